@@ -1,0 +1,22 @@
+package adapter.listeners;
+
+import e.p0_2;
+
+/**
+ * 所有与 item 拖拽侧滑删除相关的回调管理
+ */
+public interface DragSwipeListenerHost {
+
+    /**
+     * 设置 item 拖拽监听器
+     * @param l OnItemDragListener
+     */
+    void setOnItemDragListener(@p0_2 OnItemDragListener l);
+
+    /**
+     * 设置 item 侧滑删除相关监听器
+     * @param l OnItemSwipeListener
+     */
+    void setOnItemSwipeListener(@p0_2 OnItemSwipeListener l);
+
+}

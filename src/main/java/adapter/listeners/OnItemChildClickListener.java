@@ -1,0 +1,23 @@
+package adapter.listeners;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import e.n0_2;
+
+/**
+ * 点击 item 中子项的回调
+ */
+public interface OnItemChildClickListener {
+
+    /**
+     * item 中子项的单击事件
+     *
+     * @param adapter Adapter
+     * @param view    View
+     * @param position 位置
+     */
+    void onItemChildClick(@n0_2 BaseQuickAdapter adapter, @n0_2 View view, int position);
+
+}

@@ -1,0 +1,23 @@
+package adapter.listeners;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import e.n0_2;
+
+/**
+ * 点击 item 的回调
+ */
+public interface OnItemClickListener {
+
+    /**
+     * item 单击事件
+     *
+     * @param adapter Adapter
+     * @param view    View
+     * @param position 索引
+     */
+    void onItemClick(@n0_2 BaseQuickAdapter<?, ?> adapter, @n0_2 View view, int position);
+
+}

@@ -1,0 +1,46 @@
+package app.adapter
+
+import androidx.appcompat.widget.AppCompatRadioButton
+import app.share.SelectHelper
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.quavitia.tools.file.share.R
+import com.quavitia.tools.file.share.data.DocumentInfo
+import com.quavitia.tools.file.share.helper.formatByteCount
+import com.quavitia.tools.file.share.weight.SelectIconView
+
+class RadioMediaItemAdapter(
+    layoutResId: Int,
+    data: MutableList<DocumentInfo>?
+) : BaseQuickAdapter<DocumentInfo, BaseViewHolder>(layoutResId, data) {
+
+    init {
+        // Clicks on the row and on the radio button both go to the item child click listener.
+        addChildClickViewIds(R.id.itemView)
+        addChildClickViewIds(R.id.rbSelect)
+    }
+
+    private fun setRadioChecked(helper: BaseViewHolder, isSelected: Boolean) {
+        val rb = helper.getView<AppCompatRadioButton>(R.id.rbSelect)
+        // This is set on every bind, checked or not, so a recycled row does not keep a stale
+        // check.
+        rb.isChecked = isSelected
+    }
+
+    private fun bindItem(helper: BaseViewHolder, item: DocumentInfo) {
+        helper.setText(R.id.tvTitle, item.displayName)
+        helper.setText(R.id.tvSubTitle, formatByteCount(item.size))
+        helper.setGone(R.id.tvNum, true)
+
+
+        // SelectHelper is read only while binding, so a selection change needs the row bound again
+        // to appear.
+        setRadioChecked(helper, SelectHelper.instance.isSelected(item))
+    }
+
+    override fun convert(holder: BaseViewHolder, item: DocumentInfo) {
+        bindItem(holder, item)
+        holder.getView<SelectIconView>(R.id.ivIcon).loadTransferData(item)
+    }
+
+}

@@ -1,0 +1,120 @@
+package app.ads
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import app.adcallbacks.AdLoadCallback
+import app.adcallbacks.FullScreenCallback
+import app.ads2.AdLoadRegistry
+import app.function.LongPredicate
+import com.fenvaro.promotion.ads.rule.AbsInterstitialAdsRule
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+
+abstract class AdMobInterstitialRule : AbsInterstitialAdsRule() {
+    // A newly set ad is handed to every registered listener.
+    var interstitialAd: InterstitialAd? = null
+            set(value) {
+                field = value
+                // Clearing the ad to null notifies no listener.
+                value?.let {
+                    AdLoadRegistry.instance.interstitialCallbacks.forEach { callback ->
+                        callback.invoke(it)
+                    }
+                }
+            }
+
+    override fun loadAd(
+        context: Context,
+        adUnitId: String,
+        adLoadCallback: AdLoadCallback<Unit>?,
+        failedBlock: LongPredicate<String, Unit>
+    ) {
+        InterstitialAd.load(
+            context,
+            adUnitId,
+            AdRequest.Builder().build(),
+            object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(interstitial: InterstitialAd) {
+                    super.onAdLoaded(interstitial)
+                    // Set through the property so that listeners receive the ad before loading is
+                    // cleared and the caller is told.
+                    this@AdMobInterstitialRule.interstitialAd = interstitial
+                    this@AdMobInterstitialRule.loading = false
+                    adLoadCallback?.onLoaded(Unit)
+                }
+
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    super.onAdFailedToLoad(loadAdError)
+                    // On failure the caller only gets the error's text.
+                    failedBlock.invoke(loadAdError.toString())
+                }
+            })
+    }
+
+    /**
+     * Stays true until the ad is dismissed or clear() runs.
+     */
+    override fun isLoaded(): Boolean = interstitialAd != null
+
+    override fun clear() {
+        loading = false
+        interstitialAd = null
+    }
+
+    override fun loadAd(context: Context, adType: Int, adLoadCallback: AdLoadCallback<Unit>?) {
+        val application = context.applicationContext
+        // A context whose application is not an Application skips this check and always loads.
+        if (application is Application && !isLoaded(application)) {
+            return
+        }
+        loadHighQualityAds(context, adType, adLoadCallback)
+    }
+
+    override fun showAd(
+        activity: Activity,
+        scenario: String,
+        adListener: FullScreenCallback?
+    ): Boolean {
+        val application = activity.application
+        if (!isLoaded(application)) {
+            return false
+        }
+        // A local copy keeps the null check valid for the rest of the method.
+        val interstitialAd = interstitialAd
+        if (interstitialAd == null) {
+            return false
+        }
+        interstitialAd.show(activity)
+        interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
+
+            override fun onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent()
+                // Dropping the dismissed ad makes isLoaded() false, so the next show needs a fresh
+                // load.
+                this@AdMobInterstitialRule.interstitialAd = null
+                adListener?.onDismissed()
+            }
+
+            override fun onAdShowedFullScreenContent() {
+                super.onAdShowedFullScreenContent()
+                adListener?.onShown()
+            }
+        }
+        // True means show() was called; onShown reports when it actually appeared.
+        return true
+    }
+
+    fun getAdString(context: Context, adType: Int, adCategory: Int): String {
+        val applicationContext = context.applicationContext
+        if (applicationContext is Application) {
+            return getTitle(applicationContext, adType, adCategory)
+        }
+        // Empty when the application context is not an Application.
+        return ""
+    }
+
+}

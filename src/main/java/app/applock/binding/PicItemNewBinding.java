@@ -1,0 +1,160 @@
+package app.applock.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.fenvaro.tools.applock.R;
+
+/**
+ * Binds pic_item_new with the same eight IDs and view types as PicItemBinding. Renaming an ID in
+ * one layout but not the other breaks only that layout's binding.
+ */
+public final class PicItemNewBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView captureTime;
+
+  @NonNull
+  public final ImageView captureIcon;
+
+  @NonNull
+  public final TextView capturedAppName;
+
+  @NonNull
+  public final TextView data;
+
+  @NonNull
+  public final ImageView ivDelete;
+
+  @NonNull
+  public final ImageView pic;
+
+  @NonNull
+  public final RelativeLayout relativeLayout;
+
+  @NonNull
+  public final TextView whoText;
+
+  public PicItemNewBinding(@NonNull LinearLayout rootView, @NonNull TextView captureTime,
+      @NonNull ImageView captureIcon, @NonNull TextView capturedAppName, @NonNull TextView data,
+      @NonNull ImageView ivDelete, @NonNull ImageView pic, @NonNull RelativeLayout relativeLayout,
+      @NonNull TextView whoText) {
+    this.rootView = rootView;
+    this.captureTime = captureTime;
+    this.captureIcon = captureIcon;
+    this.capturedAppName = capturedAppName;
+    this.data = data;
+    this.ivDelete = ivDelete;
+    this.pic = pic;
+    this.relativeLayout = relativeLayout;
+    this.whoText = whoText;
+  }
+
+  @NonNull
+  public LinearLayout getRootView() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root's layout_* attributes get no LayoutParams.
+   */
+  @NonNull
+  public static PicItemNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent is used only for LayoutParams. Passing attachToParent true requires a non-null parent.
+   */
+  @NonNull
+  public static PicItemNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.pic_item_new, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups run in field order, so the first absent ID in that order is the one reported. A root
+   * other than LinearLayout fails the cast with ClassCastException.
+   */
+  @NonNull
+  public static PicItemNewBinding bind(@NonNull View rootView) {
+    // Each lookup that finds no view breaks out to report the missing ID.
+    int id;
+    missingId: {
+      id = R.id.captrue_time;
+      TextView captureTime = ViewBindings.findChildViewById(rootView, id);
+      if (captureTime == null) {
+        break missingId;
+      }
+
+      id = R.id.capture_icon;
+      ImageView captureIcon = ViewBindings.findChildViewById(rootView, id);
+      if (captureIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.captured_appname;
+      TextView capturedAppName = ViewBindings.findChildViewById(rootView, id);
+      if (capturedAppName == null) {
+        break missingId;
+      }
+
+      id = R.id.data;
+      TextView data = ViewBindings.findChildViewById(rootView, id);
+      if (data == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_delete;
+      ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
+      if (ivDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.pic;
+      ImageView pic = ViewBindings.findChildViewById(rootView, id);
+      if (pic == null) {
+        break missingId;
+      }
+
+      id = R.id.rl;
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.who;
+      TextView whoText = ViewBindings.findChildViewById(rootView, id);
+      if (whoText == null) {
+        break missingId;
+      }
+
+      return new PicItemNewBinding((LinearLayout) rootView, captureTime, captureIcon,
+          capturedAppName, data, ivDelete, pic, relativeLayout, whoText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,110 @@
+package app.common;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import com.quavitia.tools.file.share.R;
+
+import compat.NotificationCompat;
+import compat.NotificationManagerCompat;
+
+import g0.a0_2;
+
+public class ProgressNotification {
+   public int notificationId;
+   public String channelName;
+   public Class targetActivity;
+
+   /**
+    * notificationId is used both for posting and for cancelling. targetActivity is opened from the
+    * click area only when needIntent is passed.
+    */
+   public ProgressNotification(int notificationId, Class clazz) {
+      this.notificationId = notificationId;
+      this.channelName = a0_2.a(notificationId, "Name");
+      this.targetActivity = clazz;
+   }
+
+   public static boolean isNotificationEnabled(Context context) {
+      NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.p(context.getApplicationContext());
+      return NotificationManagerCompat.a_2.a(notificationManagerCompat.b);
+   }
+
+   public static void openNotificationSettings(Activity activity) {
+      Intent intent = new Intent();
+      intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+      intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+      intent.putExtra("android.provider.extra.CHANNEL_ID", activity.getApplicationInfo().uid);
+      activity.startActivity(intent);
+   }
+
+   public int getNotificationId() {
+      return this.notificationId;
+   }
+
+   /**
+    * Does nothing when the notification service is unavailable.
+    */
+   public void cancelNotification(Context context) {
+      NotificationManager manger = (NotificationManager)context.getApplicationContext().getSystemService("notification");
+      if (manger != null) {
+         manger.cancel(this.notificationId);
+      }
+
+   }
+
+   /**
+    * percent is drawn against a maximum of 100. Any earlier notification with this id is cancelled
+    * first, then a new one is posted. NotificationChannel needs API 26, so callers must run at
+    * that level or higher.
+    */
+   public Notification showProgressNotification(Context context, int percent, String SsID, boolean needIntent) {
+      this.cancelNotification(context);
+      NotificationCompat.n_2 builder = new NotificationCompat.n_2(context, (String)null);
+      RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.layout_notification_p2p);
+      NotificationManager manger = (NotificationManager)context.getSystemService("notification");
+      builder.U.icon = R.drawable.ftp_icon_selector;
+      builder.U.contentView = contentView;
+      builder.P(context.getString(R.string.app_name_sm));
+      contentView.setTextViewText(R.id.tv_status_p2p_notify, context.getString(R.string.app_name_sm));
+      contentView.setProgressBar(R.id.pb_sf_p2p_notify, 100, percent, false);
+      if (needIntent) {
+         Intent intent = new Intent(context, this.targetActivity);
+         PendingIntent pendingIntent;
+         // The flag value differs from API 31 on; keep both branches in step.
+         if (Build.VERSION.SDK_INT >= 31) {
+            pendingIntent = PendingIntent.getActivity(context, 12, intent, 67108864);
+         } else {
+            pendingIntent = PendingIntent.getActivity(context, 12, intent, 134217728);
+         }
+
+         contentView.setOnClickPendingIntent(R.id.ll_notify_click, pendingIntent);
+      }
+
+      String CHANNEL_ID = android.support.v4.media.b_2.a(new StringBuilder(), this.notificationId, "");
+      NotificationChannel channel = new NotificationChannel(CHANNEL_ID, this.channelName, 3);
+      // The channel plays no sound, so repeated progress updates stay silent.
+      channel.setSound(null, null);
+      builder.L = CHANNEL_ID;
+      if (manger != null) {
+         manger.createNotificationChannel(channel);
+      }
+
+      Notification notification = builder.h();
+      // ORed in so that flags set by the builder are kept.
+      notification.flags |= 34;
+      if (manger != null) {
+         manger.notify(this.notificationId, notification);
+      }
+
+      // Returned even when no manager was available and nothing was posted.
+      return notification;
+   }
+}

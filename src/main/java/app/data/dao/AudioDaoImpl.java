@@ -1,0 +1,415 @@
+package app.data.dao;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+import androidx.room.RoomDatabase;
+import androidx.room.r_2;
+import androidx.room.s_2;
+import androidx.room.y1_2;
+
+import com.quavitia.tools.file.share.data.AudioInfo;
+import com.quavitia.tools.file.share.data.room.Converters;
+
+import n5.b_2;
+
+import q5.i_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Data access for the audio table built on RoomDatabase. It has one insert, one delete keyed on
+ * audio_id, and two reads that build AudioInfo rows. Both reads map every column the same way. A
+ * column change must therefore touch the insert SQL, its bind positions and both read loops
+ * together.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class AudioDaoImpl implements AudioDao {
+  public final RoomDatabase __db;
+
+  // The same converter writes fileUri and mediaUri as strings on insert and turns them back into
+  // Uri values on read, so the two directions have to stay inverse of each other.
+  public final Converters converter = new Converters(0);
+
+  public final s_2<AudioInfo> __insertionAdapterOfAudioInfo;
+
+  public final r_2<AudioInfo> __deletionAdapterOfAudioInfo;
+
+  public AudioDaoImpl(final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfAudioInfo = new s_2<AudioInfo>(__db) {
+      @Override
+      public String e() {
+        // INSERT OR ABORT makes SQLite fail the statement on a constraint conflict instead of
+        // replacing the existing row. nullif(?, 0) binds NULL when audioId is 0, so the value 0
+        // itself is never written into audio_id.
+        return "INSERT OR ABORT INTO `audio` (`albumName`,`albumId`,`artist`,`duration`,`audio_id`,`mime_type`,`display_name`,`size`,`path`,`hash`,`media_id`,`last_modified`,`record_id`,`fileUri`,`mediaUri`,`is_temporary`,`origin`,`status`,`transfer_size`) VALUES (?,?,?,?,nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void i(final i_2 statement, final AudioInfo entity) {
+        if (entity.albumName == null) {
+          statement.q2(1);
+        } else {
+          statement.C1(1, entity.albumName);
+        }
+        statement.S1(2, entity.albumId);
+        if (entity.artist == null) {
+          statement.q2(3);
+        } else {
+          statement.C1(3, entity.artist);
+        }
+        statement.S1(4, entity.duration);
+        statement.S1(5, entity.audioId);
+        if (entity.mimeType == null) {
+          statement.q2(6);
+        } else {
+          statement.C1(6, entity.mimeType);
+        }
+        if (entity.displayName == null) {
+          statement.q2(7);
+        } else {
+          statement.C1(7, entity.displayName);
+        }
+        statement.S1(8, entity.size);
+        if (entity.path == null) {
+          statement.q2(9);
+        } else {
+          statement.C1(9, entity.path);
+        }
+        statement.S1(10, entity.hash);
+        statement.S1(11, entity.mediaId);
+        statement.S1(12, entity.lastModified);
+        statement.S1(13, entity.recordId);
+        // The converter's string for each Uri takes the same null branch as a plain text field
+        // when it comes back null.
+        final String _tmp = converter.uriToString(entity.fileUri);
+        if (_tmp == null) {
+          statement.q2(14);
+        } else {
+          statement.C1(14, _tmp);
+        }
+        final String _tmp_1 = converter.uriToString(entity.mediaUri);
+        if (_tmp_1 == null) {
+          statement.q2(15);
+        } else {
+          statement.C1(15, _tmp_1);
+        }
+        // Stored as 1 or 0. The read side treats any non-zero value as true.
+        final int _tmp_2 = entity.isTemporary ? 1 : 0;
+        statement.S1(16, _tmp_2);
+        statement.S1(17, entity.origin);
+        statement.S1(18, entity.status);
+        statement.S1(19, entity.transferSize);
+      }
+    };
+    this.__deletionAdapterOfAudioInfo = new r_2<AudioInfo>(__db) {
+      @Override
+      public String e() {
+        // Rows are matched on audio_id alone. Because the insert never binds 0 there, an item
+        // whose audioId is still 0 does not match the row it was inserted as.
+        return "DELETE FROM `audio` WHERE `audio_id` = ?";
+      }
+
+      @Override
+      public void i(final i_2 statement, final AudioInfo entity) {
+        // The other fields of the item play no part in which row is removed.
+        statement.S1(1, entity.audioId);
+      }
+    };
+  }
+
+  @Override
+  public long insert(final AudioInfo item) {
+    __db.d();
+    __db.e();
+    try {
+      final long _result = __insertionAdapterOfAudioInfo.m(item);
+      __db.Q();
+      return _result;
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public int delete(final AudioInfo... items) {
+    __db.d();
+    __db.e();
+    try {
+      final int _result = __deletionAdapterOfAudioInfo.l(items);
+      __db.Q();
+      return _result;
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public List<AudioInfo> getAll() {
+    final String _sql = "SELECT * from audio order by last_modified desc";
+    final int _argCount = 0;
+    final y1_2 _statement = y1_2.d(_sql, _argCount);
+    __db.d();
+    final Cursor _cursor = n5.c_2.f(__db, _statement, false, null);
+    try {
+      // Each column index is looked up by name once, before the loop, so the column order of
+      // SELECT * does not matter. A renamed column must be renamed here as well.
+      final int _cursorIndexOfAlbumName = b_2.e(_cursor, "albumName");
+      final int _cursorIndexOfAlbumId = b_2.e(_cursor, "albumId");
+      final int _cursorIndexOfArtist = b_2.e(_cursor, "artist");
+      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
+      final int _cursorIndexOfAudioId = b_2.e(_cursor, "audio_id");
+      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mime_type");
+      final int _cursorIndexOfDisplayName = b_2.e(_cursor, "display_name");
+      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
+      final int _cursorIndexOfPath = b_2.e(_cursor, "path");
+      final int _cursorIndexOfHash = b_2.e(_cursor, "hash");
+      final int _cursorIndexOfMediaId = b_2.e(_cursor, "media_id");
+      final int _cursorIndexOfLastModified = b_2.e(_cursor, "last_modified");
+      final int _cursorIndexOfRecordId = b_2.e(_cursor, "record_id");
+      final int _cursorIndexOfFileUri = b_2.e(_cursor, "fileUri");
+      final int _cursorIndexOfMediaUri = b_2.e(_cursor, "mediaUri");
+      final int _cursorIndexOfIsTemporary = b_2.e(_cursor, "is_temporary");
+      final int _cursorIndexOfOrigin = b_2.e(_cursor, "origin");
+      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
+      final int _cursorIndexOfTransferSize = b_2.e(_cursor, "transfer_size");
+      final List<AudioInfo> _result = new ArrayList<AudioInfo>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final String _tmpMimeType;
+        if (_cursor.isNull(_cursorIndexOfMimeType)) {
+          _tmpMimeType = null;
+        } else {
+          _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+        }
+        final String _tmpDisplayName;
+        if (_cursor.isNull(_cursorIndexOfDisplayName)) {
+          _tmpDisplayName = null;
+        } else {
+          _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
+        }
+        final long _tmpSize;
+        // Numeric columns are read without an isNull check because their fields are primitives.
+        _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+        final String _tmpPath;
+        if (_cursor.isNull(_cursorIndexOfPath)) {
+          _tmpPath = null;
+        } else {
+          _tmpPath = _cursor.getString(_cursorIndexOfPath);
+        }
+        // Only mimeType, displayName, size and path go through the constructor. Every other field
+        // is set on the built item afterwards.
+        final AudioInfo _item = new AudioInfo(_tmpMimeType, _tmpDisplayName, _tmpSize, _tmpPath);
+        final String _tmpAlbumName;
+        if (_cursor.isNull(_cursorIndexOfAlbumName)) {
+          _tmpAlbumName = null;
+        } else {
+          _tmpAlbumName = _cursor.getString(_cursorIndexOfAlbumName);
+        }
+        _item.setAlbumName(_tmpAlbumName);
+        final int _tmpAlbumId;
+        _tmpAlbumId = _cursor.getInt(_cursorIndexOfAlbumId);
+        _item.albumId = _tmpAlbumId;
+        final String _tmpArtist;
+        if (_cursor.isNull(_cursorIndexOfArtist)) {
+          _tmpArtist = null;
+        } else {
+          _tmpArtist = _cursor.getString(_cursorIndexOfArtist);
+        }
+        _item.setArtist(_tmpArtist);
+        final int _tmpDuration;
+        _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
+        _item.duration = _tmpDuration;
+        final long _tmpAudioId;
+        _tmpAudioId = _cursor.getLong(_cursorIndexOfAudioId);
+        _item.audioId = _tmpAudioId;
+        final long _tmpHash;
+        _tmpHash = _cursor.getLong(_cursorIndexOfHash);
+        _item.hash = _tmpHash;
+        final long _tmpMediaId;
+        _tmpMediaId = _cursor.getLong(_cursorIndexOfMediaId);
+        _item.mediaId = _tmpMediaId;
+        final long _tmpLastModified;
+        _tmpLastModified = _cursor.getLong(_cursorIndexOfLastModified);
+        _item.lastModified = _tmpLastModified;
+        final long _tmpRecordId;
+        _tmpRecordId = _cursor.getLong(_cursorIndexOfRecordId);
+        _item.recordId = _tmpRecordId;
+        final String _tmp;
+        if (_cursor.isNull(_cursorIndexOfFileUri)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfFileUri);
+        }
+        final Uri _tmpFileUri;
+        // This is the inverse of uriToString on insert.
+        _tmpFileUri = converter.stringToUri(_tmp);
+        _item.fileUri = _tmpFileUri;
+        final String _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfMediaUri)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getString(_cursorIndexOfMediaUri);
+        }
+        final Uri _tmpMediaUri;
+        _tmpMediaUri = converter.stringToUri(_tmp_1);
+        _item.mediaUri = _tmpMediaUri;
+        final boolean _tmpIsTemporary;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfIsTemporary);
+        // Mirrors the 1/0 written on insert, so any non-zero stored value reads as true.
+        _tmpIsTemporary = _tmp_2 != 0;
+        _item.isTemporary = _tmpIsTemporary;
+        final int _tmpOrigin;
+        _tmpOrigin = _cursor.getInt(_cursorIndexOfOrigin);
+        _item.origin = _tmpOrigin;
+        final int _tmpStatus;
+        _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        _item.status = _tmpStatus;
+        final long _tmpTransferSize;
+        _tmpTransferSize = _cursor.getLong(_cursorIndexOfTransferSize);
+        _item.transferSize = _tmpTransferSize;
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // Runs on return and on any exception from the mapping, so the cursor is closed and the
+      // statement released on every path.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<AudioInfo> getPendingAudio() {
+    final String _sql = "SELECT * from audio where status = -5 order by last_modified desc";
+    final int _argCount = 0;
+    final y1_2 _statement = y1_2.d(_sql, _argCount);
+    __db.d();
+    final Cursor _cursor = n5.c_2.f(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfAlbumName = b_2.e(_cursor, "albumName");
+      final int _cursorIndexOfAlbumId = b_2.e(_cursor, "albumId");
+      final int _cursorIndexOfArtist = b_2.e(_cursor, "artist");
+      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
+      final int _cursorIndexOfAudioId = b_2.e(_cursor, "audio_id");
+      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mime_type");
+      final int _cursorIndexOfDisplayName = b_2.e(_cursor, "display_name");
+      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
+      final int _cursorIndexOfPath = b_2.e(_cursor, "path");
+      final int _cursorIndexOfHash = b_2.e(_cursor, "hash");
+      final int _cursorIndexOfMediaId = b_2.e(_cursor, "media_id");
+      final int _cursorIndexOfLastModified = b_2.e(_cursor, "last_modified");
+      final int _cursorIndexOfRecordId = b_2.e(_cursor, "record_id");
+      final int _cursorIndexOfFileUri = b_2.e(_cursor, "fileUri");
+      final int _cursorIndexOfMediaUri = b_2.e(_cursor, "mediaUri");
+      final int _cursorIndexOfIsTemporary = b_2.e(_cursor, "is_temporary");
+      final int _cursorIndexOfOrigin = b_2.e(_cursor, "origin");
+      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
+      final int _cursorIndexOfTransferSize = b_2.e(_cursor, "transfer_size");
+      final List<AudioInfo> _result = new ArrayList<AudioInfo>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final String _tmpMimeType;
+        if (_cursor.isNull(_cursorIndexOfMimeType)) {
+          _tmpMimeType = null;
+        } else {
+          _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+        }
+        final String _tmpDisplayName;
+        if (_cursor.isNull(_cursorIndexOfDisplayName)) {
+          _tmpDisplayName = null;
+        } else {
+          _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
+        }
+        final long _tmpSize;
+        _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+        final String _tmpPath;
+        if (_cursor.isNull(_cursorIndexOfPath)) {
+          _tmpPath = null;
+        } else {
+          _tmpPath = _cursor.getString(_cursorIndexOfPath);
+        }
+        final AudioInfo _item = new AudioInfo(_tmpMimeType, _tmpDisplayName, _tmpSize, _tmpPath);
+        final String _tmpAlbumName;
+        if (_cursor.isNull(_cursorIndexOfAlbumName)) {
+          _tmpAlbumName = null;
+        } else {
+          _tmpAlbumName = _cursor.getString(_cursorIndexOfAlbumName);
+        }
+        _item.setAlbumName(_tmpAlbumName);
+        final int _tmpAlbumId;
+        _tmpAlbumId = _cursor.getInt(_cursorIndexOfAlbumId);
+        _item.albumId = _tmpAlbumId;
+        final String _tmpArtist;
+        if (_cursor.isNull(_cursorIndexOfArtist)) {
+          _tmpArtist = null;
+        } else {
+          _tmpArtist = _cursor.getString(_cursorIndexOfArtist);
+        }
+        _item.setArtist(_tmpArtist);
+        final int _tmpDuration;
+        _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
+        _item.duration = _tmpDuration;
+        final long _tmpAudioId;
+        _tmpAudioId = _cursor.getLong(_cursorIndexOfAudioId);
+        _item.audioId = _tmpAudioId;
+        final long _tmpHash;
+        _tmpHash = _cursor.getLong(_cursorIndexOfHash);
+        _item.hash = _tmpHash;
+        final long _tmpMediaId;
+        _tmpMediaId = _cursor.getLong(_cursorIndexOfMediaId);
+        _item.mediaId = _tmpMediaId;
+        final long _tmpLastModified;
+        _tmpLastModified = _cursor.getLong(_cursorIndexOfLastModified);
+        _item.lastModified = _tmpLastModified;
+        final long _tmpRecordId;
+        _tmpRecordId = _cursor.getLong(_cursorIndexOfRecordId);
+        _item.recordId = _tmpRecordId;
+        final String _tmp;
+        if (_cursor.isNull(_cursorIndexOfFileUri)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfFileUri);
+        }
+        final Uri _tmpFileUri;
+        _tmpFileUri = converter.stringToUri(_tmp);
+        _item.fileUri = _tmpFileUri;
+        final String _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfMediaUri)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getString(_cursorIndexOfMediaUri);
+        }
+        final Uri _tmpMediaUri;
+        _tmpMediaUri = converter.stringToUri(_tmp_1);
+        _item.mediaUri = _tmpMediaUri;
+        final boolean _tmpIsTemporary;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfIsTemporary);
+        _tmpIsTemporary = _tmp_2 != 0;
+        _item.isTemporary = _tmpIsTemporary;
+        final int _tmpOrigin;
+        _tmpOrigin = _cursor.getInt(_cursorIndexOfOrigin);
+        _item.origin = _tmpOrigin;
+        final int _tmpStatus;
+        _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        _item.status = _tmpStatus;
+        final long _tmpTransferSize;
+        _tmpTransferSize = _cursor.getLong(_cursorIndexOfTransferSize);
+        _item.transferSize = _tmpTransferSize;
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  // Returns an empty list, so no converter classes are reported.
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

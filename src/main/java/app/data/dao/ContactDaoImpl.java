@@ -1,0 +1,447 @@
+package app.data.dao;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+import androidx.room.RoomDatabase;
+import androidx.room.r_2;
+import androidx.room.s_2;
+import androidx.room.y1_2;
+
+import com.quavitia.tools.file.share.data.ContactInfo;
+import com.quavitia.tools.file.share.data.room.Converters;
+
+import n5.b_2;
+
+import q5.i_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Data access for the contact table built on RoomDatabase. It has one insert, one delete keyed on
+ * contact_id, and one read of rows with status -5. The insert SQL, its bind positions and the read
+ * loop must change together whenever a column changes.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ContactDaoImpl implements ContactDao {
+  public final RoomDatabase __db;
+
+  // Turns the five contact sets into JSON text and back, and does the same for the two Uri fields.
+  // Each ToJson call on insert has a FromJson partner on read.
+  public final Converters converter = new Converters(0);
+
+  public final s_2<ContactInfo> __insertionAdapterOfContactInfo;
+
+  public final r_2<ContactInfo> __deletionAdapterOfContactInfo;
+
+  public ContactDaoImpl(final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfContactInfo = new s_2<ContactInfo>(__db) {
+      @Override
+      public String e() {
+        // nullif(?, 0) binds NULL when contactId is 0, so 0 is never written into contact_id.
+        // INSERT OR ABORT fails the statement on a constraint conflict instead of replacing the
+        // row. There are 29 placeholders, one per listed column.
+        return "INSERT OR ABORT INTO `contact` (`contact_id`,`addresses`,`phoneNumbers`,`emails`,`event`,`websites`,`photoUri`,`givenName`,`familyName`,`companyName`,`companyTitle`,`note`,`ringtoneUri`,`contact_audio_name`,`contact_audio_type`,`mime_type`,`display_name`,`size`,`path`,`hash`,`media_id`,`last_modified`,`record_id`,`fileUri`,`mediaUri`,`is_temporary`,`origin`,`status`,`transfer_size`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void i(final i_2 statement, final ContactInfo entity) {
+        statement.S1(1, entity.contactId);
+        // A null result from the converter takes the same branch as a null text field.
+        final String _tmp = converter.addressSetToJson(entity.addresses);
+        if (_tmp == null) {
+          statement.q2(2);
+        } else {
+          statement.C1(2, _tmp);
+        }
+        final String _tmp_1 = converter.phoneNumberSetToJson(entity.phoneNumbers);
+        if (_tmp_1 == null) {
+          statement.q2(3);
+        } else {
+          statement.C1(3, _tmp_1);
+        }
+        final String _tmp_2 = converter.emailSetToJson(entity.emails);
+        if (_tmp_2 == null) {
+          statement.q2(4);
+        } else {
+          statement.C1(4, _tmp_2);
+        }
+        // The field is events but the column is event. The read side looks up the same column
+        // name.
+        final String _tmp_3 = converter.eventSetToJson(entity.events);
+        if (_tmp_3 == null) {
+          statement.q2(5);
+        } else {
+          statement.C1(5, _tmp_3);
+        }
+        final String _tmp_4 = converter.websiteSetToJson(entity.websites);
+        if (_tmp_4 == null) {
+          statement.q2(6);
+        } else {
+          statement.C1(6, _tmp_4);
+        }
+        if (entity.photoUri == null) {
+          statement.q2(7);
+        } else {
+          statement.C1(7, entity.photoUri);
+        }
+        if (entity.givenName == null) {
+          statement.q2(8);
+        } else {
+          statement.C1(8, entity.givenName);
+        }
+        if (entity.familyName == null) {
+          statement.q2(9);
+        } else {
+          statement.C1(9, entity.familyName);
+        }
+        if (entity.companyName == null) {
+          statement.q2(10);
+        } else {
+          statement.C1(10, entity.companyName);
+        }
+        if (entity.companyTitle == null) {
+          statement.q2(11);
+        } else {
+          statement.C1(11, entity.companyTitle);
+        }
+        if (entity.note == null) {
+          statement.q2(12);
+        } else {
+          statement.C1(12, entity.note);
+        }
+        if (entity.ringtoneUri == null) {
+          statement.q2(13);
+        } else {
+          statement.C1(13, entity.ringtoneUri);
+        }
+        // ringtoneName and ringtoneType are stored under contact_audio_name and
+        // contact_audio_type. A rename must keep these names equal to the lookups in
+        // getPendingContacts.
+        if (entity.ringtoneName == null) {
+          statement.q2(14);
+        } else {
+          statement.C1(14, entity.ringtoneName);
+        }
+        if (entity.ringtoneType == null) {
+          statement.q2(15);
+        } else {
+          statement.C1(15, entity.ringtoneType);
+        }
+        if (entity.mimeType == null) {
+          statement.q2(16);
+        } else {
+          statement.C1(16, entity.mimeType);
+        }
+        if (entity.displayName == null) {
+          statement.q2(17);
+        } else {
+          statement.C1(17, entity.displayName);
+        }
+        statement.S1(18, entity.size);
+        if (entity.path == null) {
+          statement.q2(19);
+        } else {
+          statement.C1(19, entity.path);
+        }
+        statement.S1(20, entity.hash);
+        statement.S1(21, entity.mediaId);
+        statement.S1(22, entity.lastModified);
+        statement.S1(23, entity.recordId);
+        final String _tmp_5 = converter.uriToString(entity.fileUri);
+        if (_tmp_5 == null) {
+          statement.q2(24);
+        } else {
+          statement.C1(24, _tmp_5);
+        }
+        final String _tmp_6 = converter.uriToString(entity.mediaUri);
+        if (_tmp_6 == null) {
+          statement.q2(25);
+        } else {
+          statement.C1(25, _tmp_6);
+        }
+        // Stored as 1 or 0, and read back as true for any non-zero value.
+        final int _tmp_7 = entity.isTemporary ? 1 : 0;
+        statement.S1(26, _tmp_7);
+        statement.S1(27, entity.origin);
+        statement.S1(28, entity.status);
+        statement.S1(29, entity.transferSize);
+      }
+    };
+    this.__deletionAdapterOfContactInfo = new r_2<ContactInfo>(__db) {
+      @Override
+      public String e() {
+        // Rows are matched on contact_id alone. Because the insert never binds 0 there, an item
+        // whose contactId is still 0 does not match the row it was inserted as.
+        return "DELETE FROM `contact` WHERE `contact_id` = ?";
+      }
+
+      @Override
+      public void i(final i_2 statement, final ContactInfo entity) {
+        // The other fields of the item do not affect which row is removed.
+        statement.S1(1, entity.contactId);
+      }
+    };
+  }
+
+  @Override
+  public long insert(final ContactInfo item) {
+    __db.d();
+    __db.e();
+    try {
+      final long _result = __insertionAdapterOfContactInfo.m(item);
+      __db.Q();
+      return _result;
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public int delete(final ContactInfo... items) {
+    __db.d();
+    __db.e();
+    try {
+      final int _result = __deletionAdapterOfContactInfo.l(items);
+      __db.Q();
+      return _result;
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public List<ContactInfo> getPendingContacts() {
+    final String _sql = "SELECT * from contact where status = -5 order by last_modified desc";
+    final int _argCount = 0;
+    final y1_2 _statement = y1_2.d(_sql, _argCount);
+    __db.d();
+    final Cursor _cursor = n5.c_2.f(__db, _statement, false, null);
+    try {
+      // Each column index is resolved by name once, before the loop. This keeps SELECT *
+      // independent of column order, including the two contact_audio columns that back the
+      // ringtone fields.
+      final int _cursorIndexOfContactId = b_2.e(_cursor, "contact_id");
+      final int _cursorIndexOfAddresses = b_2.e(_cursor, "addresses");
+      final int _cursorIndexOfPhoneNumbers = b_2.e(_cursor, "phoneNumbers");
+      final int _cursorIndexOfEmails = b_2.e(_cursor, "emails");
+      final int _cursorIndexOfEvent = b_2.e(_cursor, "event");
+      final int _cursorIndexOfWebsites = b_2.e(_cursor, "websites");
+      final int _cursorIndexOfPhotoUri = b_2.e(_cursor, "photoUri");
+      final int _cursorIndexOfGivenName = b_2.e(_cursor, "givenName");
+      final int _cursorIndexOfFamilyName = b_2.e(_cursor, "familyName");
+      final int _cursorIndexOfCompanyName = b_2.e(_cursor, "companyName");
+      final int _cursorIndexOfCompanyTitle = b_2.e(_cursor, "companyTitle");
+      final int _cursorIndexOfNote = b_2.e(_cursor, "note");
+      final int _cursorIndexOfRingtoneUri = b_2.e(_cursor, "ringtoneUri");
+      final int _cursorIndexOfRingtoneName = b_2.e(_cursor, "contact_audio_name");
+      final int _cursorIndexOfRingtoneType = b_2.e(_cursor, "contact_audio_type");
+      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mime_type");
+      final int _cursorIndexOfDisplayName = b_2.e(_cursor, "display_name");
+      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
+      final int _cursorIndexOfPath = b_2.e(_cursor, "path");
+      final int _cursorIndexOfHash = b_2.e(_cursor, "hash");
+      final int _cursorIndexOfMediaId = b_2.e(_cursor, "media_id");
+      final int _cursorIndexOfLastModified = b_2.e(_cursor, "last_modified");
+      final int _cursorIndexOfRecordId = b_2.e(_cursor, "record_id");
+      final int _cursorIndexOfFileUri = b_2.e(_cursor, "fileUri");
+      final int _cursorIndexOfMediaUri = b_2.e(_cursor, "mediaUri");
+      final int _cursorIndexOfIsTemporary = b_2.e(_cursor, "is_temporary");
+      final int _cursorIndexOfOrigin = b_2.e(_cursor, "origin");
+      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
+      final int _cursorIndexOfTransferSize = b_2.e(_cursor, "transfer_size");
+      final List<ContactInfo> _result = new ArrayList<ContactInfo>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final ContactInfo _item;
+        // Built with no arguments. Every column is then copied onto the item field by field.
+        _item = new ContactInfo();
+        final long _tmpContactId;
+        _tmpContactId = _cursor.getLong(_cursorIndexOfContactId);
+        _item.contactId = _tmpContactId;
+        final String _tmp;
+        if (_cursor.isNull(_cursorIndexOfAddresses)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfAddresses);
+        }
+        // Each JSON column is parsed by the FromJson method matching the ToJson call on insert.
+        // Changing the element type of a set means changing both methods.
+        _item.setAddresses(converter.addressSetFromJson(_tmp));
+        final String _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfPhoneNumbers)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getString(_cursorIndexOfPhoneNumbers);
+        }
+        _item.setPhoneNumbers(converter.phoneNumberSetFromJson(_tmp_1));
+        final String _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfEmails)) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = _cursor.getString(_cursorIndexOfEmails);
+        }
+        _item.setEmails(converter.emailSetFromJson(_tmp_2));
+        final String _tmp_3;
+        if (_cursor.isNull(_cursorIndexOfEvent)) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = _cursor.getString(_cursorIndexOfEvent);
+        }
+        _item.setEvents(converter.eventSetFromJson(_tmp_3));
+        final String _tmp_4;
+        if (_cursor.isNull(_cursorIndexOfWebsites)) {
+          _tmp_4 = null;
+        } else {
+          _tmp_4 = _cursor.getString(_cursorIndexOfWebsites);
+        }
+        _item.setWebsites(converter.websiteSetFromJson(_tmp_4));
+        final String _tmpPhotoUri;
+        if (_cursor.isNull(_cursorIndexOfPhotoUri)) {
+          _tmpPhotoUri = null;
+        } else {
+          _tmpPhotoUri = _cursor.getString(_cursorIndexOfPhotoUri);
+        }
+        _item.setPhotoUri(_tmpPhotoUri);
+        final String _tmpGivenName;
+        if (_cursor.isNull(_cursorIndexOfGivenName)) {
+          _tmpGivenName = null;
+        } else {
+          _tmpGivenName = _cursor.getString(_cursorIndexOfGivenName);
+        }
+        _item.givenName = _tmpGivenName;
+        final String _tmpFamilyName;
+        if (_cursor.isNull(_cursorIndexOfFamilyName)) {
+          _tmpFamilyName = null;
+        } else {
+          _tmpFamilyName = _cursor.getString(_cursorIndexOfFamilyName);
+        }
+        _item.familyName = _tmpFamilyName;
+        final String _tmpCompanyName;
+        if (_cursor.isNull(_cursorIndexOfCompanyName)) {
+          _tmpCompanyName = null;
+        } else {
+          _tmpCompanyName = _cursor.getString(_cursorIndexOfCompanyName);
+        }
+        _item.companyName = _tmpCompanyName;
+        final String _tmpCompanyTitle;
+        if (_cursor.isNull(_cursorIndexOfCompanyTitle)) {
+          _tmpCompanyTitle = null;
+        } else {
+          _tmpCompanyTitle = _cursor.getString(_cursorIndexOfCompanyTitle);
+        }
+        _item.companyTitle = _tmpCompanyTitle;
+        final String _tmpNote;
+        if (_cursor.isNull(_cursorIndexOfNote)) {
+          _tmpNote = null;
+        } else {
+          _tmpNote = _cursor.getString(_cursorIndexOfNote);
+        }
+        _item.note = _tmpNote;
+        final String _tmpRingtoneUri;
+        if (_cursor.isNull(_cursorIndexOfRingtoneUri)) {
+          _tmpRingtoneUri = null;
+        } else {
+          _tmpRingtoneUri = _cursor.getString(_cursorIndexOfRingtoneUri);
+        }
+        _item.ringtoneUri = _tmpRingtoneUri;
+        final String _tmpRingtoneName;
+        if (_cursor.isNull(_cursorIndexOfRingtoneName)) {
+          _tmpRingtoneName = null;
+        } else {
+          _tmpRingtoneName = _cursor.getString(_cursorIndexOfRingtoneName);
+        }
+        _item.setRingtoneName(_tmpRingtoneName);
+        final String _tmpRingtoneType;
+        if (_cursor.isNull(_cursorIndexOfRingtoneType)) {
+          _tmpRingtoneType = null;
+        } else {
+          _tmpRingtoneType = _cursor.getString(_cursorIndexOfRingtoneType);
+        }
+        _item.setRingtoneType(_tmpRingtoneType);
+        final String _tmpMimeType;
+        if (_cursor.isNull(_cursorIndexOfMimeType)) {
+          _tmpMimeType = null;
+        } else {
+          _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+        }
+        _item.setMimeType(_tmpMimeType);
+        final String _tmpDisplayName;
+        if (_cursor.isNull(_cursorIndexOfDisplayName)) {
+          _tmpDisplayName = null;
+        } else {
+          _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
+        }
+        _item.setDisplayName(_tmpDisplayName);
+        final long _tmpSize;
+        _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+        _item.size = _tmpSize;
+        final String _tmpPath;
+        if (_cursor.isNull(_cursorIndexOfPath)) {
+          _tmpPath = null;
+        } else {
+          _tmpPath = _cursor.getString(_cursorIndexOfPath);
+        }
+        _item.setPath(_tmpPath);
+        final long _tmpHash;
+        _tmpHash = _cursor.getLong(_cursorIndexOfHash);
+        _item.hash = _tmpHash;
+        final long _tmpMediaId;
+        _tmpMediaId = _cursor.getLong(_cursorIndexOfMediaId);
+        _item.mediaId = _tmpMediaId;
+        final long _tmpLastModified;
+        _tmpLastModified = _cursor.getLong(_cursorIndexOfLastModified);
+        _item.lastModified = _tmpLastModified;
+        final long _tmpRecordId;
+        _tmpRecordId = _cursor.getLong(_cursorIndexOfRecordId);
+        _item.recordId = _tmpRecordId;
+        final String _tmp_5;
+        if (_cursor.isNull(_cursorIndexOfFileUri)) {
+          _tmp_5 = null;
+        } else {
+          _tmp_5 = _cursor.getString(_cursorIndexOfFileUri);
+        }
+        final Uri _tmpFileUri;
+        _tmpFileUri = converter.stringToUri(_tmp_5);
+        _item.fileUri = _tmpFileUri;
+        final String _tmp_6;
+        if (_cursor.isNull(_cursorIndexOfMediaUri)) {
+          _tmp_6 = null;
+        } else {
+          _tmp_6 = _cursor.getString(_cursorIndexOfMediaUri);
+        }
+        final Uri _tmpMediaUri;
+        _tmpMediaUri = converter.stringToUri(_tmp_6);
+        _item.mediaUri = _tmpMediaUri;
+        final boolean _tmpIsTemporary;
+        final int _tmp_7;
+        _tmp_7 = _cursor.getInt(_cursorIndexOfIsTemporary);
+        // Any non-zero stored value reads as true, mirroring the 1/0 written on insert.
+        _tmpIsTemporary = _tmp_7 != 0;
+        _item.isTemporary = _tmpIsTemporary;
+        final int _tmpOrigin;
+        _tmpOrigin = _cursor.getInt(_cursorIndexOfOrigin);
+        _item.origin = _tmpOrigin;
+        final int _tmpStatus;
+        _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        _item.status = _tmpStatus;
+        final long _tmpTransferSize;
+        _tmpTransferSize = _cursor.getLong(_cursorIndexOfTransferSize);
+        _item.transferSize = _tmpTransferSize;
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // Runs on both the return and the exception path.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  // Returns an empty list, so no converter classes are reported.
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

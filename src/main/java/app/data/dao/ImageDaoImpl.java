@@ -1,0 +1,324 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.r_2;
+import androidx.room.s_2;
+import androidx.room.y1_2;
+
+import com.quavitia.tools.file.share.data.ImageInfo;
+import com.quavitia.tools.file.share.data.room.Converters;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Reads and writes the `image` table. Every SQL string and row mapping below must use that table's
+ * column names.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ImageDaoImpl implements ImageDao {
+  public final RoomDatabase database;
+
+  public final s_2<ImageInfo> insertionAdapter;
+
+  public final Converters converter = new Converters(0);
+
+  public final r_2<ImageInfo> deletionAdapter;
+
+  public ImageDaoImpl(RoomDatabase database) {
+    this.database = database;
+    this.insertionAdapter = new s_2<ImageInfo>(database) {
+      @Override
+      public String e() {
+        // The column order here fixes the parameter positions bound below: image_id is 1 and
+        // transfer_size is 15. nullif(?, 0) stores an imageId of 0 as NULL rather than 0. INSERT
+        // OR ABORT makes a constraint conflict fail this statement instead of replacing the
+        // existing row.
+        return "INSERT OR ABORT INTO `image` (`image_id`,`mime_type`,`display_name`,`size`,`path`,`hash`,`media_id`,`last_modified`,`record_id`,`fileUri`,`mediaUri`,`is_temporary`,`origin`,`status`,`transfer_size`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void i(q5.i_2 stmt, ImageInfo value) {
+        // Positions follow the INSERT column list exactly. Adding or reordering a column means
+        // shifting every index after it.
+        stmt.S1(1, value.imageId);
+        // A null string takes its own branch instead of being passed on. display_name and path
+        // follow the same pattern.
+        if (value.mimeType == null) {
+          stmt.q2(2);
+        } else {
+          stmt.C1(2, value.mimeType);
+        }
+        if (value.displayName == null) {
+          stmt.q2(3);
+        } else {
+          stmt.C1(3, value.displayName);
+        }
+        stmt.S1(4, value.size);
+        if (value.path == null) {
+          stmt.q2(5);
+        } else {
+          stmt.C1(5, value.path);
+        }
+        stmt.S1(6, value.hash);
+        stmt.S1(7, value.mediaId);
+        stmt.S1(8, value.lastModified);
+        stmt.S1(9, value.recordId);
+        // Uris are stored as strings through the converter. A null result takes the separate
+        // branch for position 10.
+        final String _tmp = converter.uriToString(value.fileUri);
+        if (_tmp == null) {
+          stmt.q2(10);
+        } else {
+          stmt.C1(10, _tmp);
+        }
+        final String _tmp_1 = converter.uriToString(value.mediaUri);
+        if (_tmp_1 == null) {
+          stmt.q2(11);
+        } else {
+          stmt.C1(11, _tmp_1);
+        }
+        // Stored as 1 for true and 0 for false. Reads treat any non-zero value as true.
+        final int _tmp_2 = value.temporary ? 1 : 0;
+        stmt.S1(12, _tmp_2);
+        stmt.S1(13, value.origin);
+        stmt.S1(14, value.status);
+        stmt.S1(15, value.transferSize);
+      }
+    };
+    this.deletionAdapter = new r_2<ImageInfo>(database) {
+      @Override
+      public String e() {
+        // Only image_id selects the row. Other fields of the passed object play no part.
+        return "DELETE FROM `image` WHERE `image_id` = ?";
+      }
+
+      @Override
+      public void i(q5.i_2 stmt, ImageInfo value) {
+        stmt.S1(1, value.imageId);
+      }
+    };
+  }
+
+  @Override
+  public long insert(final ImageInfo info) {
+    // Q() runs after the insert inside try, so a throwing insert skips it. k() is in finally and
+    // runs either way.
+    this.database.d();
+    this.database.e();
+    try {
+      final long _result = this.insertionAdapter.m(info);
+      this.database.Q();
+      return _result;
+    } finally {
+      this.database.k();
+    }
+  }
+
+  @Override
+  public int delete(final ImageInfo... info) {
+    // Same order as insert: Q() runs only once l() has returned, and k() always runs.
+    this.database.d();
+    this.database.e();
+    try {
+      final int _result = this.deletionAdapter.l(info);
+      this.database.Q();
+      return _result;
+    } finally {
+      this.database.k();
+    }
+  }
+
+  @Override
+  public List<ImageInfo> getAllImages() {
+    // Lists only rows with status -5, newest last_modified first. Rows with any other status never
+    // appear.
+    final String _sql = "SELECT * from image where status = -5 " + " order by last_modified desc";
+    final y1_2 _statement = y1_2.d(_sql, 0);
+    this.database.d();
+    final Cursor _cursor = n5.c_2.f(this.database, _statement, false, null);
+    try {
+      // Columns are looked up by name once, before the loop, so the table's column order does not
+      // affect reading.
+      final int _cursorIndexOfImageId = n5.b_2.e(_cursor, "image_id");
+      final int _cursorIndexOfMimeType = n5.b_2.e(_cursor, "mime_type");
+      final int _cursorIndexOfDisplayName = n5.b_2.e(_cursor, "display_name");
+      final int _cursorIndexOfSize = n5.b_2.e(_cursor, "size");
+      final int _cursorIndexOfPath = n5.b_2.e(_cursor, "path");
+      final int _cursorIndexOfHash = n5.b_2.e(_cursor, "hash");
+      final int _cursorIndexOfMediaId = n5.b_2.e(_cursor, "media_id");
+      final int _cursorIndexOfLastModified = n5.b_2.e(_cursor, "last_modified");
+      final int _cursorIndexOfRecordId = n5.b_2.e(_cursor, "record_id");
+      final int _cursorIndexOfFileUri = n5.b_2.e(_cursor, "fileUri");
+      final int _cursorIndexOfMediaUri = n5.b_2.e(_cursor, "mediaUri");
+      final int _cursorIndexOfTemporary = n5.b_2.e(_cursor, "is_temporary");
+      final int _cursorIndexOfOrigin = n5.b_2.e(_cursor, "origin");
+      final int _cursorIndexOfStatus = n5.b_2.e(_cursor, "status");
+      final int _cursorIndexOfTransferSize = n5.b_2.e(_cursor, "transfer_size");
+      // The row count only presizes the list. An empty result gives an empty list, never null.
+      final List<ImageInfo> _result = new ArrayList<ImageInfo>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final String _tmpMimeType;
+        if ( _cursor.isNull(_cursorIndexOfMimeType)) { _tmpMimeType = null; }
+        else {
+          _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+        }
+        final String _tmpDisplayName;
+        if ( _cursor.isNull(_cursorIndexOfDisplayName)) { _tmpDisplayName = null; }
+        else {
+          _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
+        }
+        final long _tmpSize;
+        _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+        final String _tmpPath;
+        if ( _cursor.isNull(_cursorIndexOfPath)) { _tmpPath = null; }
+        else {
+          _tmpPath = _cursor.getString(_cursorIndexOfPath);
+        }
+        final long _tmpHash;
+        _tmpHash = _cursor.getLong(_cursorIndexOfHash);
+        final ImageInfo _item;
+        // Only these five values go through the constructor, in this order. The other fields are
+        // set afterwards, so a constructor change must keep this argument order.
+        _item = new ImageInfo(_tmpMimeType,_tmpDisplayName,_tmpSize,_tmpPath,_tmpHash);
+        _item.imageId = _cursor.getLong(_cursorIndexOfImageId);
+        _item.mediaId = _cursor.getLong(_cursorIndexOfMediaId);
+        _item.lastModified = _cursor.getLong(_cursorIndexOfLastModified);
+        _item.recordId = _cursor.getLong(_cursorIndexOfRecordId);
+        final String _tmpFileUri;
+        if ( _cursor.isNull(_cursorIndexOfFileUri)) { _tmpFileUri = null; }
+        else {
+          _tmpFileUri = _cursor.getString(_cursorIndexOfFileUri);
+        }
+        _item.fileUri = converter.stringToUri(_tmpFileUri);
+        final String _tmpMediaUri;
+        if ( _cursor.isNull(_cursorIndexOfMediaUri)) { _tmpMediaUri = null; }
+        else {
+          _tmpMediaUri = _cursor.getString(_cursorIndexOfMediaUri);
+        }
+        _item.mediaUri = converter.stringToUri(_tmpMediaUri);
+        final boolean _tmpTemporary;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfTemporary);
+        // Any non-zero is_temporary reads as true, matching the 1/0 written on insert.
+        _tmpTemporary = _tmp != 0;
+        _item.temporary = _tmpTemporary;
+        _item.origin = _cursor.getInt(_cursorIndexOfOrigin);
+        _item.status = _cursor.getInt(_cursorIndexOfStatus);
+        _item.transferSize = _cursor.getLong(_cursorIndexOfTransferSize);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // The cursor is closed and the statement released even if mapping a row throws.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<ImageInfo> getImagesByMediaIds(final int... mediaIds) {
+    StringBuilder _stringBuilder = n5.g_2.d();
+    // Same status filter and ordering as getAllImages, limited to the given media ids.
+    _stringBuilder.append("SELECT * from image where status = -5 and media_id in (");
+    // mediaIds must not be null, because .length would throw.
+    final int _inputSize = mediaIds.length;
+    n5.g_2.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    _stringBuilder.append(" order by last_modified desc");
+    final String _sql = _stringBuilder.toString();
+    // The argument count equals the number of ids, so each id has exactly one slot. For example,
+    // three ids give three arguments.
+    final int _argCount = 0 + _inputSize;
+    final y1_2 _statement = y1_2.d(_sql, _argCount);
+    // Positions are 1-based and follow array order. A duplicate id matches the same rows and does
+    // not repeat them.
+    int _argIndex = 1;
+    for (int _item : mediaIds) {
+      _statement.S1(_argIndex, _item);
+      _argIndex++;
+    }
+    this.database.d();
+    final Cursor _cursor = n5.c_2.f(this.database, _statement, false, null);
+    try {
+      final int _cursorIndexOfImageId = n5.b_2.e(_cursor, "image_id");
+      final int _cursorIndexOfMimeType = n5.b_2.e(_cursor, "mime_type");
+      final int _cursorIndexOfDisplayName = n5.b_2.e(_cursor, "display_name");
+      final int _cursorIndexOfSize = n5.b_2.e(_cursor, "size");
+      final int _cursorIndexOfPath = n5.b_2.e(_cursor, "path");
+      final int _cursorIndexOfHash = n5.b_2.e(_cursor, "hash");
+      final int _cursorIndexOfMediaId = n5.b_2.e(_cursor, "media_id");
+      final int _cursorIndexOfLastModified = n5.b_2.e(_cursor, "last_modified");
+      final int _cursorIndexOfRecordId = n5.b_2.e(_cursor, "record_id");
+      final int _cursorIndexOfFileUri = n5.b_2.e(_cursor, "fileUri");
+      final int _cursorIndexOfMediaUri = n5.b_2.e(_cursor, "mediaUri");
+      final int _cursorIndexOfTemporary = n5.b_2.e(_cursor, "is_temporary");
+      final int _cursorIndexOfOrigin = n5.b_2.e(_cursor, "origin");
+      final int _cursorIndexOfStatus = n5.b_2.e(_cursor, "status");
+      final int _cursorIndexOfTransferSize = n5.b_2.e(_cursor, "transfer_size");
+      final List<ImageInfo> _result = new ArrayList<ImageInfo>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final String _tmpMimeType;
+        if ( _cursor.isNull(_cursorIndexOfMimeType)) { _tmpMimeType = null; }
+        else {
+          _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+        }
+        final String _tmpDisplayName;
+        if ( _cursor.isNull(_cursorIndexOfDisplayName)) { _tmpDisplayName = null; }
+        else {
+          _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
+        }
+        final long _tmpSize;
+        _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+        final String _tmpPath;
+        if ( _cursor.isNull(_cursorIndexOfPath)) { _tmpPath = null; }
+        else {
+          _tmpPath = _cursor.getString(_cursorIndexOfPath);
+        }
+        final long _tmpHash;
+        _tmpHash = _cursor.getLong(_cursorIndexOfHash);
+        final ImageInfo _item_1;
+        // Uses the same constructor-then-fields mapping as getAllImages. Keep both in step when
+        // ImageInfo changes.
+        _item_1 = new ImageInfo(_tmpMimeType,_tmpDisplayName,_tmpSize,_tmpPath,_tmpHash);
+        _item_1.imageId = _cursor.getLong(_cursorIndexOfImageId);
+        _item_1.mediaId = _cursor.getLong(_cursorIndexOfMediaId);
+        _item_1.lastModified = _cursor.getLong(_cursorIndexOfLastModified);
+        _item_1.recordId = _cursor.getLong(_cursorIndexOfRecordId);
+        final String _tmpFileUri;
+        if ( _cursor.isNull(_cursorIndexOfFileUri)) { _tmpFileUri = null; }
+        else {
+          _tmpFileUri = _cursor.getString(_cursorIndexOfFileUri);
+        }
+        _item_1.fileUri = converter.stringToUri(_tmpFileUri);
+        final String _tmpMediaUri;
+        if ( _cursor.isNull(_cursorIndexOfMediaUri)) { _tmpMediaUri = null; }
+        else {
+          _tmpMediaUri = _cursor.getString(_cursorIndexOfMediaUri);
+        }
+        _item_1.mediaUri = converter.stringToUri(_tmpMediaUri);
+        final boolean _tmpTemporary;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfTemporary);
+        _tmpTemporary = _tmp_1 != 0;
+        _item_1.temporary = _tmpTemporary;
+        _item_1.origin = _cursor.getInt(_cursorIndexOfOrigin);
+        _item_1.status = _cursor.getInt(_cursorIndexOfStatus);
+        _item_1.transferSize = _cursor.getLong(_cursorIndexOfTransferSize);
+        _result.add(_item_1);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  // This DAO needs no extra type converter classes.
+  public static List<Class<?>> emptyClassList() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,216 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.r_2;
+import androidx.room.s_2;
+import androidx.room.y1_2;
+
+import com.quavitia.tools.file.share.data.VideoInfo;
+import com.quavitia.tools.file.share.data.room.Converters;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Reads and writes the `video` table. Same structure as ImageDaoImpl, but duration is the first
+ * column.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class VideoDaoImpl implements VideoDao {
+  public final RoomDatabase database;
+
+  public final s_2<VideoInfo> insertionAdapter;
+
+  public final Converters converter = new Converters(0);
+
+  public final r_2<VideoInfo> deletionAdapter;
+
+  public VideoDaoImpl(RoomDatabase database) {
+    this.database = database;
+    this.insertionAdapter = new s_2<VideoInfo>(database) {
+      @Override
+      public String e() {
+        // duration is the first parameter and video_id the second, so every later position is one
+        // higher than in the image insert. nullif(?, 0) stores a videoId of 0 as NULL. A conflict
+        // aborts instead of replacing.
+        return "INSERT OR ABORT INTO `video` (`duration`,`video_id`,`mime_type`,`display_name`,`size`,`path`,`hash`,`media_id`,`last_modified`,`record_id`,`fileUri`,`mediaUri`,`is_temporary`,`origin`,`status`,`transfer_size`) VALUES (?,nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void i(q5.i_2 stmt, VideoInfo value) {
+        // Positions must match the INSERT column list exactly.
+        stmt.S1(1, value.duration);
+        stmt.S1(2, value.videoId);
+        if (value.mimeType == null) {
+          stmt.q2(3);
+        } else {
+          stmt.C1(3, value.mimeType);
+        }
+        if (value.displayName == null) {
+          stmt.q2(4);
+        } else {
+          stmt.C1(4, value.displayName);
+        }
+        stmt.S1(5, value.size);
+        if (value.path == null) {
+          stmt.q2(6);
+        } else {
+          stmt.C1(6, value.path);
+        }
+        stmt.S1(7, value.hash);
+        stmt.S1(8, value.mediaId);
+        stmt.S1(9, value.lastModified);
+        stmt.S1(10, value.recordId);
+        final String _tmp = converter.uriToString(value.fileUri);
+        if (_tmp == null) {
+          stmt.q2(11);
+        } else {
+          stmt.C1(11, _tmp);
+        }
+        final String _tmp_1 = converter.uriToString(value.mediaUri);
+        if (_tmp_1 == null) {
+          stmt.q2(12);
+        } else {
+          stmt.C1(12, _tmp_1);
+        }
+        // Written as 1 or 0. Reads treat any non-zero value as true.
+        final int _tmp_2 = value.temporary ? 1 : 0;
+        stmt.S1(13, _tmp_2);
+        stmt.S1(14, value.origin);
+        stmt.S1(15, value.status);
+        stmt.S1(16, value.transferSize);
+      }
+    };
+    this.deletionAdapter = new r_2<VideoInfo>(database) {
+      @Override
+      public String e() {
+        // Only video_id selects the row to delete.
+        return "DELETE FROM `video` WHERE `video_id` = ?";
+      }
+
+      @Override
+      public void i(q5.i_2 stmt, VideoInfo value) {
+        stmt.S1(1, value.videoId);
+      }
+    };
+  }
+
+  @Override
+  public long insert(final VideoInfo info) {
+    // Q() runs only if the insert returns. k() in finally runs either way.
+    this.database.d();
+    this.database.e();
+    try {
+      final long _result = this.insertionAdapter.m(info);
+      this.database.Q();
+      return _result;
+    } finally {
+      this.database.k();
+    }
+  }
+
+  @Override
+  public int delete(final VideoInfo... info) {
+    this.database.d();
+    // Same order as insert: Q() runs only after l() returns, and k() always runs.
+    this.database.e();
+    try {
+      final int _result = this.deletionAdapter.l(info);
+      this.database.Q();
+      return _result;
+    } finally {
+      this.database.k();
+    }
+  }
+
+  @Override
+  public List<VideoInfo> getVideos() {
+    // Only rows with status -5, newest last_modified first.
+    final String _sql = "SELECT * from video where status = -5 order by last_modified desc";
+    final y1_2 _statement = y1_2.d(_sql, 0);
+    this.database.d();
+    final Cursor _cursor = n5.c_2.f(this.database, _statement, false, null);
+    try {
+      final int _cursorIndexOfDuration = n5.b_2.e(_cursor, "duration");
+      final int _cursorIndexOfVideoId = n5.b_2.e(_cursor, "video_id");
+      final int _cursorIndexOfMimeType = n5.b_2.e(_cursor, "mime_type");
+      final int _cursorIndexOfDisplayName = n5.b_2.e(_cursor, "display_name");
+      final int _cursorIndexOfSize = n5.b_2.e(_cursor, "size");
+      final int _cursorIndexOfPath = n5.b_2.e(_cursor, "path");
+      final int _cursorIndexOfHash = n5.b_2.e(_cursor, "hash");
+      final int _cursorIndexOfMediaId = n5.b_2.e(_cursor, "media_id");
+      final int _cursorIndexOfLastModified = n5.b_2.e(_cursor, "last_modified");
+      final int _cursorIndexOfRecordId = n5.b_2.e(_cursor, "record_id");
+      final int _cursorIndexOfFileUri = n5.b_2.e(_cursor, "fileUri");
+      final int _cursorIndexOfMediaUri = n5.b_2.e(_cursor, "mediaUri");
+      final int _cursorIndexOfTemporary = n5.b_2.e(_cursor, "is_temporary");
+      final int _cursorIndexOfOrigin = n5.b_2.e(_cursor, "origin");
+      final int _cursorIndexOfStatus = n5.b_2.e(_cursor, "status");
+      final int _cursorIndexOfTransferSize = n5.b_2.e(_cursor, "transfer_size");
+      final List<VideoInfo> _result = new ArrayList<VideoInfo>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final long _tmpDuration;
+        _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
+        final String _tmpMimeType;
+        if ( _cursor.isNull(_cursorIndexOfMimeType)) { _tmpMimeType = null; }
+        else {
+          _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+        }
+        final String _tmpDisplayName;
+        if ( _cursor.isNull(_cursorIndexOfDisplayName)) { _tmpDisplayName = null; }
+        else {
+          _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
+        }
+        final long _tmpSize;
+        _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+        final String _tmpPath;
+        if ( _cursor.isNull(_cursorIndexOfPath)) { _tmpPath = null; }
+        else {
+          _tmpPath = _cursor.getString(_cursorIndexOfPath);
+        }
+        final VideoInfo _item;
+        // Unlike ImageInfo, duration goes through the constructor and hash is set afterwards.
+        _item = new VideoInfo(_tmpMimeType,_tmpDisplayName,_tmpSize,_tmpPath,_tmpDuration);
+        _item.videoId = _cursor.getLong(_cursorIndexOfVideoId);
+        _item.hash = _cursor.getLong(_cursorIndexOfHash);
+        _item.mediaId = _cursor.getLong(_cursorIndexOfMediaId);
+        _item.lastModified = _cursor.getLong(_cursorIndexOfLastModified);
+        _item.recordId = _cursor.getLong(_cursorIndexOfRecordId);
+        final String _tmpFileUri;
+        if ( _cursor.isNull(_cursorIndexOfFileUri)) { _tmpFileUri = null; }
+        else {
+          _tmpFileUri = _cursor.getString(_cursorIndexOfFileUri);
+        }
+        _item.fileUri = converter.stringToUri(_tmpFileUri);
+        final String _tmpMediaUri;
+        if ( _cursor.isNull(_cursorIndexOfMediaUri)) { _tmpMediaUri = null; }
+        else {
+          _tmpMediaUri = _cursor.getString(_cursorIndexOfMediaUri);
+        }
+        _item.mediaUri = converter.stringToUri(_tmpMediaUri);
+        final boolean _tmpTemporary;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfTemporary);
+        _tmpTemporary = _tmp != 0;
+        _item.temporary = _tmpTemporary;
+        _item.origin = _cursor.getInt(_cursorIndexOfOrigin);
+        _item.status = _cursor.getInt(_cursorIndexOfStatus);
+        _item.transferSize = _cursor.getLong(_cursorIndexOfTransferSize);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // Both run even if mapping a row throws.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  // This DAO needs no extra type converter classes.
+  public static List<Class<?>> emptyClassList() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,36 @@
+package app.flags2;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import kotlin.annotation.AnnotationRetention;
+
+import yy.k_2;
+
+/**
+ * Source-only marker for int values UNSPECIFIED (-1), OFF (0) and ON (1); nothing is checked at
+ * runtime.
+ */
+@Retention(RetentionPolicy.SOURCE)
+@lt.c_2(AnnotationRetention.SOURCE)
+public @interface TriStateFlag {
+    public static final int UNSPECIFIED = -1;
+    public static final int OFF = 0;
+    public static final int ON = 1;
+    @k_2
+    public static final TriStateValues Companion = TriStateValues.INSTANCE;
+
+    /**
+     * Mirrors the outer constants; keep both sets equal when adding a value.
+     */
+    final class TriStateValues {
+        public static final int UNSPECIFIED = -1;
+        public static final int OFF = 0;
+        public static final int ON = 1;
+        public static final TriStateValues INSTANCE = new TriStateValues(0);
+
+        public TriStateValues() {}
+
+        public TriStateValues(int i) {}
+    }
+}

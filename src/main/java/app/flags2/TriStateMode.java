@@ -1,0 +1,36 @@
+package app.flags2;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import kotlin.annotation.AnnotationRetention;
+
+import yy.k_2;
+
+/**
+ * Source-only marker for int values UNSPECIFIED (-1), OFF (0) and ON (1); nothing is checked at
+ * runtime.
+ */
+@Retention(RetentionPolicy.SOURCE)
+@lt.c_2(AnnotationRetention.SOURCE)
+public @interface TriStateMode {
+    public static final int UNSPECIFIED = -1;
+    public static final int OFF = 0;
+    public static final int ON = 1;
+    @k_2
+    public static final ModeValues Companion = ModeValues.INSTANCE;
+
+    /**
+     * Mirrors the outer constants; keep both sets equal when adding a value.
+     */
+    final class ModeValues {
+        public static final int UNSPECIFIED = -1;
+        public static final int OFF = 0;
+        public static final int ON = 1;
+        public static final ModeValues INSTANCE = new ModeValues(0);
+
+        public ModeValues() {}
+
+        public ModeValues(int i) {}
+    }
+}

@@ -1,0 +1,14 @@
+package app.gallery.model;
+
+import android.content.ContentResolver;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface Deletable {
+    /**
+     * Implementations decide from the resolver whether delete() may be called.
+     */
+    boolean canDelete(@NotNull ContentResolver contentResolver);
+
+    boolean delete();
+}

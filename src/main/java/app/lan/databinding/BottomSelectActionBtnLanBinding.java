@@ -1,0 +1,147 @@
+package app.lan.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.quavitia.tools.locallan.R;
+
+import e.n0_2;
+import e.p0_2;
+
+/**
+ * Typed handle to the bottom_select_action_btn_lan views: five actions (copy, delete, more, move,
+ * share), each with a layout, icon and text, plus clickGroup and the root selectActionLayout.
+ */
+public abstract class BottomSelectActionBtnLanBinding extends ViewDataBinding {
+  /**
+   * A ConstraintLayout Group; its visibility applies to every view it references.
+   */
+  @n0_2
+  public final Group clickGroup;
+
+  @n0_2
+  public final ImageView copyIcon;
+
+  @n0_2
+  public final ImageView deleteIcon;
+
+  @n0_2
+  public final ImageView moreIcon;
+
+  @n0_2
+  public final ImageView moveIcon;
+
+  @n0_2
+  public final ImageView shareIcon;
+
+  @n0_2
+  public final LinearLayout copyLayout;
+
+  @n0_2
+  public final LinearLayout deleteLayout;
+
+  @n0_2
+  public final LinearLayout moreLayout;
+
+  @n0_2
+  public final LinearLayout moveLayout;
+
+  @n0_2
+  public final ConstraintLayout selectActionLayout;
+
+  @n0_2
+  public final LinearLayout shareLayout;
+
+  @n0_2
+  public final TextView copyText;
+
+  @n0_2
+  public final TextView deleteText;
+
+  @n0_2
+  public final TextView moreText;
+
+  @n0_2
+  public final TextView moveText;
+
+  @n0_2
+  public final TextView shareText;
+
+  /**
+   * Seventeen views follow _localFieldCount, grouped by type and then by layout id. Many
+   * neighbouring arguments share a type, so one shifted by a place compiles and binds the wrong
+   * view.
+   */
+  public BottomSelectActionBtnLanBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Group groupClick, ImageView ivCopy, ImageView ivDelete,
+      ImageView ivMore, ImageView ivMove, ImageView ivShare, LinearLayout layoutBottomCopy,
+      LinearLayout layoutBottomDelete, LinearLayout layoutBottomMore, LinearLayout layoutBottomMove,
+      ConstraintLayout layoutBottomSelectActionLan, LinearLayout layoutBottomShare,
+      TextView tvCopy, TextView tvDelete, TextView tvMore, TextView tvMove, TextView tvShare) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clickGroup = groupClick;
+    this.copyIcon = ivCopy;
+    this.deleteIcon = ivDelete;
+    this.moreIcon = ivMore;
+    this.moveIcon = ivMove;
+    this.shareIcon = ivShare;
+    this.copyLayout = layoutBottomCopy;
+    this.deleteLayout = layoutBottomDelete;
+    this.moreLayout = layoutBottomMore;
+    this.moveLayout = layoutBottomMove;
+    this.selectActionLayout = layoutBottomSelectActionLan;
+    this.shareLayout = layoutBottomShare;
+    this.copyText = tvCopy;
+    this.deleteText = tvDelete;
+    this.moreText = tvMore;
+    this.moveText = tvMove;
+    this.shareText = tvShare;
+  }
+
+  @n0_2
+  public static BottomSelectActionBtnLanBinding inflate(@n0_2 LayoutInflater inflater) {
+    // Uses the default component; the root is null and attachToRoot false through the two-argument
+    // overload.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @n0_2
+  public static BottomSelectActionBtnLanBinding inflate(@n0_2 LayoutInflater inflater,
+      @p0_2 ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @n0_2
+  @Deprecated
+  public static BottomSelectActionBtnLanBinding inflate(@n0_2 LayoutInflater inflater,
+      @p0_2 ViewGroup root, boolean attachToRoot, @p0_2 Object component) {
+    // The cast holds only while bottom_select_action_btn_lan resolves to this binding class.
+    return ((BottomSelectActionBtnLanBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_select_action_btn_lan, root, attachToRoot, component));
+  }
+
+  @n0_2
+  @Deprecated
+  public static BottomSelectActionBtnLanBinding inflate(@n0_2 LayoutInflater inflater,
+      @p0_2 Object component) {
+    return ((BottomSelectActionBtnLanBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_select_action_btn_lan, null, false, component));
+  }
+
+  public static BottomSelectActionBtnLanBinding bind(@n0_2 View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static BottomSelectActionBtnLanBinding bind(@n0_2 View view, @p0_2 Object component) {
+    // Wraps an already inflated view of this layout.
+    return (BottomSelectActionBtnLanBinding)ViewDataBinding.bind(component, view, R.layout.bottom_select_action_btn_lan);
+  }
+}

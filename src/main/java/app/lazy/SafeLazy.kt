@@ -1,0 +1,29 @@
+package app.lazy
+
+import app.function.Callback
+
+// Thread-safe lazy holder: the creator runs at most once and is released afterwards.
+open class SafeLazy<T>(creator: Callback<out T>) {
+
+    @Volatile
+    private var value: T? = null
+    private var initializer: Callback<out T>? = creator
+
+    fun getValue(): T {
+        value?.let {
+            return it
+        }
+        // Re-checked under the lock so a thread that lost the race returns the stored value
+        // instead of creating a second one.
+        synchronized(this) {
+            value?.let {
+                return it
+            }
+            val initializerVal = initializer!!
+            val newValue = initializerVal.create()
+            value = newValue
+            initializer = null
+            return newValue
+        }
+    }
+}

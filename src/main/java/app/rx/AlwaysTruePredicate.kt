@@ -1,0 +1,31 @@
+package app.rx
+
+import androidx.annotation.RestrictTo
+
+import app.function.Callback
+import app.function.LongPredicate
+
+/**
+ * An internal-only API predicate that always returns true.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+internal class AlwaysTruePredicate : Callback<Boolean>, LongPredicate<Any, Boolean> {
+    /**
+     * Stateless, so one shared instance serves every caller.
+     */
+    companion object {
+        @JvmField
+        val ALWAYS_TRUE = AlwaysTruePredicate()
+    }
+
+    /**
+     * Argument is ignored.
+     */
+    override fun test(ignored: Any): Boolean {
+        return true
+    }
+
+    override fun get(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.provider
+
+import com.quavitia.tools.file.share.R
+import com.quavitia.tools.file.share.ui.show.fragment.SelectionListener
+
+/**
+ * Adds no binding of its own, so its rows only get the base tag and click handling.
+ */
+class LoadingProvider(
+    animationAction: SelectionListener,
+    private val spanCount: Int = 7,
+    private val layoutId: Int = R.layout.item_loading_layout_sm
+) : ShareNodeProvider(animationAction) {
+
+    override fun j(): Int {
+        return spanCount
+    }
+
+    override fun k(): Int {
+        return layoutId
+    }
+}

@@ -1,0 +1,104 @@
+package app.ui.provider
+
+import android.view.View
+import android.widget.TextView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.quavitia.tools.file.share.R
+import com.quavitia.tools.file.share.data.VideoInfo
+import com.quavitia.tools.file.share.helper.formatByteCount
+import com.quavitia.tools.file.share.helper.formatElapsed
+import com.quavitia.tools.file.share.helper.highlightText
+import com.quavitia.tools.file.share.ui.show.fragment.SelectionListener
+import com.quavitia.tools.file.share.ui.view.VideoLookActivity
+import com.quavitia.tools.file.share.weight.SelectIconView
+import entity.FileItem
+import node.FileNode
+
+class VideoProvider(
+    animationAction: SelectionListener,
+    private val spanCount: Int = 4,
+    private val layoutId: Int = R.layout.item_sub_video_comom
+) : ShareNodeProvider(animationAction) {
+
+    init {
+        // ivIcon opens the player in m. The base class ignores it because it is not one of its
+        // ids.
+        a(R.id.ivIcon)
+    }
+
+    override fun j(): Int {
+        return spanCount
+    }
+
+    override fun k(): Int {
+        return layoutId
+    }
+
+    override fun c(helper: BaseViewHolder, item: FileItem) {
+        super.c(helper, item)
+        if (item is FileNode) {
+            item.transferData.let {
+                if (it is VideoInfo) {
+                    helper.setText(
+                        R.id.tvSubTitle,
+                        formatElapsed(
+                            it.duration
+                        ).removePrefix("00:")
+                    )
+
+                    helper.setText(
+                        R.id.tvSize,
+                        formatByteCount(item.transferData.size)
+                    )
+                    // Without a keyword the plain name is shown. Otherwise keyword is non-null
+                    // here, since isNullOrEmpty returned false.
+                    if (item.keyword.isNullOrEmpty()) {
+                        helper.setText(
+                            R.id.tvTitle,
+                            item.transferData.displayName
+                        )
+                    } else {
+                        helper.getViewOrNull<TextView>(
+                            R.id.tvTitle
+                        )?.text = highlightText(
+                            item.transferData.displayName,
+                            item.keyword!!
+                        )
+                    }
+                    helper.getViewOrNull<SelectIconView>(
+                        R.id.ivIcon
+                    )?.loadIcon(
+                        item.transferData
+                    )
+                    // Both states set the icon so recycled rows never show a stale choice.
+                    helper.setImageResource(
+                        R.id.iv_choose_item_sub_,
+                        if (item.isChosen()) R.mipmap.ic_choose else R.mipmap.ic_no_choose
+                    )
+                }
+            }
+        }
+    }
+
+    override fun m(
+        helper: BaseViewHolder,
+        view: View,
+        data: FileItem,
+        position: Int
+    ) {
+        // Runs first so any base-handled id still toggles selection.
+        super.m(helper, view, data, position)
+        when (view.id) {
+            R.id.ivIcon -> {
+                if (data is FileNode) {
+                    // Starts the viewer for any FileNode. The transferData type is not checked
+                    // here, unlike in c.
+                    VideoLookActivity.start(
+                        i(),
+                        data.transferData
+                    )
+                }
+            }
+        }
+    }
+}

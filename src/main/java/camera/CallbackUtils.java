@@ -1,0 +1,24 @@
+package camera;
+
+import e.p0_2;
+
+public class CallbackUtils {
+    public static final String TAG = "CGalleryCallbackUtils";
+
+    @p0_2
+    public static CallbackProvider createCallback() {
+        try {
+            Class cb = Class.forName(DefaultCallbackProvider.class.getName());
+            return (CallbackProvider) cb.newInstance();
+        } catch (ClassNotFoundException e) {
+            e.getMessage();
+            return null;
+        } catch (IllegalAccessException e) {
+            e.getMessage();
+            return null;
+        } catch (InstantiationException e) {
+            e.getMessage();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.almero.tfiletransporter.transferproto.qrscanconn;
+
+import annotations.NotNull;
+import qrscan.QrScanResult;
+
+/**
+ * Implementers must handle scan state changes as well as results, since this extends the state
+ * listener.
+ */
+public interface QrScanResultListener extends QrScanStateListener {
+    void onScanResult(@NotNull QrScanResult qrScanResult);
+}

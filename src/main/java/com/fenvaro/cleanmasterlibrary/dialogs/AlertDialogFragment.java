@@ -1,0 +1,101 @@
+package com.fenvaro.cleanmasterlibrary.dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Static, so every instance uses the listener from the most recent newInstance call; it is not
+ * kept in the arguments bundle.
+ */
+public class AlertDialogFragment extends DialogFragment {
+
+	public int icon;
+	
+	public String title;
+	
+	public String message;
+	
+	public static ButtonListener listener;
+	
+	/**
+	 * Also static and outside the bundle, shared across instances the same way as listener.
+	 */
+	public static View customView;
+	
+	public static AlertDialogFragment newInstance(int icon, String title,
+			String message, View customView, ButtonListener listener)
+	{
+		AlertDialogFragment fragment = new AlertDialogFragment();
+		AlertDialogFragment.listener = listener;
+		AlertDialogFragment.customView = customView;
+		
+		Bundle args = new Bundle();
+		args.putInt("icon", icon);
+		args.putString("title", title);
+		args.putString("message", message);
+		fragment.setArguments(args);
+		
+		return fragment;
+	}
+	
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		icon = getArguments().getInt("icon");
+		title = getArguments().getString("title");
+		message = getArguments().getString("message");
+		
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT);
+		// Zero means no icon; helpers that take no icon pass 0.
+		if (icon > 0)
+		{
+			builder.setIcon(icon);
+		}
+		if (title != null)
+		{
+			builder.setTitle(title);
+		}
+		if (message != null)
+		{
+			builder.setMessage(message);
+		}
+		if (customView != null)
+		{
+			builder.setView(customView);
+		}
+		// Without a listener the dialog gets neither button.
+		if (listener != null)
+		{
+			builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					if (listener != null) {
+						listener.onPositiveClick();
+					}
+				}
+			});
+			builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					if (listener != null) {
+						listener.onNegativeClick();
+					}
+				}
+			});
+		}
+		
+		return builder.create();
+	}
+	
+	
+	public interface ButtonListener
+	{
+		void onPositiveClick();
+		void onNegativeClick();
+	}
+}

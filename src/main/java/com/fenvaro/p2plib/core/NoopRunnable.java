@@ -1,0 +1,21 @@
+package com.fenvaro.p2plib.core;
+
+import functions.Action;
+
+public final class NoopRunnable implements Action {
+   public NoopRunnable() {
+   }
+
+   /**
+    * Does nothing, so it fills an Action slot without side effects.
+    */
+   @Override
+   public final void run() {
+   }
+
+   /**
+    * The kind argument is ignored.
+    */
+   public NoopRunnable(int kind) {
+   }
+}

@@ -1,0 +1,72 @@
+package com.fenvaro.p2plib.core
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.Subject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.rxCompletable
+import kotlinx.coroutines.withContext
+import qs.p0_2
+
+/**
+ * 具有状态的事物。提供了响应式接口
+ */
+interface Stateable<State : Any> {
+
+    /**
+     * Called again on every read and update, so it must return the same subject each time;
+     * otherwise updates go to a store that observers never see.
+     */
+    fun getStateStore(): Subject<State>
+
+    /**
+     * 得到当前的状态
+     */
+    fun observeState(): Observable<State> {
+        return getStateStore()
+    }
+
+    /**
+     * Applies [newState] to the current state and publishes the result to the state store.
+     */
+    fun updateState2(newState: (State) -> State): p0_2<State> {
+        // newState receives the current state and must return a non-null State, which is then
+        // published through onNext.
+        return getStateStore().o2(0L)
+            .P0(newState)
+            .m0 { state -> getStateStore().onNext(state) }
+    }
+
+    fun updateStateCompletable(newState: (State) -> State): Completable {
+        return updateState2(newState)
+            .ignoreElement()
+    }
+
+    /**
+     * Calls [handler] on the main dispatcher for each emitted state.
+     */
+    fun CoroutineScope.render(
+        handler: suspend (State) -> Unit
+    ): Completable {
+        // handler runs inside withContext(Dispatchers.Main), so it may touch UI objects.
+        return observeState()
+            .W1()
+            .B6 { state -> rxCompletable { withContext(Dispatchers.Main) { handler(state) } } }
+            .ignoreElements()
+    }
+
+    /**
+     * Like [render], but maps each state with [mapper] before calling [handler].
+     */
+    fun <T : Any> CoroutineScope.renderMapped(
+        mapper: (State) -> T,
+        handler: suspend (T) -> Unit
+    ): Completable {
+        return observeState()
+            .X3(mapper)
+            .W1()
+            .B6 { state -> rxCompletable { withContext(Dispatchers.Main) { handler(state) } } }
+            .ignoreElements()
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenvaro.p2plib.wifi
+
+import com.fenvaro.p2plib.dialog.SendDialogState
+
+/**
+ * No-op listener that ignores every SendDialogState it receives.
+ */
+internal val downloadFilesDialogListener: (SendDialogState) -> Unit = { _: SendDialogState -> }

@@ -1,0 +1,133 @@
+package com.fenvaro.p2plib.wifi
+
+import android.util.Log
+import callback.SimpleCallback
+import com.fenvaro.p2plib.core.DisposableBinder
+import com.fenvaro.p2plib.core.DisposableScope.ScopeImpl
+import com.fenvaro.p2plib.core.Stateable
+import com.fenvaro.p2plib.core.createStateable
+import com.fenvaro.p2plib.utils.getDeviceName
+import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastReceiver
+import com.almero.tfiletransporter.transferproto.broadcastconn.a
+import com.almero.tfiletransporter.transferproto.broadcastconn.b
+import com.almero.tfiletransporter.transferproto.broadcastconn.c
+import com.almero.tfiletransporter.transferproto.broadcastconn.d_2
+import com.almero.tfiletransporter.transferproto.broadcastconn.e_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.rxSingle
+import app.log.LogPrinter
+import model.QrScanResult
+import network.getBroadcastPrefix
+import java.util.Optional
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.optionals.getOrNull
+
+/**
+ * Single shared instance; its state holds the current receiver and the last list of found devices.
+ */
+object PeersClient :Stateable<PeersClient.BroadcastReceiverDialogState> by createStateable(
+    BroadcastReceiverDialogState()
+), DisposableBinder by ScopeImpl() {
+    var TAG = WifiP2PApi.javaClass.simpleName
+    data class BroadcastReceiverDialogState(
+        val receiver: Optional<BroadcastReceiver> = Optional.empty(),
+        val remoteDevices: List<QrScanResult> = emptyList()
+    )
+
+    private val searchCancelled = AtomicBoolean(false)
+    private val activeReceiver = AtomicReference<BroadcastReceiver?>(null)
+    fun searchSever(find:(List<QrScanResult>)->Unit){
+        CoroutineScope(Dispatchers.IO).launch {
+            cancelSearch()
+            val receiver = BroadcastReceiver(getDeviceName(), LogPrinter)
+            // Close the receiver of a previous search before replacing it
+            activeReceiver.get()?.n()
+            activeReceiver.set(receiver)
+            // Waits until the receiver is in the state before starting, so connectServer can read
+            // it from the state while the search runs.
+            updateState2 {
+                it.copy(receiver = Optional.of(receiver))
+            }.await()
+            runCatching {
+                withContext(Dispatchers.IO) {
+                    receiver.b(
+                        PeersConnect.localAddress,
+                        getBroadcastPrefix(PeersConnect.localAddress).first
+                    )
+                }
+            }.onSuccess {
+                receiver.c(object : d_2 {
+                    override fun a(remoteDevice: QrScanResult) {
+
+                    }
+
+                    override fun b(remoteDevices: List<QrScanResult>) {
+                        // Listener calls may arrive on any thread; the state is updated first and
+                        // find then runs on the main thread, so both see the same list.
+                        CoroutineScope(Dispatchers.Main).launch {
+                            updateState2 {
+                                it.copy(remoteDevices = remoteDevices)
+                            }.await()
+                            find(remoteDevices)
+                        }
+                    }
+
+                    override fun c(state: e_2) {
+
+                    }
+                })
+                receiver.c()
+
+                searchCancelled.compareAndSet(false, true)
+            }.onFailure {
+                searchCancelled.compareAndSet(false, true)
+            }
+        }
+
+    }
+
+    fun cancelSearch() {
+        activeReceiver.get()?.let {
+            Log.d(TAG, "cancelSearchSever")
+            it.n()
+        }
+        searchCancelled.compareAndSet(false, true)
+    }
+    fun connectServer(
+        remoteDevice: QrScanResult, simpleCallback: SimpleCallback<QrScanResult>
+    ) {
+        bindSingle(
+            rxSingle<Unit>(Dispatchers.IO){
+                // The receiver is only present while a search is running
+                val receiver = bindState().map {
+                    it.receiver
+                }.firstOrError().await().getOrNull()?:run {
+                    // The error is reported only if the flag was still false, and the same call
+                    // sets it, so later calls here stay silent.
+                    if (searchCancelled.compareAndSet(false, true)) {
+                        simpleCallback.onError("Receiver is null")
+                    }
+                    cancelSearch()
+                    return@rxSingle
+                }
+                runCatching {
+                    receiver.a(remoteDevice.remoteAddress.address)
+                }.onSuccess {
+                    // The device is reported before the search is stopped.
+                    simpleCallback.onSuccess(remoteDevice)
+                    cancelSearch()
+                }.onFailure {
+                    // Any failure of the connect call is reported as a network error; the search
+                    // is left running.
+                    simpleCallback.onError("Please check the network!")
+                }
+            }
+        )
+    }
+
+}

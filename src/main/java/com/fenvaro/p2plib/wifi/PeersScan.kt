@@ -1,0 +1,219 @@
+package com.fenvaro.p2plib.wifi
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.Log
+import callback.Callback
+import com.fenvaro.p2plib.utils.getDefaultMoshi
+import com.fenvaro.p2plib.utils.getDeviceName
+import com.fenvaro.p2plib.utils.toJson
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
+import com.almero.rxutils.i
+import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanServer
+import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanState
+import com.almero.tfiletransporter.transferproto.qrscanconn.a
+import com.almero.tfiletransporter.transferproto.qrscanconn.b
+import com.almero.tfiletransporter.transferproto.qrscanconn.c
+import com.almero.tfiletransporter.transferproto.qrscanconn.d_2
+import com.almero.tfiletransporter.transferproto.qrscanconn.model.QRCodeShare
+import app.log.LogPrinter
+import net.addressToInt
+import net.intToAddress
+import remote.QrScanResult
+import java.net.InetAddress
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+object PeersScan {
+
+    /**
+     * Logs from this object appear under WifiP2PApi's class name.
+     */
+    private val TAG: String = WifiP2PApi::class.java.simpleName
+
+    const val QR_CODE_RESULT_KEY = "QR_CODE_RESULT_KEY";
+
+    // Makes sure the failure callback is delivered only once.
+    private val resultSent = AtomicBoolean(false)
+
+    /**
+     * Reading this before createQRCode assigns it throws UninitializedPropertyAccessException.
+     */
+    lateinit var simpleCallback: Callback<QrScanResult>
+
+    private val qrcodeServer: QRCodeScanServer by lazy {
+        QRCodeScanServer(LogPrinter)
+    }
+
+    // Stops the QR code server off the calling thread.
+    fun runInBackground() {
+        Dispatchers.c().asExecutor().execute {
+            stopServer()
+        }
+    }
+
+    @JvmStatic
+    fun stopServer() {
+        qrcodeServer.h()
+    }
+
+    fun createQRCode(
+        context: Context,
+        createBitmap: (Bitmap) -> Unit,
+        simpleCallback: Callback<QrScanResult>
+    ) {
+        // This replaces the callback for every pending run, so results from an earlier call go to
+        // the newest callback.
+        this.simpleCallback = simpleCallback
+        CoroutineScope(Dispatchers.c()).launch {
+            val localAddress = PeersConnect.getLocalAddress()
+            qrcodeServer.c(object : d_2 {
+                override fun a(remoteDevice: QrScanResult) {
+                    LogPrinter.logDebug(TAG, "Receive request: $remoteDevice")
+                    notifySuccess(remoteDevice)
+                }
+
+                override fun b(state: QRCodeScanState) {
+                    LogPrinter.logDebug(tag = TAG, message = "Qrcode server state: $state")
+                }
+            })
+            val bindResult = kotlin.runCatching {
+                qrcodeServer.c(localAddress)
+            }
+            if (bindResult.isSuccess) {
+                LogPrinter.logDebug(tag = TAG, message = "Bind address success.")
+                val bitmapResult = kotlin.runCatching {
+                    // The scanning side reads this JSON in scanToConnect and turns the address
+                    // back with intToAddress, so both ends must use the same int encoding.
+                    val content = QRCodeShare(
+                        version = 20230523,
+                        deviceName = getDeviceName(),
+                        address = localAddress.addressToInt()
+                    ).toJson()!!
+
+                    getQrCodeBitmap(context, content)
+                }
+
+                if (bitmapResult.isSuccess) {
+                    val bitmap = bitmapResult.getOrThrow()
+                    // The bitmap callback is posted to the main thread, but failures are reported
+                    // from the coroutine's own context.
+                    CoroutineScope(Dispatchers.Main).launch {
+                        createBitmap.invoke(bitmap)
+                    }
+                }
+                val throwable = bitmapResult.exceptionOrNull()
+                if (throwable != null) {
+                    LogPrinter.e(tag = TAG, message = "Create qrcode fail: ${throwable.message}", throwable = throwable)
+                    notifyFailure("Create qrcode bitmap fail.")
+                }
+            }
+            // This is the only failure branch for binding, so a bind error never tries to build a
+            // bitmap.
+            if (bindResult.isFailure) {
+                val message = "Bind address: $localAddress fail"
+                LogPrinter.e(tag = TAG, message = message)
+                notifyFailure(message)
+            }
+        }
+    }
+
+    private fun notifyFailure(message: String) {
+        // The flag is never reset, so only the first failure in this object's lifetime reaches
+        // onError; failures from later createQRCode calls are dropped.
+        if (resultSent.compareAndSet(false, true)) {
+            this.simpleCallback.onError(message)
+        }
+    }
+
+    private fun notifySuccess(result: QrScanResult) {
+        // Success is not gated by resultSent, so it fires once per received request, even after a
+        // failure was reported.
+        this.simpleCallback.onSuccess(result)
+    }
+
+
+    suspend fun getQrCodeBitmap(context: Context, content: String): Bitmap {
+        return withContext(Dispatchers.c()) {
+            // The QR matrix is 320 by 320.
+            val bitMatrix =
+                al.g_2().a(
+                    String(content.toByteArray(Charsets.b), Charsets.g),
+                    BarcodeFormat.QR_CODE,
+                    320,
+                    320,
+                    null
+                )
+            BarcodeEncoder().createBitmap(bitMatrix)
+        }
+    }
+
+    fun scanToConnect(
+        activity: Activity,
+        localAddress: InetAddress,
+        json: String,
+        optionCall: WifiOptionCall
+    ) {
+        PeersSendDown.instance.bindSingle(
+            i(kotlinx.coroutines.rx3.b(Dispatchers.Main) {
+                // The list holds a single item, so firstOrNull gives the parsed share, or null
+                // when parsing throws or yields nothing.
+                val qrcodeShares = listOf(json)
+                val qrcodeShare: QRCodeShare? = qrcodeShares.map {
+                    try {
+                        getDefaultMoshi().adapter(QRCodeShare::class.java).fromJson(it)
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
+                        null
+                    }
+                }.firstOrNull()
+                if (qrcodeShare == null) {
+                    withContext(Dispatchers.Main){
+                        optionCall.onWarning(
+                            isExported = false, msg = "Don't find any qrcode share: $qrcodeShares"
+                        )
+                    }
+                    // A parse failure ends the block with Unit, not a Result.
+                    return@b Unit
+                }
+                val client = com.almero.tfiletransporter.transferproto.qrscanconn.a_2(LogPrinter)
+                // If connecting or sending the device name throws, address becomes a failure and
+                // the error branch runs.
+                val address = kotlin.runCatching {
+                    val address = qrcodeShare.address.intToAddress()
+                    client.b(address)
+                    LogPrinter.logDebug(
+                        TAG, "Client connect address: $address success."
+                    )
+                    client.a(address, getDeviceName())
+                    address
+                }
+
+                if (address.isSuccess) {
+                    withContext(Dispatchers.Main) {
+                        val serverAddress = address.getOrThrow()
+                        Log.i(
+                            TAG,
+                            "localAddress:${localAddress}," + "serverAddress:${serverAddress}," +
+                                    "remoteDeviceInfo:${qrcodeShare.deviceName}",
+                        )
+                    }
+                    // Unlike the log and error paths, this is not switched to the main thread.
+                    optionCall.onQrCodeShared(qrcodeShare, false)
+                }
+                if (address.isFailure) {
+                    withContext(Dispatchers.Main) {
+                        optionCall.onErrorMessage(isExported = false, msg = "Scan to connect error")
+                    }
+                }
+                address
+            }, activity)
+        )
+    }
+}

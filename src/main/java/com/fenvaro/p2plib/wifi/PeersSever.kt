@@ -1,0 +1,93 @@
+package com.fenvaro.p2plib.wifi
+
+import app.state.Callback
+import com.fenvaro.p2plib.utils.NetworkUtils
+import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastSender
+import com.almero.tfiletransporter.transferproto.broadcastconn.a
+import com.almero.tfiletransporter.transferproto.broadcastconn.b
+import com.almero.tfiletransporter.transferproto.broadcastconn.h_2
+import com.almero.tfiletransporter.transferproto.broadcastconn.i_2
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.log.LogPrinter
+import model.QrScanResult
+import network.getBroadcastPrefix
+
+object PeersSever {
+
+
+    private var callback: Callback<QrScanResult>? = null
+
+    var tag = WifiP2PApi.javaClass.simpleName
+
+    // Guards the callback so that only the first result of a session is delivered
+    val completed = AtomicBoolean(false)
+
+    private val broadcastSender = AtomicReference<BroadcastSender?>(null)
+
+    private fun fail(message: String) {
+        // compareAndSet lets only the first outcome of a session reach the callback; later
+        // successes or failures are dropped.
+        if (completed.compareAndSet(false, true)){
+            callback?.onError(message)
+        }
+    }
+
+    private fun succeed(result: QrScanResult) {
+        if (completed.compareAndSet(false, true)){
+            callback?.onSuccess(result)
+        }
+    }
+
+    fun cancel() {
+        // Failing first means "User canceled." wins over the "Connection closed." reported when
+        // the session ends.
+        fail("User canceled.")
+        val sender = broadcastSender.get()
+        sender?.p()
+    }
+
+    fun createServer(simpleCallback: Callback<QrScanResult>) {
+        // Re-arms the one-shot guard so this new session can report again.
+        completed.compareAndSet(true, false)
+        val sender = broadcastSender.get()
+        sender?.p()
+        callback = simpleCallback
+        CoroutineScope(Dispatchers.IO).launch {
+            val sender = BroadcastSender(NetworkUtils.localAddress(), LogPrinter)
+            broadcastSender.set(sender)
+
+            runCatching {
+                withContext(Dispatchers.IO) {
+                    val local = PeersConnect.localAddress
+                    val remote = getBroadcastPrefix(PeersConnect.localAddress).first
+                    sender.a(local, remote)
+                }
+            }.onSuccess {
+                sender.c(object : h_2 {
+                    override fun a(remoteDevice: QrScanResult) {
+                        succeed(remoteDevice)
+                    }
+
+                    override fun b(state: i_2) {
+                    }
+                })
+                sender.b()
+                // Runs after b() returns; if a device was already delivered, completed is set and
+                // this is ignored.
+                fail("Connection closed.")
+            }.onFailure {
+                // A throwable without a message is reported as an empty string.
+                fail(it.message ?: "")
+            }
+
+
+        }
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.fenvaro.p2plib.wifi;
+
+/**
+ * Declares no members and is final.
+ */
+public final class WifiHelper2 {
+}

@@ -1,0 +1,23 @@
+package com.fenvaro.photos.gallery.data;
+
+import com.fenvaro.photos.gallery.data.bean.MediaItem;
+
+import java.util.Comparator;
+
+public final class MediaItemComparator
+        implements Comparator {
+
+    public MediaItemComparator() {
+    }
+
+    /**
+     * Both arguments are cast to MediaItem, so any other element type throws ClassCastException.
+     */
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return SortedList.compareMediaItemsByDate((MediaItem) obj, (MediaItem) obj2);
+    }
+
+    public MediaItemComparator(int i) {
+    }
+}

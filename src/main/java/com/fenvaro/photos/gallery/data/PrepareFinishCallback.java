@@ -1,0 +1,7 @@
+package com.fenvaro.photos.gallery.data;
+
+public interface PrepareFinishCallback {
+    void onPrepare();
+
+    void onFinish();
+}

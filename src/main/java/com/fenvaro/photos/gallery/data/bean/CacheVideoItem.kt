@@ -1,0 +1,57 @@
+package com.fenvaro.photos.gallery.data.bean
+
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import android.os.Parcel
+import androidx.room.Entity
+import app.gallery.utils.LogUtils
+import java.io.File
+
+@Entity
+class CacheVideoItem : VideoItem {
+    constructor(id: Int) : super(id, 0)
+    constructor(video: VideoItem) : super(video)
+    constructor(parcel: Parcel) : super(parcel)
+
+    /**
+     * A missing file counts as deleted and a null path returns false. A failed delete is logged
+     * and returns false.
+     */
+    override fun deleteItem(resolver: ContentResolver): Boolean {
+        val path = rawPath
+        if (path != null) {
+            val file = File(path)
+            if (file.exists()) {
+                if (!file.delete()) {
+                    LogUtils.logError("ImageItem", "File.delete failed : $rawPath")
+                    return false
+                }
+            }
+            return true
+        }
+        return false
+    }
+
+    override fun getFileUri(): Uri? {
+        val path = rawPath
+        return if (path != null) {
+            Uri.fromFile(File(path))
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Returns a plain file uri, the same as getFileUri.
+     */
+    override fun getProviderUri(context: Context?): Uri? {
+        val path = rawPath
+        return if (path != null) {
+            Uri.fromFile(File(path))
+        } else {
+            null
+        }
+    }
+
+}

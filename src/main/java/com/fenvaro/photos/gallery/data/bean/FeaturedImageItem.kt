@@ -1,0 +1,18 @@
+package com.fenvaro.photos.gallery.data.bean
+
+import android.os.Parcel
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+
+@Entity
+class FeaturedImageItem : ImageItem {
+    constructor(id: Int) : super(id, 0)
+    constructor(parcel: Parcel) : super(parcel)
+    constructor(item: ImageItem) : super(item)
+
+    /**
+     * Kept in its own "featuredYear" column; null until set.
+     */
+    @ColumnInfo(name = "featuredYear")
+    var featuredYear: String? = null
+}

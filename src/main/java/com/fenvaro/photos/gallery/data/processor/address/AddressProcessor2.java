@@ -1,0 +1,4 @@
+package com.fenvaro.photos.gallery.data.processor.address;
+
+public final class AddressProcessor2 {
+}

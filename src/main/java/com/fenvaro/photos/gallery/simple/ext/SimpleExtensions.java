@@ -1,0 +1,4 @@
+package com.fenvaro.photos.gallery.simple.ext;
+
+public final class SimpleExtensions {
+}

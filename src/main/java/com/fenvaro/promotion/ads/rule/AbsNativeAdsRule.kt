@@ -1,0 +1,200 @@
+package com.fenvaro.promotion.ads.rule
+
+import ads.AdCallback
+import ads.AdsApplication
+import android.app.Application
+import android.content.Context
+import android.text.TextUtils
+import android.view.ViewGroup
+import holder.AdsHolder
+
+abstract class AbsNativeAdsRule : BannerAdRule {
+
+    private val TAG = AbsNativeAdsRule::class.java.simpleName
+    open val Tag: String
+        get() = TAG
+
+    /**
+     * Insertion-ordered and keyed by container, so each ViewGroup maps to at most one AdsHolder.
+     */
+    private val adViews: MutableMap<ViewGroup, AdsHolder> = LinkedHashMap()
+    private val loadingGroups: MutableSet<ViewGroup> = LinkedHashSet()
+
+    abstract fun getHighAdUnitId(context: Context, idType: Int): String
+    abstract fun getCommonAdUnitId(context: Context, idType: Int): String
+    abstract fun getLowAdUnitId(context: Context, idType: Int):String
+
+    /**
+     * failure receives an error message and an Int, and the Int becomes customLayoutId for the
+     * next attempt.
+     */
+    abstract fun loadNativeAd(
+        context: Context,
+        viewGroup: ViewGroup?,
+        adUnitId: String,
+        customLayoutId: Int,
+        scenario: String,
+        styleRes: Int,
+        loadAdsId: Int,
+        callback: AdCallback?,
+        failure: (String, Int) -> Unit
+    )
+
+
+    /**
+     * Without an AdsApplication: loaded is true, canShow is false and the title is empty.
+     */
+    override fun isLoaded(application: Application): Boolean {
+        if (application is AdsApplication) {
+            return application.isLoaded
+        }
+        return true
+    }
+
+
+    override fun isReady(application: Application): Boolean {
+        return if (application is AdsApplication) {
+            application.isReady
+        } else false
+    }
+
+    override fun canShow(application: Application): Boolean {
+        if (application is AdsApplication) {
+            return application.canShow()
+        }
+        return false
+    }
+
+    override fun clear() {
+
+    }
+
+
+    override fun getTitle(application: Application, source: Int, type: Int): String {
+        if (application is AdsApplication) {
+            return application.getAdsKey(source, type)
+        }
+        return ""
+    }
+
+
+    /**
+     * Tries ad unit IDs in the order high, common, low. An empty ID skips a tier without calling
+     * loadNativeAd, and only the low tier calls callback.onError.
+     */
+    fun loadHighQualityAds(
+        context: Context,
+        idType: Int,
+        viewGroup: ViewGroup?,
+        customLayoutId: Int,
+        scenario: String,
+        styleRes: Int,
+        loadAdsId: Int,
+        callback: AdCallback?
+    ) {
+        val key = getHighAdUnitId(context, idType)
+        if (TextUtils.isEmpty(key)) {
+            if (isAdsEnabledFor(context)) {
+                Tag
+            }
+            loadCommonQualityAds(context, idType, viewGroup, customLayoutId, scenario, styleRes, loadAdsId, callback)
+            return
+        }
+        loadNativeAd(context, viewGroup, key, customLayoutId, scenario, styleRes, loadAdsId, callback) { errorMsg: String, i: Int ->
+            if (isAdsEnabledFor(context)) {
+                Tag
+                Tag
+            }
+            // The Int reported by the failed load is passed on as customLayoutId for the next
+            // tier, replacing the caller's value.
+            loadCommonQualityAds(context, idType, viewGroup, i, scenario, styleRes, loadAdsId, callback)
+        }
+    }
+
+    private fun loadCommonQualityAds(
+        context: Context,
+        idType: Int,
+        viewGroup: ViewGroup?,
+        customLayoutId: Int,
+        scenario: String,
+        styleRes: Int,
+        loadAdsId: Int,
+        callback: AdCallback?
+    ) {
+        val key = getCommonAdUnitId(context, idType)
+        if (TextUtils.isEmpty(key)) {
+            if (isAdsEnabledFor(context)) {
+                Tag
+            }
+            loadLowQualityAds(context,idType,viewGroup,customLayoutId,scenario,styleRes,loadAdsId,callback)
+            return
+        }
+        loadNativeAd(context, viewGroup, key, customLayoutId, scenario, styleRes, loadAdsId, callback) { errorMsg: String, i: Int ->
+            if (isAdsEnabledFor(context)) {
+                Tag
+                Tag
+            }
+            loadLowQualityAds(context, idType, viewGroup, i, scenario,styleRes,loadAdsId,callback)
+        }
+    }
+
+    private fun loadLowQualityAds(
+        context: Context,
+        idType: Int,
+        viewGroup: ViewGroup?,
+        customLayoutId: Int,
+        scenario: String,
+        styleRes: Int,
+        loadAdsId: Int,
+        callback: AdCallback?
+    ) {
+        val key = getLowAdUnitId(context, idType)
+        if (TextUtils.isEmpty(key)) {
+            if (isAdsEnabledFor(context)) {
+                Tag
+            }
+            // Only the low tier drops the container from the loading set. Earlier tiers leave it
+            // there while they fall through.
+            if (getLoadingGroups().contains(viewGroup)) {
+                getLoadingGroups().remove(viewGroup)
+            }
+            callback?.onError("AdUnitId is empty")
+            return
+        }
+        loadNativeAd(context, viewGroup, key, customLayoutId, scenario, styleRes, loadAdsId, callback) { errorMsg: String, errorCode: Int ->
+            if (isAdsEnabledFor(context)) {
+                Tag
+                Tag
+            }
+            if (getLoadingGroups().contains(viewGroup)) {
+                getLoadingGroups().remove(viewGroup)
+            }
+            callback?.onError(errorMsg)
+        }
+    }
+
+    /**
+     * Returns the live map, so changes made by callers affect this rule.
+     */
+    open fun getAdViews(): MutableMap<ViewGroup, AdsHolder> {
+        return adViews
+    }
+
+    /**
+     * 验证广告是否开启
+     */
+    fun isAdsEnabledFor(context: Context): Boolean {
+        val appContext = context.applicationContext
+        return if (appContext is Application) {
+            canShow(appContext)
+        } else false
+    }
+
+    /**
+     * Returns the live set, which the low tier removes containers from on failure.
+     */
+    open fun getLoadingGroups(): MutableSet<ViewGroup> {
+        return loadingGroups
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.fenvaro.promotion.ads.rule;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import annotation.LayoutRes;
+import annotation.IdRes;
+
+import callback.NativeLoadCallback;
+
+import annotations.NotNull;
+import annotations.Nullable;
+
+public interface NativeAdRule extends AdRule {
+
+    /**
+     * layoutId is a layout resource, while overlayLayoutId is a view id, as their annotations
+     * require.
+     */
+    void loadAd(@NotNull Context context,
+                int index,
+                @NotNull ViewGroup containerView,
+                @NotNull String adType,
+                @LayoutRes int layoutId,
+                @IdRes int overlayLayoutId,
+                int adsId,
+                @Nullable NativeLoadCallback callback);
+
+    /**
+     * Rendering is a separate call from loadAd and receives its own container.
+     */
+    void renderAd(@NotNull ViewGroup containerView);
+}

@@ -1,0 +1,7 @@
+package com.fenvaro.videoconfig;
+
+/**
+ * Declares no members, so its instances carry no state.
+ */
+public final class ConfigMarker {
+}

@@ -1,0 +1,109 @@
+package com.fenvaro.videolibrary.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvaro.videolibrary.R;
+
+import annotation.NonNull;
+import annotation.Nullable;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Binding for R.layout.video_fragment_folder. The two included layouts are exposed as their own
+ * bindings rather than as raw views.
+ */
+public final class VideoFragmentFolderBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout layoutContainer;
+
+  @NonNull
+  public final VideoLayoutEmptyLayoutBinding layoutEmpty;
+
+  @NonNull
+  public final VideoLayoutPermissionBinding layoutPermission;
+
+  @NonNull
+  public final RecyclerView rvFolder;
+
+  @NonNull
+  public static VideoFragmentFolderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VideoFragmentFolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params. Attaching happens below when requested and needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.video_fragment_folder, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  private VideoFragmentFolderBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout layoutContainer, @NonNull VideoLayoutEmptyLayoutBinding layoutEmpty,
+      @NonNull VideoLayoutPermissionBinding layoutPermission,
+      @NonNull RecyclerView rvFolder) {
+    this.rootView = rootView;
+    this.layoutContainer = layoutContainer;
+    this.layoutEmpty = layoutEmpty;
+    this.layoutPermission = layoutPermission;
+    this.rvFolder = rvFolder;
+  }
+
+  @NonNull
+  public static VideoFragmentFolderBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      // The root doubles as layoutContainer, so getRoot() and layoutContainer are the same
+      // FrameLayout. A root of another type throws ClassCastException here, before any lookup.
+      FrameLayout layoutContainer = (FrameLayout) rootView;
+
+      id = R.id.layout_empty;
+      View layoutEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (layoutEmpty == null) {
+        break missingId;
+      }
+      // The nested bind checks the included layout's own views and may throw for an id inside it,
+      // before rv_folder is looked up.
+      VideoLayoutEmptyLayoutBinding binding_layoutEmpty = VideoLayoutEmptyLayoutBinding.bind(layoutEmpty);
+
+      id = R.id.layout_permission;
+      View layoutPermission = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPermission == null) {
+        break missingId;
+      }
+      VideoLayoutPermissionBinding binding_layoutPermission = VideoLayoutPermissionBinding.bind(layoutPermission);
+
+      id = R.id.rv_folder;
+      RecyclerView rvFolder = ViewBindings.findChildViewById(rootView, id);
+      if (rvFolder == null) {
+        break missingId;
+      }
+
+      return new VideoFragmentFolderBinding((FrameLayout) rootView, layoutContainer,
+          binding_layoutEmpty, binding_layoutPermission, rvFolder);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

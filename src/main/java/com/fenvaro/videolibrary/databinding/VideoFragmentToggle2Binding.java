@@ -1,0 +1,198 @@
+package com.fenvaro.videolibrary.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenvaro.videolibrary.R;
+import com.fenvaro.videolibrary.widget.view.TopBarView;
+import com.google.android.material.appbar.AppBarLayout;
+
+import annotation.NonNull;
+import annotation.Nullable;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Binding for R.layout.video_fragment_toggle2. All eleven child views are required. Unlike the
+ * toggle binding it has btnAllow and permissionTip, and binds top_bar as a TopBarView.
+ */
+public final class VideoFragmentToggle2Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appbar;
+
+  @NonNull
+  public final TextView btnAllow;
+
+  @NonNull
+  public final AppCompatImageView deleteAll;
+
+  @NonNull
+  public final TextView history;
+
+  @NonNull
+  public final FrameLayout layoutAds;
+
+  @NonNull
+  public final SwipeRefreshLayout layoutRefresh;
+
+  @NonNull
+  public final ConstraintLayout permissionTip;
+
+  @NonNull
+  public final RecyclerView recentList;
+
+  @NonNull
+  public final ConstraintLayout recentTitleLayout;
+
+  @NonNull
+  public final TopBarView topBar;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  /**
+   * Inflates with no parent and does not attach, so the root's layout_* attributes are not
+   * applied.
+   */
+  @NonNull
+  public static VideoFragmentToggle2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VideoFragmentToggle2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params here. bind sees the same root whether or not it is
+    // attached afterwards.
+    View root = inflater.inflate(R.layout.video_fragment_toggle2, parent, false);
+    // attachToParent true with a null parent throws from addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  private VideoFragmentToggle2Binding(@NonNull ConstraintLayout rootView,
+      @NonNull AppBarLayout appbar, @NonNull TextView btnAllow,
+      @NonNull AppCompatImageView deleteAll, @NonNull TextView history,
+      @NonNull FrameLayout layoutAds, @NonNull SwipeRefreshLayout layoutRefresh,
+      @NonNull ConstraintLayout permissionTip, @NonNull RecyclerView recentList,
+      @NonNull ConstraintLayout recentTitleLayout, @NonNull TopBarView topBar,
+      @NonNull ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.appbar = appbar;
+    this.btnAllow = btnAllow;
+    this.deleteAll = deleteAll;
+    this.history = history;
+    this.layoutAds = layoutAds;
+    this.layoutRefresh = layoutRefresh;
+    this.permissionTip = permissionTip;
+    this.recentList = recentList;
+    this.recentTitleLayout = recentTitleLayout;
+    this.topBar = topBar;
+    this.viewPager = viewPager;
+  }
+
+  @NonNull
+  public static VideoFragmentToggle2Binding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    // Lookups run in this order and stop at the first miss, so one call reports only one missing
+    // id even if several are absent.
+    missingId: {
+      id = R.id.appbar;
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+      if (appbar == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_allow;
+      TextView btnAllow = ViewBindings.findChildViewById(rootView, id);
+      if (btnAllow == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_all;
+      AppCompatImageView deleteAll = ViewBindings.findChildViewById(rootView, id);
+      if (deleteAll == null) {
+        break missingId;
+      }
+
+      id = R.id.history;
+      TextView history = ViewBindings.findChildViewById(rootView, id);
+      if (history == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_ads;
+      FrameLayout layoutAds = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAds == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_refresh;
+      SwipeRefreshLayout layoutRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.permission_tip;
+      ConstraintLayout permissionTip = ViewBindings.findChildViewById(rootView, id);
+      if (permissionTip == null) {
+        break missingId;
+      }
+
+      id = R.id.recent_list;
+      RecyclerView recentList = ViewBindings.findChildViewById(rootView, id);
+      if (recentList == null) {
+        break missingId;
+      }
+
+      id = R.id.recent_title_layout;
+      ConstraintLayout recentTitleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (recentTitleLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.top_bar;
+      TopBarView topBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // The ConstraintLayout cast runs only after every lookup has succeeded. A root of another
+      // type fails here with ClassCastException, not with the missing-view error.
+      return new VideoFragmentToggle2Binding((ConstraintLayout) rootView, appbar, btnAllow,
+          deleteAll, history, layoutAds, layoutRefresh, permissionTip, recentList, recentTitleLayout,
+          topBar, viewPager);
+    }
+    // getResourceName turns the numeric id into its package:type/entry name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

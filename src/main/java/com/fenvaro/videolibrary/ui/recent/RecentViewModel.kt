@@ -1,0 +1,21 @@
+package com.fenvaro.videolibrary.ui.recent
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.l0_2
+import com.fenvaro.videostore.po.Video
+import com.fenvaro.videostore.repository.VideoStoreRepository
+
+/**
+ * The repository is fetched once at creation; replacing recentList leaves observers on the old
+ * instance.
+ */
+class RecentViewModel(private val mApplication: Application) : AndroidViewModel(mApplication) {
+    private val mRepository: VideoStoreRepository
+    var recentList: l0_2<List<Video?>?>
+    init {
+        mRepository = VideoStoreRepository.getInstance(mApplication)
+        recentList = l0_2(0)
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.fenvaro.videolibrary.ui.toggle;
+
+import app.function.Callback;
+
+/**
+ * Holds no state, and the int constructor ignores its argument; get always delegates.
+ */
+public final class ToggleVideoAdapterTSupplier implements Callback {
+    public ToggleVideoAdapterTSupplier() {}
+
+    @Override
+    public final Object get() {
+        // Each call asks ToggleVideoAdapter again; nothing is cached here.
+        return ToggleVideoAdapter.provideSecondLazyValue();
+    }
+
+    public ToggleVideoAdapterTSupplier(int i) {}
+}

@@ -1,0 +1,8 @@
+package com.fenvaro.videolibrary.widget.dialog
+
+/**
+ * Receives one result from a dialog; T excludes null.
+ */
+interface OnDialogResultListener<T : Any> {
+    fun onDialogResult(result: T)
+}

@@ -1,0 +1,12 @@
+package com.fenvaro.videostore.repository
+
+import android.app.Application
+
+/**
+ * Lets a function-typed parameter build a VideoDataSource from the Application.
+ */
+object VideoDataSourceFactory : Function1<Application, VideoDataSource> {
+    override fun invoke(p1: Application): VideoDataSource {
+        return VideoDataSource(p1)
+    }
+}

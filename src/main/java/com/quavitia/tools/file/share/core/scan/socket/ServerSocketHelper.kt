@@ -1,0 +1,130 @@
+package com.quavitia.tools.file.share.core.scan.socket
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.quavitia.tools.file.share.helper.CoroutineScopeHolder
+import com.quavitia.tools.file.share.util.log.logInfo
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import util.closeQuietly
+
+class ServerSocketHelper(
+    private val scope: CoroutineScopeHolder,
+    private val transferLiveData: MutableLiveData<Pair<Socket, Socket>>
+) {
+
+    private var msgServerSocket: ServerSocket? = null
+    private var fileServerSocket: ServerSocket? = null
+
+    private var msgJob: Job? = null
+    private var fileJob: Job? = null
+
+    private val msgSockets = ConcurrentHashMap<String, Socket>()
+    private val fileSockets = ConcurrentHashMap<String, Socket>()
+
+
+    fun initServer(callback: (port: Int) -> Unit) {
+        if (msgJob == null) {
+            msgJob = scope.launch(Dispatchers.IO) {
+                logInfo("startWait msgJob while,")
+                while (isActive) {
+                    var socket: Socket? = null
+                    try {
+                        // bind only once; the port stays taken while the first socket listens
+                        if (msgServerSocket == null) {
+                            msgServerSocket = ServerSocket().apply {
+                                reuseAddress = true
+                                bind(InetSocketAddress(15811))
+                            }
+                        }
+                        if (msgServerSocket?.isClosed == true) {
+                            Log.d("jdoe", "msgServerSocket关闭了。。。")
+                            callback.invoke(-1)
+                            return@launch
+                        } else {
+                            socket = msgServerSocket?.accept()
+                        }
+                    } catch (e: Exception) {
+                        logInfo("starWait msg error " + e.message)
+                        callback.invoke(-1)
+                        return@launch
+                    }
+                    if (socket?.isConnected == true) {
+                        logInfo(
+                            "starWait msg ${socket.remoteSocketAddress} ${socket.localSocketAddress} ${System.currentTimeMillis() / 1000}"
+                        )
+                        val hostName = socket.inetAddress.hostName
+                        if (hostName != null) {
+                            val fs = fileSockets[hostName]
+                            if (fs != null && fs.isConnected) {
+                                transferLiveData.postValue(Pair(socket, fs))
+                                break
+                            }
+                            fileSockets.remove(hostName)
+                            msgSockets[hostName] = socket
+                        } else {
+                            logInfo("startWait msg Error host is null")
+                        }
+                    }
+                }
+            }
+        }
+
+        if (fileJob == null) {
+            fileJob = scope.launch(Dispatchers.IO) {
+                fileServerSocket = ServerSocket().apply {
+                    reuseAddress = true
+                    bind(InetSocketAddress(15710))
+                }
+                while (isActive) {
+                    logInfo("startWait fileJob while,")
+
+                    var socket: Socket? = null
+                    try {
+                        if (fileServerSocket?.isClosed == true) {
+                            Log.d("jdoe", "fileServerSocket关闭了。。。")
+                        }
+                        socket = fileServerSocket?.accept()
+                    } catch (e: Exception) {
+                        logInfo("starWait file error " + e.message)
+                    }
+                    if (socket?.isConnected == true) {
+                        logInfo(
+                            "starWait file ${socket.remoteSocketAddress} ${socket.localSocketAddress} ${System.currentTimeMillis() / 1000}"
+                        )
+                        val hostName = socket.inetAddress.hostName
+                        if (hostName != null) {
+                            val msg = msgSockets[hostName]
+                            if (msg != null && msg.isConnected) {
+                                transferLiveData.postValue(Pair(msg, socket))
+                                return@launch
+                            } else {
+                                msgSockets.remove(hostName)
+                                fileSockets[hostName] = socket
+                            }
+                        } else {
+                            logInfo("startWait file happen Error, socket host is null")
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun close() {
+        msgJob?.cancel()
+        fileJob?.cancel()
+        msgServerSocket?.closeQuietly()
+        msgServerSocket = null
+        fileServerSocket?.closeQuietly()
+        fileServerSocket = null
+        msgJob = null
+        fileJob = null
+    }
+}

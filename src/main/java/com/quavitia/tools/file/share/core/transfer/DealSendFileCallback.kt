@@ -1,0 +1,51 @@
+package com.quavitia.tools.file.share.core.transfer
+
+import com.quavitia.tools.file.share.data.TransferData
+import com.quavitia.tools.file.share.util.log.logInfo
+
+class DealSendFileCallback(
+    private val hash: Long,
+    private val info: TransferData,
+    private val transfer: IoTransfer,
+) : (Int, Long, TransferData) -> Unit {
+
+    /**
+     * Codes other than -83, -84 and -85 are ignored.
+     */
+    override fun invoke(serverOk: Int, totalBytesSent: Long, tData: TransferData) {
+        when (serverOk) {
+            // cancelled
+            -83 -> {
+                "dealSendFile cancel hash = $hash, info = ${info.toString2()}".logInfo()
+                // Cancelled and failed data leave transferQueue before they are marked and posted.
+                transfer.transferQueue.remove(tData)
+
+                tData.markCompleted()
+                transfer.receiveLive.postValue(tData)
+            }
+
+            // failed
+            -85 -> {
+                "dealSendFile error hash = $hash, info = ${info.toString2()}".logInfo()
+                transfer.transferQueue.remove(tData)
+
+                tData.markError()
+                transfer.cancelLive.postValue(tData)
+            }
+
+            // finished
+            -84 -> {
+                "dealSendFile finish hash = $hash, info = ${info.toString2()}".logInfo()
+                tData.status = 5
+                // Finished data is not removed from transferQueue; the queue is posted together
+                // with it.
+                transfer.sendStatusLive.postValue(tData to transfer.transferQueue)
+
+                tData.isModeTwo()
+                // The record is saved after the finish status has been posted.
+                transfer.dataHelper.saveRecord(tData)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.quavitia.tools.file.share.core.transfer
+
+import com.quavitia.tools.file.share.core.transfer.msg.FileListMsg
+import com.quavitia.tools.file.share.data.FolderInfo
+import com.quavitia.tools.file.share.data.TransferData
+import com.quavitia.tools.file.share.data.room.FolderHelper
+import com.quavitia.tools.file.share.helper.applicationOf
+import kotlinx.coroutines.CoroutineScope
+
+class SendMsgListTask(
+    private val list: List<TransferData>,
+    private val transfer: IoTransfer,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val f = ArrayList<TransferData>()
+        list.forEach {
+            val fHash = it.hash
+            // For a known hash the map takes the new item while p keeps the old entry, so the
+            // message carries the old instance.
+            var p = transfer.sendFileMap[fHash]
+            if (p == null) {
+                p = it
+            } else {
+                transfer.sendFileMap[fHash] = it
+            }
+            // folders are expanded and awaited before being added to the list
+            if (p == it && it is FolderInfo) FolderHelper.createFolderFile(
+                scope,
+                applicationOf(transfer), it, SendMsgListCallback(transfer)
+            ).join()
+
+            f.add(p)
+        }
+
+        val msg = FileListMsg(f)
+        // The list is stored under the message sequence before the message is sent.
+        transfer.folderFileMap[msg.sequence] = f
+        transfer.msgSender.send(msg)
+    }
+}

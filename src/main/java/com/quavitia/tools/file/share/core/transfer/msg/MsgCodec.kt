@@ -1,0 +1,36 @@
+package com.quavitia.tools.file.share.core.transfer.msg
+
+import com.quavitia.tools.file.share.core.transfer.TransferInterface
+import com.quavitia.tools.file.share.helper.bytesToInt
+import com.quavitia.tools.file.share.helper.intToBytes
+import com.quavitia.tools.file.share.helper.readFully
+import com.quavitia.tools.file.share.util.log.logInfo
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import org.json.JSONObject
+
+val zeroBytes: ByteArray = "0".toByteArray()
+
+fun logAction(msg: String) {
+    logInfo("ActionMsg $msg")
+}
+
+@Throws(IOException::class)
+fun InputStream.readJsonMsg(): Pair<Int, JSONObject> {
+    val bs = readFully(this, TransferInterface.buffer4)
+    val jsonLen = bytesToInt(bs)
+    val jsBs = ByteArray(jsonLen)
+    readFully(this, jsBs)
+    val js = JSONObject(String(jsBs))
+    val jsType = js.getInt("type")
+    return Pair(jsType, js)
+}
+
+@Throws(IOException::class)
+fun OutputStream.writeJsonMsg(json: JSONObject) {
+    val jsContent = json.toString()
+    val jsBuffer = jsContent.toByteArray()
+    write(jsBuffer.size.intToBytes())
+    write(jsBuffer)
+}

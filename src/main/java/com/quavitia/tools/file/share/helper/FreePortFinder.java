@@ -1,0 +1,28 @@
+package com.quavitia.tools.file.share.helper;
+
+import java.net.ServerSocket;
+
+import kotlin.Pair;
+
+import yy.k_2;
+
+public final class FreePortFinder {
+    @k_2
+    public static final Pair<Integer, ServerSocket> openFreeServerSocket() {
+        try {
+            // Port 0 lets the system pick any free port, and getLocalPort reports which one was
+            // bound.
+            ServerSocket serversocket = new ServerSocket(0);
+            // The socket is returned still open, so the port stays reserved until the caller
+            // closes it.
+            return new Pair<>(Integer.valueOf(serversocket.getLocalPort()), serversocket);
+        } catch (Throwable throwable) {
+            throw rethrowUnchecked(throwable);
+        }
+    }
+
+    // Rethrows any throwable without declaring it, as Kotlin does
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

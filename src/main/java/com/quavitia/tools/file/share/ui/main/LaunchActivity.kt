@@ -1,0 +1,47 @@
+package com.quavitia.tools.file.share.ui.main
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+
+import androidx.lifecycle.lifecycleScope
+
+import com.quavitia.tools.file.share.util.log.logInfo
+
+import net.fenvaro.android.xmlparser.PrivacyActivity
+import net.fenvaro.android.xmlparser.activity.AbstractLaunchActivity
+
+@SuppressLint("CustomSplashScreen")
+open class LaunchActivity : AbstractLaunchActivity() {
+
+    /**
+     * Holds the last label set by onCreate or onResume, which the coroutines below log.
+     */
+    var lifecycleEvent = ""
+
+    override fun X0(): Class<MainActivity> {
+        return MainActivity::class.java
+    }
+
+    override fun c1() {
+        PrivacyActivity.T0(this, "https://app.example/privacy")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Both coroutines wait for their lifecycle state, so they read lifecycleEvent after the
+        // assignments below, not its empty initial value.
+        lifecycleScope.launchWhenCreated {
+            lifecycleEvent.logInfo()
+        }
+        lifecycleScope.launchWhenResumed {
+            lifecycleEvent.logInfo()
+        }
+        logAdCount()
+        lifecycleEvent = "onCreate"
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycleEvent = "onResume"
+    }
+}

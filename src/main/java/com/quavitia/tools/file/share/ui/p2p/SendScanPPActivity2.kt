@@ -1,0 +1,290 @@
+package com.quavitia.tools.file.share.ui.p2p
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import ads.loadBannerAd
+import com.fenvaro.p2plib.wifi.PeersConnect
+import com.fenvaro.p2plib.wifi.WifiOptionCall
+import com.fenvaro.p2plib.wifi.WifiP2PApi
+import com.quavitia.tools.file.share.R
+import com.quavitia.tools.file.share.application.ShareG
+import com.quavitia.tools.file.share.filetransport.FileTransportActivity
+import com.quavitia.tools.file.share.helper.CoroutinesHelper
+import com.quavitia.tools.file.share.helper.HeadIconManager
+import com.quavitia.tools.file.share.ui.BaseManageActivity
+import com.quavitia.tools.file.share.ui.invite.InviteActivity
+import com.quavitia.tools.file.share.ui.p2p.viewmodel.SendScanPPViewModel
+import com.quavitia.tools.file.share.ui.qr.QrHelper
+import com.quavitia.tools.file.share.ui.view.RemoteImageView
+import com.almero.tfiletransporter.transferproto.qrscanconn.model.QRCodeShare
+import ui.binding.SendScanBinding
+import app.common.ImageUtils
+import netutil.intToAddress
+import remote.RemoteDevice
+import java.net.InetAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class SendScanPPActivity2 : BaseManageActivity() {
+    var tag: String = SendScanPPActivity2::class.java.simpleName
+    private lateinit var binding: SendScanBinding
+    private fun initData() {
+        ivHear = listOf(
+            binding.ivHearUser1Sm,
+            binding.ivHearUser2Sm,
+            binding.ivHearUser3Sm,
+            binding.ivHearUser4Sm,
+            binding.ivHearUser5Sm
+        )
+        tvName = listOf(
+            binding.tvNameUser1Sm,
+            binding.tvNameUser2Sm,
+            binding.tvNameUser3Sm,
+            binding.tvNameUser4Sm,
+            binding.tvNameUser5Sm
+        )
+        // Only five slots exist, so devices past the fifth in the list are not shown. Slot i shows
+        // list[i]. An empty or shorter list clears the remaining slots.
+        viewModel.searchDevices { list: List<RemoteDevice> ->
+            ivHear.forEachIndexed { i, remoteImageView ->
+                remoteImageView.remoteDevice = list.getOrNull(
+                    i
+                )
+                // INVISIBLE rather than GONE keeps empty slots in place, so the other avatars do
+                // not shift.
+                remoteImageView.visibility = if (list.getOrNull(i) != null) View.VISIBLE else View.INVISIBLE
+            }
+            tvName.forEachIndexed { i, remoteNameTextView ->
+                remoteNameTextView.visibility =
+                    if (list.getOrNull(i) != null) View.VISIBLE else View.INVISIBLE
+                remoteNameTextView.text = if (list.getOrNull(i) != null) list[i].deviceName else ""
+            }
+        }
+    }
+
+    private fun initView() {
+        binding = SendScanBinding.inflate(layoutInflater, null, false)
+        setContentView(binding.root)
+        val toolbar = binding.titleBar.toolbar
+        setupToolbarWithResTitle(
+            toolbar,
+            R.string.title_send_file_sm,
+            R.mipmap.ic_back_tb_black_,
+            R.color.app_title_text_color
+        )
+        initWindowInsets()
+    }
+
+    private fun initAds() {
+        val adContainer = binding.sendPPAdTCSm
+        loadBannerAd(adContainer)
+        getUseHead()
+        binding.adInstall.visibility =
+            if (ShareG.webEnabled) View.GONE else View.VISIBLE
+    }
+
+    private fun setWidgetListener() {
+        binding.titleBar.toolbar
+            .setNavigationOnClickListener { v -> onBackClick(v) }
+        binding.btnScanQr
+            .setOnClickListener { v -> onScanClick(v) }
+        binding.tvInstallSl.setOnClickListener { v -> onInviteClick(v) }
+        binding.btnRetry
+            .setOnClickListener { }
+        // Each listener reads the slot's device when clicked, so later scan updates are picked up
+        // without registering again.
+        for (remoteView in ivHear) {
+            remoteView.setOnClickListener { v -> onRemoteViewClick(remoteView, v) }
+        }
+    }
+
+    /**
+     * These are assigned in initData and hold exactly five views in slot order.
+     */
+    private lateinit var ivHear: List<RemoteImageView>
+    private lateinit var tvName: List<TextView>
+    private val viewModel: SendScanPPViewModel by lazy {
+        ViewModelProvider(this)[SendScanPPViewModel::class.java]
+    }
+
+    fun getUseHead() {
+        lifecycleScope.launchWhenCreated {
+            // Wrapped in withContext so the loading runs on the helper's dispatcher while the
+            // result is applied back in this scope.
+            val b = withContext(CoroutinesHelper.mainDispatcher) {
+                HeadIconManager.getHeadIconBitmap(applicationContext)
+            }
+            if (b != null) {
+                // An empty stored path means the bitmap is set directly. Otherwise it goes through
+                // loadAvatar at the view's current size.
+                if (HeadIconManager.isHeadIconPathEmpty(applicationContext)) {
+                    binding.ivHearSendSm.setImageBitmap(b)
+                } else {
+                    ImageUtils.loadAvatar(
+                        applicationContext, b,
+                        binding.ivHearSendSm,
+                        binding.ivHearSendSm.width,
+                        binding.ivHearSendSm.height, true
+                    )
+                }
+            }
+        }
+    }
+
+    fun onBackClick(view: View?) {
+        onBackPressed()
+    }
+
+    fun onScanClick(view: View?) {
+        QrHelper.startScan(this)
+    }
+
+    fun onInviteClick(view: View?) {
+        InviteActivity.start(this)
+    }
+
+    fun onRemoteViewClick(remoteView: RemoteImageView, view: View?) {
+        clickToConnect(remoteView)
+    }
+
+    fun clickToConnect(remoteView: RemoteImageView) {
+        val remoteDevice = remoteView.remoteDevice
+        // A null device means an empty slot, so the click does nothing.
+        if (remoteDevice != null) {
+            try {
+                viewModel.connectDevice(this, remoteDevice, object : WifiOptionCall {
+                    override fun onConnectSuccess(realTime: Boolean) {
+                        val deviceName = remoteDevice.deviceName
+                        // The toast is posted to Main because this callback may arrive on another
+                        // thread.
+                        lifecycleScope.launch(Dispatchers.Main) {
+                            Toast.makeText(
+                                this@SendScanPPActivity2, "success",
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                        // The transfer screen is started before this activity finishes, so the
+                        // user lands on it instead of going back.
+                        startTransfer(remoteDevice.remoteAddress.address, deviceName)
+                        finish()
+                    }
+
+                    override fun onConnectFail(isMainThread: Boolean, error: String) {
+                        super.onConnectFail(isMainThread, error)
+                        lifecycleScope.launch(Dispatchers.Main) {
+                            Toast.makeText(
+                                this@SendScanPPActivity2, error,
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                    }
+
+                    override fun onInfo(realTime: Boolean, info: String) {
+                        super.onInfo(realTime, info)
+                        Toast.makeText(
+                            this@SendScanPPActivity2, info,
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+
+                    override fun onScanStart(isMainThread: Boolean) {}
+
+                    override fun onScanStop(isMainThread: Boolean) {}
+
+                    override fun onDisconnect(isMainThread: Boolean) {}
+                })
+            } catch (e: java.lang.Exception) {
+                Toast.makeText(this, e.message, Toast.LENGTH_SHORT).show()
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private fun startTransfer(remoteInetAddress: InetAddress, remoteDeviceName: String?) {
+        val localAddress = PeersConnect.getLocalAddress()
+        val intent = FileTransportActivity.createIntent(
+            this,
+            localAddress,
+            remoteInetAddress,
+            remoteDeviceName,
+            false
+        )
+        startActivity(intent)
+    }
+
+    @Deprecated("Deprecated in Java", ReplaceWith(""))
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // request code of the QR scan result
+        if (requestCode == 49374) {
+            val qrStr = QrHelper.handleQrResult(requestCode, resultCode, data)
+            // The scanned string is passed on with the current connected address. The transfer
+            // only starts after the share arrives.
+            WifiP2PApi.startScanning(
+                this,
+                WifiP2PApi.getConnectedAddress(),
+                qrStr,
+                object : WifiOptionCall {
+                    override fun onQrCodeShared(share: QRCodeShare, isMainThread: Boolean) {
+                        super.onQrCodeShared(share, isMainThread)
+                        // The share carries the address as an int, so it is turned into an
+                        // InetAddress here.
+                        startTransfer(intToAddress(share.address), share.deviceName)
+                        finish()
+                    }
+
+                    override fun onConnectSuccess(isMainThread: Boolean) {}
+
+                    override fun onMessage(isMainThread: Boolean, msg: String) {
+                        super.onMessage(isMainThread, msg)
+                    }
+
+                    override fun onScanStart(isMainThread: Boolean) {}
+
+                    override fun onScanStop(isMainThread: Boolean) {}
+
+                    override fun onDisconnect(isMainThread: Boolean) {}
+                })
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // Peer discovery is stopped on back so it does not keep running after this screen closes.
+        viewModel.stopPeers()
+    }
+
+    /**
+     * Order matters: the binding is created in initView, the slot lists are filled in initData and
+     * setWidgetListener reads them, so moving a call earlier throws on an uninitialized lateinit.
+     * Any earlier P2P state is released and reset before scanning starts.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WifiP2PApi.release()
+        WifiP2PApi.resetConnection()
+        initView()
+        initData()
+        initAds()
+        setWidgetListener()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The ripple only animates while the screen is in the foreground. It is restarted in
+        // onResume.
+        binding.rippleView.stopRipple()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.rippleView.startRipple()
+    }
+}

@@ -1,0 +1,43 @@
+package com.quavitia.tools.file.share.ui.qr
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
+import com.quavitia.tools.file.share.helper.CoroutinesHelper
+import common.ViewUtils
+import encoder.BarcodeWriter
+import kotlinx.coroutines.withContext
+import matrix.BarcodeMatrix
+import scanner.ScanIntegrator
+
+class QrHelper {
+    companion object {
+        suspend fun getQrCodeBitmap(context: Context, content: String): Bitmap = withContext(CoroutinesHelper.mainDispatcher) {
+            // toByteArray() yields UTF-8 bytes; decoding them as ISO-8859-1 gives one char per
+            // byte, so "é" reaches the encoder as two chars. Width and height are the same value,
+            // so the code is square.
+            val result: BarcodeMatrix = BarcodeWriter().encode(
+                String(content.toByteArray(), Charsets.ISO_8859_1),
+                BarcodeFormat.QR_CODE, ViewUtils.dp(context, 170), ViewUtils.dp(context, 170), null
+            )
+            BarcodeEncoder().createBitmap(result)
+        }
+
+        fun getScanResult(requestCode: Int, resultCode: Int, data: Intent?): String {
+            // Throws if parseActivityResult returns null; a result without contents yields "".
+            return ScanIntegrator.parseActivityResult(requestCode, resultCode, data)!!
+                .contents ?: ""
+        }
+
+        fun startScan(activity: Activity) {
+            val integrator = ScanIntegrator(activity)
+            integrator.captureActivity = QrScanActivity::class.java
+            integrator.setDesiredBarcodeFormats("QR_CODE")
+            integrator.setRequestCode(49374)
+            integrator.initiateScan()
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.quavitia.tools.file.share.ui.show.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.quavitia.tools.file.share.R
+import com.quavitia.tools.file.share.helper.isROrLater
+import com.quavitia.tools.file.share.util.log.logInfo
+import fragmenttabs.FolderTabsAdapter
+import ui.tabs.FolderViewModel
+
+/**
+ * Hosts the folder tabs in a pager. Data changes go to every child page, while selection clearing
+ * goes to one page.
+ */
+class FolderFragment : BaseLocalFragment() {
+    private val folderViewModel: FolderViewModel by lazy {
+        ViewModelProvider(this).get<FolderViewModel>(FolderViewModel::class.java)
+    }
+
+    private fun reloadChild(position: Int) {
+        // Assumes the child at index `position` is the page shown at that position and is a
+        // BaseLocalFragment. Otherwise the cast throws.
+        val fragment = childFragmentManager.fragments[position]
+        (fragment as BaseLocalFragment).onSelectionCleared()
+    }
+
+    private fun setupPager() {
+        setViewPagerAdapter(FolderTabsAdapter(childFragmentManager))
+        setTabLayoutText(folderViewModel.tabTextIds, true)
+        // Selecting a page bolds its tab and then clears the selection on that page.
+        setOnPageSelectedListener { position ->
+            boldSelectedTab(position)
+            reloadChild(position)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 1
+
+        fun create(): BaseLocalFragment {
+            val fragment = FolderFragment()
+            return fragment
+        }
+    }
+
+
+    override fun onDataChanged() {
+        // childFragmentManager throws when the fragment is not attached, so stop here instead.
+        if (!isAdded) {
+            logInfo("FolderFragment reload isAdded = $isAdded")
+            return
+        }
+        childFragmentManager.fragments.forEach {
+            if (it is NodeFragmentListener) {
+                it.onDataChanged()
+            }
+        }
+    }
+
+    override fun onSelectionCleared() {
+        super.onSelectionCleared()
+        if (!isAdded) {
+            logInfo("FolderFragment reload isAdded = $isAdded")
+            return
+        }
+        if (isROrLater) {
+            // From Android R onward, only the last child in the list is cleared. last() needs at
+            // least one child to exist.
+            when (val fragment = childFragmentManager.fragments.last()) {
+                is BaseLocalFragment -> fragment.onSelectionCleared()
+            }
+        } else {
+            lazyLoadCurrentPage()
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_folder
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupPager()
+    }
+}

@@ -1,0 +1,23 @@
+package com.quavitia.tools.locallan
+
+import android.util.Log
+import androidx.appcompat.app.AlertDialog
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class DownloadCallback(private val dialog: AlertDialog, private val fragment: ServerDetailsFragment) : (Int, List<File>?) -> Unit {
+    override fun invoke(p1: Int, p2: List<File>?) {
+        onDownloadFinished(p1, p2)
+    }
+
+    fun onDownloadFinished(type: Int, files: List<File>?) {
+        Log.d("jdoe", "下载完毕:${type}, $files")
+        // Switches to the main thread before handing the dialog and fragment to downloadFinished,
+        // whichever thread reported completion.
+        CoroutineScope(Dispatchers.Main).launch {
+            downloadFinished(dialog, type, files, fragment)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.quavitia.tools.locallan
+
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import com.quavitia.tools.locallan.utilities.SmbUtils
+import com.quavitia.tools.locallan.views.DownloadDialog
+import jcifs.smb.SmbFile
+
+fun shareFiles(
+    context: Context,
+    files: List<SmbFile>,
+    downloadDialog: DownloadDialog,
+    alertDialog: AlertDialog,
+    fragment: ServerDetailsFragment
+) {
+    // Progress type goes to ShareTypeCallback with downloadDialog; completion reaches
+    // DownloadCallback with alertDialog on the main thread.
+    SmbUtils.downloadSmbFilesToLocal(
+        context,
+        files,
+        ShareTypeCallback(downloadDialog, context),
+        DownloadCallback(alertDialog, fragment)
+    )
+}

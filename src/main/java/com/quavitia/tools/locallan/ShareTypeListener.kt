@@ -1,0 +1,23 @@
+package com.quavitia.tools.locallan
+
+import android.content.Context
+import com.quavitia.tools.locallan.views.DownloadDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ShareTypeListener(
+    private val dialog: DownloadDialog,
+    private val context: Context
+) : (Int) -> Unit {
+    override fun invoke(p1: Int) {
+        onShareTypeSelected(p1)
+    }
+
+    private fun onShareTypeSelected(shareType: Int) {
+        // Runs on the IO dispatcher so the download does not block the caller's thread.
+        CoroutineScope(Dispatchers.IO).launch {
+            dialog.startDownload(context, shareType)
+        }
+    }
+}

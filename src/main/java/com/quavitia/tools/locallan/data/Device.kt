@@ -1,0 +1,13 @@
+package com.quavitia.tools.locallan.data
+
+/**
+ * Not a Room entity. All three fields take part in equality.
+ */
+data class Device(val ipAddress: String, val deviceName: String, val deviceType: String) :
+    ListItem() {
+
+    override fun a(): Int {
+        return TYPE_DEVICE
+    }
+
+}

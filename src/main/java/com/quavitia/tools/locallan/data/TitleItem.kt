@@ -1,0 +1,44 @@
+package com.quavitia.tools.locallan.data
+
+class TitleItem(var title: String) : ListItem() {
+
+
+    var subtitle = ""
+    var selected = false
+
+    override fun a(): Int {
+        return TYPE_TITLE
+    }
+
+    /**
+     * Only title is carried over, so subtitle and selected go back to "" and false.
+     */
+    fun copy(title: String = this.title): TitleItem {
+        return TitleItem(title)
+    }
+
+    fun getTitleText(): String {
+        return title
+    }
+
+    /**
+     * Only title counts toward equality and the hash. Items that differ only in subtitle or
+     * selected compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is TitleItem) return false
+
+        if (title != other.title) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return title.hashCode()
+    }
+
+    override fun toString(): String {
+        return "MyTitle(title=$title)"
+    }
+}

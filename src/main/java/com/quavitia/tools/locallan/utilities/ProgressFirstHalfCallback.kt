@@ -1,0 +1,26 @@
+package com.quavitia.tools.locallan.utilities
+
+import android.content.Context
+import com.quavitia.tools.locallan.views.ProgressDialog2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ProgressFirstHalfCallback(
+    private val progressDialog: ProgressDialog2,
+    private val context: Context
+) : (Int) -> Unit {
+    private fun onProgress(progressIn: Int) {
+        // Dialog updates are posted to the main thread, where Android views must be touched.
+        CoroutineScope(Dispatchers.Main).launch {
+            // Download phase fills the first half of the bar (0..50)
+            val progress = if (progressIn / 2 <= 50) progressIn / 2 else 50
+            // Example: 60 maps to 30; any input above 101 is capped at 50.
+            progressDialog.setProgress(context, progress)
+        }
+    }
+
+    override fun invoke(progress: Int) {
+        onProgress(progress)
+    }
+}

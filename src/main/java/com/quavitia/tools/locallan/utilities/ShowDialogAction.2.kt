@@ -1,0 +1,11 @@
+package com.quavitia.tools.locallan.utilities
+
+import androidx.appcompat.app.AlertDialog
+import kotlinx.coroutines.CoroutineScope
+
+class ShowDialogAction(private val dialog: AlertDialog?) : suspend (CoroutineScope) -> Unit? {
+    override suspend fun invoke(p1: CoroutineScope): Unit? {
+        // Returns null and shows nothing when no dialog was supplied.
+        return dialog?.show()
+    }
+}

@@ -1,0 +1,18 @@
+package com.quavitia.tools.locallan.views
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SafProgressCallback(private val dialog: DirectorySelectDialog) : (Int) -> Unit {
+    override fun invoke(p1: Int) {
+        publishProgress(p1)
+    }
+
+    private fun publishProgress(p1: Int) {
+        // The percentage is applied on Main whatever thread reports it.
+        CoroutineScope(Dispatchers.Main).launch {
+            dialog.binding.progressText.text = "$p1%"
+        }
+    }
+}

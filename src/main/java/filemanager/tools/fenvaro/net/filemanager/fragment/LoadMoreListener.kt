@@ -1,0 +1,27 @@
+package filemanager.tools.fenvaro.net.filemanager.fragment
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class LoadMoreListener(private val loadMore: () -> Unit) : RecyclerView.OnScrollListener() {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        super.onScrollStateChanged(recyclerView, newState)
+        val layoutManager = recyclerView.layoutManager
+        // State 0 is the idle scroll state.
+        if (layoutManager is LinearLayoutManager && newState == 0) {
+            // Once scrolling stops, load more when the list end is near
+            val lastVisibleItemPosition = if (layoutManager.h0() > 10){
+                 layoutManager.h0() - 5
+            } else {
+                 layoutManager.h0() - 1
+            }
+
+            val itemPosition = layoutManager.B2()
+            // This can fire on every idle event past the threshold, so loadMore must handle repeat
+            // calls.
+            if (itemPosition >= lastVisibleItemPosition) {
+                loadMore()
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package filemanager.tools.fenvaro.net.filemanager.fragment;
+
+import android.os.Bundle;
+
+import e.p0_2;
+import media.scan.MediaQueryHelper;
+import model.FileCategory;
+import r.m_2;
+
+public class MusicDetailFragment extends DetailFragment {
+
+    /**
+     * The query is stored under "name" and read back into filePath in onCreate.
+     */
+    public static MusicDetailFragment newInstance(String query) {
+        MusicDetailFragment instance = new MusicDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("name", query);
+        instance.setArguments(args);
+        return instance;
+    }
+
+
+    @Override
+    public void loadItems() {
+        m_2 data = MediaQueryHelper.categorizeByCategory(categoryHelper, getActivity());
+        // If no category matches filePath, items is left as it was.
+        if (data.containsKey(filePath)) {
+            items = ((FileCategory) data.get(filePath)).getFiles();
+        }
+    }
+
+    @Override
+    public void onCreate(@p0_2 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            filePath = getArguments().getString("name");
+        }
+        setHasOptionsMenu(true);
+    }
+}

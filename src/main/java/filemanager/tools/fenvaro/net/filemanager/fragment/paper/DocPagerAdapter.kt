@@ -1,0 +1,43 @@
+package filemanager.tools.fenvaro.net.filemanager.fragment.paper
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.p0_2
+
+/**
+ * One page is created per index in 0 until pageCount, and the fragment type equals its page index.
+ */
+class DocPagerAdapter(
+    fm: FragmentManager,
+    private val isSelectState: () -> Boolean,
+    private val isSelectIt: (Long) -> Boolean,
+    private val pageCount: Int,
+) : p0_2(fm, 1) {
+    companion object {
+        /**
+         * The predicates are passed as functions, so each fragment reads the host's selection
+         * state when it calls them.
+         */
+        private fun createFragment(type: Int, selectIt: (Long) -> Boolean, selectState: () -> Boolean): () -> DocFragment2 {
+            return {
+                val fragment2 = DocFragment2()
+                fragment2.type = type
+                fragment2.setItemFilter(selectIt)
+                fragment2.setSelectState(selectState)
+                fragment2
+            }
+        }
+    }
+
+    val fragmentFactories: (Int) -> () -> DocFragment2 = { type -> createFragment(type, isSelectIt, isSelectState) }
+    private val factories = ArrayList<() -> DocFragment2>().apply {
+        for (i in 0 until pageCount) {
+            add(i, fragmentFactories(i))
+        }
+    }
+    override fun h(): Int = factories.size
+    /**
+     * Each call builds a new DocFragment2.
+     */
+    override fun y(i: Int): Fragment = factories[i].invoke()
+}

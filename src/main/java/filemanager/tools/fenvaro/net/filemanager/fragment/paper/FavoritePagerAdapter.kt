@@ -1,0 +1,44 @@
+package filemanager.tools.fenvaro.net.filemanager.fragment.paper
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.p0_2
+
+/**
+ * There are exactly five pages, types 0 to 4, and each fragment's type equals its page index.
+ */
+class FavoritePagerAdapter(
+    fm: FragmentManager,
+    private val isSelectState: () -> Boolean,
+    private val isSelectIt: (Long) -> Boolean,
+) : p0_2(fm, 1) {
+    companion object {
+        /**
+         * The predicates are passed as functions, so each fragment reads the host's selection
+         * state when it calls them.
+         */
+        private fun createFragment(type: Int, selectIt: (Long) -> Boolean, selectState: () -> Boolean): () -> FavoriteFragment2 {
+            return {
+                val fragment2 = FavoriteFragment2()
+                fragment2.type = type
+                fragment2.setSizeFilter(selectIt)
+                fragment2.setSelectionChecker(selectState)
+                fragment2
+            }
+        }
+    }
+
+    val fragmentFactories: (Int) -> () -> FavoriteFragment2 = { type -> createFragment(type, isSelectIt, isSelectState) }
+    private val factories = ArrayList<() -> FavoriteFragment2>().apply {
+        add(0, fragmentFactories(0))
+        add(1, fragmentFactories(1))
+        add(2, fragmentFactories(2))
+        add(3, fragmentFactories(3))
+        add(4, fragmentFactories(4))
+    }
+    override fun h(): Int = factories.size
+    /**
+     * Each call builds a new FavoriteFragment2. Indexes outside 0 to 4 throw.
+     */
+    override fun y(i: Int): Fragment = factories[i].invoke()
+}

@@ -1,0 +1,25 @@
+package fragmenttabs
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.p0_2
+
+import com.quavitia.tools.file.share.ui.show.fragment.sub.LocalRecentFragment
+
+class RecentTabsAdapter(fm: FragmentManager) : p0_2(fm, 1) {
+
+    override fun h(): Int {
+        // This always returns 1.
+        return 1
+    }
+
+    override fun y(position: Int): Fragment {
+        // The position is ignored, and each call builds a new fragment.
+        return LocalRecentFragment()
+    }
+
+    companion object {
+        const val TAB_RECENT = 1
+    }
+
+}

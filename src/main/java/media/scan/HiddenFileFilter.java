@@ -1,0 +1,26 @@
+package media.scan;
+
+import query.Filter;
+import store.FileScanner;
+
+/**
+ *
+ * 隐藏文件 过滤器
+ */
+
+public final class HiddenFileFilter implements Filter {
+
+    public HiddenFileFilter() {
+    }
+
+    /**
+     * Matches hidden paths. As the skip filter of categorize(), it drops them from the result.
+     */
+    @Override
+    public final boolean accept(String path) {
+        return FileScanner.isHiddenFile(path);
+    }
+
+    public HiddenFileFilter(int i) {
+    }
+}

@@ -1,0 +1,10 @@
+package metadata.sort;
+
+import media.Keep;
+
+/**
+ * Declares no members, so it can only serve as a type marker.
+ */
+@Keep
+public interface MarkerAnnotation {
+}

@@ -1,0 +1,50 @@
+package promotion.ads.manager
+
+import android.app.Activity
+import android.content.Context
+import android.util.SparseArray
+import com.fenvaro.promotion.ads.rule.InterstitialAdRule
+import kotlin.y1_2
+import promotion.ads.callback.AdLoadCallback
+import promotion.ads.callback.InterstitialShowCallback
+
+/**
+ * Rules are keyed by id. An unknown id makes isReady, isLoaded and show return false.
+ */
+abstract class InterstitialAdManager : InterstitialAdController {
+
+    val rules = SparseArray<InterstitialAdRule>()
+
+    override fun isReady(id: Int): Boolean {
+        return rules[id]?.isEnabled() ?: false
+    }
+
+    override fun isLoaded(id: Int): Boolean {
+        return rules[id]?.isLoaded() ?: false
+    }
+
+    override fun load(context: Context, id: Int, unitId: Int, adLoadListener: AdLoadCallback<y1_2>?) {
+        // A missing rule is reported through the listener's onError. With no listener, nothing
+        // happens.
+        rules[id]?.loadAd(context, unitId, adLoadListener)
+            ?: adLoadListener?.onError("InterstitialAd $id not exit")
+    }
+
+    override fun show(
+        activity: Activity,
+        id: Int,
+        scenario: String,
+        showListener: InterstitialShowCallback?
+    ): Boolean {
+        return rules[id]?.showAd(activity, scenario, showListener) ?: false
+    }
+
+    /**
+     * Clearing leaves every rule registered under its id.
+     */
+    override fun release() {
+        for (i in 0 until rules.size()) {
+            rules.valueAt(i).clear()
+        }
+    }
+}

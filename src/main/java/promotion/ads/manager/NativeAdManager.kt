@@ -1,0 +1,79 @@
+package promotion.ads.manager
+
+import android.content.Context
+import android.util.SparseArray
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.IntRange
+import com.fenvaro.promotion.ads.rule.NativeAdRule
+import e.v_2
+import promotion.ads.callback.AdCallback
+import promotion.ads.holder.AdsHolder
+
+abstract class NativeAdManager : NativeAdController {
+
+    val rules = SparseArray<NativeAdRule>()
+
+    /**
+     * Without a rule for id, the container is left untouched.
+     */
+    override fun populate(id: Int, viewGroup: ViewGroup) {
+        rules[id]?.attachContainer(viewGroup)
+    }
+
+    /**
+     * IntRange on count is only a lint check. The value reaches the rule unchecked at runtime.
+     */
+    override fun load(
+        context: Context,
+        id: Int,
+        unitId: Int,
+        @IntRange(from = 1, to = 5) count: Int,
+        scenario: String,
+        defaultRetry: Int,
+        adListener: AdCallback?,
+    ) {
+        rules[id]?.loadAdWithRetry(context, unitId, count, scenario, defaultRetry, adListener)
+            ?: adListener?.onError("NativeAd $id not exit")
+    }
+
+    override fun bindAdView(
+        id: Int,
+        adsHolder: AdsHolder,
+        nativeAdView: View,
+    ): Boolean {
+        return rules[id]?.bindAdView(adsHolder, nativeAdView) ?: false
+    }
+
+    override fun show(
+        context: Context,
+        id: Int,
+        unitId: Int,
+        viewGroup: ViewGroup,
+        scenario: String,
+        layoutId: Int,
+        @v_2 adViewId: Int,
+        adListener: AdCallback?,
+    ) {
+        // adViewId is passed ahead of layoutId, the reverse of this method's parameter order. A
+        // missing rule reports an error instead of loading.
+        rules[id]?.loadAd(
+            context,
+            unitId,
+            viewGroup,
+            scenario,
+            adViewId,
+            layoutId,
+            adListener
+        ) ?: adListener?.onError("NativeAd $id not exit")
+    }
+
+    /**
+     * Rules are cleared but stay registered under their ids.
+     */
+    override fun release() {
+        for (i in 0 until rules.size()) {
+            rules.valueAt(i).clear()
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.e0_2;
+import androidx.databinding.l_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.quavitia.tools.file.share.R;
+
+/**
+ * Binding for the remote folder screen. It has no binding variables, so mDirtyFlags is its only
+ * state.
+ */
+public class RemoteFileFolderBindingImpl extends RemoteDirFragmentBinding {
+    @e.p0_2
+    public static final e0_2.i_2 INCLUDES = null;
+    @e.p0_2
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    @e.n0_2
+    public final ConstraintLayout mRootView;
+    /**
+     * Starts at -1 (all 64 bits set), so c0 reports pending changes until s() clears it to 0.
+     */
+    public long mDirtyFlags = -1;
+
+    public RemoteFileFolderBindingImpl(@e.p0_2 l_2 bindingComponent, @e.n0_2 View root) {
+        // Passes 7 because the constructor below reads bindings[0] through bindings[6].
+        this(bindingComponent, root, e0_2.h0(bindingComponent, root, 7, INCLUDES, sViewsWithIds));
+    }
+
+    public RemoteFileFolderBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+        // Each index cast here must match the number stored for that id in sViewsWithIds. Index 0
+        // is the root and has no entry.
+        super(bindingComponent, root, 0
+                , (FrameLayout) bindings[3]
+                , (LinearLayout) bindings[1]
+                , (View) bindings[4]
+                , (SwipeRefreshLayout) bindings[5]
+                , (RecyclerView) bindings[6]
+                , (TextView) bindings[2]
+        );
+        this.mRootView = (ConstraintLayout) bindings[0];
+        this.mRootView.setTag(null);
+        J0(root);
+        e0();
+    }
+
+    static {
+        // Indices 1 to 6 line up with the casts in the constructor.
+        sViewsWithIds.put(R.id.header_layout, 1);
+        sViewsWithIds.put(R.id.remote_path_tv, 2);
+        sViewsWithIds.put(R.id.folder_menu_layout, 3);
+        sViewsWithIds.put(R.id.header_line, 4);
+        sViewsWithIds.put(R.id.refresh_layout, 5);
+        sViewsWithIds.put(R.id.remote_file_folder_rv, 6);
+    }
+
+    @Override
+    public boolean d1(int bindingVariableIndex, @e.p0_2 Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean j0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean c0() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void s() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public void e0() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        x0();
+    }
+}

@@ -1,0 +1,59 @@
+package ui.tabs
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.share.SelectHelper
+import com.quavitia.tools.file.share.R
+import com.quavitia.tools.file.share.data.TransferData
+
+class FileTabViewModel : ViewModel() {
+
+    val tabIcons: IntArray = intArrayOf(
+        R.drawable.tab_icon_recent,
+        R.drawable.tab_icon_ram,
+        R.drawable.tab_icon_app,
+        R.drawable.tab_icon_video,
+        R.drawable.tab_icon_image,
+        R.drawable.tab_icon_audio,
+        R.drawable.tab_icon_contact
+    )
+    var needRefresh: Boolean = false;
+
+    var itemCountLive: MutableLiveData<Int> = MutableLiveData(0)
+    var totalSizeLive: MutableLiveData<Long> = MutableLiveData(0L)
+    var itemsLive: MutableLiveData<List<TransferData>> = MutableLiveData()
+
+    /**
+     * Reassigning the same list makes observers fire again without reading SelectHelper again.
+     */
+    fun reloadItems() {
+        itemsLive.value = itemsLive.value
+    }
+
+    fun loadItems() {
+        itemsLive.value = SelectHelper.getWaitAssignList()
+    }
+
+    fun updateCount() {
+        itemCountLive.value = SelectHelper.getWaitAssignList().size
+    }
+
+    fun updateSize() {
+        totalSizeLive.value = SelectHelper.getTotalSize()
+    }
+
+    /**
+     * Calls unselectItems on the item, then publishes the count before the list, so observers of
+     * both see the new state.
+     */
+    fun addItem(data: TransferData) {
+        SelectHelper.unselectItems(data)
+        updateCount()
+        loadItems()
+    }
+
+    fun refreshAll() {
+        updateCount()
+        loadItems()
+    }
+}

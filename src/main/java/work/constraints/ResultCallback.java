@@ -1,0 +1,14 @@
+package work.constraints;
+
+import annotation.Async;
+import annotation.Nullable;
+
+public interface ResultCallback<T> {
+
+    /**
+     * result may be null, so implementations must handle a null value.
+     */
+    @Async
+    void accept(@Nullable T result);
+
+}
