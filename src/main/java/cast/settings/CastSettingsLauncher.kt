@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.fenvaro.cast.screenmirroring.R
-import com.fenvaro.tools.xpopup.utils.RomUtils
+import com.blankj.utilcode.util.RomUtils
 import viewcallback.ViewCallbackManager
 
 /**

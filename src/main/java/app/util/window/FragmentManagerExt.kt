@@ -17,13 +17,13 @@ import com.fenvaro.cast.screenmirroring.R
  * @param exitAnim Animation for fragment exiting.
  */
 fun FragmentManager.replaceFragment(containerViewId: Int, fragment: Fragment, tag: String, @AnimatorRes @AnimRes enterAnim: Int = R.anim.fragment_enter, @AnimatorRes @AnimRes exitAnim: Int = R.anim.fragment_exit) {
-    s().run {
-        R(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+    beginTransaction().run {
+        setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         setCustomAnimations(enterAnim, exitAnim)
-        g(containerViewId, fragment, tag)
+        replace(containerViewId, fragment, tag)
         // The animation parameters default to fragment_enter and fragment_exit, so callers only
         // pass them to override.
-        q()
+        commit()
     }
 }
 
@@ -33,16 +33,16 @@ fun FragmentManager.replaceFragment(containerViewId: Int, fragment: Fragment, ta
  * @param tags Vararg of fragment tags; tags without a fragment are skipped.
  */
 fun FragmentManager.removeFragments(vararg tags: String) {
-    s().run {
+    beginTransaction().run {
         tags.forEach {
             // Tags with no fragment add nothing, so an empty or unmatched tag list still ends with
             // the final call below.
             findFragmentByTag(it)?.also {
-                R(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
-                B(it)
+                setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
+                remove(it)
             }
         }
-        s()
+        commitNow()
     }
 }
 
@@ -54,11 +54,11 @@ fun FragmentManager.removeFragments(vararg tags: String) {
  * @param exitAnim Animation for fragment exiting.
  */
 fun FragmentManager.removeFragmentWithAnim(fragment: Fragment, @AnimatorRes @AnimRes enterAnim: Int = R.anim.fragment_enter, @AnimatorRes @AnimRes exitAnim: Int = R.anim.fragment_exit) {
-    s().run {
-        R(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
+    beginTransaction().run {
+        setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
         setCustomAnimations(enterAnim, exitAnim)
-        y(fragment)
-        q()
+        hide(fragment)
+        commit()
     }
 }
 
@@ -70,10 +70,10 @@ fun FragmentManager.removeFragmentWithAnim(fragment: Fragment, @AnimatorRes @Ani
  * @param exitAnim Animation for fragment exiting.
  */
 fun FragmentManager.showFragment(fragment: Fragment, @AnimatorRes @AnimRes enterAnim: Int = R.anim.fragment_enter, @AnimatorRes @AnimRes exitAnim: Int = R.anim.fragment_exit) {
-    s().run {
-        R(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+    beginTransaction().run {
+        setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         setCustomAnimations(enterAnim, exitAnim)
-        T(fragment)
-        q()
+        show(fragment)
+        commit()
     }
 }

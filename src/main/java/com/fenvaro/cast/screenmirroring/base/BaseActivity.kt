@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
-import app.util.window.DarkModeUtils
+import app.util.window.isDarkMode
 import com.fenvaro.cast.screenmirroring.R
 import com.fenvaro.network.state.NetworkStateManager
 import com.fenvaro.network.state.enums.NetworkState
@@ -70,9 +70,9 @@ abstract class BaseActivity(private val layoutResId: Int) :
     open fun isDarkTheme(): Boolean {
         return if (intent.hasExtra(THEME_DARK_KEY)) {
             // An intent extra wins over the device setting.
-            intent.extras?.getBoolean(THEME_DARK_KEY) ?: DarkModeUtils.isDarkMode(this)
+            intent.extras?.getBoolean(THEME_DARK_KEY) ?: isDarkMode(this)
         } else {
-            DarkModeUtils.isDarkMode(this)
+            isDarkMode(this)
         }
     }
 

@@ -122,7 +122,7 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun observeNetworkState() {
         // The observer is bound to this activity as lifecycle owner, so updates follow its
         // lifecycle.
-        NetworkStateManager.getInstance(application).networkState.observe(this) {
+        NetworkStateManager.getInstance(application).networkStateLiveData.observe(this) {
             onNetworkStateChanged(it)
         }
     }

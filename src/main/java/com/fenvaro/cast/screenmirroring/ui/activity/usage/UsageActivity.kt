@@ -13,12 +13,12 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import com.fenvaro.cast.screenmirroring.R
 import com.fenvaro.cast.screenmirroring.base.BaseActivity
-import util.getThemeColor
-import util.removeFragmentWithAnim
-import util.removeFragments
-import util.replaceFragment
-import util.setImmersiveMode
-import util.showFragmentWithAnim
+import app.util.window.getThemeColor
+import app.util.window.removeFragmentWithAnim
+import app.util.window.removeFragments
+import app.util.window.replaceFragment
+import app.util.window.setImmersiveMode
+import app.util.window.showFragment
 import viewcallback.ViewCallbackManager
 
 /**
@@ -84,7 +84,7 @@ class UsageActivity : BaseActivity(R.layout.activity_usage) {
             }
         } else {
             currentFragment = fragment
-            supportFragmentManager.showFragmentWithAnim(fragment)
+            supportFragmentManager.showFragment(fragment)
         }
         currentTag = tag
     }
