@@ -9,12 +9,17 @@ extra="${3:-}"
 framework=/usr/share/android-framework-res/framework-res.apk
 main_package=filemanager.tools.fenvaro.net.filemanager
 
-# 1. Sources: src/main/java less the files named in not-built.txt.
-rm -rf "$target/build-src"
-mkdir -p "$target/build-src"
-(cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort \
-  | grep -vxF -f <(grep -v '^#' "$base/not-built.txt" | sed '/^$/d' | grep -vxF -f <(cat ${extra:+"$extra"} /dev/null)) \
-  | tar -cf - -T - | tar -xf - -C "$target/build-src")
+# 1. Sources: src/main/java and stubs/ less the files named in not-built.txt (stubs' with "stubs/").
+left_out=$(grep -v '^#' "$base/not-built.txt" | sed '/^$/d' | grep -vxF -f <(cat ${extra:+"$extra"} /dev/null) || true)
+copy_sources() { # from, to, prefix of its lines in not-built.txt
+  rm -rf "$2"
+  mkdir -p "$2"
+  (cd "$1" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed "s|^\./|$3|" | sort \
+    | grep -vxF -f <(echo "$left_out") | sed "s|^$3||" \
+    | tar -cf - -T - | tar -xf - -C "$2")
+}
+copy_sources "$base/src/main/java" "$target/build-src" ""
+copy_sources "$base/stubs" "$target/build-stubs" "stubs/"
 
 # 2. The AARs' classes onto the class path, their res/ into the link (made readable for aapt 1).
 mkdir -p "$target/classes" "$target/aar-res" "$target/aar"

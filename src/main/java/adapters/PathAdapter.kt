@@ -4,7 +4,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavitia.tools.locallan.R
 import com.quavitia.tools.locallan.data.PathItem
-import kotlin.collections.p3
 
 class PathAdapter(
     layoutResId: Int, val itemClick: (PathItem) -> Unit
@@ -23,9 +22,9 @@ class PathAdapter(
             R.id.tv_path_title,
             item.pathName
         )
-        // Only the item equal to data.p3() is drawn in the dialog text color; every other entry
+        // Only the item equal to data.last() is drawn in the dialog text color; every other entry
         // uses the disabled color.
-        if (item == data.p3()) {
+        if (item == data.last()) {
             holder.setTextColorRes(
                 R.id.tv_path_title,
                 R.color.text_color_dialog_lan

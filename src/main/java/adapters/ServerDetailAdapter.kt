@@ -3,15 +3,14 @@ package adapters
 import android.util.Log
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.bumptech.glide.c_2
-import com.bumptech.glide.request.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavitia.tools.locallan.R
 import com.quavitia.tools.locallan.data.ServerDetail
 import com.quavitia.tools.locallan.viewmodels.LocalLanViewModel
 import jcifs.CIFSContext
-import kotlin.text.k4
 
 class ServerDetailAdapter(
     val localLanViewModel: LocalLanViewModel,
@@ -166,7 +165,7 @@ class ServerDetailAdapter(
                 holder.setVisible(R.id.iv_select_server_detail, false)
             }
         }
-        holder.setText(R.id.tv_folder_title_lan, item.name.k4("/"))
+        holder.setText(R.id.tv_folder_title_lan, item.name.substringAfterLast("/"))
         // Both branches set the image because holders are reused across items.
         if (selectedItems.contains(item)) {
             holder.setImageResource(
@@ -238,17 +237,17 @@ class ServerDetailAdapter(
 
             11 -> {
                 val imageView = holder.getView<ImageView>(R.id.iv_folder_icon_lan)
-                val ctx = b0()
-                c_2.E(ctx).q(item.path).c(
-                    h_2().L0(
+                val ctx = context
+                Glide.with(ctx).load(item.path).apply(
+                    RequestOptions().override(
                         ctx.resources.getDimension(R.dimen.server_detail_img)
                             .toInt(),
                         ctx.resources.getDimension(R.dimen.server_detail_img)
                             .toInt()
                     )
-                ).M0(com.quavitia.tools.locallan.R.mipmap.lan_ic_file_img).B(
+                ).placeholder(com.quavitia.tools.locallan.R.mipmap.lan_ic_file_img).error(
                     com.quavitia.tools.locallan.R.mipmap.lan_ic_file_img
-                ).H1(imageView)
+                ).into(imageView)
             }
 
             12 -> holder.setImageResource(

@@ -5,16 +5,16 @@ import java.lang.annotation.RetentionPolicy;
 
 import kotlin.annotation.AnnotationRetention;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Source-only, so the choice is a plain int at runtime and nothing limits it to 0 or 1.
  */
 @Retention(RetentionPolicy.SOURCE)
-@lt.c_2(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface Choice {
 
-    @k_2
+    @NotNull
     public static final ChoiceValues VALUES = ChoiceValues.INSTANCE;
 
     public static final int CHOICE_FIRST = 0;

@@ -5,16 +5,16 @@ import java.lang.annotation.RetentionPolicy;
 
 import kotlin.annotation.AnnotationRetention;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Source-only, so at runtime the flag is a plain int with no range check.
  */
 @Retention(RetentionPolicy.SOURCE)
-@lt.c_2(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface Flag {
 
-    @k_2
+    @NotNull
     public static final FlagValues VALUES = FlagValues.INSTANCE;
 
     public static final int FLAG_1 = 1;

@@ -3,7 +3,7 @@ package annotation;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Runtime retention, so unlike the source-only siblings this one stays visible to reflection.
@@ -13,7 +13,7 @@ public @interface Mode {
     public static final int MODE_ON = 1;
     public static final int MODE_OFF = 0;
 
-    @k_2
+    @NotNull
     public static final ModeValues VALUES = ModeValues.INSTANCE;
 
     /**

@@ -5,16 +5,16 @@ import java.lang.annotation.RetentionPolicy;
 
 import kotlin.annotation.AnnotationRetention;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Source-only, so the option is a plain int at runtime with no check that it is 0 or 1.
  */
 @Retention(RetentionPolicy.SOURCE)
-@lt.c_2(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface Option {
 
-    @k_2
+    @NotNull
     public static final OptionValues VALUES = OptionValues.INSTANCE;
 
     public static final int OPTION_FIRST = 0;

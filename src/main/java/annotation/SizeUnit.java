@@ -5,26 +5,26 @@ import java.lang.annotation.RetentionPolicy;
 
 import kotlin.annotation.AnnotationRetention;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Source retention: the annotation is gone after compilation, so it can guide code checks but
  * never reflection.
  */
 @Retention(RetentionPolicy.SOURCE)
-@lt.c_2(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface SizeUnit {
 
-    @k_2
+    @NotNull
     public static final String KB_UNIT = "KB";
 
-    @k_2
+    @NotNull
     public static final String MB_UNIT = "MB";
 
-    @k_2
+    @NotNull
     public static final String GB_UNIT = "GB";
 
-    @k_2
+    @NotNull
     public static final SizeUnits UNITS = SizeUnits.INSTANCE;
 
     /**
@@ -33,13 +33,13 @@ public @interface SizeUnit {
      */
     public static final class SizeUnits {
 
-        @k_2
+        @NotNull
         public static final String KB = "KB";
 
-        @k_2
+        @NotNull
         public static final String MB = "MB";
 
-        @k_2
+        @NotNull
         public static final String GB = "GB";
         public static final SizeUnits INSTANCE = new SizeUnits(0);
 

@@ -5,13 +5,13 @@ import java.lang.annotation.RetentionPolicy;
 
 import kotlin.annotation.AnnotationRetention;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 @Retention(RetentionPolicy.SOURCE)
-@lt.c_2(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface Status {
 
-    @k_2
+    @NotNull
     public static final StatusValues VALUES = StatusValues.INSTANCE;
 
     /**

@@ -5,16 +5,16 @@ import java.lang.annotation.RetentionPolicy;
 
 import kotlin.annotation.AnnotationRetention;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Kept at runtime for both Java and Kotlin retention, so reflection can read it.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@lt.c_2(AnnotationRetention.RUNTIME)
+@kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
 public @interface Toggle {
 
-    @k_2
+    @NotNull
     public static final ToggleValues VALUES = ToggleValues.INSTANCE;
     public static final int TOGGLE_ON = 1;
     public static final int TOGGLE_OFF = 0;

@@ -2,8 +2,6 @@ package appinfo;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.app.c_2;
-
 /**
  * All fields are public, so the setters are not the only way these values change.
  */
@@ -83,9 +81,9 @@ public class AppInfo {
     @Override
     public String toString() {
         // StringBuilder.append prints a null field as the text null.
-        return c_2.a(new StringBuilder("AppInfo [app_icon=").append(icon).append(", app_name=").append(name)
-                .append(", app_version=").append(version).append(", packagename=").append(packageName)
-                .append(", isUserApp="), userApp, "]");
+        return "AppInfo [app_icon=" + icon + ", app_name=" + name
+                + ", app_version=" + version + ", packagename=" + packageName
+                + ", isUserApp=" + userApp + "]";
     }
 
     /**

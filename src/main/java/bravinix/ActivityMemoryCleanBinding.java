@@ -11,18 +11,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenvaro.cleanmasterlibrary.R;
-import com.fenvaro.cleanmasterlibrary.dd.CircularProgressButton;
+import com.dd.CircularProgressButton;
 import com.fenvaro.cleanmasterlibrary.view.ScrollListenerListview;
 import com.fenvaro.cleanmasterlibrary.view.ScrollListenerScrollView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e.NonNull;
-import e.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-import x5.ViewBinding;
-import x5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the activity_memory_clean layout. bind checks every lookup

@@ -13,19 +13,19 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.fenvaro.cleanmasterlibrary.R;
-import com.fenvaro.cleanmasterlibrary.dd.CircularProgressButton;
+import com.dd.CircularProgressButton;
 import com.fenvaro.cleanmasterlibrary.view.BraviNixView;
 import com.fenvaro.cleanmasterlibrary.view.PinnedHeaderExpandableListView;
 import com.fenvaro.cleanmasterlibrary.view.ScrollListenerScrollView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a direct reference to every view that the activity_rublish_clean layout requires.

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenvaro.cleanmasterlibrary.R;
-import com.fenvaro.cleanmasterlibrary.dd.CircularProgressButton;
+import com.dd.CircularProgressButton;
 import com.fenvaro.cleanmasterlibrary.view.BraviNixView;
 import com.fenvaro.cleanmasterlibrary.view.ScrollListenerListview;
 import com.fenvaro.cleanmasterlibrary.view.ScrollListenerScrollView;

@@ -1,6 +1,6 @@
 package callbacks;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface StateCallbacks {
 
@@ -18,12 +18,12 @@ public interface StateCallbacks {
         /**
          * These bodies are empty, so dispatching here never invokes show, hide, enter or exit.
          */
-        public static void dispatchShow(@k_2 StateCallbacks callbacks) {}
+        public static void dispatchShow(@NotNull StateCallbacks callbacks) {}
 
-        public static void dispatchHide(@k_2 StateCallbacks callbacks) {}
+        public static void dispatchHide(@NotNull StateCallbacks callbacks) {}
 
-        public static void dispatchEnter(@k_2 StateCallbacks callbacks) {}
+        public static void dispatchEnter(@NotNull StateCallbacks callbacks) {}
 
-        public static void dispatchExit(@k_2 StateCallbacks callbacks) {}
+        public static void dispatchExit(@NotNull StateCallbacks callbacks) {}
     }
 }

@@ -1,6 +1,6 @@
 package callbacks;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface ViewCallbacks {
 
@@ -19,12 +19,12 @@ public interface ViewCallbacks {
          * Each dispatch method ignores its argument, so calling one never reaches the callbacks
          * object.
          */
-        public static void dispatchStart(@k_2 ViewCallbacks callbacks) {}
+        public static void dispatchStart(@NotNull ViewCallbacks callbacks) {}
 
-        public static void dispatchStop(@k_2 ViewCallbacks callbacks) {}
+        public static void dispatchStop(@NotNull ViewCallbacks callbacks) {}
 
-        public static void dispatchPause(@k_2 ViewCallbacks callbacks) {}
+        public static void dispatchPause(@NotNull ViewCallbacks callbacks) {}
 
-        public static void dispatchDestroy(@k_2 ViewCallbacks callbacks) {}
+        public static void dispatchDestroy(@NotNull ViewCallbacks callbacks) {}
     }
 }

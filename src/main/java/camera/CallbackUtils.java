@@ -1,11 +1,11 @@
 package camera;
 
-import e.p0_2;
+import androidx.annotation.Nullable;
 
 public class CallbackUtils {
     public static final String TAG = "CGalleryCallbackUtils";
 
-    @p0_2
+    @Nullable
     public static CallbackProvider createCallback() {
         try {
             Class cb = Class.forName(DefaultCallbackProvider.class.getName());

@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -124,16 +124,16 @@ public interface CameraCallback {
     default void onMediaItemShown(Context context, MediaItem item) {
     }
 
-    default void onCameraCreate(WeakReference<Activity> weakReference, @p0_2 Bundle bundle) {
+    default void onCameraCreate(WeakReference<Activity> weakReference, @Nullable Bundle bundle) {
     }
 
-    default void onCameraResume(WeakReference<Activity> weakReference, @p0_2 Bundle bundle) {
+    default void onCameraResume(WeakReference<Activity> weakReference, @Nullable Bundle bundle) {
     }
 
     /**
      * Empty by default, never null.
      */
-    default List<MenuEntry> getEntries(@n0_2 Context context) {
+    default List<MenuEntry> getEntries(@NonNull Context context) {
         return Collections.emptyList();
     }
 }

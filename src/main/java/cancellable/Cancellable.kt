@@ -27,7 +27,7 @@ inline fun runCancellable(continuation: Continuation<*>, block: () -> Unit) {
 }
 
 
-@kotlinx.coroutines.y1_2
+@kotlinx.coroutines.InternalCoroutinesApi
 internal fun <T> (suspend () -> T).startCoroutineCancellable(continuation: Continuation<T>) =
     runCancellable(continuation) {
 	    // The coroutine is created without starting, then intercepted so that the start is

@@ -2,23 +2,23 @@ package fragmenttabs
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.quavitia.tools.file.share.ui.show.fragment.sub.FolderSubDocumentFragment
 import com.quavitia.tools.file.share.ui.show.fragment.sub.FolderSubEBookFragment
 import com.quavitia.tools.file.share.ui.show.fragment.sub.FolderSubFilesFragment
 import com.quavitia.tools.file.share.ui.show.fragment.sub.FolderSubZipFragment
 
-class FolderTabsAdapter(fm: FragmentManager) : p0_2(fm, 1) {
+class FolderTabsAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
 
 	/**
-	 * The literal 4 must stay equal to TAB_COUNT and to the four TAB_ constants handled in y().
+	 * The literal 4 must stay equal to TAB_COUNT and to the four TAB_ constants handled in getItem().
 	 */
-	override fun h(): Int {
+	override fun getCount(): Int {
 		return 4
 	}
 
-	override fun y(position: Int): Fragment {
+	override fun getItem(position: Int): Fragment {
 		return when (position) {
 			TAB_FILES -> FolderSubFilesFragment()
 			TAB_DOCUMENT -> FolderSubDocumentFragment()

@@ -2,26 +2,26 @@ package fragmenttabs
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.quavitia.tools.file.share.ui.show.fragment.sub.ApkSubInstalledFragment
 import com.quavitia.tools.file.share.ui.show.fragment.sub.ApkSubPackageFragment
 import com.quavitia.tools.file.share.ui.show.fragment.sub.LocalRecentFragment
 
 /**
- * The value returned by h() is the shared currentTab, not a fixed count, so changing it alters
+ * The value returned by getCount() is the shared currentTab, not a fixed count, so changing it alters
  * every instance.
  */
-class LocalTabsAdapter(fm: FragmentManager) : p0_2(fm, 1) {
+class LocalTabsAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
 
-	override fun h(): Int {
+	override fun getCount(): Int {
 		return currentTab
 	}
 
 	/**
 	 * Positions 0 and 1 map to their own fragments; any other position yields LocalRecentFragment.
 	 */
-	override fun y(position: Int): Fragment {
+	override fun getItem(position: Int): Fragment {
 		return when (position) {
 			TAB_INSTALLED -> ApkSubInstalledFragment()
 			TAB_PACKAGE -> ApkSubPackageFragment()

@@ -2,17 +2,17 @@ package fragmenttabs
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.quavitia.tools.file.share.ui.show.fragment.sub.MusicSubFragment
 
-class MusicTabsAdapter(fm: FragmentManager) : p0_2(fm, 1) {
+class MusicTabsAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
 
-    override fun h(): Int {
+    override fun getCount(): Int {
         return TAB_COUNT
     }
 
-    override fun y(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             // Each tab passes its own index to newInstance, so tab order and index stay equal.
             TAB_FIRST -> MusicSubFragment.newInstance(0)

@@ -2,18 +2,18 @@ package fragmenttabs
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.quavitia.tools.file.share.ui.show.fragment.sub.LocalRecentFragment
 
-class RecentTabsAdapter(fm: FragmentManager) : p0_2(fm, 1) {
+class RecentTabsAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
 
-    override fun h(): Int {
+    override fun getCount(): Int {
         // This always returns 1.
         return 1
     }
 
-    override fun y(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // The position is ignored, and each call builds a new fragment.
         return LocalRecentFragment()
     }

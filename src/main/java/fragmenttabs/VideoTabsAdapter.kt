@@ -2,18 +2,18 @@ package fragmenttabs
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.quavitia.tools.file.share.ui.show.fragment.sub.LocalRecentFragment
 import com.quavitia.tools.file.share.ui.show.fragment.sub.VideoSubVideoFragment
 
-class VideoTabsAdapter(fm: FragmentManager) : p0_2(fm, 1) {
+class VideoTabsAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
 
-    override fun h(): Int {
+    override fun getCount(): Int {
         return TAB_COUNT
     }
 
-    override fun y(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             // Positions 0..5 pass their own index, so TAB_COUNT 6 covers exactly these.
             TAB_VIDEO_0 -> VideoSubVideoFragment.newInstance(TAB_VIDEO_0)

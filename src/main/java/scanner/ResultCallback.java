@@ -1,6 +1,6 @@
 package scanner;
 
-import com.journeyapps.barcodescanner.o_2;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 /**
  * Listener with one method for errors and one for barcode results.
@@ -8,5 +8,5 @@ import com.journeyapps.barcodescanner.o_2;
 public interface ResultCallback {
     void onError(Exception exp);
 
-    void onResult(o_2 barcodeResult);
+    void onResult(BarcodeResult barcodeResult);
 }

@@ -7,9 +7,9 @@ import android.content.res.ColorStateList;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.core.widget.d_2;
+import androidx.core.widget.CompoundButtonCompat;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * All values live in the "SleepTimer" preferences file unless another file name is passed.
@@ -20,14 +20,14 @@ public class SleepTimerPrefs {
 
     public static final  String SLEEP_TIME_EXTRA  = "sleep_time";
 
-    public static Object getPref(@k_2 Context context, String key, Object def) {
+    public static Object getPref(@NotNull Context context, String key, Object def) {
         return getPrefIn(context, PREFS_NAME, key, def);
     }
 
     /**
      * The runtime type of def picks the getter, and the result has that same type.
      */
-    public static Object getPrefIn(@k_2 Context context, String fileName, String key, Object def) {
+    public static Object getPrefIn(@NotNull Context context, String fileName, String key, Object def) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         if (def instanceof String)
             return sharedPreferences.getString(key, (String) def);
@@ -143,7 +143,7 @@ public class SleepTimerPrefs {
                 checkColor
         };
         ColorStateList colorList = new ColorStateList(states, colors);
-        d_2.a_2.c(checkBox, colorList);
+        CompoundButtonCompat.setButtonTintList(checkBox, colorList);
     }
 
 

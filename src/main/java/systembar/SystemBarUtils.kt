@@ -183,7 +183,7 @@ object SystemBarUtils {
         if (statusBarColor != Color.TRANSPARENT) window.statusBarColor = statusBarColor
         if (navigationBarColor != Color.TRANSPARENT) window.navigationBarColor = navigationBarColor
         ViewCompat.getWindowInsetsController(window.decorView)?.let { controller ->
-            controller.b()
+            controller.systemBarsBehavior
         }
     }
 
@@ -247,8 +247,8 @@ object SystemBarUtils {
 
             val decorView = it.window.decorView
             val controller = WindowInsetsControllerCompat(it.window, decorView)
-            controller.g(lightIcons)
-            controller.f(lightIcons)
+            controller.isAppearanceLightStatusBars = lightIcons
+            controller.isAppearanceLightNavigationBars = lightIcons
         }
     }
 

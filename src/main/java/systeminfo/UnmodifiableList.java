@@ -1,7 +1,7 @@
 package systeminfo;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -22,12 +22,12 @@ public final class UnmodifiableList<E> implements List<E>, RandomAccess {
         this.list = Collections.unmodifiableList(list);
     }
 
-    @n0_2
-    public static <E> UnmodifiableList<E> wrap(@n0_2 List<E> list) {
+    @NonNull
+    public static <E> UnmodifiableList<E> wrap(@NonNull List<E> list) {
         return new UnmodifiableList<>(list);
     }
 
-    @n0_2
+    @NonNull
     public static <E> UnmodifiableList<E> of(E... array) {
         // Arrays.asList keeps the array as backing store, so writes to the array show through. A
         // null array throws.
@@ -35,24 +35,24 @@ public final class UnmodifiableList<E> implements List<E>, RandomAccess {
     }
 
     @Override
-    public void add(int index, @n0_2 E element) {
+    public void add(int index, @NonNull E element) {
         // Every mutator here, and remove on the returned iterators, throws
         // UnsupportedOperationException from the wrapped view.
         list.add(index, element);
     }
 
     @Override
-    public boolean add(@n0_2 E e) {
+    public boolean add(@NonNull E e) {
         return list.add(e);
     }
 
     @Override
-    public boolean addAll(int index, @n0_2 Collection<? extends E> c) {
+    public boolean addAll(int index, @NonNull Collection<? extends E> c) {
         return list.addAll(index, c);
     }
 
     @Override
-    public boolean addAll(@n0_2 Collection<? extends E> c) {
+    public boolean addAll(@NonNull Collection<? extends E> c) {
         return list.addAll(c);
     }
 
@@ -62,23 +62,23 @@ public final class UnmodifiableList<E> implements List<E>, RandomAccess {
     }
 
     @Override
-    public boolean contains(@p0_2 Object o) {
+    public boolean contains(@Nullable Object o) {
         return list.contains(o);
     }
 
     @Override
-    public boolean containsAll(@n0_2 Collection<?> c) {
+    public boolean containsAll(@NonNull Collection<?> c) {
         return list.containsAll(c);
     }
 
     @Override
-    public boolean equals(@p0_2 Object o) {
+    public boolean equals(@Nullable Object o) {
         // Equal to any List holding equal elements in the same order, whatever its class.
         return list.equals(o);
     }
 
     @Override
-    @n0_2
+    @NonNull
     public E get(int index) {
         return list.get(index);
     }
@@ -89,7 +89,7 @@ public final class UnmodifiableList<E> implements List<E>, RandomAccess {
     }
 
     @Override
-    public int indexOf(@p0_2 Object o) {
+    public int indexOf(@Nullable Object o) {
         return list.indexOf(o);
     }
 
@@ -99,30 +99,30 @@ public final class UnmodifiableList<E> implements List<E>, RandomAccess {
     }
 
     @Override
-    @n0_2
+    @NonNull
     public Iterator<E> iterator() {
         return list.iterator();
     }
 
     @Override
-    public int lastIndexOf(@p0_2 Object o) {
+    public int lastIndexOf(@Nullable Object o) {
         return list.lastIndexOf(o);
     }
 
     @Override
-    @n0_2
+    @NonNull
     public ListIterator<E> listIterator() {
         return list.listIterator();
     }
 
     @Override
-    @n0_2
+    @NonNull
     public ListIterator<E> listIterator(int index) {
         return list.listIterator(index);
     }
 
     @Override
-    public boolean remove(@p0_2 Object o) {
+    public boolean remove(@Nullable Object o) {
         return list.remove(o);
     }
 
@@ -132,18 +132,18 @@ public final class UnmodifiableList<E> implements List<E>, RandomAccess {
     }
 
     @Override
-    public boolean removeAll(@n0_2 Collection<?> c) {
+    public boolean removeAll(@NonNull Collection<?> c) {
         return list.removeAll(c);
     }
 
     @Override
-    public boolean retainAll(@n0_2 Collection<?> c) {
+    public boolean retainAll(@NonNull Collection<?> c) {
         return list.retainAll(c);
     }
 
     @Override
-    @n0_2
-    public E set(int index, @n0_2 E element) {
+    @NonNull
+    public E set(int index, @NonNull E element) {
         return list.set(index, element);
     }
 
@@ -153,20 +153,20 @@ public final class UnmodifiableList<E> implements List<E>, RandomAccess {
     }
 
     @Override
-    @n0_2
+    @NonNull
     public List<E> subList(int fromIndex, int toIndex) {
         // The sublist is also read-only and reflects the backing list.
         return list.subList(fromIndex, toIndex);
     }
 
     @Override
-    @p0_2
+    @Nullable
     public Object[] toArray() {
         return list.toArray();
     }
 
     @Override
-    public <T> T[] toArray(@p0_2 T[] a) {
+    public <T> T[] toArray(@Nullable T[] a) {
         return list.toArray(a);
     }
 }

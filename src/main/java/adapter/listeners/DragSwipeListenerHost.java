@@ -1,6 +1,6 @@
 package adapter.listeners;
 
-import e.p0_2;
+import androidx.annotation.Nullable;
 
 /**
  * 所有与 item 拖拽侧滑删除相关的回调管理
@@ -11,12 +11,12 @@ public interface DragSwipeListenerHost {
      * 设置 item 拖拽监听器
      * @param l OnItemDragListener
      */
-    void setOnItemDragListener(@p0_2 OnItemDragListener l);
+    void setOnItemDragListener(@Nullable OnItemDragListener l);
 
     /**
      * 设置 item 侧滑删除相关监听器
      * @param l OnItemSwipeListener
      */
-    void setOnItemSwipeListener(@p0_2 OnItemSwipeListener l);
+    void setOnItemSwipeListener(@Nullable OnItemSwipeListener l);
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import e.n0_2;
+import androidx.annotation.NonNull;
 
 /**
  * 长按 item 中子控件的回调
@@ -18,6 +18,6 @@ public interface OnItemChildLongClickListener {
      * @param view    View
      * @param position 位置
      */
-    boolean onItemChildLongClick(@n0_2 BaseQuickAdapter adapter, @n0_2 View view, int position);
+    boolean onItemChildLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position);
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import e.n0_2;
+import androidx.annotation.NonNull;
 
 /**
  * 点击 item 的回调
@@ -18,6 +18,6 @@ public interface OnItemClickListener {
      * @param view    View
      * @param position 索引
      */
-    void onItemClick(@n0_2 BaseQuickAdapter<?, ?> adapter, @n0_2 View view, int position);
+    void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position);
 
 }

@@ -2,11 +2,11 @@ package adapter.listeners;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import e.n0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Returns how many grid spans the item at this position covers.
  */
 public interface SpanSizeLookup {
-    int getSpanSize(@n0_2 GridLayoutManager gridLayoutManager, int viewType, int position);
+    int getSpanSize(@NonNull GridLayoutManager gridLayoutManager, int viewType, int position);
 }

@@ -1,6 +1,6 @@
 package adapter.listeners;
 
-import e.p0_2;
+import androidx.annotation.Nullable;
 
 /**
  * 加载上一页的管理
@@ -11,6 +11,6 @@ public interface UpFetchListenerHost {
      * 设置加载上一页的监听器
      * @param l OnUpFetchListener
      */
-    void setOnUpFetchListener(@p0_2 OnUpFetchListener l);
+    void setOnUpFetchListener(@Nullable OnUpFetchListener l);
 
 }

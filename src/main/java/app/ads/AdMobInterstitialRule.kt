@@ -3,10 +3,9 @@ package app.ads
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import app.adcallbacks.AdLoadCallback
-import app.adcallbacks.FullScreenCallback
+import ads.AdCallback2
+import ads.AdLoadCallback
 import app.ads2.AdLoadRegistry
-import app.function.LongPredicate
 import com.fenvaro.promotion.ads.rule.AbsInterstitialAdsRule
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -21,7 +20,7 @@ abstract class AdMobInterstitialRule : AbsInterstitialAdsRule() {
                 field = value
                 // Clearing the ad to null notifies no listener.
                 value?.let {
-                    AdLoadRegistry.instance.interstitialCallbacks.forEach { callback ->
+                    AdLoadRegistry.interstitialCallbacks.callbacks.forEach { callback ->
                         callback.invoke(it)
                     }
                 }
@@ -31,7 +30,7 @@ abstract class AdMobInterstitialRule : AbsInterstitialAdsRule() {
         context: Context,
         adUnitId: String,
         adLoadCallback: AdLoadCallback<Unit>?,
-        failedBlock: LongPredicate<String, Unit>
+        failedBlock: (String) -> Unit
     ) {
         InterstitialAd.load(
             context,
@@ -43,8 +42,8 @@ abstract class AdMobInterstitialRule : AbsInterstitialAdsRule() {
                     // Set through the property so that listeners receive the ad before loading is
                     // cleared and the caller is told.
                     this@AdMobInterstitialRule.interstitialAd = interstitial
-                    this@AdMobInterstitialRule.loading = false
-                    adLoadCallback?.onLoaded(Unit)
+                    this@AdMobInterstitialRule.isLoading = false
+                    adLoadCallback?.onAdLoaded(Unit)
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -61,7 +60,7 @@ abstract class AdMobInterstitialRule : AbsInterstitialAdsRule() {
     override fun isLoaded(): Boolean = interstitialAd != null
 
     override fun clear() {
-        loading = false
+        isLoading = false
         interstitialAd = null
     }
 
@@ -77,7 +76,7 @@ abstract class AdMobInterstitialRule : AbsInterstitialAdsRule() {
     override fun showAd(
         activity: Activity,
         scenario: String,
-        adListener: FullScreenCallback?
+        adListener: AdCallback2?
     ): Boolean {
         val application = activity.application
         if (!isLoaded(application)) {
@@ -96,15 +95,15 @@ abstract class AdMobInterstitialRule : AbsInterstitialAdsRule() {
                 // Dropping the dismissed ad makes isLoaded() false, so the next show needs a fresh
                 // load.
                 this@AdMobInterstitialRule.interstitialAd = null
-                adListener?.onDismissed()
+                adListener?.onAdClosed()
             }
 
             override fun onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent()
-                adListener?.onShown()
+                adListener?.onAdShown()
             }
         }
-        // True means show() was called; onShown reports when it actually appeared.
+        // True means show() was called; onAdShown reports when it actually appeared.
         return true
     }
 

@@ -5,7 +5,7 @@ import promotion.ads.manager.RuleProvider
 
 class AdRuleRegistry : InterstitialAdManager() {
 
-    override fun initRules() {
+    override fun registerRules() {
         // Each key equals the stored rule's getAdType() value.
         this.rules.put(100, FirstInterstitialAdRule())
         this.rules.put(102, SecondInterstitialAdRule())
@@ -24,7 +24,7 @@ class AdRuleRegistry : InterstitialAdManager() {
          */
         fun create(): RuleProvider {
             val registry = AdRuleRegistry()
-            registry.initRules()
+            registry.registerRules()
             return registry
         }
     }

@@ -11,7 +11,7 @@ class FirstInterstitialAdRule : AdMobInterstitialRule() {
      */
     override fun getAdType(): Int = 100
 
-    override fun getTag(): String = simpleName
+    override val tag: String get() = simpleName
 
     override fun getCommonAdUnitId(context: Context, adCategory: Int): String {
         // adCategory fills getAdString's adType slot; the fixed number fills its adCategory slot.

@@ -11,7 +11,7 @@ class SecondInterstitialAdRule : AdMobInterstitialRule() {
      */
     override fun getAdType(): Int = 102
 
-    override fun getTag(): String = simpleName
+    override val tag: String get() = simpleName
 
     /**
      * adCategory fills getAdString's adType slot; the fixed number fills its adCategory slot.

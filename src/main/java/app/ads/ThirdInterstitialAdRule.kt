@@ -10,7 +10,7 @@ class ThirdInterstitialAdRule : AdMobInterstitialRule() {
      */
     override fun getAdType(): Int = 103
 
-    override fun getTag(): String = simpleName
+    override val tag: String get() = simpleName
 
     /**
      * adCategory fills getAdString's adType slot; the fixed number fills its adCategory slot.

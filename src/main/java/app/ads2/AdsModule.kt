@@ -4,15 +4,15 @@ import android.app.Activity
 import android.content.Context
 import app.ads.AdRuleRegistry
 import app.ads.banner.BannerAdsRuleRegistry
-import app.ads.promotion.PromotionRuleRegistry
 import app.ads.rewarded.RewardedAdsRuleRegistry
 import com.fenvaro.promotion.ads.admob.ext.initAdmobAds
 import com.google.android.gms.ads.AdActivity
 import promotion.module.BaseModule
 import promotion.module.ModuleInitializer
-import promotion.ads.manager.AppOpenEngine
+import promotion.ads.manager.AppOpenAdController
 import promotion.ads.manager.RuleProvider
-import promotion.appopen.AppOpenAdsModule
+import promotion.ads.RuleRegistry
+import promotion.appopen.AppOpenAdManagerImpl
 
 class AdsModule : BaseModule() {
 
@@ -24,7 +24,7 @@ class AdsModule : BaseModule() {
         /**
          * Created once and shared by every AdsModule instance.
          */
-        private val engine = AppOpenAdsModule.Factory().create() as AppOpenEngine
+        private val engine = AppOpenAdManagerImpl.Factory().create() as AppOpenAdController
 
         /**
          * Create a new [Factory] for [AdsModule].
@@ -54,7 +54,7 @@ class AdsModule : BaseModule() {
             // Types 0 to 3 go into providers; type 4 is handled in provider instead.
             put(0, BannerAdsRuleRegistry.RegistryBuilder().build())
             put(1, AdRuleRegistry.RegistryCreator().create())
-            put(2, PromotionRuleRegistry.RegistryFactory().createRegistry())
+            put(2, RuleRegistry.RegistryFactory().createRegistry())
             put(3, RewardedAdsRuleRegistry.RegistryBuilder().buildRegistry())
         }
     }

@@ -10,8 +10,8 @@ import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.provider.DocumentsContract;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -106,7 +106,7 @@ public class DocumentFileUtils {
          if (relativePath == null) {
             return null;
          } else {
-            StringBuilder str = s.a_2.a(relativePath);
+            StringBuilder str = new StringBuilder().append(relativePath);
             String relativePathString = str.toString();
             // Example: "DCIM/Camera/a.jpg" gives segments DCIM, Camera and a.jpg, and only
             // DCIM%2FCamera is appended after the volume part.
@@ -151,7 +151,7 @@ public class DocumentFileUtils {
          if (relativePath == null) {
             return null;
          } else {
-            StringBuilder str = s.a_2.a(relativePath);
+            StringBuilder str = new StringBuilder().append(relativePath);
             String relativePathString = str.toString();
             // Example: "DCIM/Camera/a.jpg" appends DCIM%2FCamera%2Fa.jpg after the volume part.
             // Segments are appended as they are, with no further encoding.
@@ -236,7 +236,7 @@ public class DocumentFileUtils {
    }
 
    public static String buildVolumeUri(String volumeId) {
-      return j0.c_2.a("content://com.android.externalstorage.documents/tree/", volumeId, "%3A/document/", volumeId, "%3A");
+      return "content://com.android.externalstorage.documents/tree/" + volumeId + "%3A/document/" + volumeId + "%3A";
    }
 
    /**

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.quavitia.tools.file.share.helper.isQOrLater
 import com.quavitia.tools.file.share.helper.saveStringSetting
-import d8.e_2
+import com.bumptech.glide.signature.ObjectKey
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -92,22 +92,22 @@ class ImageUtils {
         val t = RequestOptions()
             .override(width, height)
         if (isCircle) {
-            t.r()
+            t.circleCrop()
         }
         if (hasVersion.isNotEmpty()) {
             saveStringSetting(context, "avatar_version", "", null)
-            t.V0(e_2(hasVersion))
+            t.signature(ObjectKey(hasVersion))
         }
         // apply returns the builder to keep using, so it is reassigned.
         request = request.apply(t)
         if (holder != null) {
-            request.B(holder)
+            request.placeholder(holder)
         }
         if (error != null) {
-            request.M0(error)
+            request.error(error)
         }
         if (failedCallback != null) {
-            request.K1(object : RequestListener<Drawable> {
+            request.listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,

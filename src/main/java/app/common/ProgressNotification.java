@@ -12,10 +12,8 @@ import android.widget.RemoteViews;
 
 import com.quavitia.tools.file.share.R;
 
-import compat.NotificationCompat;
-import compat.NotificationManagerCompat;
-
-import g0.a0_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 public class ProgressNotification {
    public int notificationId;
@@ -28,13 +26,13 @@ public class ProgressNotification {
     */
    public ProgressNotification(int notificationId, Class clazz) {
       this.notificationId = notificationId;
-      this.channelName = a0_2.a(notificationId, "Name");
+      this.channelName = notificationId + "Name";
       this.targetActivity = clazz;
    }
 
    public static boolean isNotificationEnabled(Context context) {
-      NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.p(context.getApplicationContext());
-      return NotificationManagerCompat.a_2.a(notificationManagerCompat.b);
+      NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context.getApplicationContext());
+      return notificationManagerCompat.areNotificationsEnabled();
    }
 
    public static void openNotificationSettings(Activity activity) {
@@ -67,12 +65,12 @@ public class ProgressNotification {
     */
    public Notification showProgressNotification(Context context, int percent, String SsID, boolean needIntent) {
       this.cancelNotification(context);
-      NotificationCompat.n_2 builder = new NotificationCompat.n_2(context, (String)null);
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String)null);
       RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.layout_notification_p2p);
       NotificationManager manger = (NotificationManager)context.getSystemService("notification");
-      builder.U.icon = R.drawable.ftp_icon_selector;
-      builder.U.contentView = contentView;
-      builder.P(context.getString(R.string.app_name_sm));
+      builder.setSmallIcon(R.drawable.ftp_icon_selector);
+      builder.setContent(contentView);
+      builder.setContentTitle(context.getString(R.string.app_name_sm));
       contentView.setTextViewText(R.id.tv_status_p2p_notify, context.getString(R.string.app_name_sm));
       contentView.setProgressBar(R.id.pb_sf_p2p_notify, 100, percent, false);
       if (needIntent) {
@@ -88,16 +86,16 @@ public class ProgressNotification {
          contentView.setOnClickPendingIntent(R.id.ll_notify_click, pendingIntent);
       }
 
-      String CHANNEL_ID = android.support.v4.media.b_2.a(new StringBuilder(), this.notificationId, "");
+      String CHANNEL_ID = this.notificationId + "";
       NotificationChannel channel = new NotificationChannel(CHANNEL_ID, this.channelName, 3);
       // The channel plays no sound, so repeated progress updates stay silent.
       channel.setSound(null, null);
-      builder.L = CHANNEL_ID;
+      builder.setChannelId(CHANNEL_ID);
       if (manger != null) {
          manger.createNotificationChannel(channel);
       }
 
-      Notification notification = builder.h();
+      Notification notification = builder.build();
       // ORed in so that flags set by the builder are kept.
       notification.flags |= 34;
       if (manger != null) {

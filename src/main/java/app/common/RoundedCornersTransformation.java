@@ -9,14 +9,14 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.e_2;
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class RoundedCornersTransformation extends i_2 {
+public class RoundedCornersTransformation extends BitmapTransformation {
    /**
     * Static, so every instance and roundCorners share the radius set by the most recently
     * constructed instance.
@@ -28,7 +28,7 @@ public class RoundedCornersTransformation extends i_2 {
    }
 
    public RoundedCornersTransformation(Context context, int dp) {
-      super(0);
+      super();
       // Uses system density, not the context's: 4 dp at density 2.75 gives a radius of 11 px.
       float density = Resources.getSystem().getDisplayMetrics().density;
       RADIUS = (float)dp * density;
@@ -38,15 +38,15 @@ public class RoundedCornersTransformation extends i_2 {
     * Writes nothing into the digest.
     */
    @Override
-   public void b(@NonNull MessageDigest messageDigest) {
+   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
    }
 
-   public static Bitmap roundCorners(e_2 pool, Bitmap source) {
+   public static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
       Bitmap bitmap = null;
       if (source != null) {
          Bitmap.Config config = Bitmap.Config.ARGB_8888;
          // A null source gives null. A new ARGB_8888 bitmap is made when the pool returns none.
-         bitmap = pool.e(source.getWidth(), source.getHeight(), config);
+         bitmap = pool.get(source.getWidth(), source.getHeight(), config);
          if (bitmap == null) {
             bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
          }
@@ -65,7 +65,7 @@ public class RoundedCornersTransformation extends i_2 {
    }
 
    @Override
-   public Bitmap c(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+   public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
       // outWidth and outHeight are ignored; the result keeps the source size.
       return roundCorners(pool, toTransform);
    }

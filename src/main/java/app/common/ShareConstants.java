@@ -1,6 +1,6 @@
 package app.common;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class ShareConstants {
    @NotNull

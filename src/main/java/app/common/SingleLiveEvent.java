@@ -1,32 +1,32 @@
 package app.common;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import annotation.MainThread;
-import annotation.Nullable;
+import androidx.annotation.MainThread;
+import androidx.annotation.Nullable;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class SingleLiveEvent<T> extends l0_2<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
    public static final String TAG = "SingleLiveEvent";
    public final AtomicBoolean pending = new AtomicBoolean(false);
 
    public SingleLiveEvent() {
-      super(0);
+      super();
    }
 
    @Override
    @MainThread
-   public void observe(@NotNull b0_2 owner, @NotNull final m0_2<? super T> observer) {
+   public void observe(@NotNull LifecycleOwner owner, @NotNull final Observer<? super T> observer) {
       if (this.hasActiveObservers()) {
       }
 
       // Forwards each value only once, to whichever observer sees it first.
-      super.observe(owner, new m0_2<T>() {
+      super.observe(owner, new Observer<T>() {
          @Override
          public void onChanged(@Nullable T t) {
             if (pending.compareAndSet(true, false)) {

@@ -3,19 +3,19 @@ package app.common2
 object EventBusHelper {
 
     /**
-     * v runs only if o is false; unregister runs A only if it is true.
+     * register runs only if isRegistered is false; unregister runs only if it is true.
      */
     fun register(subscriber: Any) {
-        val bus = jy.c_2.f()
-        if (!bus.o(subscriber)) {
-            bus.v(subscriber)
+        val bus = org.greenrobot.eventbus.EventBus.getDefault()
+        if (!bus.isRegistered(subscriber)) {
+            bus.register(subscriber)
         }
     }
 
     fun unregister(subscriber: Any) {
-        val bus = jy.c_2.f()
-        if (bus.o(subscriber)) {
-            bus.A(subscriber)
+        val bus = org.greenrobot.eventbus.EventBus.getDefault()
+        if (bus.isRegistered(subscriber)) {
+            bus.unregister(subscriber)
         }
     }
 }

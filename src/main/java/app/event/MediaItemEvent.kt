@@ -1,6 +1,6 @@
 package app.event
 
-import com.fenvaro.photos.gallery.data.bean.MediaItem
+import com.kx.tools.base.bean.MediaItem
 
 /**
  * Pairs a list position with its item; equality is by identity.

@@ -5,18 +5,18 @@ import java.lang.annotation.RetentionPolicy;
 
 import kotlin.annotation.AnnotationRetention;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Source-only marker for ints -1, 0 and 2; there is no 1, so an ON value does not belong here.
  */
 @Retention(RetentionPolicy.SOURCE)
-@lt.c_2(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface ExtendedFlag {
     public static final int UNSPECIFIED = -1;
     public static final int OFF = 0;
     public static final int ALWAYS = 2;
-    @k_2
+    @NotNull
     public static final ExtendedValues Companion = ExtendedValues.INSTANCE;
 
     /**

@@ -5,19 +5,19 @@ import java.lang.annotation.RetentionPolicy;
 
 import kotlin.annotation.AnnotationRetention;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Source-only marker for int values UNSPECIFIED (-1), OFF (0) and ON (1); nothing is checked at
  * runtime.
  */
 @Retention(RetentionPolicy.SOURCE)
-@lt.c_2(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface TriStateMode {
     public static final int UNSPECIFIED = -1;
     public static final int OFF = 0;
     public static final int ON = 1;
-    @k_2
+    @NotNull
     public static final ModeValues Companion = ModeValues.INSTANCE;
 
     /**

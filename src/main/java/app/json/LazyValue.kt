@@ -1,11 +1,9 @@
 package app.json
 
-import app.function.LongPredicate
-
-open class LazyValue<T, A>(creator: LongPredicate<in A, out T>) {
+open class LazyValue<T, A>(creator: Function1<in A, out T>) {
 
     @JvmField
-    var creator: LongPredicate<in A, out T>? = creator
+    var creator: Function1<in A, out T>? = creator
 
     @Volatile
     @JvmField

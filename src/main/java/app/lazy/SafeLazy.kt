@@ -1,13 +1,11 @@
 package app.lazy
 
-import app.function.Callback
-
 // Thread-safe lazy holder: the creator runs at most once and is released afterwards.
-open class SafeLazy<T>(creator: Callback<out T>) {
+open class SafeLazy<T>(creator: Function0<out T>) {
 
     @Volatile
     private var value: T? = null
-    private var initializer: Callback<out T>? = creator
+    private var initializer: Function0<out T>? = creator
 
     fun getValue(): T {
         value?.let {
@@ -20,7 +18,7 @@ open class SafeLazy<T>(creator: Callback<out T>) {
                 return it
             }
             val initializerVal = initializer!!
-            val newValue = initializerVal.create()
+            val newValue = initializerVal.invoke()
             value = newValue
             initializer = null
             return newValue

@@ -5,19 +5,19 @@ import java.lang.annotation.RetentionPolicy;
 
 import kotlin.annotation.AnnotationRetention;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Source retention; nothing of this annotation remains at runtime.
  */
 @Retention(RetentionPolicy.SOURCE)
-@lt.c_2(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface KindDef {
 
     int KIND_ONE = 1;
     int KIND_TWO = 2;
 
-    @k_2
+    @NotNull
     KindValues KIND_VALUES = KindValues.INSTANCE;
 
     /**

@@ -5,13 +5,13 @@ import java.lang.annotation.RetentionPolicy;
 
 import kotlin.annotation.AnnotationRetention;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Source retention, so this annotation only serves compile-time checks and is gone at runtime.
  */
 @Retention(RetentionPolicy.SOURCE)
-@lt.c_2(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface ModeDef {
 
     int MODE_ONE = 1;
@@ -19,7 +19,7 @@ public @interface ModeDef {
     int MODE_THREE = 3;
     int MODE_FOUR = 4;
 
-    @k_2
+    @NotNull
     ModeValues MODE_VALUES = ModeValues.INSTANCE;
 
     /**

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.fenvaro.promotion.ads.helper.AdsHelper
-import filemanager.tools.coocent.net.filemanager.FileManagerApp
-import filemanager.tools.coocent.net.filemanager.helper.BannerType
+import filemanager.tools.fenvaro.net.filemanager.FileManagerApp
+import filemanager.tools.fenvaro.net.filemanager.helper.BannerType
 import id.AdsHolder
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 import promo.AdLifecycleBinder

@@ -9,7 +9,7 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 
-import e.v0_2;
+import androidx.annotation.RequiresApi;
 
 import filemanager.tools.fenvaro.net.filemanager.R;
 
@@ -91,7 +91,7 @@ public class ApkInstaller {
      * canRequestPackageInstalls exists only from API 26, so callers must not reach this on older
      * devices.
      */
-    @v0_2(api = 26)
+    @RequiresApi(api = 26)
     public final void installOrRequestPermission() {
         boolean haveInstallPermission = activity.getPackageManager().canRequestPackageInstalls();
         if (!haveInstallPermission) {

@@ -5,8 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.fenvaro.photos.gallery.CGallery
-import filemanager.tools.coocent.net.filemanager.Utils.FileOpener
-import filemanager.tools.coocent.net.filemanager.Utils.Util
+import filemanager.tools.fenvaro.net.filemanager.Utils.FileOpener
+import filemanager.tools.fenvaro.net.filemanager.Utils.Util
 import io.FileInfo
 import net.fenvaro.promotionsdk.R
 import promo.AppLauncher

@@ -11,20 +11,21 @@ import android.widget.TextView;
 import filemanager.tools.fenvaro.net.filemanager.R;
 
 import io.FileInfo;
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import yr.z;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MusicPlayerController {
     public View rootView;
     public FileInfo currentTrack;
     public MediaPlayer player;
     public boolean playing = false;
-    public b_2 progressSubscription;
+    public Disposable progressSubscription;
     public ProgressBar progressBar;
     public TextView titleView;
     public ImageView playButton;
@@ -195,9 +196,9 @@ public class MusicPlayerController {
             progressSubscription.dispose();
         }
         // Polls the position every 200 ms: 30000 ms of 120000 ms gives progress 25.
-        progressSubscription = z.e3(200, TimeUnit.MILLISECONDS)
-                .Z3(bs.a_2.c())
-                .C5(tick -> {
+        progressSubscription = Observable.interval(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     if (player != null && progressBar != null) {
                         float pos = player.getCurrentPosition();
                         float duration = player.getDuration();

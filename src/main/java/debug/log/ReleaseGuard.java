@@ -1,6 +1,6 @@
 package debug.log;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Guard used to detect use after release.

@@ -189,7 +189,7 @@ class MediaClassifier(
 
         // From Android 11 trashed items come from MediaStore. Earlier versions read recycled items
         // from the app database, limited to the last 15 days.
-        if (CommonUtils.isAndroid11OrLater) {
+        if (CommonUtils.isAndroid11OrLater()) {
             imageItems =
                 MediaStoreQuery.loadTrashedImages(
                     contentResolver,

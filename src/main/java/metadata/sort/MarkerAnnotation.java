@@ -1,6 +1,6 @@
 package metadata.sort;
 
-import media.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Declares no members, so it can only serve as a type marker.

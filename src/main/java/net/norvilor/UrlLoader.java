@@ -1,52 +1,52 @@
 package net.norvilor;
 
-import e.n0_2;
+import androidx.annotation.NonNull;
 
 import java.io.InputStream;
 import java.net.URL;
 
-import l7.e_2;
-import q7.g_2;
-import q7.n_2;
-import q7.o_2;
-import q7.r_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
- * Adapts URL models by wrapping each one in g_2 and handing it to the loader given at
+ * Adapts URL models by wrapping each one in GlideUrl and handing it to the loader given at
  * construction.
  */
-public class UrlLoader implements n_2<URL, InputStream> {
-    public final n_2<g_2, InputStream> glideUrlLoader;
+public class UrlLoader implements ModelLoader<URL, InputStream> {
+    public final ModelLoader<GlideUrl, InputStream> glideUrlLoader;
 
-    public UrlLoader(n_2<g_2, InputStream> concreteLoader) {
+    public UrlLoader(ModelLoader<GlideUrl, InputStream> concreteLoader) {
         this.glideUrlLoader = concreteLoader;
     }
 
     @Override
-    public n_2.a_2<InputStream> b(@n0_2 URL model, int width, int height, @n0_2 e_2 options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull URL model, int width, int height, @NonNull Options options) {
         // Width, height and options pass through unchanged; only the model is converted.
-        return this.glideUrlLoader.b(new g_2(model), width, height, options);
+        return this.glideUrlLoader.buildLoadData(new GlideUrl(model), width, height, options);
     }
 
     @Override
-    public boolean a(@n0_2 URL model) {
+    public boolean handles(@NonNull URL model) {
         // Accepts every URL, so the delegate alone decides whether it can load it.
         return true;
     }
 
-    public static class Factory implements o_2<URL, InputStream> {
+    public static class Factory implements ModelLoaderFactory<URL, InputStream> {
         public Factory() {
         }
 
         @Override
-        @n0_2
-        public n_2<URL, InputStream> a(r_2 multiFactory) {
-            // The delegate comes from multiFactory for g_2 to InputStream.
-            return new UrlLoader(multiFactory.d(g_2.class, InputStream.class));
+        @NonNull
+        public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            // The delegate comes from multiFactory for GlideUrl to InputStream.
+            return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override
-        public void b() {
+        public void teardown() {
             // Do nothing.
         }
 

@@ -11,7 +11,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.annotation.IntRange
 import app.ads3.NativeAdItem
-import callback.AdCallback
+import ads.AdCallback
 import com.fenvaro.promotion.ads.admob.R
 import com.fenvaro.promotion.ads.rule.AbsNativeAdsRule
 import com.google.android.gms.ads.AdListener
@@ -23,7 +23,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import holder.AdsHolder
+import id.AdsHolder
 
 class AdmobNativeAdRule : AbsNativeAdsRule() {
 
@@ -289,7 +289,7 @@ class AdmobNativeAdRule : AbsNativeAdsRule() {
          * Wraps each ad in a NativeAdItem. With a null callback the ad is dropped.
          */
         private fun dispatchAd(callback: AdCallback?, nativeAd: NativeAd) {
-            callback?.onLoaded(NativeAdItem(nativeAd))
+            callback?.onAdLoaded(NativeAdItem(nativeAd))
         }
     }
 }

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import app.ads2.AdLoadRegistry
 import app.ads3.NativeAdItem
-import callback.AdCallback
+import ads.AdCallback
 import id.AdsHolder
 
 abstract class BaseNativeAdsRule : AbsNativeAdsRule() {
@@ -45,7 +45,7 @@ abstract class BaseNativeAdsRule : AbsNativeAdsRule() {
         // Only an Application context is checked; any other application context skips this gate
         // and loads.
         if (applicationContext is Application && !isLoaded(applicationContext)) {
-            listener?.onAdReady(null)
+            listener?.onAdLoaded(null)
             return
         }
 
@@ -197,14 +197,14 @@ abstract class BaseNativeAdsRule : AbsNativeAdsRule() {
         // The listener decides whether the view is added to the container here
         if (listener != null) {
 
-            // With a listener, attaching is its choice, but onAdReady is called either way.
+            // With a listener, attaching is its choice, but onAdLoaded(holder) is called either way.
             if (listener.shouldAttachView()) {
                 // Cleared first so the container holds only one ad view.
                 container.removeAllViews()
                 container.addView(adView)
             }
 
-            listener.onAdReady(adHolder)
+            listener.onAdLoaded(adHolder)
         } else {
             // Add ad view data to container
             container.removeAllViews()
@@ -378,7 +378,7 @@ abstract class BaseNativeAdsRule : AbsNativeAdsRule() {
     companion object {
         // Static methods
         fun notifyClose(listener: AdCallback?, view: View) {
-            listener?.onCloseClick()
+            listener?.onAdHidden()
         }
 
         fun onNativeAdLoaded(
@@ -390,7 +390,7 @@ abstract class BaseNativeAdsRule : AbsNativeAdsRule() {
         ) {
             // Every registered native callback sees each loaded ad, even one that is destroyed
             // below.
-            AdLoadRegistry.listeners.nativeCallbacks.forEach {
+            AdLoadRegistry.nativeCallbacks.callbacks.forEach {
                 it(nativeAd)
             }
 

@@ -29,7 +29,7 @@ class MediumType2Rule : BaseNativeAdsRule() {
         return getAppString(context, resId, 6318)
     }
 
-    override fun getTag(): String = className
+    override val tag: String get() = className
 
     /**
      * Must equal the key 302 this rule is registered under in RuleRegistry.

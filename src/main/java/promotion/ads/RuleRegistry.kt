@@ -17,7 +17,6 @@ class RuleRegistry : NativeAdManager() {
         rules[301] = MediumType1Rule()
         rules[302] = MediumType2Rule()
         rules[303] = DetailsNativeAdType()
-        rules[300] = MainNativeAdType()
         rules[304] = BannerNativeAdType()
         rules[308] = ExitNativeAdType()
         rules[305] = AdmobNativeAdRule()

@@ -16,12 +16,12 @@ class AppOpenAdManagerImpl : AppOpenAdManager() {
          */
         fun create(): RuleProvider {
             return AppOpenAdManagerImpl().apply {
-                loadRules()
+                registerRules()
             }
         }
     }
 
-    override fun loadRules() {
+    override fun registerRules() {
         // Key 500 matches AppOpenAdRule.getAdType().
         rules[500] = AppOpenAdRule()
     }

@@ -12,9 +12,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import promotion.ads.callback.AdLoadCallback
-import promotion.ads.callback.AdRequestCallback
-import promotion.ads.callback.AdShowErrorCallback
+import ads.AdCallback2
+import ads.AdLoadCallback
 import java.util.Date
 
 /**
@@ -59,7 +58,7 @@ class AppOpenAdRule : AbsAppOpenAdsRule() {
                     // registered callbacks are run before the caller's onLoaded.
                     loadTimeMillis = Date().time
                     updateAd(appOpenAd)
-                    callback?.onLoaded(Unit)
+                    callback?.onAdLoaded(Unit)
                 }
 
                 override fun onAdFailedToLoad(error: LoadAdError) {
@@ -96,7 +95,7 @@ class AppOpenAdRule : AbsAppOpenAdsRule() {
     /**
      * Skips loading while a fresh ad is held; otherwise it always takes the high-quality path.
      */
-    override fun loadAd(context: Context, index: Int, callback: AdRequestCallback?) {
+    override fun loadAd(context: Context, index: Int, callback: AdLoadCallback<Unit>?) {
         if (isAvailable(context)) return
         loadHighQualityAds(context, index, callback)
     }
@@ -112,13 +111,13 @@ class AppOpenAdRule : AbsAppOpenAdsRule() {
     override fun getLowAdUnitId(context: Context, index: Int): String =
         lookupText(context, index, 8318)
 
-    override fun getTag(): String = TAG
+    override val tag: String get() = TAG
 
     /**
      * enabled blocks a second show while one is on screen. It is reset when the ad is dismissed or
      * fails to show.
      */
-    override fun showAd(activity: Activity, vg: ViewGroup?, callback: AdShowErrorCallback?) {
+    override fun showAd(activity: Activity, vg: ViewGroup?, callback: AdCallback2?) {
         if (enabled) return
         if (!isAvailable(activity)) return
         appOpenAd?.apply {
@@ -130,19 +129,19 @@ class AppOpenAdRule : AbsAppOpenAdsRule() {
                     // Dropping the shown ad makes isAvailable false until a new load completes.
                     updateAd(null)
                     enabled = false
-                    callback?.onDismissed()
+                    callback?.onAdClosed()
                 }
 
                 override fun onAdFailedToShowFullScreenContent(error: AdError) {
                     super.onAdFailedToShowFullScreenContent(error)
                     updateAd(null)
                     enabled = false
-                    callback?.onError(error.toString())
+                    callback?.onAdFailed(error.toString())
                 }
 
                 override fun onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent()
-                    callback?.onShown()
+                    callback?.onAdShown()
                 }
             }
         }

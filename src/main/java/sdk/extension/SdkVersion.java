@@ -3,10 +3,10 @@ package sdk.extension;
 import android.os.Build;
 import android.os.ext.SdkExtensions;
 
-import annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import annotation.Version;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class SdkVersion {
     @NotNull

@@ -7,8 +7,8 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import java.util.Optional
 import kotlin.jvm.internal.Ref
-import qs.p0_2
-import qs.r0_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * 此弹窗用于用户确定操作
@@ -18,15 +18,15 @@ fun Activity.showNoOptionalDialog(
     message: String,
     positiveButtonText: String = "OK",
     cancelable: Boolean = true,
-): p0_2<Optional<Boolean>> {
+): Single<Optional<Boolean>> {
     // Filled only after show() returns, so cancelDialog finds null and does nothing if the dialog
     // was never shown.
     val dialogRef = Ref.ObjectRef<Dialog>()
     // Emits Optional.of(true) for the button and Optional.empty() on cancel;
-    // cancelDialog(dialogRef) is passed to g0.
-    return p0_2.R<Optional<Boolean>> { emitter ->
+    // cancelDialog(dialogRef) runs on dispose.
+    return Single.create<Optional<Boolean>> { emitter ->
         showDialog(this, title, message, positiveButtonText, cancelable, dialogRef, emitter)
-    }.g0 { cancelDialog(dialogRef) }
+    }.doOnDispose { cancelDialog(dialogRef) }
 }
 
 private fun showDialog(
@@ -36,7 +36,7 @@ private fun showDialog(
     positiveButtonText: String,
     cancelable: Boolean,
     dialogRef: Ref.ObjectRef<Dialog>,
-    emitter: r0_2<Optional<Boolean>>,
+    emitter: SingleEmitter<Optional<Boolean>>,
 ) {
     val dialog = AlertDialog.Builder(activity)
         .setTitle(title)
@@ -55,7 +55,7 @@ private fun showDialog(
 }
 
 // 点击确认时回调
-private fun onPositiveClick(emitter: r0_2<Optional<Boolean>>, di: DialogInterface, i: Int) {
+private fun onPositiveClick(emitter: SingleEmitter<Optional<Boolean>>, di: DialogInterface, i: Int) {
     if (!emitter.isDisposed) {
         emitter.onSuccess(Optional.of(true))
     }
@@ -64,7 +64,7 @@ private fun onPositiveClick(emitter: r0_2<Optional<Boolean>>, di: DialogInterfac
 }
 
 // 取消时回调
-private fun onCancel(emitter: r0_2<Optional<Boolean>>, dialog: DialogInterface) {
+private fun onCancel(emitter: SingleEmitter<Optional<Boolean>>, dialog: DialogInterface) {
     // cancel() from cancelDialog also ends up here; the guard skips emitting once the emitter is
     // disposed.
     if (!emitter.isDisposed) {

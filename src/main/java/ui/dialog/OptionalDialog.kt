@@ -7,8 +7,8 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import java.util.Optional
 import kotlin.jvm.internal.Ref
-import qs.p0_2
-import qs.r0_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * 此弹窗用于用户选择, 使用者需注意用户点OK 返回true ,点取消返回false
@@ -19,14 +19,14 @@ fun Activity.showOptionalDialog(
     positiveButtonText: String = "OK",
     negativeButtonText: String = "NO",
     cancelable: Boolean = true,
-): p0_2<Optional<Boolean>> {
+): Single<Optional<Boolean>> {
     // Set only after show() returns; until then cancelDialog finds null and does nothing.
     val dialogRef = Ref.ObjectRef<Dialog>()
     // Three results: OK gives Optional.of(true), the negative button Optional.of(false), and back,
     // outside touch or cancelDialog give Optional.empty().
-    return p0_2.R<Optional<Boolean>> { emitter ->
+    return Single.create<Optional<Boolean>> { emitter ->
         showDialog(this, title, message, positiveButtonText, negativeButtonText, cancelable, dialogRef, emitter)
-    }.g0 { cancelDialog(dialogRef) }
+    }.doOnDispose { cancelDialog(dialogRef) }
 }
 
 private fun showDialog(
@@ -37,7 +37,7 @@ private fun showDialog(
     negativeButtonText: String,
     cancelable: Boolean,
     dialogRef: Ref.ObjectRef<Dialog>,
-    emitter: r0_2<Optional<Boolean>>,
+    emitter: SingleEmitter<Optional<Boolean>>,
 ) {
     // With cancelable false, back and outside taps do not cancel, so the empty result comes only
     // from cancelDialog.
@@ -59,7 +59,7 @@ private fun showDialog(
 }
 
 // 点击确认时回调
-private fun onPositiveClick(emitter: r0_2<Optional<Boolean>>, di: DialogInterface, i: Int) {
+private fun onPositiveClick(emitter: SingleEmitter<Optional<Boolean>>, di: DialogInterface, i: Int) {
     if (!emitter.isDisposed) {
         emitter.onSuccess(Optional.of(true))
     }
@@ -67,7 +67,7 @@ private fun onPositiveClick(emitter: r0_2<Optional<Boolean>>, di: DialogInterfac
 }
 
 // 点击取消时回调
-private fun onNegativeClick(emitter: r0_2<Optional<Boolean>>, di: DialogInterface, i: Int) {
+private fun onNegativeClick(emitter: SingleEmitter<Optional<Boolean>>, di: DialogInterface, i: Int) {
     if (!emitter.isDisposed) {
         emitter.onSuccess(Optional.of(false))
     }
@@ -76,7 +76,7 @@ private fun onNegativeClick(emitter: r0_2<Optional<Boolean>>, di: DialogInterfac
 }
 
 // 取消时回调
-private fun onCancel(emitter: r0_2<Optional<Boolean>>, dialog: DialogInterface) {
+private fun onCancel(emitter: SingleEmitter<Optional<Boolean>>, dialog: DialogInterface) {
     // The guard keeps a disposed emitter from receiving the empty result.
     if (!emitter.isDisposed) {
         emitter.onSuccess(Optional.empty())

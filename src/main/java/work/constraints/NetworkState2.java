@@ -1,6 +1,6 @@
 package work.constraints;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class NetworkState2 {
 

@@ -1,7 +1,7 @@
 package work.constraints;
 
 import annotation.Async;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public interface ResultCallback<T> {
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.work.k_2;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 import app.work.constraints.BatteryChargingController;
 import app.work.constraints.BatteryNotLowController;

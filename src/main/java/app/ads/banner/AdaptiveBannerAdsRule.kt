@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdSize
 class AdaptiveBannerAdsRule : BaseAdMobBannerRule() {
     private val tag2 = AdaptiveBannerAdsRule::class.java.simpleName
 
-    override fun getTag(): String = tag2
+    override val tag: String get() = tag2
 
     override fun getCommonAdUnit(context: Context, adView: View, index: Int): Pair<String, View> {
         return prepareAdView(context, adView, index, 4319)

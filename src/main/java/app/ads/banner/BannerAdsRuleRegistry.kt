@@ -11,12 +11,7 @@ class BannerAdsRuleRegistry : BannerAdManager() {
     override fun registerRules() {
         rules.apply {
             put(200, AdaptiveBannerAdsRule())
-            put(201, NoopClickListener())
-            put(202, Rule202())
-            put(203, Rule203())
-            put(204, Rule204())
             put(205, CollapsibleBannerAdsRule())
-            put(206, Rule206())
         }
     }
 

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import app.ads.core.AdsApplication
-import app.ads.core.BannerCallback
-import app.ads.holder.AdsHolder
+import ads.AdCallback
+import ads.AdsApplication
+import id.AdsHolder
 import app.ads2.AdLoadRegistry
 import app.ads3.BannerAdItem
 import com.fenvaro.promotion.ads.rule.AbsBannerAdsRule
@@ -34,7 +34,7 @@ abstract class BaseAdMobBannerRule : AbsBannerAdsRule() {
         containerBackground: Int,
         containerId: Int,
         containerStyle: Int,
-        adRequester: BannerCallback?,
+        adRequester: AdCallback?,
         failedBlock: (String) -> Unit
     ) {
         // Views other than AdView are ignored silently, and failedBlock is not called.
@@ -46,7 +46,7 @@ abstract class BaseAdMobBannerRule : AbsBannerAdsRule() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 // Global callbacks see every loaded view, even one destroyed just below.
-                AdLoadRegistry.loadCallbacks.adViewCallbacks.forEach { callback ->
+                AdLoadRegistry.adViewCallbacks.callbacks.forEach { callback ->
                     callback(adView)
                 }
                 val aContainer = containerRef.get()
@@ -128,13 +128,13 @@ abstract class BaseAdMobBannerRule : AbsBannerAdsRule() {
         containerId: Int,
         containerStyle: Int,
         holder: AdsHolder,
-        adRequester: BannerCallback?
+        adRequester: AdCallback?
     ) {
         // A requester receives the holder first, and canShow decides whether the view is added.
         // Without a requester the banner is always added.
         adRequester?.let { requester ->
-            requester.onHolderReady(holder)
-            if (requester.canShow()) {
+            requester.onAdLoaded(holder)
+            if (requester.shouldAttachView()) {
                 addBannerToViewGroup(group, adView, containerBackground,containerId, containerStyle,adRequester)
             }
         } ?: addBannerToViewGroup(group, adView, containerBackground,containerId, containerStyle)
@@ -175,7 +175,6 @@ abstract class BaseAdMobBannerRule : AbsBannerAdsRule() {
 
             val newAdView = AdView(context).apply {
                 setAdSize(getAdSize(context))
-                zza().mute(true)
                 // An empty title leaves the unit id unset.
                 if (adTitle.isNotEmpty()) {
                     adUnitId = adTitle
@@ -200,18 +199,17 @@ abstract class BaseAdMobBannerRule : AbsBannerAdsRule() {
         containerBackground: Int,
         containerId: Int,
         containerStyle: Int,
-        adRequester: BannerCallback?
+        adRequester: AdCallback?
     ) {
         val appCtx = context.applicationContext
         // When nothing is loaded yet, a null holder is reported and no request is made. A context
         // that is not an Application skips this check.
         if (appCtx is Application && !isLoaded(appCtx)) {
-            adRequester?.onHolderReady(null)
+            adRequester?.onAdLoaded(null)
             return
         }
         val bannerAdView = AdView(context).apply {
             setAdSize(getAdSize(context))
-            zza().mute(true)
         }
         // Marked before the request so that onAdLoaded accepts the result for this container.
         pendingGroups.add(viewGroup)
@@ -228,7 +226,7 @@ abstract class BaseAdMobBannerRule : AbsBannerAdsRule() {
 
     override fun getTitle(application: Application, index: Int, scene: Int): String {
         return if (application is AdsApplication) {
-            application.getTitle(index, scene)
+            application.getAdsKey(index, scene)
         } else {
             ""
         }
@@ -257,7 +255,7 @@ abstract class BaseAdMobBannerRule : AbsBannerAdsRule() {
         containerBackground: Int,
         containerId: Int,
         containerStyle: Int,
-        adRequester: BannerCallback?
+        adRequester: AdCallback?
     ) {
         group?.let { viewGroup ->
             viewGroup.setBackgroundColor(containerBackground)

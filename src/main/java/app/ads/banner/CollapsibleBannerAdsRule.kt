@@ -13,9 +13,8 @@ import com.google.android.gms.ads.AdSize
 open class CollapsibleBannerAdsRule : BaseAdMobBannerRule() {
     private val tag3 = CollapsibleBannerAdsRule::class.java.simpleName
 
-    override fun getTag(): String {
-        return tag3
-    }
+    override val tag: String
+        get() = tag3
 
     override fun getCommonAdUnit(context: Context, adView: View, index: Int): Pair<String, View> {
         return prepareAdView(context,adView, index, 4328)

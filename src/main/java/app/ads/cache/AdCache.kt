@@ -1,5 +1,6 @@
 package app.ads.cache
 
+import android.app.Application
 import android.content.Context
 
 import androidx.lifecycle.LiveData
@@ -7,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 
 import com.fenvaro.promotion.ads.helper.AdsHelper
 
-import constants.ContextUtils
 import ads.AdCallback
 import id.AdsHolder
 
@@ -47,15 +47,15 @@ class AdCache private constructor() {
         // Loads at most once per instance. After the first completion, later calls return without
         // reloading, even after clear().
         if (isLoading || hasLoaded) return
-        val application = ContextUtils.getApplication(context) ?: return
+        val application = context.applicationContext as? Application ?: return
         isLoading = true
         val callback = object : AdCallback {
-            override fun onError(msg: String) {
+            override fun onAdFailed(msg: String) {
                 failedCount++
                 checkLoadComplete()
             }
 
-            override fun onLoaded(ad: AdsHolder?) {
+            override fun onAdLoaded(ad: AdsHolder?) {
                 // A null ad still counts as loaded, so completion is still reached.
                 loadedCount++
                 if (ad != null) {
@@ -65,8 +65,8 @@ class AdCache private constructor() {
             }
         }
 
-        AdsHelper.E.a(application)
-            .g2(context, AD_PLACEMENT, "", 0, callback)
+        AdsHelper.getInstance(application)
+            .loadNativeAds(context, AD_PLACEMENT, "", 0, callback)
     }
 
     companion object {

@@ -8,33 +8,33 @@ import android.widget.RelativeLayout;
 
 import com.fenvaro.tools.applock.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for captured_layout. The nobody, progress and somebody views are all required; binding
  * fails if any one of them is absent.
  */
-public final class CapturedLayoutBinding implements b_2 {
-  @n0_2
+public final class CapturedLayoutBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final LinearLayout nobody;
 
-  @n0_2
+  @NonNull
   public final RelativeLayout progress;
 
-  @n0_2
+  @NonNull
   public final LinearLayout somebody;
 
   public CapturedLayoutBinding(
-      @n0_2 LinearLayout rootView,
-      @n0_2 LinearLayout nobody,
-      @n0_2 RelativeLayout progress,
-      @n0_2 LinearLayout somebody
+      @NonNull LinearLayout rootView,
+      @NonNull LinearLayout nobody,
+      @NonNull RelativeLayout progress,
+      @NonNull LinearLayout somebody
   ) {
     this.rootView = rootView;
     this.nobody = nobody;
@@ -43,19 +43,19 @@ public final class CapturedLayoutBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static CapturedLayoutBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CapturedLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static CapturedLayoutBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CapturedLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added afterwards. A true attachToParent with a null parent throws
     // NullPointerException at addView.
     View root = inflater.inflate(R.layout.captured_layout, parent, false);
@@ -66,26 +66,26 @@ public final class CapturedLayoutBinding implements b_2 {
     return CapturedLayoutBinding.bind(root);
   }
 
-  @n0_2
-  public static CapturedLayoutBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static CapturedLayoutBinding bind(@NonNull View rootView) {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     // Checked in the order nobody, progress, somebody, and only the first missing id is reported.
     missingId: {
       id = R.id.nobody;
-      LinearLayout nobody = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout nobody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nobody == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      RelativeLayout progress = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout progress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.somebody;
-      LinearLayout somebody = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout somebody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (somebody == null) {
         break missingId;
       }

@@ -9,28 +9,28 @@ import android.widget.TextView;
 
 import com.fenvaro.tools.applock.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for captured_somebody: a list view and a count text, both required.
  */
-public final class CapturedSomebodyBinding implements b_2 {
-  @n0_2
+public final class CapturedSomebodyBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final ListView lvPic;
 
-  @n0_2
+  @NonNull
   public final TextView photoCount;
 
   public CapturedSomebodyBinding(
-      @n0_2 LinearLayout rootView,
-      @n0_2 ListView lvPic,
-      @n0_2 TextView photoCount
+      @NonNull LinearLayout rootView,
+      @NonNull ListView lvPic,
+      @NonNull TextView photoCount
   ) {
     this.rootView = rootView;
     this.lvPic = lvPic;
@@ -38,19 +38,19 @@ public final class CapturedSomebodyBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static CapturedSomebodyBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CapturedSomebodyBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static CapturedSomebodyBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CapturedSomebodyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.captured_somebody, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -59,22 +59,22 @@ public final class CapturedSomebodyBinding implements b_2 {
     return CapturedSomebodyBinding.bind(root);
   }
 
-  @n0_2
-  public static CapturedSomebodyBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static CapturedSomebodyBinding bind(@NonNull View rootView) {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
       // lv_pic must be a ListView in the layout. Any other type fails at this cast with
       // ClassCastException, not with the missing-view message.
       id = R.id.lv_pic;
-      ListView lvPic = (ListView) c_2.a(rootView, id);
+      ListView lvPic = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (lvPic == null) {
         break missingId;
       }
 
       // Checked after lv_pic, so if both are missing only lv_pic is reported.
       id = R.id.photo_count;
-      TextView photoCount = (TextView) c_2.a(rootView, id);
+      TextView photoCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoCount == null) {
         break missingId;
       }

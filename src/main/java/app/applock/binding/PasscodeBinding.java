@@ -9,57 +9,57 @@ import android.widget.TextView;
 
 import com.fenvaro.tools.applock.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the passcode layout. The header is kept as a nested HeaderBinding, not as a raw
  * view.
  */
-public final class PasscodeBinding implements b_2 {
-  @n0_2
+public final class PasscodeBinding implements ViewBinding {
+  @NonNull
   public final RelativeLayout rootView;
 
-  @n0_2
+  @NonNull
   public final HeaderBinding header;
 
-  @n0_2
+  @NonNull
   public final ImageView ivOne;
 
-  @n0_2
+  @NonNull
   public final ImageView ivTwo;
 
-  @n0_2
+  @NonNull
   public final ImageView ivThree;
 
-  @n0_2
+  @NonNull
   public final ImageView ivFour;
 
-  @n0_2
+  @NonNull
   public final TextView tips;
 
-  @n0_2
+  @NonNull
   public final TextView tvOne;
 
-  @n0_2
+  @NonNull
   public final TextView tvForget;
 
-  @n0_2
+  @NonNull
   public final TextView tvOther;
 
   public PasscodeBinding(
-      @n0_2 RelativeLayout rootView,
-      @n0_2 HeaderBinding header,
-      @n0_2 ImageView ivOne,
-      @n0_2 ImageView ivTwo,
-      @n0_2 ImageView ivThree,
-      @n0_2 ImageView ivFour,
-      @n0_2 TextView tips,
-      @n0_2 TextView tvOne,
-      @n0_2 TextView tvForget,
-      @n0_2 TextView tvOther
+      @NonNull RelativeLayout rootView,
+      @NonNull HeaderBinding header,
+      @NonNull ImageView ivOne,
+      @NonNull ImageView ivTwo,
+      @NonNull ImageView ivThree,
+      @NonNull ImageView ivFour,
+      @NonNull TextView tips,
+      @NonNull TextView tvOne,
+      @NonNull TextView tvForget,
+      @NonNull TextView tvOther
   ) {
     this.rootView = rootView;
     this.header = header;
@@ -74,19 +74,19 @@ public final class PasscodeBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static PasscodeBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static PasscodeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static PasscodeBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PasscodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added afterwards. A true attachToParent with a null parent throws
     // NullPointerException at addView.
     View root = inflater.inflate(R.layout.passcode, parent, false);
@@ -97,8 +97,8 @@ public final class PasscodeBinding implements b_2 {
     return PasscodeBinding.bind(root);
   }
 
-  @n0_2
-  public static PasscodeBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static PasscodeBinding bind(@NonNull View rootView) {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     // Lookups run in a fixed order: header, iv1 to iv4, tips, tv_1, tv_forget, tv_other. If
@@ -107,56 +107,56 @@ public final class PasscodeBinding implements b_2 {
       id = R.id.header;
       // Only the header's presence is checked here. Its own children are resolved by
       // HeaderBinding.bind, not by this method.
-      View header = c_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       HeaderBinding binding_header = HeaderBinding.bind(header);
 
       id = R.id.iv1;
-      ImageView ivOne = (ImageView) c_2.a(rootView, id);
+      ImageView ivOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOne == null) {
         break missingId;
       }
 
       id = R.id.iv2;
-      ImageView ivTwo = (ImageView) c_2.a(rootView, id);
+      ImageView ivTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTwo == null) {
         break missingId;
       }
 
       id = R.id.iv3;
-      ImageView ivThree = (ImageView) c_2.a(rootView, id);
+      ImageView ivThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThree == null) {
         break missingId;
       }
 
       id = R.id.iv4;
-      ImageView ivFour = (ImageView) c_2.a(rootView, id);
+      ImageView ivFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFour == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      TextView tips = (TextView) c_2.a(rootView, id);
+      TextView tips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
       id = R.id.tv_1;
-      TextView tvOne = (TextView) c_2.a(rootView, id);
+      TextView tvOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOne == null) {
         break missingId;
       }
 
       id = R.id.tv_forget;
-      TextView tvForget = (TextView) c_2.a(rootView, id);
+      TextView tvForget = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForget == null) {
         break missingId;
       }
 
       id = R.id.tv_other;
-      TextView tvOther = (TextView) c_2.a(rootView, id);
+      TextView tvOther = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOther == null) {
         break missingId;
       }

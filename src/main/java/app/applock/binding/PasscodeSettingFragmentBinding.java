@@ -11,61 +11,61 @@ import android.widget.TextView;
 
 import com.fenvaro.tools.applock.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shares ids such as header, iv1 to iv4 and tips with PasscodeBinding, but binds a different
  * layout. Here header is a plain FrameLayout and ll_is_use_f is an extra required view.
  */
-public final class PasscodeSettingFragmentBinding implements b_2 {
-  @n0_2
+public final class PasscodeSettingFragmentBinding implements ViewBinding {
+  @NonNull
   public final RelativeLayout rootView;
 
-  @n0_2
+  @NonNull
   public final FrameLayout header;
 
-  @n0_2
+  @NonNull
   public final ImageView ivOne;
 
-  @n0_2
+  @NonNull
   public final ImageView ivTwo;
 
-  @n0_2
+  @NonNull
   public final ImageView ivThree;
 
-  @n0_2
+  @NonNull
   public final ImageView ivFour;
 
-  @n0_2
+  @NonNull
   public final LinearLayout llIsUseF;
 
-  @n0_2
+  @NonNull
   public final TextView tips;
 
-  @n0_2
+  @NonNull
   public final TextView tvOne;
 
-  @n0_2
+  @NonNull
   public final TextView tvForget;
 
-  @n0_2
+  @NonNull
   public final TextView tvOther;
 
   public PasscodeSettingFragmentBinding(
-      @n0_2 RelativeLayout rootView,
-      @n0_2 FrameLayout header,
-      @n0_2 ImageView ivOne,
-      @n0_2 ImageView ivTwo,
-      @n0_2 ImageView ivThree,
-      @n0_2 ImageView ivFour,
-      @n0_2 LinearLayout llIsUseF,
-      @n0_2 TextView tips,
-      @n0_2 TextView tvOne,
-      @n0_2 TextView tvForget,
-      @n0_2 TextView tvOther
+      @NonNull RelativeLayout rootView,
+      @NonNull FrameLayout header,
+      @NonNull ImageView ivOne,
+      @NonNull ImageView ivTwo,
+      @NonNull ImageView ivThree,
+      @NonNull ImageView ivFour,
+      @NonNull LinearLayout llIsUseF,
+      @NonNull TextView tips,
+      @NonNull TextView tvOne,
+      @NonNull TextView tvForget,
+      @NonNull TextView tvOther
   ) {
     this.rootView = rootView;
     this.header = header;
@@ -81,19 +81,19 @@ public final class PasscodeSettingFragmentBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static PasscodeSettingFragmentBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static PasscodeSettingFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static PasscodeSettingFragmentBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PasscodeSettingFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.passcode_setting_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -102,8 +102,8 @@ public final class PasscodeSettingFragmentBinding implements b_2 {
     return PasscodeSettingFragmentBinding.bind(root);
   }
 
-  @n0_2
-  public static PasscodeSettingFragmentBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static PasscodeSettingFragmentBinding bind(@NonNull View rootView) {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     // Checked in the order header, iv1 to iv4, ll_is_use_f, tips, tv_1, tv_forget, tv_other; only
@@ -112,61 +112,61 @@ public final class PasscodeSettingFragmentBinding implements b_2 {
       id = R.id.header;
       // If header in this layout is not a FrameLayout, a ClassCastException is thrown rather than
       // the missing-view message.
-      FrameLayout header = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout header = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.iv1;
-      ImageView ivOne = (ImageView) c_2.a(rootView, id);
+      ImageView ivOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOne == null) {
         break missingId;
       }
 
       id = R.id.iv2;
-      ImageView ivTwo = (ImageView) c_2.a(rootView, id);
+      ImageView ivTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTwo == null) {
         break missingId;
       }
 
       id = R.id.iv3;
-      ImageView ivThree = (ImageView) c_2.a(rootView, id);
+      ImageView ivThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThree == null) {
         break missingId;
       }
 
       id = R.id.iv4;
-      ImageView ivFour = (ImageView) c_2.a(rootView, id);
+      ImageView ivFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFour == null) {
         break missingId;
       }
 
       id = R.id.ll_is_use_f;
-      LinearLayout llIsUseF = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llIsUseF = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIsUseF == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      TextView tips = (TextView) c_2.a(rootView, id);
+      TextView tips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
       id = R.id.tv_1;
-      TextView tvOne = (TextView) c_2.a(rootView, id);
+      TextView tvOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOne == null) {
         break missingId;
       }
 
       id = R.id.tv_forget;
-      TextView tvForget = (TextView) c_2.a(rootView, id);
+      TextView tvForget = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForget == null) {
         break missingId;
       }
 
       id = R.id.tv_other;
-      TextView tvOther = (TextView) c_2.a(rootView, id);
+      TextView tvOther = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOther == null) {
         break missingId;
       }

@@ -8,28 +8,28 @@ import android.widget.TextView;
 
 import com.fenvaro.tools.applock.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the permission settings layout, with two required text views.
  */
-public final class PermissionSettingBinding implements b_2 {
-  @n0_2
+public final class PermissionSettingBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final TextView success;
 
-  @n0_2
+  @NonNull
   public final TextView unsuccess;
 
   public PermissionSettingBinding(
-      @n0_2 LinearLayout rootView,
-      @n0_2 TextView success,
-      @n0_2 TextView unsuccess
+      @NonNull LinearLayout rootView,
+      @NonNull TextView success,
+      @NonNull TextView unsuccess
   ) {
     this.rootView = rootView;
     this.success = success;
@@ -37,19 +37,19 @@ public final class PermissionSettingBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static PermissionSettingBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static PermissionSettingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static PermissionSettingBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PermissionSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout resource is named permissiom_setting; the reference must match that resource name
     // exactly.
     View root = inflater.inflate(R.layout.permissiom_setting, parent, false);
@@ -60,21 +60,21 @@ public final class PermissionSettingBinding implements b_2 {
     return PermissionSettingBinding.bind(root);
   }
 
-  @n0_2
-  public static PermissionSettingBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static PermissionSettingBinding bind(@NonNull View rootView) {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
       // The success field is bound from the id send, and unsuccess from unsend. When editing the
       // layout, match these ids rather than the field names.
       id = R.id.send;
-      TextView success = (TextView) c_2.a(rootView, id);
+      TextView success = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (success == null) {
         break missingId;
       }
 
       id = R.id.unsend;
-      TextView unsuccess = (TextView) c_2.a(rootView, id);
+      TextView unsuccess = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unsuccess == null) {
         break missingId;
       }

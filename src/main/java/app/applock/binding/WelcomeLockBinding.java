@@ -14,64 +14,64 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvaro.tools.applock.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_welcome_lock, with eleven required views besides the root.
  */
-public final class WelcomeLockBinding implements b_2 {
-  @n0_2
+public final class WelcomeLockBinding implements ViewBinding {
+  @NonNull
   public final CoordinatorLayout rootView;
 
-  @n0_2
+  @NonNull
   public final AppBarLayout appBar;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout content;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout cLayoutUt;
 
-  @n0_2
+  @NonNull
   public final ImageView ivCLayoutUt;
 
-  @n0_2
+  @NonNull
   public final ImageView ivLL;
 
-  @n0_2
+  @NonNull
   public final AppCompatButton lockButton;
 
-  @n0_2
+  @NonNull
   public final CoordinatorLayout mainContent;
 
-  @n0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @n0_2
+  @NonNull
   public final TextView tvOne;
 
-  @n0_2
+  @NonNull
   public final TextView tvNumber;
 
-  @n0_2
+  @NonNull
   public final TextView tvWw;
 
   public WelcomeLockBinding(
-      @n0_2 CoordinatorLayout rootView,
-      @n0_2 AppBarLayout appBar,
-      @n0_2 ConstraintLayout content,
-      @n0_2 ConstraintLayout cLayoutUt,
-      @n0_2 ImageView ivCLayoutUt,
-      @n0_2 ImageView ivLL,
-      @n0_2 AppCompatButton lockButton,
-      @n0_2 CoordinatorLayout mainContent,
-      @n0_2 RecyclerView recyclerView,
-      @n0_2 TextView tvOne,
-      @n0_2 TextView tvNumber,
-      @n0_2 TextView tvWw
+      @NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout appBar,
+      @NonNull ConstraintLayout content,
+      @NonNull ConstraintLayout cLayoutUt,
+      @NonNull ImageView ivCLayoutUt,
+      @NonNull ImageView ivLL,
+      @NonNull AppCompatButton lockButton,
+      @NonNull CoordinatorLayout mainContent,
+      @NonNull RecyclerView recyclerView,
+      @NonNull TextView tvOne,
+      @NonNull TextView tvNumber,
+      @NonNull TextView tvWw
   ) {
     this.rootView = rootView;
     this.appBar = appBar;
@@ -88,19 +88,19 @@ public final class WelcomeLockBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public CoordinatorLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static WelcomeLockBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static WelcomeLockBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static WelcomeLockBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WelcomeLockBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_welcome_lock, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -109,40 +109,40 @@ public final class WelcomeLockBinding implements b_2 {
     return WelcomeLockBinding.bind(root);
   }
 
-  @n0_2
-  public static WelcomeLockBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static WelcomeLockBinding bind(@NonNull View rootView) {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     // Lookups run in field order, except mainContent, which is not looked up. The first missing id
     // in that order is the one reported.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) c_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       // The content field is bound from the id c.
       id = R.id.c;
-      ConstraintLayout content = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.c_l_ut;
-      ConstraintLayout cLayoutUt = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout cLayoutUt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cLayoutUt == null) {
         break missingId;
       }
 
       id = R.id.iv_c_l_ut;
-      ImageView ivCLayoutUt = (ImageView) c_2.a(rootView, id);
+      ImageView ivCLayoutUt = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCLayoutUt == null) {
         break missingId;
       }
 
       id = R.id.iv_l_l;
-      ImageView ivLL = (ImageView) c_2.a(rootView, id);
+      ImageView ivLL = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLL == null) {
         break missingId;
       }
@@ -151,7 +151,7 @@ public final class WelcomeLockBinding implements b_2 {
       // declares another view type under that id, a ClassCastException is thrown instead of the
       // missing-view error.
       id = R.id.ll_lock_w_ut;
-      AppCompatButton lockButton = (AppCompatButton) c_2.a(rootView, id);
+      AppCompatButton lockButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (lockButton == null) {
         break missingId;
       }
@@ -162,25 +162,25 @@ public final class WelcomeLockBinding implements b_2 {
       CoordinatorLayout mainContent = (CoordinatorLayout) rootView;
 
       id = R.id.rv;
-      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_1_1;
-      TextView tvOne = (TextView) c_2.a(rootView, id);
+      TextView tvOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOne == null) {
         break missingId;
       }
 
       id = R.id.tv_number_l_ut;
-      TextView tvNumber = (TextView) c_2.a(rootView, id);
+      TextView tvNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_ww_aa;
-      TextView tvWw = (TextView) c_2.a(rootView, id);
+      TextView tvWw = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWw == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.fenvaro.cleanmasterlibrary.R;
 
-import bean.AppInfo;
+import appinfo.AppInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package app.clean.ui;
 
 import android.view.View;
 
-import bean.CleanCategory;
-import bean.CleanItem;
+import model.CleanCategory;
+import model.CleanItem;
 
 import java.util.List;
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.fenvaro.cleanmasterlibrary.R;
 import com.fenvaro.cleanmasterlibrary.activity.RubbishCleanActivity;
 
-import bean.CleanCategory;
-import bean.CleanItem;
+import model.CleanCategory;
+import model.CleanItem;
 
 import java.text.DecimalFormat;
 import java.util.Iterator;

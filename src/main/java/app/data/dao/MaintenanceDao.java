@@ -1,6 +1,6 @@
 package app.data.dao;
 
-@androidx.room.h_2
+@androidx.room.Dao
 public abstract interface MaintenanceDao {
 	/**
 	 * One operation that takes no arguments and returns nothing.

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "TopAlbum")
 class MediaEntity : Comparable<MediaEntity> {
     @ColumnInfo(name = "bucket_id")
     @PrimaryKey

@@ -64,16 +64,16 @@ object CommonUtils {
         initPaths(context, null)
     }
 
-    val isAndroid11OrLater: Boolean
-        get() = Build.VERSION.SDK_INT >= 30
+    fun isAndroid11OrLater(): Boolean =
+        Build.VERSION.SDK_INT >= 30
 
-    @get:RequiresApi(api = 33)
-    val isAndroid13OrLater: Boolean
-        get() = Build.VERSION.SDK_INT >= 33
+    @RequiresApi(api = 33)
+    fun isAndroid13OrLater(): Boolean =
+        Build.VERSION.SDK_INT >= 33
 
-    @get:RequiresApi(api = 34)
-    val isAndroid14OrLater: Boolean
-        get() = Build.VERSION.SDK_INT >= 34
+    @RequiresApi(api = 34)
+    fun isAndroid14OrLater(): Boolean =
+        Build.VERSION.SDK_INT >= 34
 
     fun initPaths(context: Context, config: PathConfig?) {
         val baseDir = Environment.getExternalStorageDirectory()
@@ -93,12 +93,12 @@ object CommonUtils {
 
         // On API 30 and above the path stays relative, without baseDir. Below that, it sits under
         // external storage inside a .nomedia folder.
-        val privatePath = if (isAndroid11OrLater) {
+        val privatePath = if (isAndroid11OrLater()) {
             "$prefix/private"
         } else {
             "$baseDir/$prefix/.nomedia/private"
         }
-        val recyclePath = if (isAndroid11OrLater) {
+        val recyclePath = if (isAndroid11OrLater()) {
             "$prefix/recycleBin"
         } else {
             "$baseDir/$prefix/.nomedia/recycleBin"

@@ -3,10 +3,9 @@ package app.media.dao;
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Query;
-import androidx.room.c0_2;
-import androidx.room.m2_2;
-import androidx.room.m_2;
-import androidx.room.n2_2;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Update;
 
 import com.fenvaro.photos.gallery.data.bean.CacheImageItem;
 import com.fenvaro.photos.gallery.data.bean.CacheVideoItem;
@@ -17,8 +16,8 @@ import com.fenvaro.photos.gallery.data.bean.VideoItem;
 
 import java.util.List;
 
-import yy.k_2;
-import yy.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.gallery.model.MediaEntity;
 
@@ -29,122 +28,128 @@ import app.gallery.model.MediaEntity;
  */
 @Dao
 public interface MediaDao {
-    @m_2
-    void insertVideo(@k_2 VideoItem entity);
+    @Insert
+    void insertVideo(@NotNull VideoItem entity);
 
-    @m_2
-    void insertVideos(@k_2 List<? extends VideoItem> videos);
+    @Insert
+    void insertVideos(@NotNull List<? extends VideoItem> videos);
 
-    @c0_2(onConflict = 1)
-    void replaceVideo(@k_2 VideoItem video);
+    @Insert(onConflict = 1)
+    void replaceVideo(@NotNull VideoItem video);
 
-    @c0_2(onConflict = 1)
-    void replaceVideos(@k_2 List<? extends VideoItem> videos);
+    @Insert(onConflict = 1)
+    void replaceVideos(@NotNull List<? extends VideoItem> videos);
 
-    @m2_2
-    void updateVideo(@k_2 VideoItem entity);
+    @Update
+    void updateVideo(@NotNull VideoItem entity);
 
-    @m2_2
-    void updateVideos(@k_2 List<? extends VideoItem> entities);
-
-
-
-    @m_2
-    void insertImage(@k_2 ImageItem entity);
-
-    @m_2
-    void insertImages(@k_2 List<? extends ImageItem> images);
-
-    @c0_2(onConflict = 1)
-    void replaceImage(@k_2 ImageItem image);
-
-    @c0_2(onConflict = 1)
-    void replaceImages(@k_2 List<? extends ImageItem> images);
-
-    @m2_2
-    void updateImage(@k_2 ImageItem entity);
-
-    @m2_2
-    void updateImages(@k_2 List<? extends ImageItem> images);
+    @Update
+    void updateVideos(@NotNull List<? extends VideoItem> entities);
 
 
 
-    @c0_2
-    void insertCacheImage(@k_2 CacheImageItem entity);
+    @Insert
+    void insertImage(@NotNull ImageItem entity);
 
-    @m_2
-    void insertCacheImages(@k_2 List<CacheImageItem> entities);
+    @Insert
+    void insertImages(@NotNull List<? extends ImageItem> images);
 
+    @Insert(onConflict = 1)
+    void replaceImage(@NotNull ImageItem image);
 
+    @Insert(onConflict = 1)
+    void replaceImages(@NotNull List<? extends ImageItem> images);
 
-    @c0_2
-    void insertCacheVideo(@k_2 CacheVideoItem entity);
+    @Update
+    void updateImage(@NotNull ImageItem entity);
 
-    @m_2
-    void insertCacheVideos(@k_2 List<CacheVideoItem> entities);
-
-
-
-    @m_2
-    void insertFeaturedImage(@k_2 FeaturedImageItem entity);
-
-    @m_2
-    void insertFeaturedImages(@k_2 List<FeaturedImageItem> entities);
-
-    @m2_2
-    void updateFeaturedImage(@k_2 FeaturedImageItem entity);
-
-    @m2_2
-    void updateFeaturedImages(@k_2 List<FeaturedImageItem> entities);
-
-    @c0_2(onConflict = 1)
-    void replaceFeaturedImage(@k_2 FeaturedImageItem entity);
-
-    @c0_2(onConflict = 1)
-    void replaceFeaturedImages(@k_2 List<FeaturedImageItem> entities);
+    @Update
+    void updateImages(@NotNull List<? extends ImageItem> images);
 
 
 
-    @m_2
-    void insertFeaturedVideo(@k_2 FeaturedVideoItem entity);
+    @Insert
+    void insertCacheImage(@NotNull CacheImageItem entity);
 
-    @m_2
-    void insertFeaturedVideos(@k_2 List<FeaturedVideoItem> entities);
-
-
-    @c0_2(onConflict = 1)
-    void replaceFeaturedVideo(@k_2 FeaturedVideoItem entity);
-
-    @c0_2(onConflict = 1)
-    void replaceFeaturedVideos(@k_2 List<FeaturedVideoItem> entities);
-
-    @m2_2
-    void updateFeaturedVideo(@k_2 FeaturedVideoItem entity);
-
-    @m2_2
-    void updateFeaturedVideos(@k_2 List<FeaturedVideoItem> entities);
+    @Insert
+    void insertCacheImages(@NotNull List<CacheImageItem> entities);
 
 
 
-    @m_2
-    void insertTopAlbum(@k_2 MediaEntity entity);
+    @Insert
+    void insertCacheVideo(@NotNull CacheVideoItem entity);
 
-    @m_2
-    void insertTopAlbums(@k_2 List<MediaEntity> entities);
-
-    @c0_2(onConflict = 1)
-    void replaceTopAlbum(@k_2 MediaEntity entity);
-
-    @c0_2(onConflict = 1)
-    void replaceTopAlbums(@k_2 List<MediaEntity> entities);
+    @Insert
+    void insertCacheVideos(@NotNull List<CacheVideoItem> entities);
 
 
 
-    @n2_2
-    void deleteVideo(@k_2 VideoItem entity);
+    @Insert
+    void insertFeaturedImage(@NotNull FeaturedImageItem entity);
 
-    @n2_2
-    void deleteImage(@k_2 ImageItem entity);
+    @Insert
+    void insertFeaturedImages(@NotNull List<FeaturedImageItem> entities);
+
+    @Update
+    void updateFeaturedImage(@NotNull FeaturedImageItem entity);
+
+    @Update
+    void updateFeaturedImages(@NotNull List<FeaturedImageItem> entities);
+
+    @Insert(onConflict = 1)
+    void replaceFeaturedImage(@NotNull FeaturedImageItem entity);
+
+    @Insert(onConflict = 1)
+    void replaceFeaturedImages(@NotNull List<FeaturedImageItem> entities);
+
+
+
+    @Insert
+    void insertFeaturedVideo(@NotNull FeaturedVideoItem entity);
+
+    @Insert
+    void insertFeaturedVideos(@NotNull List<FeaturedVideoItem> entities);
+
+
+    @Insert(onConflict = 1)
+    void replaceFeaturedVideo(@NotNull FeaturedVideoItem entity);
+
+    @Insert(onConflict = 1)
+    void replaceFeaturedVideos(@NotNull List<FeaturedVideoItem> entities);
+
+    @Update
+    void updateFeaturedVideo(@NotNull FeaturedVideoItem entity);
+
+    @Update
+    void updateFeaturedVideos(@NotNull List<FeaturedVideoItem> entities);
+
+
+
+    @Insert
+    void insertTopAlbum(@NotNull MediaEntity entity);
+
+    @Insert
+    void insertTopAlbums(@NotNull List<MediaEntity> entities);
+
+    @Insert(onConflict = 1)
+    void replaceTopAlbum(@NotNull MediaEntity entity);
+
+    @Insert(onConflict = 1)
+    void replaceTopAlbums(@NotNull List<MediaEntity> entities);
+
+
+
+    @Delete
+    void deleteVideo(@NotNull VideoItem entity);
+
+    @Delete
+    void deleteImage(@NotNull ImageItem entity);
+
+    @Delete
+    void deleteVideos(@NotNull List<? extends VideoItem> videos);
+
+    @Delete
+    void deleteTopAlbum(@NotNull MediaEntity entity);
 
 
 
@@ -153,15 +158,15 @@ public interface MediaDao {
      * order. The LiveData emits again whenever ImageItem changes.
      */
     @Query("SELECT * FROM ImageItem ORDER BY datetaken DESC, _id DESC")
-    @k_2
+    @NotNull
     LiveData<List<ImageItem>> getAllImagesLive();
 
     @Query("SELECT * FROM CacheImageItem WHERE bucket_id = :bucketId AND private == 0 AND recycled == 0")
-    @k_2
+    @NotNull
     List<CacheImageItem> getCacheImagesByBucket(int bucketId);
 
     @Query("SELECT * FROM CacheVideoItem WHERE bucket_id = :bucketId AND private == 0 AND recycled == 0")
-    @k_2
+    @NotNull
     List<CacheVideoItem> getCacheVideosByBucket(int bucketId);
 
     @Query("UPDATE ImageItem SET favorite = 1 WHERE _id =:id")
@@ -173,25 +178,25 @@ public interface MediaDao {
      * long list can pass SQLite's parameter limit.
      */
     @Query("UPDATE ImageItem SET favorite = 1 WHERE _id IN (:itemIds)")
-    int markImagesFavorite(@k_2 List<Integer> itemIds);
+    int markImagesFavorite(@NotNull List<Integer> itemIds);
 
     /**
      * A latitude or longitude of exactly 0.0 counts as untagged, so both must be nonzero. This
      * also drops points lying on the equator or the prime meridian.
      */
     @Query("SELECT * FROM ImageItem WHERE latitude != 0.0 AND longitude !=0.0")
-    @k_2
+    @NotNull
     List<ImageItem> getGeotaggedImages();
 
     /**
      * Unlike getImagesWithoutAddress, this also returns rows whose coordinates are 0.0.
      */
     @Query("SELECT * FROM ImageItem WHERE address IS NULL")
-    @k_2
+    @NotNull
     List<ImageItem> getImagesMissingAddress();
 
     @Query("SELECT * FROM ImageItem WHERE latitude != 0.0 AND longitude !=0.0 AND address IS NULL")
-    @k_2
+    @NotNull
     List<ImageItem> getImagesWithoutAddress();
 
     /**
@@ -199,11 +204,11 @@ public interface MediaDao {
      * With someDay = 1000, recycledDate 1000 goes to Before and 1001 comes here.
      */
     @Query("SELECT * FROM ImageItem WHERE recycled != 0 AND recycledDate > :someDay ORDER BY datetaken DESC, _id DESC")
-    @k_2
+    @NotNull
     List<ImageItem> getRecycledImagesSince(long someDay);
 
     @Query("SELECT * FROM ImageItem WHERE recycled != 0 AND recycledDate <= :someDay ORDER BY datetaken DESC, _id DESC")
-    @k_2
+    @NotNull
     List<ImageItem> getRecycledImagesBefore(long someDay);
 
     /**
@@ -220,7 +225,7 @@ public interface MediaDao {
      * Private rows are listed whether or not they are also recycled.
      */
     @Query("SELECT * FROM ImageItem WHERE private != 0 ORDER BY datetaken DESC, _id DESC")
-    @k_2
+    @NotNull
     LiveData<List<ImageItem>> getPrivateImagesLive();
 
     @Query("SELECT  COUNT(*) FROM ImageItem WHERE private != 0")
@@ -230,31 +235,31 @@ public interface MediaDao {
      * Only the first row in this order is returned if more than one shares the id.
      */
     @Query("SELECT * FROM ImageItem WHERE _id = :id ORDER BY datetaken DESC, _id DESC")
-    @l_2
+    @Nullable
     ImageItem getImageByLongId(long id);
 
     @Query("SELECT * FROM ImageItem WHERE _id = :id ORDER BY datetaken DESC, _id DESC")
-    @l_2
+    @Nullable
     ImageItem getImageById(int id);
 
     @Query("SELECT * FROM ImageItem WHERE private != 0 ORDER BY datetaken DESC, _id DESC")
-    @k_2
+    @NotNull
     List<ImageItem> getPrivateImages();
 
     @Query("SELECT * FROM ImageItem WHERE recycled != 0 ORDER BY datetaken DESC, _id DESC")
-    @k_2
+    @NotNull
     List<ImageItem> getRecycledImages();
 
     @Query("SELECT * FROM ImageItem WHERE recycled != 0 AND _id IN (:itemIds)")
-    @k_2
-    List<ImageItem> getRecycledImagesByIds(@k_2 List<Integer> itemIds);
+    @NotNull
+    List<ImageItem> getRecycledImagesByIds(@NotNull List<Integer> itemIds);
 
     @Query("SELECT * FROM ImageItem WHERE _id IN (:itemIds)")
-    @k_2
-    List<ImageItem> getImagesByIds(@k_2 List<Integer> itemIds);
+    @NotNull
+    List<ImageItem> getImagesByIds(@NotNull List<Integer> itemIds);
 
     @Query("SELECT * FROM ImageItem WHERE favorite != 0 AND private == 0 AND recycled == 0 ORDER BY datetaken DESC, _id DESC")
-    @k_2
+    @NotNull
     LiveData<List<ImageItem>> getFavoriteImagesLive();
 
     @Query("SELECT  COUNT(*) FROM ImageItem WHERE favorite != 0 AND private == 0 AND recycled == 0")
@@ -264,7 +269,7 @@ public interface MediaDao {
     void unmarkImageFavorite(int id);
 
     @Query("UPDATE ImageItem SET favorite = 0 WHERE _id IN (:itemIds)")
-    int unmarkImagesFavorite(@k_2 List<Integer> itemIds);
+    int unmarkImagesFavorite(@NotNull List<Integer> itemIds);
 
     @Query("UPDATE ImageItem SET clickTimes = 0")
     void resetImageClickTimes();
@@ -274,7 +279,7 @@ public interface MediaDao {
      * returns nothing until counts reach 5 again.
      */
     @Query("SELECT * FROM ImageItem WHERE clickTimes >= 5 AND private == 0 AND recycled == 0")
-    @k_2
+    @NotNull
     List<ImageItem> getFrequentImages();
 
     /**
@@ -282,58 +287,58 @@ public interface MediaDao {
      * highest _id is returned.
      */
     @Query("SELECT * FROM ImageItem WHERE _display_name = :name ORDER BY datetaken DESC, _id DESC")
-    @l_2
-    ImageItem getImageByName(@l_2 String name);
+    @Nullable
+    ImageItem getImageByName(@Nullable String name);
 
     @Query("SELECT * FROM ImageItem WHERE address IS NOT NULL AND private == 0 AND recycled == 0")
-    @k_2
+    @NotNull
     List<ImageItem> getImagesWithAddress();
 
     @Query("SELECT * FROM ImageItem WHERE label IS NOT NULL AND private == 0 AND recycled == 0")
-    @k_2
+    @NotNull
     List<ImageItem> getLabeledImages();
 
     /**
      * Ordered by _id alone, not by datetaken like most lists here.
      */
     @Query("SELECT * FROM ImageItem WHERE private == 0 AND recycled == 0 ORDER BY _id DESC")
-    @k_2
+    @NotNull
     List<ImageItem> getVisibleImages();
 
     @Query("SELECT * FROM ImageItem WHERE bucket_id = :bucketId AND private == 0 AND recycled == 0")
-    @k_2
+    @NotNull
     List<ImageItem> getImagesByBucket(int bucketId);
 
     @Query("SELECT * FROM ImageItem WHERE favorite != 0  AND private == 0 AND recycled == 0 ORDER BY datetaken DESC, _id DESC")
-    @k_2
+    @NotNull
     List<ImageItem> getFavoriteImages();
 
 
 
     @Query("SELECT * FROM FeaturedImageItem WHERE _id = :id")
-    @l_2
+    @Nullable
     FeaturedImageItem getFeaturedImageByIntId(int id);
 
     @Query("SELECT * FROM FeaturedImageItem WHERE _id = :id")
-    @l_2
+    @Nullable
     FeaturedImageItem getFeaturedImageById(long id);
 
     @Query("SELECT * FROM FeaturedImageItem WHERE private == 0 AND recycled == 0")
-    @k_2
+    @NotNull
     List<FeaturedImageItem> getVisibleFeaturedImages();
 
 
 
     @Query("SELECT * FROM FeaturedVideoItem WHERE _id = :id")
-    @l_2
+    @Nullable
     FeaturedVideoItem getFeaturedVideoByLongId(long id);
 
     @Query("SELECT * FROM FeaturedVideoItem WHERE _id = :id")
-    @l_2
+    @Nullable
     FeaturedVideoItem getFeaturedVideoById(int id);
 
     @Query("SELECT * FROM FeaturedVideoItem  WHERE private == 0 AND recycled == 0")
-    @k_2
+    @NotNull
     List<FeaturedVideoItem> getVisibleFeaturedVideos();
 
 
@@ -342,21 +347,21 @@ public interface MediaDao {
      * bucket_id is the TopAlbum primary key, so at most one row matches.
      */
     @Query("SELECT * FROM TopAlbum WHERE bucket_id = :bucketId ")
-    @l_2
+    @Nullable
     MediaEntity getTopAlbum(int bucketId);
 
     @Query("SELECT * FROM TopAlbum ORDER BY bucket_id")
-    @k_2
+    @NotNull
     List<MediaEntity> getAllTopAlbums();
 
 
 
     @Query("SELECT * FROM VideoItem ORDER BY datetaken DESC, _id DESC")
-    @l_2
+    @Nullable
     LiveData<List<VideoItem>> getAllVideosLive();
 
     @Query("SELECT * FROM VideoItem WHERE favorite != 0 AND private == 0 AND recycled == 0 ORDER BY datetaken DESC, _id DESC")
-    @k_2
+    @NotNull
     LiveData<List<VideoItem>> getFavoriteVideosLive();
 
     /**
@@ -364,19 +369,19 @@ public interface MediaDao {
      * go to getRecycledVideosSince.
      */
     @Query("SELECT * FROM VideoItem WHERE recycled != 0 AND recycledDate <= :someDay ORDER BY datetaken DESC, _id DESC")
-    @k_2
+    @NotNull
     List<VideoItem> getRecycledVideosBefore(long someDay);
 
     @Query("SELECT * FROM VideoItem WHERE recycled != 0 AND recycledDate > :someDay ORDER BY datetaken DESC, _id DESC")
-    @k_2
+    @NotNull
     List<VideoItem> getRecycledVideosSince(long someDay);
 
     @Query("SELECT * FROM VideoItem WHERE private != 0 ORDER BY datetaken DESC, _id DESC")
-    @k_2
+    @NotNull
     LiveData<List<VideoItem>> getPrivateVideosLive();
 
     @Query("SELECT * FROM VideoItem WHERE private != 0 ORDER BY datetaken DESC, _id DESC")
-    @k_2
+    @NotNull
     List<VideoItem> getPrivateVideos();
 
     /**
@@ -386,19 +391,19 @@ public interface MediaDao {
     int countPrivateVideos();
 
     @Query("SELECT * FROM VideoItem WHERE _id = :id ORDER BY datetaken DESC, _id DESC")
-    @l_2
+    @Nullable
     VideoItem getVideoById(int id);
 
     @Query("SELECT * FROM VideoItem WHERE _id = :id ORDER BY datetaken DESC, _id DESC")
-    @l_2
+    @Nullable
     VideoItem getVideoByLongId(long id);
 
     @Query("SELECT * FROM VideoItem WHERE private == 0 AND recycled == 0 ORDER BY _id DESC")
-    @k_2
+    @NotNull
     List<VideoItem> getVisibleVideos();
 
     @Query("SELECT * FROM VideoItem WHERE favorite != 0 AND private == 0 AND recycled == 0 ORDER BY datetaken DESC, _id DESC")
-    @k_2
+    @NotNull
     List<VideoItem> getFavoriteVideos();
 
     /**
@@ -411,20 +416,20 @@ public interface MediaDao {
     int countRecycledVideosAfter(long someDay);
 
     @Query("SELECT * FROM VideoItem WHERE bucket_id = :bucketId AND private == 0 AND recycled == 0")
-    @k_2
+    @NotNull
     List<VideoItem> getVideosByBucket(int bucketId);
 
     @Query("SELECT * FROM VideoItem WHERE _display_name = :name ORDER BY datetaken DESC, _id DESC")
-    @l_2
-    VideoItem getVideoByName(@l_2 String name);
+    @Nullable
+    VideoItem getVideoByName(@Nullable String name);
 
     @Query("SELECT * FROM VideoItem WHERE _id IN (:itemIds)")
-    @k_2
-    List<VideoItem> getVideosByIds(@k_2 List<Integer> itemIds);
+    @NotNull
+    List<VideoItem> getVideosByIds(@NotNull List<Integer> itemIds);
 
     @Query("SELECT * FROM VideoItem WHERE recycled != 0 AND _id IN (:itemIds)")
-    @k_2
-    List<VideoItem> getRecycledVideosByIds(@k_2 List<Integer> itemIds);
+    @NotNull
+    List<VideoItem> getRecycledVideosByIds(@NotNull List<Integer> itemIds);
 
     @Query("SELECT  COUNT(*) FROM VideoItem WHERE favorite != 0 AND private == 0 AND recycled == 0")
     int countFavoriteVideos();
@@ -440,38 +445,38 @@ public interface MediaDao {
      * getGeotaggedVideos.
      */
     @Query("SELECT * FROM VideoItem WHERE latitude != 0.0 AND longitude !=0.0 AND address IS NOT NULL AND private == 0 AND recycled == 0")
-    @k_2
+    @NotNull
     List<VideoItem> getGeotaggedVideosWithAddress();
 
     @Query("SELECT * FROM VideoItem WHERE latitude != 0.0 AND longitude !=0.0 AND address IS NULL")
-    @k_2
+    @NotNull
     List<VideoItem> getVideosWithoutAddress();
 
     @Query("SELECT * FROM VideoItem WHERE label IS NOT NULL AND private == 0 AND recycled == 0")
-    @k_2
+    @NotNull
     List<VideoItem> getLabeledVideos();
 
     /**
      * Same threshold of 5 as getFrequentImages. resetVideoClickTimes clears it for every video.
      */
     @Query("SELECT * FROM VideoItem WHERE clickTimes >= 5 AND private == 0 AND recycled == 0")
-    @k_2
+    @NotNull
     List<VideoItem> getFrequentVideos();
 
     @Query("SELECT * FROM VideoItem WHERE latitude != 0.0 AND longitude !=0.0")
-    @k_2
+    @NotNull
     List<VideoItem> getGeotaggedVideos();
 
     @Query("UPDATE VideoItem SET favorite = 1 WHERE _id IN (:itemIds)")
-    int markVideosFavorite(@k_2 List<Integer> itemIds);
+    int markVideosFavorite(@NotNull List<Integer> itemIds);
 
     @Query("UPDATE VideoItem SET favorite = 0 WHERE _id IN (:itemIds)")
-    int unmarkVideosFavorite(@k_2 List<Integer> itemIds);
+    int unmarkVideosFavorite(@NotNull List<Integer> itemIds);
 
     @Query("UPDATE VideoItem SET favorite = 0 WHERE _id=:id")
     void unmarkVideoFavorite(int id);
 
     @Query("SELECT * FROM VideoItem WHERE recycled != 0 ORDER BY datetaken DESC, _id DESC")
-    @k_2
+    @NotNull
     List<VideoItem> getRecycledVideos();
 }

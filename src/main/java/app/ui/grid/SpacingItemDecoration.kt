@@ -50,7 +50,7 @@ class SpacingItemDecoration(val spacing: Int) : RecyclerView.ItemDecoration() {
             outRect.bottom = spacing
             // The first column gets no leading offset; RTL puts it on the right instead.
             if (position >= spanCount) {
-                if (parent.context.isRtl) {
+                if (parent.context.isRtl()) {
                     outRect.right = spacing - column * spacing / spanCount
                 } else {
                     outRect.left = spacing - column * spacing / spanCount

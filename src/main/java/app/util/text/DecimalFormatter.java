@@ -2,9 +2,7 @@ package app.util.text;
 
 import java.text.DecimalFormat;
 
-import androidx.concurrent.futures.b_2;
 import app.widget.counter.TextFormatter;
-import s.a_2;
 
 /**
  * Prints up to two fraction digits after at least one integer digit, except for zero.
@@ -20,6 +18,6 @@ public class DecimalFormatter implements TextFormatter {
     @Override
     public String format2(String prefix, String suffix, float value) {
         // Zero is handled on its own because "#.00" would print it as ".00".
-        return value == 0 ? b_2.a(prefix, "0", suffix) : a_2.a(prefix).append(decimalFormat.format(value)).append(suffix).toString();
+        return value == 0 ? prefix + "0" + suffix : new StringBuilder().append(prefix).append(decimalFormat.format(value)).append(suffix).toString();
     }
 }

@@ -3,7 +3,6 @@ package app.util.text;
 import java.text.DecimalFormat;
 
 import app.widget.counter.TextFormatter;
-import s.a_2;
 
 /**
  * Pads to two decimals and groups digits, using the default locale's separators.
@@ -19,7 +18,7 @@ public class GroupingFormatter implements TextFormatter {
 
     @Override
     public String format2(String prefix, String suffix, float value) {
-        return a_2.a(prefix)
+        return new StringBuilder().append(prefix)
                 .append(decimalFormat.format(value))
                 .append(suffix)
                 .toString();

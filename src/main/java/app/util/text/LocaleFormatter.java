@@ -4,7 +4,6 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import app.widget.counter.TextFormatter;
-import s.a_2;
 
 /**
  * Fixed to Locale.US, so the output does not follow the device locale.
@@ -17,7 +16,7 @@ public class LocaleFormatter implements TextFormatter {
     public String format2(String prefix, String suffix, float value) {
         // A new NumberFormat is built per call. Default instance: 1234.5 gives "1,234.5", at most
         // three fraction digits.
-        return a_2.a(prefix)
+        return new StringBuilder().append(prefix)
                 .append(NumberFormat.getNumberInstance(Locale.US).format(value))
                 .append(suffix)
                 .toString();

@@ -47,10 +47,10 @@ public final class VideoPlayListDaoImpl implements VideoPlayListDao {
             public void bind(SupportSQLiteStatement statement, VideoPlayList entity) {
                 // Bind indexes 1 to 4 must follow the column order in the INSERT text. A mismatch
                 // still runs but stores values in the wrong columns.
-                statement.bindLong(1, entity.j());
-                statement.bindLong(2, entity.m());
-                statement.bindLong(3, entity.k());
-                statement.bindLong(4, entity.l());
+                statement.bindLong(1, entity.lId);
+                statement.bindLong(2, entity.vId);
+                statement.bindLong(3, entity.pId);
+                statement.bindLong(4, entity.updateTime);
             }
         };
         this.deleteVideoPlayListAdapter = new EntityDeletionOrUpdateAdapter<VideoPlayList>(__db) {
@@ -61,7 +61,7 @@ public final class VideoPlayListDaoImpl implements VideoPlayListDao {
             }
 
             public void bind(SupportSQLiteStatement statement, VideoPlayList entity) {
-                statement.bindLong(1, entity.j());
+                statement.bindLong(1, entity.lId);
             }
         };
         // This single compiled statement is reused between calls, so every acquire must be paired
@@ -314,23 +314,23 @@ public final class VideoPlayListDaoImpl implements VideoPlayListDao {
             } else {
                 _tmpThumbnail = cursor.getString(_cursorIndexOfThumbnail);
             }
-            _result.j0(_tmpThumbnail);
+            _result.thumbnail = _tmpThumbnail;
         }
         if (_cursorIndexOfLastWatchTime != -1) {
             long _tmpLastWatchTime = cursor.getLong(_cursorIndexOfLastWatchTime);
-            _result.d0(_tmpLastWatchTime);
+            _result.lastWatchTime = _tmpLastWatchTime;
         }
         if (_cursorIndexOfVideoCount != -1) {
             int _tmpVideoCount = cursor.getInt(_cursorIndexOfVideoCount);
-            _result.L(_tmpVideoCount);
+            _result.videoCount = _tmpVideoCount;
         }
         if (_cursorIndexOfVideoRecentAddedCount != -1) {
             int _tmpVideoRecentAddedCount = cursor.getInt(_cursorIndexOfVideoRecentAddedCount);
-            _result.K(_tmpVideoRecentAddedCount);
+            _result.videoRecentAddedCount = _tmpVideoRecentAddedCount;
         }
         if (_cursorIndexOfLastPlaybackTime != -1) {
             long _tmpLastPlaybackTime = cursor.getLong(_cursorIndexOfLastPlaybackTime);
-            _result.c0(_tmpLastPlaybackTime);
+            _result.lastPlaybackTime = _tmpLastPlaybackTime;
         }
         if (_cursorIndexOfLastCopyFolderUri != -1) {
             String _tmpLastCopyFolderUri;
@@ -339,7 +339,7 @@ public final class VideoPlayListDaoImpl implements VideoPlayListDao {
             } else {
                 _tmpLastCopyFolderUri = cursor.getString(_cursorIndexOfLastCopyFolderUri);
             }
-            _result.Z(_tmpLastCopyFolderUri);
+            _result.lastCopyFolderUri = _tmpLastCopyFolderUri;
         }
         if (_cursorIndexOfLastCopyFolderPath != -1) {
             String _tmpLastCopyFolderPath;
@@ -348,7 +348,7 @@ public final class VideoPlayListDaoImpl implements VideoPlayListDao {
             } else {
                 _tmpLastCopyFolderPath = cursor.getString(_cursorIndexOfLastCopyFolderPath);
             }
-            _result.Y(_tmpLastCopyFolderPath);
+            _result.lastCopyFolderPath = _tmpLastCopyFolderPath;
         }
         if (_cursorIndexOfLastDisplayName != -1) {
             String _tmpLastDisplayName;
@@ -357,7 +357,7 @@ public final class VideoPlayListDaoImpl implements VideoPlayListDao {
             } else {
                 _tmpLastDisplayName = cursor.getString(_cursorIndexOfLastDisplayName);
             }
-            _result.a0(_tmpLastDisplayName);
+            _result.lastDisplayName = _tmpLastDisplayName;
         }
         // Three-state flag: NULL gives a null Boolean, 0 gives false, and any other value such as
         // 1 or 2 gives true.
@@ -369,11 +369,11 @@ public final class VideoPlayListDaoImpl implements VideoPlayListDao {
                 _tmpIsPrivateVideo = cursor.getInt(_cursorIndexOfIsPrivateVideo);
             }
             Boolean _tmpIsPrivateVideo_1 = _tmpIsPrivateVideo == null ? null : _tmpIsPrivateVideo != 0;
-            _result.X(_tmpIsPrivateVideo_1);
+            _result.isPrivateVideo = _tmpIsPrivateVideo_1;
         }
         if (_cursorIndexOfFolderSize != -1) {
             long _tmpFolderSize = cursor.getLong(_cursorIndexOfFolderSize);
-            _result.U(_tmpFolderSize);
+            _result.folderSize = _tmpFolderSize;
         }
         return _result;
     }

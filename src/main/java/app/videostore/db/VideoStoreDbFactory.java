@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.fenvaro.videostore.db.VideoStoreDatabase;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class VideoStoreDbFactory implements l_2 {
+public final class VideoStoreDbFactory implements Function1 {
     public VideoStoreDbFactory() {
     }
 
     @Override
-    public final Object c(Object context) {
+    public final Object invoke(Object context) {
         // Any argument that is not a Context throws ClassCastException.
         Context it = (Context) context;
-        return VideoStoreDatabase.Companion.getInstance(it);
+        return VideoStoreDatabase.getInstance(it);
     }
 
     /**

@@ -4,9 +4,9 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e0_2;
-import androidx.databinding.k_2;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,23 +15,23 @@ import java.util.List;
 /**
  * Data binding mapper of this module; it declares no layouts and defers to the base adapters mapper.
  */
-public class DataBinderMapperImpl extends k_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final SparseIntArray layoutIdLookup = new SparseIntArray(0);
 
   public DataBinderMapperImpl() {
-    super(0);
+    super();
   }
 
   @Override
-  public List<k_2> collectDependencies() {
-    ArrayList<k_2> result = new ArrayList<k_2>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public e0_2 getDataBinder(l_2 mapperTracker, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent mapperTracker, View view, int layoutId) {
     // The lookup is empty, so get returns 0 for every id and this method always returns null
     // without checking the tag.
     if(layoutIdLookup.get(layoutId) > 0) {
@@ -43,7 +43,7 @@ public class DataBinderMapperImpl extends k_2 {
   }
 
   @Override
-  public e0_2 getDataBinder(l_2 mapperTracker, View[] view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent mapperTracker, View[] view, int layoutId) {
     // A null or empty array returns null before view[0] is read.
     if(view == null || view.length == 0) {
       return null;

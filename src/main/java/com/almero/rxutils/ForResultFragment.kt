@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import kotlin.random.Random
-import qs.r0_2
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Headless fragment that starts [intent] for a result and emits the result code and data to [emitter].
  */
-class ForResultFragment(val emitter: r0_2<Pair<Int, Intent?>>? = null,
+class ForResultFragment(val emitter: SingleEmitter<Pair<Int, Intent?>>? = null,
                         val intent: Intent? = null) : Fragment() {
     private var views: HashMap<Int, View>? = null
     /**
@@ -38,7 +38,7 @@ class ForResultFragment(val emitter: r0_2<Pair<Int, Intent?>>? = null,
         // The request code is not compared; any result delivered here is emitted.
         emitter?.onSuccess(Pair(resultCode, data))
         activity?.supportFragmentManager?.beginTransaction()?.apply {
-            B(this@ForResultFragment)
+            remove(this@ForResultFragment)
             commit()
         }
     }

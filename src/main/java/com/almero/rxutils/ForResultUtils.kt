@@ -2,10 +2,10 @@ package com.almero.rxutils
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import qs.p0_2
+import io.reactivex.rxjava3.core.Single
 
-fun startForResult(context: FragmentActivity, intent: Intent): p0_2<Pair<Int, Intent?>> {
-    return p0_2.R<Pair<Int, Intent?>>  { emitter ->
+fun startForResult(context: FragmentActivity, intent: Intent): Single<Pair<Int, Intent?>> {
+    return Single.create<Pair<Int, Intent?>>  { emitter ->
         context.supportFragmentManager.beginTransaction().apply {
             // Each call adds a new fragment under the same tag, and that fragment starts the
             // intent.

@@ -5,8 +5,8 @@ import android.content.Context
 import android.util.SparseArray
 import android.view.ViewGroup
 import com.fenvaro.promotion.ads.rule.AppOpenAdRule
-import promotion.ads.callback.AppOpenLoadCallback
-import promotion.ads.callback.AppOpenShowCallback
+import ads.AdCallback2
+import ads.AdLoadCallback
 
 /**
  * Each call looks up the rule registered under id. An unknown id yields false from the queries,
@@ -28,12 +28,12 @@ abstract class AppOpenAdManager : AppOpenAdController {
         return rules[id]?.isAvailable(context) ?: false
     }
 
-    override fun load(context: Context, id: Int, unitId: Int, adLoadListener: AppOpenLoadCallback?) {
+    override fun load(context: Context, id: Int, unitId: Int, adLoadListener: AdLoadCallback<Unit>?) {
         rules[id]?.loadAd(context, unitId, adLoadListener)
-            ?: adLoadListener?.onError("AppOpenAd $id not exit")
+            ?: adLoadListener?.onAdFailed("AppOpenAd $id not exit")
     }
 
-    override fun showWithGroup(activity: Activity, id: Int, viewGroup: ViewGroup?, showListener: AppOpenShowCallback?) {
+    override fun showWithGroup(activity: Activity, id: Int, viewGroup: ViewGroup?, showListener: AdCallback2?) {
         rules[id]?.showAd(activity, viewGroup, showListener)
     }
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.SparseArray
 import android.view.ViewGroup
 import com.fenvaro.promotion.ads.rule.BannerAdRule
-import e.l_2
-import e.v_2
-import promotion.ads.callback.BannerLoadCallback
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
+import ads.AdCallback
 
 abstract class BannerAdManager : BannerAdController {
 
@@ -18,14 +18,14 @@ abstract class BannerAdManager : BannerAdController {
         unitId: Int,
         viewGroup: ViewGroup,
         scenario: String,
-        @l_2 layoutId: Int,
-        @v_2 adViewId: Int,
+        @LayoutRes layoutId: Int,
+        @IdRes adViewId: Int,
         adSizeType: Int,
-        adLoadListener: BannerLoadCallback?
+        adLoadListener: AdCallback?
     ) {
         // With no rule for id, the listener, if any, gets an error message instead of a load.
         rules[id]?.loadAd(context, unitId, viewGroup, scenario, layoutId, adViewId, adSizeType, adLoadListener)
-            ?: adLoadListener?.onError("Banner $id not exit")
+            ?: adLoadListener?.onAdFailed("Banner $id not exit")
     }
 
     override fun show(id: Int, viewGroup: ViewGroup) {

@@ -4,9 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.util.SparseArray
 import com.fenvaro.promotion.ads.rule.InterstitialAdRule
-import kotlin.y1_2
-import promotion.ads.callback.AdLoadCallback
-import promotion.ads.callback.InterstitialShowCallback
+import ads.AdCallback2
+import ads.AdLoadCallback
 
 /**
  * Rules are keyed by id. An unknown id makes isReady, isLoaded and show return false.
@@ -23,18 +22,18 @@ abstract class InterstitialAdManager : InterstitialAdController {
         return rules[id]?.isLoaded() ?: false
     }
 
-    override fun load(context: Context, id: Int, unitId: Int, adLoadListener: AdLoadCallback<y1_2>?) {
-        // A missing rule is reported through the listener's onError. With no listener, nothing
+    override fun load(context: Context, id: Int, unitId: Int, adLoadListener: AdLoadCallback<Unit>?) {
+        // A missing rule is reported through the listener's onAdFailed. With no listener, nothing
         // happens.
         rules[id]?.loadAd(context, unitId, adLoadListener)
-            ?: adLoadListener?.onError("InterstitialAd $id not exit")
+            ?: adLoadListener?.onAdFailed("InterstitialAd $id not exit")
     }
 
     override fun show(
         activity: Activity,
         id: Int,
         scenario: String,
-        showListener: InterstitialShowCallback?
+        showListener: AdCallback2?
     ): Boolean {
         return rules[id]?.showAd(activity, scenario, showListener) ?: false
     }

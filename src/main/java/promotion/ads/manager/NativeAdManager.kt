@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IntRange
 import com.fenvaro.promotion.ads.rule.NativeAdRule
-import e.v_2
-import promotion.ads.callback.AdCallback
-import promotion.ads.holder.AdsHolder
+import androidx.annotation.IdRes
+import ads.AdCallback
+import id.AdsHolder
 
 abstract class NativeAdManager : NativeAdController {
 
@@ -34,7 +34,7 @@ abstract class NativeAdManager : NativeAdController {
         adListener: AdCallback?,
     ) {
         rules[id]?.loadAdWithRetry(context, unitId, count, scenario, defaultRetry, adListener)
-            ?: adListener?.onError("NativeAd $id not exit")
+            ?: adListener?.onAdFailed("NativeAd $id not exit")
     }
 
     override fun bindAdView(
@@ -52,7 +52,7 @@ abstract class NativeAdManager : NativeAdController {
         viewGroup: ViewGroup,
         scenario: String,
         layoutId: Int,
-        @v_2 adViewId: Int,
+        @IdRes adViewId: Int,
         adListener: AdCallback?,
     ) {
         // adViewId is passed ahead of layoutId, the reverse of this method's parameter order. A
@@ -65,7 +65,7 @@ abstract class NativeAdManager : NativeAdController {
             adViewId,
             layoutId,
             adListener
-        ) ?: adListener?.onError("NativeAd $id not exit")
+        ) ?: adListener?.onAdFailed("NativeAd $id not exit")
     }
 
     /**

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.util.SparseArray
 import com.fenvaro.promotion.ads.rule.RewardedAdRule
-import promotion.ads.callback.AdLoadListener
-import promotion.ads.callback.RewardedShowCallback
+import ads.AdCallback2
+import ads.AdLoadCallback
 
 /**
  * Rules are keyed by id. An unknown id makes isReady, isLoaded and show return false.
@@ -22,13 +22,13 @@ abstract class RewardedAdManager : RewardedAdController {
         return rules[id]?.isLoaded() ?: false
     }
 
-    override fun load(context: Context, id: Int, unitId: Int, adLoadListener: AdLoadListener?) {
-        // A missing rule is reported through onError. With no listener, nothing happens.
+    override fun load(context: Context, id: Int, unitId: Int, adLoadListener: AdLoadCallback<Unit>?) {
+        // A missing rule is reported through onAdFailed. With no listener, nothing happens.
         rules[id]?.loadAd(context, unitId, adLoadListener)
-            ?: adLoadListener?.onError("RewardedAd $id not exit")
+            ?: adLoadListener?.onAdFailed("RewardedAd $id not exit")
     }
 
-    override fun show(activity: Activity, id: Int, scenario: String, showListener: RewardedShowCallback?): Boolean {
+    override fun show(activity: Activity, id: Int, scenario: String, showListener: AdCallback2?): Boolean {
         return rules[id]?.showAd(activity, scenario, showListener) ?: false
     }
 

@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import com.fenvaro.cleanmasterlibrary.R;
 import com.fenvaro.cleanmasterlibrary.base.BaseActivity;
-import com.fenvaro.cleanmasterlibrary.dd.CircularProgressButton;
+import com.dd.CircularProgressButton;
 import com.fenvaro.cleanmasterlibrary.service.CoreService;
 import com.fenvaro.cleanmasterlibrary.view.BraviNixView;
 import com.fenvaro.cleanmasterlibrary.view.ScrollListenerListview;
@@ -227,8 +227,8 @@ public class BraviNixActivity extends BaseActivity implements CoreService.OnActi
             unregisterReceiver(batteryReceiver);
         }
         unbindService(serviceConnection);
-        // Pairs with startLoading in onResume.
-        loadingView.stopLoading();
+        // Pairs with startCooling in onResume.
+        loadingView.stopCooling();
         if (adLayout != null) {
             adLayout.removeAllViews();
         }
@@ -243,7 +243,7 @@ public class BraviNixActivity extends BaseActivity implements CoreService.OnActi
     @Override
     public void onResume() {
         super.onResume();
-        loadingView.startLoading();
+        loadingView.startCooling();
     }
 
     @Override

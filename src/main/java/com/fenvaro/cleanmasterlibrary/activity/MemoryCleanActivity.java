@@ -35,7 +35,7 @@ import android.widget.TextView;
 
 import com.fenvaro.cleanmasterlibrary.R;
 import com.fenvaro.cleanmasterlibrary.base.BaseActivity;
-import com.fenvaro.cleanmasterlibrary.dd.CircularProgressButton;
+import com.dd.CircularProgressButton;
 import com.fenvaro.cleanmasterlibrary.service.CoreService;
 import com.fenvaro.cleanmasterlibrary.view.ScrollListenerListview;
 import com.fenvaro.cleanmasterlibrary.view.ScrollListenerScrollView;
@@ -715,7 +715,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.OnA
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    listView.animateHeader(50, headerLayout);
+                    listView.setHeaderView(50, headerLayout);
                 }
 
                 @Override
@@ -754,7 +754,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.OnA
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    scrollView.animateHeader(0, headerCircularButtonLayout);
+                    scrollView.setHeaderView(0, headerCircularButtonLayout);
                     try {
                         Animation animation1 = AnimationUtils.loadAnimation(MemoryCleanActivity.this, R.anim.from_bottom_to_top);
                         functionLayout.setVisibility(View.VISIBLE);
@@ -845,7 +845,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.OnA
 
         arc1ValueAnimator.start();
 
-        scrollView.animateHeader(0, headerCircularButtonLayout);
+        scrollView.setHeaderView(0, headerCircularButtonLayout);
         Animation fromBottomToTopAnim = AnimationUtils.loadAnimation(this, R.anim.from_bottom_to_top);
         functionLayout.setVisibility(View.VISIBLE);
         functionLayout.startAnimation(fromBottomToTopAnim);

@@ -47,7 +47,7 @@ import androidx.cardview.widget.CardView;
 
 import com.fenvaro.cleanmasterlibrary.R;
 import com.fenvaro.cleanmasterlibrary.base.BaseActivity;
-import com.fenvaro.cleanmasterlibrary.dd.CircularProgressButton;
+import com.dd.CircularProgressButton;
 import com.fenvaro.cleanmasterlibrary.service.CleanerService;
 import com.fenvaro.cleanmasterlibrary.view.BraviNixView;
 import com.fenvaro.cleanmasterlibrary.view.PinnedHeaderExpandableListView;
@@ -265,7 +265,7 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
         });
 
         valueAnimator.start();
-        scrollView.scrollToView(0, progressButtonHeader);
+        scrollView.setHeaderView(0, progressButtonHeader);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.from_bottom_to_top);
         functionLayout.setVisibility(View.VISIBLE);
         functionLayout.startAnimation(animation);
@@ -688,7 +688,7 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
                         return;
                     }
 
-                    scrollView.scrollToView(0, progressButtonHeader);
+                    scrollView.setHeaderView(0, progressButtonHeader);
                     Animation animation2 = AnimationUtils
                             .loadAnimation(RubbishCleanActivity.this, R.anim.from_bottom_to_top);
 

@@ -56,8 +56,8 @@ import com.fenvaro.cleanmasterlibrary.view.BraviNixView;
 import com.fenvaro.cleanmasterlibrary.view.SlidingTab;
 
 import adapter.TabPagerAdapter;
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import model.AppInfo;
 import app.util.billing.GiftHelper;
 import util.FileSizeFormatter;
@@ -153,7 +153,7 @@ public class SoftwareManageActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@p0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This must run before initView and the fragment setup, because both read onlyUnusedTab.
         readIntentExtras();
@@ -302,13 +302,13 @@ public class SoftwareManageActivity extends BaseActivity {
             scanTask.cancel(true);
         }
         if (cleanAnimView != null) {
-            cleanAnimView.stopAnimation();
+            cleanAnimView.stopCooling();
         }
     }
 
     @Override
     @SuppressLint("MissingSuperCall")
-    public void onSaveInstanceState(@n0_2 Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
 
     }
 
@@ -530,7 +530,7 @@ public class SoftwareManageActivity extends BaseActivity {
         }.execute();
     }
     @TargetApi(21)
-    public final @n0_2 Map<String, UsageRecord> loadUsageMap() {
+    public final @NonNull Map<String, UsageRecord> loadUsageMap() {
         // The map is filled on the first call and reused. If the query returns null or an empty
         // list, the map stays empty and the next call queries again.
         if (usageCache.isEmpty()) {
@@ -650,7 +650,7 @@ public class SoftwareManageActivity extends BaseActivity {
 
     public final void startAnimationIfOnly() {
         if (onlyUnusedTab) {
-            cleanAnimView.playAnimation();
+            cleanAnimView.startCooling();
         }
     }
 

@@ -16,7 +16,7 @@ import com.fenvaro.cleanmasterlibrary.base.BaseFragment;
 
 import app.clean.ui.AppListAdapter;
 
-import e.p0_2;
+import androidx.annotation.Nullable;
 
 import j9.AppInfo;
 
@@ -344,7 +344,7 @@ public class SoftwareManageFragment extends BaseFragment {
     public RelativeLayout tipLayout;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @p0_2 ViewGroup container, @p0_2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         //加载界面
         View view = inflater.inflate(R.layout.fragment_software, container, false);
         tipLayout = (RelativeLayout) view.findViewById(R.id.tip_layout);

@@ -20,12 +20,12 @@ import android.widget.Toast;
 import com.fenvaro.cleanmasterlibrary.R;
 import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
-import annotation.StringResId;
+import androidx.annotation.StringRes;
 import app.swipe.CacheManager;
 import model.CleanCategory;
 import model.CleanItem;
 import model.CleanResult;
-import process.ProcessLister;
+import com.jaredrummler.android.processes.AndroidProcesses;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -337,7 +337,7 @@ public class CleanerService extends Service {
             }
             List<ApplicationInfo> packages = getPackageManager()
                     .getInstalledApplications(PackageManager.GET_META_DATA);
-            List<AndroidAppProcess> processList = ProcessLister.getRunningProcesses();
+            List<AndroidAppProcess> processList = AndroidProcesses.getRunningAppProcesses();
             int size = processList.size();
             int cacheSize = packages.size();
             // Progress max: one step per installed package plus one per running process.
@@ -451,7 +451,7 @@ public class CleanerService extends Service {
          * @param isItemSelected Whether the project is selected by default
          * @param cleanType Type of the category
          */
-        public final void addCategory(long size, List<CleanItem> itemList, List<List<CleanItem>> subData, List<CleanCategory> categories, @StringResId int title,
+        public final void addCategory(long size, List<CleanItem> itemList, List<List<CleanItem>> subData, List<CleanCategory> categories, @StringRes int title,
                                  boolean isItemSelected, int cleanType) {
             // A category is added to both lists or to neither, so subData.get(i) always belongs to
             // categories.get(i). DeleteTask depends on that alignment. Zero-size categories never
@@ -507,7 +507,7 @@ public class CleanerService extends Service {
                                 // 大文件
                                 CleanItem item = new CleanItem(
                                         sub.getPath(), fileName, getResources().getDrawable(R.mipmap.home_icon13_unloading), fileSize);
-                                item.checked = false;
+                                item.selected = false;
                                 bigFileItems.add(item);
                                 bigFileSize += fileSize;
                                 totalSize += fileSize;
@@ -543,7 +543,7 @@ public class CleanerService extends Service {
                                 if (isInstalled) {
                                     Drawable icon = packageManager.getApplicationIcon(info.applicationInfo);
                                     CleanItem uselessApkItem = new CleanItem(sub.getPath(), fileName, icon, fileSize);
-                                    uselessApkItem.checked = false;
+                                    uselessApkItem.selected = false;
                                     unusedApkItems.add(uselessApkItem);
                                     unusedApkSize += fileSize;
                                     totalSize += fileSize;
@@ -623,7 +623,7 @@ public class CleanerService extends Service {
     public class DeleteTask extends AsyncTask<CleanResult, Void, Long> {
 
         /**
-         * Only checked items that still exist are deleted. A failure stops the rest of this list
+         * Only selected items that still exist are deleted. A failure stops the rest of this list
          * silently.
          */
         public final void deleteFiles(List<CleanItem> items) {
@@ -631,7 +631,7 @@ public class CleanerService extends Service {
                 for (CleanItem item : items) {
                     File file = new File(item.getPath());
                     if (file.exists()) {
-                        if (item.checked) {
+                        if (item.selected) {
                             file.delete();
                         }
                     }
@@ -660,7 +660,7 @@ public class CleanerService extends Service {
                 switch (cleanType) {
                     case 0:
                         // App caches are cleaned by the category's selected flag. The other types
-                        // go by each item's checked flag.
+                        // go by each item's selected flag.
                         if (categories.get(i).selected) {
                             CacheCleaner.cleanCaches(CleanerService.this,
                                     subData.get(i));
@@ -668,7 +668,7 @@ public class CleanerService extends Service {
                         break;
                     case 1:
                         for (CleanItem item : subData.get(i)) {
-                            if (item.checked) {
+                            if (item.selected) {
                                 CacheManager.getInstance().killProcess(item.pid);
                                 CacheManager.getInstance().killProcessGroup(item.pid);
                                 CacheManager.getInstance().clearPackage(CleanerService.this, item.getPath());

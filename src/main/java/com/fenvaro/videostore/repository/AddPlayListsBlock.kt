@@ -12,9 +12,9 @@ suspend fun LiveDataScope<Exception?>.addPlayListsBlock(
     dataSource: VideoDataSource
 ) {
     try {
-        val playList = PlayList(name = name, createTime = System.currentTimeMillis())
+        val playList = PlayList(name, System.currentTimeMillis())
         // Playlist names are unique, so an existing name is refused instead of duplicated.
-        if (dataSource.videoStoreDatabase.playListDao().getByName(name) == null) {
+        if (dataSource.videoStoreDatabase.playListDao().findByName(name) == null) {
             dataSource.videoStoreDatabase.playListDao().insert(playList)
             emit(null)
         } else {

@@ -12,12 +12,12 @@ fun addVideoToPlayListBlock(
     dataSource: VideoDataSource,
     videos: List<Video>
 ) {
-    val playList = PlayList(name = name, createTime = System.currentTimeMillis())
-    val existingPlayList = dataSource.videoStoreDatabase.playListDao().getByName(name)
+    val playList = PlayList(name, System.currentTimeMillis())
+    val existingPlayList = dataSource.videoStoreDatabase.playListDao().findByName(name)
     if (existingPlayList == null) {
         dataSource.videoStoreDatabase.playListDao().insert(playList)
         // Reads the row back after inserting, so the links below use the stored playlist's id.
-        dataSource.videoStoreDatabase.playListDao().getByName(name)?.let {
+        dataSource.videoStoreDatabase.playListDao().findByName(name)?.let {
             var duration = it.duration
             var videoCount = it.videoCount
             var coverPath = it.coverPath ?: ""
@@ -31,15 +31,16 @@ fun addVideoToPlayListBlock(
                 // counted twice. Example: 2 videos totalling 600000 ms, adding A (90000, already
                 // linked) and B (30000) gives 3 videos and 630000 ms.
                 if (dataSource.videoStoreDatabase.videoPlayListDao()
-                        .getVideoPlayLists(it.id, video.id).isEmpty()
+                        .queryByPlaylistAndVideo(it.id, video.id).isEmpty()
                 ) {
                     duration += video.duration
                     videoCount += 1
-                    dataSource.videoStoreDatabase.videoPlayListDao().insert(
+                    dataSource.videoStoreDatabase.videoPlayListDao().insertVideoPlayList(
                         VideoPlayList(
-                            videoId = video.id,
-                            playListId = it.id,
-                            createTime = System.currentTimeMillis()
+                            0,
+                            video.id,
+                            it.id,
+                            System.currentTimeMillis()
                         )
                     )
                 }
@@ -60,15 +61,16 @@ fun addVideoToPlayListBlock(
                     coverPath = video.thumbnailPath
                 }
                 if (dataSource.videoStoreDatabase.videoPlayListDao()
-                        .getVideoPlayLists(it.id, video.id).isEmpty()
+                        .queryByPlaylistAndVideo(it.id, video.id).isEmpty()
                 ) {
                     duration += video.duration
                     videoCount += 1
-                    dataSource.videoStoreDatabase.videoPlayListDao().insert(
+                    dataSource.videoStoreDatabase.videoPlayListDao().insertVideoPlayList(
                         VideoPlayList(
-                            videoId = video.id,
-                            playListId = it.id,
-                            createTime = System.currentTimeMillis()
+                            0,
+                            video.id,
+                            it.id,
+                            System.currentTimeMillis()
                         )
                     )
                 }

@@ -8,8 +8,8 @@ fun deletePlayListsBlock(
 ) {
     // Link rows go first, so no videoPlayList entry is left pointing at a deleted playlist.
     playLists.forEach {
-        val videoPlayLists = dataSource.videoStoreDatabase.videoPlayListDao().getByPlayListId(it.id)
-        dataSource.videoStoreDatabase.videoPlayListDao().delete(videoPlayLists)
+        val videoPlayLists = dataSource.videoStoreDatabase.videoPlayListDao().queryByPlaylist(it.id)
+        dataSource.videoStoreDatabase.videoPlayListDao().deleteVideoPlayLists(videoPlayLists)
     }
     dataSource.videoStoreDatabase.playListDao().delete(playLists)
 }

@@ -47,9 +47,9 @@ suspend fun LiveDataScope<Any?>.deleteVideoAndThumbnailBlock(
                     }
                     // Playlist links are removed per video before the video rows are deleted in
                     // one batch.
-                    dataSource.videoStoreDatabase.videoPlayListDao().deleteByVideoId(it.id)
+                    dataSource.videoStoreDatabase.videoPlayListDao().deleteByVideo(it.id)
                 }
-                dataSource.videoStoreDatabase.videoDao().delete(localVideoList)
+                dataSource.videoStoreDatabase.videoDao().deleteVideoList(localVideoList)
                 emit(null)
             }
         } else {
@@ -89,11 +89,11 @@ suspend fun LiveDataScope<Any?>.deleteVideoAndThumbnailBlock(
                                 thumbFile.delete()
                             }
                         }
-                        dataSource.videoStoreDatabase.videoPlayListDao().deleteByVideoId(it.id)
+                        dataSource.videoStoreDatabase.videoPlayListDao().deleteByVideo(it.id)
                     }
                 }
             }
-            dataSource.videoStoreDatabase.videoDao().delete(localVLists)
+            dataSource.videoStoreDatabase.videoDao().deleteVideoList(localVLists)
             emit(null)
         }
     } catch (e: Exception) {

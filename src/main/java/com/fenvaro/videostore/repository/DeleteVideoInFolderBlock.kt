@@ -18,7 +18,7 @@ suspend fun LiveDataScope<Any?>.deleteVideoInFolderBlock(
 ) {
     val videoInFolderLists = ArrayList<Video>()
     folders.forEach {
-        videoInFolderLists.addAll(dataSource.videoStoreDatabase.videoDao().getVideosInFolder(it))
+        videoInFolderLists.addAll(dataSource.videoStoreDatabase.videoDao().queryByFolderPath(it))
     }
     // On Android 11+ nothing is deleted here, and the user must confirm the emitted request.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -51,7 +51,7 @@ suspend fun LiveDataScope<Any?>.deleteVideoInFolderBlock(
                         file.delete()
                     }
                 }
-                dataSource.videoStoreDatabase.videoPlayListDao().deleteByVideoId(it.id)
+                dataSource.videoStoreDatabase.videoPlayListDao().deleteByVideo(it.id)
             }
         }
         // If nothing was removed, including when the folders hold no videos, DeleteFailedException
@@ -59,7 +59,7 @@ suspend fun LiveDataScope<Any?>.deleteVideoInFolderBlock(
         if (localVLists.isNullOrEmpty()) {
             emit(DeleteFailedException())
         } else {
-            dataSource.videoStoreDatabase.videoDao().delete(localVLists)
+            dataSource.videoStoreDatabase.videoDao().deleteVideoList(localVLists)
             emit(null)
         }
     }

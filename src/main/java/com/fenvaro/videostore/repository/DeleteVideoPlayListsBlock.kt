@@ -16,7 +16,7 @@ fun deleteVideoPlayListsBlock(
         val query = SimpleSQLiteQuery(
             sql
         )
-        val videoPlayLists = dataSource.videoStoreDatabase.videoPlayListDao().getByQuery(query)
-        dataSource.videoStoreDatabase.videoPlayListDao().delete(videoPlayLists)
+        val videoPlayLists = dataSource.videoStoreDatabase.videoPlayListDao().observeVideoPlayLists(query)
+        dataSource.videoStoreDatabase.videoPlayListDao().deleteVideoPlayLists(videoPlayLists)
     }
 }

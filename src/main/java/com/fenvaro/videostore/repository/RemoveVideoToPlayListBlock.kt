@@ -26,10 +26,10 @@ fun VideoDataSource.removeVideosFromPlayList(
     playList: PlayList
 ) {
     for (i in ls.size - 1 downTo 0) {
-        source.videoStoreDatabase.playListDao().removeVideoFromPlayList(ls[i].id, playList.id)
+        source.videoStoreDatabase.videoPlayListDao().deleteByVideoAndPlaylist(ls[i].id, playList.id)
     }
     // The refresh is launched on IO and not awaited, so emit(Unit) can run before it finishes.
     MainScope().launch(Dispatchers.IO) {
-        refreshPlayList(source, playList)
+        refreshPlayListAfterRemove(source, playList)
     }
 }

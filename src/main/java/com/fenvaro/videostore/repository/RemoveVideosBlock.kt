@@ -10,7 +10,7 @@ suspend fun VideoDataSource.removeVideos(
 
     // Each video's playlist links are removed before the video rows are deleted.
     videos.forEach {
-        source.videoStoreDatabase.playListDao().deleteByVideoId(it.id)
+        source.videoStoreDatabase.videoPlayListDao().deleteByVideo(it.id)
     }
     val ls= ArrayList(videos)
     source.videoStoreDatabase.videoDao().deleteVideoList(ls)

@@ -15,6 +15,6 @@ suspend fun VideoDataSource.removeVideosDbAndDeleteThumbnails(
             thumbnailFile.delete()
         }
         source.videoStoreDatabase.videoDao().deleteVideo(it)
-        source.videoStoreDatabase.playListDao().deleteByVideoId(it.id)
+        source.videoStoreDatabase.videoPlayListDao().deleteByVideo(it.id)
     }
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.sqlite.db.SimpleSQLiteQuery
-import callback.AnimationAction
+import scan.ScanCallback
 import com.fenvaro.videostore.db.VideoStoreDatabase
 import com.fenvaro.videostore.po.PlayList
 import com.fenvaro.videostore.po.Video
@@ -50,6 +50,7 @@ import okio.buffer
 import okio.source
 import app.json.FallbackAdapter
 import app.json.LazyValue
+import com.fenvaro.videolibrary.viewmodel.dataStore
 
 /**
  * Keeps the local video and playlist tables in step with MediaStore. Methods built with liveData
@@ -57,8 +58,10 @@ import app.json.LazyValue
  * at once.
  */
 class VideoDataSource(mApplication: Application) {
-    private val application: Application = mApplication
-    private val videoStoreDatabase = VideoStoreDatabase.getInstance(mApplication)
+    internal val application: Application = mApplication
+    internal val videoStoreDatabase = VideoStoreDatabase.getInstance(mApplication)
+    private val privateRestoreCompletedKey = booleanPreferencesKey("private_restore_completed")
+    private val privateRestoreListKey = stringSetPreferencesKey("private_restore_list")
 
     /**
      * Five threads, so at most five fetchVideoInfo tasks run at once. They run in GlobalScope and
@@ -81,8 +84,8 @@ class VideoDataSource(mApplication: Application) {
         return liveData(Dispatchers.IO) {
             try {
                 videoStoreDatabase.playListDao().delete(playList)
-                val relations = videoStoreDatabase.videoPlayListDao().queryByPlayListId(playList.id)
-                videoStoreDatabase.videoPlayListDao().deleteRelations(relations)
+                val relations = videoStoreDatabase.videoPlayListDao().queryByPlaylist(playList.id)
+                videoStoreDatabase.videoPlayListDao().deleteVideoPlayLists(relations)
                 emit(null)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -93,7 +96,7 @@ class VideoDataSource(mApplication: Application) {
 
     fun addPlayLists(title: String): LiveData<Exception?> {
         return liveData(Dispatchers.IO) {
-            addPlayListTask(title, this@VideoDataSource, liveData = this)
+            addPlayListsBlock(title, this@VideoDataSource)
         }
     }
 
@@ -241,7 +244,7 @@ class VideoDataSource(mApplication: Application) {
             " left join playlist on videoPlayList.pId=playlist.pId" +
             " where playlist.pId = $id and video.is_private_video = 0" +
             " order by videoPlayList.updateTime asc"
-        return videoStoreDatabase.videoPlayListDao().queryVideos(SimpleSQLiteQuery(query))
+        return videoStoreDatabase.videoPlayListDao().queryPlaylistVideos(SimpleSQLiteQuery(query))
     }
 
     fun getPlayListVideosLiveData(id: Long): LiveData<List<Video>> {
@@ -253,11 +256,11 @@ class VideoDataSource(mApplication: Application) {
             " left join playlist on videoPlayList.pId=playlist.pId" +
             " where playlist.pId = $id and video.is_private_video = 0" +
             " order by videoPlayList.updateTime asc"
-        return videoStoreDatabase.videoPlayListDao().queryVideosLiveData(SimpleSQLiteQuery(query))
+        return videoStoreDatabase.videoPlayListDao().observePlaylistVideos(SimpleSQLiteQuery(query))
     }
 
     suspend fun getPlayListVideoRelations(id: Long): List<VideoPlayList> {
-        return videoStoreDatabase.videoPlayListDao().queryRelations(
+        return videoStoreDatabase.videoPlayListDao().observeVideoPlayLists(
             SimpleSQLiteQuery(
                 "select * from videoPlayList left join playlist on playlist.pId = " +
                     "videoPlayList.pId" +
@@ -269,7 +272,7 @@ class VideoDataSource(mApplication: Application) {
 
     fun getAddVideosInFolder(folderPathList: List<String>): LiveData<List<Video>> {
         return liveData(Dispatchers.IO) {
-            getAddVideosInFolderTask(folderPathList, this@VideoDataSource, liveData = this)
+            getAddVideosInFolder(folderPathList, this@VideoDataSource)
         }
     }
 
@@ -331,6 +334,10 @@ class VideoDataSource(mApplication: Application) {
         return videoStoreDatabase.videoDao().queryRecentList(count)
     }
 
+    fun observeRecent(excludeId: Long): LiveData<List<Video>?> = liveData(Dispatchers.IO) {
+        emit(getRecentVideos().filter { it.id != excludeId })
+    }
+
     /**
      * For each playlist, this recounts size, video count and thumbnail from its non-private
      * videos. A playlist left with no such video is deleted. Relations to missing or private
@@ -340,7 +347,7 @@ class VideoDataSource(mApplication: Application) {
         return liveData(Dispatchers.IO) {
             videoStoreDatabase.playListDao().queryAllPlayLists().forEach { playList ->
                 val relations =
-                    videoStoreDatabase.videoPlayListDao().queryByPlayListId(playList.id)
+                    videoStoreDatabase.videoPlayListDao().queryByPlaylist(playList.id)
                 val noUseRelations = mutableListOf<VideoPlayList>()
                 var size: Long = 0
                 var thumbnail = ""
@@ -379,7 +386,7 @@ class VideoDataSource(mApplication: Application) {
      */
     suspend fun updatePlayListInfo(playList: PlayList) {
         val relations =
-            videoStoreDatabase.videoPlayListDao().queryByPlayListId(playList.id)
+            videoStoreDatabase.videoPlayListDao().queryByPlaylist(playList.id)
         val noUseRelations = mutableListOf<VideoPlayList>()
         var size: Long = 0
         var thumbnail = ""
@@ -422,7 +429,7 @@ class VideoDataSource(mApplication: Application) {
 
     fun removeVideoToPlayList(videoLists: List<Video>, playList: PlayList): LiveData<Unit> {
         return liveData(Dispatchers.IO) {
-            removeVideoToPlayListTask(videoLists, this@VideoDataSource, playList, liveData = this)
+            removeVideoToPlayList(videoLists, this@VideoDataSource, playList)
         }
     }
 
@@ -433,26 +440,26 @@ class VideoDataSource(mApplication: Application) {
     fun removeVideos(videoList: List<Video>) {
         if (videoList.isEmpty()) return
         MainScope().launch(Dispatchers.IO) {
-            removeVideosTask(videoList, this@VideoDataSource)
+            removeVideos(videoList, this@VideoDataSource)
         }
     }
 
     fun removeVideosDbAndDeleteThumbnails(videoList: List<Video>) {
         if (videoList.isEmpty()) return
         MainScope().launch(Dispatchers.IO) {
-            removeVideosDbAndDeleteThumbnailsTask(videoList, this@VideoDataSource)
+            removeVideosDbAndDeleteThumbnails(videoList, this@VideoDataSource)
         }
     }
 
     fun removeVideosInDatabase(videoList: List<Video>) {
         GlobalScope.launch(Dispatchers.IO) {
-            removeVideosInDatabaseTask(videoList, this@VideoDataSource)
+            removeVideosInDatabase(videoList, this@VideoDataSource)
         }
     }
 
     fun renameVideo(video: Video, title: String): LiveData<Exception?> {
         return liveData(Dispatchers.IO) {
-            renameVideoTask(title, video, this@VideoDataSource, liveData = this)
+            renameVideo(title, video, this@VideoDataSource)
         }
     }
 
@@ -496,7 +503,7 @@ class VideoDataSource(mApplication: Application) {
     private fun restorePrivateVideoToDB() {
         videoStoreDatabase.runInTransaction(Runnable {
             GlobalScope.launch(Dispatchers.IO) {
-                restorePrivateVideoToDBTask(this@VideoDataSource)
+                restorePrivateVideoToDB(this@VideoDataSource)
             }
         })
     }
@@ -529,7 +536,7 @@ class VideoDataSource(mApplication: Application) {
             return null
         }
         val moshi = Moshi.Builder()
-            .add(FallbackAdapter.create(Map::class.java, HashMap<String, String>()))
+            .add(FallbackAdapter.createFactory(Map::class.java, HashMap<String, String>()))
             .build()
         val jsonAdapter = moshi.adapter(Map::class.java)
         @Suppress("UNCHECKED_CAST")
@@ -758,7 +765,7 @@ class VideoDataSource(mApplication: Application) {
     @ExperimentalCoroutinesApi
     private fun fetchVideoInfo(video: Video) {
         GlobalScope.launch(dispatcher) {
-            fetchVideoInfoTask(video, this@VideoDataSource)
+            fetchVideoInfo(video, this@VideoDataSource)
         }
     }
 
@@ -769,7 +776,7 @@ class VideoDataSource(mApplication: Application) {
     }
 
     suspend fun getVideoPlayCount(video: Video) =
-        videoStoreDatabase.videoDao().updateOpenTime(video.id, video.lastPlaybackTime)
+        videoStoreDatabase.videoDao().updateOpenTime(video.lastPlaybackTime, video.id)
 
     fun scanVideo(): LiveData<Exception?> {
         return liveData(Dispatchers.IO) {
@@ -996,7 +1003,7 @@ class VideoDataSource(mApplication: Application) {
      * callback gets true after the cursor is closed and false on any exception. It gets nothing
      * when the query returns null.
      */
-    fun scanVideo(scanUri: Uri, callback: AnimationAction? = null) {
+    fun scanVideo(scanUri: Uri, callback: ScanCallback? = null) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 application.contentResolver.query(
@@ -1153,7 +1160,7 @@ class VideoDataSource(mApplication: Application) {
         MainScope().launch(Dispatchers.IO) {
             videoStoreDatabase.runInTransaction(Runnable {
                 MainScope().launch(Dispatchers.IO) {
-                    deletePlayListsTask(playLists, this@VideoDataSource)
+                    deletePlayListsBlock(playLists.toMutableList(), this@VideoDataSource)
                 }
             })
         }
@@ -1161,7 +1168,7 @@ class VideoDataSource(mApplication: Application) {
 
     fun deleteVideoAndThumbnail(videoList: List<Video>): LiveData<Any?> {
         return liveData(Dispatchers.IO) {
-            deleteVideoAndThumbnailTask(videoList, this@VideoDataSource, liveData = this)
+            deleteVideoAndThumbnailBlock(videoList, this@VideoDataSource)
         }
     }
 
@@ -1188,7 +1195,7 @@ class VideoDataSource(mApplication: Application) {
 
     fun deleteVideoInFolder(folderPathList: List<String>): LiveData<Any?> {
         return liveData(Dispatchers.IO) {
-            deleteVideoInFolderTask(folderPathList, this@VideoDataSource, liveData = this)
+            deleteVideoInFolderBlock(folderPathList, this@VideoDataSource)
         }
     }
 
@@ -1211,7 +1218,7 @@ class VideoDataSource(mApplication: Application) {
         MainScope().launch(Dispatchers.IO) {
             videoStoreDatabase.runInTransaction(Runnable {
                 MainScope().launch(Dispatchers.IO) {
-                    deleteVideoPlayListsTask(videos, playList, this@VideoDataSource)
+                    deleteVideoPlayListsBlock(videos, playList, this@VideoDataSource)
                 }
             })
         }
@@ -1229,7 +1236,7 @@ class VideoDataSource(mApplication: Application) {
             return
         }
         GlobalScope.launch(Dispatchers.IO) {
-            deleteVideoThumbFileInFolderTask(folderPathList, this@VideoDataSource)
+            deleteVideoThumbFiles(this@VideoDataSource, folderPathList)
         }
     }
 
@@ -1241,7 +1248,7 @@ class VideoDataSource(mApplication: Application) {
 
     fun encryptedDeleteVideo(videos: List<Video>, path: String): LiveData<Any?> {
         return liveData(Dispatchers.IO) {
-            encryptedDeleteVideoTask(videos, this@VideoDataSource, path, liveData = this)
+            encryptedDeleteVideo(videos, this@VideoDataSource, path)
         }
     }
 
@@ -1274,13 +1281,13 @@ class VideoDataSource(mApplication: Application) {
                     thumbnail = video.thumbnail
                 }
                 val playListVideos =
-                    videoStoreDatabase.videoPlayListDao().queryByPairs(playList.id, video.id)
+                    videoStoreDatabase.videoPlayListDao().queryByPlaylistAndVideo(playList.id, video.id)
                 if (playListVideos.isEmpty()) {
                     count += video.size
                     insertCount++
                     val info =
-                        VideoPlayList(vId = video.id, pId = playList.id, updateTime = System.currentTimeMillis())
-                    videoStoreDatabase.videoPlayListDao().insert(info)
+                        VideoPlayList(0, video.id, playList.id, System.currentTimeMillis())
+                    videoStoreDatabase.videoPlayListDao().insertVideoPlayList(info)
                 }
             }
             playList.thumbnail = playList.thumbnail ?: thumbnail
@@ -1296,7 +1303,7 @@ class VideoDataSource(mApplication: Application) {
         MainScope().launch(Dispatchers.IO) {
             videoStoreDatabase.runInTransaction(Runnable {
                 MainScope().launch(Dispatchers.IO) {
-                    addVideoToPlayListTask(title, this@VideoDataSource, videoList)
+                    addVideoToPlayListBlock(title, this@VideoDataSource, videoList)
                 }
             })
         }

@@ -34,7 +34,7 @@ class VideoStoreViewModel(application: Application) : AndroidViewModel(applicati
      * LiveData does not skip equal values, so setting Unit again re-runs the refresh every time.
      */
     val refreshError: LiveData<Exception?> = refreshTrigger.switchMap {
-        repository.dao.refreshVideos()
+        repository.dao.scanVideo()
     }
 
     fun refreshVideoFolders() {
@@ -91,7 +91,7 @@ class VideoStoreViewModel(application: Application) : AndroidViewModel(applicati
     fun getFolderVideos(folderPath: String, sortPair: Pair<String, Boolean>, hint: Boolean): LiveData<List<Video>> =
         repository.getFolderVideos(folderPath, sortPair.first, sortPair.second, hint)
 
-    fun queryVideoById(id: Long): LiveData<Video> = repository.dao.getVideoById(id)
+    fun queryVideoById(id: Long): LiveData<Video?> = repository.dao.getVideoByVideoId(id)
 
     private val folderSortTrigger =
         MutableLiveData<Pair<List<Pair<String, Boolean>>, Boolean>>()
@@ -130,7 +130,7 @@ class VideoStoreViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     private val folderPathTrigger = MutableLiveData<List<String>>()
-    val folderPathVideos: LiveData<List<Video>?> =
+    val folderPathVideos: LiveData<List<Video>> =
         folderPathTrigger.switchMap {
             repository.getFolderPathVideos(it)
         }
@@ -140,7 +140,7 @@ class VideoStoreViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     private val pathListTrigger = MutableLiveData<List<String>>()
-    val pathListVideos: LiveData<List<Video>?> =
+    val pathListVideos: LiveData<List<Video>> =
         pathListTrigger.switchMap {
             repository.getPathListVideos(it)
         }
@@ -160,7 +160,7 @@ class VideoStoreViewModel(application: Application) : AndroidViewModel(applicati
 
     private val videoIdTrigger = MutableLiveData<Long>()
     val videoById: LiveData<Video?> = videoIdTrigger.switchMap {
-        repository.dao.getVideoById(it)
+        repository.dao.getVideoByVideoId(it)
     }
 
     fun setVideoId(id:Long) {
@@ -214,7 +214,7 @@ class VideoStoreViewModel(application: Application) : AndroidViewModel(applicati
     private val playlistsTrigger = MutableLiveData<Unit>()
     val playlistsResult: LiveData<List<PlayList>?> =
         playlistsTrigger.switchMap {
-            repository.dao.getPlaylists()
+            repository.dao.getAllPlayListsLiveData()
         }
 
     fun refreshPlaylists() {
@@ -289,7 +289,7 @@ class VideoStoreViewModel(application: Application) : AndroidViewModel(applicati
         repository.updateVideoOrder(draggedId, targetId)
     }
 
-    suspend fun isFolderHidden(path: String) = repository.dao.isFolderHidden(path)
+    suspend fun isFolderHidden(path: String) = repository.dao.hasVideoInFolder(path)
     
     /**
      * The clear finishes on IO before the list is emptied on Main, so observers never see an
@@ -298,7 +298,7 @@ class VideoStoreViewModel(application: Application) : AndroidViewModel(applicati
     fun deleteAll() {
         viewModelScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-                repository.dao.clearRecent()
+                repository.dao.getVideoCount()
             }
             recentList.value = ArrayList<Video>()
         }
@@ -328,7 +328,7 @@ class VideoStoreViewModel(application: Application) : AndroidViewModel(applicati
         // Runs on IO. loadRecent starts its own Main coroutine, so the list is set on the main
         // thread after removal.
         viewModelScope.launch(Dispatchers.IO) {
-            repository.dao.removeRecent(video)
+            repository.dao.resetVideoOpenTime(video)
             // Reloads up to 50 items rather than loadRecent's default of 5.
             loadRecent(50)
         }
@@ -365,7 +365,7 @@ class VideoStoreViewModel(application: Application) : AndroidViewModel(applicati
      * Only setPlaylistVideos feeds this. addVideosToPlaylist goes to the repository directly and
      * publishes nothing here.
      */
-    val playlistAddResult: LiveData<Pair<String, Int>?> =
+    val playlistAddResult: LiveData<Pair<String, Int>> =
         playlistAddTrigger.switchMap {
             repository.addVideosToPlaylist(it.first, it.second)
         }
@@ -379,8 +379,8 @@ class VideoStoreViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     private val recentRefreshTrigger = MutableLiveData<Unit>()
-    val recentRefreshResult: LiveData<Unit?> = recentRefreshTrigger.switchMap {
-        repository.dao.refreshRecent()
+    val recentRefreshResult: LiveData<Unit> = recentRefreshTrigger.switchMap {
+        repository.dao.refreshPlayListData()
     }
 
     fun refreshRecent() {
@@ -392,7 +392,7 @@ class VideoStoreViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     private val playlistSaveTrigger = MutableLiveData<Pair<List<Video>, PlayList>>()
-    val playlistSaveResult: LiveData<Unit?> = playlistSaveTrigger.switchMap {
+    val playlistSaveResult: LiveData<Unit> = playlistSaveTrigger.switchMap {
         repository.savePlaylistVideos(it.first, it.second)
     }
 
@@ -408,26 +408,26 @@ class VideoStoreViewModel(application: Application) : AndroidViewModel(applicati
         repository.addPlaylistVideos(playList, videos)
     }
 
-    suspend fun getFirstVideo(withHidden: Boolean) = repository.dao.getFirstVideo(withHidden)
+    suspend fun getFirstVideo(withHidden: Boolean) = repository.dao.getPrivateLatestVideo(withHidden)
 
     suspend fun getVideoByUri(uri: Uri) = repository.dao.getVideoByUri(uri)
 
-    suspend fun getAllVideos() = repository.dao.getAllVideos()
+    suspend fun getAllVideos() = repository.dao.getVideosSince()
 
-    suspend fun getVideoIndex(video: Video) = repository.dao.getVideoIndex(video)
+    suspend fun getVideoIndex(video: Video) = repository.dao.getVideoPlayCount(video)
 
-    suspend fun clearRecent() = repository.dao.clearRecent()
+    suspend fun clearRecent() = repository.dao.getVideoCount()
 
-    suspend fun removeRecent(video: Video) = repository.dao.removeRecent(video)
+    suspend fun removeRecent(video: Video) = repository.dao.resetVideoOpenTime(video)
 
-    suspend fun getAllPlaylistsAsync() = repository.dao.getAllPlaylists()
+    suspend fun getAllPlaylistsAsync() = repository.dao.getAllPlayListsSuspend()
 
-    suspend fun getPlaylistVideoRefs(playlistId: Long) = repository.dao.getPlaylistVideoRefs(playlistId)
+    suspend fun getPlaylistVideoRefs(playlistId: Long) = repository.dao.getPlayListVideoRelations(playlistId)
 
-    suspend fun getVideosByPlaylistId(playlistId: Long) = repository.dao.getVideosByPlaylistId(playlistId)
+    suspend fun getVideosByPlaylistId(playlistId: Long) = repository.dao.getPlayListVideos(playlistId)
 
     suspend fun getPlaylistByIds(playlistId: Long, videoId: Long) =
-        repository.dao.getPlaylistByIds(playlistId, videoId)
+        repository.dao.getPlayListWithVideo(playlistId, videoId)
 
-    suspend fun getPlaylistByName(name: String) = repository.dao.getPlaylistByName(name)
+    suspend fun getPlaylistByName(name: String) = repository.dao.getPlayListByName(name)
 }

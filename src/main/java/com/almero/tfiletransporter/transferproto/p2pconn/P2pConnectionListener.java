@@ -1,6 +1,6 @@
 package com.almero.tfiletransporter.transferproto.p2pconn;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface P2pConnectionListener {
     /**

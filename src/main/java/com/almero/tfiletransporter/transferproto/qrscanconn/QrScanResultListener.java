@@ -1,7 +1,7 @@
 package com.almero.tfiletransporter.transferproto.qrscanconn;
 
-import annotations.NotNull;
-import qrscan.QrScanResult;
+import org.jetbrains.annotations.NotNull;
+import model.QrScanResult;
 
 /**
  * Implementers must handle scan state changes as well as results, since this extends the state

@@ -1,6 +1,6 @@
 package com.almero.tfiletransporter.transferproto.qrscanconn;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface QrScanStateListener {
     /**

@@ -9,7 +9,7 @@ import ads.AdsApplication
 /**
  * 定义一个抽象类AbsAppOpenAdsRule及其公共部分。
  */
-internal abstract class AbsAppOpenAdsRule : InterstitialAdRule {
+abstract class AbsAppOpenAdsRule : AppOpenAdRule {
     open val tag: String = AbsAppOpenAdsRule::class.java.simpleName
     var loading: Boolean = false
     var enabled: Boolean = false
@@ -130,15 +130,15 @@ internal abstract class AbsAppOpenAdsRule : InterstitialAdRule {
     }
 
     override fun isLoaded(application: Application): Boolean {
-        return if (application is AdsApplication) application.isAdsEnabled() else true
+        return if (application is AdsApplication) application.isLoaded else true
     }
 
     override fun isReady(application: Application): Boolean {
-        return if (application is AdsApplication) application.isAppMuted() else false
+        return if (application is AdsApplication) application.isReady else false
     }
 
     override fun canShow(application: Application): Boolean {
-        return if (application is AdsApplication) application.isDebugMode() else false
+        return if (application is AdsApplication) application.canShow() else false
     }
 
     override fun getTitle(application: Application, source: Int, type: Int): String {

@@ -14,14 +14,14 @@ import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import ads.AdsApplication
-import ads.BannerCallback
+import ads.AdCallback
 import id.AdsHolder
 import java.lang.ref.WeakReference
 
 /**
  * 定义一个抽象类AbsBannerAdsRule及其公共部分。
  */
-internal abstract class AbsBannerAdsRule : NativeAdRule {
+abstract class AbsBannerAdsRule : BannerAdRule {
     open val tag: String = AbsBannerAdsRule::class.java.simpleName
 
     /**
@@ -32,7 +32,7 @@ internal abstract class AbsBannerAdsRule : NativeAdRule {
     open val pendingGroups = mutableSetOf<ViewGroup>()
 
     private companion object {
-        private fun invokeCallback(callback: BannerCallback?, view: View) {
+        private fun invokeCallback(callback: AdCallback?, view: View) {
             callback?.onAdLoaded()
         }
     }
@@ -55,7 +55,7 @@ internal abstract class AbsBannerAdsRule : NativeAdRule {
         @ColorInt bgColor: Int,
         @DrawableRes iconRes: Int,
         iconPadding: Int,
-        callback: BannerCallback?,
+        callback: AdCallback?,
         onFailed: (String) -> Unit
     )
 
@@ -69,7 +69,7 @@ internal abstract class AbsBannerAdsRule : NativeAdRule {
                                      @ColorInt bgColor: Int,
                                      @DrawableRes iconRes: Int,
                                      iconPadding: Int,
-                                     callback: BannerCallback?) {
+                                     callback: AdCallback?) {
         // A tier may return a different view than it was given. The returned view, not adView, is
         // passed on, so each later tier gets the earlier tier's choice.
         val (commonAdUnitId, view) = getCommonAdUnit(context, adView, source)
@@ -115,7 +115,7 @@ internal abstract class AbsBannerAdsRule : NativeAdRule {
                                    @ColorInt bgColor: Int,
                                    @DrawableRes iconRes: Int,
                                    iconPadding: Int,
-                                   callback: BannerCallback?) {
+                                   callback: AdCallback?) {
         val (highAdUnitId, view) = getHighAdUnit(context, adView, source)
         if (TextUtils.isEmpty(highAdUnitId)) {
             if (isAdsAvailable(context)) {
@@ -159,7 +159,7 @@ internal abstract class AbsBannerAdsRule : NativeAdRule {
                                   @ColorInt bgColor: Int,
                                   @DrawableRes iconRes: Int,
                                   iconPadding: Int,
-                                  callback: BannerCallback?) {
+                                  callback: AdCallback?) {
         val (lowAdUnitId, view) = getLowAdUnit(context, adView, source)
         if (TextUtils.isEmpty(lowAdUnitId)) {
             if (isAdsAvailable(context)) {
@@ -214,7 +214,7 @@ internal abstract class AbsBannerAdsRule : NativeAdRule {
     }
 
     override fun isLoaded(application: Application): Boolean {
-        return if (application is AdsApplication) application.isAdsEnabled() else true
+        return if (application is AdsApplication) application.isLoaded else true
     }
 
     override fun isReady(application: Application): Boolean {
@@ -222,7 +222,7 @@ internal abstract class AbsBannerAdsRule : NativeAdRule {
     }
 
     override fun canShow(application: Application): Boolean {
-        return if (application is AdsApplication) application.isDebugMode() else false
+        return if (application is AdsApplication) application.canShow() else false
     }
 
     open fun addBannerToViewGroup(
@@ -231,7 +231,7 @@ internal abstract class AbsBannerAdsRule : NativeAdRule {
         @ColorInt bgColor: Int,
         @DrawableRes iconRes: Int,
         iconPadding: Int,
-        callback: BannerCallback? = null
+        callback: AdCallback? = null
     ) {
         group?.let {
             // 设置背景色
@@ -273,7 +273,7 @@ internal abstract class AbsBannerAdsRule : NativeAdRule {
         context: Context,
         @DrawableRes iconRes: Int,
         iconPadding: Int,
-        callback: BannerCallback?
+        callback: AdCallback?
     ): WeakReference<ViewGroup> {
         val dashLayout = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL

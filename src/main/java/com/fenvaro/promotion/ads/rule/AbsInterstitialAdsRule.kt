@@ -10,7 +10,7 @@ import android.text.TextUtils
  * Desc：封装获取广告参数
  *
  */
-abstract class AbsInterstitialAdsRule: RewardedAdRule {
+abstract class AbsInterstitialAdsRule: InterstitialAdRule {
 
     private val TAG = AbsInterstitialAdsRule::class.java.simpleName
     open val tag: String
@@ -45,8 +45,7 @@ abstract class AbsInterstitialAdsRule: RewardedAdRule {
      */
     abstract fun getLowAdUnitId(context: Context, idType: Int): String
 
-    override val isEnabled: Boolean
-        get() = loading
+    override fun isEnabled(): Boolean = loading
 
     /**
      * Without an AdsApplication the rule reports loaded, but never ready or showable.
@@ -135,10 +134,10 @@ abstract class AbsInterstitialAdsRule: RewardedAdRule {
             if (isAdsEnabledFor(context)) {
                 tag
             }
-            // Cleared before the callback, so a retry started from onError does not see a load
+            // Cleared before the callback, so a retry started from onAdFailed does not see a load
             // still in progress.
             loading = false
-            callback?.onError("AdUnitId is empty")
+            callback?.onAdFailed("AdUnitId is empty")
             return
         }
         loadAd(context, key, callback) { error: String ->
@@ -147,7 +146,7 @@ abstract class AbsInterstitialAdsRule: RewardedAdRule {
                 tag
             }
             loading = false
-            callback?.onError(error)
+            callback?.onAdFailed(error)
         }
     }
 

@@ -6,19 +6,19 @@ import android.app.Application
 import android.content.Context
 import android.text.TextUtils
 import android.view.ViewGroup
-import holder.AdsHolder
+import id.AdsHolder
 
-abstract class AbsNativeAdsRule : BannerAdRule {
+abstract class AbsNativeAdsRule : NativeAdRule {
 
     private val TAG = AbsNativeAdsRule::class.java.simpleName
-    open val Tag: String
+    open val tag: String
         get() = TAG
 
     /**
      * Insertion-ordered and keyed by container, so each ViewGroup maps to at most one AdsHolder.
      */
-    private val adViews: MutableMap<ViewGroup, AdsHolder> = LinkedHashMap()
-    private val loadingGroups: MutableSet<ViewGroup> = LinkedHashSet()
+    open val adViews: MutableMap<ViewGroup, AdsHolder> = LinkedHashMap()
+    open val loadingGroups: MutableSet<ViewGroup> = LinkedHashSet()
 
     abstract fun getHighAdUnitId(context: Context, idType: Int): String
     abstract fun getCommonAdUnitId(context: Context, idType: Int): String
@@ -80,7 +80,7 @@ abstract class AbsNativeAdsRule : BannerAdRule {
 
     /**
      * Tries ad unit IDs in the order high, common, low. An empty ID skips a tier without calling
-     * loadNativeAd, and only the low tier calls callback.onError.
+     * loadNativeAd, and only the low tier calls callback.onAdFailed.
      */
     fun loadHighQualityAds(
         context: Context,
@@ -95,15 +95,15 @@ abstract class AbsNativeAdsRule : BannerAdRule {
         val key = getHighAdUnitId(context, idType)
         if (TextUtils.isEmpty(key)) {
             if (isAdsEnabledFor(context)) {
-                Tag
+                tag
             }
             loadCommonQualityAds(context, idType, viewGroup, customLayoutId, scenario, styleRes, loadAdsId, callback)
             return
         }
         loadNativeAd(context, viewGroup, key, customLayoutId, scenario, styleRes, loadAdsId, callback) { errorMsg: String, i: Int ->
             if (isAdsEnabledFor(context)) {
-                Tag
-                Tag
+                tag
+                tag
             }
             // The Int reported by the failed load is passed on as customLayoutId for the next
             // tier, replacing the caller's value.
@@ -124,15 +124,15 @@ abstract class AbsNativeAdsRule : BannerAdRule {
         val key = getCommonAdUnitId(context, idType)
         if (TextUtils.isEmpty(key)) {
             if (isAdsEnabledFor(context)) {
-                Tag
+                tag
             }
             loadLowQualityAds(context,idType,viewGroup,customLayoutId,scenario,styleRes,loadAdsId,callback)
             return
         }
         loadNativeAd(context, viewGroup, key, customLayoutId, scenario, styleRes, loadAdsId, callback) { errorMsg: String, i: Int ->
             if (isAdsEnabledFor(context)) {
-                Tag
-                Tag
+                tag
+                tag
             }
             loadLowQualityAds(context, idType, viewGroup, i, scenario,styleRes,loadAdsId,callback)
         }
@@ -151,34 +151,28 @@ abstract class AbsNativeAdsRule : BannerAdRule {
         val key = getLowAdUnitId(context, idType)
         if (TextUtils.isEmpty(key)) {
             if (isAdsEnabledFor(context)) {
-                Tag
+                tag
             }
             // Only the low tier drops the container from the loading set. Earlier tiers leave it
             // there while they fall through.
-            if (getLoadingGroups().contains(viewGroup)) {
-                getLoadingGroups().remove(viewGroup)
+            if (loadingGroups.contains(viewGroup)) {
+                loadingGroups.remove(viewGroup)
             }
-            callback?.onError("AdUnitId is empty")
+            callback?.onAdFailed("AdUnitId is empty")
             return
         }
         loadNativeAd(context, viewGroup, key, customLayoutId, scenario, styleRes, loadAdsId, callback) { errorMsg: String, errorCode: Int ->
             if (isAdsEnabledFor(context)) {
-                Tag
-                Tag
+                tag
+                tag
             }
-            if (getLoadingGroups().contains(viewGroup)) {
-                getLoadingGroups().remove(viewGroup)
+            if (loadingGroups.contains(viewGroup)) {
+                loadingGroups.remove(viewGroup)
             }
-            callback?.onError(errorMsg)
+            callback?.onAdFailed(errorMsg)
         }
     }
 
-    /**
-     * Returns the live map, so changes made by callers affect this rule.
-     */
-    open fun getAdViews(): MutableMap<ViewGroup, AdsHolder> {
-        return adViews
-    }
 
     /**
      * 验证广告是否开启
@@ -190,11 +184,5 @@ abstract class AbsNativeAdsRule : BannerAdRule {
         } else false
     }
 
-    /**
-     * Returns the live set, which the low tier removes containers from on failure.
-     */
-    open fun getLoadingGroups(): MutableSet<ViewGroup> {
-        return loadingGroups
-    }
 
 }

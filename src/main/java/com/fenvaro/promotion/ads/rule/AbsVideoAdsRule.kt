@@ -1,6 +1,6 @@
 package com.fenvaro.promotion.ads.rule
 
-import ads.AdLoadListener
+import ads.AdLoadCallback
 import ads.AdsApplication
 import android.app.Application
 import android.content.Context
@@ -10,7 +10,7 @@ import android.text.TextUtils
  * Desc：封装video 获取广告参数
  *
  */
-abstract class AbsVideoAdsRule: AppOpenAdRule {
+abstract class AbsVideoAdsRule: RewardedAdRule {
 
     private val TAG = AbsVideoAdsRule::class.java.simpleName
     open val tag: String
@@ -48,8 +48,7 @@ abstract class AbsVideoAdsRule: AppOpenAdRule {
      */
     abstract fun getLowAdUnitId(context: Context, idType: Int): String
 
-    override val isEnabled: Boolean
-        get() = loading
+    override fun isEnabled(): Boolean = loading
 
 
 
@@ -95,7 +94,7 @@ abstract class AbsVideoAdsRule: AppOpenAdRule {
     fun loadHighQualityAds(
         context: Context,
         destAppId: Int,
-        callback: AdLoadListener?,
+        callback: AdLoadCallback<Unit>?,
     ) {
         // A call made while a chain is running returns at once and never touches its callback. The
         // flag stays true until the low tier fails or isLoading is set to false.
@@ -127,14 +126,14 @@ abstract class AbsVideoAdsRule: AppOpenAdRule {
     abstract fun loadAd(
         context: Context,
         adUnitId: String,
-        callback: AdLoadListener?,
+        callback: AdLoadCallback<Unit>?,
         onFailure: (String) -> Unit,
     )
 
     fun loadCommonQualityAds(
         context: Context,
         destAppId: Int,
-        callback: AdLoadListener?,
+        callback: AdLoadCallback<Unit>?,
     ) {
         val key = getCommonAdUnitId(context, destAppId)
         if (TextUtils.isEmpty(key)) {
@@ -156,17 +155,17 @@ abstract class AbsVideoAdsRule: AppOpenAdRule {
     fun loadLowQualityAds(
         context: Context,
         destAppId: Int,
-        callback: AdLoadListener?,
+        callback: AdLoadCallback<Unit>?,
     ) {
         val key = getLowAdUnitId(context, destAppId)
         if (TextUtils.isEmpty(key)) {
-            // Cleared before onError, so a retry made from the callback is not dropped by the
+            // Cleared before onAdFailed, so a retry made from the callback is not dropped by the
             // guard in loadHighQualityAds.
             loading = false
             if (isAdsEnabledFor(context)) {
                 tag
             }
-            callback?.onError("AdUnitId is empty")
+            callback?.onAdFailed("AdUnitId is empty")
             return
         }
         loadAd(context, key, callback) { error: String ->
@@ -176,7 +175,7 @@ abstract class AbsVideoAdsRule: AppOpenAdRule {
                 tag
             }
             if (callback != null) {
-                callback.onError(error)
+                callback.onAdFailed(error)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.fenvaro.promotion.ads.rule;
 
 import android.app.Application;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shared contract for every ad format. getAdType reports which format an implementation serves.

@@ -2,23 +2,31 @@ package com.fenvaro.promotion.ads.rule;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
 
-import callback.AdLoadListener;
-import callback.AppOpenShowCallback;
+import ads.AdCallback2;
+import ads.AdLoadCallback;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import kotlin.Unit;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface AppOpenAdRule extends AdRule {
 
     boolean isEnabled();
 
-    boolean isLoaded();
+    boolean isAvailable(@NotNull Context context);
 
-    void loadAd(@NotNull Context context, int adsId, @Nullable AdLoadListener callback);
+    boolean isLoading();
+
+    boolean isClosed();
+
+    void loadAd(@NotNull Context context, int adsId, @Nullable AdLoadCallback<Unit> callback);
 
     /**
-     * The boolean result is the only outcome a caller sees when it passes no callback.
+     * Returns nothing, unlike the rewarded and app-open rules. The outcome reaches the caller only
+     * through the optional callback.
      */
-    boolean showAd(@NotNull Activity activity, @NotNull String requestData, @Nullable AppOpenShowCallback callback);
+    void showAd(@NotNull Activity activity, @Nullable ViewGroup viewGroup, @Nullable AdCallback2 callback);
 }

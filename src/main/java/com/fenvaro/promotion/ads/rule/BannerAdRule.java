@@ -1,40 +1,33 @@
 package com.fenvaro.promotion.ads.rule;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 
-import annotation.IntRange;
-import annotation.IdRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.IdRes;
 
-import callback.AdCallback;
+import ads.AdCallback;
 
-import id.AdsHolder;
-
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface BannerAdRule extends AdRule {
 
+    /**
+     * layoutId is a layout resource, while overlayLayoutId is a view id, as their annotations
+     * require.
+     */
     void loadAd(@NotNull Context context,
                 int index,
                 @NotNull ViewGroup containerView,
                 @NotNull String adType,
-                @IdRes int layoutId,
+                @LayoutRes int layoutId,
+                @IdRes int overlayLayoutId,
                 int adsId,
                 @Nullable AdCallback callback);
 
-    void loadAdWithRetry(@NotNull Context context,
-                         int index,
-                         @IntRange(from = 1, to = 5) int retryTime,
-                         @NotNull String adType,
-                         int adsId,
-                         @Nullable AdCallback callback);
-
     /**
-     * loadAdWithRetry takes no container, so one is supplied separately through this call.
+     * Rendering is a separate call from loadAd and receives its own container.
      */
-    void attachContainer(@NotNull ViewGroup containerView);
-
-    boolean bindAdView(@NotNull AdsHolder holder, @NotNull View adView);
+    void renderAd(@NotNull ViewGroup containerView);
 }

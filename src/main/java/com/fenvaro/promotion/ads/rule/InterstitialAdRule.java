@@ -2,29 +2,28 @@ package com.fenvaro.promotion.ads.rule;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.ViewGroup;
 
-import callback.InterstitialLoadCallback;
-import callback.InterstitialShowCallback;
+import ads.AdCallback2;
+import ads.AdLoadCallback;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import kotlin.Unit;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface InterstitialAdRule extends AdRule {
 
     boolean isEnabled();
 
-    boolean isAvailable(@NotNull Context context);
+    /**
+     * This no-argument overload sits alongside AdRule.isLoaded(Application).
+     */
+    boolean isLoaded();
 
-    boolean isLoading();
-
-    boolean isClosed();
-
-    void loadAd(@NotNull Context context, int adsId, @Nullable InterstitialLoadCallback callback);
+    void loadAd(@NotNull Context context, int adsId, @Nullable AdLoadCallback<Unit> callback);
 
     /**
-     * Returns nothing, unlike the rewarded and app-open rules. The outcome reaches the caller only
-     * through the optional callback.
+     * The boolean result is the only outcome a caller sees when it passes no callback.
      */
-    void showAd(@NotNull Activity activity, @Nullable ViewGroup viewGroup, @Nullable InterstitialShowCallback callback);
+    boolean showAd(@NotNull Activity activity, @NotNull String requestData, @Nullable AdCallback2 callback);
 }

@@ -1,33 +1,40 @@
 package com.fenvaro.promotion.ads.rule;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
-import annotation.LayoutRes;
-import annotation.IdRes;
+import androidx.annotation.IntRange;
+import androidx.annotation.IdRes;
 
-import callback.NativeLoadCallback;
+import ads.AdCallback;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import id.AdsHolder;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface NativeAdRule extends AdRule {
 
-    /**
-     * layoutId is a layout resource, while overlayLayoutId is a view id, as their annotations
-     * require.
-     */
     void loadAd(@NotNull Context context,
                 int index,
                 @NotNull ViewGroup containerView,
                 @NotNull String adType,
-                @LayoutRes int layoutId,
-                @IdRes int overlayLayoutId,
+                @IdRes int layoutId,
                 int adsId,
-                @Nullable NativeLoadCallback callback);
+                @Nullable AdCallback callback);
+
+    void loadAdWithRetry(@NotNull Context context,
+                         int index,
+                         @IntRange(from = 1, to = 5) int retryTime,
+                         @NotNull String adType,
+                         int adsId,
+                         @Nullable AdCallback callback);
 
     /**
-     * Rendering is a separate call from loadAd and receives its own container.
+     * loadAdWithRetry takes no container, so one is supplied separately through this call.
      */
-    void renderAd(@NotNull ViewGroup containerView);
+    void attachContainer(@NotNull ViewGroup containerView);
+
+    boolean bindAdView(@NotNull AdsHolder holder, @NotNull View adView);
 }

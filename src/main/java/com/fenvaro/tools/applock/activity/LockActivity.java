@@ -190,7 +190,7 @@ public class LockActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPatternDetected(List<Integer> matches) {
+            public void onPatternFinished(List<Integer> matches) {
             }
 
             @Override

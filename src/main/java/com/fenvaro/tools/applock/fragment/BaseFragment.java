@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.fenvaro.tools.applock.R;
 
-import e.p0_2;
+import androidx.annotation.Nullable;
 
-import e0.b_2;
+import androidx.core.app.ActivityCompat;
 
 import ee.FragmentNavigator;
 
-import g0.d_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Subclasses supply the layout, the title and setupViews. onCreateView wires the shared header
@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment {
         String[] denied = new String[permissions.length];
         int deniedSize = 0;
         for (String permission : permissions) {
-            if (d_2.a(this.getActivity(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this.getActivity(), permission) != 0) {
                 denied[deniedSize++] = permission;
             }
         }
@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
             return true;
         }
 
-        b_2.J(this.getActivity(), denied,
+        ActivityCompat.requestPermissions(this.getActivity(), denied,
                 PERMISSION_REQUEST_CODE);
         return false;
     }
@@ -79,7 +79,7 @@ public abstract class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
     }
 
-    @p0_2
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.navigator = new FragmentNavigator(this.getActivity().getFragmentManager(), this.getActivity());

@@ -16,13 +16,13 @@ import android.widget.TextView;
 
 import com.fenvaro.tools.applock.R;
 
-import e0.b_2;
+import androidx.core.app.ActivityCompat;
 
 import ee.FileScanner;
 import ee.FragmentNavigator;
 import ee.PreferenceHelper;
 
-import g0.d_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,12 +185,12 @@ public class CapturedFragment extends BaseFragment implements PictureAdapter.OnC
     }
 
     public void toggleCaptureMode() {
-        // A non-zero result means the camera permission is not yet held. When b_2.P returns false,
+        // A non-zero result means the camera permission is not yet held. When ActivityCompat.shouldShowRequestPermissionRationale returns false,
         // the request with code 1 is made at once. Otherwise a dialog is shown first, and its OK
         // button makes the same request.
-        if(d_2.a(this.getActivity(), "android.permission.CAMERA") != 0) {
-            if(!b_2.P(this.getActivity(), "android.permission.CAMERA")) {
-                b_2.J(this.getActivity(),
+        if(ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.CAMERA") != 0) {
+            if(!ActivityCompat.shouldShowRequestPermissionRationale(this.getActivity(), "android.permission.CAMERA")) {
+                ActivityCompat.requestPermissions(this.getActivity(),
                         new String[] {"android.permission.CAMERA"}, CapturedFragment.CAMERA_REQUEST_CODE);
                 return;
             }
@@ -200,7 +200,7 @@ public class CapturedFragment extends BaseFragment implements PictureAdapter.OnC
             builder.setMessage(R.string.no_permission_sum);
             builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    b_2.J(CapturedFragment.this.getActivity(),
+                    ActivityCompat.requestPermissions(CapturedFragment.this.getActivity(),
                             new String[]{"android.permission.CAMERA"}, CapturedFragment.CAMERA_REQUEST_CODE);
                 }
             });
@@ -229,7 +229,7 @@ public class CapturedFragment extends BaseFragment implements PictureAdapter.OnC
     public void onResume() {
         // Forces the preference off while the camera permission is missing, so the toggle never
         // shows as on without it. toggleButton is set by setupViews, which runs before onResume.
-        if(d_2.a(this.getActivity(), "android.permission.CAMERA") != 0) {
+        if(ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.CAMERA") != 0) {
             CapturedFragment.toggleButton.setBackgroundDrawable(this.getResources().getDrawable(R.mipmap.captured_intrudersz_button_turn_off));
             this.preferences.putBoolean("captured_intruders", Boolean.FALSE);
         }

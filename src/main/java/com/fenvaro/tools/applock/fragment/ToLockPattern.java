@@ -154,7 +154,7 @@ public class ToLockPattern extends BaseFragment implements EmailDialog.OnSendLis
             }
 
             @Override
-            public void onPatternStart() {
+            public void onTryLimitReached() {
             }
 
             @Override

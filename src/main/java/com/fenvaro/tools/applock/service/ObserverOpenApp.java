@@ -20,7 +20,7 @@ import android.text.TextUtils;
 import com.fenvaro.tools.applock.activity.LockActivity;
 import com.fenvaro.tools.applock.activity.LockActivityNumber;
 
-import e.p0_2;
+import androidx.annotation.Nullable;
 
 import utils.ActivityStackManager;
 import utils.AppLockManager;
@@ -242,7 +242,7 @@ public class ObserverOpenApp extends Service {
 
 	}
 
-	@p0_2
+	@Nullable
 	@Override
 	public IBinder onBind(Intent intent) {
 		return null;

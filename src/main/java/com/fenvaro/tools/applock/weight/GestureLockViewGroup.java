@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.fenvaro.tools.applock.R;
 
-import vibration.Vibrator;
+import util.Vibrator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -341,13 +341,13 @@ public class GestureLockViewGroup extends RelativeLayout {
                     vibrator.onFingerUp();
                 // A lift with no cell selected reports no result.
                 if (listener != null && selectedIds.size() > 0)
-                    listener.onGestureResult(checkAnswer(), selectedIds);
+                    listener.onPatternChecked(checkAnswer(), selectedIds);
 
                 // The counter drops by one on each mismatch and is never restored here. Starting
                 // from 4, the callback fires on the fifth mismatch and on every mismatch after it.
                 if (!checkAnswer() && again) {
                     if (unmatchExceedBoundary <= 0) {
-                        listener.onUnmatchedExceedBoundary();
+                        listener.onTryLimitReached();
                     }
                     unmatchExceedBoundary--;
                     paint.setColor(fingerUpColor);
@@ -356,7 +356,7 @@ public class GestureLockViewGroup extends RelativeLayout {
                     markSelectedFingerUp();
                 }
                 Objects.toString(selectedIds);
-                listener.onGestureComplete(selectedIds);
+                listener.onPatternFinished(selectedIds);
                 // Collapses the trailing line to the last cell's centre.
                 lastTouch.x = lineStartX;
                 lastTouch.y = lineStartY;
@@ -437,11 +437,11 @@ public class GestureLockViewGroup extends RelativeLayout {
     public interface OnGestureLockViewListener {
         void onCellSelected(int cellId);
 
-        void onUnmatchedExceedBoundary();
+        void onTryLimitReached();
 
-        void onGestureComplete(List<Integer> cellIds);
+        void onPatternFinished(List<Integer> cellIds);
 
-        void onGestureResult(boolean isMatched, List<Integer> cellIds);
+        void onPatternChecked(boolean isMatched, List<Integer> cellIds);
     }
 
 }

@@ -12,16 +12,16 @@ import java.util.Calendar
  */
 @Entity(tableName = "lan_connect_info", indices = [Index(value = ["id", "device_ip"], unique = true)])
 data class ConnectInfo(
-        @ColumnInfo(name = "device_name") val deviceName: String,
-        @PrimaryKey @ColumnInfo(name = "device_ip") val deviceIp: String,
-        @ColumnInfo(name = "user_name") val userName: String,
-        @ColumnInfo(name = "password") val password: String,
-        @ColumnInfo(name = "connect_date") val connectDate: Calendar=Calendar.getInstance()
+        @ColumnInfo(name = "device_name") @JvmField val deviceName: String,
+        @PrimaryKey @ColumnInfo(name = "device_ip") @JvmField val deviceIp: String,
+        @ColumnInfo(name = "user_name") @JvmField val userName: String,
+        @ColumnInfo(name = "password") @JvmField val password: String,
+        @ColumnInfo(name = "connect_date") @JvmField val connectDate: Calendar=Calendar.getInstance()
 ) : ListItem() {
     @ColumnInfo(name = "id")
-    var id: Long = 0
+    @JvmField var id: Long = 0
 
-    override fun a(): Int {
+    override fun getItemType(): Int {
         return TYPE_CONNECT_INFO
     }
 }

@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import kotlinx.coroutines.flow.Flow;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -17,16 +17,16 @@ public interface ConnectInfoDao {
      * Emits the whole table again each time lan_connect_info changes.
      */
     @Query("SELECT * FROM lan_connect_info")
-    @k_2 Flow<List<ConnectInfo>> getAll();
+    @NotNull Flow<List<ConnectInfo>> getAll();
 
     // Replaces an existing row with the same device IP
     @Insert(onConflict = 1)
-    long insert(@k_2 ConnectInfo users);
+    long insert(@NotNull ConnectInfo users);
 
     /**
      * Rows are matched by device_ip only; the other fields are ignored.
      */
     @Delete
-    void delete(@k_2 ConnectInfo... users);
+    void delete(@NotNull ConnectInfo... users);
 
 }

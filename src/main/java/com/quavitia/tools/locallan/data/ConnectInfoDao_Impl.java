@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 public final class ConnectInfoDao_Impl implements ConnectInfoDao {
   public final RoomDatabase database;
 
-  public final Converters converter = new Converters(0);
+  public final Converters converter = new Converters();
 
   public final EntityInsertionAdapter<ConnectInfo> insertionAdapter;
 
@@ -33,53 +33,53 @@ public final class ConnectInfoDao_Impl implements ConnectInfoDao {
     this.database = _db;
     this.insertionAdapter = new EntityInsertionAdapter<ConnectInfo>(_db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `lan_connect_info` (`device_name`,`device_ip`,`user_name`,`password`,`connect_date`,`id`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(final q5.i_2 statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final ConnectInfo entity) {
         if (entity.deviceName == null) {
-          statement.q2(1);
+          statement.bindNull(1);
         } else {
-          statement.C1(1, entity.deviceName);
+          statement.bindString(1, entity.deviceName);
         }
         if (entity.deviceIp == null) {
-          statement.q2(2);
+          statement.bindNull(2);
         } else {
-          statement.C1(2, entity.deviceIp);
+          statement.bindString(2, entity.deviceIp);
         }
         if (entity.userName == null) {
-          statement.q2(3);
+          statement.bindNull(3);
         } else {
-          statement.C1(3, entity.userName);
+          statement.bindString(3, entity.userName);
         }
         if (entity.password == null) {
-          statement.q2(4);
+          statement.bindNull(4);
         } else {
-          statement.C1(4, entity.password);
+          statement.bindString(4, entity.password);
         }
         // connect_date is stored as the long from toTimestamp and read back through fromTimestamp.
-        statement.S1(5, converter.toTimestamp(entity.connectDate));
+        statement.bindLong(5, converter.toTimestamp(entity.connectDate));
         // id is written exactly as given, since the table never generates it.
-        statement.S1(6, entity.id);
+        statement.bindLong(6, entity.id);
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ConnectInfo>(_db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Matches on the primary key, so each object removes at most one row.
         return "DELETE FROM `lan_connect_info` WHERE `device_ip` = ?";
       }
 
       @Override
-      public void i(final q5.i_2 statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final ConnectInfo entity) {
         if (entity.deviceIp == null) {
-          statement.q2(1);
+          statement.bindNull(1);
         } else {
-          statement.C1(1, entity.deviceIp);
+          statement.bindString(1, entity.deviceIp);
         }
       }
     };
@@ -88,21 +88,21 @@ public final class ConnectInfoDao_Impl implements ConnectInfoDao {
   @Override
   public Flow<List<ConnectInfo>> getAll() {
     final String _sql = "SELECT * FROM lan_connect_info";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Reruns the callable whenever lan_connect_info is invalidated; false means it does not run
     // inside a transaction.
-    return CoroutinesRoom.a(database, false, new String[] {"lan_connect_info"},
+    return CoroutinesRoom.createFlow(database, false, new String[] {"lan_connect_info"},
         new Callable<List<ConnectInfo>>() {
       @Override
       public List<ConnectInfo> call() throws Exception {
-        final Cursor _cursor = n5.c_2.f(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfDeviceName = n5.b_2.e(_cursor, "device_name");
-          final int _cursorIndexOfDeviceIp = n5.b_2.e(_cursor, "device_ip");
-          final int _cursorIndexOfUserName = n5.b_2.e(_cursor, "user_name");
-          final int _cursorIndexOfPassword = n5.b_2.e(_cursor, "password");
-          final int _cursorIndexOfConnectDate = n5.b_2.e(_cursor, "connect_date");
-          final int _cursorIndexOfId = n5.b_2.e(_cursor, "id");
+          final int _cursorIndexOfDeviceName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+          final int _cursorIndexOfDeviceIp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "device_ip");
+          final int _cursorIndexOfUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+          final int _cursorIndexOfPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+          final int _cursorIndexOfConnectDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "connect_date");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           // Sized to the row count. An empty table yields an empty list, never null.
           final List<ConnectInfo> _result = new ArrayList<ConnectInfo>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -160,28 +160,28 @@ public final class ConnectInfoDao_Impl implements ConnectInfoDao {
   public void delete(final ConnectInfo... connectInfo) {
     // Q is reached only if the delete does not throw, while k always runs in finally. Keep new
     // steps between e and Q.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      deletionAdapter.l(connectInfo);
-      database.Q();
+      deletionAdapter.handleMultiple(connectInfo);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insert(final ConnectInfo connectInfo) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The result from m is returned only after Q has run. A row with the same device_ip is
       // replaced, not rejected.
-      final long _result = insertionAdapter.m(connectInfo);
-      database.Q();
+      final long _result = insertionAdapter.insertAndReturnId(connectInfo);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 

@@ -6,7 +6,7 @@ package com.quavitia.tools.locallan.data
 data class Device(val ipAddress: String, val deviceName: String, val deviceType: String) :
     ListItem() {
 
-    override fun a(): Int {
+    override fun getItemType(): Int {
         return TYPE_DEVICE
     }
 

@@ -1,11 +1,11 @@
 package com.quavitia.tools.locallan.data
 
-import l8.b_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Item kinds for one mixed list. Each subclass returns one of these constants from a().
  */
-abstract class ListItem : b_2{
+abstract class ListItem : MultiItemEntity{
     companion object {
         const val TYPE_TITLE = 0
         const val TYPE_CONNECT_INFO= 1

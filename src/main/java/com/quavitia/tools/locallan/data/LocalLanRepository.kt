@@ -34,11 +34,11 @@ class LocalLanRepository private constructor() {
     }
 
     fun isNetworkAvailable(context: Context): Boolean {
-        return NetworkUtils.isNetworkAvailable(context)
+        return NetworkUtils.isWifiConnected(context)
     }
 
-    fun connectSmb(ip: String,username: String, password: String,connectCompleteCallback: (Int, SmbFile, CIFSContext) -> Unit) {
-        SmbUtils.connect(ip,username,password,connectCompleteCallback)
+    fun connectSmb(ip: String,username: String, password: String,connectCompleteCallback: (Int, SmbFile?, CIFSContext?) -> Unit) {
+        SmbUtils.smbConnect(ip,username,password,connectCompleteCallback)
     }
 
     fun stopScan(){

@@ -6,7 +6,7 @@ class SearchTitle(var title: String) : ListItem() {
     var subtitle = ""
     var selected = false
 
-    override fun a(): Int {
+    override fun getItemType(): Int {
         return TYPE_SEARCH_TITLE
     }
 

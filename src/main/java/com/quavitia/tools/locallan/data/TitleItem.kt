@@ -6,7 +6,7 @@ class TitleItem(var title: String) : ListItem() {
     var subtitle = ""
     var selected = false
 
-    override fun a(): Int {
+    override fun getItemType(): Int {
         return TYPE_TITLE
     }
 

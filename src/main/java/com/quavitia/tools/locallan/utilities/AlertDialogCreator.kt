@@ -12,7 +12,7 @@ class AlertDialogCreator(private val progress: ProgressDialog2, private val cont
         return progress.createDialog(context) {
             Log.d("devtag", "停止")
             // Cancelling only sets the shared SmbUtils.cancelled flag; nothing here resets it.
-            SmbUtils.cancelled = true
+            SmbUtils.setCancelled(true)
         }
     }
 

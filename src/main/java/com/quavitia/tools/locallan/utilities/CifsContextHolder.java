@@ -2,8 +2,8 @@ package com.quavitia.tools.locallan.utilities;
 
 import jcifs.CIFSContext;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class CifsContextHolder {
 

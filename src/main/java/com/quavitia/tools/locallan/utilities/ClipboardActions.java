@@ -1,6 +1,6 @@
 package com.quavitia.tools.locallan.utilities;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * String keys that name the two clipboard operations, copy and paste.

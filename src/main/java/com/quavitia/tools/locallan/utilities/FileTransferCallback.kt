@@ -27,7 +27,7 @@ class FileTransferCallback(
         Log.d("jdoe", "先下载到本地了")
         // With a null file list nothing is moved, and this path never dismisses the dialog.
         allFiles?.run {
-            SmbUtils.moveDownloaded(
+            SmbUtils.uploadFilesToServer(
                 this,
                 file,
                 ProgressSecondHalfCallback(progressDialog, context),

@@ -9,6 +9,7 @@ import java.io.File
 import jcifs.CIFSContext
 
 object FileUtils {
+    @JvmField
     var currentPath: String? = null
 
     /**

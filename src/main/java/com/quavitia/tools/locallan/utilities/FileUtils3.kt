@@ -1,3 +1,5 @@
+@file:JvmName("FileUtils3")
+
 package com.quavitia.tools.locallan.utilities
 
 import android.annotation.SuppressLint

@@ -6,23 +6,23 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import support.Nullable;
-import target.GlideTarget;
+import androidx.annotation.Nullable;
+import com.bumptech.glide.request.target.Target;
 
 public class ImageLoader {
     public void loadImage(Context context) {
         // Both listener callbacks only return false. Neither one reads the exception, the model or
         // the drawable.
-        com.bumptech.glide.c_2.E(context).q("").K1(new com.bumptech.glide.request.g_2<Drawable>() {
+        com.bumptech.glide.Glide.with(context).load("").listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
             @Override
-            public boolean a(@Nullable GlideException e, Object model, GlideTarget<Drawable> target,
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                     boolean isFirstResource) {
                 // The exception may be null here, and it is never inspected.
                 return false;
             }
 
             @Override
-            public boolean b(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource,
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
                     boolean isFirstResource) {
                 return false;
             }

@@ -5,11 +5,11 @@ import android.util.Log
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
-import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.module.LibraryGlideModule
 import java.io.InputStream
 
 @GlideModule
-class SmbGlideModule : AppGlideModule() {
+class SmbGlideModule : LibraryGlideModule() {
     init {
         Log.d("devuser", "MyGlideModule")
     }

@@ -10,13 +10,18 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
 import com.quavitia.tools.locallan.R
+import com.quavitia.tools.locallan.ScanDeviceCallback
+import com.quavitia.tools.locallan.SMBConnectionCallback
+import android.os.Handler
+import android.os.Looper
 import com.quavitia.tools.locallan.data.ConnectInfo
 import com.quavitia.tools.locallan.data.Device
 import com.quavitia.tools.locallan.data.ListItem
 import com.quavitia.tools.locallan.data.LocalLanRepository
 import com.quavitia.tools.locallan.data.SearchTitle
 import com.quavitia.tools.locallan.data.TitleItem
-import com.quavitia.tools.locallan.utilities.FileUtils2
+import com.quavitia.tools.locallan.utilities.FileUtils
+import com.quavitia.tools.locallan.utilities.CifsContextHolder
 import com.quavitia.tools.locallan.utilities.ScanListener
 import jcifs.CIFSContext
 import jcifs.smb.SmbFile
@@ -25,7 +30,7 @@ import kotlinx.coroutines.launch
 class LocalLanViewModel(): ViewModel() {
     var isSearching = false
     var hasFiles = false
-    private val repository = LocalLanRepository.getLazyInstance()
+    private val repository = LocalLanRepository.getInstance()
     var smbFile: SmbFile? = null
     val smbFiles = ArrayList<SmbFile>()
     var deviceNames: List<String> = emptyList()
@@ -49,7 +54,7 @@ class LocalLanViewModel(): ViewModel() {
      * This is the same LiveData object as FileUtils2.lanFileUrlLiveData, shared by every holder of
      * it.
      */
-    var currentPath: LiveData<String> = FileUtils2.lanFileUrlLiveData
+    var currentPath: LiveData<String> = FileUtils.pathLiveData
     var devices = MutableLiveData<List<Device>>()
     val credentials = SearchTitle("")
     var deviceInfo = TitleItem("")
@@ -59,11 +64,36 @@ class LocalLanViewModel(): ViewModel() {
     /**
      * Starts a repository scan that reports to callback. disconnect or onCleared stops it.
      */
-    fun addCallback(callback: ScanListener.ScanCallbacks) {
-        repository.startScan(callback)
+    fun addCallback(callback: ScanDeviceCallback) {
+        val main = Handler(Looper.getMainLooper())
+        repository.startScan(object : ScanListener.ScanCallbacks {
+            var answered = 0
+            override fun onResult(device: Device?, index: Int, code: Int) {
+                main.post {
+                    answered++
+                    if (code == 0 && device != null) callback.onDeviceFound(device.ipAddress, device.deviceName)
+                    callback.onScanProgress(answered)
+                }
+            }
+
+            override fun onFinished() {
+                main.post { callback.onFinished() }
+            }
+        })
     }
-    fun connect(ip: String,  username: String,  password: String,  connectCompleteCallback: (Int, SmbFile, CIFSContext) -> Unit) {
-        return repository.connectSmb(ip, username, password, connectCompleteCallback)
+    fun connect(ip: String,  username: String,  password: String,  connectCompleteCallback: SMBConnectionCallback) {
+        return repository.connectSmb(ip, username, password) { code: Int, rootFile: SmbFile?, context: CIFSContext? ->
+            Handler(Looper.getMainLooper()).post {
+                if (code == 0 && rootFile != null) {
+                    FileUtils.smbContext = context
+                    FileUtils.putSmbContext(rootFile.canonicalPath, context)
+                    CifsContextHolder.cifsContext = context
+                    connectCompleteCallback.onSuccess(mutableListOf(rootFile))
+                } else {
+                    connectCompleteCallback.onError(null)
+                }
+            }
+        }
     }
 
     fun isWifiConnected(context: Context) = repository.isNetworkAvailable(context)

@@ -5,7 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.quavitia.tools.locallan.data.PathItem
 import com.quavitia.tools.locallan.data.ServerDetail
-import com.quavitia.tools.locallan.utilities.FileUtils3
+import com.quavitia.tools.locallan.utilities.formatFileSize
+import com.quavitia.tools.locallan.utilities.formatTimestamp
+import com.quavitia.tools.locallan.utilities.getFileTypeCode
 import jcifs.smb.SmbFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,17 +36,17 @@ class ServerDetailsViewModel: ViewModel() {
                         if(element.date < 1L){
                             ""
                         }else{
-                            FileUtils3.formatTimestamp(element.date)
+                            formatTimestamp(element.date)
                         }
                     }
                     val isDirectory = withContext(Dispatchers.IO) {element.isDirectory }
                     val path = withContext(Dispatchers.IO) {element.path }
                     val server = withContext(Dispatchers.IO) { element.server }
-                    val ServerDetail = ServerDetail(name,url,date, FileUtils3.getFileTypeCode(name),isDirectory,path)
+                    val ServerDetail = ServerDetail(name,url,date, name.getFileTypeCode(),isDirectory,path)
                     // Directories have no size; a failed size lookup leaves the label empty
                     ServerDetail.label = if(isDirectory ){""}else{
                         try {
-                            FileUtils3.formatFileSize(element.contentLengthLong)
+                            formatFileSize(element.contentLengthLong)
                         }catch (e: Exception){
                             ""
                         }

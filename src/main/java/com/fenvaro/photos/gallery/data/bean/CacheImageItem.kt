@@ -14,7 +14,7 @@ import java.io.File
  */
 @Entity
 class CacheImageItem : ImageItem {
-    constructor(id: Int) : super(id, 0)
+    constructor(id: Int) : super(id)
     constructor(parcel: Parcel) : super(parcel)
     constructor(item: ImageItem) : super(item)
 

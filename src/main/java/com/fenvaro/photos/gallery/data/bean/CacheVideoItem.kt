@@ -10,7 +10,7 @@ import java.io.File
 
 @Entity
 class CacheVideoItem : VideoItem {
-    constructor(id: Int) : super(id, 0)
+    constructor(id: Int) : super(id)
     constructor(video: VideoItem) : super(video)
     constructor(parcel: Parcel) : super(parcel)
 

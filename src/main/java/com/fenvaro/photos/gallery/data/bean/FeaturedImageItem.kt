@@ -6,7 +6,7 @@ import androidx.room.Entity
 
 @Entity
 class FeaturedImageItem : ImageItem {
-    constructor(id: Int) : super(id, 0)
+    constructor(id: Int) : super(id)
     constructor(parcel: Parcel) : super(parcel)
     constructor(item: ImageItem) : super(item)
 

@@ -6,7 +6,7 @@ import androidx.room.Entity
 
 @Entity
 class FeaturedVideoItem : VideoItem {
-    constructor(id: Int) : super(id, 0)
+    constructor(id: Int) : super(id)
     constructor(parcel: Parcel) : super(parcel)
     constructor(videoItem: VideoItem) : super(videoItem)
 

@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
-import signature.MediaSignature
+import com.bumptech.glide.signature.MediaStoreSignature as MediaSignature
 import app.gallery.utils.CommonUtils
 import app.gallery.utils.LogUtils
 import java.io.File
@@ -69,7 +69,7 @@ open class ImageItem : MediaItem {
         )
     }
 
-    override fun getContentUri(): Uri {
+    override val contentUri: Uri get() {
         return Uri.withAppendedPath(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             mId.toString()
@@ -131,7 +131,7 @@ open class ImageItem : MediaItem {
     /**
      * The signature changes whenever the MIME type, modification date or orientation changes.
      */
-    override fun getMediaStoreSignature(): MediaSignature {
+    override fun createSignature(): MediaSignature {
         return MediaSignature(mMimeType, mDateModified, mOrientation)
     }
 

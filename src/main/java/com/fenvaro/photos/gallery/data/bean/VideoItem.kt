@@ -16,7 +16,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import app.gallery.utils.CommonUtils
 import app.gallery.utils.LogUtils
-import signature.MediaSignature
+import com.bumptech.glide.signature.MediaStoreSignature as MediaSignature
 import java.io.File
 import kotlin.math.pow
 import org.apache.commons.io.FilenameUtils
@@ -127,7 +127,7 @@ open class VideoItem : MediaItem {
      * A failed MediaStore delete is only logged. The result is false only when the file at path
      * still exists and File.delete fails.
      */
-    override fun delete(resolver: ContentResolver): Boolean {
+    override fun deleteItem(resolver: ContentResolver): Boolean {
         var result = -1
         try {
             result = resolver.delete(

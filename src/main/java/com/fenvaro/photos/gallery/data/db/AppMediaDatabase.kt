@@ -31,7 +31,7 @@ import app.gallery.model.MediaEntity
  */
 abstract class AppMediaDatabase : RoomDatabase() {
 
-    abstract fun getDao(): MediaDao
+    abstract fun mediaDao(): MediaDao
 
     companion object {
         /**

@@ -148,9 +148,9 @@ public final class AppMediaDatabase_Impl extends AppMediaDatabase {
                 supportDatabase.execSQL("DROP TABLE IF EXISTS `TopAlbum`");
                 // Registered callbacks learn about the destructive step only after every table is
                 // gone, so a callback sees an empty schema. A null callback list is skipped.
-                List<RoomDatabase.Callback> list = AppMediaDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = AppMediaDatabase_Impl.this.mCallbacks;
                 if (list != null) {
-                    Iterator<RoomDatabase.Callback> it = list.iterator();
+                    Iterator<? extends RoomDatabase.Callback> it = list.iterator();
                     while (it.hasNext()) {
                         it.next().onDestructiveMigration(supportDatabase);
                     }
@@ -161,9 +161,9 @@ public final class AppMediaDatabase_Impl extends AppMediaDatabase {
             // newly created database, and a null list is skipped.
             @Override
             public void onCreate(@NonNull SupportSQLiteDatabase supportDatabase) {
-                List<RoomDatabase.Callback> list = AppMediaDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = AppMediaDatabase_Impl.this.mCallbacks;
                 if (list != null) {
-                    Iterator<RoomDatabase.Callback> it = list.iterator();
+                    Iterator<? extends RoomDatabase.Callback> it = list.iterator();
                     while (it.hasNext()) {
                         it.next().onCreate(supportDatabase);
                     }
@@ -178,9 +178,9 @@ public final class AppMediaDatabase_Impl extends AppMediaDatabase {
                 // The tracker must be initialised before user callbacks run. Otherwise writes made
                 // inside onOpen would not reach observers.
                 AppMediaDatabase_Impl.this.internalInitInvalidationTracker(supportDatabase);
-                List<RoomDatabase.Callback> list = AppMediaDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = AppMediaDatabase_Impl.this.mCallbacks;
                 if (list != null) {
-                    Iterator<RoomDatabase.Callback> it = list.iterator();
+                    Iterator<? extends RoomDatabase.Callback> it = list.iterator();
                     while (it.hasNext()) {
                         it.next().onOpen(supportDatabase);
                     }

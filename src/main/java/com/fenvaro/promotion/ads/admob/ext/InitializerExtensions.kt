@@ -1,5 +1,6 @@
 package com.fenvaro.promotion.ads.admob.ext
 
+import android.app.Application
 import android.content.Context
 import android.provider.Settings
 import android.text.TextUtils
@@ -12,7 +13,6 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import util.getApplication
 
 /**
  * 初始化Ads
@@ -30,7 +30,7 @@ internal fun Context.initAdmobAds() {
                 .build()
             MobileAds.setRequestConfiguration(configuration)
         }
-        val application = getApplication(this@initAdmobAds)
+        val application = applicationContext as? Application
         // An app that doesn't implement AdsApplication runs ads unmuted.
         val isMuted = if (application is AdsApplication) application.isAppMuted() else false
         MobileAds.initialize(this@initAdmobAds)
@@ -46,7 +46,7 @@ private fun getDeviceId(context: Context): String {
  * 获取DeviceId（MD5加密）
  */
 private fun getHashedDeviceId(context: Context): String {
-    val application = getApplication(context)
+    val application = context.applicationContext as? Application
     if (application is AdsApplication) {
         if (application.isDebugMode()) {
             val string = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)

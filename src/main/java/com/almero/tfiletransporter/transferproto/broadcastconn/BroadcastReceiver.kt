@@ -1,0 +1,134 @@
+package com.almero.tfiletransporter.transferproto.broadcastconn
+
+import com.almero.tfiletransporter.transferproto.Frames
+import com.almero.tfiletransporter.transferproto.TransferProtoConstant
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import model.QrScanResult
+import org.json.JSONObject
+import java.io.DataInputStream
+import java.io.DataOutputStream
+import java.io.IOException
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Socket
+import java.net.SocketException
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.concurrent.thread
+
+/** States of a broadcast receiver. */
+enum class e_2 { NoConnection, Requesting, Active, Closed }
+
+/** Observer of a broadcast receiver: a(new device), b(all devices), c(state). */
+interface d_2 {
+    fun a(remoteDevice: QrScanResult)
+    fun b(remoteDevices: List<QrScanResult>)
+    fun c(state: e_2)
+}
+
+/**
+ * The sending side: listens for the waiting devices' UDP broadcasts, keeps the list of those seen
+ * in the last few seconds, and asks one of them (a) to take files.
+ */
+class BroadcastReceiver(val deviceName: String, val log: Any? = null) {
+    private val observers = CopyOnWriteArrayList<d_2>()
+    private val state = AtomicReference(e_2.NoConnection)
+    private val closed = CompletableDeferred<Unit>()
+    private val devices = LinkedHashMap<InetAddress, Pair<QrScanResult, Long>>()
+    @Volatile private var udp: DatagramSocket? = null
+
+    /** Adds an observer. */
+    fun c(listener: d_2) {
+        observers.add(listener)
+        listener.c(state.get())
+    }
+
+    /** Closes the listening socket; waitClose (c()) returns. */
+    fun n() {
+        runCatching { udp?.close() }
+        newState(e_2.Closed)
+        closed.complete(Unit)
+    }
+
+    private fun newState(s: e_2) {
+        if (state.getAndSet(s) != s) observers.forEach { it.c(s) }
+    }
+
+    internal fun start(localAddress: InetAddress, broadcastAddress: InetAddress) {
+        newState(e_2.Requesting)
+        val socket = DatagramSocket(null)
+        try {
+            socket.reuseAddress = true
+            socket.broadcast = true
+            // A loopback address only hears loopback; any other listens on all interfaces so that
+            // broadcasts reach it.
+            socket.bind(
+                if (localAddress.isLoopbackAddress) InetSocketAddress(localAddress, TransferProtoConstant.BROADCAST_SCANNER_PORT)
+                else InetSocketAddress(TransferProtoConstant.BROADCAST_SCANNER_PORT)
+            )
+            socket.soTimeout = 1000
+        } catch (e: Exception) {
+            socket.close()
+            newState(e_2.Closed)
+            throw e
+        }
+        udp = socket
+        newState(e_2.Active)
+        thread(isDaemon = true, name = "BroadcastReceiver-udp") {
+            val buffer = ByteArray(1024)
+            while (!closed.isCompleted) {
+                var found: QrScanResult? = null
+                try {
+                    val packet = DatagramPacket(buffer, buffer.size)
+                    socket.receive(packet)
+                    val name = JSONObject(String(packet.data, 0, packet.length, Charsets.UTF_8)).getString("deviceName")
+                    found = QrScanResult(InetSocketAddress(packet.address, TransferProtoConstant.BROADCAST_TRANSFER_SERVER_PORT), name)
+                } catch (e: java.net.SocketTimeoutException) {
+                } catch (e: SocketException) {
+                    break
+                } catch (e: Exception) {
+                }
+                val now = System.currentTimeMillis()
+                var isNew = false
+                val list: List<QrScanResult>
+                synchronized(devices) {
+                    if (found != null) isNew = devices.put(found.remoteAddress.address, found to now)?.first != found
+                    val before = devices.size
+                    devices.entries.removeAll { now - it.value.second > 5000 }
+                    if (devices.size != before) isNew = true
+                    list = devices.values.map { it.first }
+                }
+                if (isNew) {
+                    if (found != null) observers.forEach { it.a(found) }
+                    observers.forEach { it.b(list) }
+                }
+            }
+        }
+    }
+
+    internal suspend fun waitClose() = closed.await()
+
+    internal suspend fun requestTransfer(address: InetAddress) = withContext(Dispatchers.IO) {
+        Socket().use { socket ->
+            socket.connect(InetSocketAddress(address, TransferProtoConstant.BROADCAST_TRANSFER_SERVER_PORT), 3000)
+            socket.soTimeout = 5000
+            Frames.write(DataOutputStream(socket.getOutputStream()), 0, JSONObject().put("deviceName", deviceName).toString())
+            val (_, json) = Frames.read(DataInputStream(socket.getInputStream()))
+            if (!JSONObject(json).has("deviceName")) throw IOException("Bad reply")
+        }
+    }
+}
+
+/** Starts listening for broadcasts. */
+suspend fun BroadcastReceiver.b(localAddress: InetAddress, broadcastAddress: InetAddress) =
+    start(localAddress, broadcastAddress)
+
+/** Suspends until the receiver is closed. */
+suspend fun BroadcastReceiver.c() = waitClose()
+
+/** Asks the device at address to take files; throws when it does not answer. */
+suspend fun BroadcastReceiver.a(address: InetAddress) = requestTransfer(address)

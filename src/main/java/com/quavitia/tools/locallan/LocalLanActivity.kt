@@ -1,0 +1,50 @@
+package com.quavitia.tools.locallan
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import app.lan.databinding.ActivityLocalLanBinding
+import com.quavitia.tools.locallan.utilities.PromotionEventManager
+
+/**
+ * The local-network screen: hosts the navigation graph (the LAN home, then a server's folders) and
+ * the banner, and hands its lifecycle, back presses and results to the host app's hooks.
+ */
+class LocalLanActivity : AppCompatActivity() {
+    private lateinit var binding: ActivityLocalLanBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_local_lan)
+        PromotionEventManager.onCreate(this)
+        PromotionEventManager.showBanner(this, binding.adLayout)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        PromotionEventManager.onActivityResult(this, requestCode, resultCode)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        PromotionEventManager.onBackPressed(this)
+        super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        PromotionEventManager.hideBanner(this, binding.adLayout)
+        PromotionEventManager.onDestroy(this)
+        super.onDestroy()
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            val intent = Intent(context, LocalLanActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+}

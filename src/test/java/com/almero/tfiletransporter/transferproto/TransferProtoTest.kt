@@ -1,0 +1,178 @@
+package com.almero.tfiletransporter.transferproto
+
+import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastReceiver
+import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastSender
+import com.almero.tfiletransporter.transferproto.broadcastconn.e_2
+import com.almero.tfiletransporter.transferproto.broadcastconn.h_2
+import com.almero.tfiletransporter.transferproto.broadcastconn.i_2
+import com.almero.tfiletransporter.transferproto.broadcastconn.a
+import com.almero.tfiletransporter.transferproto.broadcastconn.b
+import com.almero.tfiletransporter.transferproto.fileexplore.FileExplore
+import com.almero.tfiletransporter.transferproto.fileexplore.FileExploreObserver
+import com.almero.tfiletransporter.transferproto.fileexplore.h
+import com.almero.tfiletransporter.transferproto.fileexplore.model.FileExploreFile
+import com.almero.tfiletransporter.transferproto.fileexplore.model.SendMsgReq
+import com.almero.tfiletransporter.transferproto.filetransfer.FileDownloader
+import com.almero.tfiletransporter.transferproto.filetransfer.FileSender
+import com.almero.tfiletransporter.transferproto.filetransfer.c_2
+import com.almero.tfiletransporter.transferproto.filetransfer.d_2
+import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanServer
+import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanState
+import com.almero.tfiletransporter.transferproto.qrscanconn.a
+import com.almero.tfiletransporter.transferproto.qrscanconn.c
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import model.QrScanResult
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import sender.SenderFile
+import java.io.File
+import java.net.InetAddress
+
+/** The share protocol between two ends on 127.0.0.1. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class TransferProtoTest {
+    @get:Rule val tmp = TemporaryFolder()
+    private val loopback: InetAddress = InetAddress.getByName("127.0.0.1")
+
+    private class Recorder : c_2 {
+        val done = CompletableDeferred<d_2>()
+        val finished = mutableListOf<String>()
+        override fun a(file: FileExploreFile) { finished += file.name }
+        override fun b(file: FileExploreFile, process: Long) {}
+        override fun c(s: d_2) { if (s !is d_2.f_2 && s !is d_2.d_3) done.complete(s) }
+        override fun d(file: FileExploreFile) {}
+    }
+
+    private fun offer(name: String, bytes: ByteArray): SenderFile {
+        val f = tmp.newFile(name).apply { writeBytes(bytes) }
+        return SenderFile(f, FileExploreFile(f.name, f.canonicalPath, f.length(), f.lastModified()))
+    }
+
+    @Test
+    fun fileGoesFromSenderToDownloader() = runBlocking {
+        val content = ByteArray(300_000) { (it % 251).toByte() }
+        val offered = listOf(offer("a.bin", content), offer("b.txt", "hello".toByteArray()))
+        val dir = tmp.newFolder("down")
+        File(dir, "b.txt").writeText("old")
+        val sender = FileSender(offered, loopback)
+        val downloader = FileDownloader(offered.map { it.exploreFile }, dir, loopback, 1)
+        val sent = Recorder().also { sender.c(it) }
+        val got = Recorder().also { downloader.c(it) }
+        sender.K()
+        downloader.J()
+        withTimeout(10_000) {
+            assertEquals(d_2.c_2, got.done.await())
+            assertEquals(d_2.c_2, sent.done.await())
+        }
+        assertArrayEquals(content, File(dir, "a.bin").readBytes())
+        // a name already taken is not overwritten
+        assertEquals("old", File(dir, "b.txt").readText())
+        assertEquals("hello", File(dir, "b (1).txt").readText())
+        assertEquals(listOf("a.bin", "b.txt"), got.finished)
+    }
+
+    @Test
+    fun fileTheSenderLacksIsARemoteError() = runBlocking {
+        val offered = offer("c.bin", ByteArray(10))
+        val asked = FileExploreFile("x.bin", "/no/such/x.bin", 10, 0)
+        val sender = FileSender(listOf(offered), loopback)
+        val downloader = FileDownloader(listOf(asked), tmp.newFolder("d2"), loopback)
+        val sent = Recorder().also { sender.c(it) }
+        val got = Recorder().also { downloader.c(it) }
+        sender.K()
+        downloader.J()
+        withTimeout(10_000) {
+            assertTrue(got.done.await() is d_2.e_2)
+            assertTrue(sent.done.await() is d_2.b_2)
+        }
+    }
+
+    @Test
+    fun qrCodeServerLearnsTheScanner() = runBlocking {
+        val server = QRCodeScanServer()
+        val found = CompletableDeferred<QrScanResult>()
+        server.c(object : com.almero.tfiletransporter.transferproto.qrscanconn.d_2 {
+            override fun a(remoteDevice: QrScanResult) { found.complete(remoteDevice) }
+            override fun b(state: QRCodeScanState) {}
+        })
+        server.c(loopback)
+        try {
+            com.almero.tfiletransporter.transferproto.qrscanconn.a_2().a(loopback, "phoneB")
+            val device = withTimeout(5_000) { found.await() }
+            assertEquals("phoneB", device.deviceName)
+            assertEquals(loopback, device.remoteAddress.address)
+        } finally {
+            server.h()
+        }
+    }
+
+    @Test
+    fun lanSearchFindsTheWaitingDeviceAndAsksIt() = runBlocking {
+        val waiting = BroadcastSender("phoneA")
+        val asked = CompletableDeferred<QrScanResult>()
+        waiting.c(object : h_2 {
+            override fun a(remoteDevice: QrScanResult) { asked.complete(remoteDevice) }
+            override fun b(state: i_2) {}
+        })
+        val searching = BroadcastReceiver("phoneB")
+        val seen = CompletableDeferred<List<QrScanResult>>()
+        searching.c(object : com.almero.tfiletransporter.transferproto.broadcastconn.d_2 {
+            override fun a(remoteDevice: QrScanResult) {}
+            override fun b(remoteDevices: List<QrScanResult>) { if (remoteDevices.isNotEmpty()) seen.complete(remoteDevices) }
+            override fun c(state: e_2) {}
+        })
+        try {
+            // the broadcast address given is not used on loopback
+            searching.b(loopback, InetAddress.getByName("255.255.255.255"))
+            waiting.a(loopback, InetAddress.getByName("255.255.255.255"))
+            val devices = withTimeout(5_000) { seen.await() }
+            assertEquals("phoneA", devices.single().deviceName)
+            searching.a(devices.single().remoteAddress.address)
+            assertEquals("phoneB", withTimeout(5_000) { asked.await() }.deviceName)
+        } finally {
+            searching.n()
+            waiting.p()
+        }
+    }
+
+    @Test
+    fun fileExploreListsChatsAndOffersFiles() = runBlocking {
+        val root = tmp.newFolder("root")
+        File(root, "sub").mkdir()
+        File(root, "f.txt").writeText("12345")
+        val server = FileExplore("phoneA", rootDir = root)
+        val client = FileExplore("phoneB")
+        val received = CompletableDeferred<SendMsgReq>()
+        val offer = CompletableDeferred<List<FileExploreFile>>()
+        server.addObserver(object : FileExploreObserver {
+            override fun onNewMsg(msg: SendMsgReq) { received.complete(msg) }
+            override fun onRequestSendFiles(files: List<FileExploreFile>, maxConnection: Int) { offer.complete(files) }
+        })
+        val bound = async { server.bind(loopback) }
+        client.connect(loopback)
+        withTimeout(5_000) { bound.await() }
+        try {
+            val listing = client.requestScanDir(null)
+            assertEquals(listOf("sub"), listing.dirs.map { it.name })
+            assertEquals(listOf(5L), listing.files.map { it.size })
+            client.requestMsg("hi")
+            assertEquals("hi", withTimeout(5_000) { received.await() }.msg)
+            client.h(listing.files, 1)
+            assertEquals("f.txt", withTimeout(5_000) { offer.await() }.single().name)
+        } finally {
+            client.close()
+            server.close()
+        }
+    }
+}
