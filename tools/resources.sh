@@ -48,7 +48,8 @@ for aar in "$target"/aar/*/; do
 done
 
 # 3. R packages the built code uses: imported R classes, qualified R uses, and the packages
-# of files that use R unqualified. The five R.java files of the first commit keep theirs.
+# of files that use R unqualified (android.R is the framework's). The five R.java files of the
+# first commit keep theirs.
 own_r=$(cd "$target/build-src" && find . -name R.java | sed 's|^\./||; s|/R.java$||; s|/|.|g')
 code_r=$( (cd "$target/build-src" && {
   grep -rhoE '^import +([a-z][A-Za-z0-9_]*\.)+R( |;|$)' . | sed -E 's/^import +//; s/\.R[ ;]*$//'
@@ -57,7 +58,7 @@ code_r=$( (cd "$target/build-src" && {
     | xargs -r grep -hoE '^package +[A-Za-z0-9_.]+' | sed -E 's/^package +//'
 }) | sort -u)
 for p in $code_r; do
-  if [ "$p" != "$main_package" ] && ! grep -qxF "$p" <<<"$own_r"; then packages="$packages:$p"; fi
+  if [ "$p" != "$main_package" ] && [ "$p" != android ] && ! grep -qxF "$p" <<<"$own_r"; then packages="$packages:$p"; fi
 done
 packages=$(tr ':' '\n' <<<"$packages" | sed '/^$/d' | grep -vxF "$main_package" | sort -u | paste -sd: -)
 

@@ -9,13 +9,13 @@ import tabs.TabFragments
 class PlaceholderTabsAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
 
     /**
-     * This must match the number of positions that TabFragments.factory can build.
+     * This must match the number of positions that TabFragments.createFragment can build.
      */
     override fun getCount() = TAB_COUNT
 
     override fun getItem(position: Int): Fragment {
         // Every position, in range or not, is passed to the factory unchanged.
-        return TabFragments.factory(position)
+        return TabFragments.createFragment(position)
     }
 
     companion object {

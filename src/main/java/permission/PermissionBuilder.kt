@@ -4,7 +4,6 @@ import android.Manifest
 import android.os.Build
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.permissionx.guolindev.request.r_2
 import permissiongroup.PermissionGroups
 
 /**
@@ -22,7 +21,7 @@ class PermissionBuilder {
         this.fragment = fragment
     }
 
-    fun createRequest(permissions: List<String>) : r_2 {
+    fun createRequest(permissions: List<String>) : com.permissionx.guolindev.request.PermissionBuilder {
         val normalPermissions = mutableSetOf<String>()
         val specialPermissions = mutableSetOf<String>()
         val sdkInt = Build.VERSION.SDK_INT
@@ -48,10 +47,10 @@ class PermissionBuilder {
             }
         }
         // Either set may be empty.
-        return r_2(activity, fragment, normalPermissions, specialPermissions)
+        return com.permissionx.guolindev.request.PermissionBuilder(activity, fragment, normalPermissions, specialPermissions)
     }
 
-    fun createRequestForPermissions(vararg permissions: String): r_2 {
+    fun createRequestForPermissions(vararg permissions: String): com.permissionx.guolindev.request.PermissionBuilder {
         return createRequest(permissions.toList())
     }
 }

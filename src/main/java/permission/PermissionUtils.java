@@ -11,7 +11,6 @@ import android.os.Environment;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.fenvaro.cleanmasterlibrary.activity.MemoryCleanActivity;
 import com.fenvaro.cleanmasterlibrary.activity.RubbishCleanActivity;
 
 /**
@@ -47,7 +46,7 @@ public class PermissionUtils {
                 intent.putExtra("isBigFile", 1);
                 break;
             case 2:
-                intent = new Intent(activity, MemoryCleanActivity.class);
+                intent = new Intent().setClassName(activity, "com.fenvaro.cleanmasterlibrary.activity.MemoryCleanActivity");
                 break;
             default:
                 return;

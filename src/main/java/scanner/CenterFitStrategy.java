@@ -73,15 +73,15 @@ public class CenterFitStrategy extends ScaleStrategy {
         }
         // Sorts previewSizes in place. Sizes needing no scaling come first, then sizes scaled down
         // (ascending compareTo), then sizes scaled up (descending). The sign of the change in the
-        // a field decides the group.
+        // width decides the group.
         Collections.sort(previewSizes, new Comparator<Size>() {
             @Override
             public int compare(Size a, Size b) {
                 Size scaledA = searchBest(a, desiredPreviewSize);
-                int scaleA = (scaledA.a - a.a);
+                int scaleA = (scaledA.width - a.width);
 
                 Size scaledB = searchBest(b, desiredPreviewSize);
-                int scaleB = (scaledB.a - b.a);
+                int scaleB = (scaledB.width - b.width);
 
 
                 if (scaleA == 0 && scaleB == 0) {
@@ -115,9 +115,9 @@ public class CenterFitStrategy extends ScaleStrategy {
         Objects.toString(previewSize);
         // Centers previewSize in the scaled box. Scaled 1280x960 over 1000x700 gives margins 140
         // and 130 and Rect(-140, -130, 1140, 830). Odd differences round toward zero.
-        int vertMargin = ((scaledPreview.a - previewSize.a)) / 2;
-        int horizMargin = ((scaledPreview.b - previewSize.b)) / 2;
+        int vertMargin = ((scaledPreview.width - previewSize.width)) / 2;
+        int horizMargin = ((scaledPreview.height - previewSize.height)) / 2;
         return new Rect(-vertMargin, -horizMargin,
-                scaledPreview.a - vertMargin, scaledPreview.b - horizMargin);
+                scaledPreview.width - vertMargin, scaledPreview.height - horizMargin);
     }
 }

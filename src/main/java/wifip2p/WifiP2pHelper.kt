@@ -8,7 +8,7 @@ import android.net.wifi.p2p.WifiP2pConfig
 import android.net.wifi.p2p.WifiP2pDevice
 import android.net.wifi.p2p.WifiP2pManager
 import android.util.Log
-import g0.d_2
+import androidx.core.content.ContextCompat
 import logging.LogHelper
 
 /**
@@ -33,7 +33,7 @@ class WifiP2pHelper {
     ) {
         // Without fine location permission the manager is never called. -1 marks this case,
         // because the framework's failure reasons are 0 or greater.
-        if (d_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED
         ) {
             callback.invoke(false, -1)
@@ -65,7 +65,7 @@ class WifiP2pHelper {
         channel: WifiP2pManager.Channel,
         callback: (Boolean, Int) -> Unit
     ) {
-        if (d_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED
         ) {
             Log.d("devuser", "没有权限")

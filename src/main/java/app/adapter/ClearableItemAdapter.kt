@@ -36,7 +36,7 @@ class ClearableItemAdapter(
 
     fun bindText(holder: BaseViewHolder, item: TransferData) {
         holder.setText(R.id.tvTitle, item.displayName)
-        holder.setText(R.id.tvSubTitle, formatByteCount(item.size))
+        holder.setText(R.id.tvSubTitle, item.size.formatByteCount())
     }
 
 }

@@ -55,7 +55,7 @@ class ImageCheckFileAdapter(layoutResId: Int) :
     fun bindItem(helper: BaseViewHolder, item: ApkInfo) {
 
         helper.setText(R.id.tvTitle, item.displayName)
-        helper.setText(R.id.tvSubTitle, formatByteCount(item.size))
+        helper.setText(R.id.tvSubTitle, item.size.formatByteCount())
         // Selection is read from SelectHelper only while binding, so a changed selection shows
         // only once the row is bound again.
         val isChoose: Boolean = SelectHelper.instance.isSelected(item)

@@ -31,7 +31,7 @@ class RadioFileAdapter(
 
     private fun bindItem(helper: BaseViewHolder, item: ApkInfo) {
         helper.setText(R.id.tvTitle, item.displayName)
-        helper.setText(R.id.tvSubTitle, formatByteCount(item.size))
+        helper.setText(R.id.tvSubTitle, item.size.formatByteCount())
         helper.setGone(R.id.tvNum, true)
         // Selection is read only while binding, so the row must be bound again to show a changed
         // selection.

@@ -35,7 +35,7 @@ class RadioMediaAdapter(
 
     fun bindItem(holder: BaseViewHolder, item: DocumentInfo) {
         holder.setText(R.id.tvTitle, item.displayName)
-        holder.setText(R.id.tvSubTitle, formatByteCount(item.size))
+        holder.setText(R.id.tvSubTitle, item.size.formatByteCount())
         holder.setGone(R.id.tvNum, true)
         // SelectHelper is read only while binding. After the selection changes, the row needs
         // binding again to update.

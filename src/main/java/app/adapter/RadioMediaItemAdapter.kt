@@ -29,7 +29,7 @@ class RadioMediaItemAdapter(
 
     private fun bindItem(helper: BaseViewHolder, item: DocumentInfo) {
         helper.setText(R.id.tvTitle, item.displayName)
-        helper.setText(R.id.tvSubTitle, formatByteCount(item.size))
+        helper.setText(R.id.tvSubTitle, item.size.formatByteCount())
         helper.setGone(R.id.tvNum, true)
 
 

@@ -30,7 +30,7 @@ class RadioMediaListAdapter(
 
     private fun bindItem(helper: BaseViewHolder, item: DocumentInfo) {
         helper.setText(R.id.tvTitle, item.displayName)
-        helper.setText(R.id.tvSubTitle, formatByteCount(item.size))
+        helper.setText(R.id.tvSubTitle, item.size.formatByteCount())
         helper.setGone(R.id.tvNum, true)
 
         // The selection comes from SelectHelper at bind time only, so a change shows once the row

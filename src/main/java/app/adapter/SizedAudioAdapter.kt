@@ -37,7 +37,7 @@ class SizedAudioAdapter(
         // The subtitle shows the duration and tvSize shows the byte count, while the other
         // adapters put the size in the subtitle.
         helper.setText(R.id.tvSubTitle, formatDurationMmSs(item.duration))
-        helper.setText(R.id.tvSize, formatByteCount(item.size))
+        helper.setText(R.id.tvSize, item.size.formatByteCount())
 
         // Selection is read only at bind time, so a changed selection shows once the row is bound
         // again.

@@ -2,12 +2,16 @@ package app.common2
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.content.res.TypedArray
 import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.IBinder
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -142,5 +146,39 @@ object AppUtils {
         }
         lastClickTime = currentTime
         return flag
+    }
+
+    /**
+     * True when a package of that name is installed for this user.
+     */
+    @JvmStatic
+    fun isAppInstalled(context: Context, packageName: String): Boolean {
+        return try {
+            context.packageManager.getPackageInfo(packageName, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
+    }
+
+    /**
+     * Opens the package's store page, in the store app when one is there, otherwise in the
+     * browser. source goes along as the referrer.
+     */
+    @JvmStatic
+    fun openStorePage(context: Context, packageName: String, source: String?) {
+        val query = "id=" + packageName + if (source.isNullOrEmpty()) "" else "&referrer=utm_source%3D" + Uri.encode(source)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?" + query))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            val web = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?" + query))
+            web.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            try {
+                context.startActivity(web)
+            } catch (ignored: ActivityNotFoundException) {
+            }
+        }
     }
 }

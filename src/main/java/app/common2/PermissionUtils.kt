@@ -12,9 +12,9 @@ import app.dialog.ControlDialog
 import app.gallery.utils.CommonUtils
 import app.settings.GallerySettings
 import com.fenvaro.photos.gallery.base.ui.R
-import e.c1_2
-import e0.b_2
-import g0.d_2
+import androidx.annotation.StringRes
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import gallery.listeners2.PermissionListener
 
 object PermissionUtils {
@@ -54,18 +54,18 @@ object PermissionUtils {
     }
 
     /**
-     * True when d_2.a gives PERMISSION_GRANTED for every storage permission. With checkSelect on
+     * True when ContextCompat.checkSelfPermission gives PERMISSION_GRANTED for every storage permission. With checkSelect on
      * Android 14+, a granted READ_MEDIA_VISUAL_USER_SELECTED alone is enough.
      */
     fun hasStoragePermissions(context: Context, checkSelect: Boolean = true): Boolean {
         val needPermissions: MutableList<String> = ArrayList()
         val storagePermissions: Array<String> = getStoragePermissions()
         for (string in storagePermissions) {
-            if (d_2.a(context, string) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, string) != PackageManager.PERMISSION_GRANTED) {
                 needPermissions.add(string)
             }
         }
-        if (checkSelect && CommonUtils.isAndroid14OrLater() && d_2.a(
+        if (checkSelect && CommonUtils.isAndroid14OrLater() && ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
             ) == PackageManager.PERMISSION_GRANTED
@@ -83,7 +83,7 @@ object PermissionUtils {
         val needPermissions: MutableList<String> = ArrayList()
         val cameraPermissions: Array<String> = arrayOf(Manifest.permission.CAMERA)
         for (string in cameraPermissions) {
-            if (d_2.a(context, string) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, string) != PackageManager.PERMISSION_GRANTED) {
                 needPermissions.add(string)
             }
         }
@@ -94,19 +94,19 @@ object PermissionUtils {
     }
 
     /**
-     * If any permission is missing, it hands the missing ones to b_2.J with 18 and returns false.
+     * If any permission is missing, it hands the missing ones to ActivityCompat.requestPermissions with 18 and returns false.
      * Only when all are granted does it continue to the media location step.
      */
     fun requestStoragePermissions(activity: Activity): Boolean {
         val needPermissions: MutableList<String> = ArrayList()
         val storagePermissions: Array<String> = getStoragePermissions()
         for (string in storagePermissions) {
-            if (d_2.a(activity, string) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, string) != PackageManager.PERMISSION_GRANTED) {
                 needPermissions.add(string)
             }
         }
         if (needPermissions.size > 0) {
-            b_2.J(
+            ActivityCompat.requestPermissions(
                 activity,
                 needPermissions.toTypedArray(),
                 18
@@ -126,10 +126,10 @@ object PermissionUtils {
         val needPermissions: List<String> = ArrayList<String>().apply {
             add(Manifest.permission.ACCESS_MEDIA_LOCATION)
         }
-        // The list always holds one entry, so from Q on this path always calls b_2.J with 19 and
+        // The list always holds one entry, so from Q on this path always calls ActivityCompat.requestPermissions with 19 and
         // returns false.
         if (needPermissions.size > 0) {
-            b_2.J(
+            ActivityCompat.requestPermissions(
                 activity,
                 needPermissions.toTypedArray(),
                 19
@@ -140,14 +140,14 @@ object PermissionUtils {
     }
 
     /**
-     * Only onPermissionGranted runs the action; onPermissionResult ignores the outcome.
+     * Only onConfirm runs the action; onResult ignores the outcome.
      */
     class PermissionCallback(private val action: () -> Unit) : PermissionListener {
-        override fun onPermissionGranted() {
+        override fun onConfirm() {
             action()
         }
 
-        override fun onPermissionResult(isGranted: Boolean) {
+        override fun onResult(granted: Boolean) {
 
         }
     }
@@ -155,11 +155,11 @@ object PermissionUtils {
 
     /**
      * The dialog cannot be cancelled. The action runs only through the listener's
-     * onPermissionGranted.
+     * onConfirm.
      */
     fun showPermissionDialog(
         context: Context,
-        @c1_2 text: Int = R.string.fenvaro_permission_read_external_storage,
+        @StringRes text: Int = R.string.fenvaro_permission_read_external_storage,
         action: () -> Unit
     ) {
         val dialog = ControlDialog(context)
@@ -181,7 +181,7 @@ object PermissionUtils {
 
     /**
      * Returns false until settings record an earlier storage request. After that, it returns true
-     * only when every storage permission is denied and b_2.P is false for each one.
+     * only when every storage permission is denied and ActivityCompat.shouldShowRequestPermissionRationale is false for each one.
      */
     fun shouldShowRationale(activity: Activity): Boolean {
         if (!GallerySettings.getInstance(activity).isStoragePermissionRequested()) {
@@ -190,10 +190,10 @@ object PermissionUtils {
         val permissions: Array<String> = getStoragePermissions()
         var count = 0
         for (permission in permissions) {
-            if (d_2.a(
+            if (ContextCompat.checkSelfPermission(
                     activity,
                     permission
-                ) == PackageManager.PERMISSION_DENIED && !b_2.P(activity, permission)
+                ) == PackageManager.PERMISSION_DENIED && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
             ) {
                 count += 1
             }

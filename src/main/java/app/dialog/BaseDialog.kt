@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import androidx.annotation.StyleRes
 import com.fenvaro.photos.gallery.simple.R
-import com.fenvaro.photos.gallery.simple.ext.isLandscape
+import app.common2.ScreenUtils.isLandscape
 
 open class BaseDialog @JvmOverloads constructor(context: Context, @StyleRes themeResId: Int = 0) :
     Dialog(context, themeResId) {

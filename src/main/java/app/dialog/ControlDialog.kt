@@ -19,7 +19,7 @@ open class ControlDialog @JvmOverloads constructor(context: Context, @StyleRes t
     var listener: PermissionListener? = null
 
     init {
-        val theme = if (NightModeManager.getInstance(context).isNightMode) {
+        val theme = if (NightModeManager.getInstance(context).isNightMode()) {
             R.style.CGallery_Dialog_Control_Dark
         } else {
             R.style.CGallery_Dialog_Control_Light

@@ -29,7 +29,7 @@ class DeleteDialog(private val moveToTrash: Boolean, context: Context, @StyleRes
     }
 
     override fun onConfirm() {
-        listener?.onDeleteConfirm(checked)
+        listener?.onResult(checked)
     }
 
     override fun getLayoutId(): Int {

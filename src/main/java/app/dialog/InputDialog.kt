@@ -24,7 +24,7 @@ class InputDialog @JvmOverloads constructor(context: Context, @StyleRes themeRes
     var callback: InputCallback? = null
 
     init {
-        val theme = if (NightModeManager.getInstance(context).isNightMode) {
+        val theme = if (NightModeManager.getInstance(context).isNightMode()) {
             R.style.CGallery_Dialog_Input_Dark
         } else {
             R.style.CGallery_Dialog_Input_Light
@@ -47,7 +47,7 @@ class InputDialog @JvmOverloads constructor(context: Context, @StyleRes themeRes
 
         // Non-empty text shows the delete button and enables confirm. Empty text hides the button
         // and disables confirm. A null value changes nothing.
-        editText.addTextChangedListener(object : TextWatcherAdapter(0) {
+        editText.addTextChangedListener(object : TextWatcherAdapter() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s != null) {

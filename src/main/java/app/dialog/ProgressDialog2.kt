@@ -7,7 +7,7 @@ import androidx.annotation.StyleRes
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatTextView
 import app.common2.NightModeManager
-import app.gallery.utils.DisplayUtils
+import app.common2.ScreenUtils
 import com.fenvaro.photos.gallery.simple.R
 
 class ProgressDialog2 @JvmOverloads constructor(
@@ -24,7 +24,7 @@ class ProgressDialog2 @JvmOverloads constructor(
         // Back and outside touches cannot close it, so the caller must dismiss it.
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        val theme = if (NightModeManager.getInstance(context).isNightMode) {
+        val theme = if (NightModeManager.getInstance(context).isNightMode()) {
             R.style.CGallery_Dialog_Progress_Dark
         } else {
             R.style.CGallery_Dialog_Progress_Light
@@ -66,8 +66,8 @@ class ProgressDialog2 @JvmOverloads constructor(
             val layoutParams = attributes
             layoutParams.run {
                 width =
-                    (DisplayUtils.getScreenShorterSide() * 0.9).toInt()
-                height = (DisplayUtils.getScreenLongerSide() * 0.2).toInt()
+                    (ScreenUtils.getShorterSide() * 0.9).toInt()
+                height = (ScreenUtils.getLongerSide() * 0.2).toInt()
             }
             // Assigning attributes back makes the window apply the changed size.
             attributes = layoutParams

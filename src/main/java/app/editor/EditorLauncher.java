@@ -12,7 +12,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 
 import app.common2.NightModeManager;
 import app.dialog.BaseDialog;
-import app.utils.AppUtils;
+import app.common2.AppUtils;
 
 import com.fenvaro.photos.gallery.simple.R;
 

@@ -1,8 +1,9 @@
 package app.inject;
 
+import dagger.hilt.DefineComponent;
 import javax.inject.Singleton;
 
 @Singleton
-@bq.a_2
+@DefineComponent
 public interface SingletonScope {
 }

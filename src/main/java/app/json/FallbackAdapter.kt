@@ -9,17 +9,17 @@ import java.lang.reflect.Type
 class FallbackAdapter<T>(private val mDelegate: JsonAdapter<T>, private val fallbackValue: T?) : JsonAdapter<T>() {
     override fun fromJson(reader: JsonReader): T? {
         // The delegate parses a peeked copy, so the original reader is advanced with skipValue
-        // only after a successful parse.
+        // whether the parse succeeded or not.
         val peekedReader = reader.peekJson()
         return try {
             var t = mDelegate.fromJson(peekedReader)
-            reader.skipValue()
             t
         } catch (e: Exception) {
             // Any exception from the delegate is swallowed and replaced by fallbackValue.
             fallbackValue
         } finally {
             peekedReader.close()
+            reader.skipValue()
         }
     }
 

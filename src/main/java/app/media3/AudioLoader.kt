@@ -48,7 +48,7 @@ object AudioLoader {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            closeQuietly(cursor)
+            cursor.closeQuietly()
         }
         return songs
     }

@@ -52,7 +52,7 @@ object ImageLoader {
         // Rows are sorted newest-modified first, so the list comes back in that order.
         val cursor = resolver.query(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-            ImageInfo.projection,
+            ImageInfo.getProjection(),
             selection,
             selectionArgs,
             MediaStore.Images.Media.DATE_MODIFIED + " DESC" // 新 -> 旧
@@ -80,7 +80,7 @@ object ImageLoader {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            closeQuietly(cursor)
+            cursor.closeQuietly()
         }
 
         return images

@@ -66,7 +66,7 @@ class VideoLoader {
 
                 val cursor = resolver.query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    VideoInfo.projection,
+                    VideoInfo.getProjection(),
                     selection,
                     selectionArgs,
                     null
@@ -93,7 +93,7 @@ class VideoLoader {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {
-                    closeQuietly(cursor) // 在内部finally关闭cursor
+                    cursor.closeQuietly() // 在内部finally关闭cursor
                 }
 
                 return videoList // 函数正常结束，返回最终列表

@@ -2,14 +2,14 @@ package app.rx
 
 import androidx.annotation.RestrictTo
 
-import app.function.Callback
-import app.function.LongPredicate
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * An internal-only API predicate that always returns true.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-internal class AlwaysTruePredicate : Callback<Boolean>, LongPredicate<Any, Boolean> {
+internal class AlwaysTruePredicate : Supplier<Boolean>, Predicate<Any> {
     /**
      * Stateless, so one shared instance serves every caller.
      */

@@ -32,7 +32,7 @@ object GalleryLauncher {
         activity: Activity,
         requestCode: Int,
         info: FileInfo,
-    ): io.reactivex.disposables.b_2? {
+    ): io.reactivex.disposables.Disposable? {
         val uri = Util.getMediaUri(activity, info.path, info.type)
         if (uri != null) {
             openInGallery(activity, uri)

@@ -5,14 +5,14 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import annotation.DimensionResource
-import util.FeatureConfig
+import androidx.annotation.DimenRes
+import common.FeatureConfig
 
 class GridSpacingDecoration(
     context: Context,
-    @DimensionResource horizontalSpacingRes: Int,
-    @DimensionResource topSpacingRes: Int,
-    @DimensionResource bottomSpacingRes: Int,
+    @DimenRes horizontalSpacingRes: Int,
+    @DimenRes topSpacingRes: Int,
+    @DimenRes bottomSpacingRes: Int,
 ) : RecyclerView.ItemDecoration() {
     private var horizontalSpacing = context.resources.getDimensionPixelSize(horizontalSpacingRes)
     private var topSpacing = context.resources.getDimensionPixelSize(topSpacingRes)

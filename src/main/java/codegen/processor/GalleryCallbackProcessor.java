@@ -27,22 +27,22 @@ public class GalleryCallbackProcessor extends AbstractProcessor {
         ClassName callbackLoaderType = ClassName.get(callbackType);
         // The generated constructor assigns a new instance of the annotated class, which therefore
         // needs a no-argument constructor reachable from PACKAGE_NAME.
-        MethodSpec ctor = MethodSpec.constructorBuilder().E("callbackLoader = new $T()", callbackLoaderType).J();
+        MethodSpec ctor = MethodSpec.constructorBuilder().addStatement("callbackLoader = new $T()", callbackLoaderType).build();
 
         ClassName proxyType = ClassName.get(PACKAGE_NAME, PROXY_CLASS_NAME);
         // Field and getter are typed as CGalleryCallback in PACKAGE_NAME, so the annotated class
         // must be assignable to it or the generated source fails to compile.
         ClassName proxyRetType = ClassName.get(PACKAGE_NAME, "CGalleryCallback");
         MethodSpec getProxy = MethodSpec.methodBuilder("getCGalleryCallback").addModifiers(Modifier.PUBLIC)
-                .addAnnotation(Override.class).R(proxyRetType)
-                .E("return callbackLoader", callbackType).J();
+                .addAnnotation(Override.class).returns(proxyRetType)
+                .addStatement("return callbackLoader", callbackType).build();
 
         // Only FINAL is added, so the generated class is package-private.
-        return TypeSpec.f(IMPL_CLASS_NAME).addModifiers(Modifier.FINAL).P(proxyType)
+        return TypeSpec.classBuilder(IMPL_CLASS_NAME).addModifiers(Modifier.FINAL).addSuperinterface(proxyType)
                 .addField(proxyRetType, "callbackLoader", Modifier.PRIVATE, Modifier.FINAL)
                 .addMethod(ctor)
                 .addMethod(getProxy)
-                .N();
+                .build();
     }
 
     @Override

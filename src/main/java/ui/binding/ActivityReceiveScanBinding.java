@@ -18,82 +18,82 @@ import com.quavitia.tools.file.share.R;
 import com.quavitia.tools.file.share.weight.RippleViewSm;
 import com.quavitia.tools.file.share.weight.RippleViewSmYellow;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_receive_scan_p_p. Every field is required: bind either fills all of
  * them or throws.
  */
 public final class ActivityReceiveScanBinding
-implements b_2 {
-    @n0_2
+implements ViewBinding {
+    @NonNull
     public final Button btnRetry;
-    @n0_2
+    @NonNull
     public final Group groupRippleNormal;
-    @n0_2
+    @NonNull
     public final ImageView ivChange;
-    @n0_2
+    @NonNull
     public final ImageView ivHearReceiveSm;
-    @n0_2
+    @NonNull
     public final ImageView ivHearReceiveSmRetry;
-    @n0_2
+    @NonNull
     public final ImageView ivQrCodePSm;
-    @n0_2
+    @NonNull
     public final ImageView ivStorage;
-    @n0_2
+    @NonNull
     public final ConstraintLayout layoutAvatar;
-    @n0_2
+    @NonNull
     public final ConstraintLayout layoutContent;
-    @n0_2
+    @NonNull
     public final ConstraintLayout layoutRippleRetry;
-    @n0_2
+    @NonNull
     public final LinearLayout llSsidPwd;
-    @n0_2
+    @NonNull
     public final ProgressBar pbStorage;
-    @n0_2
+    @NonNull
     public final FrameLayout receiveAdTCSm;
-    @n0_2
+    @NonNull
     public final RippleViewSm rolRESm;
-    @n0_2
+    @NonNull
     public final RippleViewSmYellow rolRESmRetry;
-    @n0_2
+    @NonNull
     public final RelativeLayout rootView;
     /**
      * Holds the included title bar's own binding rather than its root view.
      */
-    @n0_2
+    @NonNull
     public final TitleBarBinding titleBar;
-    @n0_2
+    @NonNull
     public final TextView tvAvailable;
-    @n0_2
+    @NonNull
     public final TextView tvCheckRetry;
-    @n0_2
+    @NonNull
     public final TextView tvDeviceNameSm;
-    @n0_2
+    @NonNull
     public final TextView tvDeviceNameSm2;
-    @n0_2
+    @NonNull
     public final TextView tvErrorQrCodeSm;
-    @n0_2
+    @NonNull
     public final TextView tvPath;
-    @n0_2
+    @NonNull
     public final TextView tvReceiveBottom;
-    @n0_2
+    @NonNull
     public final TextView tvReceiveNameSm;
-    @n0_2
+    @NonNull
     public final TextView tvReceiveNameSm2;
-    @n0_2
+    @NonNull
     public final TextView tvReceiveTopTip;
-    @n0_2
+    @NonNull
     public final TextView tvStorage;
 
     /**
      * Arguments are positional and the compiler cannot tell the TextViews apart; they must follow
      * field order, e.g. textView3 becomes tvDeviceNameSm and textView11 becomes tvStorage.
      */
-    public ActivityReceiveScanBinding(@n0_2 RelativeLayout relativeLayout, @n0_2 Button button, @n0_2 Group group, @n0_2 ImageView imageView, @n0_2 ImageView imageView2, @n0_2 ImageView imageView3, @n0_2 ImageView imageView4, @n0_2 ImageView imageView5, @n0_2 ConstraintLayout constraintLayout, @n0_2 ConstraintLayout constraintLayout2, @n0_2 ConstraintLayout constraintLayout3, @n0_2 LinearLayout linearLayout, @n0_2 ProgressBar progressBar, @n0_2 FrameLayout frameLayout, @n0_2 RippleViewSm rippleViewSm, @n0_2 RippleViewSmYellow rippleViewSmYellow, @n0_2 TitleBarBinding titleBarBinding, @n0_2 TextView textView, @n0_2 TextView textView2, @n0_2 TextView textView3, @n0_2 TextView textView4, @n0_2 TextView textView5, @n0_2 TextView textView6, @n0_2 TextView textView7, @n0_2 TextView textView8, @n0_2 TextView textView9, @n0_2 TextView textView10, @n0_2 TextView textView11) {
+    public ActivityReceiveScanBinding(@NonNull RelativeLayout relativeLayout, @NonNull Button button, @NonNull Group group, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull ImageView imageView5, @NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull ConstraintLayout constraintLayout3, @NonNull LinearLayout linearLayout, @NonNull ProgressBar progressBar, @NonNull FrameLayout frameLayout, @NonNull RippleViewSm rippleViewSm, @NonNull RippleViewSmYellow rippleViewSmYellow, @NonNull TitleBarBinding titleBarBinding, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7, @NonNull TextView textView8, @NonNull TextView textView9, @NonNull TextView textView10, @NonNull TextView textView11) {
         this.rootView = relativeLayout;
         this.btnRetry = button;
         this.groupRippleNormal = group;
@@ -129,58 +129,58 @@ implements b_2 {
      * missing, only the earlier is reported: with iv_change and tv_path both absent, the message
      * names iv_change.
      */
-    @n0_2
-    public static ActivityReceiveScanBinding bind(@n0_2 View rootView) {
+    @NonNull
+    public static ActivityReceiveScanBinding bind(@NonNull View rootView) {
         // id always holds the last looked-up view, so a failed lookup reports the missing one
         int id = R.id.btn_retry;
         // Each cast assumes the layout declares that view type; a mismatch throws
         // ClassCastException, not the missing-view exception.
-        Button button = (Button)c_2.a(rootView, id);
+        Button button = (Button)ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             id = R.id.group_ripple_normal;
-            Group group = (Group)c_2.a(rootView, id);
+            Group group = (Group)ViewBindings.findChildViewById(rootView, id);
             if (group != null) {
                 id = R.id.iv_change;
-                ImageView imageView = (ImageView)c_2.a(rootView, id);
+                ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
                     id = R.id.iv_hear_receive_sm;
-                    ImageView imageView2 = (ImageView)c_2.a(rootView, id);
+                    ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(rootView, id);
                     if (imageView2 != null) {
                         id = R.id.iv_hear_receive_sm_retry;
-                        ImageView imageView3 = (ImageView)c_2.a(rootView, id);
+                        ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(rootView, id);
                         if (imageView3 != null) {
                             id = R.id.iv_qr_code_p_sm;
-                            ImageView imageView4 = (ImageView)c_2.a(rootView, id);
+                            ImageView imageView4 = (ImageView)ViewBindings.findChildViewById(rootView, id);
                             if (imageView4 != null) {
                                 id = R.id.iv_storage;
-                                ImageView imageView5 = (ImageView)c_2.a(rootView, id);
+                                ImageView imageView5 = (ImageView)ViewBindings.findChildViewById(rootView, id);
                                 if (imageView5 != null) {
                                     id = R.id.layout_avatar;
-                                    ConstraintLayout constraintLayout = (ConstraintLayout)c_2.a(rootView, id);
+                                    ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
                                     if (constraintLayout != null) {
                                         id = R.id.layout_content;
-                                        ConstraintLayout constraintLayout2 = (ConstraintLayout)c_2.a(rootView, id);
+                                        ConstraintLayout constraintLayout2 = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
                                         if (constraintLayout2 != null) {
                                             id = R.id.layout_ripple_retry;
-                                            ConstraintLayout constraintLayout3 = (ConstraintLayout)c_2.a(rootView, id);
+                                            ConstraintLayout constraintLayout3 = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
                                             if (constraintLayout3 != null) {
                                                 id = R.id.ll_ssid_pwd_;
-                                                LinearLayout linearLayout = (LinearLayout)c_2.a(rootView, id);
+                                                LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                                                 if (linearLayout != null) {
                                                     id = R.id.pb_storage;
-                                                    ProgressBar progressBar = (ProgressBar)c_2.a(rootView, id);
+                                                    ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, id);
                                                     if (progressBar != null) {
                                                         id = R.id.receive_ad_t_c_sm;
-                                                        FrameLayout frameLayout = (FrameLayout)c_2.a(rootView, id);
+                                                        FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
                                                         if (frameLayout != null) {
                                                             id = R.id.rol_r_e_sm;
                                                             // The view under this id must be a RippleViewSm or a
                                                             // subclass, and the retry id must hold a
                                                             // RippleViewSmYellow.
-                                                            RippleViewSm rippleViewSm = (RippleViewSm)c_2.a(rootView, id);
+                                                            RippleViewSm rippleViewSm = (RippleViewSm)ViewBindings.findChildViewById(rootView, id);
                                                             if (rippleViewSm != null) {
                                                                 id = R.id.rol_r_e_sm_retry;
-                                                                RippleViewSmYellow rippleViewSmYellow = (RippleViewSmYellow)c_2.a(rootView, id);
+                                                                RippleViewSmYellow rippleViewSmYellow = (RippleViewSmYellow)ViewBindings.findChildViewById(rootView, id);
                                                                 if (rippleViewSmYellow != null) {
                                                                     // If the titleBar lookup returns null, the exception
                                                                     // below names titleBar and TitleBarBinding.bind is
@@ -191,41 +191,41 @@ implements b_2 {
                                                                     // TitleBarBinding.bind, so the title bar's own
                                                                     // children are resolved there, only after this
                                                                     // lookup succeeds.
-                                                                    View view = c_2.a(rootView, id);
+                                                                    View view = ViewBindings.findChildViewById(rootView, id);
                                                                     if (view != null) {
                                                                         titleBarBinding = TitleBarBinding.bind(view);
                                                                         id = R.id.tv_available;
-                                                                        TextView textView = (TextView)c_2.a(rootView, id);
+                                                                        TextView textView = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                         if (textView != null) {
                                                                             id = R.id.tv_check_retry;
-                                                                            TextView textView2 = (TextView)c_2.a(rootView, id);
+                                                                            TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                             if (textView2 != null) {
                                                                                 id = R.id.tv_device_name_sm;
-                                                                                TextView textView3 = (TextView)c_2.a(rootView, id);
+                                                                                TextView textView3 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                 if (textView3 != null) {
                                                                                     id = R.id.tv_device_name_sm2;
-                                                                                    TextView textView4 = (TextView)c_2.a(rootView, id);
+                                                                                    TextView textView4 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                     if (textView4 != null) {
                                                                                         id = R.id.tv_error_qr_code_sm;
-                                                                                        TextView textView5 = (TextView)c_2.a(rootView, id);
+                                                                                        TextView textView5 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                         if (textView5 != null) {
                                                                                             id = R.id.tv_path;
-                                                                                            TextView textView6 = (TextView)c_2.a(rootView, id);
+                                                                                            TextView textView6 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                             if (textView6 != null) {
                                                                                                 id = R.id.tv_receive_bottom;
-                                                                                                TextView textView7 = (TextView)c_2.a(rootView, id);
+                                                                                                TextView textView7 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (textView7 != null) {
                                                                                                     id = R.id.tv_receive_name_sm;
-                                                                                                    TextView textView8 = (TextView)c_2.a(rootView, id);
+                                                                                                    TextView textView8 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (textView8 != null) {
                                                                                                         id = R.id.tv_receive_name_sm2;
-                                                                                                        TextView textView9 = (TextView)c_2.a(rootView, id);
+                                                                                                        TextView textView9 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (textView9 != null) {
                                                                                                             id = R.id.tv_receive_top_tip;
-                                                                                                            TextView textView10 = (TextView)c_2.a(rootView, id);
+                                                                                                            TextView textView10 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (textView10 != null) {
                                                                                                                 id = R.id.tv_storage;
-                                                                                                                TextView textView11 = (TextView)c_2.a(rootView, id);
+                                                                                                                TextView textView11 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (textView11 != null) {
                                                                                                                     // The root is cast only after all children are
                                                                                                                     // found, so a missing child is reported before a
@@ -269,14 +269,14 @@ implements b_2 {
         throw nullPointerException;
     }
 
-    @n0_2
-    public static ActivityReceiveScanBinding inflate(@n0_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static ActivityReceiveScanBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // No parent: the root gets default layout params and is not attached.
         return ActivityReceiveScanBinding.inflate(layoutInflater, null, false);
     }
 
-    @n0_2
-    public static ActivityReceiveScanBinding inflate(@n0_2 LayoutInflater layoutInflater, @p0_2 ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static ActivityReceiveScanBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached so the layout's own root, not viewGroup, is what bind checks;
         // attaching below requires a non-null viewGroup when attachToParent is true.
         View view = layoutInflater.inflate(R.layout.activity_receive_scan_p_p, viewGroup, false);
@@ -289,13 +289,13 @@ implements b_2 {
     /**
      * Same object as getRoot, typed as RelativeLayout.
      */
-    @n0_2
+    @NonNull
     public RelativeLayout getRootLayout() {
         return this.rootView;
     }
 
     @Override
-    @n0_2
+    @NonNull
     public View getRoot() {
         return this.rootView;
     }

@@ -14,10 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
-import app.binding.ViewBinding;
-import app.binding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.quavitia.tools.file.share.R;
 
 /**

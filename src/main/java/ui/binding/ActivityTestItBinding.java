@@ -7,38 +7,38 @@ import android.widget.FrameLayout;
 
 import com.quavitia.tools.file.share.R;
 
-import x5.b_2;
-import x5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_test_it, whose only required child is fl_emm_launcher_.
  */
-public final class ActivityTestItBinding implements b_2 {
-  @e.n0_2
+public final class ActivityTestItBinding implements ViewBinding {
+  @androidx.annotation.NonNull
   public final FrameLayout rootView;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final FrameLayout flEmmLauncher;
 
-  public ActivityTestItBinding(@e.n0_2 FrameLayout rootView, @e.n0_2 FrameLayout flEmmLauncher) {
+  public ActivityTestItBinding(@androidx.annotation.NonNull FrameLayout rootView, @androidx.annotation.NonNull FrameLayout flEmmLauncher) {
     this.rootView = rootView;
     this.flEmmLauncher = flEmmLauncher;
   }
 
   @Override
-  @e.n0_2
+  @androidx.annotation.NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @e.n0_2
-  public static ActivityTestItBinding inflate(@e.n0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static ActivityTestItBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e.n0_2
-  public static ActivityTestItBinding inflate(@e.n0_2 LayoutInflater inflater,
-      @e.p0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static ActivityTestItBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so root is the layout's root, not parent. Parent must be non-null when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.activity_test_it, parent, false);
@@ -48,12 +48,12 @@ public final class ActivityTestItBinding implements b_2 {
     return bind(root);
   }
 
-  @e.n0_2
-  public static ActivityTestItBinding bind(@e.n0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static ActivityTestItBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.fl_emm_launcher_;
-      FrameLayout flEmmLauncher = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flEmmLauncher = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flEmmLauncher == null) {
         break missingId;
       }

@@ -14,29 +14,29 @@ import com.quavitia.tools.file.share.weight.ProgressBarSmA;
  * Binding for R.layout.activity_verify_ip_sm. titleBar is held as a nested TitleBarBinding rather
  * than as a View.
  */
-public final class ActivityVerifyIpSmBinding implements x5.b_2 {
-  @e.n0_2
+public final class ActivityVerifyIpSmBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   public final LinearLayout rootView;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ImageView ivHearWaitSm;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ProgressBarSmA pgVerifySm;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TitleBarBinding titleBar;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TextView tvVerifyDeviceNameSm;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TextView tvVerifyNameSm;
   
-  public ActivityVerifyIpSmBinding(@e.n0_2 LinearLayout rootView,
-      @e.n0_2 ImageView ivHearWaitSm, @e.n0_2 ProgressBarSmA pgVerifySm,
-      @e.n0_2 TitleBarBinding titleBar, @e.n0_2 TextView tvVerifyDeviceNameSm,
-      @e.n0_2 TextView tvVerifyNameSm) {
+  public ActivityVerifyIpSmBinding(@androidx.annotation.NonNull LinearLayout rootView,
+      @androidx.annotation.NonNull ImageView ivHearWaitSm, @androidx.annotation.NonNull ProgressBarSmA pgVerifySm,
+      @androidx.annotation.NonNull TitleBarBinding titleBar, @androidx.annotation.NonNull TextView tvVerifyDeviceNameSm,
+      @androidx.annotation.NonNull TextView tvVerifyNameSm) {
     this.rootView = rootView;
     this.ivHearWaitSm = ivHearWaitSm;
     this.pgVerifySm = pgVerifySm;
@@ -46,19 +46,19 @@ public final class ActivityVerifyIpSmBinding implements x5.b_2 {
   }
 
   @Override
-  @e.n0_2
+  @androidx.annotation.NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @e.n0_2
-  public static ActivityVerifyIpSmBinding inflate(@e.n0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static ActivityVerifyIpSmBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e.n0_2
-  public static ActivityVerifyIpSmBinding inflate(@e.n0_2 LayoutInflater inflater,
-      @e.p0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static ActivityVerifyIpSmBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the inflated view, not the parent, is returned. With attachToParent
     // true, parent must be non-null.
     View root = inflater.inflate(R.layout.activity_verify_ip_sm, parent, false);
@@ -68,26 +68,26 @@ public final class ActivityVerifyIpSmBinding implements x5.b_2 {
     return bind(root);
   }
 
-  @e.n0_2
-  public static ActivityVerifyIpSmBinding bind(@e.n0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static ActivityVerifyIpSmBinding bind(@androidx.annotation.NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     // Lookups stop at the first absent view in this order, and only that id is reported.
     missingId: {
       id = R.id.iv_hear_wait_sm;
-      ImageView ivHearWaitSm = (ImageView) x5.c_2.a(rootView, id);
+      ImageView ivHearWaitSm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivHearWaitSm == null) {
         break missingId;
       }
 
       id = R.id.pg_verify_sm;
-      ProgressBarSmA pgVerifySm = (ProgressBarSmA) x5.c_2.a(rootView, id);
+      ProgressBarSmA pgVerifySm = (ProgressBarSmA) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pgVerifySm == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      View titleBar = x5.c_2.a(rootView, id);
+      View titleBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class ActivityVerifyIpSmBinding implements x5.b_2 {
       TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
       id = R.id.tv_verify_device_name_sm;
-      TextView tvVerifyDeviceNameSm = (TextView) x5.c_2.a(rootView, id);
+      TextView tvVerifyDeviceNameSm = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvVerifyDeviceNameSm == null) {
         break missingId;
       }
 
       id = R.id.tv_verify_name_sm;
-      TextView tvVerifyNameSm = (TextView) x5.c_2.a(rootView, id);
+      TextView tvVerifyNameSm = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvVerifyNameSm == null) {
         break missingId;
       }

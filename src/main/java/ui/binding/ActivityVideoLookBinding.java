@@ -9,37 +9,37 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavitia.tools.file.share.R;
 
-public final class ActivityVideoLookBinding implements x5.b_2 {
-  @e.n0_2
+public final class ActivityVideoLookBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   public final ConstraintLayout rootView;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TitleBarBinding titleBar;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final VideoView vvVideoLook;
   
-  public ActivityVideoLookBinding(@e.n0_2 ConstraintLayout rootView,
-      @e.n0_2 TitleBarBinding titlbar, @e.n0_2 VideoView vvVideoLook) {
+  public ActivityVideoLookBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
+      @androidx.annotation.NonNull TitleBarBinding titlbar, @androidx.annotation.NonNull VideoView vvVideoLook) {
     this.rootView = rootView;
     this.titleBar = titlbar;
     this.vvVideoLook = vvVideoLook;
   }
 
   @Override
-  @e.n0_2
+  @androidx.annotation.NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @e.n0_2
-  public static ActivityVideoLookBinding inflate(@e.n0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static ActivityVideoLookBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e.n0_2
-  public static ActivityVideoLookBinding inflate(@e.n0_2 LayoutInflater inflater,
-      @e.p0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static ActivityVideoLookBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_video_look, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -47,15 +47,15 @@ public final class ActivityVideoLookBinding implements x5.b_2 {
     return bind(root);
   }
 
-  @e.n0_2
-  public static ActivityVideoLookBinding bind(@e.n0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static ActivityVideoLookBinding bind(@androidx.annotation.NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
       // The id looked up is R.id.titlbar, while the field is titleBar. The layout id and this
       // lookup must change together.
       id = R.id.titlbar;
-      View titlbar = x5.c_2.a(rootView, id);
+      View titlbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titlbar == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class ActivityVideoLookBinding implements x5.b_2 {
       TitleBarBinding binding_titlbar = TitleBarBinding.bind(titlbar);
 
       id = R.id.vv_video_look;
-      VideoView vvVideoLook = (VideoView) x5.c_2.a(rootView, id);
+      VideoView vvVideoLook = (VideoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vvVideoLook == null) {
         break missingId;
       }

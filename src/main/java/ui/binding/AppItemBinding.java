@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.quavitia.tools.file.share.R;
 
@@ -48,11 +48,11 @@ public abstract class AppItemBinding extends ViewDataBinding {
   }
 
   /**
-   * bind, inflate and inflateAttach pass DataBindingUtil.i() as the component. The deprecated
+   * bind, inflate and inflateAttach pass DataBindingUtil.getDefaultComponent() as the component. The deprecated
    * *Component forms take the component explicitly.
    */
   public static AppItemBinding bind(@NonNull View view) {
-    return bindComponent(view, DataBindingUtil.i());
+    return bindComponent(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -65,13 +65,13 @@ public abstract class AppItemBinding extends ViewDataBinding {
 
   @NonNull
   public static AppItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateComponent(inflater, DataBindingUtil.i());
+    return inflateComponent(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static AppItemBinding inflateAttach(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateAttachComponent(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflateAttachComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

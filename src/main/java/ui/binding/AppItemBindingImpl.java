@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.quavitia.tools.file.share.R;
 
@@ -64,25 +64,25 @@ public class AppItemBindingImpl extends AppItemBinding  {
     this.container.setTag(null);
     setRootTag(view);
     // 修改标志
-    e0();
+    invalidateAll();
   }
   @Override
-  public void s() {
+  protected void executeBindings() {
     synchronized(this) {
         this.mDirtyFlags = 0L;
     }
   }
   //修改标志
   @Override
-  public void e0() {
+  public void invalidateAll() {
     synchronized(this) {
         this.mDirtyFlags = 0x1L;
     }
-    x0();
+    requestRebind();
   }
   // Whether a rebind is still pending.
   @Override
-  public boolean c0() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return this.mDirtyFlags != 0L;
     }

@@ -5,16 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.databinding.e0_2;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.quavitia.tools.file.share.R;
 
 /**
  * Abstract binding for base_dialog_layout that exposes only mOutsideLayout.
  */
-public abstract class BaseDialogBinding extends e0_2 {
-    @e.n0_2
+public abstract class BaseDialogBinding extends ViewDataBinding {
+    @androidx.annotation.NonNull
     public final FrameLayout mOutsideLayout;
 
     public BaseDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -23,38 +23,38 @@ public abstract class BaseDialogBinding extends e0_2 {
         this.mOutsideLayout = mOutsideLayout;
     }
 
-    @e.n0_2
-    public static BaseDialogBinding inflate(@e.n0_2 LayoutInflater inflater) {
-        // The non-deprecated overloads forward to the deprecated ones with n_2.i() as the
+    @androidx.annotation.NonNull
+    public static BaseDialogBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+        // The non-deprecated overloads forward to the deprecated ones with DataBindingUtil.getDefaultComponent() as the
         // component.
-        return inflate(inflater, n_2.i());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @e.n0_2
-    public static BaseDialogBinding inflate(@e.n0_2 LayoutInflater inflater, @e.p0_2 ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, n_2.i());
+    @androidx.annotation.NonNull
+    public static BaseDialogBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BaseDialogBinding bind(@e.n0_2 View view) {
-        return bind(view, n_2.i());
+    public static BaseDialogBinding bind(@androidx.annotation.NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     @Deprecated
-    public static BaseDialogBinding inflate(@e.n0_2 LayoutInflater inflater, @e.p0_2 ViewGroup root, boolean attachToRoot, @e.p0_2 Object component) {
+    public static BaseDialogBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // The result is cast to BaseDialogBinding, so the layout must produce a binding of this
         // type or the cast throws.
-        return (BaseDialogBinding)e0_2.d0(inflater, R.layout.base_dialog_layout, root, attachToRoot, component);
+        return (BaseDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.base_dialog_layout, root, attachToRoot, component);
     }
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     @Deprecated
-    public static BaseDialogBinding inflate(@e.n0_2 LayoutInflater inflater, @e.p0_2 Object component) {
-        return (BaseDialogBinding)e0_2.d0(inflater, R.layout.base_dialog_layout, null, false, component);
+    public static BaseDialogBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
+        return (BaseDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.base_dialog_layout, null, false, component);
     }
 
     @Deprecated
-    public static BaseDialogBinding bind(@e.n0_2 View view, @e.p0_2 Object component) {
-        return (BaseDialogBinding)e0_2.p(component, view, R.layout.base_dialog_layout);
+    public static BaseDialogBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
+        return (BaseDialogBinding)ViewDataBinding.bind(component, view, R.layout.base_dialog_layout);
     }
 }

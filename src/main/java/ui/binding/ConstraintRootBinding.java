@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Data binding for a layout with no variables and no id-mapped children; only the root
@@ -16,12 +16,12 @@ import e.p0_2;
  */
 public class ConstraintRootBinding
 extends LoadingDialogLayoutBinding {
-    @p0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @p0_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
-    @n0_2
+    @NonNull
     public final ConstraintLayout mboundView0;
 
     static {
@@ -39,7 +39,7 @@ extends LoadingDialogLayoutBinding {
         this.invalidateAll();
     }
 
-    public ConstraintRootBinding(@p0_2 DataBindingComponent bindingComponent, @n0_2 View root) {
+    public ConstraintRootBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot only: bindings[0] is the root, since sViewsWithIds is null.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
@@ -57,7 +57,7 @@ extends LoadingDialogLayoutBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @p0_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

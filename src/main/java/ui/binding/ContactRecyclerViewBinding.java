@@ -17,65 +17,65 @@ import com.quavitia.tools.file.share.R;
 import com.quavitia.tools.file.share.weight.TopView;
 import com.quavitia.tools.file.share.weight.WaveSideBar;
 
-import x5.b_2;
-import x5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of fragment_contact_recycler_view as a non-null field. Instances come from
  * bind, which refuses to build one if any listed id is absent.
  */
-public final class ContactRecyclerViewBinding implements b_2 {
-  @e.n0_2
+public final class ContactRecyclerViewBinding implements ViewBinding {
+  @androidx.annotation.NonNull
   public final RelativeLayout rootView;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final Button btnApply;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final Button btnContactSm;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final FrameLayout flEmptySm;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final FrameLayout flWaitBar;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final FrameLayout fragmentContainer;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ImageView ivNoEmptySm;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ImageView ivPermission;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ConstraintLayout layoutPermission;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ProgressBar progressBar;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final RecyclerView recyclerView;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TopView topTopSub;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TextView tvPermission;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TextView tvPermissionContent;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final WaveSideBar wsbContactSf;
 
-  public ContactRecyclerViewBinding(@e.n0_2 RelativeLayout rootView, @e.n0_2 Button btnApply,
-      @e.n0_2 Button btnContactSm, @e.n0_2 FrameLayout flEmptySm, @e.n0_2 FrameLayout flWaitBar,
-      @e.n0_2 FrameLayout fragmentContainer, @e.n0_2 ImageView ivNoEmptySm, @e.n0_2 ImageView ivPermission,
-      @e.n0_2 ConstraintLayout layoutPermission, @e.n0_2 ProgressBar progressBar,
-      @e.n0_2 RecyclerView recyclerView, @e.n0_2 TopView topTopSub, @e.n0_2 TextView tvPermission,
-      @e.n0_2 TextView tvPermissionContent, @e.n0_2 WaveSideBar wsbContactSf) {
+  public ContactRecyclerViewBinding(@androidx.annotation.NonNull RelativeLayout rootView, @androidx.annotation.NonNull Button btnApply,
+      @androidx.annotation.NonNull Button btnContactSm, @androidx.annotation.NonNull FrameLayout flEmptySm, @androidx.annotation.NonNull FrameLayout flWaitBar,
+      @androidx.annotation.NonNull FrameLayout fragmentContainer, @androidx.annotation.NonNull ImageView ivNoEmptySm, @androidx.annotation.NonNull ImageView ivPermission,
+      @androidx.annotation.NonNull ConstraintLayout layoutPermission, @androidx.annotation.NonNull ProgressBar progressBar,
+      @androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull TopView topTopSub, @androidx.annotation.NonNull TextView tvPermission,
+      @androidx.annotation.NonNull TextView tvPermissionContent, @androidx.annotation.NonNull WaveSideBar wsbContactSf) {
     this.rootView = rootView;
     this.btnApply = btnApply;
     this.btnContactSm = btnContactSm;
@@ -94,21 +94,21 @@ public final class ContactRecyclerViewBinding implements b_2 {
   }
 
   @Override
-  @e.n0_2
+  @androidx.annotation.NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @e.n0_2
-  public static ContactRecyclerViewBinding inflate(@e.n0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static ContactRecyclerViewBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     // Same as passing no parent and false. The root gets no parent layout params and is left
     // detached.
     return inflate(inflater, null, false);
   }
 
-  @e.n0_2
-  public static ContactRecyclerViewBinding inflate(@e.n0_2 LayoutInflater inflater,
-      @e.p0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static ContactRecyclerViewBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes the inflater return the layout's own root rather than parent, and parent
     // still supplies layout params. When attachToParent is true, parent must be non-null.
     View root = inflater.inflate(R.layout.fragment_contact_recycler_view, parent, false);
@@ -118,8 +118,8 @@ public final class ContactRecyclerViewBinding implements b_2 {
     return bind(root);
   }
 
-  @e.n0_2
-  public static ContactRecyclerViewBinding bind(@e.n0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static ContactRecyclerViewBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     // id always holds the id currently being looked up, so a break leaves the missing id in it for
     // the error message.
@@ -127,85 +127,85 @@ public final class ContactRecyclerViewBinding implements b_2 {
       // Lookups run in field order. If several ids are absent, only the first in this order is
       // reported.
       id = R.id.btn_apply;
-      Button btnApply = (Button) c_2.a(rootView, id);
+      Button btnApply = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.btn_contact_s_sm;
-      Button btnContactSm = (Button) c_2.a(rootView, id);
+      Button btnContactSm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnContactSm == null) {
         break missingId;
       }
 
       id = R.id.fl_empty_sm;
-      FrameLayout flEmptySm = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flEmptySm = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flEmptySm == null) {
         break missingId;
       }
 
       id = R.id.fl_wait_bar;
-      FrameLayout flWaitBar = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flWaitBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flWaitBar == null) {
         break missingId;
       }
 
       id = R.id.fragment;
-      FrameLayout fragmentContainer = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_no_empty_sm;
-      ImageView ivNoEmptySm = (ImageView) c_2.a(rootView, id);
+      ImageView ivNoEmptySm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNoEmptySm == null) {
         break missingId;
       }
 
       id = R.id.iv_permission;
-      ImageView ivPermission = (ImageView) c_2.a(rootView, id);
+      ImageView ivPermission = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPermission == null) {
         break missingId;
       }
 
       id = R.id.layout_permission;
-      ConstraintLayout layoutPermission = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layoutPermission = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPermission == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) c_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.top_top_sub_;
-      TopView topTopSub = (TopView) c_2.a(rootView, id);
+      TopView topTopSub = (TopView) ViewBindings.findChildViewById(rootView, id);
       if (topTopSub == null) {
         break missingId;
       }
 
       id = R.id.tv_permission;
-      TextView tvPermission = (TextView) c_2.a(rootView, id);
+      TextView tvPermission = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPermission == null) {
         break missingId;
       }
 
       id = R.id.tv_permission_content;
-      TextView tvPermissionContent = (TextView) c_2.a(rootView, id);
+      TextView tvPermissionContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionContent == null) {
         break missingId;
       }
 
       id = R.id.wsb_contact_sf_;
-      WaveSideBar wsbContactSf = (WaveSideBar) c_2.a(rootView, id);
+      WaveSideBar wsbContactSf = (WaveSideBar) ViewBindings.findChildViewById(rootView, id);
       if (wsbContactSf == null) {
         break missingId;
       }

@@ -17,31 +17,31 @@ import com.quavitia.tools.file.share.weight.RippleOutLayout;
  * View binding for activity_device_send. Every child view is required, and bind throws rather than
  * return a partly filled binding.
  */
-public final class DeviceSendBinding implements x5.b_2 {
-    @e.n0_2
+public final class DeviceSendBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     public final ConstraintLayout rootView;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final FrameLayout ll;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final RippleOutLayout rolSendDeviceP2pS;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final Toolbar tlSendDeviceP2p;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final TextView tvSendDeviceD;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final RandomTextView tvSendDeviceName;
 
-    public DeviceSendBinding(@e.n0_2 ConstraintLayout rootView,
-                             @e.n0_2 FrameLayout ll,
-                             @e.n0_2 RippleOutLayout rolSendDeviceP2pS,
-                             @e.n0_2 Toolbar tlSendDeviceP2p,
-                             @e.n0_2 TextView tvSendDeviceD,
-                             @e.n0_2 RandomTextView tvSendDeviceName) {
+    public DeviceSendBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
+                             @androidx.annotation.NonNull FrameLayout ll,
+                             @androidx.annotation.NonNull RippleOutLayout rolSendDeviceP2pS,
+                             @androidx.annotation.NonNull Toolbar tlSendDeviceP2p,
+                             @androidx.annotation.NonNull TextView tvSendDeviceD,
+                             @androidx.annotation.NonNull RandomTextView tvSendDeviceName) {
         this.rootView = rootView;
         this.ll = ll;
         this.rolSendDeviceP2pS = rolSendDeviceP2pS;
@@ -50,24 +50,24 @@ public final class DeviceSendBinding implements x5.b_2 {
         this.tvSendDeviceName = tvSendDeviceName;
     }
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public ConstraintLayout getRootView() {
         return rootView;
     }
 
     @Override
-    @e.n0_2
+    @androidx.annotation.NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @e.n0_2
-    public static DeviceSendBinding inflate(@e.n0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static DeviceSendBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @e.n0_2
-    public static DeviceSendBinding inflate(@e.n0_2 LayoutInflater inflater, @e.p0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static DeviceSendBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_device_send, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -75,38 +75,38 @@ public final class DeviceSendBinding implements x5.b_2 {
         return bind(root);
     }
 
-    @e.n0_2
-    public static DeviceSendBinding bind(@e.n0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static DeviceSendBinding bind(@androidx.annotation.NonNull View rootView) {
         // id always holds the last id looked up, so after a break it names the first missing view
         // in the order checked below.
         int id;
         missingId: {
             id = R.id.ll___;
-            FrameLayout ll = (FrameLayout) x5.c_2.a(rootView, id);
+            FrameLayout ll = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ll == null) {
                 break missingId;
             }
 
             id = R.id.rol_send_device_p2p_s;
-            RippleOutLayout rolSendDeviceP2pS = (RippleOutLayout) x5.c_2.a(rootView, id);
+            RippleOutLayout rolSendDeviceP2pS = (RippleOutLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rolSendDeviceP2pS == null) {
                 break missingId;
             }
 
             id = R.id.tl_send_device_p2p;
-            Toolbar tlSendDeviceP2p = (Toolbar) x5.c_2.a(rootView, id);
+            Toolbar tlSendDeviceP2p = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tlSendDeviceP2p == null) {
                 break missingId;
             }
 
             id = R.id.tv_send_device_d;
-            TextView tvSendDeviceD = (TextView) x5.c_2.a(rootView, id);
+            TextView tvSendDeviceD = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSendDeviceD == null) {
                 break missingId;
             }
 
             id = R.id.tv_send_device_name;
-            RandomTextView tvSendDeviceName = (RandomTextView) x5.c_2.a(rootView, id);
+            RandomTextView tvSendDeviceName = (RandomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSendDeviceName == null) {
                 break missingId;
             }

@@ -11,32 +11,32 @@ import com.quavitia.tools.file.share.R;
 /**
  * Binding for activity_document_view. It binds only the root, so no child lookup can fail.
  */
-public final class DocumentViewBinding implements x5.b_2 {
-    @e.n0_2
+public final class DocumentViewBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     public final ConstraintLayout rootView;
 
-    public DocumentViewBinding(@e.n0_2 ConstraintLayout rootView) {
+    public DocumentViewBinding(@androidx.annotation.NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
     }
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public ConstraintLayout getRootView() {
         return rootView;
     }
 
     @Override
-    @e.n0_2
+    @androidx.annotation.NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @e.n0_2
-    public static DocumentViewBinding inflate(@e.n0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static DocumentViewBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @e.n0_2
-    public static DocumentViewBinding inflate(@e.n0_2 LayoutInflater inflater, @e.p0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static DocumentViewBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_document_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -44,8 +44,8 @@ public final class DocumentViewBinding implements x5.b_2 {
         return bind(root);
     }
 
-    @e.n0_2
-    public static DocumentViewBinding bind(@e.n0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static DocumentViewBinding bind(@androidx.annotation.NonNull View rootView) {
         // A null root throws NullPointerException with the message "rootView". A root that is not
         // a ConstraintLayout throws ClassCastException below.
         if (rootView == null) {

@@ -12,23 +12,23 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavitia.tools.file.share.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Abstract binding for file_item_layout; the five view fields are set once in the constructor, and
  * FileItemBindingImpl passes them in from its mapped bindings array.
  */
 public abstract class FileItemBinding extends ViewDataBinding {
-    @n0_2
+    @NonNull
     public final CheckBox fileCb;
-    @n0_2
+    @NonNull
     public final ImageView fileIv;
-    @n0_2
+    @NonNull
     public final TextView filesSizeTv;
-    @n0_2
+    @NonNull
     public final TextView modifiedDateTv;
-    @n0_2
+    @NonNull
     public final TextView titleTv;
 
     /**
@@ -44,36 +44,36 @@ public abstract class FileItemBinding extends ViewDataBinding {
         this.titleTv = textView3;
     }
 
-    public static FileItemBinding bind(@n0_2 View view) {
+    public static FileItemBinding bind(@NonNull View view) {
         return FileItemBinding.bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FileItemBinding bind(@n0_2 View view, @p0_2 Object object) {
+    public static FileItemBinding bind(@NonNull View view, @Nullable Object object) {
         // The layout id picks which binding class is built, so the view must come from
         // file_item_layout or the cast fails.
         return (FileItemBinding)ViewDataBinding.bind(object, view, R.layout.file_item_layout);
     }
 
-    @n0_2
-    public static FileItemBinding inflate(@n0_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static FileItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return FileItemBinding.inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @n0_2
-    public static FileItemBinding inflate(@n0_2 LayoutInflater layoutInflater, @p0_2 ViewGroup viewGroup, boolean attachToRoot) {
+    @NonNull
+    public static FileItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         return FileItemBinding.inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @n0_2
-    public static FileItemBinding inflate(@n0_2 LayoutInflater layoutInflater, @p0_2 ViewGroup viewGroup, boolean attachToRoot, @p0_2 Object object) {
+    @NonNull
+    public static FileItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object object) {
         return (FileItemBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.file_item_layout, viewGroup, attachToRoot, object);
     }
 
     @Deprecated
-    @n0_2
-    public static FileItemBinding inflate(@n0_2 LayoutInflater layoutInflater, @p0_2 Object object) {
+    @NonNull
+    public static FileItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
         // No parent is given, so the root gets no parent layout params and stays unattached.
         return (FileItemBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.file_item_layout, null, false, object);
     }

@@ -12,17 +12,17 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavitia.tools.file.share.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class FileItemBindingImpl
 extends FileItemBinding {
-    @p0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @p0_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
-    @n0_2
+    @NonNull
     public final FrameLayout mboundView0;
 
     static {
@@ -37,7 +37,7 @@ extends FileItemBinding {
         sViewsWithIds.put(R.id.file_cb, 5);
     }
 
-    public FileItemBindingImpl(@p0_2 DataBindingComponent bindingComponent, @n0_2 View view) {
+    public FileItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // A count of 6 covers the root plus the five mapped children.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
@@ -68,7 +68,7 @@ extends FileItemBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @p0_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

@@ -7,33 +7,33 @@ import android.widget.RelativeLayout;
 
 import com.quavitia.tools.file.share.R;
 
-import x5.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_folder, which exposes only its root, so no child ids are checked.
  */
-public final class FolderFragmentBinding implements b_2 {
-  @e.n0_2
+public final class FolderFragmentBinding implements ViewBinding {
+  @androidx.annotation.NonNull
   public final RelativeLayout rootView;
 
-  public FolderFragmentBinding(@e.n0_2 RelativeLayout rootView) {
+  public FolderFragmentBinding(@androidx.annotation.NonNull RelativeLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @e.n0_2
+  @androidx.annotation.NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @e.n0_2
-  public static FolderFragmentBinding inflate(@e.n0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static FolderFragmentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e.n0_2
-  public static FolderFragmentBinding inflate(@e.n0_2 LayoutInflater inflater,
-      @e.p0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static FolderFragmentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_folder, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -41,8 +41,8 @@ public final class FolderFragmentBinding implements b_2 {
     return bind(root);
   }
 
-  @e.n0_2
-  public static FolderFragmentBinding bind(@e.n0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static FolderFragmentBinding bind(@androidx.annotation.NonNull View rootView) {
     // There is no child lookup to fail first, so null is rejected explicitly. The cast below
     // requires a RelativeLayout root.
     if (rootView == null) {

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavitia.tools.file.share.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for a folder item with no variables. There is nothing to bind, only dirty-flag
@@ -20,10 +20,10 @@ import e.p0_2;
  */
 public class FolderItemBinding2 extends FolderItemBinding {
 
-    @p0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    @p0_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -38,14 +38,14 @@ public class FolderItemBinding2 extends FolderItemBinding {
     }
 
 
-    @n0_2
+    @NonNull
     public final FrameLayout container;
     /**
      * -1 has all bits set, so bindings count as pending until executeBindings runs.
      */
     public long dirtyFlags = -1;
 
-    public FolderItemBinding2(@p0_2 DataBindingComponent bindingComponent, @n0_2 View root) {
+    public FolderItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
@@ -75,7 +75,7 @@ public class FolderItemBinding2 extends FolderItemBinding {
 
 
     @Override
-    public boolean setVariable(int variableId, @p0_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variableId is reported as accepted, and nothing is stored.
         return true;
     }

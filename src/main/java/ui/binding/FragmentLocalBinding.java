@@ -19,42 +19,42 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
  * Holds the views of R.layout.fragment_local. bind fills every field and throws rather than return
  * a binding with a null field.
  */
-public final class FragmentLocalBinding implements x5.b_2 {
-  @e.n0_2
+public final class FragmentLocalBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   public final RelativeLayout rootView;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final AppBarLayout appbar;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final View line;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ConstraintLayout panelContent;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ProgressBar progressBarLocal;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final RelativeLayout root;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final SlidingUpPanelLayout slidingLayout;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TabLayout tabLayout;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final Toolbar toolbar;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ViewPager viewPager;
   
-  public FragmentLocalBinding(@e.n0_2 RelativeLayout rootView, @e.n0_2 AppBarLayout appbar,
-      @e.n0_2 View line, @e.n0_2 ConstraintLayout panelContent,
-      @e.n0_2 ProgressBar progressBarLocal, @e.n0_2 RelativeLayout root,
-      @e.n0_2 SlidingUpPanelLayout slidingLayout, @e.n0_2 TabLayout tabLayout,
-      @e.n0_2 Toolbar toolbar, @e.n0_2 ViewPager viewPager) {
+  public FragmentLocalBinding(@androidx.annotation.NonNull RelativeLayout rootView, @androidx.annotation.NonNull AppBarLayout appbar,
+      @androidx.annotation.NonNull View line, @androidx.annotation.NonNull ConstraintLayout panelContent,
+      @androidx.annotation.NonNull ProgressBar progressBarLocal, @androidx.annotation.NonNull RelativeLayout root,
+      @androidx.annotation.NonNull SlidingUpPanelLayout slidingLayout, @androidx.annotation.NonNull TabLayout tabLayout,
+      @androidx.annotation.NonNull Toolbar toolbar, @androidx.annotation.NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.appbar = appbar;
     this.line = line;
@@ -68,19 +68,19 @@ public final class FragmentLocalBinding implements x5.b_2 {
   }
 
   @Override
-  @e.n0_2
+  @androidx.annotation.NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @e.n0_2
-  public static FragmentLocalBinding inflate(@e.n0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static FragmentLocalBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e.n0_2
-  public static FragmentLocalBinding inflate(@e.n0_2 LayoutInflater inflater,
-      @e.p0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static FragmentLocalBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false even when attaching, because LayoutInflater would otherwise return
     // the parent instead of the new view. Passing parent still gives the root its layout params.
     View root = inflater.inflate(R.layout.fragment_local, parent, false);
@@ -91,33 +91,33 @@ public final class FragmentLocalBinding implements x5.b_2 {
     return bind(root);
   }
 
-  @e.n0_2
-  public static FragmentLocalBinding bind(@e.n0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static FragmentLocalBinding bind(@androidx.annotation.NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     // Lookups run in field order and stop at the first absent view, so only that id is reported
     // even when several are missing.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) x5.c_2.a(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = x5.c_2.a(rootView, id);
+      View line = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.panelContent;
-      ConstraintLayout panelContent = (ConstraintLayout) x5.c_2.a(rootView, id);
+      ConstraintLayout panelContent = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (panelContent == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_local;
-      ProgressBar progressBarLocal = (ProgressBar) x5.c_2.a(rootView, id);
+      ProgressBar progressBarLocal = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBarLocal == null) {
         break missingId;
       }
@@ -126,25 +126,25 @@ public final class FragmentLocalBinding implements x5.b_2 {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.slidingLayout;
-      SlidingUpPanelLayout slidingLayout = (SlidingUpPanelLayout) x5.c_2.a(rootView, id);
+      SlidingUpPanelLayout slidingLayout = (SlidingUpPanelLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slidingLayout == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) x5.c_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) x5.c_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) x5.c_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -10,28 +10,28 @@ import com.quavitia.tools.file.share.R;
 /**
  * The layout has no child views bound here, so this binding holds only its RelativeLayout root.
  */
-public final class FragmentLocalSubCommonBinding implements x5.b_2 {
-  @e.n0_2
+public final class FragmentLocalSubCommonBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   public final RelativeLayout rootView;
   
-  public FragmentLocalSubCommonBinding(@e.n0_2 RelativeLayout rootView) {
+  public FragmentLocalSubCommonBinding(@androidx.annotation.NonNull RelativeLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @e.n0_2
+  @androidx.annotation.NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @e.n0_2
-  public static FragmentLocalSubCommonBinding inflate(@e.n0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static FragmentLocalSubCommonBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e.n0_2
-  public static FragmentLocalSubCommonBinding inflate(@e.n0_2 LayoutInflater inflater,
-      @e.p0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static FragmentLocalSubCommonBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_local_sub_common, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -39,8 +39,8 @@ public final class FragmentLocalSubCommonBinding implements x5.b_2 {
     return bind(root);
   }
 
-  @e.n0_2
-  public static FragmentLocalSubCommonBinding bind(@e.n0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static FragmentLocalSubCommonBinding bind(@androidx.annotation.NonNull View rootView) {
     // No id lookups run here, so an explicit check stands in for the missing-view exception. The
     // message is the parameter name.
     if (rootView == null) {

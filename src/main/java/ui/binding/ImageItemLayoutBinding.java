@@ -30,7 +30,7 @@ public abstract class ImageItemLayoutBinding extends ViewDataBinding {
    * setter schedules.
    */
   @Bindable
-  public com.almero.rxutils.e_2.b_2 image;
+  public com.almero.rxutils.MediaItem2.ImageItem2 image;
 
   /**
    * A boxed Boolean, so null is a third state distinct from false.
@@ -45,10 +45,10 @@ public abstract class ImageItemLayoutBinding extends ViewDataBinding {
     this.photoView = photoView;
   }
 
-  public abstract void setImage(@Nullable com.almero.rxutils.e_2.b_2 image);
+  public abstract void setImage(@Nullable com.almero.rxutils.MediaItem2.ImageItem2 image);
 
   @Nullable
-  public com.almero.rxutils.e_2.b_2 getImage() {
+  public com.almero.rxutils.MediaItem2.ImageItem2 getImage() {
     return image;
   }
 

@@ -9,43 +9,43 @@ import android.widget.TextView;
 
 import com.quavitia.tools.file.share.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_folder_title_tab. Its root LinearLayout also serves as itemView.
  */
 public final class ItemFolderTitleTabBinding
-implements b_2 {
-    @n0_2
+implements ViewBinding {
+    @NonNull
     public final LinearLayout itemView;
-    @n0_2
+    @NonNull
     public final ImageView ivFlag;
-    @n0_2
+    @NonNull
     public final LinearLayout rootView;
-    @n0_2
+    @NonNull
     public final TextView tabText;
 
-    public ItemFolderTitleTabBinding(@n0_2 LinearLayout linearLayout, @n0_2 LinearLayout linearLayout2, @n0_2 ImageView imageView, @n0_2 TextView textView) {
+    public ItemFolderTitleTabBinding(@NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull ImageView imageView, @NonNull TextView textView) {
         this.rootView = linearLayout;
         this.itemView = linearLayout2;
         this.ivFlag = imageView;
         this.tabText = textView;
     }
 
-    @n0_2
-    public static ItemFolderTitleTabBinding bind(@n0_2 View rootView) {
+    @NonNull
+    public static ItemFolderTitleTabBinding bind(@NonNull View rootView) {
         // Throws ClassCastException if the root is not a LinearLayout.
         LinearLayout linearLayout = (LinearLayout)rootView;
         int id = R.id.ivFlag;
         // id is reassigned before each lookup so the exception below names the view that came back
         // null.
-        ImageView imageView = (ImageView)c_2.a(rootView, id);
+        ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = R.id.tabText;
-            TextView textView = (TextView)c_2.a(rootView, id);
+            TextView textView = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 // The root is passed twice: rootView and itemView are the same object.
                 return new ItemFolderTitleTabBinding(linearLayout, linearLayout, imageView, textView);
@@ -58,13 +58,13 @@ implements b_2 {
         throw nullPointerException;
     }
 
-    @n0_2
-    public static ItemFolderTitleTabBinding inflate(@n0_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static ItemFolderTitleTabBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return ItemFolderTitleTabBinding.inflate(layoutInflater, null, false);
     }
 
-    @n0_2
-    public static ItemFolderTitleTabBinding inflate(@n0_2 LayoutInflater layoutInflater, @p0_2 ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static ItemFolderTitleTabBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflating against the parent without attaching gives the root the parent's layout params
         // and keeps the root, not viewGroup, as what bind receives.
         View view = layoutInflater.inflate(R.layout.item_folder_title_tab, viewGroup, false);
@@ -74,13 +74,13 @@ implements b_2 {
         return ItemFolderTitleTabBinding.bind(view);
     }
 
-    @n0_2
+    @NonNull
     public LinearLayout getRootLayout() {
         return this.rootView;
     }
 
     @Override
-    @n0_2
+    @NonNull
     public View getRoot() {
         return this.rootView;
     }

@@ -6,25 +6,25 @@ import android.view.ViewGroup;
 
 import com.quavitia.tools.file.share.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for item_gray_4_layout_sm. No children are looked up, so binding only needs a
  * non-null root.
  */
 public final class ItemGray4LayoutSmBinding
-implements b_2 {
-    @n0_2
+implements ViewBinding {
+    @NonNull
     public final View rootView;
 
-    public ItemGray4LayoutSmBinding(@n0_2 View view) {
+    public ItemGray4LayoutSmBinding(@NonNull View view) {
         this.rootView = view;
     }
 
-    @n0_2
-    public static ItemGray4LayoutSmBinding bind(@n0_2 View view) {
+    @NonNull
+    public static ItemGray4LayoutSmBinding bind(@NonNull View view) {
         if (view != null) {
             return new ItemGray4LayoutSmBinding(view);
         }
@@ -33,13 +33,13 @@ implements b_2 {
         throw nullPointerException;
     }
 
-    @n0_2
-    public static ItemGray4LayoutSmBinding inflate(@n0_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static ItemGray4LayoutSmBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return ItemGray4LayoutSmBinding.inflate(layoutInflater, null, false);
     }
 
-    @n0_2
-    public static ItemGray4LayoutSmBinding inflate(@n0_2 LayoutInflater layoutInflater, @p0_2 ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static ItemGray4LayoutSmBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Attached by hand after inflation so bind gets the layout root; with attachToParent true,
         // viewGroup must be non-null.
         View view = layoutInflater.inflate(R.layout.item_gray_4_layout_sm, viewGroup, false);
@@ -50,7 +50,7 @@ implements b_2 {
     }
 
     @Override
-    @n0_2
+    @NonNull
     public View getRoot() {
         return this.rootView;
     }

@@ -15,36 +15,36 @@ import com.quavitia.tools.file.share.weight.SelectIconView;
  * Binding for R.layout.item_sub_expand_layout_sm. bind throws rather than return a binding with a
  * null field.
  */
-public final class ItemSubExpandLayoutSmBinding implements x5.b_2 {
-  @e.n0_2
+public final class ItemSubExpandLayoutSmBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   public final ConstraintLayout rootView;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ConstraintLayout clExpandTitleSm;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ImageView ivChooseGroupSub;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ImageView ivExpandSub;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final SelectIconView ivIcon;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TextView tvSumSubExpand;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TextView tvTitleSubExpand;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final View viewBottomLine;
   
-  public ItemSubExpandLayoutSmBinding(@e.n0_2 ConstraintLayout rootView,
-      @e.n0_2 ConstraintLayout clExpandTitleSm, @e.n0_2 ImageView ivChooseGroupSub,
-      @e.n0_2 ImageView ivExpandSub, @e.n0_2 SelectIconView ivIcon,
-      @e.n0_2 TextView tvSumSubExpand, @e.n0_2 TextView tvTitleSubExpand,
-      @e.n0_2 View viewBottomLine) {
+  public ItemSubExpandLayoutSmBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
+      @androidx.annotation.NonNull ConstraintLayout clExpandTitleSm, @androidx.annotation.NonNull ImageView ivChooseGroupSub,
+      @androidx.annotation.NonNull ImageView ivExpandSub, @androidx.annotation.NonNull SelectIconView ivIcon,
+      @androidx.annotation.NonNull TextView tvSumSubExpand, @androidx.annotation.NonNull TextView tvTitleSubExpand,
+      @androidx.annotation.NonNull View viewBottomLine) {
     this.rootView = rootView;
     this.clExpandTitleSm = clExpandTitleSm;
     this.ivChooseGroupSub = ivChooseGroupSub;
@@ -56,19 +56,19 @@ public final class ItemSubExpandLayoutSmBinding implements x5.b_2 {
   }
 
   @Override
-  @e.n0_2
+  @androidx.annotation.NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @e.n0_2
-  public static ItemSubExpandLayoutSmBinding inflate(@e.n0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static ItemSubExpandLayoutSmBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e.n0_2
-  public static ItemSubExpandLayoutSmBinding inflate(@e.n0_2 LayoutInflater inflater,
-      @e.p0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static ItemSubExpandLayoutSmBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the inflated view, not the parent, is returned. With attachToParent
     // true, parent must be non-null or addView throws.
     View root = inflater.inflate(R.layout.item_sub_expand_layout_sm, parent, false);
@@ -78,8 +78,8 @@ public final class ItemSubExpandLayoutSmBinding implements x5.b_2 {
     return bind(root);
   }
 
-  @e.n0_2
-  public static ItemSubExpandLayoutSmBinding bind(@e.n0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static ItemSubExpandLayoutSmBinding bind(@androidx.annotation.NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     // Views are checked in this order, and only the first missing one is named in the exception.
@@ -89,13 +89,13 @@ public final class ItemSubExpandLayoutSmBinding implements x5.b_2 {
       ConstraintLayout clExpandTitleSm = (ConstraintLayout) rootView;
 
       id = R.id.iv_choose_group_sub_;
-      ImageView ivChooseGroupSub = (ImageView) x5.c_2.a(rootView, id);
+      ImageView ivChooseGroupSub = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivChooseGroupSub == null) {
         break missingId;
       }
 
       id = R.id.iv_expand_sub_;
-      ImageView ivExpandSub = (ImageView) x5.c_2.a(rootView, id);
+      ImageView ivExpandSub = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivExpandSub == null) {
         break missingId;
       }
@@ -103,25 +103,25 @@ public final class ItemSubExpandLayoutSmBinding implements x5.b_2 {
       id = R.id.ivIcon;
       // The view with this id must be a SelectIconView. Any other type throws ClassCastException
       // instead of the missing-view exception.
-      SelectIconView ivIcon = (SelectIconView) x5.c_2.a(rootView, id);
+      SelectIconView ivIcon = (SelectIconView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_sum_sub_expand_;
-      TextView tvSumSubExpand = (TextView) x5.c_2.a(rootView, id);
+      TextView tvSumSubExpand = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSumSubExpand == null) {
         break missingId;
       }
 
       id = R.id.tv_title_sub_expand_;
-      TextView tvTitleSubExpand = (TextView) x5.c_2.a(rootView, id);
+      TextView tvTitleSubExpand = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSubExpand == null) {
         break missingId;
       }
 
       id = R.id.view_bottom_line;
-      View viewBottomLine = x5.c_2.a(rootView, id);
+      View viewBottomLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLine == null) {
         break missingId;
       }

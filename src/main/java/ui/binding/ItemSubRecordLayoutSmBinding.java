@@ -14,36 +14,36 @@ import com.quavitia.tools.file.share.R;
  * Binding for R.layout.item_sub_record_layout_sm. clRecordUserInfo is kept as a plain View, so no
  * cast can fail for it.
  */
-public final class ItemSubRecordLayoutSmBinding implements x5.b_2 {
-  @e.n0_2
+public final class ItemSubRecordLayoutSmBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   public final ConstraintLayout rootView;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final View clRecordUserInfo;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ImageView ivRecordDeleteSub;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ImageView ivRecordStateExpandSf;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ImageView ivTransferHearSub;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TextView tvOriginRecordSf;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TextView tvTransferDateSub;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TextView tvTransferTitleSub;
   
-  public ItemSubRecordLayoutSmBinding(@e.n0_2 ConstraintLayout rootView,
-      @e.n0_2 View clRecordUserInfo, @e.n0_2 ImageView ivRecordDeleteSub,
-      @e.n0_2 ImageView ivRecordStateExpandSf, @e.n0_2 ImageView ivTransferHearSub,
-      @e.n0_2 TextView tvOriginRecordSf, @e.n0_2 TextView tvTransferDateSub,
-      @e.n0_2 TextView tvTransferTitleSub) {
+  public ItemSubRecordLayoutSmBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
+      @androidx.annotation.NonNull View clRecordUserInfo, @androidx.annotation.NonNull ImageView ivRecordDeleteSub,
+      @androidx.annotation.NonNull ImageView ivRecordStateExpandSf, @androidx.annotation.NonNull ImageView ivTransferHearSub,
+      @androidx.annotation.NonNull TextView tvOriginRecordSf, @androidx.annotation.NonNull TextView tvTransferDateSub,
+      @androidx.annotation.NonNull TextView tvTransferTitleSub) {
     this.rootView = rootView;
     this.clRecordUserInfo = clRecordUserInfo;
     this.ivRecordDeleteSub = ivRecordDeleteSub;
@@ -55,19 +55,19 @@ public final class ItemSubRecordLayoutSmBinding implements x5.b_2 {
   }
 
   @Override
-  @e.n0_2
+  @androidx.annotation.NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @e.n0_2
-  public static ItemSubRecordLayoutSmBinding inflate(@e.n0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static ItemSubRecordLayoutSmBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e.n0_2
-  public static ItemSubRecordLayoutSmBinding inflate(@e.n0_2 LayoutInflater inflater,
-      @e.p0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static ItemSubRecordLayoutSmBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the inflated view, not the parent, is returned. With attachToParent
     // true, parent must be non-null.
     View root = inflater.inflate(R.layout.item_sub_record_layout_sm, parent, false);
@@ -77,8 +77,8 @@ public final class ItemSubRecordLayoutSmBinding implements x5.b_2 {
     return bind(root);
   }
 
-  @e.n0_2
-  public static ItemSubRecordLayoutSmBinding bind(@e.n0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static ItemSubRecordLayoutSmBinding bind(@androidx.annotation.NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     // Views are checked in field order, and the first absent one ends the block. Only its id
@@ -86,7 +86,7 @@ public final class ItemSubRecordLayoutSmBinding implements x5.b_2 {
     missingId: {
       id = R.id.cl_record_user_info_;
       // Left uncast, so a view of any type with this id is accepted.
-      View clRecordUserInfo = x5.c_2.a(rootView, id);
+      View clRecordUserInfo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clRecordUserInfo == null) {
         break missingId;
       }
@@ -94,37 +94,37 @@ public final class ItemSubRecordLayoutSmBinding implements x5.b_2 {
       id = R.id.iv_record_delete_sub;
       // A view with this id that is not an ImageView throws ClassCastException rather than the
       // missing-view exception.
-      ImageView ivRecordDeleteSub = (ImageView) x5.c_2.a(rootView, id);
+      ImageView ivRecordDeleteSub = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivRecordDeleteSub == null) {
         break missingId;
       }
 
       id = R.id.iv_record_state_expand_sf;
-      ImageView ivRecordStateExpandSf = (ImageView) x5.c_2.a(rootView, id);
+      ImageView ivRecordStateExpandSf = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivRecordStateExpandSf == null) {
         break missingId;
       }
 
       id = R.id.iv_transfer_hear_sub_;
-      ImageView ivTransferHearSub = (ImageView) x5.c_2.a(rootView, id);
+      ImageView ivTransferHearSub = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivTransferHearSub == null) {
         break missingId;
       }
 
       id = R.id.tv_origin_record_sf;
-      TextView tvOriginRecordSf = (TextView) x5.c_2.a(rootView, id);
+      TextView tvOriginRecordSf = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvOriginRecordSf == null) {
         break missingId;
       }
 
       id = R.id.tv_transfer_date_sub_;
-      TextView tvTransferDateSub = (TextView) x5.c_2.a(rootView, id);
+      TextView tvTransferDateSub = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTransferDateSub == null) {
         break missingId;
       }
 
       id = R.id.tv_transfer_title_sub_;
-      TextView tvTransferTitleSub = (TextView) x5.c_2.a(rootView, id);
+      TextView tvTransferTitleSub = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTransferTitleSub == null) {
         break missingId;
       }

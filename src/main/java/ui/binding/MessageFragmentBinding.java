@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavitia.tools.file.share.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Abstract data binding for message_fragment; the four view fields are set once by the
@@ -22,13 +22,13 @@ import e.p0_2;
  */
 public abstract class MessageFragmentBinding
 extends ViewDataBinding {
-    @n0_2
+    @NonNull
     public final LinearLayout editLayout;
-    @n0_2
+    @NonNull
     public final AppCompatEditText editText;
-    @n0_2
+    @NonNull
     public final RecyclerView messageRv;
-    @n0_2
+    @NonNull
     public final FrameLayout sendLayout;
 
     /**
@@ -43,38 +43,38 @@ extends ViewDataBinding {
         this.sendLayout = frameLayout;
     }
 
-    public static MessageFragmentBinding bind(@n0_2 View view) {
+    public static MessageFragmentBinding bind(@NonNull View view) {
         // Uses whatever default DataBindingComponent was set through DataBindingUtil.
         return MessageFragmentBinding.bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static MessageFragmentBinding bind(@n0_2 View view, @p0_2 Object object) {
+    public static MessageFragmentBinding bind(@NonNull View view, @Nullable Object object) {
         // The layout id must match the view's layout, or the returned binding cannot be cast to
         // MessageFragmentBinding.
         return (MessageFragmentBinding)ViewDataBinding.bind(object, view, R.layout.message_fragment);
     }
 
-    @n0_2
-    public static MessageFragmentBinding inflate(@n0_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static MessageFragmentBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return MessageFragmentBinding.inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @n0_2
-    public static MessageFragmentBinding inflate(@n0_2 LayoutInflater layoutInflater, @p0_2 ViewGroup viewGroup, boolean attachToRoot) {
+    @NonNull
+    public static MessageFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         return MessageFragmentBinding.inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @n0_2
-    public static MessageFragmentBinding inflate(@n0_2 LayoutInflater layoutInflater, @p0_2 ViewGroup viewGroup, boolean attachToRoot, @p0_2 Object object) {
+    @NonNull
+    public static MessageFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object object) {
         // Passing viewGroup lets the root take that parent's layout params.
         return (MessageFragmentBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.message_fragment, viewGroup, attachToRoot, object);
     }
 
     @Deprecated
-    @n0_2
-    public static MessageFragmentBinding inflate(@n0_2 LayoutInflater layoutInflater, @p0_2 Object object) {
+    @NonNull
+    public static MessageFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
         // No parent: the root gets no parent layout params and stays unattached.
         return (MessageFragmentBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.message_fragment, null, false, object);
     }

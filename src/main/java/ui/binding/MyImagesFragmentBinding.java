@@ -16,10 +16,10 @@ import com.quavitia.tools.file.share.R;
  * from the mapped views.
  */
 public abstract class MyImagesFragmentBinding extends ViewDataBinding {
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final SwipeRefreshLayout imagesRefreshLayout;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final RecyclerView myImagesRv;
 
   public MyImagesFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -29,39 +29,39 @@ public abstract class MyImagesFragmentBinding extends ViewDataBinding {
     this.myImagesRv = myImagesRv;
   }
 
-  @e.n0_2
-  public static MyImagesFragmentBinding inflate(@e.n0_2 LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.i());
+  @androidx.annotation.NonNull
+  public static MyImagesFragmentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   @Deprecated
-  public static MyImagesFragmentBinding inflate(@e.n0_2 LayoutInflater inflater,
-      @e.p0_2 ViewGroup root, boolean attachToRoot, @e.p0_2 Object component) {
+  public static MyImagesFragmentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
     // Every inflate overload ends here with the same layout id, differing only in parent, attach
     // flag and component.
     return inflateInternal(inflater, R.layout.my_images_fragment_layout, root, attachToRoot, component);
   }
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   @Deprecated
-  public static MyImagesFragmentBinding inflate(@e.n0_2 LayoutInflater inflater,
-      @e.p0_2 Object component) {
+  public static MyImagesFragmentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable Object component) {
     return inflateInternal(inflater, R.layout.my_images_fragment_layout, null, false, component);
   }
 
-  @e.n0_2
-  public static MyImagesFragmentBinding inflate(@e.n0_2 LayoutInflater inflater,
-      @e.p0_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+  @androidx.annotation.NonNull
+  public static MyImagesFragmentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  public static MyImagesFragmentBinding bind(@e.n0_2 View view) {
-    return bind(view, DataBindingUtil.i());
+  public static MyImagesFragmentBinding bind(@androidx.annotation.NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static MyImagesFragmentBinding bind(@e.n0_2 View view, @e.p0_2 Object component) {
+  public static MyImagesFragmentBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
     // The cast assumes view was inflated from my_images_fragment_layout.
     return (MyImagesFragmentBinding)bind(component, view, R.layout.my_images_fragment_layout);
   }

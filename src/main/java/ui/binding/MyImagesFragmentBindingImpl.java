@@ -10,9 +10,9 @@ import com.quavitia.tools.file.share.R;
 
 public class MyImagesFragmentBindingImpl extends MyImagesFragmentBinding  {
 
-    @e.p0_2
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @e.p0_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -29,10 +29,10 @@ public class MyImagesFragmentBindingImpl extends MyImagesFragmentBinding  {
      * to 0.
      */
     public long mDirtyFlags = -1L;
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public MyImagesFragmentBindingImpl(@e.p0_2 DataBindingComponent bindingComponent, @e.n0_2 View root) {
+    public MyImagesFragmentBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     public MyImagesFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,21 +45,21 @@ public class MyImagesFragmentBindingImpl extends MyImagesFragmentBinding  {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public void e0() {
+    public void invalidateAll() {
         // Flag writes here and the read in c0 share this lock, so they see each other across
         // threads.
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public boolean c0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class MyImagesFragmentBindingImpl extends MyImagesFragmentBinding  {
     }
 
     @Override
-    public boolean d1(int variableId, @e.p0_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
@@ -78,12 +78,12 @@ public class MyImagesFragmentBindingImpl extends MyImagesFragmentBinding  {
      * Always false, because this binding registers no local fields (count 0 above).
      */
     @Override
-    public boolean j0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void s() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -12,47 +12,47 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.quavitia.tools.file.share.R;
 import com.quavitia.tools.file.share.ui.qr.QrView;
 
-import e.n0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_qr. rootView is the parent the layout was inflated into, not a view of
  * its own. That is why it is typed as a plain View.
  */
-public final class QrViewBinding implements b_2 {
-  @n0_2
+public final class QrViewBinding implements ViewBinding {
+  @NonNull
   public final View rootView;
 
-  @n0_2
+  @NonNull
   public final ImageView cameraImage;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout noPermissionLayout;
 
-  @n0_2
+  @NonNull
   public final TextView scanQrTipOne;
 
-  @n0_2
+  @NonNull
   public final TextView scanQrTipTwo;
 
-  @n0_2
+  @NonNull
   public final TextView allowText;
 
-  @n0_2
+  @NonNull
   public final TextView permissionText;
 
-  @n0_2
+  @NonNull
   public final BarcodeView barcodeView;
 
-  @n0_2
+  @NonNull
   public final QrView viewfinderView;
 
-  public QrViewBinding(@n0_2 View rootView, @n0_2 ImageView cameraImage,
-      @n0_2 ConstraintLayout noPermissionLayout, @n0_2 TextView scanQrTipOne,
-      @n0_2 TextView scanQrTipTwo, @n0_2 TextView allowText,
-      @n0_2 TextView permissionText, @n0_2 BarcodeView barcodeView,
-      @n0_2 QrView viewfinderView) {
+  public QrViewBinding(@NonNull View rootView, @NonNull ImageView cameraImage,
+      @NonNull ConstraintLayout noPermissionLayout, @NonNull TextView scanQrTipOne,
+      @NonNull TextView scanQrTipTwo, @NonNull TextView allowText,
+      @NonNull TextView permissionText, @NonNull BarcodeView barcodeView,
+      @NonNull QrView viewfinderView) {
     this.rootView = rootView;
     this.cameraImage = cameraImage;
     this.noPermissionLayout = noPermissionLayout;
@@ -65,13 +65,13 @@ public final class QrViewBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static QrViewBinding inflate(@n0_2 LayoutInflater inflater, @n0_2 ViewGroup parent) {
+  @NonNull
+  public static QrViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     // The layout can only be inflated into an existing parent. A null parent fails here with the
     // message "parent".
     if (parent == null) {
@@ -85,57 +85,57 @@ public final class QrViewBinding implements b_2 {
     return bind(parent);
   }
 
-  @n0_2
-  public static QrViewBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static QrViewBinding bind(@NonNull View rootView) {
     // Any missing required view breaks out to the error below, with its id.
     int id;
     // The views are checked in this order. id holds the last one tried, so the error names the
     // first missing view.
     missingId: {
       id = R.id.iv_camera;
-      ImageView cameraImage = (ImageView) c_2.a(rootView, id);
+      ImageView cameraImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cameraImage == null) {
         break missingId;
       }
 
       id = R.id.layout_no_permission;
-      ConstraintLayout noPermissionLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout noPermissionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noPermissionLayout == null) {
         break missingId;
       }
 
       id = R.id.scan_qr_tip1;
-      TextView scanQrTipOne = (TextView) c_2.a(rootView, id);
+      TextView scanQrTipOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanQrTipOne == null) {
         break missingId;
       }
 
       id = R.id.scan_qr_tip2;
-      TextView scanQrTipTwo = (TextView) c_2.a(rootView, id);
+      TextView scanQrTipTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanQrTipTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_allow;
-      TextView allowText = (TextView) c_2.a(rootView, id);
+      TextView allowText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allowText == null) {
         break missingId;
       }
 
       id = R.id.tv_permission;
-      TextView permissionText = (TextView) c_2.a(rootView, id);
+      TextView permissionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (permissionText == null) {
         break missingId;
       }
 
       id = R.id.zxing_barcode_surface;
-      BarcodeView barcodeView = (BarcodeView) c_2.a(rootView, id);
+      BarcodeView barcodeView = (BarcodeView) ViewBindings.findChildViewById(rootView, id);
       if (barcodeView == null) {
         break missingId;
       }
 
       id = R.id.zxing_viewfinder_view;
-      QrView viewfinderView = (QrView) c_2.a(rootView, id);
+      QrView viewfinderView = (QrView) ViewBindings.findChildViewById(rootView, id);
       if (viewfinderView == null) {
         break missingId;
       }

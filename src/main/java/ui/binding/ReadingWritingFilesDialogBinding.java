@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.e0_2;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.quavitia.tools.file.share.R;
 
@@ -16,23 +16,23 @@ import com.quavitia.tools.file.share.R;
  * Abstract, so the view references come from a subclass constructor such as
  * ReadingWritingFilesDialogBindingImpl.
  */
-public abstract class ReadingWritingFilesDialogBinding extends e0_2 {
-  @e.n0_2
+public abstract class ReadingWritingFilesDialogBinding extends ViewDataBinding {
+  @androidx.annotation.NonNull
   public final Button cancelButton;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TextView fileDealSizeTv;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TextView fileNameTv;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ProgressBar filePb;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TextView speedTv;
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TextView titleTv;
   
   public ReadingWritingFilesDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -47,43 +47,43 @@ public abstract class ReadingWritingFilesDialogBinding extends e0_2 {
     this.titleTv = titleTv;
   }
 
-  @e.n0_2
-  public static ReadingWritingFilesDialogBinding inflate(@e.n0_2 LayoutInflater inflater) {
-    // Passes n_2.i() as the component to the deprecated two-argument overload below.
-    return inflate(inflater, n_2.i());
+  @androidx.annotation.NonNull
+  public static ReadingWritingFilesDialogBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    // Passes DataBindingUtil.getDefaultComponent() as the component to the deprecated two-argument overload below.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @e.n0_2
-  public static ReadingWritingFilesDialogBinding inflate(@e.n0_2 LayoutInflater inflater,
-      @e.p0_2 ViewGroup root, boolean attachToRoot) {
-    // Same as the four-argument form, with n_2.i() as the component.
-    return inflate(inflater, root, attachToRoot, n_2.i());
+  @androidx.annotation.NonNull
+  public static ReadingWritingFilesDialogBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
+    // Same as the four-argument form, with DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   @Deprecated
-  public static ReadingWritingFilesDialogBinding inflate(@e.n0_2 LayoutInflater inflater,
-      @e.p0_2 ViewGroup root, boolean attachToRoot, @e.p0_2 Object component) {
+  public static ReadingWritingFilesDialogBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
     // The result is cast, so the binding produced for this layout must be of this type, or a
     // ClassCastException follows.
-    return (ReadingWritingFilesDialogBinding) e0_2.d0(inflater, R.layout.reading_writing_files_dialog_layout, root, attachToRoot, component);
+    return (ReadingWritingFilesDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.reading_writing_files_dialog_layout, root, attachToRoot, component);
   }
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   @Deprecated
-  public static ReadingWritingFilesDialogBinding inflate(@e.n0_2 LayoutInflater inflater,
-      @e.p0_2 Object component) {
-    return (ReadingWritingFilesDialogBinding) e0_2.d0(inflater, R.layout.reading_writing_files_dialog_layout, null, false, component);
+  public static ReadingWritingFilesDialogBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable Object component) {
+    return (ReadingWritingFilesDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.reading_writing_files_dialog_layout, null, false, component);
   }
 
-  public static ReadingWritingFilesDialogBinding bind(@e.n0_2 View view) {
-    // Passes n_2.i() as the component, like the inflate overloads.
-    return bind(view, n_2.i());
+  public static ReadingWritingFilesDialogBinding bind(@androidx.annotation.NonNull View view) {
+    // Passes DataBindingUtil.getDefaultComponent() as the component, like the inflate overloads.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ReadingWritingFilesDialogBinding bind(@e.n0_2 View view,
-      @e.p0_2 Object component) {
-    return (ReadingWritingFilesDialogBinding) e0_2.p(component, view, R.layout.reading_writing_files_dialog_layout);
+  public static ReadingWritingFilesDialogBinding bind(@androidx.annotation.NonNull View view,
+      @androidx.annotation.Nullable Object component) {
+    return (ReadingWritingFilesDialogBinding) ViewDataBinding.bind(component, view, R.layout.reading_writing_files_dialog_layout);
   }
 }

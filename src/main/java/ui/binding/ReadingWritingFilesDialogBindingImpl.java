@@ -7,19 +7,19 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.e0_2;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.quavitia.tools.file.share.R;
 
 public class ReadingWritingFilesDialogBindingImpl extends ReadingWritingFilesDialogBinding {
-  @e.p0_2
-  public static final e0_2.i_2 sIncludes = null;
+  @androidx.annotation.Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   
-  @e.p0_2
+  @androidx.annotation.Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final LinearLayout mboundView0;
   
   public long mDirtyFlags;
@@ -35,11 +35,11 @@ public class ReadingWritingFilesDialogBindingImpl extends ReadingWritingFilesDia
     sViewsWithIds.put(R.id.cancel_button, 6);
   }
   
-  public ReadingWritingFilesDialogBindingImpl(@e.p0_2 l_2 bindingComponent, @e.n0_2 View root) {
-    this(bindingComponent, root, e0_2.h0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  public ReadingWritingFilesDialogBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  public ReadingWritingFilesDialogBindingImpl(l_2 bindingComponent, View root,
+  public ReadingWritingFilesDialogBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order: bindings[6] is cancelButton
     // and bindings[1] is titleTv.
@@ -49,12 +49,12 @@ public class ReadingWritingFilesDialogBindingImpl extends ReadingWritingFilesDia
     this.mDirtyFlags = -1L;
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    J0(root);
-    e0();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void s() {
+  protected void executeBindings() {
     // Holds the same lock as c0 and e0, so a reset is never seen half-applied.
     synchronized(this) {
         this.mDirtyFlags = 0;
@@ -62,7 +62,7 @@ public class ReadingWritingFilesDialogBindingImpl extends ReadingWritingFilesDia
   }
 
   @Override
-  public boolean c0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -72,23 +72,23 @@ public class ReadingWritingFilesDialogBindingImpl extends ReadingWritingFilesDia
   }
 
   @Override
-  public void e0() {
+  public void invalidateAll() {
     synchronized(this) {
         // Written under the lock so that c0 sees the flag as soon as this block exits.
         mDirtyFlags = 0x1L;
     }
-    x0();
+    requestRebind();
   }
 
   @Override
-  public boolean d1(int variableId, @e.p0_2  Object variable) {
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable  Object variable) {
     boolean variableSet = true;
     // Every variableId is reported as accepted, and the value is ignored.
     return variableSet;
   }
 
   @Override
-  public boolean j0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -10,33 +10,33 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavitia.tools.file.share.R;
 import com.quavitia.tools.file.share.weight.SelectIconView;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_record_image_layout_sm. The root is a ConstraintLayout.
  */
-public final class RecordImageItemBinding implements b_2 {
-  @n0_2
+public final class RecordImageItemBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout itemView;
 
-  @n0_2
+  @NonNull
   public final ImageView ivChooseItemRecord;
 
-  @n0_2
+  @NonNull
   public final SelectIconView ivIcon;
 
-  @n0_2
+  @NonNull
   public final ImageView ivViewPhotoSf;
 
-  public RecordImageItemBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 ConstraintLayout itemView, @n0_2 ImageView ivChooseItemRecord,
-      @n0_2 SelectIconView ivIcon, @n0_2 ImageView ivViewPhotoSf) {
+  public RecordImageItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout itemView, @NonNull ImageView ivChooseItemRecord,
+      @NonNull SelectIconView ivIcon, @NonNull ImageView ivViewPhotoSf) {
     this.rootView = rootView;
     this.itemView = itemView;
     this.ivChooseItemRecord = ivChooseItemRecord;
@@ -44,25 +44,25 @@ public final class RecordImageItemBinding implements b_2 {
     this.ivViewPhotoSf = ivViewPhotoSf;
   }
 
-  @n0_2
+  @NonNull
   public ConstraintLayout getRootLayout() {
     return rootView;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static RecordImageItemBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static RecordImageItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static RecordImageItemBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RecordImageItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout root rather than parent. attachToParent true
     // with a null parent throws in addView.
     View root = inflater.inflate(R.layout.item_record_image_layout_sm, parent, false);
@@ -72,8 +72,8 @@ public final class RecordImageItemBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static RecordImageItemBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static RecordImageItemBinding bind(@NonNull View rootView) {
     // Any missing required view breaks out to the error below, with its id.
     int id;
     missingId: {
@@ -84,19 +84,19 @@ public final class RecordImageItemBinding implements b_2 {
 
       // The views are checked in this order. id holds the last one tried.
       id = R.id.iv_choose_item_record_;
-      ImageView ivChooseItemRecord = (ImageView) c_2.a(rootView, id);
+      ImageView ivChooseItemRecord = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChooseItemRecord == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      SelectIconView ivIcon = (SelectIconView) c_2.a(rootView, id);
+      SelectIconView ivIcon = (SelectIconView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_view_photo_sf;
-      ImageView ivViewPhotoSf = (ImageView) c_2.a(rootView, id);
+      ImageView ivViewPhotoSf = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivViewPhotoSf == null) {
         break missingId;
       }

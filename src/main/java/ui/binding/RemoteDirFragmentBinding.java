@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.quavitia.tools.file.share.R;
 
@@ -54,11 +54,11 @@ public abstract class RemoteDirFragmentBinding extends ViewDataBinding {
   }
 
   /**
-   * bind, inflate and inflateAttach pass DataBindingUtil.i() as the component. The deprecated
+   * bind, inflate and inflateAttach pass DataBindingUtil.getDefaultComponent() as the component. The deprecated
    * *Component forms take the component explicitly.
    */
   public static RemoteDirFragmentBinding bind(@NonNull View view) {
-    return bindComponent(view, DataBindingUtil.i());
+    return bindComponent(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -71,13 +71,13 @@ public abstract class RemoteDirFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public static RemoteDirFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateComponent(inflater, DataBindingUtil.i());
+    return inflateComponent(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static RemoteDirFragmentBinding inflateAttach(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateAttachComponent(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflateAttachComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e0_2;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,24 +19,24 @@ import com.quavitia.tools.file.share.R;
  * state.
  */
 public class RemoteFileFolderBindingImpl extends RemoteDirFragmentBinding {
-    @e.p0_2
-    public static final e0_2.i_2 INCLUDES = null;
-    @e.p0_2
+    @androidx.annotation.Nullable
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final ConstraintLayout mRootView;
     /**
      * Starts at -1 (all 64 bits set), so c0 reports pending changes until s() clears it to 0.
      */
     public long mDirtyFlags = -1;
 
-    public RemoteFileFolderBindingImpl(@e.p0_2 l_2 bindingComponent, @e.n0_2 View root) {
+    public RemoteFileFolderBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Passes 7 because the constructor below reads bindings[0] through bindings[6].
-        this(bindingComponent, root, e0_2.h0(bindingComponent, root, 7, INCLUDES, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, sViewsWithIds));
     }
 
-    public RemoteFileFolderBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+    public RemoteFileFolderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index cast here must match the number stored for that id in sViewsWithIds. Index 0
         // is the root and has no entry.
         super(bindingComponent, root, 0
@@ -49,8 +49,8 @@ public class RemoteFileFolderBindingImpl extends RemoteDirFragmentBinding {
         );
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
-        J0(root);
-        e0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -64,18 +64,18 @@ public class RemoteFileFolderBindingImpl extends RemoteDirFragmentBinding {
     }
 
     @Override
-    public boolean d1(int bindingVariableIndex, @e.p0_2 Object variable) {
+    public boolean setVariable(int bindingVariableIndex, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public boolean j0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean c0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,17 +85,17 @@ public class RemoteFileFolderBindingImpl extends RemoteDirFragmentBinding {
     }
 
     @Override
-    public void s() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public void e0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        x0();
+        requestRebind();
     }
 }

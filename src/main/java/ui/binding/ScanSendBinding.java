@@ -12,86 +12,86 @@ import com.quavitia.tools.file.share.R;
 import com.quavitia.tools.file.share.weight.LigatureView;
 import com.quavitia.tools.file.share.weight.RippleViewSm;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_scan_send. The root is a LinearLayout. Every field is final and
  * assigned once, in the constructor.
  */
-public final class ScanSendBinding implements b_2 {
-  @n0_2
+public final class ScanSendBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final Button btnScanQr;
 
-  @n0_2
+  @NonNull
   public final ImageView ivHearSend;
 
-  @n0_2
+  @NonNull
   public final ImageView ivHearUser1;
 
-  @n0_2
+  @NonNull
   public final ImageView ivHearUser2;
 
-  @n0_2
+  @NonNull
   public final ImageView ivHearUser3;
 
-  @n0_2
+  @NonNull
   public final ImageView ivHearUser4;
 
-  @n0_2
+  @NonNull
   public final ImageView ivHearUser5;
 
-  @n0_2
+  @NonNull
   public final LigatureView lvLineUser1;
 
-  @n0_2
+  @NonNull
   public final LigatureView lvLineUser2;
 
-  @n0_2
+  @NonNull
   public final LigatureView lvLineUser3;
 
-  @n0_2
+  @NonNull
   public final LigatureView lvLineUser4;
 
-  @n0_2
+  @NonNull
   public final LigatureView lvLineUser5;
 
-  @n0_2
+  @NonNull
   public final RippleViewSm rolSe;
 
-  @n0_2
+  @NonNull
   public final TitleBarBinding titleBar;
 
-  @n0_2
+  @NonNull
   public final TextView tvNameUser1;
 
-  @n0_2
+  @NonNull
   public final TextView tvNameUser2;
 
-  @n0_2
+  @NonNull
   public final TextView tvNameUser3;
 
-  @n0_2
+  @NonNull
   public final TextView tvNameUser4;
 
-  @n0_2
+  @NonNull
   public final TextView tvNameUser5;
 
-  public ScanSendBinding(@n0_2 LinearLayout rootView, @n0_2 Button btnScanQrSm,
-      @n0_2 ImageView ivHearSendSm, @n0_2 ImageView ivHearUser1Sm,
-      @n0_2 ImageView ivHearUser2Sm, @n0_2 ImageView ivHearUser3Sm,
-      @n0_2 ImageView ivHearUser4Sm, @n0_2 ImageView ivHearUser5Sm,
-      @n0_2 LigatureView lvLineUser1Sm, @n0_2 LigatureView lvLineUser2Sm,
-      @n0_2 LigatureView lvLineUser3Sm, @n0_2 LigatureView lvLineUser4Sm,
-      @n0_2 LigatureView lvLineUser5Sm, @n0_2 RippleViewSm rolSESm,
-      @n0_2 TitleBarBinding titleBar, @n0_2 TextView tvNameUser1Sm,
-      @n0_2 TextView tvNameUser2Sm, @n0_2 TextView tvNameUser3Sm,
-      @n0_2 TextView tvNameUser4Sm, @n0_2 TextView tvNameUser5Sm) {
+  public ScanSendBinding(@NonNull LinearLayout rootView, @NonNull Button btnScanQrSm,
+      @NonNull ImageView ivHearSendSm, @NonNull ImageView ivHearUser1Sm,
+      @NonNull ImageView ivHearUser2Sm, @NonNull ImageView ivHearUser3Sm,
+      @NonNull ImageView ivHearUser4Sm, @NonNull ImageView ivHearUser5Sm,
+      @NonNull LigatureView lvLineUser1Sm, @NonNull LigatureView lvLineUser2Sm,
+      @NonNull LigatureView lvLineUser3Sm, @NonNull LigatureView lvLineUser4Sm,
+      @NonNull LigatureView lvLineUser5Sm, @NonNull RippleViewSm rolSESm,
+      @NonNull TitleBarBinding titleBar, @NonNull TextView tvNameUser1Sm,
+      @NonNull TextView tvNameUser2Sm, @NonNull TextView tvNameUser3Sm,
+      @NonNull TextView tvNameUser4Sm, @NonNull TextView tvNameUser5Sm) {
     this.rootView = rootView;
     this.btnScanQr = btnScanQrSm;
     this.ivHearSend = ivHearSendSm;
@@ -117,26 +117,26 @@ public final class ScanSendBinding implements b_2 {
   /**
    * Returns the same object as getRoot(), but typed as LinearLayout so callers need no cast.
    */
-  @n0_2
+  @NonNull
   public LinearLayout getRootLayout() {
     return rootView;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static ScanSendBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ScanSendBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the returned layout stays detached.
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static ScanSendBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ScanSendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout's own root rather than parent, which bind
     // needs. Attaching is then done by hand.
     View root = inflater.inflate(R.layout.activity_scan_send, parent, false);
@@ -147,87 +147,87 @@ public final class ScanSendBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static ScanSendBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static ScanSendBinding bind(@NonNull View rootView) {
     // Any missing required view breaks out to the error below, with its id.
     int id;
     // The views are checked in this order. id always holds the last id tried, so the error names
     // the first missing view in this order.
     missingId: {
       id = R.id.btn_scan_qr_sm;
-      Button btnScanQrSm = (Button) c_2.a(rootView, id);
+      Button btnScanQrSm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnScanQrSm == null) {
         break missingId;
       }
 
       id = R.id.iv_hear_send_sm;
-      ImageView ivHearSendSm = (ImageView) c_2.a(rootView, id);
+      ImageView ivHearSendSm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHearSendSm == null) {
         break missingId;
       }
 
       id = R.id.iv_hear_user_1_sm;
-      ImageView ivHearUser1Sm = (ImageView) c_2.a(rootView, id);
+      ImageView ivHearUser1Sm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHearUser1Sm == null) {
         break missingId;
       }
 
       id = R.id.iv_hear_user_2_sm;
-      ImageView ivHearUser2Sm = (ImageView) c_2.a(rootView, id);
+      ImageView ivHearUser2Sm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHearUser2Sm == null) {
         break missingId;
       }
 
       id = R.id.iv_hear_user_3_sm;
-      ImageView ivHearUser3Sm = (ImageView) c_2.a(rootView, id);
+      ImageView ivHearUser3Sm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHearUser3Sm == null) {
         break missingId;
       }
 
       id = R.id.iv_hear_user_4_sm;
-      ImageView ivHearUser4Sm = (ImageView) c_2.a(rootView, id);
+      ImageView ivHearUser4Sm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHearUser4Sm == null) {
         break missingId;
       }
 
       id = R.id.iv_hear_user_5_sm;
-      ImageView ivHearUser5Sm = (ImageView) c_2.a(rootView, id);
+      ImageView ivHearUser5Sm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHearUser5Sm == null) {
         break missingId;
       }
 
       id = R.id.lv_line_user_1_sm;
-      LigatureView lvLineUser1Sm = (LigatureView) c_2.a(rootView, id);
+      LigatureView lvLineUser1Sm = (LigatureView) ViewBindings.findChildViewById(rootView, id);
       if (lvLineUser1Sm == null) {
         break missingId;
       }
 
       id = R.id.lv_line_user_2_sm;
-      LigatureView lvLineUser2Sm = (LigatureView) c_2.a(rootView, id);
+      LigatureView lvLineUser2Sm = (LigatureView) ViewBindings.findChildViewById(rootView, id);
       if (lvLineUser2Sm == null) {
         break missingId;
       }
 
       id = R.id.lv_line_user_3_sm;
-      LigatureView lvLineUser3Sm = (LigatureView) c_2.a(rootView, id);
+      LigatureView lvLineUser3Sm = (LigatureView) ViewBindings.findChildViewById(rootView, id);
       if (lvLineUser3Sm == null) {
         break missingId;
       }
 
       id = R.id.lv_line_user_4_sm;
-      LigatureView lvLineUser4Sm = (LigatureView) c_2.a(rootView, id);
+      LigatureView lvLineUser4Sm = (LigatureView) ViewBindings.findChildViewById(rootView, id);
       if (lvLineUser4Sm == null) {
         break missingId;
       }
 
       id = R.id.lv_line_user_5_sm;
-      LigatureView lvLineUser5Sm = (LigatureView) c_2.a(rootView, id);
+      LigatureView lvLineUser5Sm = (LigatureView) ViewBindings.findChildViewById(rootView, id);
       if (lvLineUser5Sm == null) {
         break missingId;
       }
 
       id = R.id.rol_s_e_sm;
-      RippleViewSm rolSESm = (RippleViewSm) c_2.a(rootView, id);
+      RippleViewSm rolSESm = (RippleViewSm) ViewBindings.findChildViewById(rootView, id);
       if (rolSESm == null) {
         break missingId;
       }
@@ -235,38 +235,38 @@ public final class ScanSendBinding implements b_2 {
       // The title bar is only checked for presence here. Its inner views are handled by
       // TitleBarBinding.bind.
       id = R.id.titleBar;
-      View titleBar = c_2.a(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
       id = R.id.tv_name_user_1_sm;
-      TextView tvNameUser1Sm = (TextView) c_2.a(rootView, id);
+      TextView tvNameUser1Sm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNameUser1Sm == null) {
         break missingId;
       }
 
       id = R.id.tv_name_user_2_sm;
-      TextView tvNameUser2Sm = (TextView) c_2.a(rootView, id);
+      TextView tvNameUser2Sm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNameUser2Sm == null) {
         break missingId;
       }
 
       id = R.id.tv_name_user_3_sm;
-      TextView tvNameUser3Sm = (TextView) c_2.a(rootView, id);
+      TextView tvNameUser3Sm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNameUser3Sm == null) {
         break missingId;
       }
 
       id = R.id.tv_name_user_4_sm;
-      TextView tvNameUser4Sm = (TextView) c_2.a(rootView, id);
+      TextView tvNameUser4Sm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNameUser4Sm == null) {
         break missingId;
       }
 
       id = R.id.tv_name_user_5_sm;
-      TextView tvNameUser5Sm = (TextView) c_2.a(rootView, id);
+      TextView tvNameUser5Sm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNameUser5Sm == null) {
         break missingId;
       }

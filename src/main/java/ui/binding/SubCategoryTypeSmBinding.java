@@ -10,32 +10,32 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavitia.tools.file.share.R;
 
-import x5.b_2;
-import x5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_sub_category_type_sm. The root doubles as clCategoryTypeSm, so only three child ids
  * are checked.
  */
-public final class SubCategoryTypeSmBinding implements b_2 {
-  @e.n0_2
+public final class SubCategoryTypeSmBinding implements ViewBinding {
+  @androidx.annotation.NonNull
   public final ConstraintLayout rootView;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ConstraintLayout clCategoryTypeSm;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ImageView ivChooseGroupSub;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TextView tvSumSubCategory;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TextView tvTitleSubCategory;
 
-  public SubCategoryTypeSmBinding(@e.n0_2 ConstraintLayout rootView,
-      @e.n0_2 ConstraintLayout clCategoryTypeSm, @e.n0_2 ImageView ivChooseGroupSub,
-      @e.n0_2 TextView tvSumSubCategory, @e.n0_2 TextView tvTitleSubCategory) {
+  public SubCategoryTypeSmBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
+      @androidx.annotation.NonNull ConstraintLayout clCategoryTypeSm, @androidx.annotation.NonNull ImageView ivChooseGroupSub,
+      @androidx.annotation.NonNull TextView tvSumSubCategory, @androidx.annotation.NonNull TextView tvTitleSubCategory) {
     this.rootView = rootView;
     this.clCategoryTypeSm = clCategoryTypeSm;
     this.ivChooseGroupSub = ivChooseGroupSub;
@@ -44,19 +44,19 @@ public final class SubCategoryTypeSmBinding implements b_2 {
   }
 
   @Override
-  @e.n0_2
+  @androidx.annotation.NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @e.n0_2
-  public static SubCategoryTypeSmBinding inflate(@e.n0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static SubCategoryTypeSmBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e.n0_2
-  public static SubCategoryTypeSmBinding inflate(@e.n0_2 LayoutInflater inflater,
-      @e.p0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static SubCategoryTypeSmBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned view is the item root. Attaching is left to addView below,
     // for which parent must be non-null.
     View root = inflater.inflate(R.layout.item_sub_category_type_sm, parent, false);
@@ -66,8 +66,8 @@ public final class SubCategoryTypeSmBinding implements b_2 {
     return bind(root);
   }
 
-  @e.n0_2
-  public static SubCategoryTypeSmBinding bind(@e.n0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static SubCategoryTypeSmBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     missingId: {
       // Not a lookup: the root is reused, so clCategoryTypeSm and rootView always refer to the
@@ -76,19 +76,19 @@ public final class SubCategoryTypeSmBinding implements b_2 {
       ConstraintLayout clCategoryTypeSm = (ConstraintLayout) rootView;
 
       id = R.id.iv_choose_group_sub_;
-      ImageView ivChooseGroupSub = (ImageView) c_2.a(rootView, id);
+      ImageView ivChooseGroupSub = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChooseGroupSub == null) {
         break missingId;
       }
 
       id = R.id.tv_sum_sub_category_;
-      TextView tvSumSubCategory = (TextView) c_2.a(rootView, id);
+      TextView tvSumSubCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSumSubCategory == null) {
         break missingId;
       }
 
       id = R.id.tv_title_sub_category_;
-      TextView tvTitleSubCategory = (TextView) c_2.a(rootView, id);
+      TextView tvTitleSubCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSubCategory == null) {
         break missingId;
       }

@@ -14,42 +14,42 @@ import com.quavitia.tools.file.share.R;
  * Binding for fragment_sub_common: a LinearLayout root holding a TabLayout and a ViewPager, both
  * required.
  */
-public final class SubCommonBinding implements x5.b_2 {
-    @e.n0_2
+public final class SubCommonBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     public final LinearLayout rootView;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final TabLayout tabLayout;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final ViewPager viewPager;
 
-    public SubCommonBinding(@e.n0_2 LinearLayout rootView,
-                            @e.n0_2 TabLayout tabLayout,
-                            @e.n0_2 ViewPager viewPager) {
+    public SubCommonBinding(@androidx.annotation.NonNull LinearLayout rootView,
+                            @androidx.annotation.NonNull TabLayout tabLayout,
+                            @androidx.annotation.NonNull ViewPager viewPager) {
         this.rootView = rootView;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public LinearLayout getRootView() {
         return rootView;
     }
 
     @Override
-    @e.n0_2
+    @androidx.annotation.NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @e.n0_2
-    public static SubCommonBinding inflate(@e.n0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static SubCommonBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @e.n0_2
-    public static SubCommonBinding inflate(@e.n0_2 LayoutInflater inflater, @e.p0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static SubCommonBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Needs a non-null parent whenever attachToParent is true, since addView is called on it.
         View root = inflater.inflate(R.layout.fragment_sub_common, parent, false);
         if (attachToParent) {
@@ -58,19 +58,19 @@ public final class SubCommonBinding implements x5.b_2 {
         return bind(root);
     }
 
-    @e.n0_2
-    public static SubCommonBinding bind(@e.n0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static SubCommonBinding bind(@androidx.annotation.NonNull View rootView) {
         // tabLayout is checked before viewPager, so if both are missing the error names tabLayout.
         int id;
         missingId: {
             id = R.id.tabLayout;
-            TabLayout tabLayout = (TabLayout) x5.c_2.a(rootView, id);
+            TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager viewPager = (ViewPager) x5.c_2.a(rootView, id);
+            ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -11,48 +11,48 @@ import android.widget.TextView;
 import com.quavitia.tools.file.share.R;
 import com.quavitia.tools.file.share.weight.SelectIconView;
 
-import x5.b_2;
-import x5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_sub_comom. itemView and rootView are the same RelativeLayout, and the other eight
  * views must all be present.
  */
-public final class SubCommonItemBinding implements b_2 {
-  @e.n0_2
+public final class SubCommonItemBinding implements ViewBinding {
+  @androidx.annotation.NonNull
   public final RelativeLayout rootView;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final RelativeLayout itemView;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ImageView ivChooseItemSub;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ImageView ivClear;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final SelectIconView ivIcon;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final ImageView ivSignDefaultSf;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final RadioButton rbSelect;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TextView tvNum;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TextView tvSubTitle;
 
-  @e.n0_2
+  @androidx.annotation.NonNull
   public final TextView tvTitle;
 
-  public SubCommonItemBinding(@e.n0_2 RelativeLayout rootView, @e.n0_2 RelativeLayout itemView,
-      @e.n0_2 ImageView ivChooseItemSub, @e.n0_2 ImageView ivClear, @e.n0_2 SelectIconView ivIcon,
-      @e.n0_2 ImageView ivSignDefaultSf, @e.n0_2 RadioButton rbSelect, @e.n0_2 TextView tvNum,
-      @e.n0_2 TextView tvSubTitle, @e.n0_2 TextView tvTitle) {
+  public SubCommonItemBinding(@androidx.annotation.NonNull RelativeLayout rootView, @androidx.annotation.NonNull RelativeLayout itemView,
+      @androidx.annotation.NonNull ImageView ivChooseItemSub, @androidx.annotation.NonNull ImageView ivClear, @androidx.annotation.NonNull SelectIconView ivIcon,
+      @androidx.annotation.NonNull ImageView ivSignDefaultSf, @androidx.annotation.NonNull RadioButton rbSelect, @androidx.annotation.NonNull TextView tvNum,
+      @androidx.annotation.NonNull TextView tvSubTitle, @androidx.annotation.NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.itemView = itemView;
     this.ivChooseItemSub = ivChooseItemSub;
@@ -66,19 +66,19 @@ public final class SubCommonItemBinding implements b_2 {
   }
 
   @Override
-  @e.n0_2
+  @androidx.annotation.NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @e.n0_2
-  public static SubCommonItemBinding inflate(@e.n0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static SubCommonItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e.n0_2
-  public static SubCommonItemBinding inflate(@e.n0_2 LayoutInflater inflater,
-      @e.p0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static SubCommonItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the returned view is the row root that bind casts. With
     // attachToParent true, parent must be non-null.
     View root = inflater.inflate(R.layout.item_sub_comom, parent, false);
@@ -88,8 +88,8 @@ public final class SubCommonItemBinding implements b_2 {
     return bind(root);
   }
 
-  @e.n0_2
-  public static SubCommonItemBinding bind(@e.n0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static SubCommonItemBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     missingId: {
       // The root is reused as itemView rather than looked up, so no id is checked for it. A root
@@ -98,49 +98,49 @@ public final class SubCommonItemBinding implements b_2 {
 
       // Checks run in this order and stop at the first null, whose id ends up in the exception.
       id = R.id.iv_choose_item_sub_;
-      ImageView ivChooseItemSub = (ImageView) c_2.a(rootView, id);
+      ImageView ivChooseItemSub = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChooseItemSub == null) {
         break missingId;
       }
 
       id = R.id.ivClear;
-      ImageView ivClear = (ImageView) c_2.a(rootView, id);
+      ImageView ivClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      SelectIconView ivIcon = (SelectIconView) c_2.a(rootView, id);
+      SelectIconView ivIcon = (SelectIconView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_sign_default_sf;
-      ImageView ivSignDefaultSf = (ImageView) c_2.a(rootView, id);
+      ImageView ivSignDefaultSf = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSignDefaultSf == null) {
         break missingId;
       }
 
       id = R.id.rbSelect;
-      RadioButton rbSelect = (RadioButton) c_2.a(rootView, id);
+      RadioButton rbSelect = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbSelect == null) {
         break missingId;
       }
 
       id = R.id.tvNum;
-      TextView tvNum = (TextView) c_2.a(rootView, id);
+      TextView tvNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      TextView tvSubTitle = (TextView) c_2.a(rootView, id);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) c_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -7,27 +7,27 @@ import android.widget.TextView;
 
 import com.quavitia.tools.file.share.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the tab TextView, so rootView and tvTabTab are one object.
  */
 public final class TabTextSmBinding
-implements b_2 {
-    @n0_2
+implements ViewBinding {
+    @NonNull
     public final TextView rootView;
-    @n0_2
+    @NonNull
     public final TextView tvTabTab;
 
-    public TabTextSmBinding(@n0_2 TextView textView, @n0_2 TextView textView2) {
+    public TabTextSmBinding(@NonNull TextView textView, @NonNull TextView textView2) {
         this.rootView = textView;
         this.tvTabTab = textView2;
     }
 
-    @n0_2
-    public static TabTextSmBinding bind(@n0_2 View view) {
+    @NonNull
+    public static TabTextSmBinding bind(@NonNull View view) {
         if (view != null) {
             // A root of any other type throws ClassCastException.
             TextView textView = (TextView)view;
@@ -36,13 +36,13 @@ implements b_2 {
         throw new NullPointerException("rootView");
     }
 
-    @n0_2
-    public static TabTextSmBinding inflate(@n0_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static TabTextSmBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return TabTextSmBinding.inflate(layoutInflater, null, false);
     }
 
-    @n0_2
-    public static TabTextSmBinding inflate(@n0_2 LayoutInflater layoutInflater, @p0_2 ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static TabTextSmBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Attached by hand after inflation so bind still gets the TextView; with attachToParent
         // true, viewGroup must be non-null.
         View view = layoutInflater.inflate(R.layout.tab_text_sm_, viewGroup, false);
@@ -52,13 +52,13 @@ implements b_2 {
         return TabTextSmBinding.bind(view);
     }
 
-    @n0_2
+    @NonNull
     public TextView getRootTextView() {
         return this.rootView;
     }
 
     @Override
-    @n0_2
+    @NonNull
     public View getRoot() {
         return this.rootView;
     }

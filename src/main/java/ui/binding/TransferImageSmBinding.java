@@ -14,75 +14,75 @@ import com.quavitia.tools.file.share.weight.ProgressBarSm;
  * Binding for item_transfer_image_sm. The suffixes 1 to 5 repeat across three groups of fields,
  * and all fifteen child views are required.
  */
-public final class TransferImageSmBinding implements x5.b_2 {
-    @e.n0_2
+public final class TransferImageSmBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     public final ConstraintLayout rootView;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final ImageView imageTSm1;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final ImageView imageTSm2;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final ImageView imageTSm3;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final ImageView imageTSm4;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final ImageView imageTSm5;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final ImageView transferImageSm1;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final ImageView transferImageSm2;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final ImageView transferImageSm3;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final ImageView transferImageSm4;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final ImageView transferImageSm5;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final ProgressBarSm transferProgressBar1;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final ProgressBarSm transferProgressBar2;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final ProgressBarSm transferProgressBar3;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final ProgressBarSm transferProgressBar4;
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public final ProgressBarSm transferProgressBar5;
 
     /**
      * The ten ImageView parameters share one type, so swapping two of them still compiles. Keep
      * the order imageTSm1 to 5, then transferImageSm1 to 5, then the five ProgressBarSm.
      */
-    public TransferImageSmBinding(@e.n0_2 ConstraintLayout rootView,
-                                  @e.n0_2 ImageView imageTSm1,
-                                  @e.n0_2 ImageView imageTSm2,
-                                  @e.n0_2 ImageView imageTSm3,
-                                  @e.n0_2 ImageView imageTSm4,
-                                  @e.n0_2 ImageView imageTSm5,
-                                  @e.n0_2 ImageView transferImageSm1,
-                                  @e.n0_2 ImageView transferImageSm2,
-                                  @e.n0_2 ImageView transferImageSm3,
-                                  @e.n0_2 ImageView transferImageSm4,
-                                  @e.n0_2 ImageView transferImageSm5,
-                                  @e.n0_2 ProgressBarSm transferProgressBar1,
-                                  @e.n0_2 ProgressBarSm transferProgressBar2,
-                                  @e.n0_2 ProgressBarSm transferProgressBar3,
-                                  @e.n0_2 ProgressBarSm transferProgressBar4,
-                                  @e.n0_2 ProgressBarSm transferProgressBar5) {
+    public TransferImageSmBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
+                                  @androidx.annotation.NonNull ImageView imageTSm1,
+                                  @androidx.annotation.NonNull ImageView imageTSm2,
+                                  @androidx.annotation.NonNull ImageView imageTSm3,
+                                  @androidx.annotation.NonNull ImageView imageTSm4,
+                                  @androidx.annotation.NonNull ImageView imageTSm5,
+                                  @androidx.annotation.NonNull ImageView transferImageSm1,
+                                  @androidx.annotation.NonNull ImageView transferImageSm2,
+                                  @androidx.annotation.NonNull ImageView transferImageSm3,
+                                  @androidx.annotation.NonNull ImageView transferImageSm4,
+                                  @androidx.annotation.NonNull ImageView transferImageSm5,
+                                  @androidx.annotation.NonNull ProgressBarSm transferProgressBar1,
+                                  @androidx.annotation.NonNull ProgressBarSm transferProgressBar2,
+                                  @androidx.annotation.NonNull ProgressBarSm transferProgressBar3,
+                                  @androidx.annotation.NonNull ProgressBarSm transferProgressBar4,
+                                  @androidx.annotation.NonNull ProgressBarSm transferProgressBar5) {
         this.rootView = rootView;
         this.imageTSm1 = imageTSm1;
         this.imageTSm2 = imageTSm2;
@@ -101,24 +101,24 @@ public final class TransferImageSmBinding implements x5.b_2 {
         this.transferProgressBar5 = transferProgressBar5;
     }
 
-    @e.n0_2
+    @androidx.annotation.NonNull
     public ConstraintLayout getRootView() {
         return rootView;
     }
 
     @Override
-    @e.n0_2
+    @androidx.annotation.NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @e.n0_2
-    public static TransferImageSmBinding inflate(@e.n0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static TransferImageSmBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @e.n0_2
-    public static TransferImageSmBinding inflate(@e.n0_2 LayoutInflater inflater, @e.p0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static TransferImageSmBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // As in the other bindings, attachToParent true with a null parent throws from addView.
         View root = inflater.inflate(R.layout.item_transfer_image_sm, parent, false);
         if (attachToParent) {
@@ -127,69 +127,69 @@ public final class TransferImageSmBinding implements x5.b_2 {
         return bind(root);
     }
 
-    @e.n0_2
-    public static TransferImageSmBinding bind(@e.n0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static TransferImageSmBinding bind(@androidx.annotation.NonNull View rootView) {
         // Lookups run in field order: iv_image_t_sm_1 to _5, then iv_transfer_image_sm_1 to _5,
         // then pg_transfer_image_1 to _5. The exception names only the first missing id in that
         // order, so adding it back may expose the next one.
         int id;
         missingId: {
             id = R.id.iv_image_t_sm_1;
-            ImageView imageTSm1 = (ImageView) x5.c_2.a(rootView, id);
+            ImageView imageTSm1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageTSm1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_image_t_sm_2;
-            ImageView imageTSm2 = (ImageView) x5.c_2.a(rootView, id);
+            ImageView imageTSm2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageTSm2 == null) {
                 break missingId;
             }
 
             id = R.id.iv_image_t_sm_3;
-            ImageView imageTSm3 = (ImageView) x5.c_2.a(rootView, id);
+            ImageView imageTSm3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageTSm3 == null) {
                 break missingId;
             }
 
             id = R.id.iv_image_t_sm_4;
-            ImageView imageTSm4 = (ImageView) x5.c_2.a(rootView, id);
+            ImageView imageTSm4 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageTSm4 == null) {
                 break missingId;
             }
 
             id = R.id.iv_image_t_sm_5;
-            ImageView imageTSm5 = (ImageView) x5.c_2.a(rootView, id);
+            ImageView imageTSm5 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageTSm5 == null) {
                 break missingId;
             }
 
             id = R.id.iv_transfer_image_sm_1;
-            ImageView transferImageSm1 = (ImageView) x5.c_2.a(rootView, id);
+            ImageView transferImageSm1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferImageSm1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_transfer_image_sm_2;
-            ImageView transferImageSm2 = (ImageView) x5.c_2.a(rootView, id);
+            ImageView transferImageSm2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferImageSm2 == null) {
                 break missingId;
             }
 
             id = R.id.iv_transfer_image_sm_3;
-            ImageView transferImageSm3 = (ImageView) x5.c_2.a(rootView, id);
+            ImageView transferImageSm3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferImageSm3 == null) {
                 break missingId;
             }
 
             id = R.id.iv_transfer_image_sm_4;
-            ImageView transferImageSm4 = (ImageView) x5.c_2.a(rootView, id);
+            ImageView transferImageSm4 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferImageSm4 == null) {
                 break missingId;
             }
 
             id = R.id.iv_transfer_image_sm_5;
-            ImageView transferImageSm5 = (ImageView) x5.c_2.a(rootView, id);
+            ImageView transferImageSm5 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferImageSm5 == null) {
                 break missingId;
             }
@@ -197,31 +197,31 @@ public final class TransferImageSmBinding implements x5.b_2 {
             // The cast comes before the null check, so a view of another type under this id throws
             // ClassCastException instead of reaching the break.
             id = R.id.pg_transfer_image_1;
-            ProgressBarSm transferProgressBar1 = (ProgressBarSm) x5.c_2.a(rootView, id);
+            ProgressBarSm transferProgressBar1 = (ProgressBarSm) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferProgressBar1 == null) {
                 break missingId;
             }
 
             id = R.id.pg_transfer_image_2;
-            ProgressBarSm transferProgressBar2 = (ProgressBarSm) x5.c_2.a(rootView, id);
+            ProgressBarSm transferProgressBar2 = (ProgressBarSm) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferProgressBar2 == null) {
                 break missingId;
             }
 
             id = R.id.pg_transfer_image_3;
-            ProgressBarSm transferProgressBar3 = (ProgressBarSm) x5.c_2.a(rootView, id);
+            ProgressBarSm transferProgressBar3 = (ProgressBarSm) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferProgressBar3 == null) {
                 break missingId;
             }
 
             id = R.id.pg_transfer_image_4;
-            ProgressBarSm transferProgressBar4 = (ProgressBarSm) x5.c_2.a(rootView, id);
+            ProgressBarSm transferProgressBar4 = (ProgressBarSm) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferProgressBar4 == null) {
                 break missingId;
             }
 
             id = R.id.pg_transfer_image_5;
-            ProgressBarSm transferProgressBar5 = (ProgressBarSm) x5.c_2.a(rootView, id);
+            ProgressBarSm transferProgressBar5 = (ProgressBarSm) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferProgressBar5 == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.ScreenUtils
-import b8.GlideTarget
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
@@ -75,7 +75,7 @@ abstract class BaseMediaHolder(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: GlideTarget<Drawable>?,
+            target: Target<Drawable>?,
             isFirstResource: Boolean
         ): Boolean {
             clickable = true
@@ -86,7 +86,7 @@ abstract class BaseMediaHolder(
         override fun onResourceReady(
             resource: Drawable?,
             model: Any?,
-            target: GlideTarget<Drawable>?,
+            target: Target<Drawable>?,
             dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {
@@ -144,21 +144,21 @@ abstract class BaseMediaHolder(
         if(spanCount == 2){
             imageView.scaleType = ImageView.ScaleType.FIT_CENTER
             requestManager
-                .b(item.path)
+                .load(item.path)
                 .frame(0L)
                 .override(ScreenUtils.getShorterSide()/2, ScreenUtils.getLongerSide()/2)
-                .K1(requestListener)
-                .C(errorRequestBuilder)
+                .listener(requestListener)
+                .error(errorRequestBuilder)
                 .priority(Priority.IMMEDIATE)
                 .into(imageView)
         } else {
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             requestManager
-                .b(item.path)
+                .load(item.path)
                 .frame(0L)
-                .C(errorRequestBuilder)
+                .error(errorRequestBuilder)
                 .priority(Priority.IMMEDIATE)
-                .K1(requestListener)
+                .listener(requestListener)
                 .into(imageView)
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.fenvaro.cleanmasterlibrary.R;
 
-import appinfo.AppInfo;
+import model.AppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,11 +74,11 @@ public class AppListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listview_software, null);
             holder = new AppListViewHolder();
-            holder.itemRoot = (RelativeLayout) convertView.findViewById(R.Id.software_list_item_root);
-            holder.icon = (ImageView) convertView.findViewById(R.Id.app_icon);
-            holder.name = (TextView) convertView.findViewById(R.Id.app_name);
-            holder.size = (TextView) convertView.findViewById(R.Id.app_size);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.Id.riple_uninstall);
+            holder.itemRoot = (RelativeLayout) convertView.findViewById(R.id.software_list_item_root);
+            holder.icon = (ImageView) convertView.findViewById(R.id.app_icon);
+            holder.name = (TextView) convertView.findViewById(R.id.app_name);
+            holder.size = (TextView) convertView.findViewById(R.id.app_size);
+            holder.checkBox = (CheckBox) convertView.findViewById(R.id.riple_uninstall);
             convertView.setTag(holder);
         } else {
             holder = (AppListViewHolder) convertView.getTag();

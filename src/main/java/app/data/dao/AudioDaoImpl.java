@@ -4,16 +4,17 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import androidx.room.RoomDatabase;
-import androidx.room.r_2;
-import androidx.room.s_2;
-import androidx.room.y1_2;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import com.quavitia.tools.file.share.data.AudioInfo;
 import com.quavitia.tools.file.share.data.room.Converters;
 
-import n5.b_2;
+import androidx.room.util.CursorUtil;
 
-import q5.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,15 +34,15 @@ public final class AudioDaoImpl implements AudioDao {
   // Uri values on read, so the two directions have to stay inverse of each other.
   public final Converters converter = new Converters(0);
 
-  public final s_2<AudioInfo> __insertionAdapterOfAudioInfo;
+  public final EntityInsertionAdapter<AudioInfo> __insertionAdapterOfAudioInfo;
 
-  public final r_2<AudioInfo> __deletionAdapterOfAudioInfo;
+  public final EntityDeletionOrUpdateAdapter<AudioInfo> __deletionAdapterOfAudioInfo;
 
   public AudioDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAudioInfo = new s_2<AudioInfo>(__db) {
+    this.__insertionAdapterOfAudioInfo = new EntityInsertionAdapter<AudioInfo>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR ABORT makes SQLite fail the statement on a constraint conflict instead of
         // replacing the existing row. nullif(?, 0) binds NULL when audioId is 0, so the value 0
         // itself is never written into audio_id.
@@ -49,101 +50,101 @@ public final class AudioDaoImpl implements AudioDao {
       }
 
       @Override
-      public void i(final i_2 statement, final AudioInfo entity) {
+      public void bind(final SupportSQLiteStatement statement, final AudioInfo entity) {
         if (entity.albumName == null) {
-          statement.q2(1);
+          statement.bindNull(1);
         } else {
-          statement.C1(1, entity.albumName);
+          statement.bindString(1, entity.albumName);
         }
-        statement.S1(2, entity.albumId);
+        statement.bindLong(2, entity.albumId);
         if (entity.artist == null) {
-          statement.q2(3);
+          statement.bindNull(3);
         } else {
-          statement.C1(3, entity.artist);
+          statement.bindString(3, entity.artist);
         }
-        statement.S1(4, entity.duration);
-        statement.S1(5, entity.audioId);
+        statement.bindLong(4, entity.duration);
+        statement.bindLong(5, entity.audioId);
         if (entity.mimeType == null) {
-          statement.q2(6);
+          statement.bindNull(6);
         } else {
-          statement.C1(6, entity.mimeType);
+          statement.bindString(6, entity.mimeType);
         }
         if (entity.displayName == null) {
-          statement.q2(7);
+          statement.bindNull(7);
         } else {
-          statement.C1(7, entity.displayName);
+          statement.bindString(7, entity.displayName);
         }
-        statement.S1(8, entity.size);
+        statement.bindLong(8, entity.size);
         if (entity.path == null) {
-          statement.q2(9);
+          statement.bindNull(9);
         } else {
-          statement.C1(9, entity.path);
+          statement.bindString(9, entity.path);
         }
-        statement.S1(10, entity.hash);
-        statement.S1(11, entity.mediaId);
-        statement.S1(12, entity.lastModified);
-        statement.S1(13, entity.recordId);
+        statement.bindLong(10, entity.hash);
+        statement.bindLong(11, entity.mediaId);
+        statement.bindLong(12, entity.lastModified);
+        statement.bindLong(13, entity.recordId);
         // The converter's string for each Uri takes the same null branch as a plain text field
         // when it comes back null.
         final String _tmp = converter.uriToString(entity.fileUri);
         if (_tmp == null) {
-          statement.q2(14);
+          statement.bindNull(14);
         } else {
-          statement.C1(14, _tmp);
+          statement.bindString(14, _tmp);
         }
         final String _tmp_1 = converter.uriToString(entity.mediaUri);
         if (_tmp_1 == null) {
-          statement.q2(15);
+          statement.bindNull(15);
         } else {
-          statement.C1(15, _tmp_1);
+          statement.bindString(15, _tmp_1);
         }
         // Stored as 1 or 0. The read side treats any non-zero value as true.
         final int _tmp_2 = entity.isTemporary ? 1 : 0;
-        statement.S1(16, _tmp_2);
-        statement.S1(17, entity.origin);
-        statement.S1(18, entity.status);
-        statement.S1(19, entity.transferSize);
+        statement.bindLong(16, _tmp_2);
+        statement.bindLong(17, entity.origin);
+        statement.bindLong(18, entity.status);
+        statement.bindLong(19, entity.transferSize);
       }
     };
-    this.__deletionAdapterOfAudioInfo = new r_2<AudioInfo>(__db) {
+    this.__deletionAdapterOfAudioInfo = new EntityDeletionOrUpdateAdapter<AudioInfo>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows are matched on audio_id alone. Because the insert never binds 0 there, an item
         // whose audioId is still 0 does not match the row it was inserted as.
         return "DELETE FROM `audio` WHERE `audio_id` = ?";
       }
 
       @Override
-      public void i(final i_2 statement, final AudioInfo entity) {
+      public void bind(final SupportSQLiteStatement statement, final AudioInfo entity) {
         // The other fields of the item play no part in which row is removed.
-        statement.S1(1, entity.audioId);
+        statement.bindLong(1, entity.audioId);
       }
     };
   }
 
   @Override
   public long insert(final AudioInfo item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfAudioInfo.m(item);
-      __db.Q();
+      final long _result = __insertionAdapterOfAudioInfo.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int delete(final AudioInfo... items) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final int _result = __deletionAdapterOfAudioInfo.l(items);
-      __db.Q();
+      final int _result = __deletionAdapterOfAudioInfo.handleMultiple(items);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -151,31 +152,31 @@ public final class AudioDaoImpl implements AudioDao {
   public List<AudioInfo> getAll() {
     final String _sql = "SELECT * from audio order by last_modified desc";
     final int _argCount = 0;
-    final y1_2 _statement = y1_2.d(_sql, _argCount);
-    __db.d();
-    final Cursor _cursor = n5.c_2.f(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each column index is looked up by name once, before the loop, so the column order of
       // SELECT * does not matter. A renamed column must be renamed here as well.
-      final int _cursorIndexOfAlbumName = b_2.e(_cursor, "albumName");
-      final int _cursorIndexOfAlbumId = b_2.e(_cursor, "albumId");
-      final int _cursorIndexOfArtist = b_2.e(_cursor, "artist");
-      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-      final int _cursorIndexOfAudioId = b_2.e(_cursor, "audio_id");
-      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mime_type");
-      final int _cursorIndexOfDisplayName = b_2.e(_cursor, "display_name");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-      final int _cursorIndexOfHash = b_2.e(_cursor, "hash");
-      final int _cursorIndexOfMediaId = b_2.e(_cursor, "media_id");
-      final int _cursorIndexOfLastModified = b_2.e(_cursor, "last_modified");
-      final int _cursorIndexOfRecordId = b_2.e(_cursor, "record_id");
-      final int _cursorIndexOfFileUri = b_2.e(_cursor, "fileUri");
-      final int _cursorIndexOfMediaUri = b_2.e(_cursor, "mediaUri");
-      final int _cursorIndexOfIsTemporary = b_2.e(_cursor, "is_temporary");
-      final int _cursorIndexOfOrigin = b_2.e(_cursor, "origin");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfTransferSize = b_2.e(_cursor, "transfer_size");
+      final int _cursorIndexOfAlbumName = CursorUtil.getColumnIndexOrThrow(_cursor, "albumName");
+      final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+      final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfAudioId = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_id");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+      final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+      final int _cursorIndexOfMediaUri = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUri");
+      final int _cursorIndexOfIsTemporary = CursorUtil.getColumnIndexOrThrow(_cursor, "is_temporary");
+      final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTransferSize = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_size");
       final List<AudioInfo> _result = new ArrayList<AudioInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final String _tmpMimeType;
@@ -286,29 +287,29 @@ public final class AudioDaoImpl implements AudioDao {
   public List<AudioInfo> getPendingAudio() {
     final String _sql = "SELECT * from audio where status = -5 order by last_modified desc";
     final int _argCount = 0;
-    final y1_2 _statement = y1_2.d(_sql, _argCount);
-    __db.d();
-    final Cursor _cursor = n5.c_2.f(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAlbumName = b_2.e(_cursor, "albumName");
-      final int _cursorIndexOfAlbumId = b_2.e(_cursor, "albumId");
-      final int _cursorIndexOfArtist = b_2.e(_cursor, "artist");
-      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-      final int _cursorIndexOfAudioId = b_2.e(_cursor, "audio_id");
-      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mime_type");
-      final int _cursorIndexOfDisplayName = b_2.e(_cursor, "display_name");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-      final int _cursorIndexOfHash = b_2.e(_cursor, "hash");
-      final int _cursorIndexOfMediaId = b_2.e(_cursor, "media_id");
-      final int _cursorIndexOfLastModified = b_2.e(_cursor, "last_modified");
-      final int _cursorIndexOfRecordId = b_2.e(_cursor, "record_id");
-      final int _cursorIndexOfFileUri = b_2.e(_cursor, "fileUri");
-      final int _cursorIndexOfMediaUri = b_2.e(_cursor, "mediaUri");
-      final int _cursorIndexOfIsTemporary = b_2.e(_cursor, "is_temporary");
-      final int _cursorIndexOfOrigin = b_2.e(_cursor, "origin");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfTransferSize = b_2.e(_cursor, "transfer_size");
+      final int _cursorIndexOfAlbumName = CursorUtil.getColumnIndexOrThrow(_cursor, "albumName");
+      final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+      final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfAudioId = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_id");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+      final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+      final int _cursorIndexOfMediaUri = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUri");
+      final int _cursorIndexOfIsTemporary = CursorUtil.getColumnIndexOrThrow(_cursor, "is_temporary");
+      final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTransferSize = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_size");
       final List<AudioInfo> _result = new ArrayList<AudioInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final String _tmpMimeType;

@@ -4,16 +4,17 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import androidx.room.RoomDatabase;
-import androidx.room.r_2;
-import androidx.room.s_2;
-import androidx.room.y1_2;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import com.quavitia.tools.file.share.data.ContactInfo;
 import com.quavitia.tools.file.share.data.room.Converters;
 
-import n5.b_2;
+import androidx.room.util.CursorUtil;
 
-import q5.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,15 +33,15 @@ public final class ContactDaoImpl implements ContactDao {
   // Each ToJson call on insert has a FromJson partner on read.
   public final Converters converter = new Converters(0);
 
-  public final s_2<ContactInfo> __insertionAdapterOfContactInfo;
+  public final EntityInsertionAdapter<ContactInfo> __insertionAdapterOfContactInfo;
 
-  public final r_2<ContactInfo> __deletionAdapterOfContactInfo;
+  public final EntityDeletionOrUpdateAdapter<ContactInfo> __deletionAdapterOfContactInfo;
 
   public ContactDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfContactInfo = new s_2<ContactInfo>(__db) {
+    this.__insertionAdapterOfContactInfo = new EntityInsertionAdapter<ContactInfo>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif(?, 0) binds NULL when contactId is 0, so 0 is never written into contact_id.
         // INSERT OR ABORT fails the statement on a constraint conflict instead of replacing the
         // row. There are 29 placeholders, one per listed column.
@@ -48,168 +49,168 @@ public final class ContactDaoImpl implements ContactDao {
       }
 
       @Override
-      public void i(final i_2 statement, final ContactInfo entity) {
-        statement.S1(1, entity.contactId);
+      public void bind(final SupportSQLiteStatement statement, final ContactInfo entity) {
+        statement.bindLong(1, entity.contactId);
         // A null result from the converter takes the same branch as a null text field.
         final String _tmp = converter.addressSetToJson(entity.addresses);
         if (_tmp == null) {
-          statement.q2(2);
+          statement.bindNull(2);
         } else {
-          statement.C1(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         final String _tmp_1 = converter.phoneNumberSetToJson(entity.phoneNumbers);
         if (_tmp_1 == null) {
-          statement.q2(3);
+          statement.bindNull(3);
         } else {
-          statement.C1(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
         final String _tmp_2 = converter.emailSetToJson(entity.emails);
         if (_tmp_2 == null) {
-          statement.q2(4);
+          statement.bindNull(4);
         } else {
-          statement.C1(4, _tmp_2);
+          statement.bindString(4, _tmp_2);
         }
         // The field is events but the column is event. The read side looks up the same column
         // name.
         final String _tmp_3 = converter.eventSetToJson(entity.events);
         if (_tmp_3 == null) {
-          statement.q2(5);
+          statement.bindNull(5);
         } else {
-          statement.C1(5, _tmp_3);
+          statement.bindString(5, _tmp_3);
         }
         final String _tmp_4 = converter.websiteSetToJson(entity.websites);
         if (_tmp_4 == null) {
-          statement.q2(6);
+          statement.bindNull(6);
         } else {
-          statement.C1(6, _tmp_4);
+          statement.bindString(6, _tmp_4);
         }
         if (entity.photoUri == null) {
-          statement.q2(7);
+          statement.bindNull(7);
         } else {
-          statement.C1(7, entity.photoUri);
+          statement.bindString(7, entity.photoUri);
         }
         if (entity.givenName == null) {
-          statement.q2(8);
+          statement.bindNull(8);
         } else {
-          statement.C1(8, entity.givenName);
+          statement.bindString(8, entity.givenName);
         }
         if (entity.familyName == null) {
-          statement.q2(9);
+          statement.bindNull(9);
         } else {
-          statement.C1(9, entity.familyName);
+          statement.bindString(9, entity.familyName);
         }
         if (entity.companyName == null) {
-          statement.q2(10);
+          statement.bindNull(10);
         } else {
-          statement.C1(10, entity.companyName);
+          statement.bindString(10, entity.companyName);
         }
         if (entity.companyTitle == null) {
-          statement.q2(11);
+          statement.bindNull(11);
         } else {
-          statement.C1(11, entity.companyTitle);
+          statement.bindString(11, entity.companyTitle);
         }
         if (entity.note == null) {
-          statement.q2(12);
+          statement.bindNull(12);
         } else {
-          statement.C1(12, entity.note);
+          statement.bindString(12, entity.note);
         }
         if (entity.ringtoneUri == null) {
-          statement.q2(13);
+          statement.bindNull(13);
         } else {
-          statement.C1(13, entity.ringtoneUri);
+          statement.bindString(13, entity.ringtoneUri);
         }
         // ringtoneName and ringtoneType are stored under contact_audio_name and
         // contact_audio_type. A rename must keep these names equal to the lookups in
         // getPendingContacts.
         if (entity.ringtoneName == null) {
-          statement.q2(14);
+          statement.bindNull(14);
         } else {
-          statement.C1(14, entity.ringtoneName);
+          statement.bindString(14, entity.ringtoneName);
         }
         if (entity.ringtoneType == null) {
-          statement.q2(15);
+          statement.bindNull(15);
         } else {
-          statement.C1(15, entity.ringtoneType);
+          statement.bindString(15, entity.ringtoneType);
         }
         if (entity.mimeType == null) {
-          statement.q2(16);
+          statement.bindNull(16);
         } else {
-          statement.C1(16, entity.mimeType);
+          statement.bindString(16, entity.mimeType);
         }
         if (entity.displayName == null) {
-          statement.q2(17);
+          statement.bindNull(17);
         } else {
-          statement.C1(17, entity.displayName);
+          statement.bindString(17, entity.displayName);
         }
-        statement.S1(18, entity.size);
+        statement.bindLong(18, entity.size);
         if (entity.path == null) {
-          statement.q2(19);
+          statement.bindNull(19);
         } else {
-          statement.C1(19, entity.path);
+          statement.bindString(19, entity.path);
         }
-        statement.S1(20, entity.hash);
-        statement.S1(21, entity.mediaId);
-        statement.S1(22, entity.lastModified);
-        statement.S1(23, entity.recordId);
+        statement.bindLong(20, entity.hash);
+        statement.bindLong(21, entity.mediaId);
+        statement.bindLong(22, entity.lastModified);
+        statement.bindLong(23, entity.recordId);
         final String _tmp_5 = converter.uriToString(entity.fileUri);
         if (_tmp_5 == null) {
-          statement.q2(24);
+          statement.bindNull(24);
         } else {
-          statement.C1(24, _tmp_5);
+          statement.bindString(24, _tmp_5);
         }
         final String _tmp_6 = converter.uriToString(entity.mediaUri);
         if (_tmp_6 == null) {
-          statement.q2(25);
+          statement.bindNull(25);
         } else {
-          statement.C1(25, _tmp_6);
+          statement.bindString(25, _tmp_6);
         }
         // Stored as 1 or 0, and read back as true for any non-zero value.
         final int _tmp_7 = entity.isTemporary ? 1 : 0;
-        statement.S1(26, _tmp_7);
-        statement.S1(27, entity.origin);
-        statement.S1(28, entity.status);
-        statement.S1(29, entity.transferSize);
+        statement.bindLong(26, _tmp_7);
+        statement.bindLong(27, entity.origin);
+        statement.bindLong(28, entity.status);
+        statement.bindLong(29, entity.transferSize);
       }
     };
-    this.__deletionAdapterOfContactInfo = new r_2<ContactInfo>(__db) {
+    this.__deletionAdapterOfContactInfo = new EntityDeletionOrUpdateAdapter<ContactInfo>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows are matched on contact_id alone. Because the insert never binds 0 there, an item
         // whose contactId is still 0 does not match the row it was inserted as.
         return "DELETE FROM `contact` WHERE `contact_id` = ?";
       }
 
       @Override
-      public void i(final i_2 statement, final ContactInfo entity) {
+      public void bind(final SupportSQLiteStatement statement, final ContactInfo entity) {
         // The other fields of the item do not affect which row is removed.
-        statement.S1(1, entity.contactId);
+        statement.bindLong(1, entity.contactId);
       }
     };
   }
 
   @Override
   public long insert(final ContactInfo item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfContactInfo.m(item);
-      __db.Q();
+      final long _result = __insertionAdapterOfContactInfo.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int delete(final ContactInfo... items) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final int _result = __deletionAdapterOfContactInfo.l(items);
-      __db.Q();
+      final int _result = __deletionAdapterOfContactInfo.handleMultiple(items);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -217,42 +218,42 @@ public final class ContactDaoImpl implements ContactDao {
   public List<ContactInfo> getPendingContacts() {
     final String _sql = "SELECT * from contact where status = -5 order by last_modified desc";
     final int _argCount = 0;
-    final y1_2 _statement = y1_2.d(_sql, _argCount);
-    __db.d();
-    final Cursor _cursor = n5.c_2.f(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each column index is resolved by name once, before the loop. This keeps SELECT *
       // independent of column order, including the two contact_audio columns that back the
       // ringtone fields.
-      final int _cursorIndexOfContactId = b_2.e(_cursor, "contact_id");
-      final int _cursorIndexOfAddresses = b_2.e(_cursor, "addresses");
-      final int _cursorIndexOfPhoneNumbers = b_2.e(_cursor, "phoneNumbers");
-      final int _cursorIndexOfEmails = b_2.e(_cursor, "emails");
-      final int _cursorIndexOfEvent = b_2.e(_cursor, "event");
-      final int _cursorIndexOfWebsites = b_2.e(_cursor, "websites");
-      final int _cursorIndexOfPhotoUri = b_2.e(_cursor, "photoUri");
-      final int _cursorIndexOfGivenName = b_2.e(_cursor, "givenName");
-      final int _cursorIndexOfFamilyName = b_2.e(_cursor, "familyName");
-      final int _cursorIndexOfCompanyName = b_2.e(_cursor, "companyName");
-      final int _cursorIndexOfCompanyTitle = b_2.e(_cursor, "companyTitle");
-      final int _cursorIndexOfNote = b_2.e(_cursor, "note");
-      final int _cursorIndexOfRingtoneUri = b_2.e(_cursor, "ringtoneUri");
-      final int _cursorIndexOfRingtoneName = b_2.e(_cursor, "contact_audio_name");
-      final int _cursorIndexOfRingtoneType = b_2.e(_cursor, "contact_audio_type");
-      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mime_type");
-      final int _cursorIndexOfDisplayName = b_2.e(_cursor, "display_name");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-      final int _cursorIndexOfHash = b_2.e(_cursor, "hash");
-      final int _cursorIndexOfMediaId = b_2.e(_cursor, "media_id");
-      final int _cursorIndexOfLastModified = b_2.e(_cursor, "last_modified");
-      final int _cursorIndexOfRecordId = b_2.e(_cursor, "record_id");
-      final int _cursorIndexOfFileUri = b_2.e(_cursor, "fileUri");
-      final int _cursorIndexOfMediaUri = b_2.e(_cursor, "mediaUri");
-      final int _cursorIndexOfIsTemporary = b_2.e(_cursor, "is_temporary");
-      final int _cursorIndexOfOrigin = b_2.e(_cursor, "origin");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfTransferSize = b_2.e(_cursor, "transfer_size");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+      final int _cursorIndexOfAddresses = CursorUtil.getColumnIndexOrThrow(_cursor, "addresses");
+      final int _cursorIndexOfPhoneNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumbers");
+      final int _cursorIndexOfEmails = CursorUtil.getColumnIndexOrThrow(_cursor, "emails");
+      final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+      final int _cursorIndexOfWebsites = CursorUtil.getColumnIndexOrThrow(_cursor, "websites");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+      final int _cursorIndexOfGivenName = CursorUtil.getColumnIndexOrThrow(_cursor, "givenName");
+      final int _cursorIndexOfFamilyName = CursorUtil.getColumnIndexOrThrow(_cursor, "familyName");
+      final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+      final int _cursorIndexOfCompanyTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "companyTitle");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfRingtoneUri = CursorUtil.getColumnIndexOrThrow(_cursor, "ringtoneUri");
+      final int _cursorIndexOfRingtoneName = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_audio_name");
+      final int _cursorIndexOfRingtoneType = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_audio_type");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+      final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+      final int _cursorIndexOfMediaUri = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUri");
+      final int _cursorIndexOfIsTemporary = CursorUtil.getColumnIndexOrThrow(_cursor, "is_temporary");
+      final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTransferSize = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_size");
       final List<ContactInfo> _result = new ArrayList<ContactInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ContactInfo _item;

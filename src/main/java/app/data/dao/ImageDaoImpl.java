@@ -3,9 +3,13 @@ package app.data.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.r_2;
-import androidx.room.s_2;
-import androidx.room.y1_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import com.quavitia.tools.file.share.data.ImageInfo;
 import com.quavitia.tools.file.share.data.room.Converters;
@@ -22,17 +26,17 @@ import java.util.List;
 public final class ImageDaoImpl implements ImageDao {
   public final RoomDatabase database;
 
-  public final s_2<ImageInfo> insertionAdapter;
+  public final EntityInsertionAdapter<ImageInfo> insertionAdapter;
 
   public final Converters converter = new Converters(0);
 
-  public final r_2<ImageInfo> deletionAdapter;
+  public final EntityDeletionOrUpdateAdapter<ImageInfo> deletionAdapter;
 
   public ImageDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new s_2<ImageInfo>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<ImageInfo>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The column order here fixes the parameter positions bound below: image_id is 1 and
         // transfer_size is 15. nullif(?, 0) stores an imageId of 0 as NULL rather than 0. INSERT
         // OR ABORT makes a constraint conflict fail this statement instead of replacing the
@@ -41,64 +45,64 @@ public final class ImageDaoImpl implements ImageDao {
       }
 
       @Override
-      public void i(q5.i_2 stmt, ImageInfo value) {
+      public void bind(SupportSQLiteStatement stmt, ImageInfo value) {
         // Positions follow the INSERT column list exactly. Adding or reordering a column means
         // shifting every index after it.
-        stmt.S1(1, value.imageId);
+        stmt.bindLong(1, value.imageId);
         // A null string takes its own branch instead of being passed on. display_name and path
         // follow the same pattern.
         if (value.mimeType == null) {
-          stmt.q2(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C1(2, value.mimeType);
+          stmt.bindString(2, value.mimeType);
         }
         if (value.displayName == null) {
-          stmt.q2(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C1(3, value.displayName);
+          stmt.bindString(3, value.displayName);
         }
-        stmt.S1(4, value.size);
+        stmt.bindLong(4, value.size);
         if (value.path == null) {
-          stmt.q2(5);
+          stmt.bindNull(5);
         } else {
-          stmt.C1(5, value.path);
+          stmt.bindString(5, value.path);
         }
-        stmt.S1(6, value.hash);
-        stmt.S1(7, value.mediaId);
-        stmt.S1(8, value.lastModified);
-        stmt.S1(9, value.recordId);
+        stmt.bindLong(6, value.hash);
+        stmt.bindLong(7, value.mediaId);
+        stmt.bindLong(8, value.lastModified);
+        stmt.bindLong(9, value.recordId);
         // Uris are stored as strings through the converter. A null result takes the separate
         // branch for position 10.
         final String _tmp = converter.uriToString(value.fileUri);
         if (_tmp == null) {
-          stmt.q2(10);
+          stmt.bindNull(10);
         } else {
-          stmt.C1(10, _tmp);
+          stmt.bindString(10, _tmp);
         }
         final String _tmp_1 = converter.uriToString(value.mediaUri);
         if (_tmp_1 == null) {
-          stmt.q2(11);
+          stmt.bindNull(11);
         } else {
-          stmt.C1(11, _tmp_1);
+          stmt.bindString(11, _tmp_1);
         }
         // Stored as 1 for true and 0 for false. Reads treat any non-zero value as true.
         final int _tmp_2 = value.temporary ? 1 : 0;
-        stmt.S1(12, _tmp_2);
-        stmt.S1(13, value.origin);
-        stmt.S1(14, value.status);
-        stmt.S1(15, value.transferSize);
+        stmt.bindLong(12, _tmp_2);
+        stmt.bindLong(13, value.origin);
+        stmt.bindLong(14, value.status);
+        stmt.bindLong(15, value.transferSize);
       }
     };
-    this.deletionAdapter = new r_2<ImageInfo>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ImageInfo>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only image_id selects the row. Other fields of the passed object play no part.
         return "DELETE FROM `image` WHERE `image_id` = ?";
       }
 
       @Override
-      public void i(q5.i_2 stmt, ImageInfo value) {
-        stmt.S1(1, value.imageId);
+      public void bind(SupportSQLiteStatement stmt, ImageInfo value) {
+        stmt.bindLong(1, value.imageId);
       }
     };
   }
@@ -137,27 +141,27 @@ public final class ImageDaoImpl implements ImageDao {
     // Lists only rows with status -5, newest last_modified first. Rows with any other status never
     // appear.
     final String _sql = "SELECT * from image where status = -5 " + " order by last_modified desc";
-    final y1_2 _statement = y1_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.d();
-    final Cursor _cursor = n5.c_2.f(this.database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Columns are looked up by name once, before the loop, so the table's column order does not
       // affect reading.
-      final int _cursorIndexOfImageId = n5.b_2.e(_cursor, "image_id");
-      final int _cursorIndexOfMimeType = n5.b_2.e(_cursor, "mime_type");
-      final int _cursorIndexOfDisplayName = n5.b_2.e(_cursor, "display_name");
-      final int _cursorIndexOfSize = n5.b_2.e(_cursor, "size");
-      final int _cursorIndexOfPath = n5.b_2.e(_cursor, "path");
-      final int _cursorIndexOfHash = n5.b_2.e(_cursor, "hash");
-      final int _cursorIndexOfMediaId = n5.b_2.e(_cursor, "media_id");
-      final int _cursorIndexOfLastModified = n5.b_2.e(_cursor, "last_modified");
-      final int _cursorIndexOfRecordId = n5.b_2.e(_cursor, "record_id");
-      final int _cursorIndexOfFileUri = n5.b_2.e(_cursor, "fileUri");
-      final int _cursorIndexOfMediaUri = n5.b_2.e(_cursor, "mediaUri");
-      final int _cursorIndexOfTemporary = n5.b_2.e(_cursor, "is_temporary");
-      final int _cursorIndexOfOrigin = n5.b_2.e(_cursor, "origin");
-      final int _cursorIndexOfStatus = n5.b_2.e(_cursor, "status");
-      final int _cursorIndexOfTransferSize = n5.b_2.e(_cursor, "transfer_size");
+      final int _cursorIndexOfImageId = CursorUtil.getColumnIndexOrThrow(_cursor, "image_id");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+      final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+      final int _cursorIndexOfMediaUri = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUri");
+      final int _cursorIndexOfTemporary = CursorUtil.getColumnIndexOrThrow(_cursor, "is_temporary");
+      final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTransferSize = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_size");
       // The row count only presizes the list. An empty result gives an empty list, never null.
       final List<ImageInfo> _result = new ArrayList<ImageInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -221,19 +225,19 @@ public final class ImageDaoImpl implements ImageDao {
 
   @Override
   public List<ImageInfo> getImagesByMediaIds(final int... mediaIds) {
-    StringBuilder _stringBuilder = n5.g_2.d();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Same status filter and ordering as getAllImages, limited to the given media ids.
     _stringBuilder.append("SELECT * from image where status = -5 and media_id in (");
     // mediaIds must not be null, because .length would throw.
     final int _inputSize = mediaIds.length;
-    n5.g_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" order by last_modified desc");
     final String _sql = _stringBuilder.toString();
     // The argument count equals the number of ids, so each id has exactly one slot. For example,
     // three ids give three arguments.
     final int _argCount = 0 + _inputSize;
-    final y1_2 _statement = y1_2.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     // Positions are 1-based and follow array order. A duplicate id matches the same rows and does
     // not repeat them.
     int _argIndex = 1;
@@ -242,23 +246,23 @@ public final class ImageDaoImpl implements ImageDao {
       _argIndex++;
     }
     this.database.d();
-    final Cursor _cursor = n5.c_2.f(this.database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfImageId = n5.b_2.e(_cursor, "image_id");
-      final int _cursorIndexOfMimeType = n5.b_2.e(_cursor, "mime_type");
-      final int _cursorIndexOfDisplayName = n5.b_2.e(_cursor, "display_name");
-      final int _cursorIndexOfSize = n5.b_2.e(_cursor, "size");
-      final int _cursorIndexOfPath = n5.b_2.e(_cursor, "path");
-      final int _cursorIndexOfHash = n5.b_2.e(_cursor, "hash");
-      final int _cursorIndexOfMediaId = n5.b_2.e(_cursor, "media_id");
-      final int _cursorIndexOfLastModified = n5.b_2.e(_cursor, "last_modified");
-      final int _cursorIndexOfRecordId = n5.b_2.e(_cursor, "record_id");
-      final int _cursorIndexOfFileUri = n5.b_2.e(_cursor, "fileUri");
-      final int _cursorIndexOfMediaUri = n5.b_2.e(_cursor, "mediaUri");
-      final int _cursorIndexOfTemporary = n5.b_2.e(_cursor, "is_temporary");
-      final int _cursorIndexOfOrigin = n5.b_2.e(_cursor, "origin");
-      final int _cursorIndexOfStatus = n5.b_2.e(_cursor, "status");
-      final int _cursorIndexOfTransferSize = n5.b_2.e(_cursor, "transfer_size");
+      final int _cursorIndexOfImageId = CursorUtil.getColumnIndexOrThrow(_cursor, "image_id");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+      final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+      final int _cursorIndexOfMediaUri = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUri");
+      final int _cursorIndexOfTemporary = CursorUtil.getColumnIndexOrThrow(_cursor, "is_temporary");
+      final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTransferSize = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_size");
       final List<ImageInfo> _result = new ArrayList<ImageInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final String _tmpMimeType;

@@ -5,10 +5,12 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import collection.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
 import com.quavitia.tools.file.share.data.ApkInfo;
 import com.quavitia.tools.file.share.data.AudioInfo;
@@ -22,11 +24,9 @@ import com.quavitia.tools.file.share.data.User;
 import com.quavitia.tools.file.share.data.VideoInfo;
 import com.quavitia.tools.file.share.data.room.Converters;
 
-import sqlite.SQLiteStatementBase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import util.CursorQueries;
-import util.CursorUtil;
-import util.StringUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,7 +71,7 @@ public final class RecordDaoImpl implements RecordDao {
     this.__db = __db;
     this.__insertionAdapterOfTransferRecord = new EntityInsertionAdapter<TransferRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Column order here fixes the bind indices in bind(): transfer_date 1, action 2, record_id
         // 3, name 4, icon 5, user_id 6. nullif turns a recordId of 0 into NULL, so an entity whose
         // id is still 0 never writes an explicit 0 key. If record_id is the integer primary key,
@@ -81,7 +81,7 @@ public final class RecordDaoImpl implements RecordDao {
       }
 
       @Override
-      public void bind(final SQLiteStatementBase statement, final TransferRecord entity) {
+      public void bind(final SupportSQLiteStatement statement, final TransferRecord entity) {
         statement.bindLong(1, entity.transferDate);
         // The entity's type field is stored in the action column. getRecordsWithDetails reads
         // action back into the type slot of the TransferRecord constructor, so renaming either
@@ -116,56 +116,56 @@ public final class RecordDaoImpl implements RecordDao {
     // per-table delete methods below, and nothing in this class calls them together.
     this.__preparedStmtOfDeleteRecord = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE  from record where record_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteImage = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE from image where record_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteVideo = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE from video where record_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteAudio = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM audio WHERE record_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteApk = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM apk WHERE record_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteFolder = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM folder WHERE record_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteDocument = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM document WHERE record_id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteContact = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM contact WHERE record_id = ?";
         return _query;
       }
@@ -176,14 +176,14 @@ public final class RecordDaoImpl implements RecordDao {
   // so a failing insert skips Q() but still reaches k() in finally.
   @Override
   public long insertRecord(final TransferRecord info) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfTransferRecord.m(info);
-      __db.Q();
+      final long _result = __insertionAdapterOfTransferRecord.insertAndReturnId(info);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -191,16 +191,16 @@ public final class RecordDaoImpl implements RecordDao {
   // from a hit. The int id is widened to long for binding.
   @Override
   public int deleteRecord(final int recordId) {
-    __db.d();
-    final SQLiteStatementBase _stmt = __preparedStmtOfDeleteRecord.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRecord.acquire();
     _stmt.bindLong(1, recordId);
-    __db.e();
+    __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      __db.Q();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
       // Release sits in finally so the shared statement is returned even when execution throws.
       __preparedStmtOfDeleteRecord.release(_stmt);
     }
@@ -210,15 +210,15 @@ public final class RecordDaoImpl implements RecordDao {
   // images, or no such record, passes silently.
   @Override
   public void deleteImage(final int recordId) {
-    __db.d();
-    final SQLiteStatementBase _stmt = __preparedStmtOfDeleteImage.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteImage.acquire();
     _stmt.bindLong(1, recordId);
-    __db.e();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.Q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       __preparedStmtOfDeleteImage.release(_stmt);
     }
   }
@@ -226,15 +226,15 @@ public final class RecordDaoImpl implements RecordDao {
   // Same pattern as deleteImage, for the video table.
   @Override
   public void deleteVideo(final int recordId) {
-    __db.d();
-    final SQLiteStatementBase _stmt = __preparedStmtOfDeleteVideo.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteVideo.acquire();
     _stmt.bindLong(1, recordId);
-    __db.e();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.Q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       __preparedStmtOfDeleteVideo.release(_stmt);
     }
   }
@@ -242,15 +242,15 @@ public final class RecordDaoImpl implements RecordDao {
   // Same pattern as deleteImage, for the audio table.
   @Override
   public void deleteAudio(final int recordId) {
-    __db.d();
-    final SQLiteStatementBase _stmt = __preparedStmtOfDeleteAudio.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAudio.acquire();
     _stmt.bindLong(1, recordId);
-    __db.e();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.Q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       __preparedStmtOfDeleteAudio.release(_stmt);
     }
   }
@@ -258,15 +258,15 @@ public final class RecordDaoImpl implements RecordDao {
   // Same pattern as deleteImage, for the apk table.
   @Override
   public void deleteApk(final int recordId) {
-    __db.d();
-    final SQLiteStatementBase _stmt = __preparedStmtOfDeleteApk.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteApk.acquire();
     _stmt.bindLong(1, recordId);
-    __db.e();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.Q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       __preparedStmtOfDeleteApk.release(_stmt);
     }
   }
@@ -274,15 +274,15 @@ public final class RecordDaoImpl implements RecordDao {
   // Same pattern as deleteImage, for the folder table.
   @Override
   public void deleteFolder(final int recordId) {
-    __db.d();
-    final SQLiteStatementBase _stmt = __preparedStmtOfDeleteFolder.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFolder.acquire();
     _stmt.bindLong(1, recordId);
-    __db.e();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.Q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       __preparedStmtOfDeleteFolder.release(_stmt);
     }
   }
@@ -290,15 +290,15 @@ public final class RecordDaoImpl implements RecordDao {
   // Same pattern as deleteImage, for the document table.
   @Override
   public void deleteDocument(final int recordId) {
-    __db.d();
-    final SQLiteStatementBase _stmt = __preparedStmtOfDeleteDocument.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDocument.acquire();
     _stmt.bindLong(1, recordId);
-    __db.e();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.Q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       __preparedStmtOfDeleteDocument.release(_stmt);
     }
   }
@@ -306,15 +306,15 @@ public final class RecordDaoImpl implements RecordDao {
   // Same pattern as deleteImage, for the contact table.
   @Override
   public void deleteContact(final int recordId) {
-    __db.d();
-    final SQLiteStatementBase _stmt = __preparedStmtOfDeleteContact.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteContact.acquire();
     _stmt.bindLong(1, recordId);
-    __db.e();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.Q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       __preparedStmtOfDeleteContact.release(_stmt);
     }
   }
@@ -334,14 +334,14 @@ public final class RecordDaoImpl implements RecordDao {
     // The array lists every table that call() reads: the seven child tables plus record. A new
     // child table read inside call() belongs in this list too, or changes to that table will not
     // refresh the LiveData.
-    return __db.p().f(new String[]{"document","image","audio","video","contact","apk","folder","record"}, true, new Callable<List<RecordWithAll>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"document","image","audio","video","contact","apk","folder","record"}, true, new Callable<List<RecordWithAll>>() {
       @Override
       public List<RecordWithAll> call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           // Column positions are looked up by name with the OrThrow variant. A result missing any
           // of the six columns fails here instead of reading a wrong slot.
-          final Cursor _cursor = CursorQueries.query(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
             final int _cursorIndexOfTransferDate = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_date");
             final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
@@ -493,13 +493,13 @@ public final class RecordDaoImpl implements RecordDao {
               }
               _result.add(new RecordWithAll(_tmpRecord,_tmpDocumentsCollection_1,_tmpImagesCollection_1,_tmpAudiosCollection_1,_tmpVideosCollection_1,_tmpContactsCollection_1,_tmpApksCollection_1,_tmpFoldersCollection_1));
             }
-            __db.Q();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
 
@@ -520,8 +520,8 @@ public final class RecordDaoImpl implements RecordDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, recordId);
-    __db.d();
-    final Cursor _cursor = CursorQueries.query(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -544,12 +544,12 @@ public final class RecordDaoImpl implements RecordDao {
   @Override
   public void processRecord(final TransferRecord record) {
     // An exception from the default implementation skips Q() and goes straight to k() in finally.
-    __db.e();
+    __db.beginTransaction();
     try {
       RecordDao.super.processRecord(record);
-      __db.Q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -601,7 +601,7 @@ public final class RecordDaoImpl implements RecordDao {
       _stmt.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
-    final Cursor _cursor = CursorQueries.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // If the cursor has no record_id column, no row can be matched to a record. The method then
       // returns with every list left as it was.
@@ -732,7 +732,7 @@ public final class RecordDaoImpl implements RecordDao {
       _stmt.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
-    final Cursor _cursor = CursorQueries.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "record_id");
       if (_itemKeyIndex == -1) {
@@ -864,7 +864,7 @@ public final class RecordDaoImpl implements RecordDao {
       _stmt.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
-    final Cursor _cursor = CursorQueries.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "record_id");
       if (_itemKeyIndex == -1) {
@@ -1000,7 +1000,7 @@ public final class RecordDaoImpl implements RecordDao {
       _stmt.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
-    final Cursor _cursor = CursorQueries.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "record_id");
       if (_itemKeyIndex == -1) {
@@ -1123,7 +1123,7 @@ public final class RecordDaoImpl implements RecordDao {
       _stmt.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
-    final Cursor _cursor = CursorQueries.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "record_id");
       if (_itemKeyIndex == -1) {
@@ -1335,7 +1335,7 @@ public final class RecordDaoImpl implements RecordDao {
       _stmt.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
-    final Cursor _cursor = CursorQueries.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "record_id");
       if (_itemKeyIndex == -1) {
@@ -1488,7 +1488,7 @@ public final class RecordDaoImpl implements RecordDao {
       _stmt.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
-    final Cursor _cursor = CursorQueries.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "record_id");
       if (_itemKeyIndex == -1) {

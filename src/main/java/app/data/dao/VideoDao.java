@@ -1,13 +1,13 @@
 package app.data.dao;
 
-import androidx.room.s0_2;
+import androidx.room.Query;
 
-@androidx.room.h_2
+@androidx.room.Dao
 public abstract interface VideoDao extends app.data.dao.BaseDao<com.quavitia.tools.file.share.data.VideoInfo> {
 	/**
 	 * Returns only rows with status -5, newest last_modified first.
 	 */
-	@yy.k_2
-	@s0_2(value = "SELECT * from video where status = -5 order by last_modified desc")
+	@NotNull
+	@Query(value = "SELECT * from video where status = -5 order by last_modified desc")
 	 abstract java.util.List<com.quavitia.tools.file.share.data.VideoInfo> getVideos() ;
 }

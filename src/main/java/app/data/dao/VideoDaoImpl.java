@@ -3,9 +3,12 @@ package app.data.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.r_2;
-import androidx.room.s_2;
-import androidx.room.y1_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import com.quavitia.tools.file.share.data.VideoInfo;
 import com.quavitia.tools.file.share.data.room.Converters;
@@ -22,17 +25,17 @@ import java.util.List;
 public final class VideoDaoImpl implements VideoDao {
   public final RoomDatabase database;
 
-  public final s_2<VideoInfo> insertionAdapter;
+  public final EntityInsertionAdapter<VideoInfo> insertionAdapter;
 
   public final Converters converter = new Converters(0);
 
-  public final r_2<VideoInfo> deletionAdapter;
+  public final EntityDeletionOrUpdateAdapter<VideoInfo> deletionAdapter;
 
   public VideoDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new s_2<VideoInfo>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<VideoInfo>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // duration is the first parameter and video_id the second, so every later position is one
         // higher than in the image insert. nullif(?, 0) stores a videoId of 0 as NULL. A conflict
         // aborts instead of replacing.
@@ -40,60 +43,60 @@ public final class VideoDaoImpl implements VideoDao {
       }
 
       @Override
-      public void i(q5.i_2 stmt, VideoInfo value) {
+      public void bind(SupportSQLiteStatement stmt, VideoInfo value) {
         // Positions must match the INSERT column list exactly.
-        stmt.S1(1, value.duration);
-        stmt.S1(2, value.videoId);
+        stmt.bindLong(1, value.duration);
+        stmt.bindLong(2, value.videoId);
         if (value.mimeType == null) {
-          stmt.q2(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C1(3, value.mimeType);
+          stmt.bindString(3, value.mimeType);
         }
         if (value.displayName == null) {
-          stmt.q2(4);
+          stmt.bindNull(4);
         } else {
-          stmt.C1(4, value.displayName);
+          stmt.bindString(4, value.displayName);
         }
-        stmt.S1(5, value.size);
+        stmt.bindLong(5, value.size);
         if (value.path == null) {
-          stmt.q2(6);
+          stmt.bindNull(6);
         } else {
-          stmt.C1(6, value.path);
+          stmt.bindString(6, value.path);
         }
-        stmt.S1(7, value.hash);
-        stmt.S1(8, value.mediaId);
-        stmt.S1(9, value.lastModified);
-        stmt.S1(10, value.recordId);
+        stmt.bindLong(7, value.hash);
+        stmt.bindLong(8, value.mediaId);
+        stmt.bindLong(9, value.lastModified);
+        stmt.bindLong(10, value.recordId);
         final String _tmp = converter.uriToString(value.fileUri);
         if (_tmp == null) {
-          stmt.q2(11);
+          stmt.bindNull(11);
         } else {
-          stmt.C1(11, _tmp);
+          stmt.bindString(11, _tmp);
         }
         final String _tmp_1 = converter.uriToString(value.mediaUri);
         if (_tmp_1 == null) {
-          stmt.q2(12);
+          stmt.bindNull(12);
         } else {
-          stmt.C1(12, _tmp_1);
+          stmt.bindString(12, _tmp_1);
         }
         // Written as 1 or 0. Reads treat any non-zero value as true.
         final int _tmp_2 = value.temporary ? 1 : 0;
-        stmt.S1(13, _tmp_2);
-        stmt.S1(14, value.origin);
-        stmt.S1(15, value.status);
-        stmt.S1(16, value.transferSize);
+        stmt.bindLong(13, _tmp_2);
+        stmt.bindLong(14, value.origin);
+        stmt.bindLong(15, value.status);
+        stmt.bindLong(16, value.transferSize);
       }
     };
-    this.deletionAdapter = new r_2<VideoInfo>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<VideoInfo>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only video_id selects the row to delete.
         return "DELETE FROM `video` WHERE `video_id` = ?";
       }
 
       @Override
-      public void i(q5.i_2 stmt, VideoInfo value) {
-        stmt.S1(1, value.videoId);
+      public void bind(SupportSQLiteStatement stmt, VideoInfo value) {
+        stmt.bindLong(1, value.videoId);
       }
     };
   }
@@ -130,26 +133,26 @@ public final class VideoDaoImpl implements VideoDao {
   public List<VideoInfo> getVideos() {
     // Only rows with status -5, newest last_modified first.
     final String _sql = "SELECT * from video where status = -5 order by last_modified desc";
-    final y1_2 _statement = y1_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.d();
-    final Cursor _cursor = n5.c_2.f(this.database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfDuration = n5.b_2.e(_cursor, "duration");
-      final int _cursorIndexOfVideoId = n5.b_2.e(_cursor, "video_id");
-      final int _cursorIndexOfMimeType = n5.b_2.e(_cursor, "mime_type");
-      final int _cursorIndexOfDisplayName = n5.b_2.e(_cursor, "display_name");
-      final int _cursorIndexOfSize = n5.b_2.e(_cursor, "size");
-      final int _cursorIndexOfPath = n5.b_2.e(_cursor, "path");
-      final int _cursorIndexOfHash = n5.b_2.e(_cursor, "hash");
-      final int _cursorIndexOfMediaId = n5.b_2.e(_cursor, "media_id");
-      final int _cursorIndexOfLastModified = n5.b_2.e(_cursor, "last_modified");
-      final int _cursorIndexOfRecordId = n5.b_2.e(_cursor, "record_id");
-      final int _cursorIndexOfFileUri = n5.b_2.e(_cursor, "fileUri");
-      final int _cursorIndexOfMediaUri = n5.b_2.e(_cursor, "mediaUri");
-      final int _cursorIndexOfTemporary = n5.b_2.e(_cursor, "is_temporary");
-      final int _cursorIndexOfOrigin = n5.b_2.e(_cursor, "origin");
-      final int _cursorIndexOfStatus = n5.b_2.e(_cursor, "status");
-      final int _cursorIndexOfTransferSize = n5.b_2.e(_cursor, "transfer_size");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+      final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+      final int _cursorIndexOfMediaUri = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUri");
+      final int _cursorIndexOfTemporary = CursorUtil.getColumnIndexOrThrow(_cursor, "is_temporary");
+      final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTransferSize = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_size");
       final List<VideoInfo> _result = new ArrayList<VideoInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final long _tmpDuration;

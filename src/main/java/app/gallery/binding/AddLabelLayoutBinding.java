@@ -10,35 +10,35 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenvaro.photos.gallery.common.lib.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for cgallery_add_label_layout: cancel and confirm icons, the text input and an inner
  * ConstraintLayout, all required.
  */
-public final class AddLabelLayoutBinding implements b_2 {
-  @n0_2
+public final class AddLabelLayoutBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView detailAddLabelCancel;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView detailAddLabelConfirm;
 
-  @n0_2
+  @NonNull
   public final AppCompatEditText detailAddLabelInput;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout inputLayout;
 
-  public AddLabelLayoutBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 AppCompatImageView detailAddLabelCancel,
-      @n0_2 AppCompatImageView detailAddLabelConfirm,
-      @n0_2 AppCompatEditText detailAddLabelInput, @n0_2 ConstraintLayout inputLayout) {
+  public AddLabelLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView detailAddLabelCancel,
+      @NonNull AppCompatImageView detailAddLabelConfirm,
+      @NonNull AppCompatEditText detailAddLabelInput, @NonNull ConstraintLayout inputLayout) {
     this.rootView = rootView;
     this.detailAddLabelCancel = detailAddLabelCancel;
     this.detailAddLabelConfirm = detailAddLabelConfirm;
@@ -47,19 +47,19 @@ public final class AddLabelLayoutBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static AddLabelLayoutBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AddLabelLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static AddLabelLayoutBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AddLabelLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached. With attachToParent true, the view is added through addView, so parent
     // must be non-null.
     View root = inflater.inflate(R.layout.cgallery_add_label_layout, parent, false);
@@ -69,21 +69,21 @@ public final class AddLabelLayoutBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static AddLabelLayoutBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static AddLabelLayoutBinding bind(@NonNull View rootView) {
     // Leaves the block with the ID of the first required child view that is missing.
     int id;
     missingId: {
       // Checked in the order cancel, confirm, input, inputLayout. Only the first missing one is
       // reported.
       id = R.id.detail_add_label_cancel;
-      AppCompatImageView detailAddLabelCancel = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView detailAddLabelCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailAddLabelCancel == null) {
         break missingId;
       }
 
       id = R.id.detail_add_label_confirm;
-      AppCompatImageView detailAddLabelConfirm = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView detailAddLabelConfirm = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailAddLabelConfirm == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class AddLabelLayoutBinding implements b_2 {
       id = R.id.detail_add_label_input;
       // detail_add_label_input must inflate to an AppCompatEditText or a subclass. Any other class
       // throws ClassCastException.
-      AppCompatEditText detailAddLabelInput = (AppCompatEditText) c_2.a(rootView, id);
+      AppCompatEditText detailAddLabelInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (detailAddLabelInput == null) {
         break missingId;
       }
 
       id = R.id.input_layout;
-      ConstraintLayout inputLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout inputLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }

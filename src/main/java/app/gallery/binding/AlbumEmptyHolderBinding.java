@@ -8,35 +8,35 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenvaro.photos.gallery.common.lib.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for holder_album_empty. It exposes only its root, so bind looks up no child views.
  */
-public final class AlbumEmptyHolderBinding implements b_2 {
-  @n0_2
+public final class AlbumEmptyHolderBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  public AlbumEmptyHolderBinding(@n0_2 ConstraintLayout rootView) {
+  public AlbumEmptyHolderBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static AlbumEmptyHolderBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AlbumEmptyHolderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static AlbumEmptyHolderBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AlbumEmptyHolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view itself. When attachToParent is true, parent must be
     // non-null or addView throws.
     View root = inflater.inflate(R.layout.holder_album_empty, parent, false);
@@ -46,8 +46,8 @@ public final class AlbumEmptyHolderBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static AlbumEmptyHolderBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static AlbumEmptyHolderBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }

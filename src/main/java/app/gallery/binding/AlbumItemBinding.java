@@ -12,49 +12,49 @@ import androidx.cardview.widget.CardView;
 import com.fenvaro.photos.gallery.common.lib.R;
 import com.fenvaro.photos.gallery.simple.widget.SquareImageView;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the eight child views of holder_album_item. Every one is required, so bind
  * either fills them all or throws.
  */
-public final class AlbumItemBinding implements b_2 {
-  @n0_2
+public final class AlbumItemBinding implements ViewBinding {
+  @NonNull
   public final RelativeLayout rootView;
 
-  @n0_2
+  @NonNull
   public final CardView albumItemCard;
 
-  @n0_2
+  @NonNull
   public final TextView albumItemCount;
 
-  @n0_2
+  @NonNull
   public final SquareImageView albumItemThumb;
 
-  @n0_2
+  @NonNull
   public final TextView albumItemTitle;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView cgalleryAlbumCheckbox;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView cgalleryAlbumTopMark;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView cgalleryAlbumVideoIndicator;
 
-  @n0_2
+  @NonNull
   public final SquareImageView selectOverlay;
 
-  public AlbumItemBinding(@n0_2 RelativeLayout rootView, @n0_2 CardView albumItemCard,
-      @n0_2 TextView albumItemCount, @n0_2 SquareImageView albumItemThumb,
-      @n0_2 TextView albumItemTitle, @n0_2 AppCompatImageView cgalleryAlbumCheckbox,
-      @n0_2 AppCompatImageView cgalleryAlbumTopMark,
-      @n0_2 AppCompatImageView cgalleryAlbumVideoIndicator,
-      @n0_2 SquareImageView selectOverlay) {
+  public AlbumItemBinding(@NonNull RelativeLayout rootView, @NonNull CardView albumItemCard,
+      @NonNull TextView albumItemCount, @NonNull SquareImageView albumItemThumb,
+      @NonNull TextView albumItemTitle, @NonNull AppCompatImageView cgalleryAlbumCheckbox,
+      @NonNull AppCompatImageView cgalleryAlbumTopMark,
+      @NonNull AppCompatImageView cgalleryAlbumVideoIndicator,
+      @NonNull SquareImageView selectOverlay) {
     this.rootView = rootView;
     this.albumItemCard = albumItemCard;
     this.albumItemCount = albumItemCount;
@@ -67,21 +67,21 @@ public final class AlbumItemBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static AlbumItemBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AlbumItemBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the root's layout_ attributes get no LayoutParams until it is added
     // to one.
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static AlbumItemBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AlbumItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent takes effect only through addView below, and parent must then be non-null.
     View root = inflater.inflate(R.layout.holder_album_item, parent, false);
     if (attachToParent) {
@@ -90,8 +90,8 @@ public final class AlbumItemBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static AlbumItemBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static AlbumItemBinding bind(@NonNull View rootView) {
     // Leaves the block with the ID of the first required child view that is missing.
     int id;
     missingId: {
@@ -101,49 +101,49 @@ public final class AlbumItemBinding implements b_2 {
       id = R.id.album_item_card;
       // A non-null view of the wrong class fails this cast with ClassCastException, not with the
       // missing-view error.
-      CardView albumItemCard = (CardView) c_2.a(rootView, id);
+      CardView albumItemCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (albumItemCard == null) {
         break missingId;
       }
 
       id = R.id.album_item_count;
-      TextView albumItemCount = (TextView) c_2.a(rootView, id);
+      TextView albumItemCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (albumItemCount == null) {
         break missingId;
       }
 
       id = R.id.album_item_thumb;
-      SquareImageView albumItemThumb = (SquareImageView) c_2.a(rootView, id);
+      SquareImageView albumItemThumb = (SquareImageView) ViewBindings.findChildViewById(rootView, id);
       if (albumItemThumb == null) {
         break missingId;
       }
 
       id = R.id.album_item_title;
-      TextView albumItemTitle = (TextView) c_2.a(rootView, id);
+      TextView albumItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (albumItemTitle == null) {
         break missingId;
       }
 
       id = R.id.cgallery_album_checkbox;
-      AppCompatImageView cgalleryAlbumCheckbox = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView cgalleryAlbumCheckbox = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cgalleryAlbumCheckbox == null) {
         break missingId;
       }
 
       id = R.id.cgallery_album_top_mark;
-      AppCompatImageView cgalleryAlbumTopMark = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView cgalleryAlbumTopMark = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cgalleryAlbumTopMark == null) {
         break missingId;
       }
 
       id = R.id.cgallery_album_video_indicator;
-      AppCompatImageView cgalleryAlbumVideoIndicator = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView cgalleryAlbumVideoIndicator = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cgalleryAlbumVideoIndicator == null) {
         break missingId;
       }
 
       id = R.id.select_overlay;
-      SquareImageView selectOverlay = (SquareImageView) c_2.a(rootView, id);
+      SquareImageView selectOverlay = (SquareImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectOverlay == null) {
         break missingId;
       }

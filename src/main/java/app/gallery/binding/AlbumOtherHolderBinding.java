@@ -11,50 +11,50 @@ import androidx.cardview.widget.CardView;
 import com.fenvaro.photos.gallery.common.lib.R;
 import com.fenvaro.photos.gallery.common.lib.widget.SquareCornerImageView;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for holder_album_other: root, card, title, count, the top thumbnail row and four
  * SquareCornerImageView thumbnails, all required.
  */
-public final class AlbumOtherHolderBinding implements b_2 {
-  @n0_2
+public final class AlbumOtherHolderBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final CardView albumItemCard;
 
-  @n0_2
+  @NonNull
   public final TextView albumItemCount;
 
-  @n0_2
+  @NonNull
   public final TextView albumItemTitle;
 
-  @n0_2
+  @NonNull
   public final SquareCornerImageView albumOtherThumbBottomLeft;
 
-  @n0_2
+  @NonNull
   public final SquareCornerImageView albumOtherThumbBottomRight;
 
-  @n0_2
+  @NonNull
   public final LinearLayout albumOtherThumbTopLayout;
 
-  @n0_2
+  @NonNull
   public final SquareCornerImageView albumOtherThumbTopLeft;
 
-  @n0_2
+  @NonNull
   public final SquareCornerImageView albumOtherThumbTopRight;
 
-  public AlbumOtherHolderBinding(@n0_2 LinearLayout rootView,
-      @n0_2 CardView albumItemCard, @n0_2 TextView albumItemCount,
-      @n0_2 TextView albumItemTitle, @n0_2 SquareCornerImageView albumOtherThumbBottomLeft,
-      @n0_2 SquareCornerImageView albumOtherThumbBottomRight,
-      @n0_2 LinearLayout albumOtherThumbTopLayout,
-      @n0_2 SquareCornerImageView albumOtherThumbTopLeft,
-      @n0_2 SquareCornerImageView albumOtherThumbTopRight) {
+  public AlbumOtherHolderBinding(@NonNull LinearLayout rootView,
+      @NonNull CardView albumItemCard, @NonNull TextView albumItemCount,
+      @NonNull TextView albumItemTitle, @NonNull SquareCornerImageView albumOtherThumbBottomLeft,
+      @NonNull SquareCornerImageView albumOtherThumbBottomRight,
+      @NonNull LinearLayout albumOtherThumbTopLayout,
+      @NonNull SquareCornerImageView albumOtherThumbTopLeft,
+      @NonNull SquareCornerImageView albumOtherThumbTopRight) {
     this.rootView = rootView;
     this.albumItemCard = albumItemCard;
     this.albumItemCount = albumItemCount;
@@ -67,20 +67,20 @@ public final class AlbumOtherHolderBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static AlbumOtherHolderBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AlbumOtherHolderBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflating with no parent leaves the root without parent-derived LayoutParams.
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static AlbumOtherHolderBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AlbumOtherHolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // inflater.inflate is told not to attach. Attaching happens only via addView, which throws on
     // a null parent.
     View root = inflater.inflate(R.layout.holder_album_other, parent, false);
@@ -90,27 +90,27 @@ public final class AlbumOtherHolderBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static AlbumOtherHolderBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static AlbumOtherHolderBinding bind(@NonNull View rootView) {
     // Leaves the block with the ID of the first required child view that is missing.
     int id;
     missingId: {
       // album_item_card, album_item_count and album_item_title are shared with AlbumItemBinding's
       // lookups. Removing one of these IDs from the resources breaks both bindings.
       id = R.id.album_item_card;
-      CardView albumItemCard = (CardView) c_2.a(rootView, id);
+      CardView albumItemCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (albumItemCard == null) {
         break missingId;
       }
 
       id = R.id.album_item_count;
-      TextView albumItemCount = (TextView) c_2.a(rootView, id);
+      TextView albumItemCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (albumItemCount == null) {
         break missingId;
       }
 
       id = R.id.album_item_title;
-      TextView albumItemTitle = (TextView) c_2.a(rootView, id);
+      TextView albumItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (albumItemTitle == null) {
         break missingId;
       }
@@ -118,13 +118,13 @@ public final class AlbumOtherHolderBinding implements b_2 {
       id = R.id.album_other_thumb_bottom_left;
       // A non-null view of another class throws ClassCastException here, before the null check
       // runs.
-      SquareCornerImageView albumOtherThumbBottomLeft = (SquareCornerImageView) c_2.a(rootView, id);
+      SquareCornerImageView albumOtherThumbBottomLeft = (SquareCornerImageView) ViewBindings.findChildViewById(rootView, id);
       if (albumOtherThumbBottomLeft == null) {
         break missingId;
       }
 
       id = R.id.album_other_thumb_bottom_right;
-      SquareCornerImageView albumOtherThumbBottomRight = (SquareCornerImageView) c_2.a(rootView, id);
+      SquareCornerImageView albumOtherThumbBottomRight = (SquareCornerImageView) ViewBindings.findChildViewById(rootView, id);
       if (albumOtherThumbBottomRight == null) {
         break missingId;
       }
@@ -132,19 +132,19 @@ public final class AlbumOtherHolderBinding implements b_2 {
       // Lookups follow alphabetical ID order, not screen order. With several views absent, the
       // bottom thumbnails are named before the top row.
       id = R.id.album_other_thumb_top_layout;
-      LinearLayout albumOtherThumbTopLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout albumOtherThumbTopLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (albumOtherThumbTopLayout == null) {
         break missingId;
       }
 
       id = R.id.album_other_thumb_top_left;
-      SquareCornerImageView albumOtherThumbTopLeft = (SquareCornerImageView) c_2.a(rootView, id);
+      SquareCornerImageView albumOtherThumbTopLeft = (SquareCornerImageView) ViewBindings.findChildViewById(rootView, id);
       if (albumOtherThumbTopLeft == null) {
         break missingId;
       }
 
       id = R.id.album_other_thumb_top_right;
-      SquareCornerImageView albumOtherThumbTopRight = (SquareCornerImageView) c_2.a(rootView, id);
+      SquareCornerImageView albumOtherThumbTopRight = (SquareCornerImageView) ViewBindings.findChildViewById(rootView, id);
       if (albumOtherThumbTopRight == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.fenvaro.photos.gallery.common.lib.R;
 
-import e.NonNull;
-import e.Nullable;
-import x5.ViewBinding;
-import x5.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the image-search header. Both text views are required, and bind throws if either is

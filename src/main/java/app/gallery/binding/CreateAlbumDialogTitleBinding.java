@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenvaro.photos.gallery.common.lib.R;
 
-import e.NonNull;
-import e.Nullable;
-import x5.ViewBinding;
-import x5.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the create-album dialog title layout. bind creates it only after both child lookups

@@ -10,47 +10,47 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fenvaro.photos.gallery.common.lib.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for holder_create_album, with a RelativeLayout root, the create-album icon and the title
  * text, both required.
  */
-public final class CreateAlbumHolderBinding implements b_2 {
-  @n0_2
+public final class CreateAlbumHolderBinding implements ViewBinding {
+  @NonNull
   public final RelativeLayout rootView;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView cgalleryActionCreateAlbum;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView moreAlbumTitle;
 
-  public CreateAlbumHolderBinding(@n0_2 RelativeLayout rootView,
-      @n0_2 AppCompatImageView cgalleryActionCreateAlbum,
-      @n0_2 AppCompatTextView moreAlbumTitle) {
+  public CreateAlbumHolderBinding(@NonNull RelativeLayout rootView,
+      @NonNull AppCompatImageView cgalleryActionCreateAlbum,
+      @NonNull AppCompatTextView moreAlbumTitle) {
     this.rootView = rootView;
     this.cgalleryActionCreateAlbum = cgalleryActionCreateAlbum;
     this.moreAlbumTitle = moreAlbumTitle;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static CreateAlbumHolderBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CreateAlbumHolderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static CreateAlbumHolderBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CreateAlbumHolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // addView below is the only attach path, so attachToParent true needs a non-null parent.
     View root = inflater.inflate(R.layout.holder_create_album, parent, false);
     if (attachToParent) {
@@ -59,21 +59,21 @@ public final class CreateAlbumHolderBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static CreateAlbumHolderBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static CreateAlbumHolderBinding bind(@NonNull View rootView) {
     // Leaves the block with the ID of the first required child view that is missing.
     int id;
     missingId: {
       // The icon is checked first. If both views are absent, only cgallery_action_create_album is
       // named in the exception.
       id = R.id.cgallery_action_create_album;
-      AppCompatImageView cgalleryActionCreateAlbum = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView cgalleryActionCreateAlbum = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cgalleryActionCreateAlbum == null) {
         break missingId;
       }
 
       id = R.id.more_album_title;
-      AppCompatTextView moreAlbumTitle = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView moreAlbumTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (moreAlbumTitle == null) {
         break missingId;
       }

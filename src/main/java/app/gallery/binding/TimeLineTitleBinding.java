@@ -10,46 +10,46 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.fenvaro.photos.gallery.common.lib.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for photos_item_time_line_title. checkBox is an AppCompatImageView, not a CheckBox
  * widget, so it carries no checked state of its own.
  */
-public final class TimeLineTitleBinding implements b_2 {
-  @n0_2
+public final class TimeLineTitleBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView checkBox;
 
-  @n0_2
+  @NonNull
   public final TextView title;
 
-  public TimeLineTitleBinding(@n0_2 LinearLayout rootView,
-      @n0_2 AppCompatImageView checkBox, @n0_2 TextView title) {
+  public TimeLineTitleBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView checkBox, @NonNull TextView title) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.title = title;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static TimeLineTitleBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TimeLineTitleBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static TimeLineTitleBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TimeLineTitleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is applied via addView after inflation, and a null parent then throws.
     View root = inflater.inflate(R.layout.photos_item_time_line_title, parent, false);
     if (attachToParent) {
@@ -58,20 +58,20 @@ public final class TimeLineTitleBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static TimeLineTitleBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static TimeLineTitleBinding bind(@NonNull View rootView) {
     // Leaves the block with the ID of the first required child view that is missing.
     int id;
     missingId: {
       // check_box is looked up before title, so it is the one named if both are absent.
       id = R.id.check_box;
-      AppCompatImageView checkBox = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView checkBox = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) c_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

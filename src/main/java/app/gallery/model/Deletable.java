@@ -8,7 +8,7 @@ public interface Deletable {
     /**
      * Implementations decide from the resolver whether delete() may be called.
      */
-    boolean canDelete(@NotNull ContentResolver contentResolver);
+    boolean deleteItem(@NotNull ContentResolver contentResolver);
 
     boolean delete();
 }

@@ -31,14 +31,14 @@ object DisplayUtils {
      * Reads the system display metrics, so no Context is needed. Taking the larger side keeps the
      * value the same in portrait and landscape.
      */
-    val screenLongerSide: Int
+    val longerSide: Int
         get() {
             val height = Resources.getSystem().displayMetrics.heightPixels
             val width = Resources.getSystem().displayMetrics.widthPixels
             return max(width, height)
         }
 
-    val screenShorterSide: Int
+    val shorterSide: Int
         get() {
             val height = Resources.getSystem().displayMetrics.heightPixels
             val width = Resources.getSystem().displayMetrics.widthPixels

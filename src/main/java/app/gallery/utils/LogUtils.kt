@@ -19,4 +19,7 @@ object LogUtils {
 
     fun logInfo(TAG: String, msg: String) {
     }
+
+    fun log(TAG: String, msg: String) {
+    }
 }

@@ -11,18 +11,18 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.quavitia.tools.locallan.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed handle to the activity_local_lan views; ActivityLocalLanBindingImpl supplies the field
  * values from the mapped view array.
  */
 public abstract class ActivityLocalLanBinding extends ViewDataBinding {
-  @n0_2
+  @NonNull
   public final LinearLayout adLayout;
 
-  @n0_2
+  @NonNull
   public final FragmentContainerView navHost;
 
   /**
@@ -35,41 +35,41 @@ public abstract class ActivityLocalLanBinding extends ViewDataBinding {
     this.navHost = navHost;
   }
 
-  @n0_2
-  public static ActivityLocalLanBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityLocalLanBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default component; the two-argument overload then inflates with a null root and
     // attachToRoot false.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0_2
-  public static ActivityLocalLanBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ActivityLocalLanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0_2
+  @NonNull
   @Deprecated
-  public static ActivityLocalLanBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup root, boolean attachToRoot, @p0_2 Object component) {
+  public static ActivityLocalLanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes activity_local_lan resolves to this binding class; a mismatch fails with
     // ClassCastException.
     return ((ActivityLocalLanBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_local_lan, root, attachToRoot, component));
   }
 
-  @n0_2
+  @NonNull
   @Deprecated
-  public static ActivityLocalLanBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 Object component) {
+  public static ActivityLocalLanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ((ActivityLocalLanBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_local_lan, null, false, component));
   }
 
-  public static ActivityLocalLanBinding bind(@n0_2 View view) {
+  public static ActivityLocalLanBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityLocalLanBinding bind(@n0_2 View view, @p0_2 Object component) {
+  public static ActivityLocalLanBinding bind(@NonNull View view, @Nullable Object component) {
     return (ActivityLocalLanBinding)ViewDataBinding.bind(component, view, R.layout.activity_local_lan);
   }
 }

@@ -11,14 +11,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.quavitia.tools.locallan.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ActivityLocalLanBindingImpl extends ActivityLocalLanBinding {
-  @p0_2
+  @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-  @p0_2
+  @Nullable
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -28,12 +28,12 @@ public class ActivityLocalLanBindingImpl extends ActivityLocalLanBinding {
     sViewsWithIds.put(R.id.nav_host, 2);
   }
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout rootLayout;
 
   public long mDirtyFlags = -1L;
 
-  public ActivityLocalLanBindingImpl(@p0_2 DataBindingComponent bindingComponent, @n0_2 View root) {
+  public ActivityLocalLanBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 is the array size: the root plus the two ids above.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
@@ -69,7 +69,7 @@ public class ActivityLocalLanBindingImpl extends ActivityLocalLanBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, @p0_2 Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Reports every variable as handled although none is stored.
     return true;
   }

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavitia.tools.locallan.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for a layout with no variables. It only exposes views looked up by id, so a binding pass

@@ -13,27 +13,27 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavitia.tools.locallan.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed handle to the bottom_copy_action_btn_lan views. Field names differ from the constructor
  * parameters, which follow the layout ids.
  */
 public abstract class BottomCopyActionBtnLanBinding extends ViewDataBinding {
-  @n0_2
+  @NonNull
   public final ImageView pasteIcon;
 
-  @n0_2
+  @NonNull
   public final LinearLayout cancelLayout;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout copyActionLayout;
 
-  @n0_2
+  @NonNull
   public final LinearLayout pasteLayout;
 
-  @n0_2
+  @NonNull
   public final TextView pasteText;
 
   /**
@@ -51,39 +51,39 @@ public abstract class BottomCopyActionBtnLanBinding extends ViewDataBinding {
     this.pasteText = tvPaste;
   }
 
-  @n0_2
-  public static BottomCopyActionBtnLanBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static BottomCopyActionBtnLanBinding inflate(@NonNull LayoutInflater inflater) {
     // Passes a null root and attachToRoot false through the two-argument overload.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0_2
-  public static BottomCopyActionBtnLanBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static BottomCopyActionBtnLanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0_2
+  @NonNull
   @Deprecated
-  public static BottomCopyActionBtnLanBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup root, boolean attachToRoot, @p0_2 Object component) {
+  public static BottomCopyActionBtnLanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast relies on bottom_copy_action_btn_lan resolving to this binding class.
     return ((BottomCopyActionBtnLanBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_copy_action_btn_lan, root, attachToRoot, component));
   }
 
-  @n0_2
+  @NonNull
   @Deprecated
-  public static BottomCopyActionBtnLanBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 Object component) {
+  public static BottomCopyActionBtnLanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ((BottomCopyActionBtnLanBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_copy_action_btn_lan, null, false, component));
   }
 
-  public static BottomCopyActionBtnLanBinding bind(@n0_2 View view) {
+  public static BottomCopyActionBtnLanBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static BottomCopyActionBtnLanBinding bind(@n0_2 View view, @p0_2 Object component) {
+  public static BottomCopyActionBtnLanBinding bind(@NonNull View view, @Nullable Object component) {
     // Attaches to an already inflated view instead of inflating one.
     return (BottomCopyActionBtnLanBinding)ViewDataBinding.bind(component, view, R.layout.bottom_copy_action_btn_lan);
   }

@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavitia.tools.locallan.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class BottomCopyActionBtnLanBindingImpl extends BottomCopyActionBtnLanBinding {
-  @p0_2
+  @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-  @p0_2
+  @Nullable
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -33,7 +33,7 @@ public class BottomCopyActionBtnLanBindingImpl extends BottomCopyActionBtnLanBin
 
   public long mDirtyFlags = -1L;
 
-  public BottomCopyActionBtnLanBindingImpl(@p0_2 DataBindingComponent bindingComponent, @n0_2 View root) {
+  public BottomCopyActionBtnLanBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 5 is the root plus four id-mapped views; it must exceed the largest index above.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
@@ -73,7 +73,7 @@ public class BottomCopyActionBtnLanBindingImpl extends BottomCopyActionBtnLanBin
   }
 
   @Override
-  public boolean setVariable(int variableId, @p0_2 Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     return true;
   }
 

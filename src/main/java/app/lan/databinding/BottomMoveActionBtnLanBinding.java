@@ -11,21 +11,21 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavitia.tools.locallan.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed handle to the bottom_move_action_btn_lan views; fields are final and set only by the
  * constructor.
  */
 public abstract class BottomMoveActionBtnLanBinding extends ViewDataBinding {
-  @n0_2
+  @NonNull
   public final LinearLayout cancelLayout;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout moveActionLayout;
 
-  @n0_2
+  @NonNull
   public final LinearLayout pasteLayout;
 
   /**
@@ -41,40 +41,40 @@ public abstract class BottomMoveActionBtnLanBinding extends ViewDataBinding {
     this.pasteLayout = layoutBottomPaste;
   }
 
-  @n0_2
-  public static BottomMoveActionBtnLanBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static BottomMoveActionBtnLanBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default component with a null root and no attach, through the two-argument
     // overload.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0_2
-  public static BottomMoveActionBtnLanBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static BottomMoveActionBtnLanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0_2
+  @NonNull
   @Deprecated
-  public static BottomMoveActionBtnLanBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup root, boolean attachToRoot, @p0_2 Object component) {
+  public static BottomMoveActionBtnLanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while bottom_move_action_btn_lan resolves to this binding class.
     return ((BottomMoveActionBtnLanBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_move_action_btn_lan, root, attachToRoot, component));
   }
 
-  @n0_2
+  @NonNull
   @Deprecated
-  public static BottomMoveActionBtnLanBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 Object component) {
+  public static BottomMoveActionBtnLanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ((BottomMoveActionBtnLanBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_move_action_btn_lan, null, false, component));
   }
 
-  public static BottomMoveActionBtnLanBinding bind(@n0_2 View view) {
+  public static BottomMoveActionBtnLanBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static BottomMoveActionBtnLanBinding bind(@n0_2 View view, @p0_2 Object component) {
+  public static BottomMoveActionBtnLanBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds to an existing view of this layout rather than inflating one.
     return (BottomMoveActionBtnLanBinding)ViewDataBinding.bind(component, view, R.layout.bottom_move_action_btn_lan);
   }

@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavitia.tools.locallan.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class BottomMoveActionBtnLanBindingImpl extends BottomMoveActionBtnLanBinding {
-  @p0_2
+  @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-  @p0_2
+  @Nullable
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -29,7 +29,7 @@ public class BottomMoveActionBtnLanBindingImpl extends BottomMoveActionBtnLanBin
 
   public long mDirtyFlags = -1L;
 
-  public BottomMoveActionBtnLanBindingImpl(@p0_2 DataBindingComponent bindingComponent, @n0_2 View root) {
+  public BottomMoveActionBtnLanBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 slots: the root, the paste layout and the cancel layout.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
@@ -67,7 +67,7 @@ public class BottomMoveActionBtnLanBindingImpl extends BottomMoveActionBtnLanBin
   }
 
   @Override
-  public boolean setVariable(int variableId, @p0_2 Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     return true;
   }
 

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavitia.tools.locallan.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed handle to the bottom_select_action_btn_lan views: five actions (copy, delete, more, move,
@@ -25,55 +25,55 @@ public abstract class BottomSelectActionBtnLanBinding extends ViewDataBinding {
   /**
    * A ConstraintLayout Group; its visibility applies to every view it references.
    */
-  @n0_2
+  @NonNull
   public final Group clickGroup;
 
-  @n0_2
+  @NonNull
   public final ImageView copyIcon;
 
-  @n0_2
+  @NonNull
   public final ImageView deleteIcon;
 
-  @n0_2
+  @NonNull
   public final ImageView moreIcon;
 
-  @n0_2
+  @NonNull
   public final ImageView moveIcon;
 
-  @n0_2
+  @NonNull
   public final ImageView shareIcon;
 
-  @n0_2
+  @NonNull
   public final LinearLayout copyLayout;
 
-  @n0_2
+  @NonNull
   public final LinearLayout deleteLayout;
 
-  @n0_2
+  @NonNull
   public final LinearLayout moreLayout;
 
-  @n0_2
+  @NonNull
   public final LinearLayout moveLayout;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout selectActionLayout;
 
-  @n0_2
+  @NonNull
   public final LinearLayout shareLayout;
 
-  @n0_2
+  @NonNull
   public final TextView copyText;
 
-  @n0_2
+  @NonNull
   public final TextView deleteText;
 
-  @n0_2
+  @NonNull
   public final TextView moreText;
 
-  @n0_2
+  @NonNull
   public final TextView moveText;
 
-  @n0_2
+  @NonNull
   public final TextView shareText;
 
   /**
@@ -107,40 +107,40 @@ public abstract class BottomSelectActionBtnLanBinding extends ViewDataBinding {
     this.shareText = tvShare;
   }
 
-  @n0_2
-  public static BottomSelectActionBtnLanBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static BottomSelectActionBtnLanBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default component; the root is null and attachToRoot false through the two-argument
     // overload.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0_2
-  public static BottomSelectActionBtnLanBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static BottomSelectActionBtnLanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0_2
+  @NonNull
   @Deprecated
-  public static BottomSelectActionBtnLanBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup root, boolean attachToRoot, @p0_2 Object component) {
+  public static BottomSelectActionBtnLanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while bottom_select_action_btn_lan resolves to this binding class.
     return ((BottomSelectActionBtnLanBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_select_action_btn_lan, root, attachToRoot, component));
   }
 
-  @n0_2
+  @NonNull
   @Deprecated
-  public static BottomSelectActionBtnLanBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 Object component) {
+  public static BottomSelectActionBtnLanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ((BottomSelectActionBtnLanBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_select_action_btn_lan, null, false, component));
   }
 
-  public static BottomSelectActionBtnLanBinding bind(@n0_2 View view) {
+  public static BottomSelectActionBtnLanBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static BottomSelectActionBtnLanBinding bind(@n0_2 View view, @p0_2 Object component) {
+  public static BottomSelectActionBtnLanBinding bind(@NonNull View view, @Nullable Object component) {
     // Wraps an already inflated view of this layout.
     return (BottomSelectActionBtnLanBinding)ViewDataBinding.bind(component, view, R.layout.bottom_select_action_btn_lan);
   }

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavitia.tools.locallan.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed handles for the views in fragment_root_lan. The concrete subclass fills them from the view
@@ -20,28 +20,28 @@ import e.p0_2;
  */
 public abstract class FragmentRootLanBinding extends ViewDataBinding {
 
-    @n0_2
+    @NonNull
     public final ImageView ivInternal;
 
-    @n0_2
+    @NonNull
     public final ImageView ivLocalLan;
 
-    @n0_2
+    @NonNull
     public final ImageView ivSdCard;
 
-    @n0_2
+    @NonNull
     public final LanTitleBarLayoutBinding layoutTitleBar;
 
-    @n0_2
+    @NonNull
     public final TextView tvInternal;
 
-    @n0_2
+    @NonNull
     public final TextView tvLocalLan;
 
-    @n0_2
+    @NonNull
     public final TextView tvPathTitle;
 
-    @n0_2
+    @NonNull
     public final TextView tvSdCard;
 
     /**
@@ -63,40 +63,40 @@ public abstract class FragmentRootLanBinding extends ViewDataBinding {
         this.tvSdCard = tvSdCard;
     }
 
-    @n0_2
-    public static FragmentRootLanBinding inflate(@n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentRootLanBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @n0_2
-    public static FragmentRootLanBinding inflate(@n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static FragmentRootLanBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @n0_2
+    @NonNull
     @Deprecated
-    public static FragmentRootLanBinding inflate(@n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup root, boolean attachToRoot, @p0_2 Object component) {
+    public static FragmentRootLanBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Root may be null. When attachToRoot is false, root only supplies layout params and the
         // view is not added to it.
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_root_lan, root, attachToRoot, component);
     }
 
-    @n0_2
+    @NonNull
     @Deprecated
-    public static FragmentRootLanBinding inflateWithComponent(@n0_2 LayoutInflater inflater,
-            @p0_2 Object component) {
+    public static FragmentRootLanBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_root_lan, null, false, component);
     }
 
-    public static FragmentRootLanBinding bind(@n0_2 View view) {
+    public static FragmentRootLanBinding bind(@NonNull View view) {
         return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentRootLanBinding bindWithComponent(@n0_2 View view,
-            @p0_2 Object component) {
+    public static FragmentRootLanBinding bindWithComponent(@NonNull View view,
+            @Nullable Object component) {
         // The layout id decides which binding class is built. The cast fails if the view belongs
         // to a different layout.
         return (FragmentRootLanBinding)ViewDataBinding.bind(component, view, R.layout.fragment_root_lan);

@@ -13,8 +13,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.quavitia.tools.locallan.BR;
 import com.quavitia.tools.locallan.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * This layout declares no variables. Its only work is keeping the included title bar registered,
@@ -22,15 +22,15 @@ import e.p0_2;
  */
 public class FragmentRootLanBindingImpl extends FragmentRootLanBinding {
 
-  @p0_2
+  @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
-  @p0_2
+  @Nullable
   public static final SparseIntArray sViewsWithIds;
 
   public long mDirtyFlags = -1L;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout rootLayout;
 
   static {
@@ -52,8 +52,8 @@ public class FragmentRootLanBindingImpl extends FragmentRootLanBinding {
     sViewsWithIds.put(R.id.tv_local_lan, 8);
   }
 
-  public FragmentRootLanBindingImpl(@p0_2 DataBindingComponent bindingComponent,
-      @n0_2 View root) {
+  public FragmentRootLanBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     // mapBindings returns the 9-slot array, indexed as in the static block.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
@@ -106,13 +106,13 @@ public class FragmentRootLanBindingImpl extends FragmentRootLanBinding {
   }
 
   @Override
-  public void setLifecycleOwner(@p0_2 LifecycleOwner lifecycleOwner) {
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     layoutTitleBar.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean setVariable(int variableId, @p0_2 Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     return true; 
   }
 
@@ -126,7 +126,7 @@ public class FragmentRootLanBindingImpl extends FragmentRootLanBinding {
   }
   private boolean onChangeLayoutTitleBar(LanTitleBarLayoutBinding LayoutTitleBar, int fieldId) {
     switch (fieldId) {
-      case BR.BR_ALL: {
+      case BR._all: {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

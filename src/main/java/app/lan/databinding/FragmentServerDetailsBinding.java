@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavitia.tools.locallan.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Handles for fragment_server_details, plus two bindable flags. The subclass turns selectState and
@@ -21,22 +21,22 @@ import e.p0_2;
  */
 public abstract class FragmentServerDetailsBinding extends ViewDataBinding {
 
-    @n0_2
+    @NonNull
     public final ImageView ivRvType;
 
-    @n0_2
+    @NonNull
     public final BottomCopyActionBtnLanBinding layoutBottomCopy;
 
-    @n0_2
+    @NonNull
     public final BottomSelectActionBtnLanBinding layoutBottomNav;
 
-    @n0_2
+    @NonNull
     public final LanTitleBarLayoutBinding layoutTitleBar;
 
-    @n0_2
+    @NonNull
     public final RecyclerView rvPath;
 
-    @n0_2
+    @NonNull
     public final RecyclerView rvServerDetail;
 
     /**
@@ -82,39 +82,39 @@ public abstract class FragmentServerDetailsBinding extends ViewDataBinding {
         return mCopyState;
     }
 
-    @n0_2
-    public static FragmentServerDetailsBinding inflate(@n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentServerDetailsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @n0_2
-    public static FragmentServerDetailsBinding inflate(@n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static FragmentServerDetailsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @n0_2
+    @NonNull
     @Deprecated
-    public static FragmentServerDetailsBinding inflate(@n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup root, boolean attachToRoot, @p0_2 Object component) {
+    public static FragmentServerDetailsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Root may be null. It is only attached to when attachToRoot is true.
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_server_details, root, attachToRoot, component);
     }
 
-    @n0_2
+    @NonNull
     @Deprecated
     public static FragmentServerDetailsBinding inflateWithComponent(
-            @n0_2 LayoutInflater inflater, @p0_2 Object component) {
+            @NonNull LayoutInflater inflater, @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_server_details, null, false, component);
     }
 
-    public static FragmentServerDetailsBinding bind(@n0_2 View view) {
+    public static FragmentServerDetailsBinding bind(@NonNull View view) {
         return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentServerDetailsBinding bindWithComponent(@n0_2 View view,
-            @p0_2 Object component) {
+    public static FragmentServerDetailsBinding bindWithComponent(@NonNull View view,
+            @Nullable Object component) {
         return (FragmentServerDetailsBinding)ViewDataBinding.bind(component, view, R.layout.fragment_server_details);
     }
 }

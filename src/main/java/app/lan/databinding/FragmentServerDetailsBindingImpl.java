@@ -15,20 +15,20 @@ import adapters.ViewBindingAdaptersKt;
 import com.quavitia.tools.locallan.BR;
 import com.quavitia.tools.locallan.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class FragmentServerDetailsBindingImpl extends FragmentServerDetailsBinding {
 
-  @p0_2
+  @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
-  @p0_2
+  @Nullable
   public static final SparseIntArray sViewsWithIds;
 
   public long mDirtyFlags = -1L;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout rootLayout;
 
   static {
@@ -46,8 +46,8 @@ public class FragmentServerDetailsBindingImpl extends FragmentServerDetailsBindi
     sViewsWithIds.put(R.id.rv_server_detail, 6);
   }
 
-  public FragmentServerDetailsBindingImpl(@p0_2 DataBindingComponent bindingComponent,
-      @n0_2 View root) {
+  public FragmentServerDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
@@ -105,7 +105,7 @@ public class FragmentServerDetailsBindingImpl extends FragmentServerDetailsBindi
   }
 
   @Override
-  public void setLifecycleOwner(@p0_2 LifecycleOwner lifecycleOwner) {
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     layoutTitleBar.setLifecycleOwner(lifecycleOwner);
     layoutBottomNav.setLifecycleOwner(lifecycleOwner);
@@ -113,14 +113,14 @@ public class FragmentServerDetailsBindingImpl extends FragmentServerDetailsBindi
   }
 
   @Override
-  public boolean setVariable(int variableId, @p0_2 Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (BR.BR_SELECT_STATE == variableId) {
+    if (BR.selectState == variableId) {
       // The unboxing cast throws NullPointerException for null and ClassCastException for a
       // non-Boolean value.
       setSelectState((boolean) variable);
     }
-    else if (BR.BR_COPY_STATE == variableId) {
+    else if (BR.isCopy == variableId) {
       setCopyState((boolean) variable);
     }
     else {
@@ -146,7 +146,7 @@ public class FragmentServerDetailsBindingImpl extends FragmentServerDetailsBindi
   public final boolean onChangeLayoutBottomCopy(BottomCopyActionBtnLanBinding LayoutBottomCopy,
       int fieldId) {
     switch (fieldId) {
-      case BR.BR_ALL: {
+      case BR._all: {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -158,7 +158,7 @@ public class FragmentServerDetailsBindingImpl extends FragmentServerDetailsBindi
   public final boolean onChangeLayoutBottomNav(BottomSelectActionBtnLanBinding LayoutBottomNav,
       int fieldId) {
     switch (fieldId) {
-      case BR.BR_ALL: {
+      case BR._all: {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -169,7 +169,7 @@ public class FragmentServerDetailsBindingImpl extends FragmentServerDetailsBindi
   }
   private boolean onChangeLayoutTitleBar(LanTitleBarLayoutBinding LayoutTitleBar, int fieldId) {
     switch (fieldId) {
-      case BR.BR_ALL: {
+      case BR._all: {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -222,7 +222,7 @@ public class FragmentServerDetailsBindingImpl extends FragmentServerDetailsBindi
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(BR.BR_SELECT_STATE);
+    notifyPropertyChanged(BR.selectState);
     super.requestRebind();
   }
   @Override
@@ -231,7 +231,7 @@ public class FragmentServerDetailsBindingImpl extends FragmentServerDetailsBindi
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(BR.BR_COPY_STATE);
+    notifyPropertyChanged(BR.isCopy);
     super.requestRebind();
   }
 }

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavitia.tools.locallan.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Handles for lan_title_bar_layout. Both fragment bindings include it and hold it as
@@ -26,56 +26,56 @@ public abstract class LanTitleBarLayoutBinding extends ViewDataBinding {
     /**
      * This is the layout root, slot 0 in the subclass's mapped array.
      */
-    @n0_2
+    @NonNull
     public final ConstraintLayout appTitleBar;
 
-    @n0_2
+    @NonNull
     public final ImageView ivActionAddServer;
 
-    @n0_2
+    @NonNull
     public final ImageView ivActionDevicesRvType;
 
-    @n0_2
+    @NonNull
     public final ImageView ivBarIcon;
 
-    @n0_2
+    @NonNull
     public final ImageView ivSelectAll;
 
-    @n0_2
+    @NonNull
     public final ImageView ivSelectClose;
 
-    @n0_2
+    @NonNull
     public final ImageView ivServerSort;
 
-    @n0_2
+    @NonNull
     public final RelativeLayout layoutLocalLanBtn;
 
-    @n0_2
+    @NonNull
     public final ConstraintLayout layoutMenuBtn;
 
-    @n0_2
+    @NonNull
     public final ConstraintLayout layoutServerDetailBtn;
 
-    @n0_2
+    @NonNull
     public final ConstraintLayout rlAppTitle;
 
-    @n0_2
+    @NonNull
     public final RelativeLayout rlSelectTitle;
 
-    @n0_2
+    @NonNull
     public final RelativeLayout rlSwitchView;
 
     /**
      * This is the androidx.appcompat SearchView. The layout must use the same class, or the cast
      * in the subclass fails.
      */
-    @n0_2
+    @NonNull
     public final SearchView svServerDetail;
 
-    @n0_2
+    @NonNull
     public final TextView tvBarTitle;
 
-    @n0_2
+    @NonNull
     public final TextView tvSelectTitle;
 
     /**
@@ -109,39 +109,39 @@ public abstract class LanTitleBarLayoutBinding extends ViewDataBinding {
         this.tvSelectTitle = tvSelectTitle;
     }
 
-    @n0_2
-    public static LanTitleBarLayoutBinding inflate(@n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static LanTitleBarLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @n0_2
-    public static LanTitleBarLayoutBinding inflate(@n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static LanTitleBarLayoutBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @n0_2
+    @NonNull
     @Deprecated
-    public static LanTitleBarLayoutBinding inflate(@n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup root, boolean attachToRoot, @p0_2 Object component) {
+    public static LanTitleBarLayoutBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Root may be null. It is only attached to when attachToRoot is true.
         return ViewDataBinding.inflateInternal(inflater, R.layout.lan_title_bar_layout, root, attachToRoot, component);
     }
 
-    @n0_2
+    @NonNull
     @Deprecated
-    public static LanTitleBarLayoutBinding inflateWithComponent(@n0_2 LayoutInflater inflater,
-            @p0_2 Object component) {
+    public static LanTitleBarLayoutBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.lan_title_bar_layout, null, false, component);
     }
 
-    public static LanTitleBarLayoutBinding bind(@n0_2 View view) {
+    public static LanTitleBarLayoutBinding bind(@NonNull View view) {
         return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static LanTitleBarLayoutBinding bindWithComponent(@n0_2 View view,
-            @p0_2 Object component) {
+    public static LanTitleBarLayoutBinding bindWithComponent(@NonNull View view,
+            @Nullable Object component) {
         // The layout id decides which binding class is built for the view.
         return (LanTitleBarLayoutBinding)ViewDataBinding.bind(component, view, R.layout.lan_title_bar_layout);
     }

@@ -13,18 +13,18 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavitia.tools.locallan.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class LanTitleBarLayoutBindingImpl extends LanTitleBarLayoutBinding {
 
   /**
    * This layout has no includes, so null is passed to mapBindings.
    */
-  @p0_2
+  @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-  @p0_2
+  @Nullable
   public static final SparseIntArray sViewsWithIds;
 
   public long mDirtyFlags = -1L;
@@ -49,8 +49,8 @@ public class LanTitleBarLayoutBindingImpl extends LanTitleBarLayoutBinding {
     sViewsWithIds.put(R.id.ivSelectAll, 15);
   }
 
-  public LanTitleBarLayoutBindingImpl(@p0_2 DataBindingComponent bindingComponent,
-      @n0_2 View root) {
+  public LanTitleBarLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     // The size is 16: the root plus 15 id'd views.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
@@ -103,7 +103,7 @@ public class LanTitleBarLayoutBindingImpl extends LanTitleBarLayoutBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, @p0_2 Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     return true; 
   }
 

@@ -14,27 +14,27 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavitia.tools.locallan.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Handles for layout_no_wifi_lan. The only bindable value is the set-up button's click listener.
  */
 public abstract class LayoutNoWifiLanBinding extends ViewDataBinding {
 
-    @n0_2
+    @NonNull
     public final Button btnSettingWifi;
 
-    @n0_2
+    @NonNull
     public final ConstraintLayout emptyRootLayout;
 
-    @n0_2
+    @NonNull
     public final ImageView ivLanNoWifi;
 
-    @n0_2
+    @NonNull
     public final TextView tvLanNoWifi;
 
-    @n0_2
+    @NonNull
     public final TextView tvLanNoWifiContent;
 
     /**
@@ -61,46 +61,46 @@ public abstract class LayoutNoWifiLanBinding extends ViewDataBinding {
     /**
      * Null is accepted.
      */
-    public abstract void setOnSetUpBtnClick(@p0_2 View.OnClickListener onSetUpBtnClick);
+    public abstract void setOnSetUpBtnClick(@Nullable View.OnClickListener onSetUpBtnClick);
 
-    @p0_2
+    @Nullable
     public View.OnClickListener getOnSetUpBtnClick() {
         return mOnSetUpBtnClick;
     }
 
-    @n0_2
-    public static LayoutNoWifiLanBinding inflate(@n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static LayoutNoWifiLanBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @n0_2
-    public static LayoutNoWifiLanBinding inflate(@n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static LayoutNoWifiLanBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @n0_2
+    @NonNull
     @Deprecated
-    public static LayoutNoWifiLanBinding inflate(@n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup root, boolean attachToRoot, @p0_2 Object component) {
+    public static LayoutNoWifiLanBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Root may be null. It is only attached to when attachToRoot is true.
         return ViewDataBinding.inflateInternal(inflater, R.layout.layout_no_wifi_lan, root, attachToRoot, component);
     }
 
-    @n0_2
+    @NonNull
     @Deprecated
-    public static LayoutNoWifiLanBinding inflateWithComponent(@n0_2 LayoutInflater inflater,
-            @p0_2 Object component) {
+    public static LayoutNoWifiLanBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.layout_no_wifi_lan, null, false, component);
     }
 
-    public static LayoutNoWifiLanBinding bind(@n0_2 View view) {
+    public static LayoutNoWifiLanBinding bind(@NonNull View view) {
         return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static LayoutNoWifiLanBinding bindWithComponent(@n0_2 View view,
-            @p0_2 Object component) {
+    public static LayoutNoWifiLanBinding bindWithComponent(@NonNull View view,
+            @Nullable Object component) {
         return (LayoutNoWifiLanBinding)ViewDataBinding.bind(component, view, R.layout.layout_no_wifi_lan);
     }
 }

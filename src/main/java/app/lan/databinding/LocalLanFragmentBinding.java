@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavitia.tools.locallan.LocalLanFragment;
 import com.quavitia.tools.locallan.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base for the fragment_local_lan layout: view fields with ids plus six bindable variables. The

@@ -12,8 +12,8 @@ import com.quavitia.tools.locallan.LocalLanFragment;
 import com.quavitia.tools.locallan.R;
 
 import adapters.ViewBindingAdaptersKt;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.lan.generated.callback.OnClickListener;
 
 /**
@@ -134,23 +134,23 @@ public class LocalLanFragmentBindingImpl extends LocalLanFragmentBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.BR_HAS_SEARCH_RESULT == variableId) {
-            setHasMyAddition((boolean) variable);
-        }
-        else if (BR.BR_SETUP_CALLBACK == variableId) {
-            setSetupCallback((com.quavitia.tools.locallan.LocalLanFragment.DialogCallback) variable);
-        }
-        else if (BR.BR_HAS_WIFI == variableId) {
+        if (BR.hasSearchResult == variableId) {
             setHasSearchResult((boolean) variable);
         }
-        else if (BR.BR_HAS_MY_ADDITION == variableId) {
+        else if (BR.setupCallback == variableId) {
+            setSetupCallback((com.quavitia.tools.locallan.LocalLanFragment.DialogCallback) variable);
+        }
+        else if (BR.hasWifi == variableId) {
+            setHasWifi((boolean) variable);
+        }
+        else if (BR.BR_HAS_CONTENT == variableId) {
             setHasContent((boolean) variable);
         }
         else if (BR.BR_SCAN_CALLBACK == variableId) {
             setScanCallback((com.quavitia.tools.locallan.LocalLanFragment.ScanCallback) variable);
         }
-        else if (BR.BR_IS_COPY == variableId) {
-            setHasWifi((boolean) variable);
+        else if (BR.hasMyAddition == variableId) {
+            setHasMyAddition((boolean) variable);
         }
         else {
             // Unknown ids return false so callers can tell the variable is not declared in this
@@ -172,7 +172,7 @@ public class LocalLanFragmentBindingImpl extends LocalLanFragmentBinding impleme
             // 0x40 is flag 6. executeBindings reads it through mask 0xc0.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BR.BR_IS_COPY);
+        notifyPropertyChanged(BR.hasWifi);
         // requestRebind schedules executeBindings rather than running it immediately.
         super.requestRebind();
     }
@@ -196,7 +196,7 @@ public class LocalLanFragmentBindingImpl extends LocalLanFragmentBinding impleme
             // Like scanCallback, setupCallback is read at click time, not during a pass.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.BR_SETUP_CALLBACK);
+        notifyPropertyChanged(BR.setupCallback);
         super.requestRebind();
     }
 
@@ -207,7 +207,7 @@ public class LocalLanFragmentBindingImpl extends LocalLanFragmentBinding impleme
             // 0x10 is flag 4. Mask 0x90 in executeBindings picks it up.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.BR_HAS_MY_ADDITION);
+        notifyPropertyChanged(BR.BR_HAS_CONTENT);
         super.requestRebind();
     }
 
@@ -235,7 +235,7 @@ public class LocalLanFragmentBindingImpl extends LocalLanFragmentBinding impleme
     public final boolean onChangeLayoutTitleBar(app.lan.databinding.LanTitleBarLayoutBinding LayoutTitleBar, int fieldId) {
         // Only a whole-binding change (BR_ALL) sets flag 0. Any other field id returns false and
         // causes no rebind.
-        if (fieldId == BR.BR_ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -294,14 +294,14 @@ public class LocalLanFragmentBindingImpl extends LocalLanFragmentBinding impleme
                 // checked is the one called even if the field changes meanwhile.
                 LocalLanFragment.ScanCallback scanCallback = mScanCallback;
                 if (scanCallback != null) {
-                    scanCallback.onScan();
+                    scanCallback.onScanFinished();
                 }
                 break;
             }
             case 2: {
                 LocalLanFragment.DialogCallback setupCallback = mSetupCallback;
                 if (setupCallback != null) {
-                    setupCallback.onSetup();
+                    setupCallback.onDialogDismissed();
                 }
                 break;
             }
@@ -309,7 +309,7 @@ public class LocalLanFragmentBindingImpl extends LocalLanFragmentBinding impleme
                 // Source 3 calls onScan, the same as source 1.
                 LocalLanFragment.ScanCallback scanCallback = mScanCallback;
                 if (scanCallback != null) {
-                    scanCallback.onScan();
+                    scanCallback.onScanFinished();
                 }
                 break;
             }

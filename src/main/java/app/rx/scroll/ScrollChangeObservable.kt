@@ -2,18 +2,18 @@ package app.rx.scroll
 
 import androidx.core.widget.NestedScrollView
 import app.rx.MainThreadChecks
-import app.rxbinding.view.ViewScrollEvent
-import ms.b_2
-import qs.g0_2
-import qs.n0_2
+import com.jakewharton.rxbinding4.view.ViewScrollChangeEvent
+import io.reactivex.rxjava3.android.MainThreadDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * Each subscription registers its own listener on the view, and the view keeps only one, so a
  * later subscription replaces an earlier one.
  */
-internal class ScrollChangeObservable(private val view: NestedScrollView) : g0_2<ViewScrollEvent>() {
+internal class ScrollChangeObservable(private val view: NestedScrollView) : Observable<ViewScrollChangeEvent>() {
 
-    override fun p6(observer: n0_2<in ViewScrollEvent>) {
+    override fun subscribeActual(observer: Observer<in ViewScrollChangeEvent>) {
         if (!MainThreadChecks.checkMainThread(observer)) {
             return
         }
@@ -27,10 +27,10 @@ internal class ScrollChangeObservable(private val view: NestedScrollView) : g0_2
 
     private class ScrollChangeListener(
         private val view: NestedScrollView,
-        private val observer: n0_2<in ViewScrollEvent>,
-    ) : b_2(), NestedScrollView.OnScrollChangeListener {
+        private val observer: Observer<in ViewScrollChangeEvent>,
+    ) : MainThreadDisposable(), NestedScrollView.OnScrollChangeListener {
 
-        override fun a() {
+        override fun onDispose() {
             // The cast picks the NestedScrollView overload; a bare null would also match the View
             // overload.
             view.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
@@ -38,9 +38,9 @@ internal class ScrollChangeObservable(private val view: NestedScrollView) : g0_2
 
         override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
             // Events are only forwarded while the subscription is still active
-            if (!a.get()) {
+            if (!isDisposed) {
                 observer.onNext(
-                    ViewScrollEvent(
+                    ViewScrollChangeEvent(
                         view,
                         scrollX,
                         scrollY,

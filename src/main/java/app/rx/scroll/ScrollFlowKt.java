@@ -2,18 +2,18 @@ package app.rx.scroll;
 
 import androidx.core.widget.NestedScrollView;
 
-import annotation.TransferData;
+import androidx.annotation.CheckResult;
 
-import app.rxbinding.view.ViewScrollEvent;
+import com.jakewharton.rxbinding4.view.ViewScrollChangeEvent;
 
-import binding.BottomSelectBarBinding;
+import io.reactivex.rxjava3.core.Observable;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class ScrollFlowKt {
-   @TransferData
+   @CheckResult
    @NotNull
-   public static final BottomSelectBarBinding<ViewScrollEvent> scrollEvents(@NotNull NestedScrollView view) {
+   public static final Observable<ViewScrollChangeEvent> scrollEvents(@NotNull NestedScrollView view) {
       // Delegates unchanged to ScrollChangeEventsKt for the same view.
       return ScrollChangeEventsKt.scrollChangeEvents(view);
    }

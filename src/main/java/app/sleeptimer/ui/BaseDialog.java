@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import e.n0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Subclasses supply a layout id and bind its views. The window is centred and resized on every
@@ -21,11 +21,11 @@ public abstract class BaseDialog extends Dialog {
 
     public abstract void bindViews(View root);
 
-    public BaseDialog(@n0_2 Context context) {
+    public BaseDialog(@NonNull Context context) {
         super(context, 0);
     }
 
-    public BaseDialog(@n0_2 Context context, int themeResId) {
+    public BaseDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
 

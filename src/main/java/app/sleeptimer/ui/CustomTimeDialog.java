@@ -9,10 +9,10 @@ import androidx.cardview.widget.CardView;
 import com.fenvaro.sleeptimer.R;
 import com.fenvaro.sleeptimer.view.WheelView;
 
-import e.l_2;
-import e.n0_2;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 
-import g0.d_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class CustomTimeDialog extends BaseDialog {
     public int dividerColor;
     public int accentColor;
 
-    public CustomTimeDialog(@n0_2 Context context, @l_2 int backgroundColor, @l_2 int textColor, @l_2 int dividerColor, @l_2 int accentColor) {
+    public CustomTimeDialog(@NonNull Context context, @ColorInt int backgroundColor, @ColorInt int textColor, @ColorInt int dividerColor, @ColorInt int accentColor) {
         // Theme 0 selects the context's default dialog theme. BaseDialog ignores the third
         // argument.
         super(context, 0, 0);
@@ -47,8 +47,8 @@ public class CustomTimeDialog extends BaseDialog {
         this.accentColor = accentColor;
     }
 
-    public CustomTimeDialog(@n0_2 Context context) {
-        this(context, d_2.f(context, R.color.lightBg), d_2.d_3.a(context, R.color.black), d_2.d_3.a(context, R.color.transBlack), d_2.d_3.a(context, R.color.colorAccent));
+    public CustomTimeDialog(@NonNull Context context) {
+        this(context, ContextCompat.getColor(context, R.color.lightBg), ContextCompat.getColor(context, R.color.black), ContextCompat.getColor(context, R.color.transBlack), ContextCompat.getColor(context, R.color.colorAccent));
     }
 
     /**

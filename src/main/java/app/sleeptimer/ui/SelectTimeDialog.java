@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.sleeptimer.R;
 
-import e.l_2;
-import e.n0_2;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 
-import g0.d_2;
+import androidx.core.content.ContextCompat;
 
 import adapter.SleepOptionAdapter;
 import listener.TimeSelectionListener;
@@ -42,7 +42,7 @@ public class SelectTimeDialog extends BaseDialog {
     public int messageColor;
     public int accentColor;
 
-    public SelectTimeDialog(@n0_2 Context context, @l_2 int backgroundColor, @l_2 int titleColor, @l_2 int messageColor, @l_2 int accentColor) {
+    public SelectTimeDialog(@NonNull Context context, @ColorInt int backgroundColor, @ColorInt int titleColor, @ColorInt int messageColor, @ColorInt int accentColor) {
         // Theme 0 selects the context's default dialog theme.
         super(context, 0, 0);
         this.context = context;
@@ -52,8 +52,8 @@ public class SelectTimeDialog extends BaseDialog {
         this.accentColor = accentColor;
     }
 
-    public SelectTimeDialog(@n0_2 Context context) {
-        this(context, d_2.f(context, R.color.lightBg), d_2.d_3.a(context, R.color.black), d_2.d_3.a(context, R.color.transBlack), d_2.d_3.a(context, R.color.colorAccent));
+    public SelectTimeDialog(@NonNull Context context) {
+        this(context, ContextCompat.getColor(context, R.color.lightBg), ContextCompat.getColor(context, R.color.black), ContextCompat.getColor(context, R.color.transBlack), ContextCompat.getColor(context, R.color.colorAccent));
     }
 
     /**

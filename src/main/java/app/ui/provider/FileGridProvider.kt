@@ -37,7 +37,7 @@ class FileGridProvider(
                     R.id.tvTitle,
                     data.displayName
                 )
-                helper.setText(R.id.tvSubTitle, formatByteCount(data.size))
+                helper.setText(R.id.tvSubTitle, data.size.formatByteCount())
                 // Both branches set ivSelect, so a recycled view never keeps a stale check mark.
                 if (item.isChosen()) {
                     helper.setImageResource(

@@ -48,7 +48,7 @@ class VideoProvider(
 
                     helper.setText(
                         R.id.tvSize,
-                        formatByteCount(item.transferData.size)
+                        item.transferData.size.formatByteCount()
                     )
                     // Without a keyword the plain name is shown. Otherwise keyword is non-null
                     // here, since isNullOrEmpty returned false.

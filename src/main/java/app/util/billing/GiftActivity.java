@@ -94,7 +94,7 @@ public class GiftActivity extends AppCompatActivity implements GiftListCallback 
         if (gifts == null) {
             // The loading view is shown before the task starts and hidden in onGiftsLoaded.
             handler.sendEmptyMessage(MSG_SHOW_LOADING);
-            new GiftLoadTask(getApplication(), GiftHelper.baseUrl, this).execute(GiftHelper.currentUrl
+            new GiftCacheTask(getApplication(), GiftHelper.baseUrl, GiftHelper.giftFileName, 0, this).execute(GiftHelper.currentUrl
                     + GiftHelper.giftFileName);
         }
         adapter = new GiftAdapter(this, gifts, gridView);

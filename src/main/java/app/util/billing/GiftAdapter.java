@@ -30,7 +30,7 @@ public class GiftAdapter extends BaseAdapter {
         this.setGifts(gifts);
         this.inflater = LayoutInflater.from(context);
         this.imageLoader = new AdImageLoader();
-        this.config = GiftConfig.f(context);
+        this.config = GiftConfig.getTitleConfig(context);
     }
 
     /**
@@ -96,12 +96,12 @@ public class GiftAdapter extends BaseAdapter {
         }
 
         final GiftItem gift = gifts.get(position);
-        GiftConfig.l(holder.getTitle(), this.config, gift.getIconUrl(), gift.getIconUrl());
+        GiftConfig.setTitle(holder.getTitle(), this.config, gift.getKey(), gift.getTitle());
         // Set on every bind, so a recycled view carries the key of the gift it now shows.
         holder.getIcon().setTag(gift.getKey());
         // A bitmap the loader can return at once is used directly. Otherwise the default icon
         // shows until the callback sets the image.
-        Bitmap bitmap = imageLoader.loadBitmap(GiftHelper.baseUrl, gift, (url, bitmap1) -> applyBitmap(holder.getIcon(), url, bitmap1));
+        Bitmap bitmap = imageLoader.loadIcon(GiftHelper.iconCacheDir, gift, (url, bitmap1) -> applyBitmap(holder.getIcon(), url, bitmap1));
         if (bitmap == null) {
             holder.getIcon().setImageResource(R.drawable.gift_default_icon);
         } else {

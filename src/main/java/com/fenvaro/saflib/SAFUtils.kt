@@ -262,7 +262,7 @@ object SAFUtils {
             saveUri(this, selectedUri.toString())
         } else {
             // 用户取消授权
-            FileMimeUtils.showToast(this, R.string.asf_permission_fail)
+            showToast(R.string.asf_permission_fail)
         }
     }
     @SuppressLint("WrongConstant")
@@ -272,7 +272,7 @@ object SAFUtils {
         if (requestCode == PICK_DIR_REQUEST_CODE) {
             if (data == null || data.data == null) {
                 // 用户取消授权
-                FileMimeUtils.showToast(this, R.string.asf_permission_fail)
+                showToast(R.string.asf_permission_fail)
             } else {
                 val selectedUri: Uri? = data.data
                 this.contentResolver?.takePersistableUriPermission(selectedUri!!, Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -286,7 +286,7 @@ object SAFUtils {
         if (requestCode == PICK_DIR_REQUEST_CODE) {
             if (data == null || data.data == null) {
                 // 用户取消授权
-                context?.let { FileMimeUtils.showToast(it, R.string.asf_permission_fail) }
+                context?.let { it.showToast(R.string.asf_permission_fail) }
             } else {
                 val selectedUri: Uri? = data.data
                 activity?.contentResolver?.takePersistableUriPermission(selectedUri!!, Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -534,7 +534,7 @@ object SAFUtils {
     fun copyFileToDocument(
         context: Context, sourceFile: File, targetDocument: DocumentFile,
     ): Boolean {
-        val mimeType = FileMimeUtils.getMimeType(sourceFile)
+        val mimeType = getMimeType(sourceFile)
         val childDocument = targetDocument.createFile(
             mimeType,
             sourceFile.name

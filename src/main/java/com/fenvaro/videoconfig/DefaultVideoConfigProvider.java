@@ -6,7 +6,7 @@ public final class DefaultVideoConfigProvider extends VideoConfigProvider {
     /**
      * Built once per provider, so getConfig always returns this same instance.
      */
-    public final IVideoConfig config = new VideoDeleteConfig(0);
+    public final IVideoConfig config = new VideoDeleteConfig();
 
     public DefaultVideoConfigProvider() {
         super(0);

@@ -1,6 +1,6 @@
 package com.fenvaro.videoplayer;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Constants

@@ -8,49 +8,49 @@ import android.widget.TextView;
 
 import com.obroria.swipecomm.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_main. Each is found once in bind and the fields are final, so a
  * re-inflated layout needs a new binding.
  */
-public final class ActivityMainBinding implements b_2 {
-  @n0_2
+public final class ActivityMainBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final PreferenceTitleBinding swipeAdvanced;
 
-  @n0_2
+  @NonNull
   public final PreferenceTitleBinding swipeFeedback;
 
-  @n0_2
+  @NonNull
   public final PreferenceTitleSummaryBinding swipeOpenType;
 
-  @n0_2
+  @NonNull
   public final PreferenceTitleBinding swipeRate;
 
-  @n0_2
+  @NonNull
   public final PreferenceCategoryBinding swipeToggle;
 
-  @n0_2
+  @NonNull
   public final PreferenceTitleSummaryBinding swipeVersion;
 
-  @n0_2
+  @NonNull
   public final TextView testText;
 
   /**
    * Stores the references as given without checking them, so a caller other than bind must pass
    * views from the same inflated layout.
    */
-  public ActivityMainBinding(@n0_2 LinearLayout rootView,
-      @n0_2 PreferenceTitleBinding swipeAdvanced, @n0_2 PreferenceTitleBinding swipeFeedback,
-      @n0_2 PreferenceTitleSummaryBinding swipeOpenType,
-      @n0_2 PreferenceTitleBinding swipeRate, @n0_2 PreferenceCategoryBinding swipeToggle,
-      @n0_2 PreferenceTitleSummaryBinding swipeVersion, @n0_2 TextView testText) {
+  public ActivityMainBinding(@NonNull LinearLayout rootView,
+      @NonNull PreferenceTitleBinding swipeAdvanced, @NonNull PreferenceTitleBinding swipeFeedback,
+      @NonNull PreferenceTitleSummaryBinding swipeOpenType,
+      @NonNull PreferenceTitleBinding swipeRate, @NonNull PreferenceCategoryBinding swipeToggle,
+      @NonNull PreferenceTitleSummaryBinding swipeVersion, @NonNull TextView testText) {
     this.rootView = rootView;
     this.swipeAdvanced = swipeAdvanced;
     this.swipeFeedback = swipeFeedback;
@@ -62,20 +62,20 @@ public final class ActivityMainBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static ActivityMainBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root is left detached and gets no layout params from a container.
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static ActivityMainBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the layout root as the returned view, while the parent still supplies
     // its layout params. With attachToParent true, parent must not be null or addView throws.
     View root = inflater.inflate(R.layout.activity_main, parent, false);
@@ -85,13 +85,13 @@ public final class ActivityMainBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static ActivityMainBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static ActivityMainBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.swipe_advanced;
-      View swipeAdvanced = c_2.a(rootView, id);
+      View swipeAdvanced = ViewBindings.findChildViewById(rootView, id);
       if (swipeAdvanced == null) {
         break missingId;
       }
@@ -100,42 +100,42 @@ public final class ActivityMainBinding implements b_2 {
       PreferenceTitleBinding binding_swipeAdvanced = PreferenceTitleBinding.bind(swipeAdvanced);
 
       id = R.id.swipe_feedback;
-      View swipeFeedback = c_2.a(rootView, id);
+      View swipeFeedback = ViewBindings.findChildViewById(rootView, id);
       if (swipeFeedback == null) {
         break missingId;
       }
       PreferenceTitleBinding binding_swipeFeedback = PreferenceTitleBinding.bind(swipeFeedback);
 
       id = R.id.swipe_open_type;
-      View swipeOpenType = c_2.a(rootView, id);
+      View swipeOpenType = ViewBindings.findChildViewById(rootView, id);
       if (swipeOpenType == null) {
         break missingId;
       }
       PreferenceTitleSummaryBinding binding_swipeOpenType = PreferenceTitleSummaryBinding.bind(swipeOpenType);
 
       id = R.id.swipe_rate;
-      View swipeRate = c_2.a(rootView, id);
+      View swipeRate = ViewBindings.findChildViewById(rootView, id);
       if (swipeRate == null) {
         break missingId;
       }
       PreferenceTitleBinding binding_swipeRate = PreferenceTitleBinding.bind(swipeRate);
 
       id = R.id.swipe_toggle;
-      View swipeToggle = c_2.a(rootView, id);
+      View swipeToggle = ViewBindings.findChildViewById(rootView, id);
       if (swipeToggle == null) {
         break missingId;
       }
       PreferenceCategoryBinding binding_swipeToggle = PreferenceCategoryBinding.bind(swipeToggle);
 
       id = R.id.swipe_version;
-      View swipeVersion = c_2.a(rootView, id);
+      View swipeVersion = ViewBindings.findChildViewById(rootView, id);
       if (swipeVersion == null) {
         break missingId;
       }
       PreferenceTitleSummaryBinding binding_swipeVersion = PreferenceTitleSummaryBinding.bind(swipeVersion);
 
       id = R.id.test_text;
-      TextView testText = (TextView) c_2.a(rootView, id);
+      TextView testText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (testText == null) {
         break missingId;
       }

@@ -9,45 +9,45 @@ import android.widget.TextView;
 import com.obroria.swipecomm.R;
 import com.obroria.swipecomm.view.AngleItemAddTo;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon and title of angle_item_addto, whose root is an AngleItemAddTo.
  */
-public final class AngleItemAddToBinding implements b_2 {
-  @n0_2
+public final class AngleItemAddToBinding implements ViewBinding {
+  @NonNull
   public final AngleItemAddTo rootView;
 
-  @n0_2
+  @NonNull
   public final ImageView itemIcon;
 
-  @n0_2
+  @NonNull
   public final TextView itemTitle;
 
-  public AngleItemAddToBinding(@n0_2 AngleItemAddTo rootView, @n0_2 ImageView itemIcon,
-      @n0_2 TextView itemTitle) {
+  public AngleItemAddToBinding(@NonNull AngleItemAddTo rootView, @NonNull ImageView itemIcon,
+      @NonNull TextView itemTitle) {
     this.rootView = rootView;
     this.itemIcon = itemIcon;
     this.itemTitle = itemTitle;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public AngleItemAddTo getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static AngleItemAddToBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AngleItemAddToBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static AngleItemAddToBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AngleItemAddToBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done by addView, so a null parent
     // with attachToParent true throws.
     View root = inflater.inflate(R.layout.angle_item_addto, parent, false);
@@ -57,19 +57,19 @@ public final class AngleItemAddToBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static AngleItemAddToBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static AngleItemAddToBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.item_icon;
-      ImageView itemIcon = (ImageView) c_2.a(rootView, id);
+      ImageView itemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemIcon == null) {
         break missingId;
       }
 
       id = R.id.item_title;
-      TextView itemTitle = (TextView) c_2.a(rootView, id);
+      TextView itemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }

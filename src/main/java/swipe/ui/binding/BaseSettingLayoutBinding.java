@@ -10,33 +10,33 @@ import android.widget.TextView;
 
 import com.obroria.swipecomm.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title bar and content frame of base_setting_layout. Its root is a LinearLayout.
  */
-public final class BaseSettingLayoutBinding implements b_2 {
-  @n0_2
+public final class BaseSettingLayoutBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final FrameLayout baseContent;
 
-  @n0_2
+  @NonNull
   public final RelativeLayout baseTitlebarBack;
 
-  @n0_2
+  @NonNull
   public final TextView baseTitlebarTitle;
 
-  @n0_2
+  @NonNull
   public final RelativeLayout titleBar;
 
-  public BaseSettingLayoutBinding(@n0_2 LinearLayout rootView,
-      @n0_2 FrameLayout baseContent, @n0_2 RelativeLayout baseTitlebarBack,
-      @n0_2 TextView baseTitlebarTitle, @n0_2 RelativeLayout titleBar) {
+  public BaseSettingLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout baseContent, @NonNull RelativeLayout baseTitlebarBack,
+      @NonNull TextView baseTitlebarTitle, @NonNull RelativeLayout titleBar) {
     this.rootView = rootView;
     this.baseContent = baseContent;
     this.baseTitlebarBack = baseTitlebarBack;
@@ -45,19 +45,19 @@ public final class BaseSettingLayoutBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static BaseSettingLayoutBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static BaseSettingLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static BaseSettingLayoutBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static BaseSettingLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the returned view the layout root so that bind can cast it. The parent still
     // supplies layout params, and attachToParent with a null parent throws at addView.
     View root = inflater.inflate(R.layout.base_setting_layout, parent, false);
@@ -67,33 +67,33 @@ public final class BaseSettingLayoutBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static BaseSettingLayoutBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static BaseSettingLayoutBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
       // All four views are required. The first null result leaves the block with id still set to
       // that view.
       id = R.id.base_content;
-      FrameLayout baseContent = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout baseContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseContent == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_back;
-      RelativeLayout baseTitlebarBack = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout baseTitlebarBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarBack == null) {
         break missingId;
       }
 
       id = R.id.base_titlebar_title;
-      TextView baseTitlebarTitle = (TextView) c_2.a(rootView, id);
+      TextView baseTitlebarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (baseTitlebarTitle == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      RelativeLayout titleBar = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout titleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

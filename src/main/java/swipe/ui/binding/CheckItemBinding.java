@@ -9,45 +9,45 @@ import android.widget.TextView;
 import com.obroria.swipecomm.R;
 import com.obroria.swipecomm.view.CheckItemLayout;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the check box and title of check_item, whose root is a CheckItemLayout.
  */
-public final class CheckItemBinding implements b_2 {
-  @n0_2
+public final class CheckItemBinding implements ViewBinding {
+  @NonNull
   public final CheckItemLayout rootView;
 
-  @n0_2
+  @NonNull
   public final CheckBox checkItemCheck;
 
-  @n0_2
+  @NonNull
   public final TextView checkItemTitle;
 
-  public CheckItemBinding(@n0_2 CheckItemLayout rootView, @n0_2 CheckBox checkItemCheck,
-      @n0_2 TextView checkItemTitle) {
+  public CheckItemBinding(@NonNull CheckItemLayout rootView, @NonNull CheckBox checkItemCheck,
+      @NonNull TextView checkItemTitle) {
     this.rootView = rootView;
     this.checkItemCheck = checkItemCheck;
     this.checkItemTitle = checkItemTitle;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public CheckItemLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static CheckItemBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CheckItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static CheckItemBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CheckItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is added to the parent only after inflating, so the returned view is the item
     // itself and not the parent.
     View root = inflater.inflate(R.layout.check_item, parent, false);
@@ -57,21 +57,21 @@ public final class CheckItemBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static CheckItemBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static CheckItemBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
       // The check box is looked up first, so when both views are missing the message names
       // check_item_check.
       id = R.id.check_item_check;
-      CheckBox checkItemCheck = (CheckBox) c_2.a(rootView, id);
+      CheckBox checkItemCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkItemCheck == null) {
         break missingId;
       }
 
       id = R.id.check_item_title;
-      TextView checkItemTitle = (TextView) c_2.a(rootView, id);
+      TextView checkItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkItemTitle == null) {
         break missingId;
       }

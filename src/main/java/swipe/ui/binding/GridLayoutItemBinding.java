@@ -10,31 +10,31 @@ import android.widget.TextView;
 import com.obroria.swipecomm.R;
 import com.obroria.swipecomm.view.GridLayoutItemView;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the check box, icon and title of gridlayout_item_layout, whose root is a
  * GridLayoutItemView.
  */
-public final class GridLayoutItemBinding implements b_2 {
-  @n0_2
+public final class GridLayoutItemBinding implements ViewBinding {
+  @NonNull
   public final GridLayoutItemView rootView;
 
-  @n0_2
+  @NonNull
   public final CheckBox appindexItemCheck;
 
-  @n0_2
+  @NonNull
   public final ImageView itemIcon;
 
-  @n0_2
+  @NonNull
   public final TextView itemTitle;
 
-  public GridLayoutItemBinding(@n0_2 GridLayoutItemView rootView,
-      @n0_2 CheckBox appindexItemCheck, @n0_2 ImageView itemIcon,
-      @n0_2 TextView itemTitle) {
+  public GridLayoutItemBinding(@NonNull GridLayoutItemView rootView,
+      @NonNull CheckBox appindexItemCheck, @NonNull ImageView itemIcon,
+      @NonNull TextView itemTitle) {
     this.rootView = rootView;
     this.appindexItemCheck = appindexItemCheck;
     this.itemIcon = itemIcon;
@@ -42,19 +42,19 @@ public final class GridLayoutItemBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public GridLayoutItemView getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static GridLayoutItemBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static GridLayoutItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static GridLayoutItemBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GridLayoutItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Without a parent the item gets no layout params from a container. With attachToParent true,
     // parent must not be null or addView throws.
     View root = inflater.inflate(R.layout.gridlayout_item_layout, parent, false);
@@ -64,27 +64,27 @@ public final class GridLayoutItemBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static GridLayoutItemBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static GridLayoutItemBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
       // Order of checks: check box, icon, title. The id left in the variable when the block is
       // broken is the one reported.
       id = R.id.appindex_item_check;
-      CheckBox appindexItemCheck = (CheckBox) c_2.a(rootView, id);
+      CheckBox appindexItemCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (appindexItemCheck == null) {
         break missingId;
       }
 
       id = R.id.item_icon;
-      ImageView itemIcon = (ImageView) c_2.a(rootView, id);
+      ImageView itemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemIcon == null) {
         break missingId;
       }
 
       id = R.id.item_title;
-      TextView itemTitle = (TextView) c_2.a(rootView, id);
+      TextView itemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }

@@ -7,35 +7,35 @@ import android.widget.LinearLayout;
 
 import com.obroria.swipecomm.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds preference_divide, which exposes no child views, so only its root is kept.
  */
-public final class PreferenceDivideBinding implements b_2 {
-  @n0_2
+public final class PreferenceDivideBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  public PreferenceDivideBinding(@n0_2 LinearLayout rootView) {
+  public PreferenceDivideBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static PreferenceDivideBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static PreferenceDivideBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static PreferenceDivideBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PreferenceDivideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.preference_divide, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -47,8 +47,8 @@ public final class PreferenceDivideBinding implements b_2 {
    * Without child lookups there is no missing-id path, so a null root is the only case rejected
    * here.
    */
-  @n0_2
-  public static PreferenceDivideBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static PreferenceDivideBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }

@@ -10,37 +10,37 @@ import android.widget.TextView;
 import com.obroria.swipecomm.R;
 import com.obroria.swipecomm.view.SeekBarCompat;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title, content list, seek bar and OK and cancel buttons of swipe_dialog_area. Its root
  * is a LinearLayout.
  */
-public final class SwipeDialogAreaBinding implements b_2 {
-  @n0_2
+public final class SwipeDialogAreaBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final Button dialogCancel;
 
-  @n0_2
+  @NonNull
   public final LinearLayout dialogContentList;
 
-  @n0_2
+  @NonNull
   public final Button dialogOk;
 
-  @n0_2
+  @NonNull
   public final TextView dialogTitle;
 
-  @n0_2
+  @NonNull
   public final SeekBarCompat materialSeekBar;
 
-  public SwipeDialogAreaBinding(@n0_2 LinearLayout rootView, @n0_2 Button dialogCancel,
-      @n0_2 LinearLayout dialogContentList, @n0_2 Button dialogOk,
-      @n0_2 TextView dialogTitle, @n0_2 SeekBarCompat materialSeekBar) {
+  public SwipeDialogAreaBinding(@NonNull LinearLayout rootView, @NonNull Button dialogCancel,
+      @NonNull LinearLayout dialogContentList, @NonNull Button dialogOk,
+      @NonNull TextView dialogTitle, @NonNull SeekBarCompat materialSeekBar) {
     this.rootView = rootView;
     this.dialogCancel = dialogCancel;
     this.dialogContentList = dialogContentList;
@@ -50,19 +50,19 @@ public final class SwipeDialogAreaBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static SwipeDialogAreaBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SwipeDialogAreaBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static SwipeDialogAreaBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SwipeDialogAreaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the dialog root itself. addView attaches it only on
     // request, and parent must then be non-null.
     View root = inflater.inflate(R.layout.swipe_dialog_area, parent, false);
@@ -72,40 +72,40 @@ public final class SwipeDialogAreaBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static SwipeDialogAreaBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static SwipeDialogAreaBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
       // Checked in this order: cancel, content list, OK, title, seek bar. The first null result
       // ends the block and is the only id reported.
       id = R.id.dialog_cancel;
-      Button dialogCancel = (Button) c_2.a(rootView, id);
+      Button dialogCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_content_list;
-      LinearLayout dialogContentList = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout dialogContentList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogContentList == null) {
         break missingId;
       }
 
       id = R.id.dialog_ok;
-      Button dialogOk = (Button) c_2.a(rootView, id);
+      Button dialogOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogOk == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) c_2.a(rootView, id);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       // This id is camel case, unlike the others, and the field name follows it.
       id = R.id.materialSeekBar;
-      SeekBarCompat materialSeekBar = (SeekBarCompat) c_2.a(rootView, id);
+      SeekBarCompat materialSeekBar = (SeekBarCompat) ViewBindings.findChildViewById(rootView, id);
       if (materialSeekBar == null) {
         break missingId;
       }

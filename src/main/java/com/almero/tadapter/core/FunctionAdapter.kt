@@ -7,9 +7,9 @@ import io.reactivex.rxjava3.functions.Function
  */
 class FunctionAdapter (
     private val function: (Any?) -> Any?
-) : Function<Any?, Any?> {
+) : Function<Any, Any> {
 
-    override fun apply(input: Any?): Any? {
-        return function(input)
+    override fun apply(input: Any): Any {
+        return function(input)!!
     }
 }

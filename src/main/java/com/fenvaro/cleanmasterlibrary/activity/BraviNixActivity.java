@@ -56,7 +56,7 @@ import util.AdCooldown;
 import util.AdHelper;
 import util.DimenUtils;
 import util.NavigationUtils;
-import util.PermissionUtils;
+import permission.PermissionUtils;
 
 import screen.ScreenUtils;
 
@@ -214,7 +214,7 @@ public class BraviNixActivity extends BaseActivity implements CoreService.OnActi
             registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         }
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) clearButton.getLayoutParams();
-        int margin = DimenUtils.dp2px(25);
+        int margin = DimenUtils.dpToPx(25);
         lp.setMargins(0, 0, 0, margin);
         clearButton.setLayoutParams(lp);
         clearButton.n();
@@ -346,7 +346,7 @@ public class BraviNixActivity extends BaseActivity implements CoreService.OnActi
             // throws IllegalStateException on a detached view; the catch then shows the result
             // without the reveal.
             revealAnimator = ViewAnimationUtils.createCircularReveal(view, ScreenUtils.getScreenWidth(this) / 2, ScreenUtils.getScreenHeight(this) / 2,
-                    DimenUtils.dp2px(30), DimenUtils.dp2px(350));
+                    DimenUtils.dpToPx(30), DimenUtils.dpToPx(350));
             view.setVisibility(View.VISIBLE);
             revealAnimator.setDuration(1000L);
             revealAnimator.setInterpolator(new AccelerateInterpolator());
@@ -432,12 +432,12 @@ public class BraviNixActivity extends BaseActivity implements CoreService.OnActi
     public final void onBoostClicked(View v) { openPhoneBoost(); }
 
     public void openBigFileCleaner() {
-        NavigationUtils.openPanel(this, 9);
+        NavigationUtils.openFunction(this, 9);
         finish();
     }
 
     public void openJunkCleaner() {
-        NavigationUtils.openPanel(this, 10);
+        NavigationUtils.openFunction(this, 10);
         finish();
     }
 

@@ -463,12 +463,12 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.OnA
      * here.
      */
     public void openBigFileScreen() {
-        NavigationUtils.openScreen(MemoryCleanActivity.this, 9);
+        NavigationUtils.openFunction(MemoryCleanActivity.this, 9);
         finish();
     }
 
     public void openCleanRubbishScreen() {
-        NavigationUtils.openScreen(MemoryCleanActivity.this, 10);
+        NavigationUtils.openFunction(MemoryCleanActivity.this, 10);
         finish();
     }
 
@@ -507,7 +507,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.OnA
         selectedSize = 0;
         // The cast truncates the value in the chosen unit, so a value of 3.8 gives maxSize 3.
         maxSize = (long) sizeValue.value;
-        suffixText.setText(sizeValue.unit);
+        suffixText.setText(sizeValue.suffix);
         new Handler().postDelayed(growRunnable, 50);
     }
 
@@ -965,7 +965,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.OnA
         if (totalSize >= 0) {
             SizeValue sizeValue = FileSizeFormatter.toSizeValue(totalSize);
             canCleanValueText.setText(getString(R.string.selected) + " " + new
-                    DecimalFormatter().format2("", sizeValue.unit, sizeValue.value));
+                    DecimalFormatter().format2("", sizeValue.suffix, sizeValue.value));
             updateProgress(totalSize * 1024);
         }
     }

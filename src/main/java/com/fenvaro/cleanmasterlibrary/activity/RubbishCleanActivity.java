@@ -58,16 +58,16 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
 import app.clean.ui.RubbishCleanAdapter;
 
-import bean.CleanCategory;
-import bean.CleanItem;
-import bean.CleanResult;
-import bean.SizeValue;
+import model.CleanCategory;
+import model.CleanItem;
+import model.CleanResult;
+import model.SizeValue;
 
-import utils.AdHelper;
-import utils.DimenUtils;
-import utils.FileSizeFormatter;
-import utils.NavigationUtils;
-import utils.PermissionUtils;
+import util.AdHelper;
+import util.DimenUtils;
+import util.FileSizeFormatter;
+import util.NavigationUtils;
+import permission.PermissionUtils;
 
 import screen.ScreenUtils;
 
@@ -405,7 +405,7 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
         if (!adView)
             return;
         linearLayout = (LinearLayout) findViewById(R.id.ad_layout);
-        AdHelper.showBanner(this, linearLayout);
+        AdHelper.loadBanner(this, linearLayout);
     }
 
     private void bindClickListeners() {
@@ -443,7 +443,7 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
         try {
             CleanCategory category = (CleanCategory) mAdapter.getGroup(groupPosition);
             CleanItem item = (CleanItem) mAdapter.getChild(groupPosition, childPosition);
-            int categoryType = category.categoryType;
+            int categoryType = category.type;
             if (categoryType == 0 || categoryType == 1) {
                 Intent intent = new Intent();
                 // FLAG_ACTIVITY_CLEAR_TOP is set on the settings intent.
@@ -482,7 +482,7 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
         sizeSuffix.setVisibility(View.VISIBLE);
         selectedSizeText.setVisibility(View.VISIBLE);
         headerLayoutParams = (LinearLayout.LayoutParams) headerLayout.getLayoutParams();
-        va = ValueAnimator.ofInt(maxHeaderHeight, DimenUtils.dp2px(150));
+        va = ValueAnimator.ofInt(maxHeaderHeight, DimenUtils.dpToPx(150));
         va.setDuration(800);
         va.setInterpolator(new AccelerateDecelerateInterpolator());
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -493,7 +493,7 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
                 // tmp is the full range of the collapse. At the start value equals
                 // maxHeaderHeight, which gives a scaleX of 0.3. At the end value is 150 dp, which
                 // gives 0.7 + 0.3 = 1.0 for X and 1.03 for Y.
-                int tmp = maxHeaderHeight - DimenUtils.dp2px(150);
+                int tmp = maxHeaderHeight - DimenUtils.dpToPx(150);
                 counterText.setScaleX((maxHeaderHeight - value) * 0.7f / tmp + 0.3f);//缩小校正为0.3f.
                 counterText.setScaleY((maxHeaderHeight - value) * 0.7f / tmp + 0.33f);
                 sizeSuffix.setAlpha((maxHeaderHeight - value) / tmp);
@@ -670,8 +670,8 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
             revealAnimator = ViewAnimationUtils.createCircularReveal(view,
                     ScreenUtils.getScreenWidth(getApplicationContext()) / 2,
                     ScreenUtils.getScreenHeight(getApplicationContext()) / 2,
-                    DimenUtils.dp2px(30),
-                    DimenUtils.dp2px(350));
+                    DimenUtils.dpToPx(30),
+                    DimenUtils.dpToPx(350));
 
             view.setVisibility(View.VISIBLE);
             revealAnimator.setDuration(1000);
@@ -784,32 +784,32 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
             // Each icon flies 45, 30, 15, 0, -15, -30 and -45 dp on x, stepping 15 dp across the
             // seven icons. On y it moves to half the screen height minus 30 to 120 dp, so the
             // icons end up stacked at different heights.
-            final TranslateAnimation translateAnimation1 = new TranslateAnimation(0, DimenUtils.dp2px(45),
-                    0, ScreenUtils.getScreenHeight(getApplicationContext()) / 2 - DimenUtils.dp2px(30));
+            final TranslateAnimation translateAnimation1 = new TranslateAnimation(0, DimenUtils.dpToPx(45),
+                    0, ScreenUtils.getScreenHeight(getApplicationContext()) / 2 - DimenUtils.dpToPx(30));
             stack.addFirst(translateAnimation1);
             translateAnimation1.setDuration(1000);
-            final TranslateAnimation translateAnimation2 = new TranslateAnimation(0, DimenUtils.dp2px(30),
-                    0, ScreenUtils.getScreenHeight(getApplicationContext()) / 2 - DimenUtils.dp2px(45));
+            final TranslateAnimation translateAnimation2 = new TranslateAnimation(0, DimenUtils.dpToPx(30),
+                    0, ScreenUtils.getScreenHeight(getApplicationContext()) / 2 - DimenUtils.dpToPx(45));
             stack.addFirst(translateAnimation2);
             translateAnimation2.setDuration(1000);
-            final TranslateAnimation translateAnimation3 = new TranslateAnimation(0, DimenUtils.dp2px(15),
-                    0, ScreenUtils.getScreenHeight(getApplicationContext()) / 2 - DimenUtils.dp2px(60));
+            final TranslateAnimation translateAnimation3 = new TranslateAnimation(0, DimenUtils.dpToPx(15),
+                    0, ScreenUtils.getScreenHeight(getApplicationContext()) / 2 - DimenUtils.dpToPx(60));
             stack.addFirst(translateAnimation3);
             translateAnimation3.setDuration(1000);
-            final TranslateAnimation translateAnimation4 = new TranslateAnimation(0, DimenUtils.dp2px(0),
-                    0, ScreenUtils.getScreenHeight(getApplicationContext()) / 2 - DimenUtils.dp2px(75));
+            final TranslateAnimation translateAnimation4 = new TranslateAnimation(0, DimenUtils.dpToPx(0),
+                    0, ScreenUtils.getScreenHeight(getApplicationContext()) / 2 - DimenUtils.dpToPx(75));
             stack.addFirst(translateAnimation4);
             translateAnimation4.setDuration(1000);
-            final TranslateAnimation translateAnimation5 = new TranslateAnimation(0, DimenUtils.dp2px(-15),
-                    0, ScreenUtils.getScreenHeight(getApplicationContext()) / 2 - DimenUtils.dp2px(90));
+            final TranslateAnimation translateAnimation5 = new TranslateAnimation(0, DimenUtils.dpToPx(-15),
+                    0, ScreenUtils.getScreenHeight(getApplicationContext()) / 2 - DimenUtils.dpToPx(90));
             stack.addFirst(translateAnimation5);
             translateAnimation5.setDuration(1000);
-            final TranslateAnimation translateAnimation6 = new TranslateAnimation(0, DimenUtils.dp2px(-30),
-                    0, ScreenUtils.getScreenHeight(getApplicationContext()) / 2 - DimenUtils.dp2px(105));
+            final TranslateAnimation translateAnimation6 = new TranslateAnimation(0, DimenUtils.dpToPx(-30),
+                    0, ScreenUtils.getScreenHeight(getApplicationContext()) / 2 - DimenUtils.dpToPx(105));
             stack.addFirst(translateAnimation6);
             translateAnimation6.setDuration(1000);
-            final TranslateAnimation translateAnimation7 = new TranslateAnimation(0, DimenUtils.dp2px(-45),
-                    0, ScreenUtils.getScreenHeight(getApplicationContext()) / 2 - DimenUtils.dp2px(120));
+            final TranslateAnimation translateAnimation7 = new TranslateAnimation(0, DimenUtils.dpToPx(-45),
+                    0, ScreenUtils.getScreenHeight(getApplicationContext()) / 2 - DimenUtils.dpToPx(120));
             stack.addFirst(translateAnimation7);
             translateAnimation7.setDuration(1000);
 
@@ -919,7 +919,7 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
             //大文件清理，冰块四处乱窜的移动
             int windowsWidth = ScreenUtils.getScreenHeight(getApplicationContext()) / 3;
 
-            int animationOffset = DimenUtils.dp2px(60);
+            int animationOffset = DimenUtils.dpToPx(60);
             TranslateAnimation translateAnimation1 = new TranslateAnimation(-windowsWidth, 0, 0, 0);
             stack.addFirst(translateAnimation1);
             TranslateAnimation translateAnimation2 = new TranslateAnimation(-windowsWidth, 0, -windowsWidth + animationOffset, 0);
@@ -1095,7 +1095,7 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
         window.setStatusBarColor(Color.TRANSPARENT);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
-        adView = !GiftHelper.isPurchased(this.getApplicationContext());
+        adView = !GiftHelper.isPurchased();
         resources = getResources();
 
         // A missing extra means junk mode (0).
@@ -1127,7 +1127,7 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
         eListView.setChildDivider(getResources().getDrawable(R.drawable.drvider));
         eListView.setOnChildClickListener(this::onChildClick);
         // The header fills the screen minus 55 dp until the scan ends and collapses it.
-        maxHeaderHeight = ScreenUtils.getScreenHeight(getApplicationContext()) - DimenUtils.dp2px(55);
+        maxHeaderHeight = ScreenUtils.getScreenHeight(getApplicationContext()) - DimenUtils.dpToPx(55);
         headerLayoutParams = (LinearLayout.LayoutParams) headerLayout.getLayoutParams();
         headerLayoutParams.height = maxHeaderHeight;
         headerLayout.setLayoutParams(headerLayoutParams);
@@ -1148,8 +1148,8 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
                         // move event.
                         nowHeaderH += touchDeltaY;
                         //往上拉的时候
-                        if (nowHeaderH < DimenUtils.dp2px(50)) {
-                            nowHeaderH = DimenUtils.dp2px(50);
+                        if (nowHeaderH < DimenUtils.dpToPx(50)) {
+                            nowHeaderH = DimenUtils.dpToPx(50);
                         }
                         // Growing past the collapsed height is allowed only when every group is
                         // collapsed. Otherwise the height is clamped back to expandHeaderH.
@@ -1164,7 +1164,7 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
                         // On release, the header animates back to expandHeaderH over 300 ms unless
                         // it sits exactly at the 50 dp floor. Any header animation still running
                         // is cancelled first.
-                        if (nowHeaderH != DimenUtils.dp2px(50)) {
+                        if (nowHeaderH != DimenUtils.dpToPx(50)) {
                             if (va != null) {
                                 va.cancel();
                                 va = null;
@@ -1196,7 +1196,7 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
         });
 
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) clearFab.getLayoutParams();
-        lp.setMargins(0, 0, 0, DimenUtils.dp2px(25));
+        lp.setMargins(0, 0, 0, DimenUtils.dpToPx(25));
         clearFab.setLayoutParams(lp);
         // The clean button stays hidden until the header collapse ends.
         clearFab.hide();
@@ -1307,11 +1307,11 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
                 @Override
                 public void onClick(View v) {
                     // The changed size must be read before selected is flipped, because
-                    // getChangedSize is given the current state.
-                    long changedSize = mAdapter.getChangedSize(firstVisibleGroupPos, category.selected);
+                    // sumSelectedSize is given the current state.
+                    long changedSize = mAdapter.sumSelectedSize(firstVisibleGroupPos, category.selected);
                     if (category.selected) {
                         category.selected = false;
-                        mAdapter.unselectAllChildren(firstVisibleGroupPos);
+                        mAdapter.deselectAllChildren(firstVisibleGroupPos);
                     } else {
                         category.selected = true;
                         mAdapter.selectAllChildren(firstVisibleGroupPos);
@@ -1320,8 +1320,8 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
                     onGroupSelectionChanged(category, changedSize);
                 }
             });
-            titleView.setText(category.name);
-            sizeView.setText(FileSizeFormatter.formatSize(category.size));
+            titleView.setText(category.title);
+            sizeView.setText(FileSizeFormatter.format(category.size));
         }
     }
 

@@ -28,7 +28,8 @@ public class ProgressDialogFragment extends DialogFragment {
 
 	public void setMessage(String message) {
 		if (message != null) {
-			this.setMessage(message);
+			getArguments().putString("message", message);
+			if (getDialog() != null) ((ProgressDialog) getDialog()).setMessage(message);
 		}
 	}
 

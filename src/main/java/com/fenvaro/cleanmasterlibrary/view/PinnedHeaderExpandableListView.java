@@ -3,12 +3,9 @@ package com.fenvaro.cleanmasterlibrary.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
-
-import com.fenvaro.cleanmasterlibrary.R;
 
 /**
  * An ExpandableListView that keeps the header of the first visible group pinned at its top.
@@ -17,6 +14,8 @@ import com.fenvaro.cleanmasterlibrary.R;
 public class PinnedHeaderExpandableListView extends ExpandableListView implements AbsListView.OnScrollListener {
 
     public interface HeaderUpdateListener {
+        View getHeaderView();
+
         void updatePinnedHeader(View headerView, int firstVisibleGroupPos);
     }
 
@@ -35,7 +34,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
     public void setOnHeaderUpdateListener(HeaderUpdateListener listener) {
         this.listener = listener;
         if (listener != null && headerView == null) {
-            headerView = LayoutInflater.from(getContext()).inflate(R.layout.rublish_group_list_item, this, false);
+            headerView = listener.getHeaderView();
         }
         refreshHeader();
     }

@@ -3,8 +3,9 @@ package com.fenvaro.p2plib.core
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
-import qs.p0_2
-import qs.v_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Subscribes reactive sources while ignoring their results and errors, and keeps the
@@ -15,11 +16,11 @@ interface DisposableBinder {
      * Every bind* extension passes its subscription's disposable to this object, so it should be
      * the same instance on each call.
      */
-    fun getDisposables(): io.reactivex.rxjava3.disposables.a_2
+    fun getDisposables(): CompositeDisposable
 
-    fun <T : Any> v_2<T>.bindMaybe() {
-        getDisposables().b(
-            T1(
+    fun <T : Any> Maybe<T>.bindMaybe() {
+        getDisposables().add(
+            subscribe(
                 BinderDefaultImpls.NoOpValueConsumer,
                 BinderDefaultImpls.SwallowThrowableConsumer,
                 {}
@@ -30,12 +31,12 @@ interface DisposableBinder {
     fun Completable.bindCompletable() {
         // Completion is ignored and any Throwable is dropped by IgnoreErrorConsumer, so a failed
         // Completable ends silently.
-        getDisposables().b(X0({}, BinderDefaultImpls.IgnoreErrorConsumer))
+        getDisposables().add(subscribe({}, BinderDefaultImpls.IgnoreErrorConsumer))
     }
 
     fun <T : Any> Observable<T>.bindObservable() {
-        getDisposables().b(
-            n6(
+        getDisposables().add(
+            subscribe(
                 BinderDefaultImpls.NoOpConsumer,
                 BinderDefaultImpls.NoOpErrorConsumer,
                 {}
@@ -43,9 +44,9 @@ interface DisposableBinder {
         )
     }
 
-    fun <T : Any> p0_2<T>.bindSingle() {
-        getDisposables().b(
-            L1(
+    fun <T : Any> Single<T>.bindSingle() {
+        getDisposables().add(
+            subscribe(
                 BinderDefaultImpls.NoOpItemConsumer,
                 BinderDefaultImpls.SwallowErrorConsumer
             )

@@ -1,6 +1,6 @@
 package com.fenvaro.p2plib.core;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 public final class NoopRunnable implements Action {
    public NoopRunnable() {

@@ -1,6 +1,6 @@
 package com.fenvaro.p2plib.core;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class ScopeFactory {
    @NotNull

@@ -2,12 +2,12 @@ package com.fenvaro.p2plib.core;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import reactive.Completable;
-import reactive.Maybe;
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class ScopeImpl implements DisposableBinder {
    /**
@@ -20,19 +20,19 @@ public final class ScopeImpl implements DisposableBinder {
    @Override
    public <T> void bindMaybe(@NotNull Maybe<T> maybe) {
       // Each bind method delegates to the interface defaults, passing this scope as the receiver.
-      DisposableBinder.DefaultImpls.bindMaybe(this, maybe);
+      DisposableBinder.super.bindMaybe(maybe);
    }
 
    
    @Override
    public void bindCompletable(@NotNull Completable completable) {
-      DisposableBinder.DefaultImpls.bindCompletable(this, completable);
+      DisposableBinder.super.bindCompletable(completable);
    }
 
    
    @Override
    public <T> void bindObservable(@NotNull Observable<T> observable) {
-      DisposableBinder.DefaultImpls.bindObservable(this, observable);
+      DisposableBinder.super.bindObservable(observable);
    }
 
    @Override
@@ -45,7 +45,7 @@ public final class ScopeImpl implements DisposableBinder {
    
    @Override
    public <T> void bindSingle(@NotNull Single<T> single) {
-      DisposableBinder.DefaultImpls.bindSingle(this, single);
+      DisposableBinder.super.bindSingle(single);
    }
 
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxCompletable
 import kotlinx.coroutines.withContext
-import qs.p0_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * 具有状态的事物。提供了响应式接口
@@ -30,12 +30,12 @@ interface Stateable<State : Any> {
     /**
      * Applies [newState] to the current state and publishes the result to the state store.
      */
-    fun updateState2(newState: (State) -> State): p0_2<State> {
+    fun updateState2(newState: (State) -> State): Single<State> {
         // newState receives the current state and must return a non-null State, which is then
         // published through onNext.
-        return getStateStore().o2(0L)
-            .P0(newState)
-            .m0 { state -> getStateStore().onNext(state) }
+        return getStateStore().firstOrError()
+            .map(newState)
+            .doOnSuccess { state -> getStateStore().onNext(state) }
     }
 
     fun updateStateCompletable(newState: (State) -> State): Completable {
@@ -51,9 +51,8 @@ interface Stateable<State : Any> {
     ): Completable {
         // handler runs inside withContext(Dispatchers.Main), so it may touch UI objects.
         return observeState()
-            .W1()
-            .B6 { state -> rxCompletable { withContext(Dispatchers.Main) { handler(state) } } }
-            .ignoreElements()
+            .distinctUntilChanged()
+            .flatMapCompletable { state -> rxCompletable { withContext(Dispatchers.Main) { handler(state) } } }
     }
 
     /**
@@ -64,9 +63,8 @@ interface Stateable<State : Any> {
         handler: suspend (T) -> Unit
     ): Completable {
         return observeState()
-            .X3(mapper)
-            .W1()
-            .B6 { state -> rxCompletable { withContext(Dispatchers.Main) { handler(state) } } }
-            .ignoreElements()
+            .map(mapper)
+            .distinctUntilChanged()
+            .flatMapCompletable { state -> rxCompletable { withContext(Dispatchers.Main) { handler(state) } } }
     }
 }

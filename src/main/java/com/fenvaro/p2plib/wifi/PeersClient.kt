@@ -1,9 +1,9 @@
 package com.fenvaro.p2plib.wifi
 
 import android.util.Log
-import callback.SimpleCallback
+import app.state.Callback
 import com.fenvaro.p2plib.core.DisposableBinder
-import com.fenvaro.p2plib.core.DisposableScope.ScopeImpl
+import com.fenvaro.p2plib.core.ScopeImpl
 import com.fenvaro.p2plib.core.Stateable
 import com.fenvaro.p2plib.core.createStateable
 import com.fenvaro.p2plib.utils.getDeviceName
@@ -21,7 +21,7 @@ import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.rxSingle
 import app.log.LogPrinter
 import model.QrScanResult
-import network.getBroadcastPrefix
+import net.caldetec.getBroadcastPrefix
 import java.util.Optional
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
@@ -57,7 +57,7 @@ object PeersClient :Stateable<PeersClient.BroadcastReceiverDialogState> by creat
                 withContext(Dispatchers.IO) {
                     receiver.b(
                         PeersConnect.localAddress,
-                        getBroadcastPrefix(PeersConnect.localAddress).first
+                        PeersConnect.localAddress.getBroadcastPrefix().first
                     )
                 }
             }.onSuccess {
@@ -99,12 +99,12 @@ object PeersClient :Stateable<PeersClient.BroadcastReceiverDialogState> by creat
         searchCancelled.compareAndSet(false, true)
     }
     fun connectServer(
-        remoteDevice: QrScanResult, simpleCallback: SimpleCallback<QrScanResult>
+        remoteDevice: QrScanResult, simpleCallback: Callback<QrScanResult>
     ) {
-        bindSingle(
+        run {
             rxSingle<Unit>(Dispatchers.IO){
                 // The receiver is only present while a search is running
-                val receiver = bindState().map {
+                val receiver = observeState().map {
                     it.receiver
                 }.firstOrError().await().getOrNull()?:run {
                     // The error is reported only if the flag was still false, and the same call
@@ -127,7 +127,7 @@ object PeersClient :Stateable<PeersClient.BroadcastReceiverDialogState> by creat
                     simpleCallback.onError("Please check the network!")
                 }
             }
-        )
+            .bindSingle() }
     }
 
 }

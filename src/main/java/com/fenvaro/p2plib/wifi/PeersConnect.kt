@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.wifi.p2p.WifiP2pConfig
 import android.util.Log
 import com.fenvaro.p2plib.core.DisposableBinder
-import com.fenvaro.p2plib.core.DisposableScope.ScopeImpl
+import com.fenvaro.p2plib.core.ScopeImpl
 import com.fenvaro.p2plib.utils.getDeviceName
 import com.almero.tfiletransporter.transferproto.p2pconn.P2pConnection
 import com.almero.tfiletransporter.transferproto.p2pconn.P2pConnectionListener
@@ -41,18 +41,23 @@ object PeersConnect : DisposableBinder by ScopeImpl() {
     lateinit var remoteDeviceName: String
     var connected = false
 
+    /** Drops every job this object runs. */
+    fun release() {
+        getDisposables().clear()
+    }
+
     /**
      * 关闭当前连接
      */
     private suspend fun closeCurrentWifiConnection() {
-        WifiP2PApi.getPeersRequest()
+        WifiP2PApi.peersRequest
             .updateState { oldState -> oldState.copy(wifiConnection = Optional.empty()) }
             .await()
         WifiP2PApi.getP2pManager()
             .let { m ->
-                cancelConnect(m, WifiP2PApi.getChannel())
+                m.cancelConnect(WifiP2PApi.getChannel())
             }
-        removeGroup(WifiP2PApi.getP2pManager(), WifiP2PApi.getChannel())
+        WifiP2PApi.getP2pManager().removeGroup(WifiP2PApi.getChannel())
     }
 
 
@@ -91,13 +96,13 @@ object PeersConnect : DisposableBinder by ScopeImpl() {
                 deviceAddress=peers.deviceAddress
             }
             val connectResult =
-                connect(WifiP2PApi.getP2pManager(), WifiP2PApi.getChannel(), config)
+                WifiP2PApi.getP2pManager().connect(WifiP2PApi.getChannel(), config)
             if (connectResult != WifiActionResult.Success) {
                 result(connectResult)
                 connectMutex.unlock()
                 return@rxSingle
             }
-            requestConnectionInfo(WifiP2PApi.getP2pManager(), WifiP2PApi.getChannel())
+            WifiP2PApi.getP2pManager().requestConnectionInfo(WifiP2PApi.getChannel())
             // Success is reported only after this 3-second wait, once the connection info has been
             // requested.
             delay(3000)
@@ -128,7 +133,7 @@ object PeersConnect : DisposableBinder by ScopeImpl() {
                         // connection is always released before the state is cleared.
                         runCatching { lastHandshake.get().connection.closeSuspend() }
                         lastHandshake.get().connection.close()
-                        WifiP2PApi.getPeersRequest()
+                        WifiP2PApi.peersRequest
                             .updateState { it.copy(handshakeState = Optional.empty()) }
                             .await()
                     }
@@ -171,9 +176,9 @@ object PeersConnect : DisposableBinder by ScopeImpl() {
                             }
                         } while (connectionResult.isFailure && tryTimes > 0)
                         if (connectionResult.isFailure) {
-                            LogPrinter.e(
+                            LogPrinter.logError(
                                 TAG,
-                                "Connect $groupOwnerAddress fail: ${connectionResult.exceptionOrNull()?.message}"
+                                "Connect $groupOwnerAddress fail: ${connectionResult.exceptionOrNull()?.message}", null
                             )
                         }
                         connectionResult
@@ -194,7 +199,7 @@ object PeersConnect : DisposableBinder by ScopeImpl() {
                         connection.close()
                     } else {
                         // 处理各种handshake状态的逻辑
-                        WifiP2PApi.getPeersRequest().updateState { oldState ->
+                        WifiP2PApi.peersRequest.updateState { oldState ->
                             localAddress = handshake.localAddress.address
                             remoteAddress = handshake.remoteAddress.address
                             remoteDeviceName = handshake.remoteDeviceName
@@ -231,7 +236,7 @@ object PeersConnect : DisposableBinder by ScopeImpl() {
                         connection.waitClose()
                     }
                     // 处理完成后，清除handshakeState
-                    WifiP2PApi.getPeersRequest()
+                    WifiP2PApi.peersRequest
                         .updateState { it.copy(handshakeState = Optional.empty()) }
                         .await()
                 }

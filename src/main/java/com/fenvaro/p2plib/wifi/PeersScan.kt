@@ -4,13 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
-import callback.Callback
+import app.state.Callback
 import com.fenvaro.p2plib.utils.getDefaultMoshi
 import com.fenvaro.p2plib.utils.getDeviceName
 import com.fenvaro.p2plib.utils.toJson
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
-import com.almero.rxutils.i
 import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanServer
 import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanState
 import com.almero.tfiletransporter.transferproto.qrscanconn.a
@@ -19,9 +18,9 @@ import com.almero.tfiletransporter.transferproto.qrscanconn.c
 import com.almero.tfiletransporter.transferproto.qrscanconn.d_2
 import com.almero.tfiletransporter.transferproto.qrscanconn.model.QRCodeShare
 import app.log.LogPrinter
-import net.addressToInt
-import net.intToAddress
-import remote.QrScanResult
+import net.caldetec.intToAddress
+import net.caldetec.toInt
+import model.QrScanResult
 import java.net.InetAddress
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -53,7 +52,7 @@ object PeersScan {
 
     // Stops the QR code server off the calling thread.
     fun runInBackground() {
-        Dispatchers.c().asExecutor().execute {
+        Dispatchers.IO.asExecutor().execute {
             stopServer()
         }
     }
@@ -71,8 +70,8 @@ object PeersScan {
         // This replaces the callback for every pending run, so results from an earlier call go to
         // the newest callback.
         this.simpleCallback = simpleCallback
-        CoroutineScope(Dispatchers.c()).launch {
-            val localAddress = PeersConnect.getLocalAddress()
+        CoroutineScope(Dispatchers.IO).launch {
+            val localAddress = PeersConnect.localAddress
             qrcodeServer.c(object : d_2 {
                 override fun a(remoteDevice: QrScanResult) {
                     LogPrinter.logDebug(TAG, "Receive request: $remoteDevice")
@@ -80,21 +79,21 @@ object PeersScan {
                 }
 
                 override fun b(state: QRCodeScanState) {
-                    LogPrinter.logDebug(tag = TAG, message = "Qrcode server state: $state")
+                    LogPrinter.logDebug(TAG, "Qrcode server state: $state")
                 }
             })
             val bindResult = kotlin.runCatching {
                 qrcodeServer.c(localAddress)
             }
             if (bindResult.isSuccess) {
-                LogPrinter.logDebug(tag = TAG, message = "Bind address success.")
+                LogPrinter.logDebug(TAG, "Bind address success.")
                 val bitmapResult = kotlin.runCatching {
                     // The scanning side reads this JSON in scanToConnect and turns the address
                     // back with intToAddress, so both ends must use the same int encoding.
                     val content = QRCodeShare(
                         version = 20230523,
                         deviceName = getDeviceName(),
-                        address = localAddress.addressToInt()
+                        address = localAddress.toInt()
                     ).toJson()!!
 
                     getQrCodeBitmap(context, content)
@@ -110,7 +109,7 @@ object PeersScan {
                 }
                 val throwable = bitmapResult.exceptionOrNull()
                 if (throwable != null) {
-                    LogPrinter.e(tag = TAG, message = "Create qrcode fail: ${throwable.message}", throwable = throwable)
+                    LogPrinter.logError(TAG, "Create qrcode fail: ${throwable.message}", throwable)
                     notifyFailure("Create qrcode bitmap fail.")
                 }
             }
@@ -118,7 +117,7 @@ object PeersScan {
             // bitmap.
             if (bindResult.isFailure) {
                 val message = "Bind address: $localAddress fail"
-                LogPrinter.e(tag = TAG, message = message)
+                LogPrinter.logError(TAG, message, null)
                 notifyFailure(message)
             }
         }
@@ -140,11 +139,11 @@ object PeersScan {
 
 
     suspend fun getQrCodeBitmap(context: Context, content: String): Bitmap {
-        return withContext(Dispatchers.c()) {
+        return withContext(Dispatchers.Default) {
             // The QR matrix is 320 by 320.
             val bitMatrix =
-                al.g_2().a(
-                    String(content.toByteArray(Charsets.b), Charsets.g),
+                com.google.zxing.MultiFormatWriter().encode(
+                    String(content.toByteArray(Charsets.UTF_8), Charsets.ISO_8859_1),
                     BarcodeFormat.QR_CODE,
                     320,
                     320,
@@ -160,8 +159,8 @@ object PeersScan {
         json: String,
         optionCall: WifiOptionCall
     ) {
-        PeersSendDown.instance.bindSingle(
-            i(kotlinx.coroutines.rx3.b(Dispatchers.Main) {
+        PeersSendDown.run {
+            kotlinx.coroutines.rx3.rxSingle(Dispatchers.Main) {
                 // The list holds a single item, so firstOrNull gives the parsed share, or null
                 // when parsing throws or yields nothing.
                 val qrcodeShares = listOf(json)
@@ -176,11 +175,11 @@ object PeersScan {
                 if (qrcodeShare == null) {
                     withContext(Dispatchers.Main){
                         optionCall.onWarning(
-                            isExported = false, msg = "Don't find any qrcode share: $qrcodeShares"
+                            request = false, msg = "Don't find any qrcode share: $qrcodeShares"
                         )
                     }
                     // A parse failure ends the block with Unit, not a Result.
-                    return@b Unit
+                    return@rxSingle Unit
                 }
                 val client = com.almero.tfiletransporter.transferproto.qrscanconn.a_2(LogPrinter)
                 // If connecting or sending the device name throws, address becomes a failure and
@@ -209,11 +208,11 @@ object PeersScan {
                 }
                 if (address.isFailure) {
                     withContext(Dispatchers.Main) {
-                        optionCall.onErrorMessage(isExported = false, msg = "Scan to connect error")
+                        optionCall.onErrorMessage(request = false, msg = "Scan to connect error")
                     }
                 }
                 address
-            }, activity)
-        )
+            }
+            .bindSingle() }
     }
 }

@@ -7,7 +7,7 @@ public final class PeersScanTask implements Runnable {
    @Override
    public final void run() {
       // Both constructors give the same task; kind is ignored.
-      PeersScan.stop();
+      PeersScan.stopServer();
    }
 
    public PeersScanTask(int kind) {

@@ -3,7 +3,7 @@ package com.fenvaro.p2plib.wifi
 import android.app.Activity
 import android.content.Context
 import com.fenvaro.p2plib.core.DisposableBinder
-import com.fenvaro.p2plib.core.DisposableScope
+import com.fenvaro.p2plib.core.ScopeImpl
 import com.fenvaro.p2plib.core.Stateable
 import com.fenvaro.p2plib.core.createStateable
 import com.fenvaro.p2plib.dialog.SendDialogState
@@ -12,6 +12,8 @@ import com.almero.tfiletransporter.transferproto.fileexplore.model.FileExploreFi
 import com.almero.tfiletransporter.transferproto.filetransfer.FileDownloader
 import com.almero.tfiletransporter.transferproto.filetransfer.FileSender
 import com.almero.tfiletransporter.transferproto.filetransfer.SpeedCalculator
+import com.almero.tfiletransporter.transferproto.filetransfer.c_2
+import com.almero.tfiletransporter.transferproto.filetransfer.d_2
 import io.reactivex.rxjava3.core.Single
 import sender.SenderFile
 import java.io.File
@@ -31,7 +33,9 @@ import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.rxSingle
 
 object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by createStateable(PeersSendDown.FileTransferDialogState()),
-    DisposableBinder by DisposableScope.ScopeImpl() {
+    DisposableBinder by ScopeImpl() {
+    const val TAG = "PeersSendDown"
+
     /**
      * Defaults to WifiP2PApi's simple name until setClassName replaces it.
      */
@@ -149,7 +153,7 @@ object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by creat
                 SenderFile(apkFile, FileExploreFile(app.name, app.sourceDir, app.appSize, apkFile.lastModified()))
             }
             sendSenderFiles(senderFiles)
-        }.onErrorResumeNext { Single.just(Unit) }.bindLife()
+        }.onErrorResumeNext { Single.just(Unit) }.bindSingle()
     }
 
     fun sendFile(activity: Activity, isContainPreload: Boolean, files: MutableList<File>) {
@@ -162,7 +166,7 @@ object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by creat
                     SenderFile(f, FileExploreFile(f.name, f.canonicalPath, f.length(), f.lastModified()))
                 }
             sendSenderFiles(senderFiles)
-        }.onErrorResumeNext { Single.just(Unit) }.bindLife()
+        }.onErrorResumeNext { Single.just(Unit) }.bindSingle()
     }
 
     suspend fun downloadFiles(files: List<FileExploreFile>, maxConnection: Int) {
@@ -175,7 +179,7 @@ object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by creat
         // The mutex stays held during this 150 ms pause and while the download address and
         // directory are read.
         delay(150L)
-        val address = PeersConnect.getRemoteAddress()
+        val address = PeersConnect.remoteAddress
         val downloadDir = Settings.getDownloadDir().await()
         // startDown only launches an IO coroutine and returns, so the mutex is released once the
         // downloader is started, not when it finishes.
@@ -190,7 +194,7 @@ object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by creat
         // startSend only launches an IO coroutine, so this returns at once and the mutex is
         // released before the send ends.
         val result = withContext(Dispatchers.Main) {
-            startSend(files, PeersConnect.getRemoteAddress()) { }
+            startSend(files, PeersConnect.remoteAddress) { }
         }
         getFileTransferMutex().unlock()
     }
@@ -212,6 +216,8 @@ object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by creat
             // Reset for each new download.
             downloadHasInvokeCallback.set(false)
             transferReceiveListener?.onStart()
+            downloader.c(transferObserver(false, downloadHasInvokeCallback, callback))
+            downloader.J()
         }
     }
 
@@ -224,7 +230,52 @@ object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by creat
             sendSpeedCalculator.getAndSet(null)?.u()
             sendHasInvokeCallback.set(false)
             transferSendListener?.onStart()
+            sender.c(transferObserver(true, sendHasInvokeCallback, callback))
+            sender.K()
         }
+    }
+
+    /**
+     * Hands the progress and the end of a transfer to the send or receive listener and the state;
+     * callback hears only the first end.
+     */
+    private fun transferObserver(send: Boolean, invoked: AtomicBoolean, callback: (SendDialogState) -> Unit) = object : c_2 {
+        override fun a(file: FileExploreFile) {}
+
+        override fun b(file: FileExploreFile, process: Long) {
+            if (send) transferSendListener?.onFileProgress(file, process) else transferReceiveListener?.onFileProgress(file, process)
+            (if (send) sendSpeedCalculator else downloadSpeedCalculator).get()?.w(process)
+            updateState2 { it.copy(process = process) }.bindSingle()
+        }
+
+        override fun c(s: d_2) {
+            val end = when (s) {
+                d_2.a_2 -> SendDialogState.Cancelled
+                d_2.c_2 -> SendDialogState.Completed
+                is d_2.b_2 -> SendDialogState.Failed(s.a)
+                is d_2.e_2 -> SendDialogState.Failed("Remote error: ${s.a}")
+                else -> null
+            } ?: return
+            when (end) {
+                SendDialogState.Cancelled -> if (send) transferSendListener?.onCanceled() else transferReceiveListener?.onCanceled()
+                SendDialogState.Completed -> if (send) transferSendListener?.onComplete() else transferReceiveListener?.onComplete()
+                is SendDialogState.Failed -> if (send) transferSendListener?.onError(end.msg) else transferReceiveListener?.onError(end.msg)
+            }
+            if (invoked.compareAndSet(false, true)) callback(end)
+        }
+
+        override fun d(file: FileExploreFile) {
+            if (send) transferSendListener?.onFileStart(file) else transferReceiveListener?.onFileStart(file)
+            updateState2 { FileTransferDialogState(transferFile = Optional.of(file), process = 0L) }.bindSingle()
+        }
+    }
+
+    /** The peer asked for these files of ours: send those that are readable here. */
+    fun sendExploreFiles(files: List<FileExploreFile>) {
+        rxSingle(Dispatchers.IO) {
+            val senderFiles = files.map { SenderFile(File(it.path), it) }.filter { it.realFile.canRead() }
+            sendSenderFiles(senderFiles)
+        }.onErrorResumeNext { Single.just(Unit) }.bindSingle()
     }
 
     /**

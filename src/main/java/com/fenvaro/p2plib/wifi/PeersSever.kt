@@ -1,7 +1,7 @@
 package com.fenvaro.p2plib.wifi
 
 import app.state.Callback
-import com.fenvaro.p2plib.utils.NetworkUtils
+import com.fenvaro.p2plib.utils.getDeviceName
 import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastSender
 import com.almero.tfiletransporter.transferproto.broadcastconn.a
 import com.almero.tfiletransporter.transferproto.broadcastconn.b
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.LogPrinter
 import model.QrScanResult
-import network.getBroadcastPrefix
+import net.caldetec.getBroadcastPrefix
 
 object PeersSever {
 
@@ -58,13 +58,13 @@ object PeersSever {
         sender?.p()
         callback = simpleCallback
         CoroutineScope(Dispatchers.IO).launch {
-            val sender = BroadcastSender(NetworkUtils.localAddress(), LogPrinter)
+            val sender = BroadcastSender(getDeviceName(), LogPrinter)
             broadcastSender.set(sender)
 
             runCatching {
                 withContext(Dispatchers.IO) {
                     val local = PeersConnect.localAddress
-                    val remote = getBroadcastPrefix(PeersConnect.localAddress).first
+                    val remote = PeersConnect.localAddress.getBroadcastPrefix().first
                     sender.a(local, remote)
                 }
             }.onSuccess {

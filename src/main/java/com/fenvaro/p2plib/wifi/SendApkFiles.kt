@@ -5,7 +5,7 @@ import com.almero.tfiletransporter.transferproto.fileexplore.h
 import com.almero.tfiletransporter.transferproto.fileexplore.model.FileExploreFile
 import kotlinx.coroutines.rx3.await
 import logging.AppLog
-import transfer.SenderFile
+import sender.SenderFile
 import java.io.File
 
 internal suspend fun sendApkFiles(apps: List<PeersSendDown.AppInfo>) {

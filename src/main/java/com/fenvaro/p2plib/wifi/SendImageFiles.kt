@@ -5,7 +5,7 @@ import com.fenvaro.p2plib.utils.toFileExploreFile
 import com.almero.tfiletransporter.transferproto.fileexplore.h
 import kotlinx.coroutines.rx3.await
 import logging.AppLog
-import transfer.SenderFile
+import sender.SenderFile
 import java.io.File
 
 // Returns Unit when no file can be sent, otherwise the Result of the send request.

@@ -1,14 +1,12 @@
 package com.fenvaro.p2plib.wifi
 
-import model.AppInfo
+import sender.SenderFile
 
 /**
- * Passes the list on with PeersConnect.localAddress and SenderFilesDialogCallback unchanged.
+ * Passes the list on to PeersSendDown.sendSenderFiles unchanged.
  */
-internal suspend fun sendSenderFilesResult(result: List<AppInfo>) {
-    PeersSendDown.instance.sendSenderFiles(
-        result,
-        PeersConnect.localAddress,
-        SenderFilesDialogCallback
+internal suspend fun sendSenderFilesResult(result: List<SenderFile>) {
+    PeersSendDown.sendSenderFiles(
+        result
     )
 }

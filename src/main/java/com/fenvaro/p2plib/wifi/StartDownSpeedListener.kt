@@ -4,12 +4,12 @@ import com.almero.tfiletransporter.transferproto.filetransfer.SpeedCalculator
 
 internal class StartDownSpeedListener : SpeedCalculator.Companion.SpeedUpdateListener {
     override fun onSpeedUpdated(progress: Long, speedString: String) {
-        PeersSendDown.instance.run {
+        PeersSendDown.run {
             // Only speedString changes; progress is ignored and the other state fields are copied
             // as they are.
-            bindSingle(updateState2 {
+            updateState2 {
                 it.copy(speedString = speedString)
-            })
+            }.bindSingle()
         }
     }
 }

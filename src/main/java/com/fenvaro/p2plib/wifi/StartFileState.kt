@@ -7,9 +7,9 @@ import java.util.Optional
 internal suspend fun startFileState(request: FileExploreFile): PeersSendDown.FileTransferDialogState {
     // Builds a new state instead of copying, so fields other than file and process take their
     // defaults.
-    return PeersSendDown.instance.updateState2 {
+    return PeersSendDown.updateState2 {
         PeersSendDown.FileTransferDialogState(
-            file = Optional.of(request),
+            transferFile = Optional.of(request),
             process = 0
         )
     }.await()

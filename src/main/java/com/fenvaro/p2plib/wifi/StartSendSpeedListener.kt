@@ -5,13 +5,13 @@ import com.almero.tfiletransporter.transferproto.filetransfer.SpeedCalculator
 /**
  * StartSendSpeedListener puts the latest speed text into the state.
  */
-class StartSendSpeedListener : SpeedCalculator.a_2.a_3 {
+class StartSendSpeedListener : SpeedCalculator.Companion.SpeedUpdateListener {
     /**
      * Each update copies the state and changes only speedString.
      */
-    override fun a(time: Long, speed: String) {
+    override fun onSpeedUpdated(progress: Long, speedString: String) {
         // render state.
-        val target = PeersSendDown.instance
-        target.post(target.setState { it.copy(speedString = speed) })
+        val target = PeersSendDown
+        target.run { updateState2 { it.copy(speedString = speedString) }.bindSingle() }
     }
 }

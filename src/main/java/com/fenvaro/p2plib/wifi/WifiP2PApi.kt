@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.wifi.p2p.WifiP2pManager
-import binding.BottomSelectBarBinding
-import callback.SimpleCallback
+import app.state.Callback
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import model.QrScanResult
-import network.getLocalAddresses
+import net.caldetec.getLocalAddresses
 import java.io.File
 import java.net.InetAddress
 import java.util.Optional
@@ -35,6 +35,10 @@ object WifiP2PApi {
 
     private var searchJob: Job? = null
 
+    /** A setting: when set, the share protocol uses this address instead of the picked one. */
+    @JvmStatic
+    var addressOverride: InetAddress? = null
+
     fun init(context: Context) {
         this.applicationContext = context
         // The address lookup runs off the caller's thread because it can block. Code that reads
@@ -46,11 +50,11 @@ object WifiP2PApi {
         peersRequest.init(context)
     }
 
-    fun observePeers(observer: (List<PeersRequest.Peers.Peer>) -> Unit) {
+    fun observePeers(observer: (List<PeersRequest.Models.Peer>) -> Unit) {
         peersRequest.observePeers(observer)
     }
 
-    fun getPeersFlow(): BottomSelectBarBinding<PeersRequest.Peers.State> {
+    fun getPeersFlow(): Observable<PeersRequest.Models.State> {
         return peersRequest.observeState()
     }
 
@@ -59,6 +63,7 @@ object WifiP2PApi {
      * InetAddress.getLocalHost(), which can throw UnknownHostException.
      */
     private fun selectLocalAddress(): InetAddress {
+        addressOverride?.let { return it }
         val addresses = getLocalAddresses()
         if (addresses.isEmpty()) {
             val selectedAddress = Optional.empty<InetAddress>()
@@ -75,10 +80,10 @@ object WifiP2PApi {
         PeersConnect.localAddress = selectLocalAddress()
     }
     fun clearSendState(){
-        PeersSendDown.transferReceiveListener = null
+        PeersSendDown.clearTransferSendListener()
     }
     fun clearReceiveState(){
-        PeersSendDown.transferSendListener = null
+        PeersSendDown.clearTransferReceiveListener()
 
     }
 
@@ -122,11 +127,11 @@ object WifiP2PApi {
     }
 
     fun stopSend() {
-        PeersSendDown.cancelDownload()
+        PeersSendDown.cancelSend()
     }
 
     fun stopReceive() {
-        PeersSendDown.cancelSend()
+        PeersSendDown.cancelDownload()
     }
 
     fun closeConnection() {
@@ -151,7 +156,7 @@ object WifiP2PApi {
      * PeersFileExplore.connect is never called.
      */
     fun startServer(context: Context, optionCall: WifiOptionCall) {
-        PeersSever.createServer(object : SimpleCallback<QrScanResult> {
+        PeersSever.createServer(object : Callback<QrScanResult> {
             override fun onSuccess(data: QrScanResult) {
                 PeersConnect.remoteAddress = data.remoteAddress.address
                 PeersConnect.localAddress = PeersConnect.localAddress
@@ -159,8 +164,8 @@ object WifiP2PApi {
                 optionCall.onResult(true)
             }
 
-            override fun onFailed(errorMsg: String) {
-                super.onFailed(errorMsg)
+            override fun onError(errorMsg: String) {
+                super.onError(errorMsg)
             }
         })
     }
@@ -170,7 +175,7 @@ object WifiP2PApi {
      * isServer = true.
      */
     fun startServerWithContext(context: Context, optionCall: WifiOptionCall) {
-        PeersSever.createServer(object : SimpleCallback<QrScanResult> {
+        PeersSever.createServer(object : Callback<QrScanResult> {
             override fun onSuccess(data: QrScanResult) {
                 connectToDevice(
                     context,
@@ -182,8 +187,8 @@ object WifiP2PApi {
                 )
             }
 
-            override fun onFailed(errorMsg: String) {
-                super.onFailed(errorMsg)
+            override fun onError(errorMsg: String) {
+                super.onError(errorMsg)
             }
         })
     }
@@ -219,6 +224,13 @@ object WifiP2PApi {
         )
     }
 
+    fun getBindSate(): Observable<PeersRequest.Models.State> = peersRequest.observeState()
+
+    /** Stops looking for peers once a connection is asked for. */
+    fun stopConnection() {
+        peersRequest.p2pManager.stopPeerDiscovery(peersRequest.channel, null)
+    }
+
     fun getChannel(): WifiP2pManager.Channel {
         return peersRequest.channel
     }
@@ -227,7 +239,7 @@ object WifiP2PApi {
         return peersRequest.p2pManager
     }
 
-    fun connectPeer(peers: PeersRequest.Peers.Peer, result: (WifiActionResult) -> Unit) {
+    fun connectPeer(peers: PeersRequest.Models.Peer, result: (WifiActionResult) -> Unit) {
         PeersConnect.connectPeers(peers, result)
     }
 
@@ -236,7 +248,7 @@ object WifiP2PApi {
         searchStopped = false
         // The job is kept so that stopSearch can cancel it.
         searchJob = CoroutineScope(Dispatchers.Default).launch {
-            PeersClient.searchServer(find)
+            PeersClient.searchSever(find)
         }
     }
 
@@ -245,11 +257,11 @@ object WifiP2PApi {
      * in stopSearch reaches it.
      */
     fun searchLanPeers(find: (List<QrScanResult>) -> Unit) {
-        PeersClient.searchServer(find)
+        PeersClient.searchSever(find)
     }
 
     fun connectDevice(context: Context, remoteDevice: QrScanResult, optionCall: WifiOptionCall) {
-        PeersClient.connectServer(remoteDevice, object : SimpleCallback<QrScanResult> {
+        PeersClient.connectServer(remoteDevice, object : Callback<QrScanResult> {
             override fun onSuccess(data: QrScanResult) {
                 PeersConnect.remoteAddress = data.remoteAddress.address
                 PeersConnect.localAddress = PeersConnect.localAddress
@@ -258,8 +270,8 @@ object WifiP2PApi {
                 optionCall.onResult(false)
             }
 
-            override fun onFailed(errorMsg: String) {
-                super.onFailed(errorMsg)
+            override fun onError(errorMsg: String) {
+                super.onError(errorMsg)
                 // A failed connect surfaces as IllegalArgumentException with the error message,
                 // thrown on whatever thread delivers the callback. optionCall is not notified.
                 throw IllegalArgumentException(errorMsg)
@@ -272,7 +284,7 @@ object WifiP2PApi {
         remoteDevice: QrScanResult,
         optionCall: WifiOptionCall
     ) {
-        PeersClient.connectServer(remoteDevice, object : SimpleCallback<QrScanResult> {
+        PeersClient.connectServer(remoteDevice, object : Callback<QrScanResult> {
             override fun onSuccess(data: QrScanResult) {
                 connectToDevice(
                     context,
@@ -284,14 +296,14 @@ object WifiP2PApi {
                 )
             }
 
-            override fun onFailed(errorMsg: String) {
-                super.onFailed(errorMsg)
+            override fun onError(errorMsg: String) {
+                super.onError(errorMsg)
                 throw IllegalArgumentException(errorMsg)
             }
         })
     }
 
-    fun scanQrCode(context: Context,createBitmap: (Bitmap) -> Unit,simpleCallback: SimpleCallback<QrScanResult>) {
+    fun scanQrCode(context: Context,createBitmap: (Bitmap) -> Unit,simpleCallback: Callback<QrScanResult>) {
         PeersScan.createQRCode(context,createBitmap,simpleCallback)
     }
 
@@ -305,11 +317,11 @@ object WifiP2PApi {
     }
 
     fun setTransferReceiveListener(transferReceiveListener: PeersSendDown.TransferReceiveListener) {
-        PeersSendDown.transferReceiveListener = transferReceiveListener
+        PeersSendDown.setTransferReceiveListener(transferReceiveListener)
     }
 
     fun setTransferSendListener(transferSendListener: PeersSendDown.TransferSendListener) {
-        PeersSendDown.transferSendListener = transferSendListener
+        PeersSendDown.setTransferSendListener(transferSendListener)
     }
 
     fun sendLocalFiles(activity: Activity, chooseFilesState: Boolean, files: MutableList<File>) {

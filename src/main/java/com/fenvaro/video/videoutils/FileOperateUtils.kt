@@ -32,12 +32,24 @@ import kotlinx.coroutines.withContext
 
 import listener.OperateListener
 import listener.ProgressListener
+import android.annotation.TargetApi
+import android.content.ContentResolver
+import androidx.annotation.RequiresApi
+import androidx.fragment.app.Fragment
+import com.fenvaro.video.videoutils.enum_.OperateModeEnum
+import java.io.Closeable
+import java.io.IOException
+import java.io.OutputStream
+import java.nio.file.CopyOption
+import java.nio.file.StandardOpenOption
+import java.util.Objects
+import kotlin.io.FileAlreadyExistsException
 
 /**
  * Helpers for decrypt and delete that do file work on Dispatchers.IO and always call the listener
  * on the main thread.
  */
-object FileOperateUtils {
+object FileOperateUtils : FileOperations {
     /**
      * 解密文件
      */
@@ -246,6 +258,541 @@ object FileOperateUtils {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Every operation shares one set of stream fields, so cancelAll and releaseResources close
+     * whichever streams were stored last.
+     */
+
+
+    private var TAG = "VideoFileUtils"
+    const val BUFFER_SIZE = 1024
+    const val LARGE_BUFFER_SIZE = BUFFER_SIZE * 2
+
+
+    private val externalFilesUri = MediaStore.Files.getContentUri("external")
+    internal val fileBeans = mutableListOf<FileBean>()
+
+    private fun invokeScanCallback(
+        callback: (String, Uri) -> Unit,
+        path: String,
+        uri: Uri
+    ) = callback.invoke(
+        path,
+        uri
+    )
+
+    fun isSafPath(path: String) = SAFUtils.isSdCardPath(path)
+
+
+    /**
+     * Walks a tree in which newFile mirrors file's position: each child recurses with newFile.path
+     * plus the child's name. Each call catches its own exceptions, so one failing entry does not
+     * stop its siblings.
+     */
+    private fun scanAndUpdateMedia(
+        context: Context,
+        newFile: File,
+        file: File,
+        scanFile: (String, Uri) -> Unit
+    ) {
+        try {
+            if (file.isDirectory) {
+                val files = file.listFiles()
+                if (files != null) {
+                    for (item in files) {
+                        if (item != null) {
+                            //递归调用
+                            scanAndUpdateMedia(
+                                context,
+                                File(newFile.path + File.separator + item.name),
+                                item,
+                                scanFile
+                            )
+                        }
+                    }
+                }
+            } else if (file.isFile) {
+                val contentResolver = context.contentResolver
+                val contentValues = ContentValues()
+                contentValues.put(MediaStore.MediaColumns.DATA, file.path)
+                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
+                // Repoints the MediaStore row whose DATA equals newFile.path to file.path. If no
+                // row matches, zero rows change and the scan still runs.
+                contentResolver.update(
+                    externalFilesUri,
+                    contentValues,
+                    MediaStore.MediaColumns.DATA + "=?",
+                    arrayOf(newFile.path)
+                )
+                //更新媒体库
+                MediaScannerConnection.scanFile(
+                    context,
+                    arrayOf(file.path, newFile.path),
+                    arrayOf("video/*")
+                ) { path, uri ->
+                    // 完成扫描后的回调
+                    invokeScanCallback(scanFile, path, uri)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private var decryptInputStream: BufferedInputStream? = null
+    private var decryptOutputStream: BufferedOutputStream? = null
+    private var lastInsertedUri: Uri? = null
+
+    /**
+     * Keeps the streams in the decrypt fields so cancelAll can close them mid-copy. The next read
+     * or write then throws, which is caught, and the method returns false. It returns false at
+     * once if either stream is null.
+     */
+    private fun copyBufferedWithProgress(
+        input: BufferedInputStream?,
+        output: BufferedOutputStream?,
+        progressListener: ProgressListener?
+    ): Boolean {
+        decryptInputStream = input
+        decryptOutputStream = output
+        var success = false
+        if (input != null && output != null) {
+            try {
+                var len: Int
+                val bufferSize = 1024
+                val bytes = ByteArray(bufferSize)
+                var totalBytesRead = 0
+                // available() is only the count readable without blocking, not a guaranteed total.
+                // With 4096 available, reading 1024 bytes reports 25.0. A zero estimate makes the
+                // ratio Infinity.
+                val totalSize = input.available()
+                while ((input.read(bytes).also { len = it }) != -1) {
+                    totalBytesRead += len
+                    decryptOutputStream?.write(bytes, 0, len)
+                    progressListener?.buffered(totalBytesRead.toDouble() / totalSize * 100)
+                }
+                success = true
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                closeQuietly(decryptInputStream)
+                closeQuietly(decryptOutputStream)
+            }
+        }
+        return success
+    }
+
+    /**
+     * When both streams are non-null, both are always closed. If either is null, nothing is closed
+     * and the result is false.
+     */
+    fun copyStreams(input: InputStream?, output: OutputStream?): Boolean {
+        var bytesRead: Int
+        if (input != null && output != null) {
+            var success = false
+            try {
+                val buffer = ByteArray(BUFFER_SIZE)
+                do {
+                    bytesRead = input.read(buffer)
+                    if (bytesRead != -1) output.write(
+                        buffer,
+                        0,
+                        bytesRead
+                    )
+                } while (bytesRead != -1)
+                success = true
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                closeQuietly(input)
+                closeQuietly(output)
+            }
+            return success
+        } else {
+            return false
+        }
+    }
+
+
+    private var encryptInputStream: BufferedInputStream? = null
+    private var encryptOutputStream: BufferedOutputStream? = null
+
+    private fun closeEncryptStreams() {
+        closeQuietly(encryptInputStream)
+        closeQuietly(encryptOutputStream)
+    }
+
+    private fun closeDecryptStreams(): Uri? {
+        closeQuietly(decryptInputStream)
+        closeQuietly(decryptOutputStream)
+        return lastInsertedUri
+    }
+
+    /**
+     * A null argument is ignored. A failure on close is only logged.
+     */
+    internal fun closeQuietly(closeable: Closeable?) {
+        closeable?.let {
+            try {
+                closeable.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    private fun copyStreamBuffered(
+        `in`: BufferedInputStream,
+        out: BufferedOutputStream,
+        fileSize: Long,
+        progressListener: ProgressListener?
+    ): Long {
+        // Files above 1,024,000 bytes use a 2048-byte buffer; smaller ones use 1024.
+        val size = if (fileSize > 1024000L) LARGE_BUFFER_SIZE else BUFFER_SIZE
+        val bytes = ByteArray(size)
+        var count: Int
+        var total: Long = 0
+        val totalSize = `in`.available()
+        // The loop ends when read returns -1 at end of stream.
+        while (`in`.read(bytes).also { count = it } > 0) {
+            out.write(bytes, 0, count)
+            total += count
+            // Flushing each chunk puts the bytes into the underlying stream before progress is
+            // reported for them.
+            out.flush()
+            progressListener?.buffered(total.toDouble() / totalSize * 100)
+        }
+        // The streams are closed only when the copy completes. If an IOException propagates, they
+        // stay open until closeEncryptStreams.
+        closeQuietly(`in`)
+        closeQuietly(out)
+        // Callers compare this byte count with the planned size to choose success or error.
+        return total
+    }
+
+    @Throws(IOException::class)
+    private fun encryptStream(
+        input: InputStream,
+        output: OutputStream,
+        progressListener: ProgressListener?,
+        fileSize: Long
+    ): Long {
+        // Stored so releaseResources can close them while a copy runs.
+        encryptInputStream = BufferedInputStream(input)
+        encryptOutputStream = BufferedOutputStream(output)
+
+        return encryptInputStream?.let {
+            copyStreamBuffered(
+                it,
+                encryptOutputStream!!,
+                fileSize,
+                progressListener
+            )
+        } ?: -1
+    }
+
+    /**
+     * Accepts only REPLACE_EXISTING. A null option throws NullPointerException, and any other
+     * option throws UnsupportedOperationException.
+     */
+    @Throws(IOException::class)
+    @RequiresApi(Build.VERSION_CODES.O)
+    internal fun copyToPathWithOptions(
+        input: InputStream,
+        target: Path,
+        fileSize: Long,
+        progressListener: ProgressListener?,
+        vararg options: CopyOption
+    ): Long {
+        // ensure not null before opening file
+        Objects.requireNonNull(input)
+        val inputStream = BufferedInputStream(input)
+        var replace = false
+        for (option in options) {
+            if (option === StandardCopyOption.REPLACE_EXISTING) {
+                replace = true
+            } else {
+                if (option == null) throw NullPointerException("options contains 'null'") else throw UnsupportedOperationException(
+                    "$option not supported"
+                )
+            }
+        }
+        var ise: SecurityException? = null
+        if (replace) {
+            try {
+                Files.deleteIfExists(target)
+            } catch (x: SecurityException) {
+                ise = x
+            }
+        }
+        // CREATE_NEW makes the open fail when the target exists, so without REPLACE_EXISTING an
+        // existing file is never overwritten.
+        val out: BufferedOutputStream = try {
+            BufferedOutputStream(
+                Files.newOutputStream(target, StandardOpenOption.CREATE_NEW, StandardOpenOption.WRITE)
+            )
+        } catch (x: FileAlreadyExistsException) {
+            if (ise != null) {
+                throw ise
+            } else {
+                throw x
+            }
+        }
+        // Exposed to releaseResources, which closes these streams.
+        encryptInputStream = inputStream
+        encryptOutputStream = out
+        return copyStreamBuffered(
+            inputStream,
+            out,
+            fileSize,
+            progressListener
+        )
+    }
+
+
+    override fun encrypted(
+        application: Application,
+        mode: OperateModeEnum,
+        videoUriString: String,
+        videPath: String,
+        videoSize: Long,
+        progressListener: ProgressListener?,
+        operateListener: OperateListener?
+    ) {
+        // Returns at once. The task runs on the IO dispatcher in a new MainScope that nothing here
+        // cancels.
+        MainScope().launch(Dispatchers.IO) {
+            encryptTask(
+                application,
+                videoUriString,
+                progressListener,
+                videPath,
+                videoSize,
+                operateListener
+            )
+        }
+    }
+
+    /**
+     * The body only launches a coroutine, so a failure inside the task is never thrown to the
+     * caller.
+     */
+    @Throws(Exception::class)
+    override fun renameInFragment(
+        fragment: Fragment,
+        mode: OperateModeEnum,
+        videoId: Long,
+        videoPath: String?,
+        videoNewName: String?,
+        operateListener: OperateListener?
+    ) {
+        MainScope().launch(Dispatchers.IO) {
+            renameTaskFragment(
+                fragment,
+                videoPath,
+                videoNewName,
+                mode,
+                videoId,
+                operateListener
+            )
+        }
+    }
+
+    @Throws(Exception::class)
+    override fun renameInContext(
+        context: Context,
+        mode: OperateModeEnum,
+        videoId: Long,
+        videoPath: String?,
+        videoTitle: String?,
+        videoLastName: String?,
+        videoLastTitle: String?,
+        operateListener: OperateListener?
+    ) {
+        MainScope().launch(Dispatchers.IO) {
+            renameTaskContext(
+                mode,
+                videoPath,
+                videoTitle,
+                videoLastName,
+                videoLastTitle,
+                videoId,
+                context,
+                operateListener
+            )
+        }
+    }
+
+    @Throws(Exception::class)
+    override fun releaseResources() {
+        closeEncryptStreams()
+    }
+
+    override fun decryptWithLimits(
+        application: Application,
+        mode: OperateModeEnum,
+        videoTitle: String,
+        videoDisplayName: String,
+        videoId: Long,
+        bottomLimit: Int,
+        topLimit: Int,
+        videoPath: String,
+        videoLastCopyPath: String,
+        progressListener: ProgressListener?,
+        operateListener: OperateListener?
+    ) {
+        MainScope().launch(Dispatchers.IO) {
+            decryptTaskWithLimits(
+                application,
+                videoPath,
+                progressListener,
+                videoLastCopyPath,
+                videoTitle,
+                videoDisplayName,
+                videoId,
+                bottomLimit,
+                topLimit,
+                operateListener
+            )
+        }
+    }
+
+    override fun decrypt(
+        application: Application,
+        mode: OperateModeEnum,
+        videoUriString: String,
+        videPath: String,
+        videoSize: Long,
+        progressListener: ProgressListener?,
+        operateListener: OperateListener?
+    ) {
+        MainScope().launch(Dispatchers.IO) {
+            decryptTask(
+                application,
+                videoUriString,
+                progressListener,
+                videPath,
+                videoSize,
+                operateListener
+            )
+        }
+    }
+
+    @Throws(Exception::class)
+    override fun cancelAll() {
+        closeDecryptStreams()
+    }
+
+    @Throws(Exception::class)
+    override fun deleteFiles(
+        context: Context,
+        mode: OperateModeEnum,
+        deleteFileBeans: List<FileBean>,
+        operateListener: OperateListener?
+    ) {
+        // Deletion runs on the Default dispatcher, not IO.
+        MainScope().launch(Dispatchers.Default) {
+            deleteTask(
+                deleteFileBeans,
+                mode,
+                context,
+                operateListener
+            )
+        }
+    }
+
+
+    fun getVideoDirectory(context: Context): String {
+        // The result ends with a separator: the files directory, then "video/".
+        return context.filesDir?.path.toString() + File.separator + "video" + File.separator
+    }
+
+    fun clearSafData(context: Context) {
+        SAFUtils.initSdPath(context)
+    }
+
+
+    /**
+     * Writes RELATIVE_PATH into the caller's ContentValues. Returns null if the source file is
+     * missing, the insert fails or the copy fails.
+     */
+    @TargetApi(Build.VERSION_CODES.Q)
+    fun copyVideoToMediaStoreSimple(
+        contentResolver: ContentResolver,
+        inputFilePath: String,
+        directoryName: String,
+        contentValues: ContentValues
+    ): Uri? {
+        var uri: Uri? = null
+        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, directoryName)
+        val inputFile = File(inputFilePath)
+        if (!inputFile.exists()) {
+            return null // 输入文件不存在
+        } else {
+            uri = contentResolver.insert(
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                contentValues
+            )
+            if (uri == null) {
+                return null // 插入失败
+            }
+        }
+        // A null output stream from openOutputStream makes copyStreams return false.
+        val copy = copyStreams(FileInputStream(inputFile), contentResolver.openOutputStream(uri))
+        return if (copy) {
+            uri
+        } else
+            null
+    }
+
+    /**
+     * Records the inserted uri in lastInsertedUri. cancelAll closes the decrypt streams this copy
+     * uses, which makes it fail.
+     */
+    @TargetApi(Build.VERSION_CODES.Q)
+    private fun copyVideoToMediaStoreWithProgress(
+        contentResolver: ContentResolver,
+        inputFilePath: String,
+        directoryName: String,
+        contentValues: ContentValues,
+        progressListener: ProgressListener?
+    ): Uri? {
+        var uri: Uri? = null
+        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, directoryName)
+        val inputFile = File(inputFilePath)
+        if (!inputFile.exists()) {
+            return null // 输入文件不存在
+        } else {
+            uri = contentResolver.insert(
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                contentValues
+            )
+            if (uri == null) {
+                return null // 插入失败
+            }
+            lastInsertedUri = uri
+        }
+        val inputStream = FileInputStream(inputFile)
+        val outputStream = contentResolver.openOutputStream(lastInsertedUri!!)
+        val copy = copyBufferedWithProgress(
+            BufferedInputStream(inputStream),
+            BufferedOutputStream(outputStream),
+            progressListener
+        )
+        // Closing the buffered wrappers already closed these streams, so these calls are repeat
+        // closes.
+        closeQuietly(inputStream)
+        closeQuietly(outputStream)
+        return if (copy) {
+            lastInsertedUri
+        } else {
+            // Removes the inserted row, so a failed or cancelled copy leaves no partial entry.
+            contentResolver.delete(lastInsertedUri!!, null, null)
+            null
         }
     }
 }

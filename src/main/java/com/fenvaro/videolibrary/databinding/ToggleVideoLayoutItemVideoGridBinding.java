@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenvaro.videolibrary.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven views of the video grid item. pbPlay is a plain ProgressBar and tvAdded a plain
@@ -112,37 +112,37 @@ public final class ToggleVideoLayoutItemVideoGridBinding implements ViewBinding 
     int id;
     // Checks run in field order, so a layout missing several ids reports only the earliest.
     missingId: {
-      id = R.Id.cb_select;
+      id = R.id.cb_select;
       AppCompatCheckBox cbSelect = ViewBindings.findChildViewById(rootView, id);
       if (cbSelect == null) {
         break missingId;
       }
 
-      id = R.Id.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.Id.iv_encrypted;
+      id = R.id.iv_encrypted;
       ShapeableImageView ivEncrypted = ViewBindings.findChildViewById(rootView, id);
       if (ivEncrypted == null) {
         break missingId;
       }
 
-      id = R.Id.iv_more;
+      id = R.id.iv_more;
       AppCompatImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.Id.iv_new;
+      id = R.id.iv_new;
       ShapeableImageView ivNew = ViewBindings.findChildViewById(rootView, id);
       if (ivNew == null) {
         break missingId;
       }
 
-      id = R.Id.pb_play;
+      id = R.id.pb_play;
       // The target type comes from the assignment. A view of another class under this id fails the
       // cast with ClassCastException rather than giving the missing-view message.
       ProgressBar pbPlay = ViewBindings.findChildViewById(rootView, id);
@@ -150,31 +150,31 @@ public final class ToggleVideoLayoutItemVideoGridBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.Id.tv_added;
+      id = R.id.tv_added;
       TextView tvAdded = ViewBindings.findChildViewById(rootView, id);
       if (tvAdded == null) {
         break missingId;
       }
 
-      id = R.Id.tv_duration;
+      id = R.id.tv_duration;
       AppCompatTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.Id.tv_size;
+      id = R.id.tv_size;
       AppCompatTextView tvSize = ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_watch_time;
+      id = R.id.tv_watch_time;
       AppCompatTextView tvWatchTime = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchTime == null) {
         break missingId;

@@ -15,11 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenvaro.videolibrary.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twelve views of the video list item. It has the grid item's views plus ivRemove, a
@@ -119,37 +119,37 @@ public final class ToggleVideoLayoutItemVideoListBinding implements ViewBinding 
     int id;
     // Lookup order decides the reported id: ivRemove is checked after ivNew and before pbPlay.
     missingId: {
-      id = R.Id.cb_select;
+      id = R.id.cb_select;
       AppCompatCheckBox cbSelect = ViewBindings.findChildViewById(rootView, id);
       if (cbSelect == null) {
         break missingId;
       }
 
-      id = R.Id.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.Id.iv_encrypted;
+      id = R.id.iv_encrypted;
       ShapeableImageView ivEncrypted = ViewBindings.findChildViewById(rootView, id);
       if (ivEncrypted == null) {
         break missingId;
       }
 
-      id = R.Id.iv_more;
+      id = R.id.iv_more;
       AppCompatImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.Id.iv_new;
+      id = R.id.iv_new;
       ShapeableImageView ivNew = ViewBindings.findChildViewById(rootView, id);
       if (ivNew == null) {
         break missingId;
       }
 
-      id = R.Id.iv_remove;
+      id = R.id.iv_remove;
       // If a view under this id is not an ImageView, the cast fails with ClassCastException and
       // the missing-view message is not used.
       ImageView ivRemove = ViewBindings.findChildViewById(rootView, id);
@@ -157,37 +157,37 @@ public final class ToggleVideoLayoutItemVideoListBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.Id.pb_play;
+      id = R.id.pb_play;
       ProgressBar pbPlay = ViewBindings.findChildViewById(rootView, id);
       if (pbPlay == null) {
         break missingId;
       }
 
-      id = R.Id.tv_added;
+      id = R.id.tv_added;
       TextView tvAdded = ViewBindings.findChildViewById(rootView, id);
       if (tvAdded == null) {
         break missingId;
       }
 
-      id = R.Id.tv_duration;
+      id = R.id.tv_duration;
       AppCompatTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.Id.tv_size;
+      id = R.id.tv_size;
       AppCompatTextView tvSize = ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_watch_time;
+      id = R.id.tv_watch_time;
       AppCompatTextView tvWatchTime = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchTime == null) {
         break missingId;

@@ -16,11 +16,11 @@ import com.fenvaro.videolibrary.R;
 import com.fenvaro.videolibrary.widget.view.TopBarView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.video_fragment_toggle2. All eleven child views are required. Unlike the

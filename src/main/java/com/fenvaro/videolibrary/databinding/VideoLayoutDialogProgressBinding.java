@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.fenvaro.videolibrary.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root plus one progress bar and three text views of video_layout_dialog_progress.

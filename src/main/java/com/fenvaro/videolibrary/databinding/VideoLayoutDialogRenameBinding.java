@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.fenvaro.videolibrary.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a single edit field under a RelativeLayout root for video_layout_dialog_rename.

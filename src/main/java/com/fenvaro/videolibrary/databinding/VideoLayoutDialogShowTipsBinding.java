@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.fenvaro.videolibrary.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds four text views under a RelativeLayout root for video_layout_dialog_show_tips.

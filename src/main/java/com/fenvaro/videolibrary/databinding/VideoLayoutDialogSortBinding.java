@@ -9,11 +9,11 @@ import android.widget.ScrollView;
 import com.fenvaro.videolibrary.R;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a ScrollView root with two radio groups and seven radio buttons for

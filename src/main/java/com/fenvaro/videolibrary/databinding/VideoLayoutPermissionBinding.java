@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fenvaro.videolibrary.R;
 
-import e.NonNull;
-import e.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import x5.ViewBinding;
-import x5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.video_layout_permission. Its root is a LinearLayout rather than a

@@ -16,63 +16,63 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenvaro.videolibrary.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import x5.b_2;
-import x5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the video_layout_top_bar layout. Every field is final and set once. Instances
  * come only from bind, directly or through inflate, so each view reference was present when the
  * binding was built.
  */
-public final class VideoLayoutTopBarBinding implements b_2 {
-    @n0_2
+public final class VideoLayoutTopBarBinding implements ViewBinding {
+    @NonNull
     private final ConstraintLayout rootView;
-    @n0_2
+    @NonNull
     public final ImageButton btnDelete;
-    @n0_2
+    @NonNull
     public final ImageView btnFolder;
-    @n0_2
+    @NonNull
     public final ImageButton btnLayout;
-    @n0_2
+    @NonNull
     public final ImageButton btnShare;
-    @n0_2
+    @NonNull
     public final ImageButton btnSort;
-    @n0_2
+    @NonNull
     public final ImageView btnVideo;
-    @n0_2
+    @NonNull
     public final AppCompatEditText etSearch;
-    @n0_2
+    @NonNull
     public final AppCompatEditText etSelectSearch;
-    @n0_2
+    @NonNull
     public final AppCompatImageView ivAddList;
-    @n0_2
+    @NonNull
     public final AppCompatImageView ivBack;
-    @n0_2
+    @NonNull
     public final AppCompatImageView ivClear;
-    @n0_2
+    @NonNull
     public final AppCompatImageView ivMore;
-    @n0_2
+    @NonNull
     public final AppCompatImageView ivSearch;
-    @n0_2
+    @NonNull
     public final AppCompatCheckBox ivSelectAll;
-    @n0_2
+    @NonNull
     public final AppCompatImageView ivSelectSearch;
-    @n0_2
+    @NonNull
     public final AppCompatImageView ivSelectSearchClear;
-    @n0_2
+    @NonNull
     public final RelativeLayout layoutSearch;
-    @n0_2
+    @NonNull
     public final RelativeLayout layoutSelectSearch;
-    @n0_2
+    @NonNull
     public final LinearLayout llFolder;
-    @n0_2
+    @NonNull
     public final LinearLayout llSwitchLayout;
-    @n0_2
+    @NonNull
     public final LinearLayout llVideo;
-    @n0_2
+    @NonNull
     public final AppCompatTextView tvTitle;
 
     /**
@@ -80,29 +80,29 @@ public final class VideoLayoutTopBarBinding implements b_2 {
      * constructor itself checks nothing and stores each argument as given.
      */
     private VideoLayoutTopBarBinding(
-            @n0_2 ConstraintLayout rootView,
-            @n0_2 ImageButton btnDelete,
-            @n0_2 ImageView btnFolder,
-            @n0_2 ImageButton btnLayout,
-            @n0_2 ImageButton btnShare,
-            @n0_2 ImageButton btnSort,
-            @n0_2 ImageView btnVideo,
-            @n0_2 AppCompatEditText etSearch,
-            @n0_2 AppCompatEditText etSelectSearch,
-            @n0_2 AppCompatImageView ivAddList,
-            @n0_2 AppCompatImageView ivBack,
-            @n0_2 AppCompatImageView ivClear,
-            @n0_2 AppCompatImageView ivMore,
-            @n0_2 AppCompatImageView ivSearch,
-            @n0_2 AppCompatCheckBox ivSelectAll,
-            @n0_2 AppCompatImageView ivSelectSearch,
-            @n0_2 AppCompatImageView ivSelectSearchClear,
-            @n0_2 RelativeLayout layoutSearch,
-            @n0_2 RelativeLayout layoutSelectSearch,
-            @n0_2 LinearLayout llFolder,
-            @n0_2 LinearLayout llSwitchLayout,
-            @n0_2 LinearLayout llVideo,
-            @n0_2 AppCompatTextView tvTitle
+            @NonNull ConstraintLayout rootView,
+            @NonNull ImageButton btnDelete,
+            @NonNull ImageView btnFolder,
+            @NonNull ImageButton btnLayout,
+            @NonNull ImageButton btnShare,
+            @NonNull ImageButton btnSort,
+            @NonNull ImageView btnVideo,
+            @NonNull AppCompatEditText etSearch,
+            @NonNull AppCompatEditText etSelectSearch,
+            @NonNull AppCompatImageView ivAddList,
+            @NonNull AppCompatImageView ivBack,
+            @NonNull AppCompatImageView ivClear,
+            @NonNull AppCompatImageView ivMore,
+            @NonNull AppCompatImageView ivSearch,
+            @NonNull AppCompatCheckBox ivSelectAll,
+            @NonNull AppCompatImageView ivSelectSearch,
+            @NonNull AppCompatImageView ivSelectSearchClear,
+            @NonNull RelativeLayout layoutSearch,
+            @NonNull RelativeLayout layoutSelectSearch,
+            @NonNull LinearLayout llFolder,
+            @NonNull LinearLayout llSwitchLayout,
+            @NonNull LinearLayout llVideo,
+            @NonNull AppCompatTextView tvTitle
     ) {
         this.rootView = rootView;
         this.btnDelete = btnDelete;
@@ -134,7 +134,7 @@ public final class VideoLayoutTopBarBinding implements b_2 {
      * is the root of video_layout_top_bar.
      */
     @Override
-    @n0_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -144,8 +144,8 @@ public final class VideoLayoutTopBarBinding implements b_2 {
      * LayoutParams from, and the view is attached nowhere. The caller must add getRoot() to a
      * container itself.
      */
-    @n0_2
-    public static VideoLayoutTopBarBinding inflate(@n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static VideoLayoutTopBarBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -153,10 +153,10 @@ public final class VideoLayoutTopBarBinding implements b_2 {
      * parent may be null only when attachToParent is false. With a null parent and attachToParent
      * true, parent.addView throws NullPointerException.
      */
-    @n0_2
+    @NonNull
     public static VideoLayoutTopBarBinding inflate(
-            @n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup parent,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
             boolean attachToParent
     ) {
         // Always inflated with attach false, so the call returns the layout root rather than
@@ -175,79 +175,79 @@ public final class VideoLayoutTopBarBinding implements b_2 {
      * that yields null stops binding with a NullPointerException. A view of another type under an
      * id, or a root that is not a ConstraintLayout, fails instead with ClassCastException.
      */
-    @n0_2
-    public static VideoLayoutTopBarBinding bind(@n0_2 android.view.View rootView) {
+    @NonNull
+    public static VideoLayoutTopBarBinding bind(@NonNull android.view.View rootView) {
         // id is overwritten before every lookup, so when a lookup yields null it still holds that
         // failing id for the message at the end. Keep this assignment ahead of each lookup when
         // adding views.
         int id = R.id.btn_delete;
-        ImageButton btnDelete = (ImageButton) c_2.a(rootView, id);
+        ImageButton btnDelete = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (btnDelete != null) {
             id = R.id.btn_folder;
-            ImageView btnFolder = (ImageView) c_2.a(rootView, id);
+            ImageView btnFolder = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnFolder != null) {
                 id = R.id.btn_layout;
-                ImageButton btnLayout = (ImageButton) c_2.a(rootView, id);
+                ImageButton btnLayout = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                 if (btnLayout != null) {
                     id = R.id.btn_share;
-                    ImageButton btnShare = (ImageButton) c_2.a(rootView, id);
+                    ImageButton btnShare = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                     if (btnShare != null) {
                         id = R.id.btn_sort;
-                        ImageButton btnSort = (ImageButton) c_2.a(rootView, id);
+                        ImageButton btnSort = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                         if (btnSort != null) {
                             id = R.id.btn_video;
-                            ImageView btnVideo = (ImageView) c_2.a(rootView, id);
+                            ImageView btnVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (btnVideo != null) {
                                 id = R.id.et_search;
-                                AppCompatEditText etSearch = (AppCompatEditText) c_2.a(rootView, id);
+                                AppCompatEditText etSearch = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                                 if (etSearch != null) {
                                     id = R.id.et_select_search;
-                                    AppCompatEditText etSelectSearch = (AppCompatEditText) c_2.a(rootView, id);
+                                    AppCompatEditText etSelectSearch = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                                     if (etSelectSearch != null) {
                                         id = R.id.iv_add_list;
-                                        AppCompatImageView ivAddList = (AppCompatImageView) c_2.a(rootView, id);
+                                        AppCompatImageView ivAddList = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (ivAddList != null) {
                                             id = R.id.iv_back;
-                                            AppCompatImageView ivBack = (AppCompatImageView) c_2.a(rootView, id);
+                                            AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (ivBack != null) {
                                                 id = R.id.iv_clear;
-                                                AppCompatImageView ivClear = (AppCompatImageView) c_2.a(rootView, id);
+                                                AppCompatImageView ivClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (ivClear != null) {
                                                     id = R.id.iv_more;
-                                                    AppCompatImageView ivMore = (AppCompatImageView) c_2.a(rootView, id);
+                                                    AppCompatImageView ivMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (ivMore != null) {
                                                         id = R.id.iv_search;
-                                                        AppCompatImageView ivSearch = (AppCompatImageView) c_2.a(rootView, id);
+                                                        AppCompatImageView ivSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                         if (ivSearch != null) {
                                                             id = R.id.iv_select_all;
                                                             // This is an AppCompatCheckBox, not an image view,
                                                             // despite the iv prefix. The layout must declare a
                                                             // checkbox under this id or the cast fails.
-                                                            AppCompatCheckBox ivSelectAll = (AppCompatCheckBox) c_2.a(rootView, id);
+                                                            AppCompatCheckBox ivSelectAll = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
                                                             if (ivSelectAll != null) {
                                                                 id = R.id.iv_select_search;
-                                                                AppCompatImageView ivSelectSearch = (AppCompatImageView) c_2.a(rootView, id);
+                                                                AppCompatImageView ivSelectSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (ivSelectSearch != null) {
                                                                     id = R.id.iv_select_search_clear;
-                                                                    AppCompatImageView ivSelectSearchClear = (AppCompatImageView) c_2.a(rootView, id);
+                                                                    AppCompatImageView ivSelectSearchClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (ivSelectSearchClear != null) {
                                                                         id = R.id.layout_search;
-                                                                        RelativeLayout layoutSearch = (RelativeLayout) c_2.a(rootView, id);
+                                                                        RelativeLayout layoutSearch = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (layoutSearch != null) {
                                                                             id = R.id.layout_select_search;
-                                                                            RelativeLayout layoutSelectSearch = (RelativeLayout) c_2.a(rootView, id);
+                                                                            RelativeLayout layoutSelectSearch = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                             if (layoutSelectSearch != null) {
                                                                                 id = R.id.ll_folder;
-                                                                                LinearLayout llFolder = (LinearLayout) c_2.a(rootView, id);
+                                                                                LinearLayout llFolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (llFolder != null) {
                                                                                     id = R.id.ll_switch_layout;
-                                                                                    LinearLayout llSwitchLayout = (LinearLayout) c_2.a(rootView, id);
+                                                                                    LinearLayout llSwitchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (llSwitchLayout != null) {
                                                                                         id = R.id.ll_video;
-                                                                                        LinearLayout llVideo = (LinearLayout) c_2.a(rootView, id);
+                                                                                        LinearLayout llVideo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (llVideo != null) {
                                                                                             id = R.id.tv_title;
-                                                                                            AppCompatTextView tvTitle = (AppCompatTextView) c_2.a(rootView, id);
+                                                                                            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (tvTitle != null) {
                                                                                                 // Reached only when all 22 lookups returned
                                                                                                 // non-null. The argument order must match the

@@ -38,7 +38,7 @@ public class Video implements Parcelable {
     public String folderName;
     @ColumnInfo(name = "folder_path")
     public String folderPath;
-    public String thumbnail;
+    public String thumbnail = "";
     @ColumnInfo(name = "recent_added")
     public boolean recentAdded;
     /** Long.MIN_VALUE until the video has been watched. */

@@ -11,7 +11,7 @@ import android.net.wifi.p2p.WifiP2pDevice
 import android.net.wifi.p2p.WifiP2pGroup
 import android.net.wifi.p2p.WifiP2pManager
 import android.util.Log
-import g0.d_2
+import androidx.core.content.ContextCompat
 import listener.WifiP2pEventListener
 
 /**
@@ -50,22 +50,22 @@ class DirectBroadcastReceiver(
                 // A missing extra reads as -1, so every state but ENABLED, including an absent
                 // one, reports false.
                 if (state == WifiP2pManager.WIFI_P2P_STATE_ENABLED) {
-                    directionListener.onP2pStateChanged(true)
+                    directionListener.onWifiP2pEnabled(true)
                 } else {
-                    directionListener.onP2pStateChanged(false)
+                    directionListener.onWifiP2pEnabled(false)
                 }
             }
             WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION -> {
                 val device = intent.getParcelableExtra<WifiP2pDevice>(WifiP2pManager.EXTRA_WIFI_P2P_DEVICE)
                 // A missing device extra is skipped rather than passed on as null.
                 device?.run {
-                    directionListener.onThisDeviceChanged(this)
+                    directionListener.onSelfDeviceAvailable(this)
                 }
             }
             WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION -> {
                 // Unless this check returns PERMISSION_GRANTED, peers are not requested and the
                 // listener hears nothing.
-                if (d_2.a(
+                if (ContextCompat.checkSelfPermission(
                         context,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) != PackageManager.PERMISSION_GRANTED
@@ -88,7 +88,7 @@ class DirectBroadcastReceiver(
                 } else {
                     // The group extra may be absent, so onP2pDisconnected can receive null.
                     val p2pGroup = intent.getParcelableExtra<WifiP2pGroup>(WifiP2pManager.EXTRA_WIFI_P2P_GROUP)
-                    directionListener.onP2pDisconnected(p2pGroup)
+                    directionListener.onDisconnection(p2pGroup)
                     //可以在这里弹窗提示断开连接
                     Log.d("zhangsan","与p2p设备断开连接")
                 }

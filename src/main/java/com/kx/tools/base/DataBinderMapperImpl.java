@@ -4,15 +4,15 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e0_2;
-import androidx.databinding.k_2;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class DataBinderMapperImpl extends k_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
    /**
     * Lists the layouts whose root view must carry a tag. It is empty, so every lookup yields 0.
     */
@@ -24,7 +24,7 @@ public class DataBinderMapperImpl extends k_2 {
    }
 
    @Override
-   public e0_2 getDataBinder(l_2 component, View view, int layoutId) {
+   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
       // A missing key yields 0, so an unregistered layout skips the tag check and returns null.
       if (tagRequiredIds.get(layoutId) > 0) {
          if (view.getTag() == null) {
@@ -42,7 +42,7 @@ public class DataBinderMapperImpl extends k_2 {
    }
 
    @Override
-   public e0_2 getDataBinder(l_2 component, View[] views, int layoutId) {
+   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
       // A null or empty array skips the check. Only the first view's tag is tested.
       boolean tagRequired = views != null && views.length != 0 && tagRequiredIds.get(layoutId) > 0;
       if (tagRequired) {
@@ -55,7 +55,7 @@ public class DataBinderMapperImpl extends k_2 {
    }
 
    public DataBinderMapperImpl() {
-      super(0);
+      super();
    }
 
    @Override
@@ -76,10 +76,10 @@ public class DataBinderMapperImpl extends k_2 {
    }
 
    @Override
-   public List<k_2> collectDependencies() {
+   public List<DataBinderMapper> collectDependencies() {
       // Also lists the data binding library's base adapters mapper as a dependency.
-      ArrayList<k_2> dependencies = new ArrayList<>(1);
-      k_2 baseAdapters = new androidx.databinding.library.baseAdapters.DataBinderMapperImpl();
+      ArrayList<DataBinderMapper> dependencies = new ArrayList<>(1);
+      DataBinderMapper baseAdapters = new androidx.databinding.library.baseAdapters.DataBinderMapperImpl();
       dependencies.add(baseAdapters);
       return dependencies;
    }

@@ -2,7 +2,7 @@ package com.quavitia.tools.locallan
 
 import android.content.Context
 import android.util.Log
-import com.quavitia.tools.locallan.utilities.FileUtils2
+import com.quavitia.tools.locallan.utilities.FileUtils
 import com.quavitia.tools.locallan.utilities.PromotionEventManager
 import com.quavitia.tools.locallan.utilities.SmbUtils
 import com.quavitia.tools.locallan.utilities.showMessage
@@ -19,15 +19,15 @@ suspend fun copyOrMoveSmbFileTask(
 ) {
     var actionResult = false
     try {
-        if (FileUtils2.selectedItems.isNotEmpty()) {
-            val selectedItems = FileUtils2.selectedItems
+        if (FileUtils.selectedItems.isNotEmpty()) {
+            val selectedItems = FileUtils.selectedItems
             val files = ArrayList<SmbFile>()
             var smbContext: CIFSContext? = null
             for (item in selectedItems) {
                 // The context comes from the first item whose root path has one, and later items
                 // reuse it.
                 if (smbContext == null) {
-                    smbContext = FileUtils2.smbContexts[SmbUtils.getSmbRootPath(item.path)]
+                    smbContext = FileUtils.smbContexts[SmbUtils.getSmbRootPath(item.path)]
                 }
                 // Items seen before any context is found are skipped, not retried.
                 if (smbContext != null) {
@@ -48,9 +48,9 @@ suspend fun copyOrMoveSmbFileTask(
             if (smbContext != null) {
                 // The selection is cleared before the transfer starts, so a failed transfer does
                 // not restore it.
-                FileUtils2.selectedItems.clear()
+                FileUtils.selectedItems.clear()
                 val currentDirectory =
-                    getLocalLanViewModelOf(fragment).pathList.last()
+                    fragment.localLanViewModel.smbFiles.last()
                 SmbUtils.copyOrMoveFiles(
                     context,
                     files,
@@ -68,7 +68,7 @@ suspend fun copyOrMoveSmbFileTask(
                                 showMessage(context, R.string.lan_move_success)
                             }
                             // Reloads the current directory so the pasted files appear.
-                            callEnterLastDirectory(fragment)
+                            fragment.enterLastDirectory()
                         } else {
                             if ("copy" == action) {
                                 showMessage(context, R.string.lan_copy_fail)
@@ -78,7 +78,7 @@ suspend fun copyOrMoveSmbFileTask(
                         }
                         // Selection is cleared and the paste callback fires on both success and
                         // failure.
-                        FileUtils2.clearSelection("")
+                        FileUtils.selectItems("")
                         Log.d("liming", "actionResult:$actionResult")
                         PromotionEventManager.onPasteCallBack(actionResult)
                     }
@@ -86,7 +86,7 @@ suspend fun copyOrMoveSmbFileTask(
             }
         } else {
             //是复制的普通文件
-            val selectedFiles = FileUtils2.selectedFiles
+            val selectedFiles = FileUtils.selectedFiles
             val files = ArrayList<File>()
             for (file in selectedFiles) {
                 if (file.isDirectory) {
@@ -98,7 +98,7 @@ suspend fun copyOrMoveSmbFileTask(
                 }
             }
             val currentDirectory =
-                getLocalLanViewModelOf(fragment).pathList.last()
+                fragment.localLanViewModel.smbFiles.last()
             SmbUtils.copyOrMoveFilesToServer(
                 context,
                 files,
@@ -113,7 +113,7 @@ suspend fun copyOrMoveSmbFileTask(
                         } else {
                             showMessage(context, R.string.lan_move_success)
                         }
-                        callEnterLastDirectory(fragment)
+                        fragment.enterLastDirectory()
                     } else {
                         if ("copy" == action) {
                             showMessage(context, R.string.lan_copy_fail)
@@ -121,7 +121,7 @@ suspend fun copyOrMoveSmbFileTask(
                             showMessage(context, R.string.lan_move_fail)
                         }
                     }
-                    FileUtils2.clearSelection("")
+                    FileUtils.selectItems("")
                     Log.d("liming", "actionResult:$actionResult")
                     PromotionEventManager.onPasteCallBack(actionResult)
                 }

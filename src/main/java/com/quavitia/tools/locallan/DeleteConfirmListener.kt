@@ -7,9 +7,9 @@ class DeleteConfirmListener(private val fragment: ServerDetailsFragment) : () ->
 
     private fun onDialogConfirmed() {
         fragment.context?.let {
-            callDeleteFiles(fragment, it)
+            fragment.deleteFile(it)
         }
         // The adapter refreshes even without a context, when nothing was deleted.
-        fragment.serverDetailAdapter.refresh()
+        fragment.serverDetailAdapter.notifyDataSetChanged()
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DownloadCallback(private val dialog: AlertDialog, private val fragment: ServerDetailsFragment) : (Int, List<File>?) -> Unit {
+class DownloadCallback(private val dialog: AlertDialog?, private val fragment: ServerDetailsFragment) : (Int, List<File>?) -> Unit {
     override fun invoke(p1: Int, p2: List<File>?) {
         onDownloadFinished(p1, p2)
     }
@@ -17,7 +17,7 @@ class DownloadCallback(private val dialog: AlertDialog, private val fragment: Se
         // Switches to the main thread before handing the dialog and fragment to downloadFinished,
         // whichever thread reported completion.
         CoroutineScope(Dispatchers.Main).launch {
-            downloadFinished(dialog, type, files, fragment)
+            handleShareResult(dialog, type, files, fragment)
         }
     }
 }

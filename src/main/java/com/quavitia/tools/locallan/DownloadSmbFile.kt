@@ -5,10 +5,10 @@ import android.util.Log
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import com.quavitia.tools.locallan.data.ServerDetail
-import com.quavitia.tools.locallan.utilities.FileUtils2
-import com.quavitia.tools.locallan.utilities.FileUtils3
+import com.quavitia.tools.locallan.utilities.FileUtils
+import com.quavitia.tools.locallan.utilities.scanFiles
 import com.quavitia.tools.locallan.utilities.SmbUtils
-import com.quavitia.tools.locallan.views.DownloadDialog
+import com.quavitia.tools.locallan.views.ProgressDialog2
 import com.lxj.xpopup.util.e_2
 import jcifs.smb.SmbFile
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import popup.PopupFactory
 
-fun downloadSmbFile(context: Context, currentFile: SmbFile, downloadProgressView: DownloadDialog, downloadProgressDialog: AlertDialog?, ctx: ServerDetailsFragment, item: ServerDetail?) {
+fun downloadSmbFile(context: Context, currentFile: SmbFile, downloadProgressView: ProgressDialog2, downloadProgressDialog: AlertDialog?, ctx: ServerDetailsFragment, item: ServerDetail?) {
     SmbUtils.downloadSmbFile(context, currentFile, DownloadStartCallback(downloadProgressView, context)) { result, targetFile ->
         Log.d("chenjie", "下载完毕")
         // Closing the dialog and showing popups touch views, so this work runs on the main
@@ -32,7 +32,7 @@ fun downloadSmbFile(context: Context, currentFile: SmbFile, downloadProgressView
             }
             val tFile = targetFile ?: return@launch
             // nothing to do once the media scan completes
-            FileUtils3.scanFiles(context, { _, _ -> }, tFile.path)
+            scanFiles(context, { _, _ -> }, tFile.path)
             // A fragment with no activity skips opening the file.
             if (ctx.activity == null) {
                 return@launch
@@ -53,7 +53,7 @@ fun downloadSmbFile(context: Context, currentFile: SmbFile, downloadProgressView
                     e.printStackTrace()
                 }
             } else {
-                FileUtils2.promoteFile(ctx, tFile)
+                FileUtils.promoteFile(ctx, tFile)
             }
         }
     }

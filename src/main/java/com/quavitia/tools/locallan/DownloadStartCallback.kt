@@ -1,16 +1,18 @@
 package com.quavitia.tools.locallan
 
 import android.content.Context
-import com.quavitia.tools.locallan.views.DownloadDialog
+import com.quavitia.tools.locallan.views.ProgressDialog2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DownloadStartCallback(private val dialog: DownloadDialog, private val context: Context) {
+class DownloadStartCallback(private val dialog: ProgressDialog2, private val context: Context) : (Int) -> Unit {
+    override fun invoke(p1: Int) = startDownload(p1)
+
     fun startDownload(actionResult: Int) {
         // This scope is created per call and never kept, so nothing cancels it.
         CoroutineScope(Dispatchers.Main).launch {
-            dialog.showProgress(context, actionResult)
+            dialog.setProgress(context, actionResult)
         }
     }
 }

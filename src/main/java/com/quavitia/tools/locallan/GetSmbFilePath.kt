@@ -14,7 +14,7 @@ fun getSmbFilePath(currentFile: SmbFile?, ctx: ServerDetailsFragment) {
             ctx.pathList.add(PathItem(it))
         }
         Log.d("chenjie", "pathList.postValue:${ctx.pathList}")
-        ctx.serverDetailsViewModel.pathListLiveData.postValue(ctx.pathList)
+        ctx.serverDetailsViewModel.itemList.postValue(ctx.pathList)
     } catch (e: Exception) {
         e.printStackTrace()
         Log.d("chenjie", "getSmbFile: ${e.message}")

@@ -2,7 +2,7 @@ package com.quavitia.tools.locallan
 
 import android.util.Log
 import com.quavitia.tools.locallan.data.PathItem
-import com.quavitia.tools.locallan.utilities.FileUtils2
+import com.quavitia.tools.locallan.utilities.FileUtils
 import com.quavitia.tools.locallan.utilities.SmbUtils
 
 /**
@@ -13,20 +13,20 @@ import com.quavitia.tools.locallan.utilities.SmbUtils
 suspend fun jumpToPathItem(item: PathItem, fragment: ServerDetailsFragment) {
     val fileSmb = SmbUtils.findRootSmbFile(
         item,
-        fragment.getLocalLanViewModelOf().smbPathList,
-        FileUtils2.smbContext
+        fragment.localLanViewModel.smbFiles,
+        FileUtils.smbContext
     )
     // A null result from findRootSmbFile means no jump happens.
     fileSmb?.let {
         Log.d(
             "LanDebug",
-            "跳转:${fileSmb.path} , ${fragment.getLocalLanViewModelOf().smbPathList.last().path}"
+            "跳转:${fileSmb.path} , ${fragment.localLanViewModel.smbFiles.last().path}"
         )
         // Entering is skipped when the target equals the last entry of smbPathList; failures are
         // only printed.
         try {
-            if (fileSmb.path != fragment.getLocalLanViewModelOf().smbPathList.last().path) {
-                fragment.enterDirectory(fileSmb)
+            if (fileSmb.path != fragment.localLanViewModel.smbFiles.last().path) {
+                fragment.navigateToServerDetail(fileSmb)
             }
         } catch (e: Exception) {
             e.printStackTrace()

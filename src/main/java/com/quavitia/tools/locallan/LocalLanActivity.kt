@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
 import app.lan.databinding.ActivityLocalLanBinding
 import com.quavitia.tools.locallan.utilities.PromotionEventManager
 
@@ -18,6 +19,10 @@ class LocalLanActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_local_lan)
+        // The graph is an XML resource (local_lan_fragment -> server_detail_fragment); aapt 1 has no
+        // navigation resource type, so the host gets it here rather than through app:navGraph.
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        if (savedInstanceState == null) navHost.navController.setGraph(R.xml.nav_graph_lan)
         PromotionEventManager.onCreate(this)
         PromotionEventManager.showBanner(this, binding.adLayout)
     }

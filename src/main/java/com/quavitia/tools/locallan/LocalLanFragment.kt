@@ -30,7 +30,7 @@ import com.quavitia.tools.locallan.data.Device
 import com.quavitia.tools.locallan.data.ListItem
 import com.quavitia.tools.locallan.data.SearchTitle
 import com.quavitia.tools.locallan.data.TitleItem
-import com.quavitia.tools.locallan.utilities.FileUtils2
+import com.quavitia.tools.locallan.utilities.FileUtils
 import com.quavitia.tools.locallan.utilities.NetworkUtils
 import com.quavitia.tools.locallan.utilities.PromotionEventManager
 import com.quavitia.tools.locallan.utilities.SmbUtils
@@ -137,7 +137,7 @@ class LocalLanFragment : Fragment()  {
             binding.layoutBottomDelete.setEnabled(true)
         } else {
 
-            val selectedItems: List<ListItem> = deviceAdapter.getSelectedSubItems()
+            val selectedItems: List<ListItem> = deviceAdapter.getSelectedSubItems().toList()
 
             for (item in selectedItems) {
                 if (item is ConnectInfo) {
@@ -246,7 +246,7 @@ class LocalLanFragment : Fragment()  {
                 // or showing a toast.
                 stopScan(true)
                 activity?.onBackPressed()
-                FileUtils2.reset("")
+                FileUtils.selectItems("")
             }
         })
 
@@ -278,7 +278,7 @@ class LocalLanFragment : Fragment()  {
 
         // 设置属性点击事件
         binding.layoutBottomProperties.setOnClickListener {
-            val selectedItemList: List<ListItem> = deviceAdapter.selectedItems
+            val selectedItemList: List<ListItem> = deviceAdapter.getSelectedItems().toList()
             for (item in selectedItemList) { //只打开第一个object
                 if (item is ConnectInfo) {
                     showDeviceProperties(item.deviceIp, item.deviceName)
@@ -297,7 +297,7 @@ class LocalLanFragment : Fragment()  {
             val dialog = NormalDialogBuilder.createNormalDialog(context,
                 resources.getString(R.string.lan_delete),
                 resources.getString(R.string.lan_sure_to_delete),
-                onConfirm = {
+                sureCallBack = {
                     // 删除选中项并更新按钮显示
                     deviceAdapter.removeSelectedItems()
                     refreshBottomToolbar(false)
@@ -307,7 +307,7 @@ class LocalLanFragment : Fragment()  {
 
         // 设置重命名点击事件
         binding.layoutBottomRename.setOnClickListener {
-            val selectedItemList: List<ListItem> = deviceAdapter.selectedItems
+            val selectedItemList: List<ListItem> = deviceAdapter.getSelectedItems().toList()
             for (item in selectedItemList) { //只打开第一个object
                 if (item is ConnectInfo) {
                     showAddServerDialog(item)
@@ -368,7 +368,7 @@ class LocalLanFragment : Fragment()  {
                     // back press to the next handler instead of calling this one again.
                     isEnabled = false
                     requireActivity().onBackPressed()
-                    FileUtils2.reset("")
+                    FileUtils.selectItems("")
                 }
             }
         }
@@ -430,7 +430,7 @@ class LocalLanFragment : Fragment()  {
         // VPN检查修改
         if(binding.hasWifi && vpnSettingOpened){
             vpnSettingOpened=false
-            if(NetworkUtils.isVpnConnected()){
+            if(NetworkUtils.isDeviceInVpn()){
                 Log.d("LanDebug","VPN还在")
             }else{
                 Log.d("LanDebug","关掉了VPN:$vpnSettingOpened")
@@ -450,7 +450,7 @@ class LocalLanFragment : Fragment()  {
         // The progress is reset to 1 so a later dialog starts at 0%.
         scanProgress = 1
         viewModel.isSearching = false
-        deviceAdapter.devices.clear()
+        deviceAdapter.setDevices(mutableListOf())
         viewModel.disconnect()
         // Leaving the screen skips the button text, the results post and the toast.
         if (!isBack) {
@@ -476,14 +476,14 @@ class LocalLanFragment : Fragment()  {
            viewModel.observeConnectInfos(it)
                 .observe(viewLifecycleOwner) { connectInfoList ->
                     Log.d("LanDebug", "getConnectInfoList observe:${connectInfoList.size}")
-                    viewModel.setConnectInfos(connectInfoList)
+                    viewModel.connectInfos = connectInfoList
 
                     val connectFilesList = mutableListOf<ListItem>()
 
                     //RecentConnected
                     if (!connectInfoList.isEmpty()) {
                         viewModel.deviceInfo
-                            .setSubtitle("(" + viewModel.connectInfos.size + ")")
+                            .subtitle = ("(" + viewModel.connectInfos.size + ")")
                         connectFilesList.add(viewModel.deviceInfo)
                         connectFilesList.addAll(viewModel.connectInfos)
                     }
@@ -507,7 +507,7 @@ class LocalLanFragment : Fragment()  {
 
                     // This branch always appends every connect info, so when the saved section is
                     // collapsed the post is skipped rather than reopening it.
-                    if (!viewModel.deviceInfo.isSelected) {
+                    if (!viewModel.deviceInfo.selected) {
                         viewModel.connectInfoLiveData.postValue(connectFilesList)
                     }
             }
@@ -519,10 +519,10 @@ class LocalLanFragment : Fragment()  {
                 //已经连接的内容
                 if (!viewModel.connectInfos.isEmpty()) {
                     connectFilesList.add(viewModel.deviceInfo)
-                    // deviceInfo.isSelected marks the saved section as collapsed: its header stays
+                    // deviceInfo.selected marks the saved section as collapsed: its header stays
                     // but its entries are left out. credentials works the same way for the search
                     // section below.
-                    if (!viewModel.deviceInfo.isSelected) {
+                    if (!viewModel.deviceInfo.selected) {
                         connectFilesList.addAll(viewModel.connectInfos)
                     }
                 }
@@ -535,18 +535,18 @@ class LocalLanFragment : Fragment()  {
                     if (!isSkipNextUpdate) {
                         if (scanResults.isNotEmpty())
                             connectFilesList.add(viewModel.credentials)
-                        if (!viewModel.credentials.isSelected) connectFilesList.addAll(scanResults)
+                        if (!viewModel.credentials.selected) connectFilesList.addAll(scanResults)
                     } else {
                         isSkipNextUpdate = false
                     }
                 } else {
                     if (!isSkipNextUpdate) {
                         if (list?.isNotEmpty() == true) {
-                            viewModel.credentials.setSubtitle("(" + list.size + ")")
+                            viewModel.credentials.subtitle = ("(" + list.size + ")")
                             connectFilesList.add(viewModel.credentials)
-                            if (!viewModel.credentials.isSelected) connectFilesList += list
+                            if (!viewModel.credentials.selected) connectFilesList += list
                         } else {
-                            viewModel.credentials.setSubtitle("(" + 0 + ")")
+                            viewModel.credentials.subtitle = ("(" + 0 + ")")
                         }
                     }
                 }
@@ -607,9 +607,9 @@ class LocalLanFragment : Fragment()  {
         val connectFilesList = mutableListOf<ListItem>()
         if (viewModel.connectInfos.isNotEmpty()) {
             viewModel.deviceInfo
-                .setSubtitle("(" + viewModel.connectInfos.size + ")")
+                .subtitle = ("(" + viewModel.connectInfos.size + ")")
             connectFilesList.add(viewModel.deviceInfo)
-            if (!viewModel.deviceInfo.isSelected) {
+            if (!viewModel.deviceInfo.selected) {
                 connectFilesList.addAll(viewModel.connectInfos)
             }
         }
@@ -626,7 +626,7 @@ class LocalLanFragment : Fragment()  {
         // The next list update scrolls back to the top, then the flag is cleared.
         isClearRequested = true
         // The search section starts expanded for the new results.
-        viewModel.credentials.isSelected = false
+        viewModel.credentials.selected = false
         // The cleared list is set again so observers fire after the in-place clear.
         viewModel.devices.setValue(viewModel.devices.value)
 
@@ -640,7 +640,7 @@ class LocalLanFragment : Fragment()  {
 
                 override fun onDeviceFound(ipAddress: String?, deviceName: String?) {
                     ipAddress?.let { ip ->
-                        val newDevice = Device(ipAddress = ip, deviceName = deviceName)
+                        val newDevice = Device(ipAddress = ip, deviceName = deviceName ?: "", deviceType = "")
                         // A device equal to one already found is neither added nor posted again.
                         if (!scanResults.contains(newDevice)) {
                             scanResults.add(newDevice)
@@ -675,10 +675,10 @@ class LocalLanFragment : Fragment()  {
             Log.d("LanDebug", "我的，tiitle点击")
             // Setting devices to its own value reruns the devices observer, which rebuilds the
             // list with the section toggled.
-            viewModel.deviceInfo.isSelected = !viewModel.deviceInfo.isSelected
+            viewModel.deviceInfo.selected = !viewModel.deviceInfo.selected
             viewModel.devices.setValue(viewModel.devices.value)
         } else if (item is SearchTitle) {
-            viewModel.credentials.isSelected = !viewModel.credentials.isSelected
+            viewModel.credentials.selected = !viewModel.credentials.selected
             viewModel.devices.setValue(viewModel.devices.value)
         }
     }
@@ -722,14 +722,14 @@ class LocalLanFragment : Fragment()  {
     private fun showDeviceProperties(deviceIp: String, deviceName: String?) {
         val context = context
         if (context != null) {
-            val dialog = PropertiesDialog.createPropertiesDialog(context, deviceIp, deviceName) { }
+            val dialog = PropertiesDialog.createPropertiesDialog(context, deviceIp, deviceName ?: deviceIp) { }
             dialog?.show()
         }
     }
 
     /** click local lan device */
     private fun showConnectDialog(deviceName: String?, deviceIp: String) {
-        connectDialog = ConnectDeviceDialog().createConnectDialog(context, deviceName, deviceIp
+        connectDialog = ConnectDeviceDialog().createConnectDialog(context, deviceName ?: deviceIp, deviceIp
         ) { username: String, password: String, isRemember: Boolean ->
             smbConnect(deviceIp, username, password, deviceName, isRemember)
         }
@@ -788,10 +788,9 @@ class LocalLanFragment : Fragment()  {
                                         // asked to remember them.
                                         if (isRememberPW && !isMyConnect) {
                                             viewModel.addConnectInfo(
-                                                ConnectInfo(
+                                                context,
                                                     deviceName = name, deviceIp = ip,
-                                                    userName = username, password = password
-                                                )
+                                                    username = username, password = password
                                             )
                                         }
                                     }
@@ -822,7 +821,7 @@ class LocalLanFragment : Fragment()  {
                 // vpnCheck is false only when the VPN prompt was cancelled, so the scan then goes
                 // ahead with the VPN on. The prompt is also skipped while a scan is already
                 // running.
-                if (vpnCheck&& NetworkUtils.isVpnConnected() && !viewModel.isSearching) {
+                if (vpnCheck&& NetworkUtils.isDeviceInVpn() && !viewModel.isSearching) {
                     Log.d("LanDebug", "开启了VPN")
                     showVpnDialog()
                     return
@@ -872,10 +871,10 @@ class LocalLanFragment : Fragment()  {
             val message = resources.getString(R.string.lan_vpn_tip)
             val dialog = NormalDialogBuilder.createNormalDialog(
                 context,
-                message = message,
-                positiveText = resources.getString(R.string.lan_setup),
-                onConfirm = { openVpnSettings() },
-                onCancel = { scanDevices(false) })
+                content = message,
+                confirmTxt = resources.getString(R.string.lan_setup),
+                sureCallBack = { openVpnSettings() },
+                cancelCallBack = { scanDevices(false) })
 
             dialog?.show()
         }
@@ -941,7 +940,7 @@ class LocalLanFragment : Fragment()  {
         }
     }
 
-    private fun navigateToServerDetail(rootSmbFile: SmbFile?, deviceName: String, isClear: Boolean = true) {
+    fun navigateToServerDetail(rootSmbFile: SmbFile?, deviceName: String, isClear: Boolean = true) {
         if(rootSmbFile == null) return
 
         // 存入根目录
@@ -955,11 +954,11 @@ class LocalLanFragment : Fragment()  {
 
         if(isClear) {
             // With isClear, device names from a previous server are emptied.
-            viewModel.setDeviceNames(emptyList())
+            viewModel.deviceNames = emptyList()
         }
 
         // 创建Action对象
-        val action = LocalLanFragmentDirections.toServerDetail(deviceName)
+        val action = LocalLanFragmentDirections.toServerDetailFragment(deviceName)
 
         // 延迟500ms后导航至ServerDetail Fragment，传递deviceName作为参数
         lifecycleScope.launch {

@@ -20,13 +20,13 @@ class MoreMenuListener(
             popup.typeRename -> {
                 Log.d("LanDebug", "重命名")
                 popup.dismiss()
-                callRenameFile(fragment, context)
+                fragment.renameFile(context)
             }
 
             popup.typeProperties -> {
                 popup.dismiss()
                 Log.d("LanDebug", "属性")
-                callShowProperties(fragment, context)
+                fragment.showProperties(context)
             }
         }
     }

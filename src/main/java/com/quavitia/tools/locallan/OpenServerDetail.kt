@@ -1,7 +1,7 @@
 package com.quavitia.tools.locallan
 
 import com.quavitia.tools.locallan.data.ServerDetail
-import com.quavitia.tools.locallan.utilities.FileUtils2
+import com.quavitia.tools.locallan.utilities.FileUtils
 import jcifs.smb.SmbFile
 
 /**
@@ -11,8 +11,8 @@ import jcifs.smb.SmbFile
  */
 suspend fun openServerDetail(item: ServerDetail, fragment: ServerDetailsFragment) {
     // Without an SMB context nothing opens and the caller is not told.
-    FileUtils2.smbContext?.let {
+    FileUtils.smbContext?.let {
         val file = SmbFile(item.url, it)
-        fragment.openSmbFile(file, item)
+        fragment.navigateToServerDetail(file, item)
     }
 }

@@ -12,7 +12,7 @@ class OpenServerDetailCallback(private val fragment: ServerDetailsFragment, priv
     }
 
     private fun openServerDetail() {
-        fragment.showServerDetail(file, item)
+        fragment.navigateToServerDetail(file, item)
     }
 
 }

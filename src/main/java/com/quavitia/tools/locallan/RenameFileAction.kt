@@ -3,7 +3,7 @@ package com.quavitia.tools.locallan
 import android.content.Context
 import android.util.Log
 import com.quavitia.tools.locallan.data.ServerDetail
-import com.quavitia.tools.locallan.utilities.FileUtils2
+import com.quavitia.tools.locallan.utilities.FileUtils
 import com.quavitia.tools.locallan.utilities.SmbUtils
 import com.quavitia.tools.locallan.utilities.showToast
 import jcifs.smb.SmbFile
@@ -20,7 +20,7 @@ suspend fun renameFileAction(
 ) {
     try {
         // With no SMB context nothing happens and no toast is shown.
-        FileUtils2.smbContext?.let {
+        FileUtils.smbContext?.let {
             val file = SmbFile(serverDetail.url, it)
             // A null extension keeps the name as typed; otherwise "report" and "txt" become
             // "report.txt".
@@ -35,7 +35,7 @@ suspend fun renameFileAction(
             ) { code ->
                 if (code == 0) {
                     context.showToast(R.string.lan_rename_successful)
-                    fragment.callEnterLastDirectory()
+                    fragment.enterLastDirectory()
                 } else {
                     context.showToast(R.string.lan_rename_fail)
                 }

@@ -12,7 +12,7 @@ class SearchQueryListener(
         // Upper-casing uses the device locale, so keyword matching follows that locale's case
         // rules.
         val s = newText.uppercase(Locale.getDefault())
-        callFilterByKeyword(fragment, s)
+        fragment.filterByKeyword(s)
         return false
     }
 

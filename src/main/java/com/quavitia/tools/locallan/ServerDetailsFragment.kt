@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvaro.saflib.SAFUtils
 import com.quavitia.tools.locallan.data.PathItem
 import com.quavitia.tools.locallan.data.ServerDetail
-import com.quavitia.tools.locallan.utilities.FileUtils2
+import com.quavitia.tools.locallan.utilities.FileUtils
 import com.quavitia.tools.locallan.utilities.LocalLanPopupHelper
 import com.quavitia.tools.locallan.utilities.PromotionEventManager
 import com.quavitia.tools.locallan.utilities.SmbUtils
@@ -41,7 +41,7 @@ import com.quavitia.tools.locallan.viewmodels.LocalLanViewModel
 import com.quavitia.tools.locallan.viewmodels.ServerDetailsViewModel
 import com.quavitia.tools.locallan.views.BottomMoreAttachPopup
 import com.quavitia.tools.locallan.views.DirectorySelectDialog
-import com.quavitia.tools.locallan.views.DownloadDialog
+import com.quavitia.tools.locallan.views.ProgressDialog2
 import com.quavitia.tools.locallan.views.NormalDialogBuilder
 import com.quavitia.tools.locallan.views.RenameDialog
 import com.quavitia.tools.locallan.views.SortDialogBuilder
@@ -57,14 +57,14 @@ import java.util.Locale
 
 import jcifs.smb.SmbFile
 
-import ko.b_2
+import com.lxj.xpopup.XPopup
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import z4.c_2
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * One screen per SMB directory. Opening a folder pushes its SmbFile onto the activity-scoped
@@ -74,21 +74,21 @@ import z4.c_2
  */
 class ServerDetailsFragment : Fragment() {
     private var morePopup: BottomMoreAttachPopup? = null
-    private lateinit var binding: FragmentServerDetailsBinding
+    lateinit var binding: FragmentServerDetailsBinding
 
     private val navArgs by navArgs<ServerDetailsFragmentArgs>()
-    private val serverDetailsViewModel: ServerDetailsViewModel by viewModels()
+    val serverDetailsViewModel: ServerDetailsViewModel by viewModels()
     /**
      * Scoped to the activity, so pathList, copyAction and the settings flag are shared by every
      * directory instance. serverDetailsViewModel belongs to this instance only.
      */
-    private val localLanViewModel: LocalLanViewModel by lazy {
+    val localLanViewModel: LocalLanViewModel by lazy {
         ViewModelProvider(requireActivity())[LocalLanViewModel::class.java]
     }
 
-    private lateinit var serverDetailAdapter: ServerDetailAdapter
+    lateinit var serverDetailAdapter: ServerDetailAdapter
     private lateinit var pathAdapter: PathAdapter
-    private val pathList = mutableListOf<PathItem>()
+    val pathList = mutableListOf<PathItem>()
     private var lastConfig: Configuration? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,22 +106,22 @@ class ServerDetailsFragment : Fragment() {
         // Inflate the layout for this fragment
         val bvServerDetails = FragmentServerDetailsBinding.inflate(inflater, container, false)
         val tb = bvServerDetails.layoutTitleBar
-        tb.tvTitle.text = navArgs.serverName
-        tb.ivBack.setOnClickListener {
+        tb.tvBarTitle.text = navArgs.serverName
+        tb.ivBarIcon.setOnClickListener {
             // While a copy or cut is pending, the back arrow cancels that action and leaves the
             // screen only in the settings case.
             if (bvServerDetails.copyState) {
-                FileUtils2.selectItems("")
+                FileUtils.selectItems("")
                 PromotionEventManager.setCopying(false)
-                if (localLanViewModel.isNavigatingToSettings) {
-                    localLanViewModel.isNavigatingToSettings = false
-                    c_2.a(this).F()
+                if (localLanViewModel.hasFiles) {
+                    localLanViewModel.hasFiles = false
+                    NavHostFragment.findNavController(this).navigateUp()
                 }
             } else {
                 context?.let {
                     hideKeyboard(it, tb.svServerDetail)
                 }
-                localLanViewModel.backToLanList(it)
+                localLanViewModel.resetAndNavigate(it)
             }
         }
         try {
@@ -130,7 +130,7 @@ class ServerDetailsFragment : Fragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        tb.ivSort.setOnClickListener {
+        tb.ivServerSort.setOnClickListener {
             val ctx = context ?: return@setOnClickListener
             val dialog = SortDialogBuilder.createSortDialog(
                 ctx,
@@ -145,8 +145,8 @@ class ServerDetailsFragment : Fragment() {
             ) else Log.d("zhangsan", "非null")
             dialog?.show()
         }
-        tb.layoutTitleActions.visibility = View.VISIBLE
-        tb.ivCancelSelect.setOnClickListener {
+        tb.layoutServerDetailBtn.visibility = View.VISIBLE
+        tb.ivSelectClose.setOnClickListener {
             serverDetailAdapter.exitSelectMode()
         }
         tb.svServerDetail.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -165,10 +165,10 @@ class ServerDetailsFragment : Fragment() {
         })
         //用于隐藏文件名标题
         tb.svServerDetail.setOnSearchClickListener {
-            tb.tvTitle.visibility = View.GONE
+            tb.tvBarTitle.visibility = View.GONE
         }
         tb.svServerDetail.setOnCloseListener {
-            tb.tvTitle.visibility = View.VISIBLE
+            tb.tvBarTitle.visibility = View.VISIBLE
             // Returning false lets SearchView clear and collapse itself as usual.
             false
         }
@@ -187,8 +187,8 @@ class ServerDetailsFragment : Fragment() {
         }
 
 
-        val bvbsf = bvServerDetails.layoutBottomAction
-        bvbsf.layoutDelete.setOnClickListener {
+        val bvbsf = bvServerDetails.layoutBottomNav
+        bvbsf.deleteLayout.setOnClickListener {
             // last() needs at least one selected item. updateSelectionState makes this button
             // unclickable when the selection is empty.
             val name = serverDetailAdapter.selectedItems.last().name
@@ -196,21 +196,21 @@ class ServerDetailsFragment : Fragment() {
             // its name.
             val shownName = if (serverDetailAdapter.selectedItems.size > 1) "$name..." else name
             val dialog = NormalDialogBuilder.createNormalDialog(
-                ctx = context,
+                context = context,
                 title = resources.getString(R.string.lan_delete),
-                message = resources.getString(R.string.lan_sure_to_delete_file) + ":" + shownName + "？",
-                posClick = {
+                content = resources.getString(R.string.lan_sure_to_delete_file) + ":" + shownName + "？",
+                sureCallBack = {
                     context?.let { deleteFile(it) }
                 })
             dialog?.show()
         }
-        bvbsf.layoutCopy.setOnClickListener {
+        bvbsf.copyLayout.setOnClickListener {
             context?.let {
-                FileUtils2.selectItems("copy", serverDetailAdapter.selectedItems)
+                FileUtils.selectItems("copy", serverDetailAdapter.selectedItems)
                 serverDetailAdapter.exitSelectMode()
             }
         }
-        bvbsf.layoutShare.setOnClickListener {
+        bvbsf.shareLayout.setOnClickListener {
             context?.let { ctx ->
                 if (isAndroid10OrLater()) {
                     // The share order is the reverse of file preview: Android 10 and later go
@@ -225,51 +225,51 @@ class ServerDetailsFragment : Fragment() {
                 serverDetailAdapter.exitSelectMode()
             }
         }
-        bvbsf.layoutCut.setOnClickListener {
+        bvbsf.moveLayout.setOnClickListener {
             // Cut records the selection under "paste", while copy records it under "copy". An
             // empty tag clears the pending action.
-            FileUtils2.selectItems("paste", serverDetailAdapter.selectedItems)
+            FileUtils.selectItems("paste", serverDetailAdapter.selectedItems)
             serverDetailAdapter.exitSelectMode()
         }
-        bvbsf.layoutMore.setOnClickListener { anchor ->
+        bvbsf.moreLayout.setOnClickListener { anchor ->
             context?.let { ctx ->
                 val popup = BottomMoreAttachPopup(ctx, serverDetailAdapter.selectedItems.size)
                 morePopup = popup
-                popup.setClickListener { isRename: Boolean ->
+                popup.setClickListener { which: Int ->
                     popup.dismiss()
-                    if (isRename) renameFile(ctx) else showProperties(ctx)
+                    if (which == popup.typeRename) renameFile(ctx) else showProperties(ctx)
                 }
-                val builder = b_2.b_3(context)
-                val info = builder.a
-                info.J = true
-                info.f = anchor
-                info.L = true
+                val builder = XPopup.Builder(context)
+                val info = builder.popupInfo
+                info.destroyOnDismiss = true
+                info.atView = anchor
+                info.dismissOnOutsideTouch = true
                 // getDimension returns pixels as a float and toInt truncates, e.g. 12.75 becomes
                 // 12.
                 val offset = resources.getDimension(R.dimen.lan_load_more_dimen).toInt()
-                val info2 = builder.a
-                info2.y = offset
-                info2.z = 10
-                info2.d = false
+                val info2 = builder.popupInfo
+                info2.offsetY = offset
+                info2.offsetX = 10
+                info2.showShadow = false
                 val popupView: BasePopupView = popup
-                popupView.a_5 = info2
-                popupView.P()
+                popupView.popupInfo = info2
+                popupView.show()
             }
         }
-        val bvcsf = bvServerDetails.layoutCopyBar
-        bvcsf.layoutCancel.setOnClickListener {
-            FileUtils2.selectItems("")
+        val bvcsf = bvServerDetails.layoutBottomCopy
+        bvcsf.cancelLayout.setOnClickListener {
+            FileUtils.selectItems("")
             PromotionEventManager.setCopying(false)
             LocalLanPopupHelper.copyDialogEnabled = false
-            if (localLanViewModel.isNavigatingToSettings) {
-                localLanViewModel.isNavigatingToSettings = false
-                c_2.a(this).F()
+            if (localLanViewModel.hasFiles) {
+                localLanViewModel.hasFiles = false
+                NavHostFragment.findNavController(this).navigateUp()
             }
         }
-        bvcsf.layoutPaste.setOnClickListener {
+        bvcsf.pasteLayout.setOnClickListener {
             LocalLanPopupHelper.copyDialogEnabled = false
             context?.let {
-                copyOrMoveSmbFile(it, localLanViewModel.copyAction.value)
+                copyOrMoveSmbFile(it, localLanViewModel.currentPath.value)
             }
         }
         bvServerDetails.ivRvType.setOnClickListener {
@@ -282,11 +282,11 @@ class ServerDetailsFragment : Fragment() {
         pathAdapter = PathAdapter(
             R.layout.list_item_path_lan
         ) { item ->
-            when (item.type) {
-                1 -> localLanViewModel.backToLanList(binding.rvPath)
+            when (item.pathType) {
+                1 -> localLanViewModel.resetAndNavigate(binding.rvPath)
                 2 -> navigateToSettings()
                 else -> CoroutineScope(Dispatchers.IO).launch {
-                    pathItemClickTask(item, this@ServerDetailsFragment)
+                    jumpToPathItem(item, this@ServerDetailsFragment)
                 }
             }
         }
@@ -301,13 +301,13 @@ class ServerDetailsFragment : Fragment() {
             { serverDetail ->
                 when (serverDetail.position) {
                     1 -> {
-                        localLanViewModel.backToLanList(
+                        localLanViewModel.resetAndNavigate(
                             binding.rvServerDetail
                         )
                     }
 
                     3 -> {
-                        for (selected in FileUtils2.selectedItems) {
+                        for (selected in FileUtils.selectedItems) {
                             selected.isDirectory
                         }
                         goToStorage(true)
@@ -320,7 +320,7 @@ class ServerDetailsFragment : Fragment() {
                     else -> {
                         CoroutineScope(Dispatchers.IO).launch {
                             // With no SMB context the tap does nothing.
-                            FileUtils2.smbContext?.let {
+                            FileUtils.smbContext?.let {
                                 navigateToServerDetail(SmbFile(serverDetail.url, it), serverDetail)
                             }
                         }
@@ -333,7 +333,7 @@ class ServerDetailsFragment : Fragment() {
                     isChangeState = changed
                 )
             },
-            FileUtils2.smbContext
+            FileUtils.smbContext
         )
         bvServerDetails.rvServerDetail.adapter = serverDetailAdapter
         bvServerDetails.rvServerDetail.applyRtl()
@@ -351,13 +351,13 @@ class ServerDetailsFragment : Fragment() {
                     // Back is handled in this order: leave the settings/root view, then exit
                     // select mode, then leave the screen when no directory is left, then collapse
                     // an open search, and only then step up one directory.
-                    if (localLanViewModel.isNavigatingToSettings) {
-                        localLanViewModel.isNavigatingToSettings = false
-                        c_2.a(this@ServerDetailsFragment).F()
+                    if (localLanViewModel.hasFiles) {
+                        localLanViewModel.hasFiles = false
+                        NavHostFragment.findNavController(this@ServerDetailsFragment).navigateUp()
                     } else if (serverDetailAdapter.selectMode) {
                         // 如果选中模式，优先处理退出选中模式
                         serverDetailAdapter.exitSelectMode()
-                    } else if (localLanViewModel.pathList.isEmpty()) {
+                    } else if (localLanViewModel.smbFiles.isEmpty()) {
                         // Disables itself before calling onBackPressed, so the dispatcher skips
                         // this callback and the back press leaves the screen instead of coming
                         // straight back here.
@@ -373,8 +373,8 @@ class ServerDetailsFragment : Fragment() {
                         } else {
                             //真正进行返回操作
                             Log.d("zhangsan", "还是执行了")
-                            localLanViewModel.pathList.removeLast()
-                            c_2.a(this@ServerDetailsFragment).F()
+                            localLanViewModel.smbFiles.removeLast()
+                            NavHostFragment.findNavController(this@ServerDetailsFragment).navigateUp()
                         }
                     }
                 }
@@ -384,10 +384,10 @@ class ServerDetailsFragment : Fragment() {
         // The settings flag means this instance shows the root entries. Otherwise the last
         // pathList entry is this screen's directory, and an empty list means there is nothing to
         // show.
-        if (localLanViewModel.isNavigatingToSettings) {
+        if (localLanViewModel.hasFiles) {
             showRootPaths()
         } else {
-            val smbPathList = localLanViewModel.pathList
+            val smbPathList = localLanViewModel.smbFiles
             if (smbPathList.isNotEmpty()) {
                 val smbFile = smbPathList[smbPathList.size - 1]
                 // The path lookup runs on IO alongside the file load started by openSmbFile.
@@ -395,7 +395,7 @@ class ServerDetailsFragment : Fragment() {
                 openSmbFile(smbFile)
             } else {
                 Log.d("zhangsan", "找不到数据，请回退")
-                c_2.a(this).F()
+                NavHostFragment.findNavController(this).navigateUp()
             }
         }
         initPromotion()
@@ -412,12 +412,12 @@ class ServerDetailsFragment : Fragment() {
         super.onDestroyView()
         morePopup = null
         // Removes the banner views when this view is destroyed.
-        binding.layoutTitleBar.adContainer.removeAllViews()
+        binding.layoutTitleBar.rlSwitchView.removeAllViews()
     }
 
     private fun initPromotion() {
         activity?.let {
-            PromotionEventManager.showBanner(it, this, binding.layoutTitleBar.adContainer)
+            PromotionEventManager.attachLayout(it, this, binding.layoutTitleBar.rlSwitchView)
         }
     }
 
@@ -438,11 +438,11 @@ class ServerDetailsFragment : Fragment() {
         selected: Boolean,
     ) {
         if (selected) {
-            binding.layoutTitleBar.layoutNormalTitle.visibility = View.GONE
-            binding.layoutTitleBar.layoutSelectTitle.visibility = View.VISIBLE
+            binding.layoutTitleBar.rlAppTitle.visibility = View.GONE
+            binding.layoutTitleBar.rlSelectTitle.visibility = View.VISIBLE
         } else {
-            binding.layoutTitleBar.layoutNormalTitle.visibility = View.VISIBLE
-            binding.layoutTitleBar.layoutSelectTitle.visibility = View.GONE
+            binding.layoutTitleBar.rlAppTitle.visibility = View.VISIBLE
+            binding.layoutTitleBar.rlSelectTitle.visibility = View.GONE
         }
     }
 
@@ -458,44 +458,44 @@ class ServerDetailsFragment : Fragment() {
             // clickable again.
             if (serverDetailAdapter.selectedItems.size < 1) {
                 //无选中不允许点击操作
-                binding.layoutBottomAction.layoutCopy.isClickable = false
-                binding.layoutBottomAction.layoutCut.isClickable = false
-                binding.layoutBottomAction.layoutShare.isClickable = false
-                binding.layoutBottomAction.layoutDelete.isClickable = false
-                binding.layoutBottomAction.layoutMore.isClickable = false
-                binding.layoutBottomAction.ivCopy.alpha = 0.5f
-                binding.layoutBottomAction.tvCopy.alpha = 0.5f
-                binding.layoutBottomAction.ivCut.alpha = 0.5f
-                binding.layoutBottomAction.tvCut.alpha = 0.5f
-                binding.layoutBottomAction.ivShare.alpha = 0.5f
-                binding.layoutBottomAction.tvShare.alpha = 0.5f
-                binding.layoutBottomAction.ivDelete.alpha = 0.5f
-                binding.layoutBottomAction.tvDelete.alpha = 0.5f
-                binding.layoutBottomAction.ivMore.alpha = 0.5f
-                binding.layoutBottomAction.tvMore.alpha = 0.5f
+                binding.layoutBottomNav.copyLayout.isClickable = false
+                binding.layoutBottomNav.moveLayout.isClickable = false
+                binding.layoutBottomNav.shareLayout.isClickable = false
+                binding.layoutBottomNav.deleteLayout.isClickable = false
+                binding.layoutBottomNav.moreLayout.isClickable = false
+                binding.layoutBottomNav.copyIcon.alpha = 0.5f
+                binding.layoutBottomNav.copyText.alpha = 0.5f
+                binding.layoutBottomNav.moveIcon.alpha = 0.5f
+                binding.layoutBottomNav.moveText.alpha = 0.5f
+                binding.layoutBottomNav.shareIcon.alpha = 0.5f
+                binding.layoutBottomNav.shareText.alpha = 0.5f
+                binding.layoutBottomNav.deleteIcon.alpha = 0.5f
+                binding.layoutBottomNav.deleteText.alpha = 0.5f
+                binding.layoutBottomNav.moreIcon.alpha = 0.5f
+                binding.layoutBottomNav.moreText.alpha = 0.5f
             } else {
                 //有选中允许进行操作
-                binding.layoutBottomAction.layoutCopy.isClickable = true
-                binding.layoutBottomAction.layoutCut.isClickable = true
-                binding.layoutBottomAction.layoutShare.isClickable = true
-                binding.layoutBottomAction.layoutDelete.isClickable = true
-                binding.layoutBottomAction.layoutMore.isClickable = true
-                binding.layoutBottomAction.ivCopy.alpha = 1f
-                binding.layoutBottomAction.tvCopy.alpha = 1f
-                binding.layoutBottomAction.ivCut.alpha = 1f
-                binding.layoutBottomAction.tvCut.alpha = 1f
-                binding.layoutBottomAction.ivShare.alpha = 1f
-                binding.layoutBottomAction.tvShare.alpha = 1f
-                binding.layoutBottomAction.ivDelete.alpha = 1f
-                binding.layoutBottomAction.tvDelete.alpha = 1f
-                binding.layoutBottomAction.ivMore.alpha = 1f
-                binding.layoutBottomAction.tvMore.alpha = 1f
+                binding.layoutBottomNav.copyLayout.isClickable = true
+                binding.layoutBottomNav.moveLayout.isClickable = true
+                binding.layoutBottomNav.shareLayout.isClickable = true
+                binding.layoutBottomNav.deleteLayout.isClickable = true
+                binding.layoutBottomNav.moreLayout.isClickable = true
+                binding.layoutBottomNav.copyIcon.alpha = 1f
+                binding.layoutBottomNav.copyText.alpha = 1f
+                binding.layoutBottomNav.moveIcon.alpha = 1f
+                binding.layoutBottomNav.moveText.alpha = 1f
+                binding.layoutBottomNav.shareIcon.alpha = 1f
+                binding.layoutBottomNav.shareText.alpha = 1f
+                binding.layoutBottomNav.deleteIcon.alpha = 1f
+                binding.layoutBottomNav.deleteText.alpha = 1f
+                binding.layoutBottomNav.moreIcon.alpha = 1f
+                binding.layoutBottomNav.moreText.alpha = 1f
                 // Folders can't be shared, so share is turned back off after all buttons were
                 // enabled above.
                 if (serverDetailAdapter.hasFolderSelected()) {
-                    binding.layoutBottomAction.layoutShare.isClickable = false
-                    binding.layoutBottomAction.ivShare.alpha = 0.5f
-                    binding.layoutBottomAction.tvShare.alpha = 0.5f
+                    binding.layoutBottomNav.shareLayout.isClickable = false
+                    binding.layoutBottomNav.shareIcon.alpha = 0.5f
+                    binding.layoutBottomNav.shareText.alpha = 0.5f
                 }
             }
         }
@@ -512,14 +512,14 @@ class ServerDetailsFragment : Fragment() {
                 val count = serverDetailAdapter.selectedItems.size
                 val total = serverDetailAdapter.itemCount
                 // For example "3/12": 3 selected out of 12 items in the adapter.
-                titleBar.tvSelectCount.text = "$count/$total"
+                titleBar.tvSelectTitle.text = "$count/$total"
                 if (serverDetailAdapter.isAllSelected()) {
                     titleBar.ivSelectAll.setImageResource(R.mipmap.lan_ic_nav_select_all_active)
                 } else {
                     titleBar.ivSelectAll.setImageResource(R.mipmap.lan_ic_nav_select_all)
                 }
             } else {
-                titleBar.tvTitle.setText(R.string.lan_lan)
+                titleBar.tvBarTitle.setText(R.string.lan_lan)
             }
             if (isChangeState) {
                 setSelectMode(context, selectState)
@@ -534,7 +534,7 @@ class ServerDetailsFragment : Fragment() {
         val titleBar = binding.layoutTitleBar
         val count = serverDetailAdapter.selectedItems.size
         val total = serverDetailAdapter.itemCount
-        titleBar.tvSelectCount.text = "$count/$total"
+        titleBar.tvSelectTitle.text = "$count/$total"
     }
 
     fun viewSmbFile(
@@ -546,11 +546,11 @@ class ServerDetailsFragment : Fragment() {
         // thread.
         CoroutineScope(Dispatchers.IO).launch {
             CoroutineScope(Dispatchers.Main).launch {
-                viewSmbFileTask(
-                    fra = this@ServerDetailsFragment,
-                    ctx = ctx,
-                    smbFile = smbFile,
-                    item = item,
+                com.quavitia.tools.locallan.viewSmbFile(
+                    fragment = this@ServerDetailsFragment,
+                    context = ctx,
+                    file = smbFile,
+                    detail = item,
                 )
             }
         }
@@ -583,7 +583,7 @@ class ServerDetailsFragment : Fragment() {
     }
 
     fun enterLastDirectory() {
-        val pathList = localLanViewModel.pathList
+        val pathList = localLanViewModel.smbFiles
         if (pathList.isNotEmpty()) {
             openSmbFile(pathList[pathList.size - 1])
         }
@@ -617,7 +617,7 @@ class ServerDetailsFragment : Fragment() {
             // the target.
             serverDetailAdapter.exitSelectMode()
             CoroutineScope(Dispatchers.IO).launch {
-                renameFileTask(
+                renameFileAction(
                     ctx,
                     lastItem,
                     extension,
@@ -645,11 +645,11 @@ class ServerDetailsFragment : Fragment() {
             serverDetailStrage
         )
         context?.let {
-            SAFUtils.R(it)
+            SAFUtils.initSd(it)
         }
 
-        // 检查 FileUtils2.smbPath 是否非空
-        val smbPath = FileUtils2.smbPath
+        // 检查 FileUtils.currentPath 是否非空
+        val smbPath = FileUtils.currentPath
         // The SD card entry appears only when an SD path is known.
         if (!smbPath.isNullOrEmpty()) {
             val serverDetail =
@@ -660,7 +660,7 @@ class ServerDetailsFragment : Fragment() {
         val item = PathItem(resources.getString(R.string.lan_root_type), 2)
         val newList = mutableListOf<PathItem>()
         newList.add(item)
-        pathAdapter.C1(newList)
+        pathAdapter.setList(newList)
 
 
         // postValue delivers on the main thread later; if it is posted again before then, only the
@@ -677,13 +677,13 @@ class ServerDetailsFragment : Fragment() {
 
     fun setPasteEnabled(enable: Boolean) {
 
-        binding.layoutCopyBar.layoutPaste.isClickable = enable
+        binding.layoutBottomCopy.pasteLayout.isClickable = enable
         if (enable) {
-            binding.layoutCopyBar.layoutPaste.findViewById<View>(R.id.iv_paste).alpha = 1f
-            binding.layoutCopyBar.layoutPaste.findViewById<View>(R.id.tv_paste).alpha = 1f
+            binding.layoutBottomCopy.pasteLayout.findViewById<View>(R.id.iv_paste).alpha = 1f
+            binding.layoutBottomCopy.pasteLayout.findViewById<View>(R.id.tv_paste).alpha = 1f
         } else {
-            binding.layoutCopyBar.layoutPaste.findViewById<View>(R.id.iv_paste).alpha = 0.5f
-            binding.layoutCopyBar.layoutPaste.findViewById<View>(R.id.tv_paste).alpha = 0.5f
+            binding.layoutBottomCopy.pasteLayout.findViewById<View>(R.id.iv_paste).alpha = 0.5f
+            binding.layoutBottomCopy.pasteLayout.findViewById<View>(R.id.tv_paste).alpha = 0.5f
         }
 
     }
@@ -714,23 +714,23 @@ class ServerDetailsFragment : Fragment() {
 
     // 根路径时隐藏排序按钮
     fun setNavigationVisible(isRootPath: Boolean) {
-        binding.layoutTitleBar.ivSort.visibility = if (isRootPath) View.GONE else View.VISIBLE
+        binding.layoutTitleBar.ivServerSort.visibility = if (isRootPath) View.GONE else View.VISIBLE
     }
 
 
     fun shareFiles(ctx: Context, selectSet: Set<ServerDetail>) {
-        val smbContext = FileUtils2.smbContext
+        val smbContext = FileUtils.smbContext
             ?: return // SMB 上下文为空时直接返回
         val filesToShare = selectSet.map { serverDetail ->
             SmbFile(serverDetail.url, smbContext)
         }
 
-        val downloadDialog = DownloadDialog(0)
+        val downloadDialog = ProgressDialog2(0)
         val dialog = downloadDialog.createDialog(context) {}
         dialog?.show()
         CoroutineScope(Dispatchers.IO).launch {
             // 异步执行文件共享操作
-            shareFilesTask(
+            shareFiles(
                 ctx,
                 filesToShare,
                 downloadDialog,
@@ -749,9 +749,9 @@ class ServerDetailsFragment : Fragment() {
             val rootPath = PathItem(resources.getString(R.string.lan_root_type), 2)
             list.add(rootPath)
             list.addAll(pathList)
-            pathAdapter.C1(list)
+            pathAdapter.setList(list)
         } else {
-            pathAdapter.C1(pathList)
+            pathAdapter.setList(pathList)
         }
         // Scrolls to the last item so the current folder stays visible.
         binding.rvPath.scrollToPosition(
@@ -766,13 +766,13 @@ class ServerDetailsFragment : Fragment() {
             val title = resources.getString(R.string.not_support_folder)
             val positive = resources.getString(R.string.lan_sure_str)
             val dialog = NormalDialogBuilder.createNormalDialog(
-                ctx = ctx,
-                message = title,
-                positiveButtonText = positive,
-                posClick = {
+                context = ctx,
+                content = title,
+                confirmTxt = positive,
+                sureCallBack = {
                     sureCallBack.invoke()
                 },
-                negClick = {})
+                cancelCallBack = {})
             dialog?.show()
         }
     }
@@ -793,7 +793,7 @@ class ServerDetailsFragment : Fragment() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // 获取SMB上下文并创建SMB文件对象
-                val smbContext = FileUtils2.smbContext
+                val smbContext = FileUtils.smbContext
                 smbContext?.let { smbContext ->
                     val item = serverDetailAdapter.selectedItems.last()
                     val smbFile = SmbFile(
@@ -802,7 +802,7 @@ class ServerDetailsFragment : Fragment() {
                     )
 
                     CoroutineScope(Dispatchers.Main).launch {
-                        showPropertiesTask(
+                        com.quavitia.tools.locallan.showProperties(
                             ctx,
                             smbFile,
                             item
@@ -860,7 +860,7 @@ class ServerDetailsFragment : Fragment() {
             }
 
             // 将排序后的列表设置到 adapter 中
-            serverDetailAdapter.C1(sortedList)
+            serverDetailAdapter.setList(sortedList)
         }
     }
 
@@ -873,7 +873,7 @@ class ServerDetailsFragment : Fragment() {
             Log.d("zhangsan", "路径观察是:$list")
             // Paste is enabled only when the path bar has more than one item.
             setPasteEnabled(list.size > 1)
-            pathAdapter.C1(list)
+            pathAdapter.setList(list)
             binding.rvPath.scrollToPosition(
                 pathAdapter.itemCount - 1
             )
@@ -886,7 +886,7 @@ class ServerDetailsFragment : Fragment() {
             // including an empty one, is sorted and shows the button.
             if (list.isNotEmpty() && list.first().position != -1) {
                 // 更新 RecyclerView
-                serverDetailAdapter.C1(list)
+                serverDetailAdapter.setList(list)
                 setNavigationVisible(true)
             } else {
                 // 排序列表并更新 RecyclerView
@@ -898,7 +898,7 @@ class ServerDetailsFragment : Fragment() {
             }
 
         }
-        localLanViewModel.copyAction.observe(
+        localLanViewModel.currentPath.observe(
             viewLifecycleOwner
         ) { action ->
             binding.copyState = !action.isNullOrEmpty()
@@ -908,7 +908,7 @@ class ServerDetailsFragment : Fragment() {
 
     fun collapseSearchView() {
         binding.layoutTitleBar.svServerDetail.onActionViewCollapsed()
-        binding.layoutTitleBar.tvTitle.visibility = View.VISIBLE
+        binding.layoutTitleBar.tvBarTitle.visibility = View.VISIBLE
     }
 
 
@@ -918,7 +918,7 @@ class ServerDetailsFragment : Fragment() {
      * selectedFiles are checked instead. Only the confirmed path passes noFolder = true.
      */
     fun copyOrMoveCheck(ctx: Context, actionType: String?) {
-        val selectedItems = FileUtils2.selectedItems
+        val selectedItems = FileUtils.selectedItems
         if (selectedItems.isNotEmpty()) {
             if (selectedItems.none { it.isDirectory }) {
                 copyOrMoveSmbFile(
@@ -929,7 +929,7 @@ class ServerDetailsFragment : Fragment() {
                 return
             }
             // 粘贴到所选项目所在的目录时不需要提示
-            if (FileUtils2.selectedItems.first().parentPath == serverDetailsViewModel.currentPath) {
+            if (FileUtils.selectedItems.first().tag == serverDetailsViewModel.currentPath) {
                 copyOrMoveSmbFile(
                     ctx = ctx,
                     actionType = actionType,
@@ -937,7 +937,7 @@ class ServerDetailsFragment : Fragment() {
                 )
                 return
             }
-        } else if (FileUtils2.selectedFiles.none { it.isDirectory }) {
+        } else if (FileUtils.selectedFiles.none { it.isDirectory }) {
             copyOrMoveSmbFile(
                 ctx = ctx,
                 actionType = actionType,
@@ -961,10 +961,10 @@ class ServerDetailsFragment : Fragment() {
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             copyOrMoveSmbFileTask(
-                noFolder = noFolder,
-                ctx = ctx,
-                fra = this@ServerDetailsFragment,
-                actionType = actionType,
+                isSelectionIncludeDirectories = noFolder,
+                context = ctx,
+                fragment = this@ServerDetailsFragment,
+                action = actionType ?: "",
             )
         }
     }
@@ -977,7 +977,7 @@ class ServerDetailsFragment : Fragment() {
         serverDetailAdapter.selectedItems.forEach { serverDetail ->
             CoroutineScope(Dispatchers.IO).launch {
                 // 异步执行删除文件任务
-                deleteFileTask(
+                deleteSmbFile(
                     ctx,
                     serverDetail,
                     this@ServerDetailsFragment
@@ -987,7 +987,7 @@ class ServerDetailsFragment : Fragment() {
     }
 
     fun downloadSmbFile(ctx: Context, smbFile: SmbFile, item: ServerDetail? = null) {
-        val downloadDialog = DownloadDialog(0)
+        val downloadDialog = ProgressDialog2(0)
         val dialog = downloadDialog.createDialog(context) {}
         // Not cancelable, so back can't dismiss the progress dialog while the download runs.
         dialog?.setCancelable(false)
@@ -995,7 +995,7 @@ class ServerDetailsFragment : Fragment() {
 
         CoroutineScope(Dispatchers.IO).launch {
             // 异步下载文件
-            downloadSmbFileTask(
+            com.quavitia.tools.locallan.downloadSmbFile(
                 ctx,
                 smbFile,
                 downloadDialog,
@@ -1007,13 +1007,13 @@ class ServerDetailsFragment : Fragment() {
     }
 
     fun openSmbFile(smbFile: SmbFile) {
-        serverDetailsViewModel.loadFiles(smbFile)
+        serverDetailsViewModel.getServerDetailList(smbFile)
     }
 
     fun resolveSmbFilePath(smbFile: SmbFile) {
         CoroutineScope(Dispatchers.IO).launch {
             // 异步获取 SMB 文件路径任务
-            getSmbFilePathTask(
+            getSmbFilePath(
                 smbFile,
                 this@ServerDetailsFragment
             )
@@ -1023,7 +1023,7 @@ class ServerDetailsFragment : Fragment() {
 
     fun goToStorage(isSdCard: Boolean) {
         activity?.let { context ->
-            val selectedFiles = FileUtils2.selectedItems
+            val selectedFiles = FileUtils.selectedItems
             val filesList = mutableListOf<File>()
             selectedFiles.forEach { file ->
                 Log.d("zhangsan", "serverDetail.isDirectory:${file.isDirectory}")
@@ -1032,22 +1032,20 @@ class ServerDetailsFragment : Fragment() {
 
             // 判断当前是否为复制或剪切操作
             val isCopyOrCutOperation =
-                localLanViewModel.copyAction.value == "paste"
+                localLanViewModel.currentPath.value == "paste"
 
             // 显示目录选择对话框
-            DirectorySelectDialog.show(
+            DirectorySelectDialog.showDialog(
                 context,
                 isCopyOrCutOperation,
                 isSdCard,
                 filesList,
-                goToStorageCheckDone = {
-                    goToStorageCheckDone(
-                        isCopyOrCut = isCopyOrCutOperation,
-                        fra = this@ServerDetailsFragment,
-                    )
-                },
-                onDismiss = {
-                    localLanViewModel.backToLanList(binding.rvServerDetail)
+                onResult = ShowTransferResultCallback(
+                        isMove = isCopyOrCutOperation,
+                        fragment = this@ServerDetailsFragment,
+                    ),
+                onFinish = {
+                    localLanViewModel.resetAndNavigate(binding.rvServerDetail)
                 }
             )
         }
@@ -1055,7 +1053,7 @@ class ServerDetailsFragment : Fragment() {
 
     fun goToStorageCheck(isSdCard: Boolean) {
         var hasFolder = false
-        FileUtils2.selectedItems.forEach { smbFile ->
+        FileUtils.selectedItems.forEach { smbFile ->
             if (smbFile.isDirectory) {
                 hasFolder = true
             }
@@ -1081,9 +1079,9 @@ class ServerDetailsFragment : Fragment() {
     fun navigateToSettings() {
         // The flag is set before navigating so the new instance shows the root entries. Back and
         // cancel clear it again.
-        localLanViewModel.isNavigatingToSettings = true
-        val directions = ServerDetailsFragmentDirections.actionToServerDetails("")
-        c_2.a(this).C(directions)
+        localLanViewModel.hasFiles = true
+        val directions = ServerDetailsFragmentDirections.actionToSelf("")
+        NavHostFragment.findNavController(this).navigate(directions)
     }
 
     fun navigateToServerDetail(smbFile: SmbFile, item: ServerDetail? = null) {
@@ -1120,9 +1118,9 @@ class ServerDetailsFragment : Fragment() {
                         Log.d("zhangsan", "跳转")
                         // Each push here must be matched by the removeLast in the back handler, or
                         // the next instance would open the wrong directory.
-                        localLanViewModel.pathList.add(smbFile)
-                        val directions = ServerDetailsFragmentDirections.actionToServerDetails(smbName)
-                        c_2.a(this@ServerDetailsFragment).C(directions)
+                        localLanViewModel.smbFiles.add(smbFile)
+                        val directions = ServerDetailsFragmentDirections.actionToSelf(smbName)
+                        NavHostFragment.findNavController(this@ServerDetailsFragment).navigate(directions)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // Only errors mentioning "Logon" show a toast; other errors are only

@@ -3,14 +3,14 @@ package com.quavitia.tools.locallan
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.quavitia.tools.locallan.utilities.SmbUtils
-import com.quavitia.tools.locallan.views.DownloadDialog
+import com.quavitia.tools.locallan.views.ProgressDialog2
 import jcifs.smb.SmbFile
 
 fun shareFiles(
     context: Context,
     files: List<SmbFile>,
-    downloadDialog: DownloadDialog,
-    alertDialog: AlertDialog,
+    downloadDialog: ProgressDialog2,
+    alertDialog: AlertDialog?,
     fragment: ServerDetailsFragment
 ) {
     // Progress type goes to ShareTypeCallback with downloadDialog; completion reaches
@@ -18,7 +18,7 @@ fun shareFiles(
     SmbUtils.downloadSmbFilesToLocal(
         context,
         files,
-        ShareTypeCallback(downloadDialog, context),
+        ShareTypeListener(downloadDialog, context),
         DownloadCallback(alertDialog, fragment)
     )
 }

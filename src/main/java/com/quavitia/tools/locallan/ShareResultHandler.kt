@@ -2,7 +2,7 @@ package com.quavitia.tools.locallan
 
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
-import com.quavitia.tools.locallan.utilities.FileUtils2
+import com.quavitia.tools.locallan.utilities.FileUtils
 import java.io.File
 
 /**
@@ -24,7 +24,7 @@ suspend fun handleShareResult(
         sharedFiles?.let {
             if (fragment.activity != null) {
                 Log.d("LanDebug", "多项下载，返回来的结果是:${it}")
-                FileUtils2.sharePromotion(fragment, it)
+                FileUtils.sharePromotion(fragment, it)
             }
         }
     }

@@ -1,13 +1,13 @@
 package com.quavitia.tools.locallan
 
 import android.content.Context
-import com.quavitia.tools.locallan.views.DownloadDialog
+import com.quavitia.tools.locallan.views.ProgressDialog2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ShareTypeListener(
-    private val dialog: DownloadDialog,
+    private val dialog: ProgressDialog2,
     private val context: Context
 ) : (Int) -> Unit {
     override fun invoke(p1: Int) {
@@ -17,7 +17,7 @@ class ShareTypeListener(
     private fun onShareTypeSelected(shareType: Int) {
         // Runs on the IO dispatcher so the download does not block the caller's thread.
         CoroutineScope(Dispatchers.IO).launch {
-            dialog.startDownload(context, shareType)
+            dialog.setProgress(context, shareType)
         }
     }
 }

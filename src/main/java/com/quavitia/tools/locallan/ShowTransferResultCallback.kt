@@ -2,8 +2,8 @@ package com.quavitia.tools.locallan
 
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p1_2
-import androidx.navigation.b_2
+import com.blankj.utilcode.util.ActivityUtils
+import androidx.navigation.Navigation
 
 /**
  * Result 0 means success and anything else failure. isMove picks move or copy messages.
@@ -15,19 +15,19 @@ class ShowTransferResultCallback(private val isMove: Boolean, private val fragme
 
     private fun showTransferResult(result: Int) {
         if (result == 0) {
-            if (!isMove) ToastUtils.p().H(R.string.lan_copy_success) else ToastUtils.p().H(R.string.lan_move_success)
+            if (!isMove) ToastUtils.showShort(R.string.lan_copy_success) else ToastUtils.showShort(R.string.lan_move_success)
         } else {
-            if (!isMove) ToastUtils.p().H(R.string.lan_copy_fail) else ToastUtils.p().H(R.string.lan_move_fail)
+            if (!isMove) ToastUtils.showShort(R.string.lan_copy_fail) else ToastUtils.showShort(R.string.lan_move_fail)
         }
-        if (fragment.localLanViewModel.navigateBack) {
+        if (fragment.localLanViewModel.hasFiles) {
             // The flag is cleared before navigating, so a later result does not navigate back
             // again.
-            fragment.localLanViewModel.navigateBack = false
+            fragment.localLanViewModel.hasFiles = false
             try {
-                val activity = p1_2.g.o()
+                val activity = ActivityUtils.getTopActivity()
                 if (activity != null) {
-                    val navController = b_2.a(activity, R.id.nav_host)
-                    navController?.F()
+                    val navController = Navigation.findNavController(activity, R.id.nav_host)
+                    navController?.navigateUp()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

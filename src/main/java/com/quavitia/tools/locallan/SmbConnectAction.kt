@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Ref
  */
 fun smbConnectAction(fragment: LocalLanFragment, f: SmbFile, p: Ref.ObjectRef<String>) = object : Action {
     override fun run() {
-        fragment.connectSmbFile(f, p.element)
+        fragment.navigateToServerDetail(f, p.element)
     }
 }

@@ -3,7 +3,7 @@ package com.quavitia.tools.locallan
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import com.quavitia.tools.locallan.utilities.CifsContextHolder
-import com.quavitia.tools.locallan.utilities.FileUtils2
+import com.quavitia.tools.locallan.utilities.FileUtils
 import com.quavitia.tools.locallan.utilities.PromotionEventManager
 import com.quavitia.tools.locallan.utilities.showToast
 import jcifs.CIFSContext
@@ -56,14 +56,14 @@ class SmbConnectCallback(
             if (t == 0) {
                 fragment.addServerDialog?.dismiss()
                 fragment.connectDialog?.dismiss()
-                FileUtils2.smbContext = v
+                FileUtils.smbContext = v
                 if (u != null) {
                     // canonicalPath is read on the IO dispatcher so the main thread stays free.
                     val path = withContext(Dispatchers.IO) {
                         u.canonicalPath
                     }
                     // The context is stored globally, per canonical path and in CifsContextHolder.
-                    FileUtils2.putSmbContext(path!!, v)
+                    FileUtils.putSmbContext(path!!, v)
                 }
                 CifsContextHolder.cifsContext = v
                 // Held in a Ref so SmbOpenAction gets any name rewritten below.

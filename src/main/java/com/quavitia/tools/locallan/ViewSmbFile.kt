@@ -8,7 +8,7 @@ fun viewSmbFile(
     fragment: ServerDetailsFragment,
     context: Context,
     file: SmbFile,
-    detail: ServerDetail
+    detail: ServerDetail?
 ) {
     openSmbFile(fragment, context, file, detail)
 }

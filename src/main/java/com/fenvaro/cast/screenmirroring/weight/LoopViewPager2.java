@@ -13,13 +13,13 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
-import androidx.viewpager2.adapter.a_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenvaro.cast.screenmirroring.R;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 import java.util.Locale;
@@ -57,29 +57,29 @@ public class LoopViewPager2 extends RelativeLayout {
         }
     };
 
-    public LoopViewPager2(@n0_2 Context context) {
+    public LoopViewPager2(@NonNull Context context) {
         this(context, null);
     }
 
-    public LoopViewPager2(@n0_2 Context context, @p0_2 AttributeSet attrs) {
+    public LoopViewPager2(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public LoopViewPager2(@n0_2 Context context, @p0_2 AttributeSet attrs, int defStyleAttr) {
+    public LoopViewPager2(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(getContext(), R.layout.layout_loop_viewpager, this);
         viewPager = findViewById(R.id.layout_loop_vp);
         indicatorLayout = findViewById(R.id.layout_loop_view_layout);
         handler = new Handler(Looper.getMainLooper());
 
-        viewPager.n(new ViewPager2.j_2(0) {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentPosition = position;
 
                 // Indicator j is lit for page j+1. With 5 pages, pages 1..3 light indicators 0..2,
@@ -96,15 +96,15 @@ public class LoopViewPager2 extends RelativeLayout {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 try {
                     if (state == ViewPager2.SCROLL_STATE_IDLE) { //当ViewPager的状态为空闲的时候，看它目前展示的Fragment是否为第一个或者最后一个Fragment
                         // With 5 entries, resting on page 0 moves to page 3 and resting on page 4
                         // moves to page 1. Scrolling never stays on an end page.
                         if (getCurrentPosition() == 0) {//如果是第一个，则跳到倒数第二个
-                            viewPager.s(getData().length - 2, false);
+                            viewPager.setCurrentItem(getData().length - 2, false);
                         } else if (currentPosition == getData().length - 1) {//如果是最后一个，则跳到第二个
-                            viewPager.s(1, false);
+                            viewPager.setCurrentItem(1, false);
                         }
                         // Any drag or settle pauses auto-advance. It resumes only once the pager
                         // is idle again.
@@ -177,7 +177,7 @@ public class LoopViewPager2 extends RelativeLayout {
      * setData must come first because data.length is read here. indicatorLayout must already have
      * at least one child.
      */
-    public void bindAdapter(a_2 adapter, List<Fragment> fragments) {
+    public void bindAdapter(FragmentStateAdapter adapter, List<Fragment> fragments) {
         ((AppCompatImageView) indicatorLayout.getChildAt(0)).setImageResource(R.drawable.ic_guide_carousel_on);
         if (viewPager != null) {
             viewPager.setOffscreenPageLimit(data.length);

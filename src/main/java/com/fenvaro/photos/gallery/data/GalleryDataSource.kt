@@ -5,14 +5,14 @@ import annotation.Toggle
 import app.gallery.model.MediaGroup
 import app.gallery.model.MemoryGroup
 import app.gallery.model.SearchResultGroup
-import app.sort.AlbumSortConfig
+import app.sort.SortManager as AlbumSortConfig
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.MediaObject
 import com.fenvaro.photos.gallery.data.bean.TimeLocationItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
-import e.v0_2
+import androidx.annotation.RequiresApi
 
 /**
  * Members with a body are defaults an implementation may keep; every suspend member must be called
@@ -215,7 +215,7 @@ interface GalleryDataSource {
      */
     suspend fun moveItemsToTrash(mediaList: List<MediaItem>, callback: ProgressCallback?)
     suspend fun restoreTrashedItems(uris: List<Uri>, callback: ProgressCallback?)
-    @v0_2(30)
+    @RequiresApi(30)
     suspend fun restoreMediaItems(mediaList: List<MediaItem>)
     /**
      * Returns a nullable Boolean, so null must be handled apart from true and false; it cannot be
@@ -225,7 +225,7 @@ interface GalleryDataSource {
     suspend fun moveToPrivate(mediaList: List<MediaItem>, callback: ProgressCallback?)
 
     // 回收站相关
-    @v0_2(30)
+    @RequiresApi(30)
     suspend fun moveAllTrashedItemsToAppPrivate(callback: ProgressCallback? = null)
     suspend fun recoverItems(mediaList: List<MediaItem>, callback: ProgressCallback?)
     /**
@@ -292,6 +292,17 @@ interface GalleryDataSource {
 
     // 默认返回空列表
     fun getEmptyMediaList(): List<MediaItem> = mutableListOf()
+
+    /** MediaStore changed (MediaStoreObserver): index it again. */
+    fun onReloadAll()
+
+    fun notifyMediaChanged(mediaItems: List<MediaItem>)
+
+    fun notifyItemsInserted(mediaItems: List<MediaItem>)
+
+    fun notifyItemsRemoved(mediaList: List<MediaItem>)
+
+    fun notifyItemsMoved(removeItems: List<MediaItem>, addItems: List<MediaItem>)
 
     // 数据源初始化完成回调：默认空实现
     fun onInitialized() {}

@@ -1,6 +1,6 @@
 package com.fenvaro.photos.gallery.data;
 
-import e.j1_2;
+import androidx.annotation.WorkerThread;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public interface ProgressCallback {
      *
      * @param step 第 {@code step} 步
      */
-    @j1_2
+    @WorkerThread
     void onStep(int step);
 
     void onComplete();
@@ -31,7 +31,7 @@ public interface ProgressCallback {
         public static void onStep(@NotNull ProgressCallback progressCallback, int step) {
         }
 
-        @j1_2
+        @WorkerThread
         public static void onProgress(@NotNull ProgressCallback progressCallback, int progress) {
         }
 

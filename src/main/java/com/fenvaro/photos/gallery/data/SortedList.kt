@@ -16,7 +16,7 @@ abstract class SortedList<T : Comparable<T>> {
 
     // Newest date taken first; -1 when either side is null
     private val mediaComparator: Comparator<MediaItem> = Comparator { a, b ->
-        if (b != null && a != null) b.getDateTaken().compareTo(a.getDateTaken()) else -1
+        if (b != null && a != null) b.dateTaken.compareTo(a.dateTaken) else -1
     }
 
     abstract fun filter(list: MutableList<T>): List<T>
@@ -51,4 +51,14 @@ abstract class SortedList<T : Comparable<T>> {
     }
 
 
+    companion object {
+        // The comparators above, for the Java comparator classes of this package.
+        @JvmStatic
+        fun compareMediaItemsByDate(a: MediaItem?, b: MediaItem?): Int =
+            if (b != null && a != null) b.dateTaken.compareTo(a.dateTaken) else -1
+
+        @JvmStatic
+        fun <T : Comparable<T>> compareComparablesReverse(a: T?, b: T?): Int =
+            if (b != null && a != null) b.compareTo(a) else -1
+    }
 }

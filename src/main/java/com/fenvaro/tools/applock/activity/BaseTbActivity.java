@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.fenvaro.tools.applock.ProgressDialogFragment;
+import com.fenvaro.cleanmasterlibrary.dialogs.ProgressDialogFragment;
 import com.fenvaro.tools.applock.R;
 
-import annotation.LayoutResource;
+import androidx.annotation.LayoutRes;
 
 //用于显示弹窗和显示标题栏
 public abstract class BaseTbActivity extends AppCompatActivity implements Toolbar.OnMenuItemClickListener {
@@ -46,7 +46,7 @@ public abstract class BaseTbActivity extends AppCompatActivity implements Toolba
 
     abstract public int getTitleResId();
 
-    @LayoutResource
+    @LayoutRes
     abstract public int getContentLayoutId();
 
 

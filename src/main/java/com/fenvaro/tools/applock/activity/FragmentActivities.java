@@ -22,12 +22,12 @@ import com.fenvaro.tools.applock.fragment.LockFragment;
 import com.fenvaro.tools.applock.fragment.PasscodeSettingFragment;
 import com.fenvaro.tools.applock.fragment.SettingFragment;
 
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import utils.PreferenceHelper;
-import utils.StatusBarTintManager;
+import util.PreferenceHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
-import content.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 /**
  * Hosts one fragment, chosen by the "tag" extra of the starting intent.
@@ -41,7 +41,7 @@ public class FragmentActivities extends Activity {
 	public static int REQUEST_CAMERA_PERMISSION = 1;
 	public PreferenceHelper preferences;
 	public String tag;
-	public StatusBarTintManager statusBarTint;
+	public SystemBarTintManager statusBarTint;
 
 	public static Intent getAppSettingsIntent(FragmentActivities activities, Context context) {
 		return activities.createAppDetailsIntent(context);
@@ -66,7 +66,7 @@ public class FragmentActivities extends Activity {
 		// The tint manager only has something to color once the status bar is translucent.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-		statusBarTint = new StatusBarTintManager(this);
+		statusBarTint = new SystemBarTintManager(this);
 
 		statusBarTint.setTintColor(getResources().getColor(R.color.top_bar_background_color));
 
@@ -106,11 +106,11 @@ public class FragmentActivities extends Activity {
 		// Camera grant is re-read from the system, not from grantResults, before turning capture
 		// on.
 		if (FragmentActivities.REQUEST_CAMERA_PERMISSION == requestCode) {
-			if (ContextPermissions.checkPermission(this, Manifest.permission.CAMERA) ==
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) ==
 					PackageManager.PERMISSION_GRANTED) {
 				// Shows the capture toggle as on and stores captured_intruders as true.
 				CapturedFragment.toggleButton.setBackgroundDrawable(getResources().getDrawable(R.mipmap.captured_intrudersz_button_turn_on));
-				preferences.putValue("captured_intruders", Boolean.TRUE);
+				preferences.putBoolean("captured_intruders", Boolean.TRUE);
 			}
 			if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 				//用户拒绝了
@@ -122,11 +122,11 @@ public class FragmentActivities extends Activity {
 						// When no rationale should be shown, another request would get no prompt,
 						// so the user is sent to the app settings page; otherwise the same request
 						// is repeated.
-						if (!PermissionRequester.shouldShowRationale(FragmentActivities.this, Manifest.permission.CAMERA)) {
+						if (!ActivityCompat.shouldShowRequestPermissionRationale(FragmentActivities.this, Manifest.permission.CAMERA)) {
 							FragmentActivities activity = FragmentActivities.this;
 							activity.startActivity(getAppSettingsIntent(activity, activity));
 						} else {
-							PermissionRequester.requestPermissions(FragmentActivities.this, new String[]{Manifest.permission.CAMERA},
+							ActivityCompat.requestPermissions(FragmentActivities.this, new String[]{Manifest.permission.CAMERA},
 									FragmentActivities.getCameraRequestCode());
 						}
 					}
@@ -149,11 +149,11 @@ public class FragmentActivities extends Activity {
 					builder.setMessage(R.string.no_permission_add);
 					builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							if (!PermissionRequester.shouldShowRationale(FragmentActivities.this, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+							if (!ActivityCompat.shouldShowRequestPermissionRationale(FragmentActivities.this, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
 								FragmentActivities activity = FragmentActivities.this;
 								activity.startActivity(getAppSettingsIntent(activity, activity));
 							} else {
-								PermissionRequester.requestPermissions(FragmentActivities.this, new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW}, 2);
+								ActivityCompat.requestPermissions(FragmentActivities.this, new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW}, 2);
 							}
 						}
 

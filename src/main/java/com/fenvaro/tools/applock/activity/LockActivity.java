@@ -35,13 +35,13 @@ import com.fenvaro.tools.applock.R;
 import com.fenvaro.tools.applock.service.ObserverOpenApp;
 import com.fenvaro.tools.applock.weight.GestureLockViewGroup;
 
-import helper.ActivityJumper;
+import navigation.ActivityJumper;
 
 import utils.AccessRecorder;
-import utils.ActivityStack;
-import utils.AppDataSource;
-import utils.AppLockManager;
-import utils.PreferenceHelper;
+import app.activity.ActivityStack;
+import util.AppDataSource;
+import util.AppLockManager;
+import util.PreferenceHelper;
 
 import appinfo.AppInfo;
 
@@ -233,7 +233,7 @@ public class LockActivity extends AppCompatActivity {
      */
     public final void goHomeAndUnlock() {
         overridePendingTransition(android.R.anim.fade_in, R.anim.activitydismiss);
-        lockHelper.unlockApp(packageName, LockActivity.class);
+        lockHelper.markUnlocked(packageName, LockActivity.class);
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_HOME);
         startActivity(intent);

@@ -30,13 +30,13 @@ import appinfo.AppInfo;
 import util.ApkInfo;
 import util.AppDataSource;
 import util.AppLockManager;
-import util.LockStateManager;
+import utils.AccessRecorder;
 import util.PreferenceHelper;
 import util.Vibrator;
 
 import fingerprint.FingerprintHelper;
 
-import helper.ActivityJumper;
+import navigation.ActivityJumper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class LockActivityNumber extends AppCompatActivity {
 
     public FingerprintHelper fingerprintManager;
 
-    public LockStateManager lockStateManager;
+    public AccessRecorder lockStateManager;
 
     public Toolbar toolbar;
 
@@ -261,7 +261,7 @@ public class LockActivityNumber extends AppCompatActivity {
         Handler handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message arg0) {
-                lockStateManager.markDismissed(packageName);
+                lockStateManager.record(packageName);
                 return false;
             }
         });
@@ -340,7 +340,7 @@ public class LockActivityNumber extends AppCompatActivity {
         AppInfo appInfo = null;
         // Any lookup failure is treated like a missing record.
         try {
-            appInfo = appInfoHelper.queryAppInfo(lockedApp);
+            appInfo = appInfoHelper.getAppInfo(lockedApp);
         } catch (Exception e) {
             // falls back to the default icon below
         }
@@ -413,7 +413,7 @@ public class LockActivityNumber extends AppCompatActivity {
         ApkInfo.getInstance().register(this);
 
 
-        lockStateManager = new LockStateManager(getApplicationContext());
+        lockStateManager = new AccessRecorder(getApplicationContext());
         // Defaults: "times" is 2 and vibration on a wrong code is enabled.
         maxAttempts = settings.getInt("times", 2);
 

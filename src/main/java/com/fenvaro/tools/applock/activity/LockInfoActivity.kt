@@ -13,10 +13,10 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.lock.LockAdapter
-import data.AppDataSource
-import data.AppLockManager
-import helper.LockHelper
+import app.lock.LockUtAdapter
+import util.AppDataSource
+import util.AppLockManager
+import lock.LockHelper
 import permission.OverlayPermission
 import appinfo.AppInfo
 import com.fenvaro.tools.applock.R
@@ -34,7 +34,7 @@ class LockInfoActivity : BaseTbActivity() {
     private lateinit var ivLockAllToggle: ImageView
     private lateinit var tvLockNumber: TextView
 
-    private val appAdapter: LockAdapter by lazy { createAppAdapter(this) }
+    private val appAdapter: LockUtAdapter by lazy { createAppAdapter(this) }
     private val appDataSource: AppDataSource by lazy { createAppDataSource(this) }
     private val lockStore: AppLockManager by lazy { createLockStore(this) }
     private val lockHelper: LockHelper by lazy { createLockHelper(this) }
@@ -52,7 +52,7 @@ class LockInfoActivity : BaseTbActivity() {
             lockStore.lock(appInfo.packageName)
             lockHelper.addLockedApp(appInfo.packageName)
         }
-        tvNumberLocked.text = appAdapter.getLockedCount().toString()
+        tvNumberLocked.text = appAdapter.getSelectedCount().toString()
         return true
     }
 
@@ -139,7 +139,7 @@ class LockInfoActivity : BaseTbActivity() {
             activity.lockStore.lockAll(activity.lockHelper)
             activity.lockStore.saveLockedApps(activity.lockHelper)
             activity.ivLockAllToggle.setImageResource(R.mipmap.home_button_turn_on)
-            activity.tvNumberLocked.text = activity.appAdapter.getLockedCount().toString()
+            activity.tvNumberLocked.text = activity.appAdapter.getSelectedCount().toString()
         }
         // Per-app state changed in the store, so every row is redrawn.
         activity.appAdapter.notifyDataSetChanged()
@@ -171,8 +171,8 @@ class LockInfoActivity : BaseTbActivity() {
         private fun createLockStore(activity: LockInfoActivity): AppLockManager =
             AppLockManager(activity)
 
-        private fun createAppAdapter(activity: LockInfoActivity): LockAdapter =
-            LockAdapter(activity, mutableListOf(), 1)
+        private fun createAppAdapter(activity: LockInfoActivity): LockUtAdapter =
+            LockUtAdapter(activity, mutableListOf(), 1)
     }
 
     override fun getContentLayoutId(): Int {
@@ -188,7 +188,7 @@ class LockInfoActivity : BaseTbActivity() {
         tvNumberLocked = findViewById(R.id.tv_number_l_ut)
         ivLockAllToggle = findViewById(R.id.iv_lock_info_all_ut)
         tvLockNumber = findViewById(R.id.tv_l_number_ut)
-        StatusBarUtil.i(this, ContextCompat.getColor(this, R.color.colorPrimary_lock))
+        StatusBarUtil.setColorNoTranslucent(this, ContextCompat.getColor(this, R.color.colorPrimary_lock))
         startService(Intent(this, ObserverOpenApp::class.java))
         rvInfoLock.let {
             it.layoutManager = LinearLayoutManager(it.context)
@@ -225,7 +225,7 @@ class LockInfoActivity : BaseTbActivity() {
 
             // This label counts all listed apps, while tvNumberLocked counts only the locked ones.
             tvLockNumber.text = getString(R.string.ut_has_app_l, sortedList.size)
-            tvNumberLocked.text = appAdapter.getLockedCount().toString()
+            tvNumberLocked.text = appAdapter.getSelectedCount().toString()
         }
     }
 

@@ -13,7 +13,7 @@ import com.fenvaro.tools.applock.R;
 import com.fenvaro.tools.applock.fragment.LockFragment;
 import com.fenvaro.tools.applock.fragment.PasscodeSettingFragment;
 
-import util.TintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * Hosts the screen for changing the passcode, either the number code or the pattern, chosen by the
@@ -23,12 +23,12 @@ public class PassCodeSettingActivity extends Activity{
     public FragmentManager fragmentManager;
     public Fragment settingsFragment;
     public String tag;
-    public TintManager tintManager;
+    public SystemBarTintManager tintManager;
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public final void setupTheme() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        tintManager = new TintManager(PassCodeSettingActivity.this);
+        tintManager = new SystemBarTintManager(PassCodeSettingActivity.this);
         tintManager.setStatusBarTintColor(getResources().getColor(R.color.top_bar_background_color));
         tintManager.setStatusBarTintEnabled(true);
     }

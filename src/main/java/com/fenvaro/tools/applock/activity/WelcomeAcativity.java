@@ -24,7 +24,7 @@ import util.ApkInfo;
 import util.AppDataSource;
 import util.AppLockManager;
 import util.PreferenceHelper;
-import util.TintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import lock.LockHelper;
 
@@ -54,7 +54,7 @@ public class WelcomeAcativity extends FragmentActivity {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setupStatusBar() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        TintManager tintManager = new TintManager(this);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
         tintManager.setStatusBarTintColor(Color.rgb(86, 225, 255));
         tintManager.setStatusBarTintEnabled(true);
     }
@@ -68,9 +68,9 @@ public class WelcomeAcativity extends FragmentActivity {
             return false;
 
         AppLockManager appLockManager = new AppLockManager(this);
-        appLockManager.removeLock(packageName);
+        appLockManager.unlock(packageName);
         LockHelper lockHelper = new LockHelper(this);
-        lockHelper.clear(packageName);
+        lockHelper.removeLockedApp(packageName);
         return true;
     }
 

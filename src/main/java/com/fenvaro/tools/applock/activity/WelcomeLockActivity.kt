@@ -15,20 +15,20 @@ import tools.async.BackgroundTask
 import com.fenvaro.tools.applock.R
 import com.fenvaro.tools.applock.UsageAccessHelper
 import com.jaeger.library.StatusBarUtil
-import ee.AppDataSource
-import ee.AppLockManager
-import ee.PreferenceHelper
-import md.OverlayPermission
-import app.lock.LockAdapter
+import util.AppDataSource
+import util.AppLockManager
+import util.PreferenceHelper
+import permission.OverlayPermission
+import app.lock.LockUtAdapter
 import appinfo.AppInfo
-import xd.LockHelper
+import lock.LockHelper
 
 /**
  * First-run screen where the user picks apps to lock; it leads on to LockInfoActivity and closes
  * itself.
  */
 class WelcomeLockActivity : BaseTbActivity() {
-    private val adapter by lazy { LockAdapter(this, ArrayList()) }
+    private val adapter by lazy { LockUtAdapter(this, ArrayList()) }
     private val dataManager by lazy { AppDataSource(this) }
     val prefs by lazy { PreferenceHelper(this) }
 
@@ -74,7 +74,7 @@ class WelcomeLockActivity : BaseTbActivity() {
         updateCountText(0)
         showProgressWithMessage(null)
         BackgroundTask(
-            { dataManager.getAppLoader().loadApps() },
+            { dataManager.load().getApps() },
             {
                 showLockList(it)
             },
@@ -89,13 +89,13 @@ class WelcomeLockActivity : BaseTbActivity() {
     fun showLockList(d: List<AppInfo>) {
         dismissProgress()
         run {
-            adapter.data = d
+            adapter.setData(d)
             // Both counts start at the full list size; after that only the listener changes the
             // button label.
             countText.text = d.size.toString()
             updateCountText(d.size)
             selectAppButton.setOnClickListener { v: View ->
-                if (!UsageAccessHelper.checkUsageAccess(this@WelcomeLockActivity)) {
+                if (!UsageAccessHelper.instance.checkUsageAccess(this@WelcomeLockActivity)) {
                     return@setOnClickListener
                 }
                 // The overlay permission is only required on Android Q and above; after the dialog
@@ -125,7 +125,7 @@ class WelcomeLockActivity : BaseTbActivity() {
                         // Each package goes to both AppLockManager and LockHelper. An empty
                         // selection still goes on to the next screen.
                         for (app in selectedItems) {
-                            appLock.lockApp(app.packageName)
+                            appLock.lock(app.packageName)
                             lockHelper.addLockedApp(app.packageName)
                         }
                     },
@@ -136,7 +136,7 @@ class WelcomeLockActivity : BaseTbActivity() {
         }
         // Skipping still needs usage access; the screen only moves on from the callback.
         skipText.setOnClickListener { v: View ->
-            UsageAccessHelper.checkUsageAccess(this@WelcomeLockActivity) {
+            UsageAccessHelper.instance.checkUsageAccess(this@WelcomeLockActivity) {
                 gotoLockInfo()
             }
         }
@@ -146,7 +146,7 @@ class WelcomeLockActivity : BaseTbActivity() {
         val intent = Intent(this@WelcomeLockActivity, LockInfoActivity::class.java)
         // The flag is saved before the next screen starts. finish() takes this screen off the back
         // stack.
-        prefs.put("isFirstLockUt", true)
+        prefs.putBoolean("isFirstLockUt", true)
         startActivity(intent)
         finish()
     }

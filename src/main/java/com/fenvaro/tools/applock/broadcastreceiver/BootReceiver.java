@@ -12,8 +12,8 @@ import android.graphics.drawable.Drawable;
 
 import com.fenvaro.tools.applock.R;
 
-import ee.AppLockManager;
-import ee.PreferenceHelper;
+import util.AppLockManager;
+import util.PreferenceHelper;
 
 import java.util.Iterator;
 import java.util.List;
@@ -36,7 +36,7 @@ public class BootReceiver extends BroadcastReceiver {
         // preferences is rebuilt on every broadcast, before the action is checked.
         preferences = new PreferenceHelper(context);
         if("android.intent.action.PACKAGE_ADDED".equals(intent.getAction())) {
-            if(!this.preferences.isEnabled("lock_hints")) {
+            if(!this.preferences.getBoolean("lock_hints")) {
                 return;
             }
 
@@ -62,7 +62,7 @@ public class BootReceiver extends BroadcastReceiver {
                 public void onClick(DialogInterface dialogInterface, int which) {
                     // Reads the packageName field when the button is tapped, not when the dialog
                     // was built.
-                    new AppLockManager(context).lockApp(BootReceiver.this.packageName);
+                    new AppLockManager(context).lock(BootReceiver.this.packageName);
                 }
             }).setNegativeButton(context.getResources().getString(R.string.exit), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int which) {

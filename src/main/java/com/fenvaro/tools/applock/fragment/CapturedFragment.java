@@ -20,7 +20,7 @@ import androidx.core.app.ActivityCompat;
 
 import ee.FileScanner;
 import ee.FragmentNavigator;
-import ee.PreferenceHelper;
+import util.PreferenceHelper;
 
 import androidx.core.content.ContextCompat;
 
@@ -70,7 +70,7 @@ public class CapturedFragment extends BaseFragment implements PictureAdapter.OnC
                     CapturedFragment.this.countText = getRootView().findViewById(R.id.photo_count);
                     CapturedFragment.this.listView = getRootView().findViewById(R.id.lv_pic);
                     CapturedFragment.toggleButton.setVisibility(View.VISIBLE);
-                    if(CapturedFragment.this.preferences.isEnabled("captured_intruders")) {
+                    if(CapturedFragment.this.preferences.getBoolean("captured_intruders")) {
                         CapturedFragment.toggleButton.setBackgroundDrawable(getResources().getDrawable(R.mipmap.captured_intrudersz_button_turn_on));
                     } else {
                         CapturedFragment.toggleButton.setBackgroundDrawable(getResources().getDrawable(R.mipmap.captured_intrudersz_button_turn_off));
@@ -213,7 +213,7 @@ public class CapturedFragment extends BaseFragment implements PictureAdapter.OnC
         }
 
         // Flips the preference. The button drawable always ends up matching the stored value.
-        if(this.preferences.isEnabled("captured_intruders")) {
+        if(this.preferences.getBoolean("captured_intruders")) {
             CapturedFragment.toggleButton.setBackgroundDrawable(this.getResources()
                     .getDrawable(R.mipmap.captured_intrudersz_button_turn_off));
             this.preferences.putBoolean("captured_intruders", Boolean.FALSE);

@@ -9,7 +9,7 @@ import com.fenvaro.tools.applock.R;
 import com.fenvaro.tools.applock.weight.GestureLockViewGroup;
 
 import ee.FragmentNavigator;
-import ee.PreferenceHelper;
+import util.PreferenceHelper;
 
 import java.util.Iterator;
 import java.util.List;
@@ -82,7 +82,7 @@ public class LockFragment extends BaseFragment implements EmailDialog.OnSendList
         this.menuButton.setOnClickListener(v -> this.onCancelClick(v));
         this.gestureView = this.getRootView().findViewById(R.id.id_gestureLockViewGroup);
         this.gestureView.setVibrator(this.preferences.getBoolean("vibration", Boolean.TRUE));
-        this.gestureView.setIfpattern(this.preferences.isEnabled("invisiable_pattern"));
+        this.gestureView.setIfpattern(this.preferences.getBoolean("invisiable_pattern"));
         String patternString = this.preferences.getString("passcode_pattern");
         // The pattern is stored as List.toString() output by the save below. For example, "[1, 2,
         // 5, 9]" becomes "1,2,5,9" and then {1, 2, 5, 9}.

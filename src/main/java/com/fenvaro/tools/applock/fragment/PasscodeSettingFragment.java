@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fenvaro.tools.applock.R;
 
-import util.FragmentNavigator;
+import ee.FragmentNavigator;
 import util.PreferenceHelper;
 
 import java.util.ArrayList;

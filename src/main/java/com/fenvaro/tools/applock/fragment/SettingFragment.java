@@ -20,14 +20,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenvaro.tools.applock.R;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import com.fenvaro.tools.applock.activity.PassCodeSettingActivity;
 
-import ae.DismissClickListener;
+import com.quavitia.tools.file.share.dialog.DismissClickListener;
 
 import ads.FragmentCallback;
 
 import ee.FragmentNavigator;
-import ee.PreferenceHelper;
+import util.PreferenceHelper;
 
 import dialog.CountDialog;
 import dialog.PasscodeTypeDialog;
@@ -472,16 +474,16 @@ public class SettingFragment extends BaseFragment {
      * finishes the whole activity, not just the dialog.
      */
     public  void checkCameraPermission(){
-        if (g0.d.a(getActivity(), Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (e0.b.P(getActivity(), Manifest.permission.CAMERA)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle(R.string.no_permission);
                 builder.setMessage(R.string.no_permission_sum);
                 builder.setPositiveButton(R.string.ok,new DialogInterface.OnClickListener(){
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        e0.b.J(getActivity(),
+                        ActivityCompat.requestPermissions(getActivity(),
                                 new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
                     }
                 });
@@ -494,7 +496,7 @@ public class SettingFragment extends BaseFragment {
                 builder.create().show();
 
             } else {
-                e0.b.J(getActivity(),
+                ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
             }
         }else {
@@ -521,9 +523,9 @@ public class SettingFragment extends BaseFragment {
      * Toggles lock_hints directly only when SYSTEM_ALERT_WINDOW is reported as PERMISSION_GRANTED.
      */
     public void requestOverlayPermission(final String... permissions) {
-        if (g0.d.a(getActivity(), Manifest.permission.SYSTEM_ALERT_WINDOW)
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.SYSTEM_ALERT_WINDOW)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (e0.b.P(getActivity(), Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.SYSTEM_ALERT_WINDOW)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle(R.string.no_permission);
                 builder.setMessage(R.string.no_permission_add);
@@ -537,7 +539,7 @@ public class SettingFragment extends BaseFragment {
                 builder.create().show();
 
             }
-            e0.b.J(getActivity(),
+            ActivityCompat.requestPermissions(getActivity(),
                     new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW}, OVERLAY_REQUEST_CODE);
         }else {
             prefs.toggleSwitch("lock_hints", lockHintsButton);
@@ -590,7 +592,7 @@ public class SettingFragment extends BaseFragment {
      * requests can be told apart.
      */
     public final void onOverlayDialogOk(DialogInterface dialog, int which) {
-        e0.b.J(getActivity(),
+        ActivityCompat.requestPermissions(getActivity(),
                 new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW}, OVERLAY_REQUEST_CODE);
     }
 

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import com.fenvaro.tools.applock.R;
 import com.fenvaro.tools.applock.weight.GestureLockViewGroup;
 
-import ee.PreferenceHelper;
+import util.PreferenceHelper;
 
 import java.util.List;
 
-import sd.ActivityJumper;
+import navigation.ActivityJumper;
 
 //设置图案解锁界面效果部分
 public class SettingPasscodeFirstTimeFragment extends BaseFragment {

@@ -95,7 +95,7 @@ public class ToLockNumber extends BaseFragment implements EmailDialog.OnSendList
             // it. With no stored email, it lists the device's Google accounts instead.
             if (!prefs.getString("email").equals("") || prefs.getString("email").equals(null)) {
                 dialog = new EmailDialog(getActivity());
-                dialog.setOnSendListener(ToLockNumber.this);
+                dialog.setListener(ToLockNumber.this);
                 dialog.show();
 
             } else {

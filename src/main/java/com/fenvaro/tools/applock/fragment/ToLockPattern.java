@@ -80,7 +80,7 @@ public class ToLockPattern extends BaseFragment implements EmailDialog.OnSendLis
             // listener. Otherwise the device's Google accounts are offered.
             if (!prefs.getString("email").equals("") || prefs.getString("email").equals(null)) {
                 dialog = new EmailDialog(getActivity());
-                dialog.setOnSendListener(ToLockPattern.this);
+                dialog.setListener(ToLockPattern.this);
                 dialog.show();
 
             } else {
@@ -132,7 +132,7 @@ public class ToLockPattern extends BaseFragment implements EmailDialog.OnSendLis
         patternView = (GestureLockViewGroup) getRootView().findViewById(R.id.id_gestureLockViewGroup);
         // Vibration defaults to on when the preference is unset.
         patternView.setVibrator(prefs.getBoolean("vibration", true));
-        patternView.setIfpattern(prefs.getFlag("invisiable_pattern"));
+        patternView.setIfpattern(prefs.getBoolean("invisiable_pattern"));
         // The stored pattern uses List.toString format. For example, "[0, 4, 8]" is stripped to
         // "0,4,8" and parsed to {0, 4, 8}. The stored value must be non-empty, since an empty
         // string parses as a single "" and makes parseInt throw.

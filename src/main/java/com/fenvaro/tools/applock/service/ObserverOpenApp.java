@@ -23,9 +23,9 @@ import com.fenvaro.tools.applock.activity.LockActivityNumber;
 import androidx.annotation.Nullable;
 
 import utils.ActivityStackManager;
-import utils.AppLockManager;
+import util.AppLockManager;
 import utils.HomeKeyWatcher;
-import utils.PreferenceHelper;
+import util.PreferenceHelper;
 
 import java.util.Calendar;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.TreeMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import media.saver.LockHelper;
+import lock.LockHelper;
 
 /**
  *       进程保护服务
@@ -77,7 +77,7 @@ public class ObserverOpenApp extends Service {
 					// Returning to the home screen calls clearUnlocked, unless the "allow" setting
 					// is enabled.
 					if (topPackName.equals(getHomePackageName(getApplicationContext()))
-							&& !appSettings.isEnabled("allow")) {
+							&& !appSettings.getBoolean("allow")) {
 						appLockManager.clearUnlocked(null);
 					}
 					String temp = currentPackage;
@@ -368,7 +368,7 @@ public class ObserverOpenApp extends Service {
 			String cn = activityManager.getRunningTasks(1).get(0).topActivity
 					.getPackageName();
 			if (cn.equals(getHomePackageName(getApplicationContext()))
-					&& !appSettings.isEnabled("allow")) {
+					&& !appSettings.getBoolean("allow")) {
 				appLockManager.clearUnlocked(null);
 			}
 			lock.lock();

@@ -28,7 +28,7 @@ class CopyStarter(
                 // Only the first file's path picks the SD-card route for the whole list.
                 if (firstPath.let { SAFUtils.isSdCardByPath(it) }) {
                     val fs = files.map { it.path }
-                    SAFUtils.deleteFiles(context, fs) {
+                    SAFUtils.delete(context, fs) {
                         // 处理结果
                         Log.d("devtag", "SD删除结果：" + it)
                     }

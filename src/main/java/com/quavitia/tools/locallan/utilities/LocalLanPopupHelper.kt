@@ -5,7 +5,7 @@ import android.app.Application
 import android.view.View
 import com.quavitia.tools.locallan.views.BottomCopyDialog
 import com.lxj.xpopup.core.BasePopupView
-import ko.b_2
+import com.lxj.xpopup.XPopup
 
 object LocalLanPopupHelper {
     // 复制成功弹窗是否开启，默认不开启
@@ -15,7 +15,7 @@ object LocalLanPopupHelper {
     private var popup : BasePopupView? = null
 
     fun dismissPopup(view: View) {
-        popup?.p()
+        popup?.dismiss()
         when (view.id) {
         }
     }
@@ -25,17 +25,17 @@ object LocalLanPopupHelper {
         if (!copyDialogEnabled) {
             return
         }
-        val builder = b_2.b_3(activity)
-        builder.a.q = false
-        builder.a.A = true
-        builder.a.L = true
-        builder.a.J = true
+        val builder = XPopup.Builder(activity)
+        builder.popupInfo.showShadow = false
+        builder.popupInfo.dismissOnBackPressed = true
+        builder.popupInfo.dismissOnOutsideTouch = true
+        builder.popupInfo.destroyOnDismiss = true
 
         // Only the newest dialog is kept. Showing another replaces the reference to the earlier
         // one.
         popup = BottomCopyDialog(activity) { dismissPopup(it) }.apply {
-            a_5 = builder.a
-        }.P()
+            popupInfo = builder.popupInfo
+        }.show()
     }
 
     /**

@@ -95,6 +95,23 @@ object PromotionEventManager {
         localLanPromotionEvent.showAd(activity,adEvent)
     }
 
+    /** Tells the host whether a copy or cut is waiting to be pasted. */
+    fun setCopying(isCopying: Boolean) {
+        onPasteCallBack(isCopying)
+    }
+
+    /** Shows the host's ad before sharing, then runs [action]. */
+    fun showShareAd(fragment: Fragment, action: () -> Unit) {
+        val activity = fragment.activity ?: return action()
+        showAd(activity, Action { action() })
+    }
+
+    /** Shows the host's ad before a file preview, then runs [action]. */
+    fun showPreviewAd(fragment: Fragment, action: () -> Unit) {
+        val activity = fragment.activity ?: return action()
+        showAd(activity, Action { action() })
+    }
+
     fun displayPath(activity:Activity, path:String) {
         localLanPromotionEvent.showPath(activity,path)
     }

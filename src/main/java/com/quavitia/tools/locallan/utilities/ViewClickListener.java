@@ -11,7 +11,7 @@ public final class ViewClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        LocalLanPopupHelper.dismissPopupOn(view);
+        LocalLanPopupHelper.INSTANCE.dismissPopup(view);
     }
 
     public ViewClickListener(int unused) {

@@ -55,7 +55,7 @@ class LocalLanViewModel(): ViewModel() {
      * it.
      */
     var currentPath: LiveData<String> = FileUtils.pathLiveData
-    var devices = MutableLiveData<List<Device>>()
+    var devices = MutableLiveData<MutableList<Device>>()
     val credentials = SearchTitle("")
     var deviceInfo = TitleItem("")
 

@@ -17,14 +17,14 @@ class BottomCopyDialog(context: Context, private val itemOnClickListener: View.O
         return R.layout.bottom_copy_action_btn_lan
     }
 
-    override fun J() {
+    override fun onCreate() {
     }
 
     private fun setClickListener(itemOnClickListener: View.OnClickListener) {
 
     }
 
-    override fun M() {
+    override fun onShow() {
 
     }
 }

@@ -28,7 +28,7 @@ class BottomMoreAttachPopup(context: Context, private val itemSize: Int) : Attac
     val typeRename = 1
     val typeProperties = 2
 
-    override fun J() {
+    override fun onCreate() {
         renameLayout = findViewById(R.id.layout_more_rename)
         renameLayout.setOnClickListener { onRenameClick(this,it) }
         propertiesLayout = findViewById(R.id.layout_more_properties)

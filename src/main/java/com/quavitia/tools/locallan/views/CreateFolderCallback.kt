@@ -3,7 +3,7 @@ package com.quavitia.tools.locallan.views
 import android.app.Activity
 import com.fenvaro.saflib.SAFUtils
 import com.quavitia.tools.locallan.utilities.AppHolder
-import com.quavitia.tools.locallan.utilities.FileUtils3
+import com.quavitia.tools.locallan.utilities.showToast
 import java.io.File
 
 class CreateFolderCallback(
@@ -18,13 +18,13 @@ class CreateFolderCallback(
         val file = File(fPath, newName)
         if(file.exists()) {
             // An existing folder is only reported; the refresh below still runs.
-            FileUtils3.showToast(AppHolder.getApp(),"Directory is exists.")
+            AppHolder.app.showToast("Directory is exists.")
         } else {
             if(useSaf) {
-                SAFUtils.v(activity, fPath, newName)
+                SAFUtils.hasChildDocument(activity, fPath, newName)
             } else {
                 if(!file.mkdirs()) {
-                    FileUtils3.showToast(AppHolder.getApp(),"Failed to create folder.")
+                    AppHolder.app.showToast("Failed to create folder.")
                 }
             }
         }

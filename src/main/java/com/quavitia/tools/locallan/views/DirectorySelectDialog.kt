@@ -19,17 +19,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.lan.databinding.SelectDirDialogBinding
-import com.blankj.utilcode.util.t0_2
+import com.blankj.utilcode.util.PathUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenvaro.saflib.SAFUtils
 import com.quavitia.tools.locallan.R
 import com.quavitia.tools.locallan.data.ServerDetail
 import com.quavitia.tools.locallan.utilities.AppHolder
-import com.quavitia.tools.locallan.utilities.FileUtils2
+import com.quavitia.tools.locallan.utilities.FileUtils
 import com.quavitia.tools.locallan.utilities.PromotionEventManager
 import com.quavitia.tools.locallan.utilities.SmbUtils
-import com.quavitia.tools.locallan.utilities.getSortOrder
-import com.quavitia.tools.locallan.utilities.getSortType
+import com.quavitia.tools.locallan.utilities.getSortOrderSel
+import com.quavitia.tools.locallan.utilities.getSortTypeSel
 import com.quavitia.tools.locallan.utilities.isAndroid11OrLater
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -51,12 +51,12 @@ class DirectorySelectDialog : DialogFragment() {
         var moveMode = true
 
         /**
-         * The first non-null FileUtils2.currentPath is cached for good. A null result is tried
+         * The first non-null FileUtils.currentPath is cached for good. A null result is tried
          * again on the next call.
          */
         fun sdCardPath(): String? {
             if (_sdCardPath == null) {
-                FileUtils2.currentPath?.let { _sdCardPath = it }
+                FileUtils.currentPath?.let { _sdCardPath = it }
             }
             return _sdCardPath
         }
@@ -76,7 +76,7 @@ class DirectorySelectDialog : DialogFragment() {
             val initialPath = if (sdCard) {
                 sdCardPath()
             } else {
-                t0_2.D()
+                PathUtils.getExternalStoragePath()
             }
 
             // With no start path, no dialog is shown and neither callback ever runs, but moveMode
@@ -102,6 +102,18 @@ class DirectorySelectDialog : DialogFragment() {
             fragment.finishCallback = onFinish
             return fragment
         }
+
+        fun finishWithSdResultFor(dialog: DirectorySelectDialog, result: Int) = dialog.finishWithSdResult(result)
+
+        fun refreshFromDialog(dialog: DirectorySelectDialog) = dialog.refreshList()
+
+        fun createFolderFor(dialog: DirectorySelectDialog, activity: Activity, isASF: Boolean) = dialog.createFolder(activity, isASF)
+
+        fun confirmSelectionFor(dialog: DirectorySelectDialog, activity: Activity, isASF: Boolean) = dialog.confirmSelection(activity, isASF)
+
+        fun getCurrentPath(dialog: DirectorySelectDialog): String? = dialog.currentPath
+
+        fun getResultCallback(): ((Int) -> Unit)? = resultCallback
 
         fun invokeCallback(cb: () -> Unit) {
             cb.invoke()
@@ -189,7 +201,7 @@ class DirectorySelectDialog : DialogFragment() {
         if (destPath != null && !File(destPath).canWrite()) {
             val isSdRoot = SAFUtils.isSdCardByPath(destPath)
             if (isSdRoot) {
-                SAFUtils.ensurePermission(act, destPath) { confirmSelection(act, true) }
+                SAFUtils.run { act.ensurePermission(destPath, OpenSdPicker(this@DirectorySelectDialog, act)) }
                 return
             }
         }
@@ -212,10 +224,9 @@ class DirectorySelectDialog : DialogFragment() {
                 val isRoot = SAFUtils.isSdCardByPath(path)
                 if (isRoot) {
                     activity?.let {
-                        SAFUtils.ensurePermission(
-                            it,
-                            path
-                        ) { createFolder(ctx, true) }
+                        SAFUtils.run { it.ensurePermission(
+                            path,
+                            OpenSafPicker(this@DirectorySelectDialog, ctx)) }
                     }
                     return
                 }
@@ -228,7 +239,7 @@ class DirectorySelectDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val activity = activity ?: return
 
-        binding.ivCreateNewFs.setOnClickListener { onCreateFolderClicked(activity, it) }
+        binding.ivCreateNewFS.setOnClickListener { onCreateFolderClicked(activity, it) }
         binding.tvPathSelectFm.isSelected = true
         binding.tvTitleSelectFm.setText(if (moveMode) R.string.lan_move else R.string.lan_copy)
 
@@ -244,7 +255,7 @@ class DirectorySelectDialog : DialogFragment() {
                 // Handle root selection
                 when {
                     path == AppHolder.app.resources.getString(R.string.internal_storage) -> {
-                        currentPath = t0_2.D()
+                        currentPath = PathUtils.getExternalStoragePath()
                         showingRoots = false
                         refreshList()
                     }
@@ -255,7 +266,7 @@ class DirectorySelectDialog : DialogFragment() {
 
                     path == AppHolder.app.resources.getString(R.string.sd_storage) -> {
                         Log.d("jdoe", "进入SD卡")
-                        FileUtils2.currentPath?.let {
+                        FileUtils.currentPath?.let {
                             currentPath = it
                             showingRoots = false
                             refreshList()
@@ -270,7 +281,7 @@ class DirectorySelectDialog : DialogFragment() {
         }
 
         // If this returns null, nothing is loaded, even when a "nowPath" argument was given.
-        t0_2.D()?.let { rootPath ->
+        PathUtils.getExternalStoragePath()?.let { rootPath ->
             val path = arguments?.getString("nowPath") ?: rootPath
             currentPath = path
             initialPath = path
@@ -284,7 +295,7 @@ class DirectorySelectDialog : DialogFragment() {
     }
 
     // Going above the start folder switches to the list of storage roots
-    fun navigateTo(path: String = FileUtils2.getParentPath(currentPath ?: "")): Boolean {
+    fun navigateTo(path: String = FileUtils.getParentPath(currentPath ?: "")): Boolean {
         // Going above the start folder is detected by path length alone. With a start of
         // "/storage/emulated/0/Download", the parent "/storage/emulated/0" is shorter, so the
         // roots list opens. Coming back up from a subfolder to the start itself has equal length
@@ -337,7 +348,7 @@ class DirectorySelectDialog : DialogFragment() {
         // PromotionEventManager and the dialog stays open.
         if (isAndroid11OrLater()) {
             if (!Environment.isExternalStorageManager()) {
-                PromotionEventManager.instance.onBackPressed(activity)
+                PromotionEventManager.onBackPressed(activity)
                 return
             }
             startDownload(activity, false)
@@ -366,7 +377,7 @@ class DirectorySelectDialog : DialogFragment() {
                 finishWithSdResult(1)
             } finally {
                 // Runs whether the transfer branch returns or throws, always with an empty string.
-                FileUtils2.reportFailure("")
+                FileUtils.selectItems("")
             }
         }
     }
@@ -375,21 +386,21 @@ class DirectorySelectDialog : DialogFragment() {
         withContext(Dispatchers.IO) {
             // Remote items take priority over local files. When both are empty the dialog finishes
             // at once with 0.
-            if (FileUtils2.selectedItems.isNotEmpty()) {
+            if (FileUtils.selectedItems.isNotEmpty()) {
                 val list = mutableListOf<ServerDetail>()
-                list.addAll(FileUtils2.selectedItems)
+                list.addAll(FileUtils.selectedItems)
                 SmbUtils.downloadTempSmbFiles(
-                    { finishWithSdResult(1) },
-                    { finishWithSdResult(0) }
+                    SafProgressCallback(this@DirectorySelectDialog),
+                    SafDownloadLocalDone(this@DirectorySelectDialog, list)
                 )
-            } else if (FileUtils2.selectedLocalFiles.isNotEmpty()) {
+            } else if (FileUtils.selectedFiles.isNotEmpty()) {
                 // A "paste" value means the sources are removed after copying, which is a move.
-                val removeSource = FileUtils2.pathLiveData.value == "paste"
-                PromotionEventManager.instance.navigateTo(
+                val removeSource = FileUtils.pathLiveData.value == "paste"
+                PromotionEventManager.navigateTo(
                     currentPath!!,
                     removeSource,
                     activity,
-                    { finishWithSdResult(0) }
+                    LocalResultCallback(this@DirectorySelectDialog)
                 )
             } else {
                 finishWithSdResult(0)
@@ -400,21 +411,21 @@ class DirectorySelectDialog : DialogFragment() {
 
     private suspend fun downloadToLocal() {
         withContext(Dispatchers.IO) {
-            if (FileUtils2.selectedItems.isNotEmpty()) {
+            if (FileUtils.selectedItems.isNotEmpty()) {
                 val path = currentPath!!
                 SmbUtils.downloadAllSmbFiles(
                     path,
-                    { finishWithSdResult(1) },
-                    { finishWithSdResult(0) }
+                    LocalProgressCallback(this@DirectorySelectDialog),
+                    LocalCompletionCallback(this@DirectorySelectDialog)
                 )
-            } else if (FileUtils2.selectedLocalFiles.isNotEmpty()) {
-                val isMoving = FileUtils2.pathLiveData.value == "paste"
+            } else if (FileUtils.selectedFiles.isNotEmpty()) {
+                val isMoving = FileUtils.pathLiveData.value == "paste"
                 val parentPath = currentPath!!
-                PromotionEventManager.instance.navigateTo(
+                PromotionEventManager.navigateTo(
                     parentPath,
                     isMoving,
                     activity,
-                    { finishWithSdResult(0) }
+                    LocalResultCallback(this@DirectorySelectDialog)
                 )
             } else {
                 finishWithSdResult(0)
@@ -429,7 +440,7 @@ class DirectorySelectDialog : DialogFragment() {
         // is required.
         if (Build.VERSION.SDK_INT >= 30) {
             if (!Environment.isExternalStorageManager()) {
-                PromotionEventManager.instance.onBackPressed(atx)
+                PromotionEventManager.onBackPressed(atx)
                 return
             }
             createFolderAt(atx, false)
@@ -441,40 +452,40 @@ class DirectorySelectDialog : DialogFragment() {
     fun createFolderAt(atx: Activity, isASF: Boolean = false) {
         val curPath = currentPath ?: return
         OperatingHintDialog.showCreateDialog(
-            atx, curPath, { refreshList() }
+            atx, curPath, CreateFolderCallback(isASF, atx, this)
         )
     }
 
     private fun refreshList() {
         val activity = activity ?: return
         val path = currentPath ?: return
-        SAFUtils.setCurrentRoot(path)
+        SAFUtils.setRoot(path)
         binding.tvPathSelectFm.text = path
 
         if (showingRoots) {
-            binding.ivCreateNewFs.visibility = View.INVISIBLE
+            binding.ivCreateNewFS.visibility = View.INVISIBLE
             binding.ivBSelectFm.visibility = View.INVISIBLE
             binding.tvPathSelectFm.visibility = View.INVISIBLE
             val list = mutableListOf<String>()
             list.add(AppHolder.app.resources.getString(R.string.lan_lan))
             list.add(AppHolder.app.resources.getString(R.string.internal_storage))
-            // The SD entry depends on FileUtils2.currentPath directly, not on the cached
+            // The SD entry depends on FileUtils.currentPath directly, not on the cached
             // sdCardPath.
-            if (!FileUtils2.currentPath.isNullOrEmpty()) {
+            if (!FileUtils.currentPath.isNullOrEmpty()) {
                 Log.d("jdoe", "有SD卡哦")
                 list.add(AppHolder.app.resources.getString(R.string.sd_storage))
             }
             adapter?.updateItems(list)
         } else {
-            binding.ivCreateNewFs.visibility = View.VISIBLE
+            binding.ivCreateNewFS.visibility = View.VISIBLE
             binding.ivBSelectFm.visibility = View.VISIBLE
             binding.tvPathSelectFm.visibility = View.VISIBLE
-            val paths = FileUtils2.listLocalFiles(path)
+            val paths = FileUtils.listLocalFiles(path)
             val filePaths = paths.mapTo(mutableListOf()) { it.path }
             val filtered = filePaths.filter { path1 ->
                 !excludedPaths.contains(path1)
             }
-            val sortedList = sortPaths(getSortType(activity), getSortOrder(activity), (filtered))
+            val sortedList = sortPaths(getSortTypeSel(activity), getSortOrderSel(activity), (filtered))
             adapter?.updateItems(sortedList)
         }
     }

@@ -1,7 +1,7 @@
 package com.quavitia.tools.locallan.views
 
 import android.util.Log
-import com.quavitia.tools.locallan.utilities.FileUtils2
+import com.quavitia.tools.locallan.utilities.FileUtils
 import java.io.File
 import jcifs.smb.SmbFile
 
@@ -13,7 +13,7 @@ class LocalCompletionCallback(private val dialog: DirectorySelectDialog) : (Int,
     private fun onComplete(p1: Int, p2: List<File>?, p3: List<SmbFile>?) {
         Log.d("DirectorySelect", "本地完成:$p1" + " , ----listFiles:" + p2?.size)
         // In paste mode the source files are removed after the copy
-        if(FileUtils2.pathLiveData.value == "paste"){
+        if(FileUtils.pathLiveData.value == "paste"){
             // Only the SMB sources in p3 are deleted; a null p3 deletes nothing.
             p3?.forEach {
                 it.delete()

@@ -14,7 +14,7 @@ class LocalProgressCallback(private val dialog: DirectorySelectDialog) : (Int) -
 
         // A coroutine on Main is launched per call, so any calling thread can update the text.
         CoroutineScope(Dispatchers.Main).launch {
-            dialog.binding.progressText.text="$i%"
+            dialog.binding.tvMovePathFm.text="$i%"
         }
     }
 }

@@ -36,7 +36,7 @@ object PropertiesDialog {
                 .setText(smbPath)
             view.findViewById<View>(R.id.layout_copy).setOnClickListener {
 
-                copyToClipboard(context, smbPath)
+                it.context.copyToClipboard(smbPath)
                 Toast.makeText(context, R.string.lan_copy_success, Toast.LENGTH_LONG).show()
             }
             view.findViewById<TextView>(R.id.btn_ok).setOnClickListener {

@@ -21,7 +21,7 @@ class SafDownloadCallback(private val dialog: DirectorySelectDialog, private val
                     // before the result is delivered.
                     if (DirectorySelectDialog.moveMode) {
                         withContext(Dispatchers.IO) {
-                            SmbUtils.deleteFiles(list)
+                            SmbUtils.deleteSmbListEntries(list.toMutableList())
                         }
                     }
                     DirectorySelectDialog.finishWithSdResultFor(dialog, 0)

@@ -21,11 +21,11 @@ internal class SafDownloadLocalDone(
             val paths = localFiles?.map(File::getPath)
             // A null file list copies nothing, and the dialog is not finished here.
             if (paths != null) {
-                SAFUtils.copyFromInternal(
+                SAFUtils.copyFromInternalTo(
                     AppHolder.app,
                     ArrayList(paths),
                     DirectorySelectDialog.getCurrentPath(dialog)!!,
-                    callback = SafDownloadCallback(dialog, servers)
+                    results = SafDownloadCallback(dialog, servers)
                 )
             }
         }

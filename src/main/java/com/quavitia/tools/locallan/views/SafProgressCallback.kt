@@ -12,7 +12,7 @@ class SafProgressCallback(private val dialog: DirectorySelectDialog) : (Int) -> 
     private fun publishProgress(p1: Int) {
         // The percentage is applied on Main whatever thread reports it.
         CoroutineScope(Dispatchers.Main).launch {
-            dialog.binding.progressText.text = "$p1%"
+            dialog.binding.tvMovePathFm.text = "$p1%"
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.quavitia.tools.locallan.R
 import com.quavitia.tools.locallan.data.ServerDetail
-import com.quavitia.tools.locallan.utilities.FileUtils3
+import com.quavitia.tools.locallan.utilities.copyToClipboard
 import com.quavitia.tools.locallan.utilities.setFileIcon
 import jcifs.smb.SmbFile
 import kotlinx.coroutines.CoroutineScope
@@ -107,7 +107,7 @@ object ServerDetailPropertiesDialog {
     }
 
     private fun copyToClipboard(context: Context, s: String, view: View) {
-        FileUtils3.copyToClipboard(context, s)
+        context.copyToClipboard(s)
         Toast.makeText(context, R.string.lan_copy_success, Toast.LENGTH_LONG).show()
     }
 

@@ -20,6 +20,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MediaDatabaseTest {
     private final ExecutorService io = Executors.newSingleThreadExecutor();
+
+    @Before
+    public void setUp() throws Exception {
+        // One database instance lives for the whole run: start each test from empty tables.
+        Context context = RuntimeEnvironment.getApplication();
+        onIo(() -> {
+            AppMediaDatabase.Companion.getInstance(context).clearAllTables();
+            return null;
+        });
+    }
 
     @After
     public void tearDown() {

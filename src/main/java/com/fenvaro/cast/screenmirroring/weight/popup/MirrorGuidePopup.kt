@@ -12,9 +12,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.fenvaro.cast.screenmirroring.R
 import com.fenvaro.cast.screenmirroring.repository.ScreenMirroringRepository
 import com.fenvaro.cast.screenmirroring.weight.LoopViewPager2
-import com.fenvaro.tools.xpopup.core.BasePopupView
-import com.fenvaro.tools.xpopup.impl.FullScreenAnimPopupView
-import popup.PopupFactory
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.impl.FullScreenAnimPopupView
+import com.lxj.xpopup.XPopup
 import cast.settings.CastSettingsLauncher
 
 class MirrorGuidePopup : FullScreenAnimPopupView {
@@ -131,7 +131,7 @@ class MirrorGuidePopup : FullScreenAnimPopupView {
 
     companion object {
         fun create(context: Context, fragmentManager: FragmentManager, lifecycle: Lifecycle): BasePopupView {
-            val builder = PopupFactory.Builder(context)
+            val builder = XPopup.Builder(context)
             val popupView: BasePopupView = MirrorGuidePopup(context, fragmentManager, lifecycle)
             // The popup takes the builder's default popupInfo, with no builder options set.
             popupView.popupInfo = builder.popupInfo

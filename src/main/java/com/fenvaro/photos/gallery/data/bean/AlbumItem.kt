@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * AtomicIntegers so increments from several threads are not lost.
  */
 open class AlbumItem : GroupItem, Deletable {
-    var addTopTime: Long = 0
+    var addTopAlbumTime: Long = 0
     /**
      * Stays null after the no-arg constructor. Every counter accessor uses !! and throws until a
      * count is set.
@@ -220,7 +220,7 @@ open class AlbumItem : GroupItem, Deletable {
     }
 
     /**
-     * Counters get new AtomicIntegers, so the copy's counts change on their own. addTopTime,
+     * Counters get new AtomicIntegers, so the copy's counts change on their own. addTopAlbumTime,
      * isTop, isCanSelect and fileSize keep their defaults.
      */
     constructor(other: AlbumItem) : super(other) {

@@ -69,7 +69,7 @@ open class ImageItem : MediaItem {
         )
     }
 
-    override val contentUri: Uri get() {
+    override fun getContentUri(): Uri {
         return Uri.withAppendedPath(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             mId.toString()
@@ -285,8 +285,8 @@ open class ImageItem : MediaItem {
             return arrayOfNulls(size)
         }
 
-        val imageQueryProjection: Array<String>
-            get() = sImageQueryProjection
+        fun getImageQueryProjection(): Array<String> =
+            sImageQueryProjection
 
         /**
          * The latitude, longitude and expiry indexes are not cleared here. They keep the positions

@@ -6,6 +6,11 @@ import androidx.room.Ignore
 import java.sql.Date
 
 abstract class MediaObject : Comparable<MediaObject> {
+    constructor()
+
+    /** The list-row kinds (placeholders, headers) pass 0; nothing reads it. */
+    constructor(@Suppress("UNUSED_PARAMETER") unused: Int)
+
     @ColumnInfo(name = "datetaken")
     var dateTaken:Long = 0
 

@@ -20,10 +20,10 @@ class TimeLineGroupItem : GroupItem {
         dateTaken = mediaItem.dateTaken
         dateAdded = mediaItem.dateAdded
         dateModified = mediaItem.dateModified
-        mYear = mediaItem.year
-        mMonth = mediaItem.month
-        mDay = mediaItem.day
-        mTimeLineMonth = mediaItem.timeLineMonth
+        year = mediaItem.year
+        month = mediaItem.month
+        day = mediaItem.day
+        timeLineMonth = mediaItem.timeLineMonth
     }
 
     constructor(other: TimeLineGroupItem) : super(other)
@@ -57,10 +57,10 @@ class TimeLineGroupItem : GroupItem {
     fun isSameGroup(item: TimeLineGroupItem): Boolean {
         return date == item.date &&
                 timeLineType == item.timeLineType &&
-                mYear == item.mYear &&
-                mMonth == item.mMonth &&
-                mTimeLineMonth == item.mTimeLineMonth &&
-                mDay == item.mDay
+                year == item.year &&
+                month == item.month &&
+                timeLineMonth == item.timeLineMonth &&
+                day == item.day
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -49,8 +49,8 @@ open class VideoItem : MediaItem {
     }
 
 
-    override val contentUri: Uri
-        get() {
+    override fun getContentUri(): Uri
+        {
             return Uri.withAppendedPath(Video.Media.EXTERNAL_CONTENT_URI, id.toString())
         }
 
@@ -67,8 +67,8 @@ open class VideoItem : MediaItem {
      * recycle-bin file; either gives null when that path is unset. Every other case uses the
      * MediaStore content URI built from the id.
      */
-    override val uri: Uri?
-        get() {
+    override fun getUri(): Uri?
+        {
             return if (this.isPrivate) {
                 val filePath = this.privatePath ?: return null
                 Uri.fromFile(File(filePath))
@@ -203,7 +203,7 @@ open class VideoItem : MediaItem {
 
     }
 
-    companion object {
+    companion object CREATOR : Parcelable.Creator<VideoItem> {
         const val TAG = "VideoItem"
 
         /**
@@ -270,12 +270,6 @@ open class VideoItem : MediaItem {
             }
         }
 
-        @JvmField
-        val CREATOR = VideoItemCreator()
-
-    }
-
-    class VideoItemCreator : Parcelable.Creator<VideoItem> {
         /**
          * Returns null for video/mp2p items and .mpg file names, and when the cursor throws
          * IllegalStateException or CursorIndexOutOfBoundsException. With withDateExpires, the item
@@ -427,7 +421,7 @@ open class VideoItem : MediaItem {
             return arrayOfNulls(size)
         }
 
-        fun getProjection(): Array<String> = queryProjection
+        fun getQueryProjection(): Array<String> = queryProjection
     }
 
 

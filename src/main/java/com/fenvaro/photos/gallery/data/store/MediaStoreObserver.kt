@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 
-import com.fenvaro.photos.gallery.data.DataSourceContract
+import com.fenvaro.photos.gallery.data.GalleryDataSource as DataSourceContract
 
 import app.gallery.utils.LogUtils
 
@@ -20,7 +20,7 @@ class MediaStoreObserver(
      */
     private val reloadHandler = Handler(Looper.getMainLooper()) {
         if (it.what == MSG_RELOAD_ALL && !selfChnage) {
-            dataSourceContract.reloadAll()
+            dataSourceContract.onReloadAll()
             LogUtils.log(TAG, "onReloadAll")
         }
         true

@@ -201,16 +201,16 @@ class DismissFrameLayout @JvmOverloads constructor(
             delta = translationLimit - dragStartY
             // If the clamped result is still at or above zero, the branch below overrides this
             // state with 12.
-            gestureHelper.state = 11
+            gestureHelper.setState(11)
             newTranslation = translationLimit
         } else {
-            gestureHelper.state = 13
+            gestureHelper.setState(13)
         }
 
         if (newTranslation >= 0f) {
             // Back at (or beyond) the starting point: reset the translation.
             resetTranslation()
-            gestureHelper.state = 12
+            gestureHelper.setState(12)
         } else {
             // Example: limit -300, dragStartY -280, deltaY -50 clamps to delta -20. dragStartY
             // becomes -300, translationY moves by -10, and the listener receives -450.
@@ -434,7 +434,7 @@ class DismissFrameLayout @JvmOverloads constructor(
                 override fun onAnimationEnd(animation: Animator) {
                     // This matches the state that translateVertically sets when clamping at the
                     // limit.
-                    gestureHelper.state = 11
+                    gestureHelper.setState(11)
                 }
             })
         }

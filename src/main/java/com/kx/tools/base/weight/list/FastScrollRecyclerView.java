@@ -116,14 +116,14 @@ public class FastScrollRecyclerView extends RecyclerView implements FastScroller
 
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            ((GridLayoutManager) layoutManager).B2();
+            ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) layoutManager).B2();
+            ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
         if (layoutManager instanceof GridLayoutManager) {
-            ((GridLayoutManager) layoutManager).B2();
+            ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) layoutManager).B2();
+            ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         View view = null;
         // Probes at x = width * i / columnCount. For example, width 900 with 3 columns probes x
@@ -157,16 +157,16 @@ public class FastScrollRecyclerView extends RecyclerView implements FastScroller
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
         // A non-grid layout manager leaves the previous columnCount in place.
         if (layoutManager instanceof GridLayoutManager) {
-            columnCount = ((GridLayoutManager) layoutManager).E3();
+            columnCount = ((GridLayoutManager) layoutManager).getSpanCount();
         }
-        fastScroller.postHideDelayed();
+        fastScroller.postAutoHideDelayed();
     }
 
     @Override
     public void setLayoutManager(RecyclerView.LayoutManager layout) {
         super.setLayoutManager(layout);
         if (layout instanceof GridLayoutManager) {
-            columnCount = ((GridLayoutManager) layout).E3();
+            columnCount = ((GridLayoutManager) layout).getSpanCount();
         }
     }
 
@@ -179,7 +179,7 @@ public class FastScrollRecyclerView extends RecyclerView implements FastScroller
     }
 
     public void refreshScroller() {
-        this.fastScroller.postHideDelayed();
+        this.fastScroller.postAutoHideDelayed();
     }
     public interface ThumbVisibilityListener {
         void onShow();

@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import w1.c_2;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Title bubble drawn to the left of the fast-scroll thumb, sliding horizontally on show and hide.
@@ -141,7 +141,7 @@ public class FastScrollTitlePopup implements Runnable {
             // "offsetX" binds to setOffsetX/getOffsetX by reflection. Renaming those methods
             // breaks both animations.
             mHideAnimator = ObjectAnimator.ofInt(this, "offsetX", x);
-            mHideAnimator.setInterpolator(new w1.a_2());
+            mHideAnimator.setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
             mHideAnimator.setDuration(200);
             mHideAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -234,7 +234,7 @@ public class FastScrollTitlePopup implements Runnable {
 
         if (mShowAnimator == null) {
             mShowAnimator = ObjectAnimator.ofInt(this, "offsetX", -x);
-            mShowAnimator.setInterpolator(new c_2());
+            mShowAnimator.setInterpolator(new LinearOutSlowInInterpolator());
             mShowAnimator.setDuration(150);
             mShowAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override

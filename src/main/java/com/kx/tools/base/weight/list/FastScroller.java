@@ -19,22 +19,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kx.tools.base.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import utils.DensityUtils;
+import app.media.DensityUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import anim.HideInterpolator;
-import anim.ShowInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Draws a scroll thumb at the host's right edge, scrolls the host while the thumb is dragged, and
  * slides the thumb past the edge after a delay. mAnimOffsetX shifts only the drawn thumb, never
  * mThumbBound.
  */
-public class FastScroller extends RecyclerView.t_2 {
+public class FastScroller extends RecyclerView.OnScrollListener {
     private static final String TAG = "FastScroller";
     private static final int DEFAULT_AUTO_HIDE_DELAY = 2000;
 
@@ -85,7 +85,7 @@ public class FastScroller extends RecyclerView.t_2 {
     private FastScrollRecyclerView.SectionedAdapter mScrollIndexAdapter;
 
     public FastScroller(@NonNull ScrollHost scrollHost, Context context, AttributeSet attrs) {
-        super(0);
+        super();
         mScrollHost = scrollHost;
 
         mMainPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -105,7 +105,7 @@ public class FastScroller extends RecyclerView.t_2 {
             // Obtaining attr: thumb
             mThumbDrawable = ta.getDrawable(R.styleable.FastScrollRecyclerView_fs_thumb);
             mThumbPaddingRight = ta.getDimension(R.styleable.FastScrollRecyclerView_fs_thumb_paddingRight,
-                    DensityUtils.dpToPx(this.mScrollHost.getHost().getResources(), 4f));
+                    DensityUtils.dp(this.mScrollHost.getHost().getContext(), 4f));
 
             // Obtaining attr: title popup
             int titleBackgroundColor = ta.getColor(R.styleable.FastScrollRecyclerView_fs_titleBackgroundColor, Color.BLACK);
@@ -134,15 +134,15 @@ public class FastScroller extends RecyclerView.t_2 {
             mThumbWidth = mThumbDrawable.getIntrinsicWidth();
             mThumbHeight = mThumbDrawable.getIntrinsicHeight();
         } else {
-            mThumbWidth = DensityUtils.dpToPx(this.mScrollHost.getHost().getResources(), 10);
-            mThumbHeight = DensityUtils.dpToPx(this.mScrollHost.getHost().getResources(), 28);
+            mThumbWidth = DensityUtils.dp(this.mScrollHost.getHost().getContext(), 10);
+            mThumbHeight = DensityUtils.dp(this.mScrollHost.getHost().getContext(), 28);
         }
 
-        mTrackWidth = DensityUtils.dpToPx(this.mScrollHost.getHost().getResources(), 4);
+        mTrackWidth = DensityUtils.dp(this.mScrollHost.getHost().getContext(), 4);
 
         // touch region inset for thumb
-        mTouchInsetX = DensityUtils.dpToPx(this.mScrollHost.getHost().getResources(), 48) - mThumbWidth;
-        mTouchInsetY = DensityUtils.dpToPx(this.mScrollHost.getHost().getResources(), 48) - mThumbHeight;
+        mTouchInsetX = DensityUtils.dp(this.mScrollHost.getHost().getContext(), 48) - mThumbWidth;
+        mTouchInsetY = DensityUtils.dp(this.mScrollHost.getHost().getContext(), 48) - mThumbHeight;
 
         // Kept in a field so removeCallbacks matches the instance that was posted; a new lambda
         // per call would never be removed.
@@ -292,7 +292,7 @@ public class FastScroller extends RecyclerView.t_2 {
             // ObjectAnimator resolves "offsetX" to setOffsetX/getOffsetX by name; renaming those
             // breaks both animations.
             mHideAnimator = ObjectAnimator.ofInt(this, "offsetX", pos);
-            mHideAnimator.setInterpolator(new HideInterpolator());
+            mHideAnimator.setInterpolator(new FastOutLinearInInterpolator());
             mHideAnimator.setDuration(200);
             mHideAnimator.addListener(new AnimatorListenerAdapter() {
 
@@ -440,7 +440,7 @@ public class FastScroller extends RecyclerView.t_2 {
                 // With one value, ObjectAnimator reads the start from getOffsetX, so the slide
                 // begins wherever the thumb currently is.
                 mShowAnimator = ObjectAnimator.ofInt(this, "offsetX", pos);
-                mShowAnimator.setInterpolator(new ShowInterpolator());
+                mShowAnimator.setInterpolator(new LinearOutSlowInInterpolator());
                 mShowAnimator.setDuration(150);
                 mShowAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override

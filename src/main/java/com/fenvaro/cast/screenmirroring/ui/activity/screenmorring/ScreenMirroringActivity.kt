@@ -16,7 +16,8 @@ import com.fenvaro.cast.screenmirroring.ui.activity.usage.UsageActivity
 import com.fenvaro.cast.screenmirroring.weight.RefreshRotateImageView
 import com.fenvaro.cast.screenmirroring.weight.popup.MirrorGuidePopup
 import com.google.android.material.card.MaterialCardView
-import app.util.window.WindowUtils
+import app.util.window.getThemeColor
+import app.util.window.setImmersiveMode
 import cast.settings.CastSettingsLauncher
 import viewcallback.ViewCallbackManager
 
@@ -35,12 +36,11 @@ class ScreenMirroringActivity : BaseActivity(R.layout.activity_screen_mirroring)
     private var locationManager: LocationManager? = null
 
     override fun onThemeChanged(isDark: Boolean) {
-        WindowUtils.setImmersiveMode(
-            this,
+        setImmersiveMode(
             isDark,
-            WindowUtils.getThemeColor(this, R.attr.mirrorMainPageBg),
+            getThemeColor(this, R.attr.mirrorMainPageBg),
             isDark,
-            WindowUtils.getThemeColor(this, R.attr.mirrorMainPageBg)
+            getThemeColor(this, R.attr.mirrorMainPageBg)
         )
     }
 

@@ -23,7 +23,7 @@ class ImageReloader(
         // Newest first by date taken, with _ID breaking ties so equal dates keep a fixed order.
         val cursor = mContentResolver.query(
             imageUri,
-            ImageItem.imageQueryProjection, null, null,
+            ImageItem.getImageQueryProjection(), null, null,
             "${MediaStore.Images.ImageColumns.DATE_TAKEN} DESC, ${BaseColumns._ID} DESC"
         )
         val insertMediaList = mutableListOf<MediaItem>()

@@ -28,7 +28,7 @@ class ReloadImageCompare(
         val insertImages = mutableListOf<ImageItem>()
         val updateList = mutableListOf<ImageItem>()
         val deleteImages = mutableListOf<ImageItem>()
-        withContext(Dispatchers.c()) {
+        withContext(Dispatchers.IO) {
             // Diff the stored list against the new one; every item hashes alike, so equality decides
             val sequencesComparator = SequencesComparator(oldImages, newImages,
                 object : Equator<ImageItem> {

@@ -28,7 +28,7 @@ class ReloadVideoCompare(
         val insertVideos = mutableListOf<VideoItem>()
         val updateList = mutableListOf<VideoItem>()
         val deleteVideos = mutableListOf<VideoItem>()
-        withContext(Dispatchers.c()) {
+        withContext(Dispatchers.IO) {
             // Diff the stored list against the new one; every item hashes alike, so equality decides
             val sequencesComparator = SequencesComparator(oldVideos, newVideos,
                 object : Equator<VideoItem> {

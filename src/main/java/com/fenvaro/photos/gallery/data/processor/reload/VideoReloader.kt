@@ -23,7 +23,7 @@ class VideoReloader(
         // Newest first by date taken, with _ID breaking ties so equal dates keep a fixed order.
         val cursor = mContentResolver.query(
             videoUri,
-            VideoItem.queryProjection, null, null,
+            VideoItem.getQueryProjection(), null, null,
             "${MediaStore.Video.VideoColumns.DATE_TAKEN} DESC, ${BaseColumns._ID} DESC"
         )
         val insertMediaList = mutableListOf<MediaItem>()

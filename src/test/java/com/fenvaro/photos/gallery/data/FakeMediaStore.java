@@ -1,0 +1,78 @@
+package com.fenvaro.photos.gallery.data;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The device's "media" provider for tests: rows put in by the test, one table per content uri,
+ * answered with whatever projection is asked for (missing columns come back null).
+ */
+public class FakeMediaStore extends ContentProvider {
+    private final Map<String, List<ContentValues>> tables = new LinkedHashMap<>();
+
+    private List<ContentValues> table(Uri uri) {
+        String key = uri.getPath();
+        List<ContentValues> rows = tables.get(key);
+        if (rows == null) {
+            rows = new ArrayList<>();
+            tables.put(key, rows);
+        }
+        return rows;
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        MatrixCursor cursor = new MatrixCursor(projection);
+        for (ContentValues row : table(uri)) {
+            Object[] values = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                values[i] = row.get(projection[i]);
+            }
+            cursor.addRow(values);
+        }
+        return cursor;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        ContentValues row = new ContentValues(values);
+        table(uri).add(row);
+        return ContentUris.withAppendedId(uri, row.getAsLong("_id"));
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        int count = 0;
+        for (ContentValues row : table(uri)) {
+            if (selectionArgs != null && String.valueOf(row.get("_id")).equals(selectionArgs[0])) {
+                row.putAll(values);
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+}

@@ -1,0 +1,44 @@
+package com.fenvaro.videostore
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import java.io.File
+
+/** Test stand-in for the MediaStore video table: rows the test puts in, files it points at. */
+class FakeMediaStore : ContentProvider() {
+    companion object {
+        val rows = mutableListOf<Map<String, Any?>>()
+
+        fun video(id: Long, file: File, dateTaken: Long = System.currentTimeMillis()) = mapOf(
+            MediaStore.Video.Media._ID to id,
+            MediaStore.Video.Media.DATA to file.path,
+            MediaStore.Video.Media.DISPLAY_NAME to file.name,
+            MediaStore.Video.Media.TITLE to file.nameWithoutExtension,
+            MediaStore.Video.Media.SIZE to file.length(),
+            MediaStore.Video.Media.DURATION to 5000L,
+            MediaStore.Video.Media.WIDTH to 640,
+            MediaStore.Video.Media.HEIGHT to 360,
+            MediaStore.Video.Media.MIME_TYPE to "video/mp4",
+            MediaStore.Video.Media.DATE_TAKEN to dateTaken,
+            MediaStore.Video.Media.DATE_ADDED to dateTaken / 1000,
+            MediaStore.Video.Media.DATE_MODIFIED to dateTaken / 1000
+        )
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        val cursor = MatrixCursor(projection)
+        rows.forEach { row -> cursor.addRow(projection!!.map { row[it] }.toTypedArray()) }
+        return cursor
+    }
+
+    override fun getType(uri: Uri) = "video/mp4"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}

@@ -1,0 +1,11 @@
+// Stand-in for com.chad.library.adapter.base.listener.OnItemChildLongClickListener (BaseRecyclerViewAdapterHelper 3.x,
+// served only by JitPack, not by any registry here).
+package com.chad.library.adapter.base.listener;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+public interface OnItemChildLongClickListener {
+    boolean onItemChildLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
+}
