@@ -34,8 +34,8 @@ class ServerDetailAdapter(
                 1
             }
         }
-        B(R.id.iv_select_server_detail)
-        B(R.id.layout_root_item_server_detail)
+        addChildClickViewIds(R.id.iv_select_server_detail)
+        addChildClickViewIds(R.id.layout_root_item_server_detail)
         setOnItemChildClickListener { adapter, view, position ->
             Log.d("devtag", "详情click")
             view.id.apply {
@@ -125,14 +125,14 @@ class ServerDetailAdapter(
         viewType: Int
     ): BaseViewHolder {
         return if (viewType == 11) {
-            W(parent, R.layout.item_line_server_node_lan)
+            createBaseViewHolder(parent, R.layout.item_line_server_node_lan)
         } else {
-            W(parent, R.layout.item_grid_server_node_lan)
+            createBaseViewHolder(parent, R.layout.item_grid_server_node_lan)
         }
     }
 
     override fun convert(holder: BaseViewHolder, item: ServerDetail) {
-        w0(item)
+        getItemPosition(item)
         if (holder.getItemViewType() == 11) {
             if (item.date.isNotEmpty()) {
                 holder.setText(R.id.tv_folder_date_lan, item.date)

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.fenvaro.tools.applock.R;
 
-import preferences.PreferenceHelper;
+import util.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.fenvaro.tools.applock.R;
 
-import preferences.PreferenceHelper;
+import util.PreferenceHelper;
 
 /**
  * Shows the stored email address with send and cancel actions. The listener gets the choice and is

@@ -2,7 +2,7 @@ package metadata
 
 import java.io.DataInputStream
 import java.io.InputStream
-import versioning.BinaryVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 
 /**
  * The components stay in the order they were stored; a stored count of zero or less gives a
@@ -22,6 +22,6 @@ class MetadataVersion(vararg numbers: Int) : BinaryVersion(*numbers) {
         }
     }
 
-    val isCompatible: Boolean get() = isCompatible(CURRENT)
+    val isCompatible: Boolean get() = isCompatibleTo(CURRENT)
 
 }

@@ -12,6 +12,7 @@ public class ApkInfo {
     public Drawable icon;
     public String processName;
     public int pid;
+    public int uid;
     public long memorySize;
     public boolean isSystem;
 }

@@ -14,6 +14,7 @@ public class CleanItem {
     public boolean selected = true;
     public boolean hidden;
     public int pid;
+    public int uid;
     public String processName;
 
     public CleanItem(String path, String name, Drawable icon, long size) {

@@ -8,7 +8,7 @@ class DatabaseHolder {
     // 获取数据库实例
     var databaseInfo =
         Room.databaseBuilder(
-            CastManager.getDevice(),
+            CastManager.getApplication(),
             DatabaseInfo::class.java, "room_db"
         ).build()
 

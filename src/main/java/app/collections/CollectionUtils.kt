@@ -1,7 +1,7 @@
 package app.collections
 
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-import kotlin.reflect.jvm.internal.impl.utils.d_2
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 /**
  * Empty input returns existing, possibly null. An existing LinkedHashSet is extended in place;
@@ -18,12 +18,12 @@ fun <T> mergeCollections(existing: Collection<T>?, collection: Collection<T>): C
 }
 
 /**
- * Drops nulls and the MemberScope.b_2.b instance, compared by identity.
+ * Drops nulls and the MemberScope.Empty instance, compared by identity.
  */
-fun filterNonEmptyScopes(scopes: Iterable<MemberScope?>): d_2<MemberScope> {
-    val result = d_2<MemberScope>()
+fun filterNonEmptyScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> {
+    val result = SmartList<MemberScope>()
     for (scope in scopes) {
-        if (scope != null && scope !== MemberScope.b_2.b) {
+        if (scope != null && scope !== MemberScope.Empty.INSTANCE) {
             result.add(scope)
         }
     }

@@ -23,10 +23,9 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-class ImageUtils {
-    companion object {
-        val instance = ImageUtils()
-    }
+object ImageUtils {
+    val instance: ImageUtils
+        get() = this
 
     /**
      * JPEG drops any alpha channel. compQuality is 0 to 100. Base64.DEFAULT inserts line breaks
@@ -85,7 +84,7 @@ class ImageUtils {
     @SuppressLint("CheckResult")
     fun <T> loadAvatar(
         context: Context, res: T, imageView: ImageView, width: Int, height: Int,
-        isCircle: Boolean = false, holder: Int? = null, error: Int? = null, hasVersion: String = "", failedCallback: (() -> Unit)? = null
+        isCircle: Boolean = false, holder: Int? = null, error: Int? = null, userKey: String = "", failedCallback: (() -> Unit)? = null
     ) {
 
         var request: RequestBuilder<Drawable> = Glide.with(context).load(res)
@@ -94,9 +93,9 @@ class ImageUtils {
         if (isCircle) {
             t.circleCrop()
         }
-        if (hasVersion.isNotEmpty()) {
+        if (userKey.isNotEmpty()) {
             saveStringSetting(context, "avatar_version", "", null)
-            t.signature(ObjectKey(hasVersion))
+            t.signature(ObjectKey(userKey))
         }
         // apply returns the builder to keep using, so it is reassigned.
         request = request.apply(t)

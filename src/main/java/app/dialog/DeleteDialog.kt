@@ -20,7 +20,7 @@ class DeleteDialog(private val moveToTrash: Boolean, context: Context, @StyleRes
     private var deleteCheckBox: CheckBox? = null
     /**
      * Only the checkbox listener updates this, so an untouched dialog reports true to
-     * onDeleteConfirm.
+     * onResult.
      */
     private var checked: Boolean = true
 

@@ -4,38 +4,38 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.components.EntryPointLookup
-import app.contexts.ApplicationContextResolver
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.Contexts
 
 /**
  * Static lookups of an entry point of type T from an Android component. Each one delegates to
- * EntryPointLookup.
+ * EntryPoints.
  */
 object EntryPointAccessor {
 
     @JvmStatic
     fun <T> resolveFromActivity(activity: Activity, entryPoint: Class<T>): T {
-        return EntryPointLookup.get(activity, entryPoint)
+        return EntryPoints.get(activity, entryPoint)
     }
 
     @JvmStatic
     fun <T> resolveFromContext(context: Context, entryPoint: Class<T>): T {
         // Looks up against the resolved application context, never against the passed context
         // itself.
-        return EntryPointLookup.get(
-            ApplicationContextResolver.resolve(context.applicationContext),
+        return EntryPoints.get(
+            Contexts.getApplication(context.applicationContext),
             entryPoint
         )
     }
 
     @JvmStatic
     fun <T> resolveFromFragment(fragment: Fragment, entryPoint: Class<T>): T {
-        return EntryPointLookup.get(fragment, entryPoint)
+        return EntryPoints.get(fragment, entryPoint)
     }
 
     @JvmStatic
     fun <T> resolveFromView(view: View, entryPoint: Class<T>): T {
-        return EntryPointLookup.get(view, entryPoint)
+        return EntryPoints.get(view, entryPoint)
     }
 
     /**

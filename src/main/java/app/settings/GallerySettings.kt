@@ -21,6 +21,8 @@ class GallerySettings private constructor(context: Context) {
         private const val KEY_SAVED_MAX_SELECT_COUNT = "key-saved-max-select-count"
         private const val KEY_STORAGE_PERMISSION_REQUESTED = "key-storage-permission-requested"
         private const val KEY_DEFAULTS_APPLIED = "key-defaults-applied"
+        private const val KEY_AUTO_REFRESH = "key-auto-refresh"
+        private const val KEY_SETTINGS_CHANGED = "key-settings-changed"
 
         @Volatile
         private var instance: GallerySettings? = null
@@ -114,5 +116,16 @@ class GallerySettings private constructor(context: Context) {
 
     fun setSavedMaxSelectCount(count: Int) {
         prefs.edit().putInt(KEY_SAVED_MAX_SELECT_COUNT, count).apply()
+    }
+
+    /** True when every sync should reload the MediaStore instead of the stored index. */
+    fun isAutoRefreshEnabled(): Boolean = prefs.getBoolean(KEY_AUTO_REFRESH, false)
+
+    /** True while a stored change that the data layer has not yet taken up is pending. */
+    fun isEnabled(): Boolean = prefs.getBoolean(KEY_SETTINGS_CHANGED, false)
+
+    /** Marks the pending change as taken up. */
+    fun commit() {
+        prefs.edit().putBoolean(KEY_SETTINGS_CHANGED, false).apply()
     }
 }

@@ -1,9 +1,9 @@
 package app.taldevo
 
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager
-import kotlin.reflect.jvm.internal.impl.storage.b_2
-import kotlin.reflect.jvm.internal.impl.types.i0_2
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 class SamWithReceiverCache internal constructor(
     storageManager: StorageManager,
@@ -13,8 +13,9 @@ class SamWithReceiverCache internal constructor(
     private val samWithReceiverResolvers: Iterable<Any> =
         samWithReceiverResolvers
     /**
-     * Created by the given storageManager through d(). Keys are d_2 and values are i0_2.
+     * Created by the given storageManager through createCacheWithNullableValues(). Keys are
+     * ClassDescriptor and values are SimpleType.
      */
-    private val cache: b_2<d_2, i0_2> =
-        storageManager.d()
+    private val cache: CacheWithNullableValues<ClassDescriptor, SimpleType> =
+        storageManager.createCacheWithNullableValues()
 }

@@ -1,6 +1,7 @@
 package app.timeline
 
-import app.gallery.utils.DateTimeUtils
+import app.gallery.utils.DateTimeUtils.isSameDay
+import app.gallery.utils.DateTimeUtils.isYesterday
 import app.gallery.utils.LogUtils
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.MediaObject
@@ -39,8 +40,8 @@ class TimelineBuilder(private val mMediaItems: List<MediaItem?>) {
             if (pairs.isEmpty()) {
                 groupedItems.put(title, item)
                 val groupItem = TimeLineGroupItem(item)
-                groupItem.today = DateTimeUtils.isSameDay(groupItem.dateTaken)
-                groupItem.yesterday = DateTimeUtils.isYesterday(groupItem.dateTaken)
+                groupItem.isToday = groupItem.dateTaken.isSameDay()
+                groupItem.isYesterday = groupItem.dateTaken.isYesterday()
                 // Headers stay sorted by binary insertion. A result of -3 means insert at 2. An
                 // index of 0 or more means an equal header exists, so none is added.
                 val index = Collections.binarySearch(timeLineGroups, groupItem, timeLineGroupComparator)
@@ -50,7 +51,7 @@ class TimelineBuilder(private val mMediaItems: List<MediaItem?>) {
             } else {
                 // pairs is the map's live list, so inserting here updates groupedItems. An item
                 // equal to one already present is skipped.
-                val index = Collections.binarySearch(pairs, item, MediaItem.itemComparator)
+                val index = Collections.binarySearch(pairs, item, MediaItem.timeComparator)
                 if (index < 0) {
                     pairs.add(Math.abs(index) - 1, item)
                 }

@@ -1,17 +1,17 @@
 package app.util2
 
-import net.mm2d.upnp.a_2
-import net.mm2d.upnp.g_2
-import net.mm2d.upnp.p_2
+import net.mm2d.upnp.Action
+import net.mm2d.upnp.Device
+import net.mm2d.upnp.Service
 
 /**
  * Both lookups return nullable results, which callers must check.
  */
 object UpnpLookup {
 
-    fun findAction(service: p_2, name: String): a_2? =
-        service.a(name)
+    fun findAction(service: Service, name: String): Action? =
+        service.findAction(name)
 
-    fun findService(device: g_2, id: String): p_2? =
-        device.w(id)
+    fun findService(device: Device, id: String): Service? =
+        device.findServiceById(id)
 }

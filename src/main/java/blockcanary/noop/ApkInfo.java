@@ -13,8 +13,4 @@ public class ApkInfo {
         ApkInfo.context = context;
         ApkInfo.instance = apkInfo;
     }
-
-    public static ApkInfo get() {
-        return instance;
-    }
 }

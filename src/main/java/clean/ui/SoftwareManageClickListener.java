@@ -10,8 +10,8 @@ public final class SoftwareManageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Forwards every click, with the clicked view, to SoftwareManageActivity.handleClick.
-        SoftwareManageActivity.handleClick(view);
+        // Forwards every click, with the clicked view, to SoftwareManageActivity.ignoreClick.
+        SoftwareManageActivity.ignoreClick(view);
     }
 
     public SoftwareManageClickListener(int i) {

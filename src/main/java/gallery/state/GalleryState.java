@@ -1,12 +1,12 @@
 package gallery.state;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 
 import java.util.List;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Global state shared through static observable holders.
@@ -16,19 +16,19 @@ public final class GalleryState {
      * All state lives in static fields, so every instance and every getter shares the same
      * holders.
      */
-    @k_2
+    @NotNull
     public static final GalleryState INSTANCE = new GalleryState(0);
 
-    @k_2
-    public static final l0_2<Integer> selectedCount = new l0_2<>(0);
-    @k_2
-    public static final l0_2<List<MediaItem>> mediaItems = new l0_2<>(0);
-    @k_2
-    public static final l0_2<List<MediaItem>> albumItems = new l0_2<>(0);
-    @k_2
-    public static final l0_2<Integer> scrollPosition = new l0_2<>(0);
-    @k_2
-    public static final l0_2<List<MediaItem>> selectedItems = new l0_2<>(0);
+    @NotNull
+    public static final MutableLiveData<Integer> selectedCount = new MutableLiveData<>();
+    @NotNull
+    public static final MutableLiveData<List<MediaItem>> mediaItems = new MutableLiveData<>();
+    @NotNull
+    public static final MutableLiveData<List<MediaItem>> albumItems = new MutableLiveData<>();
+    @NotNull
+    public static final MutableLiveData<Integer> scrollPosition = new MutableLiveData<>();
+    @NotNull
+    public static final MutableLiveData<List<MediaItem>> selectedItems = new MutableLiveData<>();
 
     /**
      * Constructing more instances creates no separate state; they all expose the same static
@@ -42,8 +42,8 @@ public final class GalleryState {
      *
      * @return Count of the selected items.
      */
-    @k_2
-    public final l0_2<Integer> getSelectedCount() {
+    @NotNull
+    public final MutableLiveData<Integer> getSelectedCount() {
         return selectedCount;
     }
 
@@ -52,8 +52,8 @@ public final class GalleryState {
      *
      * @return All of the {@link MediaItem}.
      */
-    @k_2
-    public final l0_2<List<MediaItem>> getMediaItems() {
+    @NotNull
+    public final MutableLiveData<List<MediaItem>> getMediaItems() {
         return mediaItems;
     }
 
@@ -62,8 +62,8 @@ public final class GalleryState {
      *
      * @return All of the Album.
      */
-    @k_2
-    public final l0_2<List<MediaItem>> getAlbumItems() {
+    @NotNull
+    public final MutableLiveData<List<MediaItem>> getAlbumItems() {
         return albumItems;
     }
 
@@ -72,8 +72,8 @@ public final class GalleryState {
      *
      * @return the scroll position.
      */
-    @k_2
-    public final l0_2<Integer> getScrollPosition() {
+    @NotNull
+    public final MutableLiveData<Integer> getScrollPosition() {
         return scrollPosition;
     }
 
@@ -82,8 +82,8 @@ public final class GalleryState {
      *
      * @return {@link MediaItem} which is selected .
      */
-    @k_2
-    public final l0_2<List<MediaItem>> getSelectedItems() {
+    @NotNull
+    public final MutableLiveData<List<MediaItem>> getSelectedItems() {
         return selectedItems;
     }
 

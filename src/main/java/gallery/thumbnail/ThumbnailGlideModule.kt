@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.fenvaro.photos.gallery.simple.widget.video.frame.Thumbnail
-import glide.annotation.GlideModule
-import glide.module.ComponentRegistrarBase
+import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.module.LibraryGlideModule as ComponentRegistrarBase
 
 @GlideModule
 class ThumbnailGlideModule : ComponentRegistrarBase() {
@@ -18,7 +18,7 @@ class ThumbnailGlideModule : ComponentRegistrarBase() {
         glide: Glide,
         registry: Registry
     ) {
-        registry.b(
+        registry.append(
             Thumbnail::class.java,
             Bitmap::class.java,
             ThumbnailModelLoaderFactory(context)

@@ -3,9 +3,9 @@ package gallery.thumbnail
 import android.content.Context
 import android.graphics.Bitmap
 import com.fenvaro.photos.gallery.simple.widget.video.frame.Thumbnail
-import glide.key.CacheKey
-import glide.model.ModelLoader
-import glide.options.LoadOptions
+import com.bumptech.glide.signature.ObjectKey as CacheKey
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.Options as LoadOptions
 
 class ThumbnailModelLoader(val context: Context) :
     ModelLoader<Thumbnail, Bitmap> {

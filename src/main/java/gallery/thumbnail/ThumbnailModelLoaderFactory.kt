@@ -3,9 +3,9 @@ package gallery.thumbnail
 import android.content.Context
 import android.graphics.Bitmap
 import com.fenvaro.photos.gallery.simple.widget.video.frame.Thumbnail
-import glide.model.ModelLoader
-import glide.model.ModelLoaderFactory
-import glide.model.MultiModelFactory
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as MultiModelFactory
 
 class ThumbnailModelLoaderFactory(val context: Context) :
     ModelLoaderFactory<Thumbnail, Bitmap> {

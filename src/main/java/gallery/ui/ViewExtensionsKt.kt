@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Only this view changes; a View's children keep their own enabled state.
  */
-internal fun View.setViewEnabled(enable: Boolean) {
-    isEnabled = enable
+internal fun setViewEnabled(view: View, enable: Boolean) {
+    view.isEnabled = enable
 }

@@ -3,11 +3,12 @@ package photos.animation
 import android.view.animation.Interpolator
 
 import androidx.recyclerview.widget.RecyclerView
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator as ItemAnimatorBase
 
 open class SlideItemAnimator : ItemAnimatorBase {
     constructor() : super()
     constructor(interpolator: Interpolator) : super(){
-        setInterpolator(interpolator)
+        this.interpolator = interpolator
     }
     override fun preAnimateAddImpl(holder: RecyclerView.ViewHolder) {
         // An added item starts one full height above its slot and fully transparent, then slides
@@ -22,7 +23,7 @@ open class SlideItemAnimator : ItemAnimatorBase {
             .alpha(1f)
             .setDuration(addDuration)
             .setInterpolator(animation.interpolator)
-            .setListener(AddAnimatorListener(holder))
+            .setListener(DefaultAddAnimatorListener(holder))
             .setStartDelay(getAddDelay(holder))
             .start()
     }
@@ -36,7 +37,7 @@ open class SlideItemAnimator : ItemAnimatorBase {
             .alpha(0f)
             .setDuration(removeDuration)
             .setInterpolator(animation.interpolator)
-            .setListener(RemoveAnimatorListener(holder))
+            .setListener(DefaultRemoveAnimatorListener(holder))
             .setStartDelay(getRemoveDelay(holder))
             .start()
     }

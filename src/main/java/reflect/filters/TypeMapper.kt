@@ -1,16 +1,16 @@
 package reflect.filters
 
 import kotlin.reflect.jvm.internal.impl.name.ClassId
-import kotlin.reflect.jvm.internal.impl.types.i0_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 interface TypeMapper {
-    fun refineType(classId: ClassId, computedType: i0_2): i0_2
+    fun refineType(classId: ClassId, computedType: SimpleType): SimpleType
     
     /**
      * Returns computedType unchanged; classId is ignored.
      */
     object IdentityTypeMapper : TypeMapper {
-        override fun refineType(classId: ClassId, computedType: i0_2): i0_2 {
+        override fun refineType(classId: ClassId, computedType: SimpleType): SimpleType {
             return computedType
         }
     }

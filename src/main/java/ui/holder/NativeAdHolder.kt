@@ -26,7 +26,7 @@ class NativeAdHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun bindAd(adsHolder: AdsHolder?){
         if(adsHolder != null){
-            val nightMode = NightModeManager.getInstance(itemView.context).isNightMode
+            val nightMode = NightModeManager.getInstance(itemView.context).isNightMode()
 
             val color = if(nightMode) Color.WHITE else Color.BLACK
             headlineView.setTextColor(color)

@@ -29,7 +29,7 @@ open class VideoMediaHolder(
         // The duration is set only for a VideoItem outside selection mode. Otherwise the text
         // keeps whatever an earlier bind left there.
         if(mediaItem is VideoItem  && !mediaHoldListener.isSelectionMode()){
-            durationView.text = DateTimeUtils.formatDuration(mediaItem.getDuration())
+            durationView.text = with(DateTimeUtils) { mediaItem.duration.formatDuration() }
         }
     }
 }

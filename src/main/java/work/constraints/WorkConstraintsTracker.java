@@ -2,7 +2,7 @@ package work.constraints;
 
 import android.content.Context;
 
-import androidx.work.k_2;
+import androidx.work.Logger;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -36,7 +36,7 @@ import java.util.List;
 
 public class WorkConstraintsTracker implements ConstraintController.ConstraintCallback {
 
-    public static final String TAG = k_2.f("WorkConstraintsTracker");
+    public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
 
     @Nullable
     public final ConstraintsCallback callback;
@@ -104,7 +104,7 @@ public class WorkConstraintsTracker implements ConstraintController.ConstraintCa
                 // areConstraintsMet takes the same lock again. This is allowed because Java
                 // monitors are reentrant.
                 if (areConstraintsMet(workSpecId)) {
-                    k_2.c().a(TAG, String.format("Constraints met for %s", workSpecId));
+                    Logger.get().debug(TAG, String.format("Constraints met for %s", workSpecId));
                     eligibleWorkSpecIds.add(workSpecId);
                 }
             }
@@ -141,7 +141,7 @@ public class WorkConstraintsTracker implements ConstraintController.ConstraintCa
             // constraining controller.
             for (ConstraintController<?> controller : controllers) {
                 if (controller.isWorkSpecConstrained(workSpecId)) {
-                    k_2.c().a(
+                    Logger.get().debug(
                             TAG,
                             String.format("Work %s constrained by %s", workSpecId,
                                     controller.getClass().getSimpleName()));

@@ -6,4 +6,5 @@ public class PopupInfo {
     public boolean dismissOnBackPressed = true;
     public boolean showShadow = true;
     public boolean destroyOnDismiss = false;
+    public boolean isDarkTheme = false;
 }

@@ -11,10 +11,10 @@ import com.fenvaro.photos.gallery.common.lib.R;
 import com.fenvaro.photos.gallery.common.lib.widget.SelectAlbumControlBar;
 import com.fenvaro.photos.gallery.simple.widget.colorfilter.ColorFilterTextView;
 
-import e.NonNull;
-import e.Nullable;
-import x5.ViewBinding;
-import x5.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the select-album control bar. The layout's root is the SelectAlbumControlBar widget

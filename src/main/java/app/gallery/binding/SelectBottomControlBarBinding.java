@@ -12,10 +12,10 @@ import com.fenvaro.photos.gallery.common.lib.R;
 import com.fenvaro.photos.gallery.common.lib.widget.SelectBottomControlBar;
 import com.fenvaro.photos.gallery.simple.widget.colorfilter.ColorFilterTextView;
 
-import e.NonNull;
-import e.Nullable;
-import x5.ViewBinding;
-import x5.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the select bottom control bar, which has seventeen required children. A layout

@@ -33,7 +33,7 @@ class CreateAlbumHolder(itemView: View, callback: AlbumItemListener) :
     fun bind() {
         createAlbumView.setOnClickListener(clickListener)
         // Inverted: the button works only while callback.isEnabled() is false.
-        createAlbumView.isEnabled = !callback.isEnabled()
+        createAlbumView.isEnabled = !callback.isEnabled
     }
 
 

@@ -1,13 +1,13 @@
 package app.gallery.process
 
-import com.fenvaro.photos.gallery.data.TransferData
+import com.fenvaro.photos.gallery.data.ProgressCallback as TransferData
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import java.lang.ref.WeakReference
 
 /**
  * 批量处理任务的抽象类
  */
-internal abstract class MediaItemUpdateTask(
+abstract class MediaItemUpdateTask(
     mUpdatedMediaItems: List<MediaItem>,
     listener: TransferData? = null
 ) : Runnable {

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
  * Thin entry point; all behaviour lives in ViewGroupHierarchyChangeOnSubscribe.
  */
 public final class ViewGroupKt {
-    @yy.k_2
-    @e.j_2
-    public static final qs.g0_2<ViewGroupHierarchyChangeEvent> childChangeEvents(@yy.k_2 ViewGroup $this$childChangeEvents) {
+    @org.jetbrains.annotations.NotNull
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<ViewGroupHierarchyChangeEvent> childChangeEvents(@org.jetbrains.annotations.NotNull ViewGroup $this$childChangeEvents) {
         return ViewGroupHierarchyChangeOnSubscribe.childChangeEvents($this$childChangeEvents);
     }
 }

@@ -12,19 +12,19 @@ import kotlin.Unit;
  * behaviour and threading rules live in those classes.
  */
 public final class ViewKt {
-    @yy.k_2
-    @bu.j_2
-    @e.j_2
-    public static final ss.g_2<? super Boolean> visibility(@yy.k_2 View visibility) {
+    @org.jetbrains.annotations.NotNull
+    @kotlin.jvm.JvmOverloads
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.functions.Consumer<? super Boolean> visibility(@org.jetbrains.annotations.NotNull View visibility) {
         // Mask 1 selects the callee's default for visibilityBlock, so the 0 passed here has no
         // effect.
         return ViewVisibilityConsumer.visibility$default(visibility, 0, 1, null);
     }
 
-    @yy.k_2
-    @bu.j_2
-    @e.j_2
-    public static final ss.g_2<? super Boolean> visibility(@yy.k_2 View visibility, int visibilityBlock) {
+    @org.jetbrains.annotations.NotNull
+    @kotlin.jvm.JvmOverloads
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.functions.Consumer<? super Boolean> visibility(@org.jetbrains.annotations.NotNull View visibility, int visibilityBlock) {
         return ViewVisibilityConsumer.visibility(visibility, visibilityBlock);
     }
 
@@ -32,188 +32,188 @@ public final class ViewKt {
      * Default-argument bridge: a set bit in mask means the matching argument is replaced by the
      * callee's default; mask and marker pass through untouched.
      */
-    public static ss.g_2 visibility$default(View visibility, int visibilityBlock, int mask, Object marker) {
+    public static io.reactivex.rxjava3.functions.Consumer visibility$default(View visibility, int visibilityBlock, int mask, Object marker) {
         return ViewVisibilityConsumer.visibility$default(visibility, visibilityBlock, mask, marker);
     }
 
-    @yy.k_2
-    @e.j_2
-    public static final qs.g0_2<ViewAttachEvent> attachEvents(@yy.k_2 View attachEvents) {
+    @org.jetbrains.annotations.NotNull
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<ViewAttachEvent> attachEvents(@org.jetbrains.annotations.NotNull View attachEvents) {
         return ViewAttachEventOnSubscribe.attachEvents(attachEvents);
     }
 
-    @yy.k_2
-    @e.j_2
-    public static final qs.g0_2<Unit> attaches(@yy.k_2 View $this$attaches) {
+    @org.jetbrains.annotations.NotNull
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<Unit> attaches(@org.jetbrains.annotations.NotNull View $this$attaches) {
         return ViewAttachOnSubscribe.attaches($this$attaches);
     }
 
-    @yy.k_2
-    @e.j_2
-    public static final qs.g0_2<Unit> draws(@yy.k_2 View $this$draws) {
+    @org.jetbrains.annotations.NotNull
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<Unit> draws(@org.jetbrains.annotations.NotNull View $this$draws) {
         return ViewDrawOnSubscribe.draws($this$draws);
     }
 
     /**
      * Shares ViewAttachOnSubscribe with attaches; only the factory method called differs.
      */
-    @yy.k_2
-    @e.j_2
-    public static final qs.g0_2<Unit> detaches(@yy.k_2 View $this$detaches) {
+    @org.jetbrains.annotations.NotNull
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<Unit> detaches(@org.jetbrains.annotations.NotNull View $this$detaches) {
         return ViewAttachOnSubscribe.detaches($this$detaches);
     }
 
-    @yy.k_2
-    @bu.j_2
-    @e.j_2
-    public static final qs.g0_2<DragEvent> drags(@yy.k_2 View $this$drags) {
+    @org.jetbrains.annotations.NotNull
+    @kotlin.jvm.JvmOverloads
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<DragEvent> drags(@org.jetbrains.annotations.NotNull View $this$drags) {
         // Null with mask 1 means the callee's default predicate applies, not a null one.
         return ViewDragOnSubscribe.dragsWhen$default($this$drags, null, 1, null);
     }
 
-    @yy.k_2
-    @bu.j_2
-    @e.j_2
-    public static final qs.g0_2<DragEvent> dragsWhen(@yy.k_2 View $this$dragsWhen, @yy.k_2 cu.l_2<? super DragEvent, Boolean> longPredicate) {
+    @org.jetbrains.annotations.NotNull
+    @kotlin.jvm.JvmOverloads
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<DragEvent> dragsWhen(@org.jetbrains.annotations.NotNull View $this$dragsWhen, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super DragEvent, Boolean> longPredicate) {
         return ViewDragOnSubscribe.dragsWhen($this$dragsWhen, longPredicate);
     }
 
-    public static qs.g0_2 dragsWhen$default(View $this$dragsWhen, cu.l_2 longPredicate, int mask, Object marker) {
+    public static io.reactivex.rxjava3.core.Observable dragsWhen$default(View $this$dragsWhen, kotlin.jvm.functions.Function1 longPredicate, int mask, Object marker) {
         return ViewDragOnSubscribe.dragsWhen$default($this$dragsWhen, longPredicate, mask, marker);
     }
 
-    @e.v0_2(16)
-    @yy.k_2
-    @e.j_2
-    public static final qs.g0_2<Unit> globalLayouts(@yy.k_2 View $this$globalLayouts) {
+    @androidx.annotation.RequiresApi(16)
+    @org.jetbrains.annotations.NotNull
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<Unit> globalLayouts(@org.jetbrains.annotations.NotNull View $this$globalLayouts) {
         return ViewGlobalLayoutOnSubscribe.globalLayouts($this$globalLayouts);
     }
 
     /**
-     * Unlike its neighbours, this returns am.a_2 rather than qs.g0_2, so callers cannot treat it
+     * Unlike its neighbours, this returns com.jakewharton.rxbinding4.InitialValueObservable rather than io.reactivex.rxjava3.core.Observable, so callers cannot treat it
      * like the other streams.
      */
-    @yy.k_2
-    @e.j_2
-    public static final am.a_2<Boolean> focusChanges(@yy.k_2 View focusChanges) {
+    @org.jetbrains.annotations.NotNull
+    @androidx.annotation.CheckResult
+    public static final com.jakewharton.rxbinding4.InitialValueObservable<Boolean> focusChanges(@org.jetbrains.annotations.NotNull View focusChanges) {
         return ViewFocusChangeOnSubscribe.focusChanges(focusChanges);
     }
 
-    @yy.k_2
-    @e.j_2
-    public static final qs.g0_2<Unit> layoutChanges(@yy.k_2 View layoutChanges) {
+    @org.jetbrains.annotations.NotNull
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<Unit> layoutChanges(@org.jetbrains.annotations.NotNull View layoutChanges) {
         return ViewLayoutChangeOnSubscribe.layoutChanges(layoutChanges);
     }
 
-    @yy.k_2
-    @bu.j_2
-    @e.j_2
-    public static final qs.g0_2<MotionEvent> touches(@yy.k_2 View $this$touches) {
+    @org.jetbrains.annotations.NotNull
+    @kotlin.jvm.JvmOverloads
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<MotionEvent> touches(@org.jetbrains.annotations.NotNull View $this$touches) {
         // Same default-predicate call as drags.
         return ViewTouchOnSubscribe.touchesWhen$default($this$touches, null, 1, null);
     }
 
-    @yy.k_2
-    @bu.j_2
-    @e.j_2
-    public static final qs.g0_2<MotionEvent> touchesWhen(@yy.k_2 View $this$touchesWhen, @yy.k_2 cu.l_2<? super MotionEvent, Boolean> longPredicate) {
+    @org.jetbrains.annotations.NotNull
+    @kotlin.jvm.JvmOverloads
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<MotionEvent> touchesWhen(@org.jetbrains.annotations.NotNull View $this$touchesWhen, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super MotionEvent, Boolean> longPredicate) {
         return ViewTouchOnSubscribe.touchesWhen($this$touchesWhen, longPredicate);
     }
 
-    public static qs.g0_2 touchesWhen$default(View $this$touchesWhen, cu.l_2 longPredicate, int mask, Object marker) {
+    public static io.reactivex.rxjava3.core.Observable touchesWhen$default(View $this$touchesWhen, kotlin.jvm.functions.Function1 longPredicate, int mask, Object marker) {
         return ViewTouchOnSubscribe.touchesWhen$default($this$touchesWhen, longPredicate, mask, marker);
     }
 
-    @yy.k_2
-    @bu.j_2
-    @e.j_2
-    public static final qs.g0_2<KeyEvent> keys(@yy.k_2 View $this$keys) {
+    @org.jetbrains.annotations.NotNull
+    @kotlin.jvm.JvmOverloads
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<KeyEvent> keys(@org.jetbrains.annotations.NotNull View $this$keys) {
         // Same default-predicate call as drags.
         return ViewKeyOnSubscribe.keysWhen$default($this$keys, null, 1, null);
     }
 
-    @yy.k_2
-    @bu.j_2
-    @e.j_2
-    public static final qs.g0_2<KeyEvent> keysWhen(@yy.k_2 View $this$keysWhen, @yy.k_2 cu.l_2<? super KeyEvent, Boolean> longPredicate) {
+    @org.jetbrains.annotations.NotNull
+    @kotlin.jvm.JvmOverloads
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<KeyEvent> keysWhen(@org.jetbrains.annotations.NotNull View $this$keysWhen, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super KeyEvent, Boolean> longPredicate) {
         return ViewKeyOnSubscribe.keysWhen($this$keysWhen, longPredicate);
     }
 
-    public static qs.g0_2 keysWhen$default(View $this$keysWhen, cu.l_2 longPredicate, int mask, Object marker) {
+    public static io.reactivex.rxjava3.core.Observable keysWhen$default(View $this$keysWhen, kotlin.jvm.functions.Function1 longPredicate, int mask, Object marker) {
         return ViewKeyOnSubscribe.keysWhen$default($this$keysWhen, longPredicate, mask, marker);
     }
 
-    @yy.k_2
-    @e.j_2
-    public static final qs.g0_2<ViewScrollChangeEvent> scrollChangeEvents(@yy.k_2 View scrollChangeEvents) {
+    @org.jetbrains.annotations.NotNull
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<ViewScrollChangeEvent> scrollChangeEvents(@org.jetbrains.annotations.NotNull View scrollChangeEvents) {
         return ViewScrollChangeOnSubscribe.scrollChangeEvents(scrollChangeEvents);
     }
 
-    @yy.k_2
-    @e.j_2
-    public static final qs.g0_2<Unit> preDraws(@yy.k_2 View $this$preDraws) {
+    @org.jetbrains.annotations.NotNull
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<Unit> preDraws(@org.jetbrains.annotations.NotNull View $this$preDraws) {
         return ViewPreDrawOnSubscribe.preDraws($this$preDraws);
     }
 
-    @yy.k_2
-    @bu.j_2
-    @e.j_2
-    public static final qs.g0_2<Unit> longClicks(@yy.k_2 View $this$longClicks) {
-        // Same pattern, but the defaulted argument is a cu.a_2 callback rather than a predicate.
+    @org.jetbrains.annotations.NotNull
+    @kotlin.jvm.JvmOverloads
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<Unit> longClicks(@org.jetbrains.annotations.NotNull View $this$longClicks) {
+        // Same pattern, but the defaulted argument is a kotlin.jvm.functions.Function0 callback rather than a predicate.
         return ViewLongClickOnSubscribe.longClicksWhen$default($this$longClicks, null, 1, null);
     }
 
-    @yy.k_2
-    @bu.j_2
-    @e.j_2
-    public static final qs.g0_2<Unit> longClicksWhen(@yy.k_2 View $this$longClicksWhen, @yy.k_2 cu.a_2<Boolean> callbacks) {
+    @org.jetbrains.annotations.NotNull
+    @kotlin.jvm.JvmOverloads
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<Unit> longClicksWhen(@org.jetbrains.annotations.NotNull View $this$longClicksWhen, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Boolean> callbacks) {
         return ViewLongClickOnSubscribe.longClicksWhen($this$longClicksWhen, callbacks);
     }
 
-    public static qs.g0_2 longClicksWhen$default(View $this$longClicksWhen, cu.a_2 callbacks, int mask, Object marker) {
+    public static io.reactivex.rxjava3.core.Observable longClicksWhen$default(View $this$longClicksWhen, kotlin.jvm.functions.Function0 callbacks, int mask, Object marker) {
         return ViewLongClickOnSubscribe.longClicksWhen$default($this$longClicksWhen, callbacks, mask, marker);
     }
 
     /**
      * There is no default variant here, so callers must always pass callbacks, unlike longClicks.
      */
-    @yy.k_2
-    @e.j_2
-    public static final qs.g0_2<Unit> contextClicksWhen(@yy.k_2 View $this$contextClicksWhen, @yy.k_2 cu.a_2<Boolean> callbacks) {
+    @org.jetbrains.annotations.NotNull
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<Unit> contextClicksWhen(@org.jetbrains.annotations.NotNull View $this$contextClicksWhen, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Boolean> callbacks) {
         return ViewContextClickOnSubscribe.contextClicksWhen($this$contextClicksWhen, callbacks);
     }
 
-    @e.v0_2(23)
-    @yy.k_2
-    @e.j_2
-    public static final qs.g0_2<ViewScrollEvent> scrollChanges(@yy.k_2 View scrollChanges) {
+    @androidx.annotation.RequiresApi(23)
+    @org.jetbrains.annotations.NotNull
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<ViewScrollEvent> scrollChanges(@org.jetbrains.annotations.NotNull View scrollChanges) {
         // This is separate from scrollChangeEvents: it goes through
         // ViewScrollChangeApi23OnSubscribe and emits ViewScrollEvent, not ViewScrollChangeEvent.
         return ViewScrollChangeApi23OnSubscribe.scrollChanges(scrollChanges);
     }
 
-    @yy.k_2
-    @e.j_2
-    public static final qs.g0_2<Integer> systemUiVisibility(@yy.k_2 View systemUiVisibility) {
+    @org.jetbrains.annotations.NotNull
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<Integer> systemUiVisibility(@org.jetbrains.annotations.NotNull View systemUiVisibility) {
         return ViewSystemUiVisibilityOnSubscribe.systemUiVisibility(systemUiVisibility);
     }
 
-    @yy.k_2
-    @bu.j_2
-    @e.j_2
-    public static final qs.g0_2<MotionEvent> hovers(@yy.k_2 View $this$hovers) {
+    @org.jetbrains.annotations.NotNull
+    @kotlin.jvm.JvmOverloads
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<MotionEvent> hovers(@org.jetbrains.annotations.NotNull View $this$hovers) {
         // Same default-predicate call as drags.
         return ViewHoverOnSubscribe.hoversWhen$default($this$hovers, null, 1, null);
     }
 
-    @yy.k_2
-    @bu.j_2
-    @e.j_2
-    public static final qs.g0_2<MotionEvent> hoversWhen(@yy.k_2 View $this$hoversWhen, @yy.k_2 cu.l_2<? super MotionEvent, Boolean> longPredicate) {
+    @org.jetbrains.annotations.NotNull
+    @kotlin.jvm.JvmOverloads
+    @androidx.annotation.CheckResult
+    public static final io.reactivex.rxjava3.core.Observable<MotionEvent> hoversWhen(@org.jetbrains.annotations.NotNull View $this$hoversWhen, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super MotionEvent, Boolean> longPredicate) {
         return ViewHoverOnSubscribe.hoversWhen($this$hoversWhen, longPredicate);
     }
 
-    public static qs.g0_2 hoversWhen$default(View $this$hoversWhen, cu.l_2 longPredicate, int mask, Object marker) {
+    public static io.reactivex.rxjava3.core.Observable hoversWhen$default(View $this$hoversWhen, kotlin.jvm.functions.Function1 longPredicate, int mask, Object marker) {
         return ViewHoverOnSubscribe.hoversWhen$default($this$hoversWhen, longPredicate, mask, marker);
     }
 }

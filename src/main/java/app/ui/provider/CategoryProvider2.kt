@@ -14,24 +14,20 @@ import node.IconNode
 class CategoryProvider2(
     animationAction: SelectionListener,
     private val spanCount: Int = 12,
-    private val layoutId: Int = R.layout.item_sub_record_type_sm
+    override val layoutId: Int = R.layout.item_sub_record_type_sm
 ) : ShareNodeProvider(animationAction) {
 
     init {
-        // Adds the category row to the clickable ids. The base m does not handle this id.
-        a(R.id.cl_category__sm_)
+        // Adds the category row to the clickable ids. The base onChildClick does not handle this id.
+        addChildClickViewIds(R.id.cl_category__sm_)
     }
 
-    override fun j(): Int {
-        return spanCount
-    }
+    override val itemViewType: Int
+        get() = spanCount
 
-    override fun k(): Int {
-        return layoutId
-    }
 
-    override fun c(helper: BaseViewHolder, item: FileItem) {
-        super.c(helper, item)
+    override fun convert(helper: BaseViewHolder, item: FileItem) {
+        super.convert(helper, item)
         if (item is CategoryNode) {
             helper.setText(R.id.tv_title_sub_category_, item.title)
 

@@ -12,20 +12,16 @@ import node.FileNode
 class FileGridProvider(
     animationAction: SelectionListener,
     private val spanCount: Int = 5,
-    private val layoutId: Int = R.layout.item_sub_comom_grid
+    override val layoutId: Int = R.layout.item_sub_comom_grid
 ) : ShareNodeProvider(animationAction) {
 
-    override fun j(): Int {
-        return spanCount
-    }
+    override val itemViewType: Int
+        get() = spanCount
 
-    override fun k(): Int {
-        return layoutId
-    }
 
-    override fun c(helper: BaseViewHolder, item: FileItem) {
+    override fun convert(helper: BaseViewHolder, item: FileItem) {
         // Runs first so the position tag is set even when the item is not an APK.
-        super.c(helper, item)
+        super.convert(helper, item)
         if (item is FileNode) {
             val data = item.transferData
             // Only APK entries are bound here; other FileNode data leaves the views as they are.

@@ -9,14 +9,9 @@ import com.quavitia.tools.file.share.ui.show.fragment.SelectionListener
 class LoadingProvider(
     animationAction: SelectionListener,
     private val spanCount: Int = 7,
-    private val layoutId: Int = R.layout.item_loading_layout_sm
+    override val layoutId: Int = R.layout.item_loading_layout_sm
 ) : ShareNodeProvider(animationAction) {
 
-    override fun j(): Int {
-        return spanCount
-    }
-
-    override fun k(): Int {
-        return layoutId
-    }
+    override val itemViewType: Int
+        get() = spanCount
 }

@@ -16,24 +16,20 @@ class RecordProvider(
     animationAction: SelectionListener,
     var dealDeleteRecord: (TransferRecord) -> Unit,
     private val spanCount: Int = 6,
-    private val layoutId: Int = R.layout.item_sub_record_layout_sm
+    override val layoutId: Int = R.layout.item_sub_record_layout_sm
 ) : ShareNodeProvider(animationAction) {
     init {
-        // These ids are handled in m below, alongside the base class ids.
-        a(R.id.iv_record_delete_sub)
-        a(R.id.cl_record_user_info_)
+        // These ids are handled in onChildClick below, alongside the base class ids.
+        addChildClickViewIds(R.id.iv_record_delete_sub)
+        addChildClickViewIds(R.id.cl_record_user_info_)
     }
 
-    override fun j(): Int {
-        return spanCount
-    }
+    override val itemViewType: Int
+        get() = spanCount
 
-    override fun k(): Int {
-        return layoutId
-    }
 
-    override fun c(helper: BaseViewHolder, item: FileItem) {
-        super.c(helper, item)
+    override fun convert(helper: BaseViewHolder, item: FileItem) {
+        super.convert(helper, item)
         // Anything other than a RecentNode gets only the base tag.
         if (item !is RecentNode) return
         helper.getViewOrNull<ImageView>(R.id.iv_transfer_hear_sub_)?.let {
@@ -66,7 +62,7 @@ class RecordProvider(
         )
     }
 
-    override fun m(
+    override fun onChildClick(
         helper: BaseViewHolder,
         view: View,
         item: FileItem,
@@ -74,7 +70,7 @@ class RecordProvider(
     ) {
         // Runs first. The base class only acts on its own three ids, so the ids below pass through
         // it untouched.
-        super.m(helper, view, item, position)
+        super.onChildClick(helper, view, item, position)
         when (view.id) {
             R.id.iv_record_delete_sub -> {
                 if (item is RecentNode) {
@@ -83,13 +79,13 @@ class RecordProvider(
             }
 
             R.id.cl_record_user_info_ -> {
-                // Calls i2 or u2 depending on the current expanded flag. The arrow icon bound in c
+                // Calls collapse or expand depending on the current expanded flag. The arrow icon bound in convert
                 // follows the same flag on rebind.
                 if (item is ExpandableItem) {
                     if (item.expanded) {
-                        e()?.i2(position, false)
+                        getAdapter()?.collapse(position, false)
                     } else {
-                        e()?.u2(position, false)
+                        getAdapter()?.expand(position, false)
                     }
                 }
             }

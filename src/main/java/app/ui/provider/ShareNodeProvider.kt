@@ -1,7 +1,7 @@
 package app.ui.provider
 
 import android.view.View
-import com.chad.library.adapter.base.provider.a_2
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.ui.show.adapter.node.FileNodeAdapter
@@ -12,27 +12,27 @@ import node.ChoosableNode
 import node.FileNode
 
 /**
- * Base for the node providers. The three ids passed to a here are exactly the ids that m reacts
- * to, so the item row and both choose icons all toggle selection.
+ * Base for the node providers. The three ids passed to addChildClickViewIds here are exactly the ids that onChildClick
+ * reacts to, so the item row and both choose icons all toggle selection.
  */
-abstract class ShareNodeProvider(val animationAction: SelectionListener) : a_2(0) {
+abstract class ShareNodeProvider(val animationAction: SelectionListener) : BaseNodeProvider() {
     init {
-        a(
+        addChildClickViewIds(
             R.id.iv_choose_item_sub_,
             R.id.iv_choose_group_sub_,
             R.id.itemView
         )
     }
 
-    override fun c(helper: BaseViewHolder, item: FileItem) {
-        (e() as? FileNodeAdapter)?.let {
+    override fun convert(helper: BaseViewHolder, item: FileItem) {
+        (getAdapter() as? FileNodeAdapter)?.let {
             // The tag is set only when the adapter is a FileNodeAdapter; it is null if the item
             // has no entry in nodePositions.
             helper.itemView.tag = it.nodePositions[item]
         }
     }
 
-    override fun m(
+    override fun onChildClick(
         helper: BaseViewHolder,
         view: View,
         data: FileItem,

@@ -17,25 +17,21 @@ import node.FileNode
 class VideoProvider(
     animationAction: SelectionListener,
     private val spanCount: Int = 4,
-    private val layoutId: Int = R.layout.item_sub_video_comom
+    override val layoutId: Int = R.layout.item_sub_video_comom
 ) : ShareNodeProvider(animationAction) {
 
     init {
-        // ivIcon opens the player in m. The base class ignores it because it is not one of its
+        // ivIcon opens the player in onChildClick. The base class ignores it because it is not one of its
         // ids.
-        a(R.id.ivIcon)
+        addChildClickViewIds(R.id.ivIcon)
     }
 
-    override fun j(): Int {
-        return spanCount
-    }
+    override val itemViewType: Int
+        get() = spanCount
 
-    override fun k(): Int {
-        return layoutId
-    }
 
-    override fun c(helper: BaseViewHolder, item: FileItem) {
-        super.c(helper, item)
+    override fun convert(helper: BaseViewHolder, item: FileItem) {
+        super.convert(helper, item)
         if (item is FileNode) {
             item.transferData.let {
                 if (it is VideoInfo) {
@@ -80,19 +76,19 @@ class VideoProvider(
         }
     }
 
-    override fun m(
+    override fun onChildClick(
         helper: BaseViewHolder,
         view: View,
         data: FileItem,
         position: Int
     ) {
         // Runs first so any base-handled id still toggles selection.
-        super.m(helper, view, data, position)
+        super.onChildClick(helper, view, data, position)
         when (view.id) {
             R.id.ivIcon -> {
                 if (data is FileNode) {
                     // Starts the viewer for any FileNode. The transferData type is not checked
-                    // here, unlike in c.
+                    // here, unlike in convert.
                     VideoLookActivity.start(
                         i(),
                         data.transferData

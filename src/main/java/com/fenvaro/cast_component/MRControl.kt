@@ -8,7 +8,7 @@ import com.fenvaro.cast_component.data.enums.CastType
 import com.fenvaro.cast_component.data.enums.TransportState
 import com.fenvaro.cast_component.model.MediaRendererModel
 import listener.CastStateListener
-import org.nanohttpd.webserver.SimpleWebServer
+import com.fenvaro.nanohttpd.CastFileServer
 
 /**
  * Wraps the active cast renderer, forwards its CastStateListener events to the Builder's
@@ -30,25 +30,25 @@ class MRControl(private val builder: Builder) : DefaultLifecycleObserver, CastSt
         // An existing CastManager.renderer is reused first. Otherwise one is created from
         // CastManager.device. If neither exists, an error is reported and every renderer call
         // below quietly does nothing.
-        renderer = if (CastManager.renderer == null) {
-            if (CastManager.device == null) {
+        renderer = if (CastManager.getRenderer() == null) {
+            if (CastManager.getDevice() == null) {
                 builder.callbacks?.notifyError("MediaRendererModel is null.....")
                 null
             } else {
-                CastManager.instance.createRenderer(CastManager.device!!)
+                CastManager.getInstance().createRenderer(CastManager.getDevice()!!)
             }
         } else {
-            CastManager.renderer
+            CastManager.getRenderer()
         }
         renderer?.setOnCastStateListener(this)
         // Volume and mute are read only for video and audio casts; for other types they keep their
         // defaults of 0 and false.
-        if (CastManager.castType == CastType.VIDEO || CastManager.castType == CastType.AUDIO) {
+        if (CastManager.getCastType() == CastType.VIDEO || CastManager.getCastType() == CastType.AUDIO) {
             renderer?.getVolume({
                 volume = it
                 builder.callbacks?.notifyVolumeChanged(volume)
             })
-            renderer?.getMute({
+            renderer?.getVolumeMute({
                 muted = it
             })
         }
@@ -57,7 +57,7 @@ class MRControl(private val builder: Builder) : DefaultLifecycleObserver, CastSt
     var title : String? = null
 
     fun setSavedVolume(volume: Int?) {
-        renderer?.lastPosition = volume
+        renderer?.setLastPosition(volume)
         savedVolume = volume
     }
 
@@ -66,38 +66,38 @@ class MRControl(private val builder: Builder) : DefaultLifecycleObserver, CastSt
     }
 
     val castPath: String?
-        get() = renderer?.castFilePath
+        get() = renderer?.castFilePathValue
 
     val trackUri: String?
-        get() = renderer?.deviceUdn
+        get() = renderer?.getDeviceUdn()
 
     fun castFile(filePath: String) {
         // The path is stored before the URI is sent, so castPath still returns it if
         // setAVTransportURI fails.
-        val path = SimpleWebServer.e0(CastManager.application, filePath)
+        val path = CastFileServer.fileUrl(CastManager.getApplication(), filePath)
         Log.d("Marlo", "MainActivity: onActivityResult castPath -> $path")
-        renderer?.castFilePath = path
+        renderer?.setCastFilePath(path)
         renderer?.setAVTransportURI(path, null) {
             builder.callbacks?.notifyError("cast_set_uri_error")
         }
     }
 
     fun refresh(success: (() -> Unit)? = null, failure: ((String) -> Unit)? = null) {
-        renderer?.refresh(success, failure)
+        renderer?.stop(success, failure)
     }
 
     fun togglePlayPause() {
         renderer?.apply {
-            if (playing) {
+            if (isPlaying()) {
                 this@MRControl.pause()
             } else {
-                this@MRControl.stop()
+                this@MRControl.play()
             }
         }
     }
 
     fun play() {
-        renderer?.getPositionInfo()
+        renderer?.play()
     }
 
     fun volumeDown() {
@@ -112,7 +112,7 @@ class MRControl(private val builder: Builder) : DefaultLifecycleObserver, CastSt
         } else {
             volume = 0
         }
-        renderer?.setVolume(
+        renderer?.volume(
             volume,
             {
                 busy = false
@@ -121,8 +121,8 @@ class MRControl(private val builder: Builder) : DefaultLifecycleObserver, CastSt
     }
 
     fun toggleMute() {
-        renderer?.setVolumeMute(
-            muted,
+        renderer?.volumeMute(
+            !muted,
             {
                 // The local mute flag flips only after the renderer reports success; on failure it
                 // stays as it was.
@@ -142,26 +142,26 @@ class MRControl(private val builder: Builder) : DefaultLifecycleObserver, CastSt
             } else {
                 volume = 100
             }
-            renderer?.setVolume(volume, { busy = false }) { busy = false }
+            renderer?.volume(volume, { busy = false }) { busy = false }
     }
 
-    override fun onPlay() {
+    override fun onReset() {
         builder.callbacks?.notifyPlay()
     }
 
-    override fun onMuteChanged(isMuted: Boolean) {
+    override fun onPlayingChanged(isMuted: Boolean) {
         builder.callbacks?.notifyMuteChanged(isMuted)
     }
 
-    override fun onProgress(currentPosition: Int, duration: Int) {
+    override fun onProgressUpdate(currentPosition: Int, duration: Int) {
         builder.callbacks?.notifyProgress(currentPosition, duration)
     }
 
-    override fun onTransportChanged(transportState: TransportState) {
+    override fun onTransportState(transportState: TransportState) {
         builder.callbacks?.notifyTransportChanged(transportState)
     }
 
-    override fun onStart() {
+    override fun onReplaced() {
         builder.callbacks?.notifyStart()
     }
 
@@ -169,26 +169,26 @@ class MRControl(private val builder: Builder) : DefaultLifecycleObserver, CastSt
         builder.callbacks?.notifyError(errorMsg)
     }
 
-    override fun onStop() {
+    override fun onCompleted() {
         builder.callbacks?.notifyStop()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        owner.lifecycle.g(this)
+        owner.lifecycle.removeObserver(this)
     }
 
     fun disconnect() {
-        CastManager.instance.releaseRenderer(false)
+        CastManager.getInstance().releaseRenderer(false)
     }
 
     fun release() {
-        CastManager.instance.release()
+        CastManager.getInstance().releaseRenderer()
     }
 
 
     fun getMediaInfo(
-        success: ((MutableMap<String, String>) -> Unit)? = null,
+        success: ((Map<String, String>) -> Unit)? = null,
         failure: ((String) -> Unit)? = null
     ) {
         renderer?.getMediaInfo({ result ->
@@ -198,10 +198,10 @@ class MRControl(private val builder: Builder) : DefaultLifecycleObserver, CastSt
         })
     }
 
-    override fun u(owner: LifecycleOwner) {
-        super.u(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
         // Uses the same cast-type gate as init, so other cast types skip the play-info setup.
-        if (CastManager.castType == CastType.VIDEO || CastManager.castType == CastType.AUDIO) {
+        if (CastManager.getCastType() == CastType.VIDEO || CastManager.getCastType() == CastType.AUDIO) {
             renderer?.apply {
                 initCastPlayInfo()
                 getTransportInfo(null, true)
@@ -210,7 +210,7 @@ class MRControl(private val builder: Builder) : DefaultLifecycleObserver, CastSt
     }
 
     fun getTransportInfo(
-        callback: ((MutableMap<String, String>) -> Unit)? = null
+        callback: ((Map<String, String>) -> Unit)? = null
     ) {
         renderer?.getTransportInfo({ result ->
             callback?.invoke(result)

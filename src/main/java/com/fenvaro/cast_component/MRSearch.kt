@@ -47,7 +47,7 @@ class MRSearch(
     }
 
     fun stopDiscovery(){
-        controlPointModel?.cancelTimer()
+        controlPointModel?.stopTimer()
     }
 
     fun verifyDevice(device: Device, callback: (Boolean) -> Unit) {
@@ -55,14 +55,14 @@ class MRSearch(
     }
 
     fun startDiscovery() {
-        controlPointModel = CastManager.instance.createControlPoint()
+        controlPointModel = CastManager.getInstance().createControlPoint()
         controlPointModel?.addDiscoveryListener(this)
     }
 
     fun release() {
         controlPointModel?.stopSearch()
         controlPointModel?.removeMrDiscoveryListener(this)
-        CastManager.instance.releaseControlPoint()
+        CastManager.getInstance().releaseControlPoint()
     }
 
     fun refresh() {
@@ -112,7 +112,7 @@ class MRSearch(
          * A new Callbacks replaces any earlier one only after the lambda returns; events read
          * builder.callbacks each time, so configuring after build still applies.
          */
-        fun configure(result: (Callbacks) -> Unit) {
+        fun configure(result: Callbacks.() -> Unit) {
             val callbacks = Callbacks()
             result.invoke(callbacks)
             this.callbacks = callbacks

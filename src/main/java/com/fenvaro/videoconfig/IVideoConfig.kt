@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Parcelable
 import android.view.ViewGroup
+import com.fenvaro.videostore.po.Video
 
 /**
  * What the host app supplies to the video library (the file manager's VideoDeleteConfig):
@@ -45,4 +46,13 @@ interface IVideoConfig {
 
     /** Asks the user and deletes the videos; the activity is told through OnNotifyVideoStoreListener. */
     fun deleteVideos(activity: Activity, list: List<Parcelable>, deleteFunc: (List<Parcelable>) -> Unit)
+
+    /** How many native-ad rows the video lists insert (0: none). */
+    val adCount: Int
+
+    /**
+     * Told after the library renamed (1), deleted (0), encrypted (2) or decrypted (3) videos, with
+     * copies of the operated videos and of the list left.
+     */
+    fun onOperate(context: Context, operateCode: Int, operateVideos: MutableList<Video>, dataList: MutableList<Video>)
 }

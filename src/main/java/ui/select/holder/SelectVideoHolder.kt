@@ -75,7 +75,7 @@ open class SelectVideoHolder( itemView: View,
                 super.bind(mediaItem)
                 // Duration text is written only outside selection mode.
                 if (mediaItem is VideoItem && !listener3.isSelectionMode()) {
-                        durationView.setText(DateTimeUtils.formatDuration(mediaItem.duration))
+                        durationView.setText(with(DateTimeUtils) { mediaItem.duration.formatDuration() })
                 }
         }
 

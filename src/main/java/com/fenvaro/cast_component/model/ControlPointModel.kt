@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import net.mm2d.upnp.d_2
-import net.mm2d.upnp.e_2
-import net.mm2d.upnp.g_2
+import net.mm2d.upnp.ControlPoint
+import net.mm2d.upnp.ControlPointFactory
+import net.mm2d.upnp.Device
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.atomic.AtomicBoolean
@@ -19,14 +19,14 @@ class ControlPointModel {
     private val discoveryListeners = ArrayList<DiscoveryListener>()
     private var timer: Timer? = null
     private var connectStartTime: Long = 0
-    private val deviceListener = object : d_2.b_2 {
-        override fun a(device: g_2) {
+    private val deviceListener = object : ControlPoint.DiscoveryListener {
+        override fun onDiscover(device: Device) {
             discoveryListeners.forEach {
                 it.onDeviceAdded(device)
             }
         }
 
-        override fun b(device: g_2) {
+        override fun onLost(device: Device) {
             discoveryListeners.forEach {
                 it.onDeviceRemoved(device)
             }
@@ -34,12 +34,12 @@ class ControlPointModel {
     }
     private val started = AtomicBoolean()
     private val searching = AtomicBoolean()
-    private var controlPoint: d_2? = null
+    private var controlPoint: ControlPoint? = null
     private var searchJob: Job? = null
 
     interface DiscoveryListener {
-        fun onDeviceAdded(device: g_2)
-        fun onDeviceRemoved(device: g_2)
+        fun onDeviceAdded(device: Device)
+        fun onDeviceRemoved(device: Device)
         fun onDiscoveryStopped()
     }
 
@@ -65,7 +65,7 @@ class ControlPointModel {
         timer = null
     }
 
-    fun connectDevice(device: g_2, callback: (Boolean) -> Unit) {
+    fun connectDevice(device: Device, callback: (Boolean) -> Unit) {
         connectStartTime = System.currentTimeMillis()
         if (timer == null) {
             timer = Timer()
@@ -108,7 +108,7 @@ class ControlPointModel {
         Log.d("Chenzb", "connectDevice2: device -> $device.....")
 
         // AVTransport instance 0 is queried; answering at all shows the device is reachable.
-        getTransportInfo.g(mapOf("InstanceID" to "0"),
+        getTransportInfo.invoke(mapOf("InstanceID" to "0"),
                 true,
                 { result ->
                     Log.d("Chenzb", "service GetTransportInfo result -> $result")
@@ -125,7 +125,7 @@ class ControlPointModel {
                         if (result["CurrentTransportStatus"] != "ERROR_OCCURRED") {
                             cancelTimer()
                             CoroutineScope(Dispatchers.Main).launch {
-                                CastManager.instance.createRenderer(device)
+                                CastManager.getInstance().createRenderer(device)
                                 callback(true)
                             }
                         } else {
@@ -155,8 +155,8 @@ class ControlPointModel {
         // a new one replaces it.
         if (started.get()) stop()
         started.set(true)
-        val point = e_2.b().a().apply {
-            j(deviceListener)
+        val point = ControlPointFactory.builder().build().apply {
+            addDiscoveryListener(deviceListener)
             initialize()
             start()
         }
@@ -175,7 +175,7 @@ class ControlPointModel {
     private fun search() {
         if (!started.get()) return
         // Searches with the control point's default search target
-        controlPoint?.let { d_2.a_2.a(it, null, 1, null) }
+        controlPoint?.let { it.search() }
     }
 
     fun startSearch() {

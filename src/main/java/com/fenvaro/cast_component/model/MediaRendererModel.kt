@@ -15,8 +15,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.CastStateListener
-import net.mm2d.upnp.g_2
-import net.mm2d.upnp.p_2
+import net.mm2d.upnp.Action
+import net.mm2d.upnp.Device
+import net.mm2d.upnp.Service
 import app.util2.TimeFormatter
 import app.util2.UpnpLookup
 import java.io.File
@@ -25,25 +26,25 @@ import java.util.Locale
 
 class MediaRendererModel(
     application: Application,
-    device: g_2
+    device: Device
 ) {
     private var castStateListener: CastStateListener? = null
     private var wifiLock: WifiManager.WifiLock? = null
     private var deviceUdn: String? = null
-    private var avTransportService: p_2? = null
-    private var renderingControlService: p_2? = null
-    private var setAVTransportURIAction: net.mm2d.upnp.a_2? = null
-    private var getPositionInfoAction: net.mm2d.upnp.a_2? = null
-    private var getTransportInfoAction: net.mm2d.upnp.a_2? = null
-    private var getMediaInfoAction: net.mm2d.upnp.a_2? = null
-    private var playAction: net.mm2d.upnp.a_2? = null
-    private var pauseAction: net.mm2d.upnp.a_2? = null
-    private var stopAction: net.mm2d.upnp.a_2? = null
-    private var seekAction: net.mm2d.upnp.a_2? = null
-    private var setVolumeAction: net.mm2d.upnp.a_2? = null
-    private var getVolumeAction: net.mm2d.upnp.a_2? = null
-    private var setMuteAction: net.mm2d.upnp.a_2? = null
-    private var getMuteAction: net.mm2d.upnp.a_2? = null
+    private var avTransportService: Service? = null
+    private var renderingControlService: Service? = null
+    private var setAVTransportURIAction: Action? = null
+    private var getPositionInfoAction: Action? = null
+    private var getTransportInfoAction: Action? = null
+    private var getMediaInfoAction: Action? = null
+    private var playAction: Action? = null
+    private var pauseAction: Action? = null
+    private var stopAction: Action? = null
+    private var seekAction: Action? = null
+    private var setVolumeAction: Action? = null
+    private var getVolumeAction: Action? = null
+    private var setMuteAction: Action? = null
+    private var getMuteAction: Action? = null
     private var playing = false
     private var mediaLoaded = false
     private var polling = false
@@ -66,7 +67,7 @@ class MediaRendererModel(
 
 
     init {
-        deviceUdn = device.t()
+        deviceUdn = device.udn
         avTransportService = UpnpLookup.findService(device, "urn:upnp-org:serviceId:AVTransport")
         renderingControlService =
             UpnpLookup.findService(device, "urn:upnp-org:serviceId:RenderingControl")
@@ -149,11 +150,11 @@ class MediaRendererModel(
     }
 
     fun subscribeEvents() {
-        avTransportService?.h(true, null)
+        avTransportService?.subscribe(true, null)
     }
 
     fun unsubscribeEvents() {
-        avTransportService?.o(null)
+        avTransportService?.unsubscribe(null)
     }
 
     fun setAVTransportURI(
@@ -166,7 +167,7 @@ class MediaRendererModel(
         mediaLoaded = false
         castStateListener?.onProgressUpdate(0, 0)
         setAVTransportURIAction?.let {
-            CoroutineScope(Dispatchers.a()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val fileName = fileNameOf(filePath)
                 val upnpClass = when (CastManager.getCastType()) {
                     CastType.IMAGE -> "object.item.imageItem"
@@ -218,7 +219,7 @@ class MediaRendererModel(
         polling = true
         // Cancelling the old jobs first keeps repeated calls from running two poll loops at once.
         pollJob?.cancel()
-        pollJob = CoroutineScope(Dispatchers.a()).launch {
+        pollJob = CoroutineScope(Dispatchers.IO).launch {
             // Each pass launches a separate request without awaiting it, so requests start about
             // once per second even if the renderer replies slowly.
             while (polling) {
@@ -228,7 +229,7 @@ class MediaRendererModel(
         }
         infoJob?.cancel()
         // This loop never ends on its own and must be cancelled. It checks the source every 5 s.
-        infoJob = CoroutineScope(Dispatchers.d).launch {
+        infoJob = CoroutineScope(Dispatchers.Default).launch {
             while (true) {
                 if (mediaLoaded) {
                     getMediaInfo(callback = { info ->
@@ -269,7 +270,7 @@ class MediaRendererModel(
         errorCallback: ((String) -> Unit)? = null
     ) {
         playAction?.let {
-            CoroutineScope(Dispatchers.a()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val arguments = mapOf("InstanceID" to "0", "Speed" to "1")
                 val result = invoke(it, arguments)
                 Log.d("CastDebug", "MediaRendererModel: play result -> $result")
@@ -300,7 +301,7 @@ class MediaRendererModel(
             return
         }
         pauseAction?.let {
-            CoroutineScope(Dispatchers.a()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val arguments = mapOf("InstanceID" to "0", "Speed" to "1")
                 val result = invoke(it, arguments)
                 Log.d("CastDebug", "MediaRendererModel: pause result -> $result")
@@ -330,7 +331,7 @@ class MediaRendererModel(
         pollJob?.cancel()
         infoJob?.cancel()
         stopAction?.let {
-            CoroutineScope(Dispatchers.a()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val arguments = mapOf("InstanceID" to "0")
                 val result = invoke(it, arguments)
                 Log.d("CastDebug", "MediaRendererModel: stop result -> $result")
@@ -349,12 +350,12 @@ class MediaRendererModel(
         errorCallback: ((String) -> Unit)? = null
     ) {
         seekAction?.let {
-            CoroutineScope(Dispatchers.a()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 // Without a Unit argument the seek is dropped silently and neither callback runs.
-                val unitArgument = it.h("Unit") ?: return@launch
+                val unitArgument = it.findArgument("Unit") ?: return@launch
                 val arguments = HashMap<String, String>()
                 // Seek unit supported by the renderer
-                val unitStates = unitArgument.b().c()
+                val unitStates = unitArgument.relatedStateVariable.allowedValueList
                 arguments["InstanceID"] = "0"
                 // REL_TIME is preferred. If the renderer lists neither unit, no Unit argument is
                 // sent.
@@ -378,7 +379,7 @@ class MediaRendererModel(
         callback: ((Int) -> Unit)? = null,
         errorCallback: ((String) -> Unit)? = null
     ) {
-        CoroutineScope(Dispatchers.a()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val action = getVolumeAction ?: return@launch
             val arguments = mapOf("InstanceID" to "0", "Channel" to "Master")
             val result = invoke(action, arguments)
@@ -394,18 +395,18 @@ class MediaRendererModel(
         callback: (() -> Unit)? = null,
         errorCallback: ((String) -> Unit)? = null
     ) {
-        CoroutineScope(Dispatchers.a()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val action = setVolumeAction ?: return@launch
-            action.h("Channel") ?: return@launch
+            action.findArgument("Channel") ?: return@launch
             val arguments = mapOf(
                 "InstanceID" to "0",
                 "Channel" to "Master",
                 "DesiredVolume" to volume.toString()
             )
             val result = invoke(action, arguments)
-            // Only an "errorCode" key counts as failure. Any other non-empty result, including the
+            // Only a "UPnPError/errorCode" key counts as failure. Any other non-empty result, including the
             // "error" map from invoke, reaches callback.
-            if (result.isNotEmpty() && result.containsKey("errorCode")) {
+            if (result.isNotEmpty() && result.containsKey("UPnPError/errorCode")) {
                 errorCallback?.invoke(result.toString())
             } else {
                 callback?.invoke()
@@ -417,12 +418,12 @@ class MediaRendererModel(
         callback: ((Boolean) -> Unit)? = null,
         errorCallback: ((String) -> Unit)? = null
     ) {
-        CoroutineScope(Dispatchers.a()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val action = getMuteAction ?: return@launch
             val arguments = mapOf("InstanceID" to "0", "Channel" to "Master")
             val result = invoke(action, arguments)
             if (result.isNotEmpty()) {
-                callback?.invoke(result["CurrentMute"] == "0")
+                callback?.invoke(result["CurrentMute"] == "1")
             }
         }
     }
@@ -432,7 +433,7 @@ class MediaRendererModel(
         callback: (() -> Unit)? = null,
         errorCallback: ((String) -> Unit)? = null
     ) {
-        CoroutineScope(Dispatchers.a()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val action = setMuteAction ?: return@launch
             val arguments = mapOf(
                 "InstanceID" to "0",
@@ -451,7 +452,7 @@ class MediaRendererModel(
         callback: ((Map<String, String>) -> Unit)? = null,
         errorCallback: ((String) -> Unit)? = null
     ) {
-        CoroutineScope(Dispatchers.a()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val action = getMediaInfoAction
             if (action == null) {
                 errorCallback?.invoke("getMediaInfoAction is null")
@@ -465,7 +466,7 @@ class MediaRendererModel(
 
     fun getPositionInfo() {
         getPositionInfoAction?.let {
-            CoroutineScope(Dispatchers.a()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val arguments = mapOf("InstanceID" to "0")
                 val result = invoke(it, arguments)
                 currentPosition = parseRelTime(result)
@@ -495,7 +496,7 @@ class MediaRendererModel(
         forceUpdate: Boolean = false
     ) {
         getTransportInfoAction?.let {
-            CoroutineScope(Dispatchers.a()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val arguments = mapOf("InstanceID" to "0")
                 val result = invoke(it, arguments)
                 applyTransportInfo(result, forceUpdate)
@@ -505,8 +506,8 @@ class MediaRendererModel(
     }
 
     private fun applyTransportInfo(info: Map<String, String>, forceUpdate: Boolean = false) {
-        transportState = TransportState.fromValue(info["CurrentTransportState"])
-        val transportStatus = TransportStatus.fromValue(info["CurrentTransportStatus"])
+        transportState = TransportState.fromString(info["CurrentTransportState"])
+        val transportStatus = TransportStatus.fromString(info["CurrentTransportStatus"])
         castStateListener?.onTransportState(transportState)
         val isPlaying = transportState == TransportState.PLAYING
         val isStopped = transportState == TransportState.STOPPED
@@ -605,7 +606,7 @@ class MediaRendererModel(
         errorCallback: ((String) -> Unit)? = null
     ) {
         setAVTransportURIAction?.let {
-            CoroutineScope(Dispatchers.a()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 // Null values are passed through as-is, which is why invoke accepts nullable
                 // arguments.
                 val arguments = mapOf(
@@ -647,12 +648,12 @@ class MediaRendererModel(
      * Callers treat only an empty map as success.
      */
     private suspend fun invoke(
-        action: net.mm2d.upnp.a_2,
+        action: Action,
         args: Map<String, String?>
     ): Map<String, String> {
-        return withContext(Dispatchers.a()) {
+        return withContext(Dispatchers.IO) {
             try {
-                action.d(args, true)
+                action.invokeSync(args, true)
             } catch (e: Exception) {
                 mapOf("error" to e.message.toString())
             }

@@ -217,7 +217,7 @@ public class BraviNixActivity extends BaseActivity implements CoreService.OnActi
         int margin = DimenUtils.dpToPx(25);
         lp.setMargins(0, 0, 0, margin);
         clearButton.setLayoutParams(lp);
-        clearButton.n();
+        clearButton.hide();
         initExtras();
     }
 
@@ -273,7 +273,7 @@ public class BraviNixActivity extends BaseActivity implements CoreService.OnActi
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                clearButton.x();
+                clearButton.show();
                 Animation scaleAnimation = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 scaleAnimation.setDuration(1000);
                 scaleAnimation.setAnimationListener(new Animation.AnimationListener() {

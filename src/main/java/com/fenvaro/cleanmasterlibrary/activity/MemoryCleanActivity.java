@@ -50,7 +50,7 @@ import app.clean.ui.MemoryCleanAdapter;
 import model.CleanItem;
 import model.SizeValue;
 import util.AdHelper;
-import util.CleanCooldown;
+import util.AdCooldown;
 import util.DimenUtils;
 import util.FileSizeFormatter;
 import util.NavigationUtils;
@@ -723,7 +723,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.OnA
                 }
             });
 
-            clearButton.x();
+            clearButton.show();
             clearButton.startAnimation(fadeInAnimation);
         }
     }
@@ -815,15 +815,15 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.OnA
             public void onAnimationEnd(Animator animator) {
                 // The flag is flipped only while it is on. A second result within the 30 seconds
                 // therefore starts no new timer.
-                if (CleanCooldown.enabled) {
+                if (AdCooldown.ready) {
                     // Keeps the flag off for 30 seconds
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                CleanCooldown.enabled = false;
+                                AdCooldown.ready = false;
                                 Thread.sleep(30000);
-                                CleanCooldown.enabled = true;
+                                AdCooldown.ready = true;
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -917,7 +917,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.OnA
                 clearButton.getLayoutParams();
         layoutParams2.setMargins(0, 0, 0, DimenUtils.dpToPx(25));
         clearButton.setLayoutParams(layoutParams2);
-        clearButton.n();
+        clearButton.hide();
 
         loadData();
         initAnimations();

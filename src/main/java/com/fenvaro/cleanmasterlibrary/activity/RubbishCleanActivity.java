@@ -1095,7 +1095,7 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
         window.setStatusBarColor(Color.TRANSPARENT);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
-        adView = !GiftHelper.isPurchased();
+        adView = !GiftHelper.isPurchased(this.getApplicationContext());
         resources = getResources();
 
         // A missing extra means junk mode (0).

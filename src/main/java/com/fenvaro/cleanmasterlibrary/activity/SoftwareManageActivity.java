@@ -58,11 +58,11 @@ import com.fenvaro.cleanmasterlibrary.view.SlidingTab;
 import adapter.TabPagerAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import model.AppInfo;
+import appinfo.AppInfo;
 import app.util.billing.GiftHelper;
 import util.FileSizeFormatter;
 import util.ThemeDrawables;
-import statusbar.StatusBarHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import app.util.window.WindowCutoutHelper;
 
 import java.io.IOException;
@@ -418,7 +418,7 @@ public class SoftwareManageActivity extends BaseActivity {
 
     public final void initStatusBarTint() {
         setTranslucentStatus(true);
-        StatusBarHelper statusBarHelper = new StatusBarHelper(this);
+        SystemBarTintManager statusBarHelper = new SystemBarTintManager(this);
         statusBarHelper.setStatusBarTintEnabled(true);
         statusBarHelper.setNavigationBarTintEnabled(true);
         statusBarHelper.setTintDrawable(ThemeDrawables.getThemeDrawable(this));
@@ -461,9 +461,9 @@ public class SoftwareManageActivity extends BaseActivity {
                         appInfo.inInternalStorage = true;
                     }
 
-                    appInfo.appName = applicationInfo.loadLabel(packageManager).toString();
+                    appInfo.name = applicationInfo.loadLabel(packageManager).toString();
                     appInfo.packageName = packageInfo.packageName;
-                    appInfo.appVersionName = packageInfo.versionName;
+                    appInfo.version = packageInfo.versionName;
                     appInfo.appLastUpdateTime = packageInfo.lastUpdateTime;
                     appInfoList.add(appInfo);
 

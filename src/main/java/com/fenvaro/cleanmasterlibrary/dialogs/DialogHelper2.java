@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import m9.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Every helper shows its fragment under the single TAG, and removeDialog looks it up by that same

@@ -18,9 +18,9 @@ import app.clean.ui.AppListAdapter;
 
 import androidx.annotation.Nullable;
 
-import j9.AppInfo;
+import appinfo.AppInfo;
 
-import m9.FileSizeFormatter;
+import util.FileSizeFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -148,7 +148,7 @@ public class SoftwareManageFragment extends BaseFragment {
                 }
             }
             if (tabType == TAB_ALL) {
-                topText.setText(getString(R.string.software_top_text,allItems.size(),FileSizeFormatter.formatSize(totalSize)));
+                topText.setText(getString(R.string.software_top_text,allItems.size(),FileSizeFormatter.format(totalSize)));
                 // Largest first: sizes 10, 30, 20 end up as 30, 20, 10.
                 Collections.sort(allItems, new Comparator<AppInfo>() {
                     @Override
@@ -172,10 +172,10 @@ public class SoftwareManageFragment extends BaseFragment {
                 Collections.sort(unusedItems, new Comparator<AppInfo>() {
                     @Override
                     public int compare(AppInfo lhs, AppInfo rhs) {
-                        if (lhs.lastUsedTime > rhs.lastUsedTime) {
+                        if (lhs.lastTimeUsed > rhs.lastTimeUsed) {
                             return 1;
                         }
-                        else if (lhs.lastUsedTime == rhs.lastUsedTime) {
+                        else if (lhs.lastTimeUsed == rhs.lastTimeUsed) {
                             return 0;
                         }
                         else {
@@ -194,11 +194,11 @@ public class SoftwareManageFragment extends BaseFragment {
                         // When the two useCount values sum to zero the pair is ordered by useCount
                         // ascending, otherwise by lastUsedTime ascending. Counts 0 and 0 compare
                         // equal; counts 3 and 0 fall through to lastUsedTime.
-                        if (lhs.useCount + rhs.useCount == 0) {
-                            if (lhs.useCount > rhs.useCount) {
+                        if (lhs.launchCount + rhs.launchCount == 0) {
+                            if (lhs.launchCount > rhs.launchCount) {
                                 return 1;
                             }
-                            else if (lhs.useCount == rhs.useCount) {
+                            else if (lhs.launchCount == rhs.launchCount) {
                                 return 0;
                             }
                             else {
@@ -206,10 +206,10 @@ public class SoftwareManageFragment extends BaseFragment {
                             }
                         }
                         else {
-                            if (lhs.lastUsedTime > rhs.lastUsedTime) {
+                            if (lhs.lastTimeUsed > rhs.lastTimeUsed) {
                                 return 1;
                             }
-                            else if (lhs.lastUsedTime == rhs.lastUsedTime) {
+                            else if (lhs.lastTimeUsed == rhs.lastTimeUsed) {
                                 return 0;
                             }
                             else {
@@ -228,10 +228,10 @@ public class SoftwareManageFragment extends BaseFragment {
                 Collections.sort(installItems, new Comparator<AppInfo>() {
                     @Override
                     public int compare(AppInfo lhs, AppInfo rhs) {
-                        if (lhs.getInstallTime() < rhs.getInstallTime()) {
+                        if (lhs.appLastUpdateTime < rhs.appLastUpdateTime) {
                             return 1;
                         }
-                        else if (lhs.getInstallTime() == rhs.getInstallTime()) {
+                        else if (lhs.appLastUpdateTime == rhs.appLastUpdateTime) {
                             return 0;
                         }
                         else {
@@ -247,7 +247,7 @@ public class SoftwareManageFragment extends BaseFragment {
             // unchecking removes the first matching entry.
             adapter.setOnSelectChangeListener(new AppListAdapter.OnSelectChangeListener() {
                 @Override
-                public void onSelectChange(AppInfo appInfo, boolean check) {
+                public void onSelectChanged(AppInfo appInfo, boolean check) {
                     if (check) {
                         selectedItems.add(appInfo);
                     }
@@ -273,7 +273,7 @@ public class SoftwareManageFragment extends BaseFragment {
         if (tabType == TAB_ALL) {
             removedApp = null;
             for (AppInfo info : allItems) {
-                info.setChecked(false);
+                info.setSelected(false);
 
                 // With duplicates the last match wins. If nothing matches, removedApp stays null
                 // and remove(null) changes nothing, since a null entry would have thrown before
@@ -286,12 +286,12 @@ public class SoftwareManageFragment extends BaseFragment {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            topText.setText(getString(R.string.software_top_text,allItems.size(),FileSizeFormatter.formatSize(totalSize)));
+            topText.setText(getString(R.string.software_top_text,allItems.size(),FileSizeFormatter.format(totalSize)));
         }
         else if (tabType == TAB_UNUSED) {
             removedApp = null;
             for (AppInfo info : unusedItems) {
-                info.setChecked(false);
+                info.setSelected(false);
 
                 if (info.getPackageName().equals(packageName)) {
                     removedApp = info;
@@ -305,7 +305,7 @@ public class SoftwareManageFragment extends BaseFragment {
         else if (tabType == TAB_RECENT) {
             removedApp = null;
             for (AppInfo info : recentItems) {
-                info.setChecked(false);
+                info.setSelected(false);
                 if (info.getPackageName().equals(packageName)) {
                     removedApp = info;
                 }
@@ -316,7 +316,7 @@ public class SoftwareManageFragment extends BaseFragment {
         else if (tabType == TAB_INSTALL_TIME) {
             removedApp = null;
             for (AppInfo info : installItems) {
-                info.setChecked(false);
+                info.setSelected(false);
                 if (info.getPackageName().equals(packageName)) {
                     removedApp = info;
                 }

@@ -146,6 +146,7 @@ public class CoreService extends Service {
                     app.icon = info.loadIcon(pm);
                     app.processName = process.name;
                     app.pid = process.pid;
+                    app.uid = info.uid;
                     app.memorySize = am.getProcessMemoryInfo(new int[]{process.pid})[0].getTotalPrivateDirty() * 1024L;
                     app.isSystem = (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                     apps.add(app);
@@ -153,6 +154,7 @@ public class CoreService extends Service {
                         CleanItem item = new CleanItem(packageName, app.name, app.icon, app.memorySize);
                         item.pid = app.pid;
                         item.processName = app.processName;
+                        item.uid = app.uid;
                         found.add(item);
                         total += app.memorySize;
                     }

@@ -43,7 +43,8 @@ object PeersFileExplore {
         remoteAddress: InetAddress,
         isServer: Boolean,
         localAddress: InetAddress,
-        optionCall: WifiOptionCall?
+        optionCall: WifiOptionCall?,
+        openScreen: Boolean = true
     ) {
         val explore = FileExplore(getDeviceName(), LogPrinter, Environment.getExternalStorageDirectory())
         current.getAndSet(explore)?.close()
@@ -56,7 +57,7 @@ object PeersFileExplore {
                 if (result.isSuccess) {
                     PeersConnect.connected = true
                     optionCall?.onResult(isServer)
-                    open(context, remoteAddress, isServer, localAddress)
+                    if (openScreen) open(context, remoteAddress, isServer, localAddress)
                 } else {
                     optionCall?.onErrorMessage(isServer, result.exceptionOrNull()?.message ?: "Connect fail")
                 }

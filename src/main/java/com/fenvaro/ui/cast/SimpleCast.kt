@@ -12,7 +12,7 @@ import com.fenvaro.ui.cast.ui.activity.controller.ImageControllerActivity
 import com.fenvaro.ui.cast.ui.activity.controller.MediaControllerActivity
 import com.fenvaro.ui.cast.ui.activity.search.SearchDeviceActivity
 import ui.cast.showCastDialog
-import oe.CastMediaHelper
+import media.MediaBeanManager
 import app.media.ResultLauncher
 
 /**
@@ -59,13 +59,13 @@ object SimpleCast {
             // Any running control is stopped before the cast type and media are replaced.
             CastControlManager.stopControl(false)
             CastManager.setCastType(castType)
-            CastMediaHelper.setMedia(CastMediaHelper.createMedia(activity, path))
+            MediaBeanManager.setCurrentMediaBean(MediaBeanManager.createMediaBean(activity, path))
             showCastDialog(activity) {
                 // If no media is set when the dialog callback runs, nothing opens.
-                if (CastMediaHelper.currentMedia == null) return@showCastDialog
+                if (MediaBeanManager.currentMediaBean == null) return@showCastDialog
                 // With no connected device, the device search page opens first. The controller
                 // opens after that page returns RESULT_OK.
-                if (CastManager.getCurrentDevice() == null) {
+                if (CastManager.getDevice() == null) {
                     gotoSearchDevicePage(activity, launcher, darkTheme)
                 } else {
                     if (CastManager.getCastType() == CastType.IMAGE) {
@@ -101,7 +101,7 @@ object SimpleCast {
                     } else {
                         // Only the media controller path checks for current media; the image
                         // controller opens without that check.
-                        if (CastMediaHelper.currentMedia != null) {
+                        if (MediaBeanManager.currentMediaBean != null) {
                             MediaControllerActivity.start(activity, darkTheme)
                         }
                     }

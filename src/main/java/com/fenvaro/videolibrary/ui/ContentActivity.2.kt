@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fenvaro.videoconfig.IVideoConfig
-import com.fenvaro.videoconfig.VideoConfigs
+import com.fenvaro.videoconfig.VideoConfigManager
 import com.fenvaro.videolibrary.R
 import com.fenvaro.videolibrary.databinding.VideoActivityContentBinding
 import com.fenvaro.videolibrary.utils.DataStoreUtils
@@ -104,7 +104,7 @@ class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
             VideoLibraryFactory(application)
         )[VideoLibraryViewModel::class.java]
     }
-    private var mVideoConfig: IVideoConfig? = VideoConfigs.getProvider()?.getConfig()
+    private var mVideoConfig: IVideoConfig? = VideoConfigManager.getProvider()?.getConfig()
     /**
      * -1 means no function has been shown yet. It is never written to saved state, so a restore
      * without the key falls back to -1.

@@ -16,7 +16,7 @@ open class LibBaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         SystemBarUtils.applyBarStyle(
             this,
-            isThemeLightStatusBar(this),
+            isThemeLightStatusBar(),
             ContextCompat.getColor(this, R.color.video_color_status_bar_color_night),
             ContextCompat.getColor(this, R.color.video_color_nav_bar_color_night)
         )

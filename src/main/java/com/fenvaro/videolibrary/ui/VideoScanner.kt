@@ -33,7 +33,7 @@ class VideoScanner(
     fun scannable(): Boolean {
         // 5 * 1024 * 1024 = 5,242,880 bytes (5 MiB) of free internal storage; below that, no scan
         // is started.
-        return DiskUtils.availableInternalMemorySize >= 5 * 1024 * 1024 //5M
+        return DiskUtils.getAvailableInternalMemorySize() >= 5 * 1024 * 1024 //5M
     }
 
     fun scanVideo() {
@@ -78,7 +78,7 @@ class VideoScanner(
             }
         }
         // 对功能页面切换进行监听
-        mVideoLibraryViewModel.getFunctionObserver()
+        mVideoLibraryViewModel.functionObserver
             .observe(mFragmentActivity) { functionObserver ->
                 if (functionObserver == null || mCurrentFunction != functionObserver) {
                     mCurrentFunction = functionObserver

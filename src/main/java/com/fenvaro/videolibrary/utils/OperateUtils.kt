@@ -3,12 +3,12 @@ package com.fenvaro.videolibrary.utils
 import android.content.Context
 import com.fenvaro.video.videoutils.bean.FileBean
 import com.fenvaro.videoconfig.IVideoConfig
-import com.fenvaro.videoconfig.VideoConfigFactory
+import com.fenvaro.videoconfig.VideoConfigManager
 import com.fenvaro.videostore.po.Video
 
 object OperateUtils {
 
-    private var mVideoConfig: IVideoConfig? = VideoConfigFactory.getProvider()?.config
+    private var mVideoConfig: IVideoConfig? = VideoConfigManager.getProvider()?.config
 
     fun operateVideo(
         context: Context, operateCode: Int, operateVideos: MutableList<Video>,

@@ -1,7 +1,7 @@
 package com.fenvaro.videolibrary.utils
 
 import com.fenvaro.videoconfig.IVideoConfig
-import com.fenvaro.videoconfig.VideoConfigFactory
+import com.fenvaro.videoconfig.VideoConfigManager
 import com.fenvaro.videostore.po.Video
 
 object VideoAdDataUtils {
@@ -15,7 +15,7 @@ object VideoAdDataUtils {
     private var loadAdPosition: Int = 10 //广告加载间隔
     private var adPath: String = "video_ad_folder_path" //广告文件夹路径
 
-    private var mVideoConfig: IVideoConfig? = VideoConfigFactory.getProvider()?.config
+    private var mVideoConfig: IVideoConfig? = VideoConfigManager.getProvider()?.config
 
     /**
      * Counts the ads within the first position items. Ad k sits at index 11k−1, so it counts when

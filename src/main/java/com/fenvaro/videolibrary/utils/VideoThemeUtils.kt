@@ -49,7 +49,7 @@ object VideoThemeUtils {
         // Takes only the first stored theme mode from the DataStore flow, suspending until one is
         // emitted. It then applies the same mapping as the non-suspending overload, so changes to
         // one mapping must be mirrored in the other.
-        return when (DataStoreUtils.getThemeMode(context.dataStore.data).first()) {
+        return when (DataStoreUtils.getThemeMode(context)) {
             2 -> {
                 true
             }

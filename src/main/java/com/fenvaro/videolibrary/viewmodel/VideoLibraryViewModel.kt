@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import com.fenvaro.videolibrary.utils.getDataStore
+import app.common.SingleLiveEvent
 import com.fenvaro.videostore.po.Video
 import com.fenvaro.videostore.repository.VideoStoreRepository
 import kotlinx.coroutines.Dispatchers
@@ -168,17 +168,17 @@ class VideoLibraryViewModel(private val mApplication: Application) :
      * stored change is re-emitted to them.
      */
     val viewTypeObserver: LiveData<Int> =
-        viewTypeObserverFlow(getDataStore(mApplication).data).asLiveData(Dispatchers.IO)
+        viewTypeObserverFlow(mApplication.dataStore.data).asLiveData(Dispatchers.IO)
     val functionObserver: LiveData<Int> =
-        functionFlow(getDataStore(mApplication).data).asLiveData(Dispatchers.Default)
+        functionFlow(mApplication.dataStore.data).asLiveData(Dispatchers.Default)
     val videoSortObserver: LiveData<Pair<String, Boolean>> =
-        videoSortFlow(getDataStore(mApplication).data, this).asLiveData(Dispatchers.Default)
+        videoSortFlow(mApplication.dataStore.data, this).asLiveData(Dispatchers.Default)
     val encryptedVideoSortObserver: LiveData<Pair<String, Boolean>> =
-        encryptedVideoSortFlow(getDataStore(mApplication).data, this).asLiveData(Dispatchers.Default)
+        encryptedVideoSortFlow(mApplication.dataStore.data, this).asLiveData(Dispatchers.Default)
     val folderSortObserver: LiveData<Pair<String, Boolean>> =
-        folderSortFlow(getDataStore(mApplication).data, this).asLiveData(Dispatchers.Default)
+        folderSortFlow(mApplication.dataStore.data, this).asLiveData(Dispatchers.Default)
     val folderWithVideoSortObserver: LiveData<List<Pair<String, Boolean>>> =
-        folderWithVideoSortFlow(getDataStore(mApplication).data, this).asLiveData(Dispatchers.Default)
+        folderWithVideoSortFlow(mApplication.dataStore.data, this).asLiveData(Dispatchers.Default)
 
     fun setStoragePermissionGranted(granted: Boolean) {
         mStoragePermissionGrantedLiveData.value = granted
@@ -188,13 +188,13 @@ class VideoLibraryViewModel(private val mApplication: Application) :
      * Reads one snapshot of the stored value and suspends until DataStore delivers it.
      */
     suspend fun isFirstRequestPermission(): Boolean? =
-        isFirstRequestPermissionFlow(getDataStore(mApplication).data).first()
+        isFirstRequestPermissionFlow(mApplication.dataStore.data).first()
 
     fun saveIsFirstRequestPermission(isFirst: Boolean) {
         // Writes are fire-and-forget on IO. A read started right after this call may still see the
         // old value.
         viewModelScope.launch(Dispatchers.IO) {
-            getDataStore(mApplication).edit(
+            mApplication.dataStore.edit(
                 saveIsFirstRequestPermissionEdit(
                     isFirst
                 )
@@ -204,12 +204,12 @@ class VideoLibraryViewModel(private val mApplication: Application) :
 
     fun changeCurrentFunction(function: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            getDataStore(mApplication).edit(changeCurrentFunctionEdit(function))
+            mApplication.dataStore.edit(changeCurrentFunctionEdit(function))
         }
     }
 
     suspend fun getCurrentFunction(): Int? {
-        return currentFunctionFlow(getDataStore(mApplication).data).first()
+        return currentFunctionFlow(mApplication.dataStore.data).first()
     }
 
     /**
@@ -217,26 +217,26 @@ class VideoLibraryViewModel(private val mApplication: Application) :
      * such as a column name containing "-", falls back to DATE_MODIFIED with false. Anything but
      * "true" (any case) parses as false.
      */
-    private fun switchSortOrderToPair(sort: String) = TextUtils.split(sort, "-")
+    internal fun switchSortOrderToPair(sort: String) = TextUtils.split(sort, "-")
         .let { if (it.size == 2) Pair(it[0], it[1].toBoolean()) else Pair(MediaStore.Video.VideoColumns.DATE_MODIFIED, false) }
 
     suspend fun getSort(isFolder: Boolean, isEncrypted: Boolean): String? {
-        return sortFlow(getDataStore(mApplication).data, isFolder, isEncrypted).first()
+        return sortFlow(mApplication.dataStore.data, isFolder, isEncrypted).first()
     }
 
     fun setSort(sort: String, asc: Boolean,isFolder: Boolean, isEncrypted: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            getDataStore(mApplication).edit(setSortEdit(isFolder, isEncrypted, sort, asc))
+            mApplication.dataStore.edit(setSortEdit(isFolder, isEncrypted, sort, asc))
         }
     }
 
     suspend fun getViewType(): Int? {
-        return viewTypeFlow(getDataStore(mApplication).data).first()
+        return viewTypeFlow(mApplication.dataStore.data).first()
     }
 
     fun updateViewType(viewType: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            getDataStore(mApplication).edit(updateViewTypeEdit(viewType))
+            mApplication.dataStore.edit(updateViewTypeEdit(viewType))
         }
     }
 
@@ -287,7 +287,7 @@ class VideoLibraryViewModel(private val mApplication: Application) :
         // removed afterwards on IO.
         recentList.value?.remove(video)
         viewModelScope.launch(Dispatchers.IO) {
-            mRepository.dataSource.removeRecent(video)
+            mRepository.dao.resetVideoOpenTime(video)
         }
     }
 

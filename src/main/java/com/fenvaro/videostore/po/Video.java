@@ -88,6 +88,11 @@ public class Video implements Parcelable {
         this.videoOpenTime = videoOpenTime;
     }
 
+    /** An empty row, filled in by the caller (e.g. the ad placeholders of the lists). */
+    @Ignore
+    public Video() {
+    }
+
     /** A video row rebuilt from a private-video record. */
     @Ignore
     public Video(PrivateVideo video) {
@@ -98,6 +103,13 @@ public class Video implements Parcelable {
         this.isPrivateVideo = true;
         this.isFavorite = video.isFavorite == Boolean.TRUE;
     }
+
+    // Getters for the callers that read these columns through methods.
+    public String getPath() { return path; }
+    public String getTitle() { return title; }
+    public long getSize() { return size; }
+    public long getDateModified() { return dateModified; }
+    public String getMimeType() { return mimeType; }
 
     // The callers read several columns under a second name.
     public String getThumbnailPath() { return thumbnail; }
@@ -119,6 +131,7 @@ public class Video implements Parcelable {
     public void setOpenTime(long value) { videoOpenTime = value; }
     public String getUriString() { return uri; }
     public String getName() { return displayName; }
+    public void setName(String value) { displayName = value; }
     public String getFileName() { return displayName; }
     public String getOriginalName() { return lastDisplayName; }
     public void setOriginalName(String value) { lastDisplayName = value; }

@@ -84,9 +84,10 @@ class AdsHelper private constructor(private val application: Application) {
 
     // App-open
 
-    fun isOpenAdLoaded(id: Int): Boolean = appOpen?.show(application, id) ?: false
+    /** A fresh app-open ad is held. The number is the caller's placement; one app-open rule serves all. */
+    fun isOpenAdLoaded(placement: Int): Boolean = appOpen?.show(application, APP_OPEN_ID) ?: false
 
-    fun isOpenAdLoading(id: Int): Boolean = appOpen?.isReady(id) ?: false
+    fun isOpenAdLoading(placement: Int): Boolean = appOpen?.isReady(APP_OPEN_ID) ?: false
 
     fun loadOpenAd(activity: Activity) {
         appOpen?.load(activity, APP_OPEN_ID, AD_SOURCE, null)
@@ -104,9 +105,10 @@ class AdsHelper private constructor(private val application: Application) {
         preloadAds(application, null)
     }
 
-    /** Loads the interstitial and the native ad that the rate dialog shows. */
+    /** Loads the interstitials (the screens' and the exit dialog's) and the rate dialog's native ad. */
     fun preloadAds(context: Context, callback: AdLoadCallback<Unit>?) {
         interstitials?.load(context, INTERSTITIAL_ID, AD_SOURCE, callback)
+        interstitials?.load(context, EXIT_INTERSTITIAL_ID, AD_SOURCE, null)
         val layout = nativeAdLayout ?: FrameLayout(application).also { nativeAdLayout = it }
         natives?.show(context, EXIT_NATIVE_ID, AD_SOURCE, layout, "", 0, 0, null)
     }

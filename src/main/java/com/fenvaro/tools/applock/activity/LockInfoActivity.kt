@@ -278,6 +278,11 @@ class LockInfoActivity : BaseTbActivity() {
                 }
                 startActivity(intent)
             }
+            if (item.itemId == R.id.action_captured || item.itemId == R.id.action_about) {
+                startActivity(Intent(baseContext, FragmentActivities::class.java).apply {
+                    putExtra("tag", if (item.itemId == R.id.action_captured) "captured" else "about")
+                })
+            }
         }
         // This returns false even when the settings item is handled.
         return false

@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 
 import com.fenvaro.tools.applock.R;
 
+import lock.LockHelper;
 import util.AppLockManager;
 import util.PreferenceHelper;
 
@@ -63,6 +64,7 @@ public class BootReceiver extends BroadcastReceiver {
                     // Reads the packageName field when the button is tapped, not when the dialog
                     // was built.
                     new AppLockManager(context).lock(BootReceiver.this.packageName);
+                    new LockHelper(context).addLockedApp(BootReceiver.this.packageName);
                 }
             }).setNegativeButton(context.getResources().getString(R.string.exit), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int which) {

@@ -24,7 +24,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import com.fenvaro.tools.applock.activity.PassCodeSettingActivity;
 
-import com.quavitia.tools.file.share.dialog.DismissClickListener;
+import com.quavitia.tools.locallan.views.DismissClickListener;
 
 import ads.FragmentCallback;
 

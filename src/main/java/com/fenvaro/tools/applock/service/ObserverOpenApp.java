@@ -56,6 +56,7 @@ public class ObserverOpenApp extends Service {
 	public String observerActivityName = "ScreenObserverActivity";
 
 	public boolean running = true;
+	public Thread pollThread;
 	public volatile boolean screenReceiverRegistered = false;
 	public volatile boolean appChangeReceiverRegistered = false;
 	public volatile boolean tempStopReceiverRegistered = false;
@@ -287,7 +288,8 @@ public class ObserverOpenApp extends Service {
 		lockedPackages = lockedAppStore.queryLockedPackages();
 		running = true;
 
-		new Thread(new Runnable() {
+		// One watcher thread serves every start command.
+		if (pollThread == null || !pollThread.isAlive()) (pollThread = new Thread(new Runnable() {
 			volatile String lastPackage;
 			String lastActivityName;
 
@@ -352,7 +354,7 @@ public class ObserverOpenApp extends Service {
 					}
 				}
 			}
-		}).start();
+		})).start();
 
 		// START_STICKY asks the system to recreate the service if it is killed.
 		return START_STICKY;

@@ -110,10 +110,10 @@ abstract class BaseActivity : AppCompatActivity() {
         val statusColor = getThemeColor(this, R.attr.barStatusColor)
         val navigationColor = getThemeColor(this, R.attr.barNavigationColor)
         setupWindow(
-            lightStatusBars = isDarkTheme,
-            statusColor = statusColor,
-            lightNavigationBars = isDarkTheme,
-            navigationColor = navigationColor
+            isLightStatusBar = isDarkTheme,
+            statusBarColor = statusColor,
+            isLightNavigationBar = isDarkTheme,
+            navigationBarColor = navigationColor
         )
     }
 

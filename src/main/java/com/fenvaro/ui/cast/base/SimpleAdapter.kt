@@ -14,7 +14,7 @@ class SimpleAdapter<T>(
      * The adapter owns this list. setItems copies into it, so later changes to the caller's list
      * are not shown.
      */
-    private val items = mutableListOf<T>()
+    val items = mutableListOf<T>()
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -36,7 +36,7 @@ class SimpleAdapter<T>(
      * @param position 插入的位置
      * @param data 要插入的数据
      */
-    fun insertItem(position: Int, data: Any) {
+    fun insertItem(position: Int, data: T) {
         // Duplicates by equals are ignored. position must be within 0..size or add throws.
         if (items.contains(data)) return
         items.add(position, data as T)
@@ -48,7 +48,7 @@ class SimpleAdapter<T>(
     /**
      * 添加一个元素值
      */
-    fun addItem(data: Any) {
+    fun addItem(data: T) {
         if (items.contains(data)) return
         items.add(data as T)
         // 添加后，刷新当前位置的元素
@@ -74,7 +74,7 @@ class SimpleAdapter<T>(
     /**
      * 移除特定数据
      */
-    fun removeItem(data: Any) {
+    fun removeItem(data: T) {
         if (!items.contains(data)) return
         // The index is read before removal because notifyItemRemoved needs the old position.
         val index = items.indexOf(data)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import net.mm2d.upnp.Action
 import net.mm2d.upnp.Device
 import net.mm2d.upnp.Service
-import playback.PlaybackHelper
+import media.MediaBeanManager
 import app.util2.UpnpLookup
 
 object CastControlManager {
@@ -27,8 +27,8 @@ object CastControlManager {
      */
     fun stopControl(isStopService: Boolean = true) {
         if (isStopService) {
-            CastManager.updateCastType(CastType.NONE)
-            PlaybackHelper.update(null)
+            CastManager.setCastType(CastType.NONE)
+            MediaBeanManager.setCurrentMediaBean(null)
         }
         control?.release()
         control = null
@@ -40,7 +40,7 @@ object CastControlManager {
     fun initControl(
         filePath: String?,
         lifecycle: Lifecycle?,
-        result: (MRControl.Callbacks) -> Unit
+        result: MRControl.Callbacks.() -> Unit
     ) {
         // A null path leaves any existing control and its callbacks unchanged.
         if (filePath == null) return

@@ -114,9 +114,9 @@ class FolderMoreDialog() : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without a "video" argument, no text or click handlers are set.
         mVideo?.run {
-            mBinding.tvTitle.text = display()
+            mBinding.tvTitle.text = folderName
             // The first count picks the plural form and the second fills the number in the text.
-            mBinding.tvSum.text = requireContext().resources.getQuantityString(R.plurals.count_video, count(), count())
+            mBinding.tvSum.text = requireContext().resources.getQuantityString(R.plurals.count_video, videoCount, videoCount)
             mBinding.tvPlayAll.setOnClickListener {
                 mOnClickListener?.onPlayAll()
                 dismiss()

@@ -111,11 +111,11 @@ class VideoMoreDialog : BottomSheetDialogFragment() {
             mBinding.tvTitle.text = getTitle()
             // Encrypted videos hide the edit, cast, share and rename rows; tvTitle and tvCover are
             // filled either way.
-            mBinding.tvEdit.visibility = if (isEncrypted()) View.GONE else View.VISIBLE
+            mBinding.tvEdit.visibility = if (isEncrypted == true) View.GONE else View.VISIBLE
 
-            mBinding.tvCast.visibility = if (isEncrypted()) View.GONE else View.VISIBLE
-            mBinding.tvShare.visibility = if (isEncrypted()) View.GONE else View.VISIBLE
-            mBinding.tvRename.visibility = if (isEncrypted()) View.GONE else View.VISIBLE
+            mBinding.tvCast.visibility = if (isEncrypted == true) View.GONE else View.VISIBLE
+            mBinding.tvShare.visibility = if (isEncrypted == true) View.GONE else View.VISIBLE
+            mBinding.tvRename.visibility = if (isEncrypted == true) View.GONE else View.VISIBLE
 
         }
         // Each row calls its callback if a listener is set, then dismisses. Dismissing with state

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fenvaro.videoconfig.IVideoConfig
-import com.fenvaro.videoconfig.VideoConfigHolder
+import com.fenvaro.videoconfig.VideoConfigManager
 import com.fenvaro.videolibrary.R
 import com.fenvaro.videolibrary.databinding.VideoActivityContentBinding
 import com.fenvaro.videolibrary.ui.LibBaseActivity
@@ -42,7 +42,7 @@ class FolderDetailsListActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefres
     /**
      * A null provider or config means ads are never loaded or destroyed.
      */
-    private var mVideoConfig: IVideoConfig? = VideoConfigHolder.getProvider()?.getConfig()
+    private var mVideoConfig: IVideoConfig? = VideoConfigManager.getProvider()?.getConfig()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

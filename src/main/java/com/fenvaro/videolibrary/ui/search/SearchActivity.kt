@@ -14,7 +14,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import app.util.hasMediaAccess
 import com.fenvaro.videoconfig.IVideoConfig
-import com.fenvaro.videoconfig.VideoConfigRegistry
+import com.fenvaro.videoconfig.VideoConfigManager
 import com.fenvaro.videolibrary.R
 import com.fenvaro.videolibrary.databinding.VideoActivityContentBinding
 import com.fenvaro.videolibrary.ui.LibBaseActivity
@@ -49,7 +49,7 @@ class SearchActivity : LibBaseActivity(), OnUpdateUIListener {
      * Null when no provider is registered. The ad calls in onCreate and onDestroy are then
      * skipped.
      */
-    private var mVideoConfig: IVideoConfig? = VideoConfigRegistry.getProvider()?.getConfig()
+    private var mVideoConfig: IVideoConfig? = VideoConfigManager.getProvider()?.getConfig()
 
     companion object {
         // Builds the Intent without starting it, for callers that launch it themselves.

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import permissions.hasMediaAccess
 import com.fenvaro.videoconfig.IVideoConfig
-import com.fenvaro.videoconfig.VideoConfigRegistry
+import com.fenvaro.videoconfig.VideoConfigManager
 import com.fenvaro.videolibrary.R
 import com.fenvaro.videolibrary.databinding.ToggleVideoActivityContentBinding
 import com.fenvaro.videolibrary.ui.LibBaseActivity
@@ -26,7 +26,7 @@ class ToggleFolderDetailsListActivity : LibBaseActivity(), SwipeRefreshLayout.On
     OnUpdateUIListener {
     private lateinit var mBinding: ToggleVideoActivityContentBinding
     private var mJankStatsUtils: JankStatsUtils? = null
-    private var mVideoConfig: IVideoConfig? = VideoConfigRegistry.get()?.getConfig()
+    private var mVideoConfig: IVideoConfig? = VideoConfigManager.getProvider()?.getConfig()
     private val mVideoLibraryViewModel: VideoLibraryViewModel by lazy {
         ViewModelProvider(this, VideoLibraryFactory(application)).get(VideoLibraryViewModel::class.java)
     }

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
-import app.util.DimensionUtils
+import screen.ScreenUtils
 
 /**
  * Hosts a dialog built by the caller's OnShowDialogListener, falling back to the default
@@ -58,7 +58,7 @@ class CommonDialog : DialogFragment() {
         super.onResume()
         // Set in onResume, once the dialog window exists; width is 150 less than the reported
         // screen width, e.g. 1080 gives 930.
-        dialog?.window?.setLayout(DimensionUtils.getScreenWidth(context) - 150, LinearLayout.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setLayout(ScreenUtils.getScreenWidth(context) - 150, LinearLayout.LayoutParams.WRAP_CONTENT)
     }
 
     interface OnDialogCancelListener {

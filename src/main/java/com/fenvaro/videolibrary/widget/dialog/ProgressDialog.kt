@@ -145,7 +145,7 @@ class ProgressDialog : DialogFragment() {
         // Dismisses only when the close succeeded; listeners get android.R.string.ok only when
         // isNoMedia is true, otherwise it closes without a result.
         mVideoLibraryViewModel.closeProcessObserver.observe(viewLifecycleOwner) { isNoMedia ->
-            if (mVideoLibraryViewModel.getCloseProcessSuccess()) {
+            if (mVideoLibraryViewModel.closeProcessSuccess) {
                 if (isNoMedia) {
                     for (listener in mCallBacks.keys) listener?.onDialogResult(android.R.string.ok)
                 }

@@ -53,4 +53,9 @@ object OperatingHintDialog {
         builder.setNegativeButton(android.R.string.cancel, DialogInterface.OnClickListener { _, _ -> })
         builder.create().show()
     }
+
+    /** The cancel button only closes the dialog. */
+    @JvmStatic
+    fun onNoopClick(dialog: DialogInterface, which: Int) {
+    }
 }

@@ -32,6 +32,12 @@ public abstract class MediaItem extends MediaObject implements Parcelable, Clone
         return COMPARATOR;
     }
 
+    public static final Comparator<MediaItem> timeComparator = COMPARATOR;
+
+    public static Comparator<MediaItem> timeComparator() {
+        return COMPARATOR;
+    }
+
     public static Comparator<MediaItem> comparator() {
         return COMPARATOR;
     }
@@ -431,6 +437,38 @@ public abstract class MediaItem extends MediaObject implements Parcelable, Clone
     /** The album (bucket) name, the same as getBucketDisplayName(). */
     public String getBucketName() {
         return mBucketDisplayName;
+    }
+
+    /** The first address line of the place (the address column). */
+    public String getAddressLine() {
+        return mAddress;
+    }
+
+    public void setAddressLine(String value) {
+        mAddress = value;
+    }
+
+    /** The state or region of the place (the admin column). */
+    public String getAdminArea() {
+        return mAdmin;
+    }
+
+    public void setAdminArea(String value) {
+        mAdmin = value;
+    }
+
+    /** The place the item is grouped under: its town. */
+    public String getLocationKey() {
+        return mLocality;
+    }
+
+    /** The file path (the _data column). */
+    public String getFilePath() {
+        return mPath;
+    }
+
+    public long getFileSize() {
+        return mSize;
     }
 
     /** The MediaStore id, the same as getId(). */

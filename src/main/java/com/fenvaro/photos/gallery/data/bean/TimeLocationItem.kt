@@ -13,7 +13,7 @@ data class TimeLocationItem(
     var videoCount: Int = 0,
     var type: Int = 0,
     var cover: MediaItem? = null,
-    var mediaList: List<MediaItem> = arrayListOf(),
+    var mediaList: MutableList<MediaItem> = arrayListOf(),
     var fileSize: Long = 0,
 ) : Parcelable {
 

@@ -33,6 +33,12 @@ class MediaStoreObserver(
         // While set, delayed reload messages are ignored
         @JvmStatic
         var selfChnage = false
+
+        // The movers and updaters set this around their own MediaStore writes.
+        @JvmStatic
+        fun setReloading(reloading: Boolean) {
+            selfChnage = reloading
+        }
     }
 
     fun interface Condition {

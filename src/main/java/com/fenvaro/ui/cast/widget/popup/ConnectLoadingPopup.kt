@@ -8,25 +8,25 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.airbnb.lottie.LottieAnimationView
-import com.fenvaro.tools.xpopup.core.BasePopupView
-import com.fenvaro.tools.xpopup.impl.FullScreenAnimPopupView
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.impl.FullScreenAnimPopupView
 import com.fenvaro.ui.cast.R
 import com.google.android.material.card.MaterialCardView
 
-import app.function.Callback
 
 @SuppressLint("ViewConstructor")
 internal class ConnectLoadingPopup(
     context: Context,
     private val deviceName: String?,
-    private val callback: Callback<Unit>? = null,
+    private val callback: ConnectLoadingCallback? = null,
 ) : FullScreenAnimPopupView(context) {
 
     private lateinit var loadingView: LottieAnimationView
     private lateinit var deviceNameTv: AppCompatTextView
     private lateinit var closeLayout: MaterialCardView
 
-    override fun e0() {
+    override fun initData() {
         // With a null name the label keeps its layout text.
         deviceName?.let {
             // No space is added between the resource text and the name; any separator must come
@@ -36,30 +36,30 @@ internal class ConnectLoadingPopup(
         }
     }
 
-    override fun f0() {
+    override fun initListener() {
         setOutsideCancel(false)
         closeLayout.setOnClickListener { onCloseClick(it) }
     }
 
     /**
-     * The callback runs before the animation call and n(), so it sees the popup still shown.
+     * The callback runs before the animation call and dismiss(), so it sees the popup still shown.
      */
     private fun onCloseClick(view: View) {
-        callback?.invoke()
-        loadingView.C()
-        n()
+        callback?.cancelListener()
+        loadingView.cancelAnimation()
+        dismiss()
     }
 
     /**
-     * The lateinit views are assigned only here; e0, f0, m0 and onDestroy throw if they run before
-     * g0.
+     * The lateinit views are assigned only here; initData, initListener, onShow and onDestroy throw
+     * if they run before initView.
      */
-    override fun g0() {
+    override fun initView() {
         loadingView = findViewById(R.id.loading_view)
         deviceNameTv = findViewById(R.id.device_name_tv)
         closeLayout = findViewById(R.id.close_layout)
-        // When a.G is set the close card is transparent; otherwise it gets a grey fill.
-        if (a.G) {
+        // When popupInfo.isDarkTheme is set the close card is transparent; otherwise it gets a grey fill.
+        if (popupInfo.isDarkTheme) {
             closeLayout.setCardBackgroundColor(Color.TRANSPARENT)
         } else {
             closeLayout.setCardBackgroundColor(Color.parseColor("#969698"))
@@ -74,13 +74,17 @@ internal class ConnectLoadingPopup(
         return R.layout.popup_base_device_connect
     }
 
-    override fun m0() {
-        loadingView.D()
+    override fun onShow() {
+        loadingView.playAnimation()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingView.m()
+        loadingView.cancelAnimation()
+    }
+
+    interface ConnectLoadingCallback {
+        fun cancelListener()
     }
 
     companion object {
@@ -88,13 +92,13 @@ internal class ConnectLoadingPopup(
         fun create(
             context: Context,
             deviceName: String?,
-            callback: Callback<Unit>,
+            callback: ConnectLoadingCallback,
         ): BasePopupView {
-            val builder = fe.a.b(context)
-            builder.a.d = false
-            // The popup takes the builder's a, so the d = false set above goes with it.
+            val builder = XPopup.Builder(context)
+            builder.popupInfo.dismissOnBackPressed = false
+            // The popup takes the builder's popupInfo, so the dismissOnBackPressed = false set above goes with it.
             return ConnectLoadingPopup(context, deviceName, callback).also {
-                it.a = builder.a
+                it.popupInfo = builder.popupInfo
             }
         }
     }

@@ -10,17 +10,16 @@ import androidx.fragment.app.FragmentActivity;
 import app.util.billing.DialogCallback;
 import app.util.billing.PrefsHelper;
 
-import config.AdConfig;
+import ads.AdConfig;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 
 import ads.AdCallback2;
-import ads.AdLoadListener;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.y1_2;
+import kotlin.Unit;
 
 import net.fenvaro.promotionsdk.R;
 
@@ -29,7 +28,7 @@ import net.fenvaro.promotionsdk.R;
  * are held weakly so a late result does not keep them alive. Each is re-read and null-checked on
  * use.
  */
-public class AdLoadCallback implements AdLoadListener {
+public class AdLoadCallback implements ads.AdLoadCallback<Unit> {
     private final WeakReference<CommonDialog> dialogRef;
     private final WeakReference<FragmentActivity> activityRef;
     private final AtomicBoolean dismissed;
@@ -70,7 +69,7 @@ public class AdLoadCallback implements AdLoadListener {
     }
 
     @Override
-    public void onAdLoaded(@Nullable y1_2 result) {
+    public void onAdLoaded(@Nullable Unit result) {
         if (dialogRef.get() != null) {
             dialogRef.get().dismissAllowingStateLoss();
         }

@@ -10,7 +10,7 @@ class CancelFlagCallback extends CommonDialog.DialogCancelCallback {
     private final AtomicBoolean cancelled;
 
     CancelFlagCallback(AtomicBoolean flag) {
-        super(0);
+        super();
         this.cancelled = flag;
     }
 

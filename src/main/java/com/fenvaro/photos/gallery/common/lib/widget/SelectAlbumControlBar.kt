@@ -41,7 +41,7 @@ class SelectAlbumControlBar @JvmOverloads constructor(
         // The pin state comes from the first album only. An empty list resets it to unpinned.
         if (count >= 1) {
             val albumItem = selectAlbums[0]
-            mMarkTopView.isSelected = albumItem.isTop()
+            mMarkTopView.isSelected = albumItem.isTop
         } else {
             mMarkTopView.isSelected = false
         }

@@ -11,7 +11,7 @@ import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
 import app.gallery.listener.GalleryViewListener
-import ui.setViewEnabled
+import gallery.ui.setViewEnabled
 
 /**
  * Selection action bar. The setRecycler, setPrivate and setSelectAlbum calls pick which buttons

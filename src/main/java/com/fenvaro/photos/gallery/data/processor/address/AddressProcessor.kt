@@ -89,15 +89,15 @@ class AddressProcessor(private val mAppMediaDao: MediaDao) {
                 // Discard
             } else if (cityResultMap[locationKey] == null) {
                 cityResultMap[locationKey] = SearchResult(
-                    city = it.locationKey,
-                    locationKey = locationKey,
+                    mLocality = it.locationKey,
+                    mTitle = locationKey,
                 ).apply {
-                    list.add(it)
-                    count++
+                    getListValue().add(it)
+                    setCount(getCountValue() + 1)
                 }
             } else {
-                cityResultMap[locationKey]!!.list.add(it)
-                cityResultMap[locationKey]!!.count++
+                cityResultMap[locationKey]!!.getListValue().add(it)
+                cityResultMap[locationKey]!!.setCount(cityResultMap[locationKey]!!.getCountValue() + 1)
             }
         }
         val results = mutableListOf<SearchResult>().apply {

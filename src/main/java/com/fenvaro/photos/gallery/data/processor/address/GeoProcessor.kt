@@ -11,7 +11,8 @@ import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
 import app.media.dao.MediaDao
-import exif.ExifReader
+import androidx.core.content.ContextCompat
+import androidx.exifinterface.media.ExifInterface as ExifReader
 import app.settings.GallerySettings
 import app.gallery.utils.GeocoderUtils
 import app.gallery.utils.LogUtils
@@ -27,7 +28,7 @@ class GeoProcessor(
     fun updateLocations(forceUpdate: Boolean): Boolean {
         // api 29 后 读取照片的经纬度信息要申请ACCESS_MEDIA_LOCATION权限
         val locationDenied =
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && g0.d_2.a(
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_MEDIA_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
@@ -54,7 +55,7 @@ class GeoProcessor(
                             contentResolver.openInputStream(photoUri)?.use { inputStream ->
                                 try {
                                     val exifReader = ExifReader(inputStream, 0)
-                                    val latLong = exifReader.readLatLong()
+                                    val latLong = exifReader.latLong
                                     if (latLong != null && latLong.size >= 2) {
                                         // A row is queued only when a positive coordinate differs
                                         // from the stored one, so unchanged rows are not
@@ -108,7 +109,7 @@ class GeoProcessor(
         }
 
         val videosWithAddress =
-            if (forceUpdate) appMediaDao.getGeotaggedVideos() else appMediaDao.getGeotaggedVideosMissingAddress()
+            if (forceUpdate) appMediaDao.getGeotaggedVideos() else appMediaDao.getVideosWithoutAddress()
         val updateVideos = ArrayList<VideoItem>()
         videosWithAddress.forEach {
             val address = GeocoderUtils.getAddress(
@@ -160,7 +161,7 @@ class GeoProcessor(
                     val photoUri = it.fileUri!!.let { MediaStore.setRequireOriginal(it) }
                     contentResolver.openInputStream(photoUri)?.use { inputStream ->
                         val exifReader = ExifReader(inputStream, 0)
-                        val latLong = exifReader.readLatLong()
+                        val latLong = exifReader.latLong
                         inputStream.close()
                         if (latLong != null) {
                             it.latitude = latLong[0]

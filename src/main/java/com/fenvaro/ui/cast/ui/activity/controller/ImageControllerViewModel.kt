@@ -27,10 +27,10 @@ class ImageControllerViewModel(application: Application) : AndroidViewModel(appl
         // A null or empty path starts nothing.
         if (castPath.isNullOrEmpty() || path.isNullOrEmpty()) return
         CastControlManager.initControl(castPath, lifecycle) {
-            startCallback {
-                CastControlManager.control?.stop()
+            setStartCallback {
+                CastControlManager.control?.play()
             }
-            stopCallback {
+            setStopCallback {
                 resetCastState()
             }
         }
@@ -49,7 +49,7 @@ class ImageControllerViewModel(application: Application) : AndroidViewModel(appl
     }
 
     private fun resetCastState() {
-        CastManager.castType = CastType.NONE
+        CastManager.setCastType(CastType.NONE)
         CastControlManager.currentPath = null
         // postValue can be called from any thread, so observers see -1 whether or not the callback
         // runs on the main thread.

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import app.cast.CastManager
 import utils.FileUtils
 import app.media.ResultLauncher
-import utils.formatElapsedTime
+import app.media.formatElapsedTime
 import app.util2.TimeFormatter
 import com.fenvaro.cast_component.data.enums.CastType
 import com.fenvaro.network.state.enums.NetworkState
@@ -36,12 +36,12 @@ import com.fenvaro.ui.cast.widget.LongClickMaterialCardView
 import com.fenvaro.ui.cast.widget.shape.layout.ShapeConstraintLayout
 import com.google.android.material.card.MaterialCardView
 import media.MediaBeanManager
-import ui.getThemeDrawable
-import ui.hideCastView
-import ui.loadImage
-import ui.loadImageSimple
-import ui.showCastDialog
-import ui.showCastView
+import ui.cast.getThemeDrawable
+import ui.cast.hideCastView
+import ui.cast.loadImage
+import ui.cast.loadImageSimple
+import ui.cast.showCastDialog
+import ui.cast.showCastView
 
 /**
  * Remote-control screen for the current cast session. It mirrors MediaControllerViewModel state
@@ -81,12 +81,12 @@ class MediaControllerActivity : BaseActivity(), View.OnClickListener {
 
     private val viewModel: MediaControllerViewModel by viewModels()
     private val fileLauncher: ResultLauncher<Intent, ActivityResult> =
-        ResultLauncher.create(this)
+        ResultLauncher.createIntentLauncher(this)
 
     override fun getLayoutId(): Int = R.layout.activity_media_controller
 
-    override fun initListener() {
-        super.initListener()
+    override fun initData() {
+        super.initData()
         switchLayout.setOnClickListener(this)
         beforeLayout.setOnClickListener(this)
         afterLayout.setOnClickListener(this)
@@ -145,7 +145,7 @@ class MediaControllerActivity : BaseActivity(), View.OnClickListener {
             }
             // Every error value, including unmatched ones, releases the control point and closes
             // the screen.
-            CastManager.releaseControlPoint(null)
+            CastManager.getInstance().releaseControlPoint()
             finish()
         }
     }
@@ -197,7 +197,7 @@ class MediaControllerActivity : BaseActivity(), View.OnClickListener {
                     // 300x300.
                     menuParams.height = menuLayout.width
                     menuLayout.layoutParams = menuParams
-                    menuLayout.radius = menuLayout.width / 2f
+                    menuLayout.setRadius(menuLayout.width / 2f)
                     // The center switch takes a third of the menu
                     val switchParams = switchLayout.layoutParams
                     switchParams.width = menuLayout.width / 3
@@ -225,7 +225,7 @@ class MediaControllerActivity : BaseActivity(), View.OnClickListener {
             if (resultCode == Activity.RESULT_OK) {
                 setLoadingVisible(true)
                 updateLoadingState(false)
-                viewModel.loadMedia(lifecycle)
+                viewModel.initControl(lifecycle)
             } else finish()
         }
     }
@@ -259,10 +259,10 @@ class MediaControllerActivity : BaseActivity(), View.OnClickListener {
                 } else true
             }
             R.id.volume_loud_layout -> {
-                viewModel.skipToNext()
+                viewModel.volumeUp()
             }
             R.id.volume_whisper_layout -> {
-                viewModel.pause()
+                viewModel.volumeDown()
             }
             R.id.stop_layout -> {
                 viewModel.stopCast()
@@ -304,7 +304,7 @@ class MediaControllerActivity : BaseActivity(), View.OnClickListener {
                         updateLoadingState(false)
                         val uri = it.data?.data
                         val path = FileUtils.getPath(this, uri)
-                        // The bean must be current before loadMedia, which loads from
+                        // The bean must be current before initControl, which loads from
                         // MediaBeanManager.
                         MediaBeanManager.setCurrentMediaBean(
                             MediaBeanManager.createMediaBean(
@@ -312,7 +312,7 @@ class MediaControllerActivity : BaseActivity(), View.OnClickListener {
                                 path
                             )
                         )
-                        viewModel.loadMedia(lifecycle)
+                        viewModel.initControl(lifecycle)
                     }
                 }
             } else showMessage("Please enable storage permissions!")
@@ -321,12 +321,12 @@ class MediaControllerActivity : BaseActivity(), View.OnClickListener {
                 val intent = Intent(this, SearchDeviceActivity::class.java)
                 // False keeps the current media bean while switching devices.
                 intent.putExtra("clear_media_data", false)
-                intent.putExtra("theme_dark", isDarkTheme)
+                intent.putExtra("theme_dark", isDarkTheme())
                 fileLauncher.launch(intent) {
                     if (it.resultCode == Activity.RESULT_OK) {
                         setLoadingVisible(true)
                         updateLoadingState(false)
-                        viewModel.loadMedia(lifecycle)
+                        viewModel.initControl(lifecycle)
                     } else finish()
                 }
             }
@@ -356,7 +356,7 @@ class MediaControllerActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun loadCurrentMedia() {
-        viewModel.loadMedia(lifecycle)
+        viewModel.initControl(lifecycle)
     }
 
     private fun updateLoadingState(isLoadingSuccess: Boolean) {
@@ -368,7 +368,7 @@ class MediaControllerActivity : BaseActivity(), View.OnClickListener {
             mediaSeekBar.thumb = ContextCompat.getDrawable(this, R.drawable.ic_cast_slider)
             // A null duration gives max 0, which leaves the bar with no range.
             mediaSeekBar.max = try {
-                MediaBeanManager.currentMediaBean?.durationValue?.toInt() ?: 0
+                MediaBeanManager.currentMediaBean?.duration?.toInt() ?: 0
             } catch (e: NullPointerException) {
                 0
             }
@@ -416,7 +416,7 @@ class MediaControllerActivity : BaseActivity(), View.OnClickListener {
     private fun bindMediaInfo(mediaBean: MediaBean) {
         mediaSeekBar.progress = 1
         mediaSeekBar.thumb = ContextCompat.getDrawable(this, R.drawable.ic_cast_slider)
-        mediaTotalDurationTv.text = mediaBean.durationValue?.formatElapsedTime()
+        mediaTotalDurationTv.text = formatElapsedTime(mediaBean.duration)
         // One-shot listener that copies the laid-out width of the total label once its text is
         // measured.
         mediaTotalDurationTv.viewTreeObserver
@@ -429,25 +429,23 @@ class MediaControllerActivity : BaseActivity(), View.OnClickListener {
                         .removeOnGlobalLayoutListener(this)
                 }
             })
-        mediaTitleTv.text = mediaBean.fileNameValue
-        mediaNameTv.text = mediaBean.artisNameValue
+        mediaTitleTv.text = mediaBean.fileName
+        mediaNameTv.text = mediaBean.artisName
         // With a cover, audio loads the cover URL while video still loads from the file path.
         // Without a cover, audio shows the static album view and video loads from the path.
-        if (mediaBean.fileCoverUrlValue != null) {
+        if (mediaBean.fileCoverUrl != null) {
             mediaMusicAlbum2Iv.visibility = View.GONE
             mediaAlbumIv.visibility = View.VISIBLE
             if (CastManager.getCastType() === CastType.AUDIO) {
-                loadImage(
-                    mediaAlbumIv,
-                    mediaBean.uniqueKeyValue,
-                    mediaBean.fileCoverUrlValue,
+                mediaAlbumIv.loadImage(
+                    mediaBean.uniqueKey,
+                    mediaBean.fileCoverUrl,
                     R.drawable.audio_ic
                 )
             } else {
-                loadImageSimple(
-                    mediaAlbumIv,
-                    mediaBean.uniqueKeyValue,
-                    mediaBean.filePathValue,
+                mediaAlbumIv.loadImageSimple(
+                    mediaBean.uniqueKey,
+                    mediaBean.filePath,
                     R.drawable.video_ic
                 )
             }
@@ -456,9 +454,8 @@ class MediaControllerActivity : BaseActivity(), View.OnClickListener {
             if (CastManager.getCastType() === CastType.AUDIO) {
                 mediaMusicAlbum2Iv.visibility = View.VISIBLE
             } else {
-                loadImageSimple(
-                    mediaAlbumIv,
-                    mediaBean.uniqueKeyValue, mediaBean.filePathValue,
+                mediaAlbumIv.loadImageSimple(
+                    mediaBean.uniqueKey, mediaBean.filePath,
                     R.drawable.video_ic
                 )
                 mediaAlbumIv.visibility = View.VISIBLE

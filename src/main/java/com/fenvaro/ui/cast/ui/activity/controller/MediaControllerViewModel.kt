@@ -14,7 +14,7 @@ import com.fenvaro.ui.cast.manager.CastControlManager
 
 import kotlinx.coroutines.launch
 
-import media.AnimationAction
+import media.MediaBeanManager
 
 class MediaControllerViewModel(
     application: Application
@@ -57,15 +57,15 @@ class MediaControllerViewModel(
             }
             // When control already exists, the current media is published now instead of waiting
             // for the start callback.
-            if (CastControlManager.isControlInitialized) {
-                currentMedia.postValue(AnimationAction.currentMedia)
+            if (CastControlManager.isControlInitialized()) {
+                currentMedia.postValue(MediaBeanManager.currentMediaBean)
             }
-            CastControlManager.initControl(AnimationAction.currentMedia?.filePathValue, lifecycle) {
+            CastControlManager.initControl(MediaBeanManager.currentMediaBean?.filePath, lifecycle) {
                 setStartCallback {
                     casting = false
                     initLoading.postValue(false)
-                    currentMedia.postValue(AnimationAction.currentMedia)
-                    CastControlManager.control?.stop()
+                    currentMedia.postValue(MediaBeanManager.currentMediaBean)
+                    CastControlManager.control?.play()
                 }
 
                 setMuteCallback {
@@ -112,7 +112,7 @@ class MediaControllerViewModel(
         }
     }
 
-    fun pause() {
+    fun volumeDown() {
         CastControlManager.control?.volumeDown()
     }
 
@@ -120,8 +120,8 @@ class MediaControllerViewModel(
         CastControlManager.control?.setSavedVolume(position)
     }
 
-    fun setPosition(position: Long) {
-        CastControlManager.control?.seek(position)
+    fun setPosition(position: Int) {
+        CastControlManager.control?.seek(position.toLong())
     }
 
     fun stopCast() {
@@ -151,7 +151,7 @@ class MediaControllerViewModel(
         })
     }
 
-    fun skipToNext() {
+    fun volumeUp() {
         CastControlManager.control?.volumeUp()
     }
 }

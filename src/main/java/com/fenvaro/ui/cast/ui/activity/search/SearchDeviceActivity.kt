@@ -10,26 +10,27 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.u_2
+import androidx.transition.TransitionManager
 import app.cast.CastManager
 import app.media.ActivityLauncher
 import util.WifiUtils
 import com.fenvaro.network.state.enums.NetworkState
-import com.fenvaro.tools.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.BasePopupView
 import com.fenvaro.ui.cast.R
 import com.fenvaro.ui.cast.base.BaseActivity
 import com.fenvaro.ui.cast.base.SimpleAdapter
 import com.fenvaro.ui.cast.widget.popup.ConnectLoadingPopup
 import network.state.NetworkStateChecker
-import ext.appendItem
-import ext.clearItems
-import ext.createLinearLayoutManager
-import ext.getItemCount
-import ext.hideCastView
-import ext.replaceItem
-import ext.showCastDialog
-import ext.showCastView
-import ext.updateItem
+import net.mm2d.upnp.Device
+import ui.cast.appendItem
+import ui.cast.clearItems
+import ui.cast.createLinearLayoutManager
+import ui.cast.getItemCount
+import ui.cast.hideCastView
+import ui.cast.replaceItem
+import ui.cast.showCastDialog
+import ui.cast.showCastView
+import ui.cast.updateItem
 
 class SearchDeviceActivity : BaseActivity(), View.OnClickListener {
 
@@ -84,15 +85,15 @@ class SearchDeviceActivity : BaseActivity(), View.OnClickListener {
         googleBottomAdFl = findViewById(R.id.google_bottom_ad_fl)
 
         // Init Rcy
-        connectDeviceAvailableListView.layoutManager = createLinearLayoutManager(connectDeviceAvailableListView)
-        connectDeviceAvailableListView.adapter = SimpleAdapter(R.layout.item_search_device) { item, data, pos ->
-            val friendlyName = data.t()
+        connectDeviceAvailableListView.layoutManager = connectDeviceAvailableListView.createLinearLayoutManager()
+        connectDeviceAvailableListView.adapter = SimpleAdapter<Device>(R.layout.item_search_device) { item, data, pos ->
+            val friendlyName = data.friendlyName
             item.findViewById<AppCompatTextView>(R.id.friendly_name_tv).text = friendlyName
-            // The disconnect button shows only on the row whose q() value matches that of the
+            // The disconnect button shows only on the row whose UDN matches that of the
             // connected device; with no connection, every row hides it.
             if (CastManager.getDevice() != null) { // 有连接中的设备
-                val deviceName = data.q()
-                val connectDeviceName = CastManager.getDevice()?.q()
+                val deviceName = data.udn
+                val connectDeviceName = CastManager.getDevice()?.udn
                 item.findViewById<FrameLayout>(R.id.close_connect_layout).visibility =
                     if (deviceName == connectDeviceName) View.VISIBLE else View.GONE
             } else {
@@ -112,13 +113,13 @@ class SearchDeviceActivity : BaseActivity(), View.OnClickListener {
                 showMessage(getString(R.string.cast2_screen_projection_interrupt))
             }
         }
-        connectDeviceMoreListView.layoutManager = createLinearLayoutManager(connectDeviceMoreListView)
-        connectDeviceMoreListView.adapter = SimpleAdapter(R.layout.item_search_device) { item, data, pos ->
-            val friendlyName = data.t()
+        connectDeviceMoreListView.layoutManager = connectDeviceMoreListView.createLinearLayoutManager()
+        connectDeviceMoreListView.adapter = SimpleAdapter<Device>(R.layout.item_search_device) { item, data, pos ->
+            val friendlyName = data.friendlyName
             item.findViewById<AppCompatTextView>(R.id.friendly_name_tv).text = friendlyName
             if (CastManager.getDevice() != null) { // 有连接中的设备
-                val deviceName = data.q()
-                val connectDeviceName = CastManager.getDevice()?.q()
+                val deviceName = data.udn
+                val connectDeviceName = CastManager.getDevice()?.udn
                 item.findViewById<FrameLayout>(R.id.close_connect_layout).visibility =
                     if (deviceName == connectDeviceName) View.VISIBLE else View.GONE
             } else {
@@ -206,7 +207,7 @@ class SearchDeviceActivity : BaseActivity(), View.OnClickListener {
                                 // a connection.
                                 override fun cancelListener() {
                                     popupView?.dismiss() // Close
-                                    CastManager.disconnect()
+                                    CastManager.setDevice(null)
                                     finishWithResult()
                                 }
                             })
@@ -221,7 +222,7 @@ class SearchDeviceActivity : BaseActivity(), View.OnClickListener {
             // toolbar; if toolbar is null, no dialog is shown.
             if (it == 1) {
                 toolbar?.postDelayed({
-                    showCastDialog(this, object : CastDialogListener {
+                    showCastDialog(this, (object : CastDialogListener {
                         override fun onStopped() {}
                         override fun onCastPlay() {}
                         override fun onCastPause() {}
@@ -229,7 +230,7 @@ class SearchDeviceActivity : BaseActivity(), View.OnClickListener {
                         override fun onClose() {
                             finishWithResult()
                         }
-                    })
+                    })::onClose)
                 }, 600)
             }
 
@@ -333,12 +334,12 @@ class SearchDeviceActivity : BaseActivity(), View.OnClickListener {
     // 搜索中状态
     private fun showSearchingState() {
         val constraintSet = ConstraintSet()
-        constraintSet.H(connectContainerLayout)
+        constraintSet.clone(connectContainerLayout)
         // In the searching state the tip sits under the top bar; showDeviceList anchors it under
         // the device list instead.
         constraintSet.connect(connectTipLayout.id, ConstraintSet.TOP, connectTopLayout.id, ConstraintSet.BOTTOM)
-        u_2.a(connectContainerLayout)
-        constraintSet.r(connectContainerLayout)
+        TransitionManager.beginDelayedTransition(connectContainerLayout)
+        constraintSet.applyTo(connectContainerLayout)
         deviceListLayout.visibility = View.GONE
     }
 
@@ -348,10 +349,10 @@ class SearchDeviceActivity : BaseActivity(), View.OnClickListener {
         // triggers the layout change once.
         if (deviceListLayout.visibility != View.VISIBLE) {
             val constraintSet = ConstraintSet()
-            constraintSet.H(connectContainerLayout)
+            constraintSet.clone(connectContainerLayout)
             constraintSet.connect(connectTipLayout.id, ConstraintSet.TOP, deviceListLayout.id, ConstraintSet.BOTTOM)
-            u_2.a(connectContainerLayout)
-            constraintSet.r(connectContainerLayout)
+            TransitionManager.beginDelayedTransition(connectContainerLayout)
+            constraintSet.applyTo(connectContainerLayout)
             deviceListLayout.visibility = View.VISIBLE
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.cast.CastManager
 import app.cast2.DatabaseHolder
-import history.CastHistory
+import media.MediaBeanManager
 import entity.MediaEntity
 import com.fenvaro.cast_component.MRSearch
 import com.fenvaro.ui.cast.manager.CastControlManager
@@ -79,7 +79,7 @@ class SearchDeviceViewModel(application: Application) : AndroidViewModel(applica
                     CastControlManager.stopControl(isControl)
                     CastManager.setDevice(device)
                     if (isControl) {
-                        CastHistory.record(null)
+                        MediaBeanManager.setCurrentMediaBean(null)
                     }
                     // This is launched on viewModelScope rather than inside connectJob, so
                     // cancelling connectJob does not cancel the history insert.
@@ -88,9 +88,9 @@ class SearchDeviceViewModel(application: Application) : AndroidViewModel(applica
                         DatabaseHolder.defaultDatabaseInfo.mediaDao().insert(
                             MediaEntity(
                                 0L,
-                                device.t(),
+                                device.friendlyName,
                                 device.serialNumber,
-                                device.q()
+                                device.udn
                             )
                         )
                     }
@@ -120,7 +120,7 @@ class SearchDeviceViewModel(application: Application) : AndroidViewModel(applica
         // The search is assigned inside this coroutine, so calls made before it runs see null.
         viewModelScope.launch(Dispatchers.Main) {
             val builder = MRSearch.Builder(lifecycle)
-            builder.setDiscoveryListener {
+            builder.configure {
                 /*在此处过滤数据*/
                 onDeviceAdded {
                     viewModelScope.launch(Dispatchers.IO) {
@@ -145,11 +145,11 @@ class SearchDeviceViewModel(application: Application) : AndroidViewModel(applica
     private suspend fun onDeviceAdd(device: Device) {
         withContext(Dispatchers.IO) {
             val connectedDevice = DatabaseHolder.defaultDatabaseInfo.mediaDao().findEntity(
-                device.t(),
-                device.q()
+                device.friendlyName,
+                device.udn
             )
             delay(200)
-            // A device counts as matched when a record with the same t() and q() exists, which
+            // A device counts as matched when a record with the same name and UDN exists, which
             // connectDevice inserts after a successful verification.
             if (!(connectedDevice == null)) {
                 matchedDevices.postValue(device)

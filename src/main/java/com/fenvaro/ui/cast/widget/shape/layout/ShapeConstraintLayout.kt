@@ -86,7 +86,7 @@ class ShapeConstraintLayout : ConstraintLayout {
 
     private fun updateBackground() {
         val drawable: Drawable = getShapeDrawable()
-        if (hasShadow()) {
+        if (hasShapeShadow()) {
             // A shadow gets a software layer. shadowSize is read only in the constructor, so the
             // layer type is never switched back.
             setLayerType(LAYER_TYPE_SOFTWARE, null)
@@ -94,7 +94,7 @@ class ShapeConstraintLayout : ConstraintLayout {
         background = drawable
     }
 
-    private fun hasShadow(): Boolean {
+    private fun hasShapeShadow(): Boolean {
         return shadowSize > 0
     }
 

@@ -66,14 +66,14 @@ class ShapeLinearLayout : LinearLayout {
 
     private fun updateBackground() {
         val drawable: Drawable = getShapeDrawable()
-        if (hasShadow()) {
+        if (hasShapeShadow()) {
             // Only a positive shadowSize switches the view to a software layer.
             setLayerType(LAYER_TYPE_SOFTWARE, null )
         }
         background = drawable
     }
 
-    private fun hasShadow(): Boolean {
+    private fun hasShapeShadow(): Boolean {
         return shadowSize > 0
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Decoded size is fixed at 200x200, independent of the on-screen item width.
  */
-class Thumbnail(var mUri: Uri, var currentThumbTimeUs: Long) {
+class Thumbnail(var uri: Uri, var thumbTimeUs: Long) {
     val width: Int = 200
     val height: Int = 200
 }

@@ -125,7 +125,7 @@ class VideoThumbnailView @JvmOverloads constructor(
 
         override fun getItemViewType(position: Int): Int {
             val thumbnail = dataList[position]
-            return if (TextUtils.equals(thumbnail.mUri.toString(), Uri.EMPTY.toString())
+            return if (TextUtils.equals(thumbnail.uri.toString(), Uri.EMPTY.toString())
             ) {
                 VIEW_TYPE_EMPTY
             } else VIEW_TYPE_THUMB
@@ -174,7 +174,7 @@ class VideoThumbnailView @JvmOverloads constructor(
                 Glide.with(thumbView)
                     .asDrawable()
                     .load(thumbnail)
-                    .signature(ThumbnailKey("${thumbnail.mUri}_${thumbnail.currentThumbTimeUs}"))
+                    .signature(ThumbnailKey("${thumbnail.uri}_${thumbnail.thumbTimeUs}"))
                     .placeholder(ColorDrawable(Color.parseColor("#474747")))
                     .into(thumbView)
             }

@@ -1,0 +1,76 @@
+package com.fenvaro.tools.applock.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenvaro.tools.applock.R;
+import com.fenvaro.tools.applock.fragment.AboutFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import util.PreferenceHelper;
+
+/** J-applock-8/9: the settings switches, the intruder photos and the about page. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentActivitiesTest {
+
+    private FragmentActivities open(String tag) {
+        FragmentActivities activity = Robolectric.buildActivity(FragmentActivities.class,
+                new Intent().putExtra("tag", tag)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private Fragment shown(FragmentActivities activity) {
+        return activity.getFragmentManager().findFragmentById(R.id.fragments);
+    }
+
+    @Test
+    public void settingSwitchesFlipTheirPreference() {
+        PreferenceHelper prefs = new PreferenceHelper(RuntimeEnvironment.getApplication());
+        FragmentActivities activity = open("setting");
+        boolean vibration = prefs.getBoolean("vibration");
+        shown(activity).getView().findViewById(R.id.ly_vibration).performClick();
+        assertEquals(!vibration, prefs.getBoolean("vibration"));
+        shown(activity).getView().findViewById(R.id.ly_relock).performClick();
+        assertTrue(prefs.getBoolean("relock"));
+        shown(activity).getView().findViewById(R.id.ly_relock).performClick();
+        assertFalse(prefs.getBoolean("relock"));
+    }
+
+    @Test
+    public void capturedPhotosAreListedAndAboutOpens() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("image");
+        dir.mkdirs();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                out.write(1);
+            }
+        }
+        FragmentActivities activity = open("captured");
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+        TextView count = shown(activity).getView().findViewById(R.id.photo_count);
+        assertEquals("2", count.getText().toString());
+        assertEquals(2, ((ListView) shown(activity).getView().findViewById(R.id.lv_pic)).getAdapter().getCount());
+
+        assertTrue(shown(open("about")) instanceof AboutFragment);
+    }
+}
