@@ -37,16 +37,16 @@ open class AlbumViewHolder(itemView: View, listener: ViewSelectionListener) : Re
         val context = thumbView.context
         val placeholder = ContextCompat.getDrawable(context, R.drawable.ic_photo_default)
         val builder = Glide.with(thumbView)
-            .v().error(placeholder)
+            .asBitmap().error(placeholder)
         val titleContext = titleView.context
         titleView.text = albumItem.getLocalizedName(titleContext)
         countView.text = albumItem.totalCount.toString()
         // Only albums with a cover item start an image load.
         if (mediaItem != null) {
-            builder.b(mediaItem.thumbnailSource)
-                .j()
-                .J(0L)
-                .V0(mediaItem.thumbnailKey)
+            builder.load(mediaItem.thumbnailSource)
+                .centerCrop()
+                .frame(0L)
+                .signature(mediaItem.thumbnailKey)
                 .into(thumbView)
         }
         // Runs after the shared views are filled, and hands subclasses the same placeholder

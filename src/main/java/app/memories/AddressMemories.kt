@@ -2,7 +2,7 @@ package app.memories
 
 import annotation.Mode
 import app.gallery.model.MemoryGroup
-import app.gallery.utils.DateTimeUtils
+import app.gallery.utils.DateTimeUtils.daysBetween
 import app.media.dao.MediaDao
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.processor.address.AddressProcessor
@@ -15,10 +15,10 @@ class AddressMemories(
      * memories.
      */
     fun buildAddressMemories(@Mode mode: Int = 0): List<MemoryGroup> {
-        val cityResults = AddressProcessor(mDao).getCityResults()
+        val cityResults = AddressProcessor(mDao).getCityResult()
         val memories = mutableListOf<MemoryGroup>()
         cityResults.forEach { cr ->
-            val mediaItems = cr.list
+            val mediaItems = cr.getListValue()
             // A city with fewer than 10 items can never yield a run of 10.
             if (mediaItems.size < 10) return@forEach
             var time_A = mediaItems[0].dateTaken
@@ -27,7 +27,7 @@ class AddressMemories(
             val resultList = mutableListOf<MediaItem>()
             for (i in 1 until mediaItems.size) {
                 val item = mediaItems[i]
-                val days = DateTimeUtils.daysBetween(time_A, item.dateTaken)
+                val days = time_A.daysBetween(item.dateTaken)
                 // A gap of 0 or 1 day extends the run, and isA adds the run's first item once.
                 // E.g. days 1, 1, 2, 5: gaps 0, 1, 3 give a run of three, broken at day 5.
                 if (days in 0..<dayGap) {

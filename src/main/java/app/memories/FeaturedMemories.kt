@@ -1,7 +1,7 @@
 package app.memories
 
 import app.gallery.model.MemoryGroup
-import app.gallery.utils.DateTimeUtils
+import app.gallery.utils.DateTimeUtils.formatYear
 import app.media.dao.MediaDao
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 
@@ -18,7 +18,7 @@ class FeaturedMemories(
         // Key is featuredYear, else the year of dateTaken; images and videos share keys, so one
         // group can mix both.
         images.forEach { image ->
-            val key: String = image.featuredYear ?: DateTimeUtils.formatYear(image.dateTaken)
+            val key: String = image.featuredYear ?: image.dateTaken.formatYear
             var list: MutableList<MediaItem>? = groupMap[key]
             if (list == null) {
                 list = mutableListOf()
@@ -27,7 +27,7 @@ class FeaturedMemories(
             list.add(image)
         }
         videos.forEach { video ->
-            val key: String = video.featuredYear ?: DateTimeUtils.formatYear(video.dateTaken)
+            val key: String = video.featuredYear ?: video.dateTaken.formatYear
             var list: MutableList<MediaItem>? = groupMap[key]
             if (list == null) {
                 list = mutableListOf()

@@ -1,7 +1,7 @@
 package app.memories
 
 import app.gallery.model.MemoryGroup
-import app.gallery.utils.DateTimeUtils
+import app.gallery.utils.DateTimeUtils.isSameMonthDayLastYear
 import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
@@ -35,7 +35,7 @@ class PastTodayMemories(
     fun buildPastTodayMemories(): MemoryGroup? {
         val itemList = mutableListOf<MediaItem>()
         items.forEach { item ->
-            if (DateTimeUtils.isSameMonthDayLastYear(item.dateTaken)) {
+            if (item.dateTaken.isSameMonthDayLastYear()) {
                 itemList.add(item)
             }
         }

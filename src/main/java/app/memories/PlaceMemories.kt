@@ -1,7 +1,7 @@
 package app.memories
 
 import app.gallery.model.MemoryGroup
-import app.gallery.utils.DateTimeUtils
+import app.gallery.utils.DateTimeUtils.daysBetween
 import app.media.dao.MediaDao
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.processor.address.AddressProcessor
@@ -13,20 +13,20 @@ class PlaceMemories(
      * Null when no city's countValue exceeds zero or no run of 10 or more items is found.
      */
     fun buildPlaceMemories(): MemoryGroup? {
-        val cityResults = AddressProcessor(mAppMediaDao).getCityResults()
+        val cityResults = AddressProcessor(mAppMediaDao).getCityResult()
         // locality only decides whether to build; runs are still taken from every city.
         var locality: String? = null
         var max = 0
         cityResults.forEach { result ->
-            if (result.countValue > max) {
-                max = result.countValue
-                locality = result.locality
+            if (result.getCountValue() > max) {
+                max = result.getCountValue()
+                locality = result.getLocalityValue()
             }
         }
         return if (locality != null) {
             val groups = mutableListOf<MutableList<MediaItem>>()
             cityResults.forEach { cr ->
-                val list = cr.list
+                val list = cr.getListValue()
                 // Fewer than 10 items cannot make a qualifying run.
                 if (list.size < 10) return@forEach
                 var time_A = list[0].dateTaken
@@ -35,7 +35,7 @@ class PlaceMemories(
                 val minorList = arrayListOf<MediaItem>()
                 for (i in 1 until list.size) {
                     val item = list[i]
-                    val days = DateTimeUtils.daysBetween(time_A, item.dateTaken)
+                    val days = time_A.daysBetween(item.dateTaken)
                     // Same runs as in AddressMemories: neighbours 0 or 1 day apart, kept at 10 or
                     // more, each copied into its own group.
                     if (days in 0..<dayGap) {

@@ -41,20 +41,20 @@ class TimeLocationGrouper(
      */
     fun resolveTimeLocation(source: TimeLocationItem): TimeLocationItem {
         var result: TimeLocationItem? = null
-        val key = source.titleValue
+        val key = source.title
         val timeLocations = groupByLocation()
         for (item in timeLocations) {
-            if (TextUtils.equals(key, item.titleValue)) {
+            if (TextUtils.equals(key, item.title)) {
                 result = item
             }
         }
-        // With no group of that titleValue, the source is zeroed and its media list cleared in
+        // With no group of that title, the source is zeroed and its media list cleared in
         // place, then returned.
         if (result == null) {
             source.count = 0
             source.videoCount = 0
             source.imageCount = 0
-            source.mediaListValue.clear()
+            source.mediaList.clear()
             source.fileSize = 0L
         }
         return result ?: source
@@ -72,15 +72,15 @@ class TimeLocationGrouper(
                     result.add(locationItem)
                     groupMap[key] = locationItem
                 }
-                locationItem.mediaListValue.add(mediaItem)
+                locationItem.mediaList.add(mediaItem)
                 // Items that are neither image nor video still add to count and fileSize.
-                locationItem.count = locationItem.countValue + 1
+                locationItem.count = locationItem.count + 1
                 if (mediaItem is ImageItem) {
-                    locationItem.imageCount = locationItem.imageCountValue + 1
+                    locationItem.imageCount = locationItem.imageCount + 1
                 } else if (mediaItem is VideoItem) {
-                    locationItem.videoCount = locationItem.videoCountValue + 1
+                    locationItem.videoCount = locationItem.videoCount + 1
                 }
-                locationItem.fileSize = locationItem.fileSizeValue + mediaItem.fileSize
+                locationItem.fileSize = locationItem.fileSize + mediaItem.fileSize
             }
         }
 

@@ -45,10 +45,10 @@ object GalleryLauncher {
     }
 
     fun openInGallery(activity: Activity, uri: Uri) {
-        CGallery.x(activity, uri)
+        CGallery.startFileManagerDetailActivity(activity, uri)
     }
     fun openGalleryAlbum(activity: Activity) {
-        CGallery.o(activity)
+        CGallery.startAlbumActivity(activity)
     }
 
     fun ignore(atx: Activity) {

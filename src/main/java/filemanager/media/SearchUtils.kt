@@ -1,3 +1,5 @@
+@file:JvmName("SearchUtils")
+
 package filemanager.media
 
 import android.app.Activity

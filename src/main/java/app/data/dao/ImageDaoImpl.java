@@ -111,28 +111,28 @@ public final class ImageDaoImpl implements ImageDao {
   public long insert(final ImageInfo info) {
     // Q() runs after the insert inside try, so a throwing insert skips it. k() is in finally and
     // runs either way.
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final long _result = this.insertionAdapter.m(info);
-      this.database.Q();
+      final long _result = this.insertionAdapter.insertAndReturnId(info);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public int delete(final ImageInfo... info) {
     // Same order as insert: Q() runs only once l() has returned, and k() always runs.
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final int _result = this.deletionAdapter.l(info);
-      this.database.Q();
+      final int _result = this.deletionAdapter.handleMultiple(info);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
@@ -142,7 +142,7 @@ public final class ImageDaoImpl implements ImageDao {
     // appear.
     final String _sql = "SELECT * from image where status = -5 " + " order by last_modified desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Columns are looked up by name once, before the loop, so the table's column order does not
@@ -242,10 +242,10 @@ public final class ImageDaoImpl implements ImageDao {
     // not repeat them.
     int _argIndex = 1;
     for (int _item : mediaIds) {
-      _statement.S1(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfImageId = CursorUtil.getColumnIndexOrThrow(_cursor, "image_id");

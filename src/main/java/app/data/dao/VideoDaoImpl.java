@@ -104,28 +104,28 @@ public final class VideoDaoImpl implements VideoDao {
   @Override
   public long insert(final VideoInfo info) {
     // Q() runs only if the insert returns. k() in finally runs either way.
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final long _result = this.insertionAdapter.m(info);
-      this.database.Q();
+      final long _result = this.insertionAdapter.insertAndReturnId(info);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public int delete(final VideoInfo... info) {
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
     // Same order as insert: Q() runs only after l() returns, and k() always runs.
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      final int _result = this.deletionAdapter.l(info);
-      this.database.Q();
+      final int _result = this.deletionAdapter.handleMultiple(info);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
@@ -134,7 +134,7 @@ public final class VideoDaoImpl implements VideoDao {
     // Only rows with status -5, newest last_modified first.
     final String _sql = "SELECT * from video where status = -5 order by last_modified desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");

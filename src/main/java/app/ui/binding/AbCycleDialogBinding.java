@@ -14,70 +14,70 @@ import com.fenvaro.videoplayer.R;
 import com.fenvaro.videoplayer.weidget.view.preview.PreviewLayout;
 import com.fenvaro.videoplayer.weidget.view.preview.PreviewSeekBar;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the A-B cycle dialog layout. Every reference is final and is set once
  * in the constructor, so re-inflating the layout needs a new instance.
  */
-public final class AbCycleDialogBinding implements b_2 {
-  @n0_2
+public final class AbCycleDialogBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @n0_2
+  @NonNull
   public final AppCompatButton btnALoop;
 
-  @n0_2
+  @NonNull
   public final AppCompatButton btnBLoop;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView ivCancel;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView ivExit;
 
-  @n0_2
+  @NonNull
   public final PreviewLayout seekBarLayout;
 
-  @n0_2
+  @NonNull
   public final LinearLayout llSettingA;
 
-  @n0_2
+  @NonNull
   public final LinearLayout llSettingB;
 
-  @n0_2
+  @NonNull
   public final PreviewSeekBar seekBar;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView tvCurrentPosition;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView tvDuration;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView tvTextA;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView tvTextB;
 
-  @n0_2
+  @NonNull
   public final View viewLine;
 
   /**
    * Stores the arguments as given, with no null checks. bind only ever passes non-null views, and
    * any other caller must do the same.
    */
-  public AbCycleDialogBinding(@n0_2 ConstraintLayout rootLayout,
-      @n0_2 AppCompatButton btnALoop, @n0_2 AppCompatButton btnBLoop,
-      @n0_2 AppCompatImageView ivCancel, @n0_2 AppCompatImageView ivExit,
-      @n0_2 PreviewLayout seekBarLayout, @n0_2 LinearLayout llSettingA,
-      @n0_2 LinearLayout llSettingB, @n0_2 PreviewSeekBar seekBar,
-      @n0_2 AppCompatTextView tvCurrentPosition, @n0_2 AppCompatTextView tvDuration,
-      @n0_2 AppCompatTextView tvTextA, @n0_2 AppCompatTextView tvTextB,
-      @n0_2 View viewLine) {
+  public AbCycleDialogBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull AppCompatButton btnALoop, @NonNull AppCompatButton btnBLoop,
+      @NonNull AppCompatImageView ivCancel, @NonNull AppCompatImageView ivExit,
+      @NonNull PreviewLayout seekBarLayout, @NonNull LinearLayout llSettingA,
+      @NonNull LinearLayout llSettingB, @NonNull PreviewSeekBar seekBar,
+      @NonNull AppCompatTextView tvCurrentPosition, @NonNull AppCompatTextView tvDuration,
+      @NonNull AppCompatTextView tvTextA, @NonNull AppCompatTextView tvTextB,
+      @NonNull View viewLine) {
     this.rootLayout = rootLayout;
     this.btnALoop = btnALoop;
     this.btnBLoop = btnBLoop;
@@ -94,7 +94,7 @@ public final class AbCycleDialogBinding implements b_2 {
     this.viewLine = viewLine;
   }
 
-  @n0_2
+  @NonNull
   public ConstraintLayout getRootLayout() {
     return rootLayout;
   }
@@ -103,7 +103,7 @@ public final class AbCycleDialogBinding implements b_2 {
    * Returns the same object as getRootLayout, typed as a plain View.
    */
   @Override
-  @n0_2
+  @NonNull
   public View getRoot() {
     return rootLayout;
   }
@@ -112,14 +112,14 @@ public final class AbCycleDialogBinding implements b_2 {
    * With no parent, the layout_* attributes on the root element are not applied, because
    * LayoutInflater needs a parent to build layout params.
    */
-  @n0_2
-  public static AbCycleDialogBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AbCycleDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static AbCycleDialogBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AbCycleDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is the layout root rather than the parent, which
     // bind requires. The parent still supplies layout params.
     View root = inflater.inflate(R.layout.video_layout_dialog_ab_cycle, parent, false);
@@ -134,85 +134,85 @@ public final class AbCycleDialogBinding implements b_2 {
    * rootView must be the ConstraintLayout root of this layout. Any other view type fails the cast
    * below with ClassCastException.
    */
-  @n0_2
-  public static AbCycleDialogBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static AbCycleDialogBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first one missing is reported by its ID.
     int id;
     missingId: {
       id = R.id.btn_a_loop;
-      AppCompatButton btnALoop = c_2.a(rootView, id);
+      AppCompatButton btnALoop = ViewBindings.findChildViewById(rootView, id);
       if (btnALoop == null) {
         break missingId;
       }
 
       id = R.id.btn_b_loop;
-      AppCompatButton btnBLoop = c_2.a(rootView, id);
+      AppCompatButton btnBLoop = ViewBindings.findChildViewById(rootView, id);
       if (btnBLoop == null) {
         break missingId;
       }
 
       id = R.id.iv_cancel;
-      AppCompatImageView ivCancel = c_2.a(rootView, id);
+      AppCompatImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.iv_exit;
-      AppCompatImageView ivExit = c_2.a(rootView, id);
+      AppCompatImageView ivExit = ViewBindings.findChildViewById(rootView, id);
       if (ivExit == null) {
         break missingId;
       }
 
       id = R.id.ll_seek_bar;
-      PreviewLayout seekBarLayout = c_2.a(rootView, id);
+      PreviewLayout seekBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (seekBarLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_setting_a;
-      LinearLayout llSettingA = c_2.a(rootView, id);
+      LinearLayout llSettingA = ViewBindings.findChildViewById(rootView, id);
       if (llSettingA == null) {
         break missingId;
       }
 
       id = R.id.ll_setting_b;
-      LinearLayout llSettingB = c_2.a(rootView, id);
+      LinearLayout llSettingB = ViewBindings.findChildViewById(rootView, id);
       if (llSettingB == null) {
         break missingId;
       }
 
       id = R.id.seek_bar;
-      PreviewSeekBar seekBar = c_2.a(rootView, id);
+      PreviewSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.tv_current_position;
-      AppCompatTextView tvCurrentPosition = c_2.a(rootView, id);
+      AppCompatTextView tvCurrentPosition = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPosition == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      AppCompatTextView tvDuration = c_2.a(rootView, id);
+      AppCompatTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_text_a;
-      AppCompatTextView tvTextA = c_2.a(rootView, id);
+      AppCompatTextView tvTextA = ViewBindings.findChildViewById(rootView, id);
       if (tvTextA == null) {
         break missingId;
       }
 
       id = R.id.tv_text_b;
-      AppCompatTextView tvTextB = c_2.a(rootView, id);
+      AppCompatTextView tvTextB = ViewBindings.findChildViewById(rootView, id);
       if (tvTextB == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View viewLine = c_2.a(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

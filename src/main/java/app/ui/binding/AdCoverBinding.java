@@ -8,42 +8,42 @@ import android.widget.RelativeLayout;
 
 import com.fenvaro.videoplayer.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AdCoverBinding implements b_2 {
-  @n0_2
+public final class AdCoverBinding implements ViewBinding {
+  @NonNull
   public final RelativeLayout rootView;
 
-  @n0_2
+  @NonNull
   public final FrameLayout layoutAd;
 
-  public AdCoverBinding(@n0_2 RelativeLayout rootView, @n0_2 FrameLayout layoutAd) {
+  public AdCoverBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout layoutAd) {
     this.rootView = rootView;
     this.layoutAd = layoutAd;
   }
 
-  @n0_2
+  @NonNull
   public RelativeLayout getRootLayout() {
     return rootView;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static AdCoverBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AdCoverBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static AdCoverBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AdCoverBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach set to false and adds the view by hand, so the parent only
     // supplies layout params. A null parent with attachToParent true throws on addView.
     View root = inflater.inflate(R.layout.video_layout_cover_ad, parent, false);
@@ -53,13 +53,13 @@ public final class AdCoverBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static AdCoverBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static AdCoverBinding bind(@NonNull View rootView) {
     // Looks up each required child view; the first missing ID is reported.
     int id;
     missingId: {
       id = R.id.layout_ad;
-      FrameLayout layoutAd = c_2.a(rootView, id);
+      FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutAd == null) {
         break missingId;
       }

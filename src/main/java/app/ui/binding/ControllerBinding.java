@@ -16,91 +16,91 @@ import com.fenvaro.videoplayer.R;
 import com.fenvaro.videoplayer.weidget.view.preview.PreviewLayout;
 import com.fenvaro.videoplayer.weidget.view.preview.PreviewSeekBar;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the controller cover. After bind succeeds, every field is non-null.
  */
-public final class ControllerBinding implements b_2 {
-  @n0_2
+public final class ControllerBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final LinearLayout adLayout;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageButton playButton;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView abCycleImage;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView equalizerImage;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView backImage;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView fastForwardImage;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView fastRewindImage;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView lockImage;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView moreImage;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView muteImage;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView nextImage;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView orientationImage;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView playListImage;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView previousImage;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView screenshotImage;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView windowsPlayImage;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout bottomLayout;
 
-  @n0_2
+  @NonNull
   public final RelativeLayout centerLayout;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @n0_2
+  @NonNull
   public final FrameLayout topLayout;
 
-  @n0_2
+  @NonNull
   public final PreviewLayout seekBarLayout;
 
-  @n0_2
+  @NonNull
   public final PreviewSeekBar seekBar;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView currentPositionText;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView durationText;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView titleText;
 
   /**
@@ -108,19 +108,19 @@ public final class ControllerBinding implements b_2 {
    * parameters share a type, so swapping two arguments still compiles and silently binds the wrong
    * views. Keep this order in step with the call in bind.
    */
-  public ControllerBinding(@n0_2 ConstraintLayout rootView, @n0_2 LinearLayout adLayout,
-      @n0_2 AppCompatImageButton playButton, @n0_2 AppCompatImageView abCycleImage,
-      @n0_2 AppCompatImageView backImage, @n0_2 AppCompatImageView equalizerImage,
-      @n0_2 AppCompatImageView fastForwardImage, @n0_2 AppCompatImageView fastRewindImage,
-      @n0_2 AppCompatImageView lockImage, @n0_2 AppCompatImageView moreImage,
-      @n0_2 AppCompatImageView muteImage, @n0_2 AppCompatImageView nextImage,
-      @n0_2 AppCompatImageView orientationImage, @n0_2 AppCompatImageView playListImage,
-      @n0_2 AppCompatImageView previousImage, @n0_2 AppCompatImageView screenshotImage,
-      @n0_2 AppCompatImageView windowsPlayImage, @n0_2 ConstraintLayout bottomLayout,
-      @n0_2 RelativeLayout centerLayout, @n0_2 ConstraintLayout rootLayout,
-      @n0_2 FrameLayout topLayout, @n0_2 PreviewLayout seekBarLayout,
-      @n0_2 PreviewSeekBar seekBar, @n0_2 AppCompatTextView currentPositionText,
-      @n0_2 AppCompatTextView durationText, @n0_2 AppCompatTextView titleText) {
+  public ControllerBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout adLayout,
+      @NonNull AppCompatImageButton playButton, @NonNull AppCompatImageView abCycleImage,
+      @NonNull AppCompatImageView backImage, @NonNull AppCompatImageView equalizerImage,
+      @NonNull AppCompatImageView fastForwardImage, @NonNull AppCompatImageView fastRewindImage,
+      @NonNull AppCompatImageView lockImage, @NonNull AppCompatImageView moreImage,
+      @NonNull AppCompatImageView muteImage, @NonNull AppCompatImageView nextImage,
+      @NonNull AppCompatImageView orientationImage, @NonNull AppCompatImageView playListImage,
+      @NonNull AppCompatImageView previousImage, @NonNull AppCompatImageView screenshotImage,
+      @NonNull AppCompatImageView windowsPlayImage, @NonNull ConstraintLayout bottomLayout,
+      @NonNull RelativeLayout centerLayout, @NonNull ConstraintLayout rootLayout,
+      @NonNull FrameLayout topLayout, @NonNull PreviewLayout seekBarLayout,
+      @NonNull PreviewSeekBar seekBar, @NonNull AppCompatTextView currentPositionText,
+      @NonNull AppCompatTextView durationText, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.adLayout = adLayout;
     this.playButton = playButton;
@@ -152,25 +152,25 @@ public final class ControllerBinding implements b_2 {
   /**
    * Returns the same object as getRoot, but with the concrete ConstraintLayout type.
    */
-  @n0_2
+  @NonNull
   public ConstraintLayout getRootLayout() {
     return rootView;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static ControllerBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ControllerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static ControllerBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ControllerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here. The parent must be non-null when attachToParent is true, or
     // addView throws.
     View root = inflater.inflate(R.layout.video_layout_cover_controller, parent, false);
@@ -180,117 +180,117 @@ public final class ControllerBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static ControllerBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static ControllerBinding bind(@NonNull View rootView) {
     // Looks up each required child view; the first missing ID is reported.
     int id;
     missingId: {
       // Lookups run in this order and stop at the first null. With several views missing, only the
       // first one in this sequence is reported.
       id = R.id.ad_layout;
-      LinearLayout adLayout = c_2.a(rootView, id);
+      LinearLayout adLayout = ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
       id = R.id.ib_play;
-      AppCompatImageButton playButton = c_2.a(rootView, id);
+      AppCompatImageButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.iv_ab_cycle;
-      AppCompatImageView abCycleImage = c_2.a(rootView, id);
+      AppCompatImageView abCycleImage = ViewBindings.findChildViewById(rootView, id);
       if (abCycleImage == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      AppCompatImageView backImage = c_2.a(rootView, id);
+      AppCompatImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.iv_eq;
-      AppCompatImageView equalizerImage = c_2.a(rootView, id);
+      AppCompatImageView equalizerImage = ViewBindings.findChildViewById(rootView, id);
       if (equalizerImage == null) {
         break missingId;
       }
 
       id = R.id.iv_fast_forward;
-      AppCompatImageView fastForwardImage = c_2.a(rootView, id);
+      AppCompatImageView fastForwardImage = ViewBindings.findChildViewById(rootView, id);
       if (fastForwardImage == null) {
         break missingId;
       }
 
       id = R.id.iv_fast_rewind;
-      AppCompatImageView fastRewindImage = c_2.a(rootView, id);
+      AppCompatImageView fastRewindImage = ViewBindings.findChildViewById(rootView, id);
       if (fastRewindImage == null) {
         break missingId;
       }
 
       id = R.id.iv_lock;
-      AppCompatImageView lockImage = c_2.a(rootView, id);
+      AppCompatImageView lockImage = ViewBindings.findChildViewById(rootView, id);
       if (lockImage == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      AppCompatImageView moreImage = c_2.a(rootView, id);
+      AppCompatImageView moreImage = ViewBindings.findChildViewById(rootView, id);
       if (moreImage == null) {
         break missingId;
       }
 
       id = R.id.iv_mute;
-      AppCompatImageView muteImage = c_2.a(rootView, id);
+      AppCompatImageView muteImage = ViewBindings.findChildViewById(rootView, id);
       if (muteImage == null) {
         break missingId;
       }
 
       id = R.id.iv_next;
-      AppCompatImageView nextImage = c_2.a(rootView, id);
+      AppCompatImageView nextImage = ViewBindings.findChildViewById(rootView, id);
       if (nextImage == null) {
         break missingId;
       }
 
       id = R.id.iv_orientation;
-      AppCompatImageView orientationImage = c_2.a(rootView, id);
+      AppCompatImageView orientationImage = ViewBindings.findChildViewById(rootView, id);
       if (orientationImage == null) {
         break missingId;
       }
 
       id = R.id.iv_play_list;
-      AppCompatImageView playListImage = c_2.a(rootView, id);
+      AppCompatImageView playListImage = ViewBindings.findChildViewById(rootView, id);
       if (playListImage == null) {
         break missingId;
       }
 
       id = R.id.iv_previous;
-      AppCompatImageView previousImage = c_2.a(rootView, id);
+      AppCompatImageView previousImage = ViewBindings.findChildViewById(rootView, id);
       if (previousImage == null) {
         break missingId;
       }
 
       id = R.id.iv_screenshot;
-      AppCompatImageView screenshotImage = c_2.a(rootView, id);
+      AppCompatImageView screenshotImage = ViewBindings.findChildViewById(rootView, id);
       if (screenshotImage == null) {
         break missingId;
       }
 
       id = R.id.iv_windows_play;
-      AppCompatImageView windowsPlayImage = c_2.a(rootView, id);
+      AppCompatImageView windowsPlayImage = ViewBindings.findChildViewById(rootView, id);
       if (windowsPlayImage == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom;
-      ConstraintLayout bottomLayout = c_2.a(rootView, id);
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_center;
-      RelativeLayout centerLayout = c_2.a(rootView, id);
+      RelativeLayout centerLayout = ViewBindings.findChildViewById(rootView, id);
       if (centerLayout == null) {
         break missingId;
       }
@@ -301,37 +301,37 @@ public final class ControllerBinding implements b_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.layout_top;
-      FrameLayout topLayout = c_2.a(rootView, id);
+      FrameLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_seek_bar;
-      PreviewLayout seekBarLayout = c_2.a(rootView, id);
+      PreviewLayout seekBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (seekBarLayout == null) {
         break missingId;
       }
 
       id = R.id.seek_bar;
-      PreviewSeekBar seekBar = c_2.a(rootView, id);
+      PreviewSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.tv_current_position;
-      AppCompatTextView currentPositionText = c_2.a(rootView, id);
+      AppCompatTextView currentPositionText = ViewBindings.findChildViewById(rootView, id);
       if (currentPositionText == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      AppCompatTextView durationText = c_2.a(rootView, id);
+      AppCompatTextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView titleText = c_2.a(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

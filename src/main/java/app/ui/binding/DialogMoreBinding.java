@@ -15,141 +15,141 @@ import androidx.core.widget.NestedScrollView;
 import com.fenvaro.videoplayer.R;
 import com.fenvaro.videoplayer.weidget.view.ValueRadioButton;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of video_layout_dialog_more. Every field is final and set
  * only in the constructor. A binding built through bind has every view field checked non-null
  * before the constructor runs.
  */
-public final class DialogMoreBinding implements b_2 {
-  @n0_2
+public final class DialogMoreBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final RadioButton btnCast;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout layoutContainer;
 
-  @n0_2
+  @NonNull
   public final NestedScrollView layoutScroll;
 
-  @n0_2
+  @NonNull
   public final LinearLayout llAudioMode;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbPlayModeListLoop;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbPlayModeRandrom;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbPlayModeSequentialPlay;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbPlayModeSingleCycle;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbPlaySpeed05;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbPlaySpeed075;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbPlaySpeed1;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbPlaySpeed125;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbPlaySpeed15;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbRatio169;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbRatio43;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbRatioFill;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbRatioFit;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbRatioMatch;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbRatioOrigin;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbSleep10;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbSleep30;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbSleep60;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbSleep90;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbSleepCustom;
 
-  @n0_2
+  @NonNull
   public final ValueRadioButton rbSleepOff;
 
-  @n0_2
+  @NonNull
   public final RadioGroup rgPlayMode;
 
-  @n0_2
+  @NonNull
   public final RadioGroup rgPlaySpeed;
 
-  @n0_2
+  @NonNull
   public final RadioGroup rgScreenRatio;
 
-  @n0_2
+  @NonNull
   public final RadioGroup rgSleep;
 
-  @n0_2
+  @NonNull
   public final HorizontalScrollView scrollMode;
 
-  @n0_2
+  @NonNull
   public final RadioButton tvAbCycle;
 
-  @n0_2
+  @NonNull
   public final RadioButton tvMirrorFlip;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView tvPlayMode;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView tvPlaySpeed;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView tvRatio;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView tvSleep;
 
-  @n0_2
+  @NonNull
   public final View viewAudioSeparator;
 
-  @n0_2
+  @NonNull
   public final View viewPlaySpeedSeparator;
 
-  @n0_2
+  @NonNull
   public final View viewRatioSeparator;
 
-  @n0_2
+  @NonNull
   public final View viewSleepSeparator;
 
-  @n0_2
+  @NonNull
   public final View viewTop;
 
   /**
@@ -157,28 +157,28 @@ public final class DialogMoreBinding implements b_2 {
    * still compiles but wires the wrong button to a field. Keep this order in step with the field
    * list and with the call at the end of bind.
    */
-  public DialogMoreBinding(@n0_2 LinearLayout rootView, @n0_2 RadioButton btnCast,
-      @n0_2 ConstraintLayout layoutContainer, @n0_2 NestedScrollView layoutScroll,
-      @n0_2 LinearLayout llAudioMode, @n0_2 ValueRadioButton rbPlayModeListLoop,
-      @n0_2 ValueRadioButton rbPlayModeRandrom,
-      @n0_2 ValueRadioButton rbPlayModeSequentialPlay,
-      @n0_2 ValueRadioButton rbPlayModeSingleCycle, @n0_2 ValueRadioButton rbPlaySpeed05,
-      @n0_2 ValueRadioButton rbPlaySpeed075, @n0_2 ValueRadioButton rbPlaySpeed1,
-      @n0_2 ValueRadioButton rbPlaySpeed125, @n0_2 ValueRadioButton rbPlaySpeed15,
-      @n0_2 ValueRadioButton rbRatio169, @n0_2 ValueRadioButton rbRatio43,
-      @n0_2 ValueRadioButton rbRatioFill, @n0_2 ValueRadioButton rbRatioFit,
-      @n0_2 ValueRadioButton rbRatioMatch, @n0_2 ValueRadioButton rbRatioOrigin,
-      @n0_2 ValueRadioButton rbSleep10, @n0_2 ValueRadioButton rbSleep30,
-      @n0_2 ValueRadioButton rbSleep60, @n0_2 ValueRadioButton rbSleep90,
-      @n0_2 ValueRadioButton rbSleepCustom, @n0_2 ValueRadioButton rbSleepOff,
-      @n0_2 RadioGroup rgPlayMode, @n0_2 RadioGroup rgPlaySpeed,
-      @n0_2 RadioGroup rgScreenRatio, @n0_2 RadioGroup rgSleep,
-      @n0_2 HorizontalScrollView scrollMode, @n0_2 RadioButton tvAbCycle,
-      @n0_2 RadioButton tvMirrorFlip, @n0_2 AppCompatTextView tvPlayMode,
-      @n0_2 AppCompatTextView tvPlaySpeed, @n0_2 AppCompatTextView tvRatio,
-      @n0_2 AppCompatTextView tvSleep, @n0_2 View viewAudioSeparator,
-      @n0_2 View viewPlaySpeedSeparator, @n0_2 View viewRatioSeparator,
-      @n0_2 View viewSleepSeparator, @n0_2 View viewTop) {
+  public DialogMoreBinding(@NonNull LinearLayout rootView, @NonNull RadioButton btnCast,
+      @NonNull ConstraintLayout layoutContainer, @NonNull NestedScrollView layoutScroll,
+      @NonNull LinearLayout llAudioMode, @NonNull ValueRadioButton rbPlayModeListLoop,
+      @NonNull ValueRadioButton rbPlayModeRandrom,
+      @NonNull ValueRadioButton rbPlayModeSequentialPlay,
+      @NonNull ValueRadioButton rbPlayModeSingleCycle, @NonNull ValueRadioButton rbPlaySpeed05,
+      @NonNull ValueRadioButton rbPlaySpeed075, @NonNull ValueRadioButton rbPlaySpeed1,
+      @NonNull ValueRadioButton rbPlaySpeed125, @NonNull ValueRadioButton rbPlaySpeed15,
+      @NonNull ValueRadioButton rbRatio169, @NonNull ValueRadioButton rbRatio43,
+      @NonNull ValueRadioButton rbRatioFill, @NonNull ValueRadioButton rbRatioFit,
+      @NonNull ValueRadioButton rbRatioMatch, @NonNull ValueRadioButton rbRatioOrigin,
+      @NonNull ValueRadioButton rbSleep10, @NonNull ValueRadioButton rbSleep30,
+      @NonNull ValueRadioButton rbSleep60, @NonNull ValueRadioButton rbSleep90,
+      @NonNull ValueRadioButton rbSleepCustom, @NonNull ValueRadioButton rbSleepOff,
+      @NonNull RadioGroup rgPlayMode, @NonNull RadioGroup rgPlaySpeed,
+      @NonNull RadioGroup rgScreenRatio, @NonNull RadioGroup rgSleep,
+      @NonNull HorizontalScrollView scrollMode, @NonNull RadioButton tvAbCycle,
+      @NonNull RadioButton tvMirrorFlip, @NonNull AppCompatTextView tvPlayMode,
+      @NonNull AppCompatTextView tvPlaySpeed, @NonNull AppCompatTextView tvRatio,
+      @NonNull AppCompatTextView tvSleep, @NonNull View viewAudioSeparator,
+      @NonNull View viewPlaySpeedSeparator, @NonNull View viewRatioSeparator,
+      @NonNull View viewSleepSeparator, @NonNull View viewTop) {
     this.rootView = rootView;
     this.btnCast = btnCast;
     this.layoutContainer = layoutContainer;
@@ -226,13 +226,13 @@ public final class DialogMoreBinding implements b_2 {
   /**
    * Returns the same object as getRoot, typed as LinearLayout so callers need no cast.
    */
-  @n0_2
+  @NonNull
   public LinearLayout getRootLayout() {
     return rootView;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
@@ -241,17 +241,17 @@ public final class DialogMoreBinding implements b_2 {
    * With no parent, the inflater has nothing to build layout params from, so the root's own
    * layout_ attributes are not applied. Whoever later adds the root must supply its layout params.
    */
-  @n0_2
-  public static DialogMoreBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DialogMoreBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
    * When attachToParent is true, parent must be non-null, or addView throws NullPointerException.
    */
-  @n0_2
-  public static DialogMoreBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogMoreBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while never letting the inflater attach means the parent still supplies
     // layout params. The inflated root, not the parent, is what comes back to bind.
     View root = inflater.inflate(R.layout.video_layout_dialog_more, parent, false);
@@ -266,159 +266,159 @@ public final class DialogMoreBinding implements b_2 {
    * thrown. If several are missing, only the first in check order is reported. rootView must be a
    * LinearLayout, but that is tested only after every lookup succeeds.
    */
-  @n0_2
-  public static DialogMoreBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static DialogMoreBinding bind(@NonNull View rootView) {
     // Breaks out of the block with the id of the first missing view.
     int id;
     missingId: {
       // id is set before each lookup so that, after a break, it still holds the id whose lookup
       // came back null.
       id = R.id.btn_cast;
-      RadioButton btnCast = c_2.a(rootView, id);
+      RadioButton btnCast = ViewBindings.findChildViewById(rootView, id);
       if (btnCast == null) {
         break missingId;
       }
 
       id = R.id.layout_container;
-      ConstraintLayout layoutContainer = c_2.a(rootView, id);
+      ConstraintLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
       id = R.id.layout_scroll;
-      NestedScrollView layoutScroll = c_2.a(rootView, id);
+      NestedScrollView layoutScroll = ViewBindings.findChildViewById(rootView, id);
       if (layoutScroll == null) {
         break missingId;
       }
 
       id = R.id.ll_audio_mode;
-      LinearLayout llAudioMode = c_2.a(rootView, id);
+      LinearLayout llAudioMode = ViewBindings.findChildViewById(rootView, id);
       if (llAudioMode == null) {
         break missingId;
       }
 
       id = R.id.rb_play_mode_list_loop;
-      ValueRadioButton rbPlayModeListLoop = c_2.a(rootView, id);
+      ValueRadioButton rbPlayModeListLoop = ViewBindings.findChildViewById(rootView, id);
       if (rbPlayModeListLoop == null) {
         break missingId;
       }
 
       id = R.id.rb_play_mode_randrom;
-      ValueRadioButton rbPlayModeRandrom = c_2.a(rootView, id);
+      ValueRadioButton rbPlayModeRandrom = ViewBindings.findChildViewById(rootView, id);
       if (rbPlayModeRandrom == null) {
         break missingId;
       }
 
       id = R.id.rb_play_mode_sequential_play;
-      ValueRadioButton rbPlayModeSequentialPlay = c_2.a(rootView, id);
+      ValueRadioButton rbPlayModeSequentialPlay = ViewBindings.findChildViewById(rootView, id);
       if (rbPlayModeSequentialPlay == null) {
         break missingId;
       }
 
       id = R.id.rb_play_mode_single_cycle;
-      ValueRadioButton rbPlayModeSingleCycle = c_2.a(rootView, id);
+      ValueRadioButton rbPlayModeSingleCycle = ViewBindings.findChildViewById(rootView, id);
       if (rbPlayModeSingleCycle == null) {
         break missingId;
       }
 
       id = R.id.rb_play_speed_0_5;
-      ValueRadioButton rbPlaySpeed05 = c_2.a(rootView, id);
+      ValueRadioButton rbPlaySpeed05 = ViewBindings.findChildViewById(rootView, id);
       if (rbPlaySpeed05 == null) {
         break missingId;
       }
 
       id = R.id.rb_play_speed_0_75;
-      ValueRadioButton rbPlaySpeed075 = c_2.a(rootView, id);
+      ValueRadioButton rbPlaySpeed075 = ViewBindings.findChildViewById(rootView, id);
       if (rbPlaySpeed075 == null) {
         break missingId;
       }
 
       id = R.id.rb_play_speed_1;
-      ValueRadioButton rbPlaySpeed1 = c_2.a(rootView, id);
+      ValueRadioButton rbPlaySpeed1 = ViewBindings.findChildViewById(rootView, id);
       if (rbPlaySpeed1 == null) {
         break missingId;
       }
 
       id = R.id.rb_play_speed_1_25;
-      ValueRadioButton rbPlaySpeed125 = c_2.a(rootView, id);
+      ValueRadioButton rbPlaySpeed125 = ViewBindings.findChildViewById(rootView, id);
       if (rbPlaySpeed125 == null) {
         break missingId;
       }
 
       id = R.id.rb_play_speed_1_5;
-      ValueRadioButton rbPlaySpeed15 = c_2.a(rootView, id);
+      ValueRadioButton rbPlaySpeed15 = ViewBindings.findChildViewById(rootView, id);
       if (rbPlaySpeed15 == null) {
         break missingId;
       }
 
       id = R.id.rb_ratio_16_9;
-      ValueRadioButton rbRatio169 = c_2.a(rootView, id);
+      ValueRadioButton rbRatio169 = ViewBindings.findChildViewById(rootView, id);
       if (rbRatio169 == null) {
         break missingId;
       }
 
       id = R.id.rb_ratio_4_3;
-      ValueRadioButton rbRatio43 = c_2.a(rootView, id);
+      ValueRadioButton rbRatio43 = ViewBindings.findChildViewById(rootView, id);
       if (rbRatio43 == null) {
         break missingId;
       }
 
       id = R.id.rb_ratio_fill;
-      ValueRadioButton rbRatioFill = c_2.a(rootView, id);
+      ValueRadioButton rbRatioFill = ViewBindings.findChildViewById(rootView, id);
       if (rbRatioFill == null) {
         break missingId;
       }
 
       id = R.id.rb_ratio_fit;
-      ValueRadioButton rbRatioFit = c_2.a(rootView, id);
+      ValueRadioButton rbRatioFit = ViewBindings.findChildViewById(rootView, id);
       if (rbRatioFit == null) {
         break missingId;
       }
 
       id = R.id.rb_ratio_match;
-      ValueRadioButton rbRatioMatch = c_2.a(rootView, id);
+      ValueRadioButton rbRatioMatch = ViewBindings.findChildViewById(rootView, id);
       if (rbRatioMatch == null) {
         break missingId;
       }
 
       id = R.id.rb_ratio_origin;
-      ValueRadioButton rbRatioOrigin = c_2.a(rootView, id);
+      ValueRadioButton rbRatioOrigin = ViewBindings.findChildViewById(rootView, id);
       if (rbRatioOrigin == null) {
         break missingId;
       }
 
       id = R.id.rb_sleep_10;
-      ValueRadioButton rbSleep10 = c_2.a(rootView, id);
+      ValueRadioButton rbSleep10 = ViewBindings.findChildViewById(rootView, id);
       if (rbSleep10 == null) {
         break missingId;
       }
 
       id = R.id.rb_sleep_30;
-      ValueRadioButton rbSleep30 = c_2.a(rootView, id);
+      ValueRadioButton rbSleep30 = ViewBindings.findChildViewById(rootView, id);
       if (rbSleep30 == null) {
         break missingId;
       }
 
       id = R.id.rb_sleep_60;
-      ValueRadioButton rbSleep60 = c_2.a(rootView, id);
+      ValueRadioButton rbSleep60 = ViewBindings.findChildViewById(rootView, id);
       if (rbSleep60 == null) {
         break missingId;
       }
 
       id = R.id.rb_sleep_90;
-      ValueRadioButton rbSleep90 = c_2.a(rootView, id);
+      ValueRadioButton rbSleep90 = ViewBindings.findChildViewById(rootView, id);
       if (rbSleep90 == null) {
         break missingId;
       }
 
       id = R.id.rb_sleep_custom;
-      ValueRadioButton rbSleepCustom = c_2.a(rootView, id);
+      ValueRadioButton rbSleepCustom = ViewBindings.findChildViewById(rootView, id);
       if (rbSleepCustom == null) {
         break missingId;
       }
 
       id = R.id.rb_sleep_off;
-      ValueRadioButton rbSleepOff = c_2.a(rootView, id);
+      ValueRadioButton rbSleepOff = ViewBindings.findChildViewById(rootView, id);
       if (rbSleepOff == null) {
         break missingId;
       }
@@ -426,97 +426,97 @@ public final class DialogMoreBinding implements b_2 {
       // The groups are checked after the buttons. A layout missing both a button and its group
       // reports the button.
       id = R.id.rg_play_mode;
-      RadioGroup rgPlayMode = c_2.a(rootView, id);
+      RadioGroup rgPlayMode = ViewBindings.findChildViewById(rootView, id);
       if (rgPlayMode == null) {
         break missingId;
       }
 
       id = R.id.rg_play_speed;
-      RadioGroup rgPlaySpeed = c_2.a(rootView, id);
+      RadioGroup rgPlaySpeed = ViewBindings.findChildViewById(rootView, id);
       if (rgPlaySpeed == null) {
         break missingId;
       }
 
       id = R.id.rg_screen_ratio;
-      RadioGroup rgScreenRatio = c_2.a(rootView, id);
+      RadioGroup rgScreenRatio = ViewBindings.findChildViewById(rootView, id);
       if (rgScreenRatio == null) {
         break missingId;
       }
 
       id = R.id.rg_sleep;
-      RadioGroup rgSleep = c_2.a(rootView, id);
+      RadioGroup rgSleep = ViewBindings.findChildViewById(rootView, id);
       if (rgSleep == null) {
         break missingId;
       }
 
       id = R.id.scroll_mode;
-      HorizontalScrollView scrollMode = c_2.a(rootView, id);
+      HorizontalScrollView scrollMode = ViewBindings.findChildViewById(rootView, id);
       if (scrollMode == null) {
         break missingId;
       }
 
       id = R.id.tv_ab_cycle;
-      RadioButton tvAbCycle = c_2.a(rootView, id);
+      RadioButton tvAbCycle = ViewBindings.findChildViewById(rootView, id);
       if (tvAbCycle == null) {
         break missingId;
       }
 
       id = R.id.tv_mirror_flip;
-      RadioButton tvMirrorFlip = c_2.a(rootView, id);
+      RadioButton tvMirrorFlip = ViewBindings.findChildViewById(rootView, id);
       if (tvMirrorFlip == null) {
         break missingId;
       }
 
       id = R.id.tv_play_mode;
-      AppCompatTextView tvPlayMode = c_2.a(rootView, id);
+      AppCompatTextView tvPlayMode = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayMode == null) {
         break missingId;
       }
 
       id = R.id.tv_play_speed;
-      AppCompatTextView tvPlaySpeed = c_2.a(rootView, id);
+      AppCompatTextView tvPlaySpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaySpeed == null) {
         break missingId;
       }
 
       id = R.id.tv_ratio;
-      AppCompatTextView tvRatio = c_2.a(rootView, id);
+      AppCompatTextView tvRatio = ViewBindings.findChildViewById(rootView, id);
       if (tvRatio == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep;
-      AppCompatTextView tvSleep = c_2.a(rootView, id);
+      AppCompatTextView tvSleep = ViewBindings.findChildViewById(rootView, id);
       if (tvSleep == null) {
         break missingId;
       }
 
       id = R.id.view_audio_separator;
-      View viewAudioSeparator = c_2.a(rootView, id);
+      View viewAudioSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewAudioSeparator == null) {
         break missingId;
       }
 
       id = R.id.view_play_speed_separator;
-      View viewPlaySpeedSeparator = c_2.a(rootView, id);
+      View viewPlaySpeedSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewPlaySpeedSeparator == null) {
         break missingId;
       }
 
       id = R.id.view_ratio_separator;
-      View viewRatioSeparator = c_2.a(rootView, id);
+      View viewRatioSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewRatioSeparator == null) {
         break missingId;
       }
 
       id = R.id.view_sleep_separator;
-      View viewSleepSeparator = c_2.a(rootView, id);
+      View viewSleepSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewSleepSeparator == null) {
         break missingId;
       }
 
       id = R.id.view_top;
-      View viewTop = c_2.a(rootView, id);
+      View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }

@@ -9,45 +9,45 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.videoplayer.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for video_layout_drop_down_menu: a LinearLayout root and one RecyclerView.
  */
-public final class DropDownMenuBinding implements b_2 {
-  @n0_2
+public final class DropDownMenuBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final RecyclerView rvDropDown;
 
-  public DropDownMenuBinding(@n0_2 LinearLayout rootView, @n0_2 RecyclerView rvDropDown) {
+  public DropDownMenuBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvDropDown) {
     this.rootView = rootView;
     this.rvDropDown = rvDropDown;
   }
 
-  @n0_2
+  @NonNull
   public LinearLayout getRootLayout() {
     return rootView;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static DropDownMenuBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DropDownMenuBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static DropDownMenuBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DropDownMenuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, even when attaching is requested. That way the inflated root,
     // not the parent, is what bind receives.
     View root = inflater.inflate(R.layout.video_layout_drop_down_menu, parent, false);
@@ -57,13 +57,13 @@ public final class DropDownMenuBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static DropDownMenuBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static DropDownMenuBinding bind(@NonNull View rootView) {
     // Breaks out of the block with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.rv_drop_down;
-      RecyclerView rvDropDown = c_2.a(rootView, id);
+      RecyclerView rvDropDown = ViewBindings.findChildViewById(rootView, id);
       if (rvDropDown == null) {
         break missingId;
       }

@@ -15,86 +15,86 @@ import com.fenvaro.videoplayer.weidget.view.TouchSwitchCompat;
 import com.fenvaro.videoplayer.weidget.view.seekbar.VerticalSeekBar;
 import com.fenvaro.videoplayer.weidget.view.seekbar.VerticalSeekBarWrapper;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the equalizer dialog layout. All references are final and fixed at
  * construction, so re-inflating needs a new instance.
  */
-public final class EqualizerDialogBinding implements b_2 {
-  @n0_2
+public final class EqualizerDialogBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @n0_2
+  @NonNull
   public final RecyclerView rvPreset;
 
-  @n0_2
+  @NonNull
   public final VerticalSeekBar seekBar1130;
 
-  @n0_2
+  @NonNull
   public final VerticalSeekBar seekBar13500;
 
-  @n0_2
+  @NonNull
   public final VerticalSeekBar seekBar290;
 
-  @n0_2
+  @NonNull
   public final VerticalSeekBar seekBar4400;
 
-  @n0_2
+  @NonNull
   public final VerticalSeekBar seekBar75;
 
-  @n0_2
+  @NonNull
   public final TouchAppCompatSeekBar seekBarBassBoost;
 
-  @n0_2
+  @NonNull
   public final TouchAppCompatSeekBar seekBarVirtualizer;
 
-  @n0_2
+  @NonNull
   public final VerticalSeekBarWrapper switchWrapper1130;
 
-  @n0_2
+  @NonNull
   public final VerticalSeekBarWrapper switchWrapper13500;
 
-  @n0_2
+  @NonNull
   public final VerticalSeekBarWrapper switchWrapper290;
 
-  @n0_2
+  @NonNull
   public final VerticalSeekBarWrapper switchWrapper4400;
 
-  @n0_2
+  @NonNull
   public final VerticalSeekBarWrapper switchWrapper75;
 
-  @n0_2
+  @NonNull
   public final TouchSwitchCompat switchEq;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView tv1130;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView tv13500;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView tv290;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView tv4400;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView tv75;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView tvBassBoost;
 
-  @n0_2
+  @NonNull
   public final TouchAppCompatTextView tvReverb;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView tvReverbTitle;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView tvVirtualizer;
 
   /**
@@ -102,22 +102,22 @@ public final class EqualizerDialogBinding implements b_2 {
    * and other callers must do the same. Several neighbouring parameters share a type, so swapped
    * arguments compile without error.
    */
-  public EqualizerDialogBinding(@n0_2 ConstraintLayout rootLayout,
-      @n0_2 RecyclerView rvPreset, @n0_2 VerticalSeekBar seekBar1130,
-      @n0_2 VerticalSeekBar seekBar13500, @n0_2 VerticalSeekBar seekBar290,
-      @n0_2 VerticalSeekBar seekBar4400, @n0_2 VerticalSeekBar seekBar75,
-      @n0_2 TouchAppCompatSeekBar seekBarBassBoost,
-      @n0_2 TouchAppCompatSeekBar seekBarVirtualizer,
-      @n0_2 VerticalSeekBarWrapper switchWrapper1130,
-      @n0_2 VerticalSeekBarWrapper switchWrapper13500,
-      @n0_2 VerticalSeekBarWrapper switchWrapper290,
-      @n0_2 VerticalSeekBarWrapper switchWrapper4400,
-      @n0_2 VerticalSeekBarWrapper switchWrapper75, @n0_2 TouchSwitchCompat switchEq,
-      @n0_2 AppCompatTextView tv1130, @n0_2 AppCompatTextView tv13500,
-      @n0_2 AppCompatTextView tv290, @n0_2 AppCompatTextView tv4400,
-      @n0_2 AppCompatTextView tv75, @n0_2 AppCompatTextView tvBassBoost,
-      @n0_2 TouchAppCompatTextView tvReverb, @n0_2 AppCompatTextView tvReverbTitle,
-      @n0_2 AppCompatTextView tvVirtualizer) {
+  public EqualizerDialogBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull RecyclerView rvPreset, @NonNull VerticalSeekBar seekBar1130,
+      @NonNull VerticalSeekBar seekBar13500, @NonNull VerticalSeekBar seekBar290,
+      @NonNull VerticalSeekBar seekBar4400, @NonNull VerticalSeekBar seekBar75,
+      @NonNull TouchAppCompatSeekBar seekBarBassBoost,
+      @NonNull TouchAppCompatSeekBar seekBarVirtualizer,
+      @NonNull VerticalSeekBarWrapper switchWrapper1130,
+      @NonNull VerticalSeekBarWrapper switchWrapper13500,
+      @NonNull VerticalSeekBarWrapper switchWrapper290,
+      @NonNull VerticalSeekBarWrapper switchWrapper4400,
+      @NonNull VerticalSeekBarWrapper switchWrapper75, @NonNull TouchSwitchCompat switchEq,
+      @NonNull AppCompatTextView tv1130, @NonNull AppCompatTextView tv13500,
+      @NonNull AppCompatTextView tv290, @NonNull AppCompatTextView tv4400,
+      @NonNull AppCompatTextView tv75, @NonNull AppCompatTextView tvBassBoost,
+      @NonNull TouchAppCompatTextView tvReverb, @NonNull AppCompatTextView tvReverbTitle,
+      @NonNull AppCompatTextView tvVirtualizer) {
     this.rootLayout = rootLayout;
     this.rvPreset = rvPreset;
     this.seekBar1130 = seekBar1130;
@@ -144,7 +144,7 @@ public final class EqualizerDialogBinding implements b_2 {
     this.tvVirtualizer = tvVirtualizer;
   }
 
-  @n0_2
+  @NonNull
   public ConstraintLayout getRootLayout() {
     return rootLayout;
   }
@@ -153,7 +153,7 @@ public final class EqualizerDialogBinding implements b_2 {
    * Returns the same object as getRootLayout, typed as a plain View.
    */
   @Override
-  @n0_2
+  @NonNull
   public View getRoot() {
     return rootLayout;
   }
@@ -162,14 +162,14 @@ public final class EqualizerDialogBinding implements b_2 {
    * Without a parent, the root element's layout_* attributes are dropped, because LayoutInflater
    * needs a parent to create layout params.
    */
-  @n0_2
-  public static EqualizerDialogBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static EqualizerDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static EqualizerDialogBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static EqualizerDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is the layout root, not the parent. bind below
     // must receive that root.
     View root = inflater.inflate(R.layout.video_layout_dialog_equalizer, parent, false);
@@ -184,15 +184,15 @@ public final class EqualizerDialogBinding implements b_2 {
    * rootView must be the ConstraintLayout root of this layout. Any other view type fails the cast
    * at the end with ClassCastException, but only once every child has been found.
    */
-  @n0_2
-  public static EqualizerDialogBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static EqualizerDialogBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first one missing is reported by its ID.
     int id;
     missingId: {
       // When several children are missing, this lookup order decides which ID the exception names.
       // rv_preset is checked first.
       id = R.id.rv_preset;
-      RecyclerView rvPreset = c_2.a(rootView, id);
+      RecyclerView rvPreset = ViewBindings.findChildViewById(rootView, id);
       if (rvPreset == null) {
         break missingId;
       }
@@ -201,133 +201,133 @@ public final class EqualizerDialogBinding implements b_2 {
       // sw_ to switchWrapper, tv_ to tv. The five VerticalSeekBar lookups differ only in the ID,
       // so a mismatched ID still compiles.
       id = R.id.sb_1130;
-      VerticalSeekBar seekBar1130 = c_2.a(rootView, id);
+      VerticalSeekBar seekBar1130 = ViewBindings.findChildViewById(rootView, id);
       if (seekBar1130 == null) {
         break missingId;
       }
 
       id = R.id.sb_13500;
-      VerticalSeekBar seekBar13500 = c_2.a(rootView, id);
+      VerticalSeekBar seekBar13500 = ViewBindings.findChildViewById(rootView, id);
       if (seekBar13500 == null) {
         break missingId;
       }
 
       id = R.id.sb_290;
-      VerticalSeekBar seekBar290 = c_2.a(rootView, id);
+      VerticalSeekBar seekBar290 = ViewBindings.findChildViewById(rootView, id);
       if (seekBar290 == null) {
         break missingId;
       }
 
       id = R.id.sb_4400;
-      VerticalSeekBar seekBar4400 = c_2.a(rootView, id);
+      VerticalSeekBar seekBar4400 = ViewBindings.findChildViewById(rootView, id);
       if (seekBar4400 == null) {
         break missingId;
       }
 
       id = R.id.sb_75;
-      VerticalSeekBar seekBar75 = c_2.a(rootView, id);
+      VerticalSeekBar seekBar75 = ViewBindings.findChildViewById(rootView, id);
       if (seekBar75 == null) {
         break missingId;
       }
 
       id = R.id.sb_bass_boost;
-      TouchAppCompatSeekBar seekBarBassBoost = c_2.a(rootView, id);
+      TouchAppCompatSeekBar seekBarBassBoost = ViewBindings.findChildViewById(rootView, id);
       if (seekBarBassBoost == null) {
         break missingId;
       }
 
       id = R.id.sb_virtualizer;
-      TouchAppCompatSeekBar seekBarVirtualizer = c_2.a(rootView, id);
+      TouchAppCompatSeekBar seekBarVirtualizer = ViewBindings.findChildViewById(rootView, id);
       if (seekBarVirtualizer == null) {
         break missingId;
       }
 
       id = R.id.sw_1130;
-      VerticalSeekBarWrapper switchWrapper1130 = c_2.a(rootView, id);
+      VerticalSeekBarWrapper switchWrapper1130 = ViewBindings.findChildViewById(rootView, id);
       if (switchWrapper1130 == null) {
         break missingId;
       }
 
       id = R.id.sw_13500;
-      VerticalSeekBarWrapper switchWrapper13500 = c_2.a(rootView, id);
+      VerticalSeekBarWrapper switchWrapper13500 = ViewBindings.findChildViewById(rootView, id);
       if (switchWrapper13500 == null) {
         break missingId;
       }
 
       id = R.id.sw_290;
-      VerticalSeekBarWrapper switchWrapper290 = c_2.a(rootView, id);
+      VerticalSeekBarWrapper switchWrapper290 = ViewBindings.findChildViewById(rootView, id);
       if (switchWrapper290 == null) {
         break missingId;
       }
 
       id = R.id.sw_4400;
-      VerticalSeekBarWrapper switchWrapper4400 = c_2.a(rootView, id);
+      VerticalSeekBarWrapper switchWrapper4400 = ViewBindings.findChildViewById(rootView, id);
       if (switchWrapper4400 == null) {
         break missingId;
       }
 
       id = R.id.sw_75;
-      VerticalSeekBarWrapper switchWrapper75 = c_2.a(rootView, id);
+      VerticalSeekBarWrapper switchWrapper75 = ViewBindings.findChildViewById(rootView, id);
       if (switchWrapper75 == null) {
         break missingId;
       }
 
       id = R.id.switch_eq;
-      TouchSwitchCompat switchEq = c_2.a(rootView, id);
+      TouchSwitchCompat switchEq = ViewBindings.findChildViewById(rootView, id);
       if (switchEq == null) {
         break missingId;
       }
 
       id = R.id.tv_1130;
-      AppCompatTextView tv1130 = c_2.a(rootView, id);
+      AppCompatTextView tv1130 = ViewBindings.findChildViewById(rootView, id);
       if (tv1130 == null) {
         break missingId;
       }
 
       id = R.id.tv_13500;
-      AppCompatTextView tv13500 = c_2.a(rootView, id);
+      AppCompatTextView tv13500 = ViewBindings.findChildViewById(rootView, id);
       if (tv13500 == null) {
         break missingId;
       }
 
       id = R.id.tv_290;
-      AppCompatTextView tv290 = c_2.a(rootView, id);
+      AppCompatTextView tv290 = ViewBindings.findChildViewById(rootView, id);
       if (tv290 == null) {
         break missingId;
       }
 
       id = R.id.tv_4400;
-      AppCompatTextView tv4400 = c_2.a(rootView, id);
+      AppCompatTextView tv4400 = ViewBindings.findChildViewById(rootView, id);
       if (tv4400 == null) {
         break missingId;
       }
 
       id = R.id.tv_75;
-      AppCompatTextView tv75 = c_2.a(rootView, id);
+      AppCompatTextView tv75 = ViewBindings.findChildViewById(rootView, id);
       if (tv75 == null) {
         break missingId;
       }
 
       id = R.id.tv_bass_boost;
-      AppCompatTextView tvBassBoost = c_2.a(rootView, id);
+      AppCompatTextView tvBassBoost = ViewBindings.findChildViewById(rootView, id);
       if (tvBassBoost == null) {
         break missingId;
       }
 
       id = R.id.tv_reverb;
-      TouchAppCompatTextView tvReverb = c_2.a(rootView, id);
+      TouchAppCompatTextView tvReverb = ViewBindings.findChildViewById(rootView, id);
       if (tvReverb == null) {
         break missingId;
       }
 
       id = R.id.tv_reverb_title;
-      AppCompatTextView tvReverbTitle = c_2.a(rootView, id);
+      AppCompatTextView tvReverbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvReverbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_virtualizer;
-      AppCompatTextView tvVirtualizer = c_2.a(rootView, id);
+      AppCompatTextView tvVirtualizer = ViewBindings.findChildViewById(rootView, id);
       if (tvVirtualizer == null) {
         break missingId;
       }

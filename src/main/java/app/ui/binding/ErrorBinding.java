@@ -10,49 +10,49 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.fenvaro.videoplayer.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the error cover: a retry button and the message text.
  */
-public final class ErrorBinding implements b_2 {
-  @n0_2
+public final class ErrorBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final AppCompatButton retryButton;
 
-  @n0_2
+  @NonNull
   public final TextView errorText;
 
-  public ErrorBinding(@n0_2 LinearLayout rootView, @n0_2 AppCompatButton retryButton,
-      @n0_2 TextView errorText) {
+  public ErrorBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton retryButton,
+      @NonNull TextView errorText) {
     this.rootView = rootView;
     this.retryButton = retryButton;
     this.errorText = errorText;
   }
 
-  @n0_2
+  @NonNull
   public LinearLayout getRootLayout() {
     return rootView;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static ErrorBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ErrorBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static ErrorBinding inflate(@n0_2 LayoutInflater inflater, @p0_2 ViewGroup parent,
+  @NonNull
+  public static ErrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent is used only for layout params. attachToParent true with a null parent throws on
     // addView.
@@ -63,20 +63,20 @@ public final class ErrorBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static ErrorBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static ErrorBinding bind(@NonNull View rootView) {
     // Looks up each required child view; the first missing ID is reported.
     int id;
     missingId: {
       // The button is checked before the text. If both are missing, only btn_error is named.
       id = R.id.btn_error;
-      AppCompatButton retryButton = c_2.a(rootView, id);
+      AppCompatButton retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView errorText = c_2.a(rootView, id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }

@@ -13,58 +13,58 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenvaro.videoplayer.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the gesture cover: brightness, volume, seek-time and zoom indicators.
  */
-public final class GestureBinding implements b_2 {
-  @n0_2
+public final class GestureBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView brightnessIcon;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView fastForwardIcon;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView fastRewindIcon;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView volumeIcon;
 
-  @n0_2
+  @NonNull
   public final LinearLayout brightnessContainer;
 
-  @n0_2
+  @NonNull
   public final LinearLayout fastForwardContainer;
 
-  @n0_2
+  @NonNull
   public final LinearLayout volumeContainer;
 
-  @n0_2
+  @NonNull
   public final ProgressBar brightnessProgress;
 
-  @n0_2
+  @NonNull
   public final ProgressBar volumeProgress;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView brightnessText;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView fastForwardProgressText;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView fastForwardText;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView volumeText;
 
-  @n0_2
+  @NonNull
   public final TextView zoomSizeText;
 
   /**
@@ -72,15 +72,15 @@ public final class GestureBinding implements b_2 {
    * AppCompatTextView parameters. Swapping two of the same type compiles and binds the wrong
    * views, so the call in bind must keep this exact order.
    */
-  public GestureBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 AppCompatImageView brightnessIcon, @n0_2 AppCompatImageView fastForwardIcon,
-      @n0_2 AppCompatImageView fastRewindIcon, @n0_2 AppCompatImageView volumeIcon,
-      @n0_2 LinearLayout brightnessContainer, @n0_2 LinearLayout fastForwardContainer,
-      @n0_2 LinearLayout volumeContainer, @n0_2 ProgressBar brightnessProgress,
-      @n0_2 ProgressBar volumeProgress, @n0_2 AppCompatTextView brightnessText,
-      @n0_2 AppCompatTextView fastForwardProgressText,
-      @n0_2 AppCompatTextView fastForwardText, @n0_2 AppCompatTextView volumeText,
-      @n0_2 TextView zoomSizeText) {
+  public GestureBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView brightnessIcon, @NonNull AppCompatImageView fastForwardIcon,
+      @NonNull AppCompatImageView fastRewindIcon, @NonNull AppCompatImageView volumeIcon,
+      @NonNull LinearLayout brightnessContainer, @NonNull LinearLayout fastForwardContainer,
+      @NonNull LinearLayout volumeContainer, @NonNull ProgressBar brightnessProgress,
+      @NonNull ProgressBar volumeProgress, @NonNull AppCompatTextView brightnessText,
+      @NonNull AppCompatTextView fastForwardProgressText,
+      @NonNull AppCompatTextView fastForwardText, @NonNull AppCompatTextView volumeText,
+      @NonNull TextView zoomSizeText) {
     this.rootView = rootView;
     this.brightnessIcon = brightnessIcon;
     this.fastForwardIcon = fastForwardIcon;
@@ -98,24 +98,24 @@ public final class GestureBinding implements b_2 {
     this.zoomSizeText = zoomSizeText;
   }
 
-  @n0_2
+  @NonNull
   public ConstraintLayout getRootLayout() {
     return rootView;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static GestureBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static GestureBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static GestureBinding inflate(@n0_2 LayoutInflater inflater, @p0_2 ViewGroup parent,
+  @NonNull
+  public static GestureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Attach is always false here. A null parent with attachToParent true throws on addView.
     View root = inflater.inflate(R.layout.video_layout_cover_gesture, parent, false);
@@ -125,15 +125,15 @@ public final class GestureBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static GestureBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static GestureBinding bind(@NonNull View rootView) {
     // Looks up each required child view; the first missing ID is reported.
     int id;
     missingId: {
       // Lookups stop at the first null, and only that ID is reported. Views later in the list are
       // not checked.
       id = R.id.iv_brightness;
-      AppCompatImageView brightnessIcon = c_2.a(rootView, id);
+      AppCompatImageView brightnessIcon = ViewBindings.findChildViewById(rootView, id);
       if (brightnessIcon == null) {
         break missingId;
       }
@@ -141,79 +141,79 @@ public final class GestureBinding implements b_2 {
       // These ID names also appear in ControllerBinding. Here they are looked up under this
       // layout's own root.
       id = R.id.iv_fast_forward;
-      AppCompatImageView fastForwardIcon = c_2.a(rootView, id);
+      AppCompatImageView fastForwardIcon = ViewBindings.findChildViewById(rootView, id);
       if (fastForwardIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_fast_rewind;
-      AppCompatImageView fastRewindIcon = c_2.a(rootView, id);
+      AppCompatImageView fastRewindIcon = ViewBindings.findChildViewById(rootView, id);
       if (fastRewindIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_volume;
-      AppCompatImageView volumeIcon = c_2.a(rootView, id);
+      AppCompatImageView volumeIcon = ViewBindings.findChildViewById(rootView, id);
       if (volumeIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_container_brightness;
-      LinearLayout brightnessContainer = c_2.a(rootView, id);
+      LinearLayout brightnessContainer = ViewBindings.findChildViewById(rootView, id);
       if (brightnessContainer == null) {
         break missingId;
       }
 
       id = R.id.layout_container_fast_forward;
-      LinearLayout fastForwardContainer = c_2.a(rootView, id);
+      LinearLayout fastForwardContainer = ViewBindings.findChildViewById(rootView, id);
       if (fastForwardContainer == null) {
         break missingId;
       }
 
       id = R.id.layout_container_volume;
-      LinearLayout volumeContainer = c_2.a(rootView, id);
+      LinearLayout volumeContainer = ViewBindings.findChildViewById(rootView, id);
       if (volumeContainer == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_brightness;
-      ProgressBar brightnessProgress = c_2.a(rootView, id);
+      ProgressBar brightnessProgress = ViewBindings.findChildViewById(rootView, id);
       if (brightnessProgress == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_volume;
-      ProgressBar volumeProgress = c_2.a(rootView, id);
+      ProgressBar volumeProgress = ViewBindings.findChildViewById(rootView, id);
       if (volumeProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_brightness;
-      AppCompatTextView brightnessText = c_2.a(rootView, id);
+      AppCompatTextView brightnessText = ViewBindings.findChildViewById(rootView, id);
       if (brightnessText == null) {
         break missingId;
       }
 
       id = R.id.tv_fast_forward_progress_time;
-      AppCompatTextView fastForwardProgressText = c_2.a(rootView, id);
+      AppCompatTextView fastForwardProgressText = ViewBindings.findChildViewById(rootView, id);
       if (fastForwardProgressText == null) {
         break missingId;
       }
 
       id = R.id.tv_fast_forward_time;
-      AppCompatTextView fastForwardText = c_2.a(rootView, id);
+      AppCompatTextView fastForwardText = ViewBindings.findChildViewById(rootView, id);
       if (fastForwardText == null) {
         break missingId;
       }
 
       id = R.id.tv_volume;
-      AppCompatTextView volumeText = c_2.a(rootView, id);
+      AppCompatTextView volumeText = ViewBindings.findChildViewById(rootView, id);
       if (volumeText == null) {
         break missingId;
       }
 
       id = R.id.tv_zoom_size;
-      TextView zoomSizeText = c_2.a(rootView, id);
+      TextView zoomSizeText = ViewBindings.findChildViewById(rootView, id);
       if (zoomSizeText == null) {
         break missingId;
       }

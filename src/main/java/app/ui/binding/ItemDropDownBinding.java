@@ -8,42 +8,42 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fenvaro.videoplayer.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemDropDownBinding implements b_2 {
-  @n0_2
+public final class ItemDropDownBinding implements ViewBinding {
+  @NonNull
   public final AppCompatTextView rootView;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView textView;
 
-  public ItemDropDownBinding(@n0_2 AppCompatTextView rootView,
-      @n0_2 AppCompatTextView textView) {
+  public ItemDropDownBinding(@NonNull AppCompatTextView rootView,
+      @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
     this.textView = textView;
   }
 
-  @n0_2
+  @NonNull
   public AppCompatTextView getRootTextView() {
     return rootView;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static ItemDropDownBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemDropDownBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static ItemDropDownBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemDropDownBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.video_layout_item_drop_down, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -51,8 +51,8 @@ public final class ItemDropDownBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static ItemDropDownBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static ItemDropDownBinding bind(@NonNull View rootView) {
     // Fails fast with a named message. Without it the cast below would let a null root through and
     // yield a binding whose fields are both null.
     if (rootView == null) {

@@ -9,51 +9,51 @@ import androidx.appcompat.widget.AppCompatCheckedTextView;
 import com.fenvaro.videoplayer.R;
 import com.fenvaro.videoplayer.weidget.view.TouchLinearLayout;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for video_layout_item_eq_preset. presetRoot and rootView always refer to the same
  * TouchLinearLayout.
  */
-public final class ItemEqPresetBinding implements b_2 {
-  @n0_2
+public final class ItemEqPresetBinding implements ViewBinding {
+  @NonNull
   public final TouchLinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final TouchLinearLayout presetRoot;
 
-  @n0_2
+  @NonNull
   public final AppCompatCheckedTextView tvPreset;
 
-  public ItemEqPresetBinding(@n0_2 TouchLinearLayout rootView,
-      @n0_2 TouchLinearLayout presetRoot, @n0_2 AppCompatCheckedTextView tvPreset) {
+  public ItemEqPresetBinding(@NonNull TouchLinearLayout rootView,
+      @NonNull TouchLinearLayout presetRoot, @NonNull AppCompatCheckedTextView tvPreset) {
     this.rootView = rootView;
     this.presetRoot = presetRoot;
     this.tvPreset = tvPreset;
   }
 
-  @n0_2
+  @NonNull
   public TouchLinearLayout getRootLayout() {
     return rootView;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static ItemEqPresetBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemEqPresetBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static ItemEqPresetBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemEqPresetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.video_layout_item_eq_preset, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,8 +61,8 @@ public final class ItemEqPresetBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static ItemEqPresetBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static ItemEqPresetBinding bind(@NonNull View rootView) {
     // The cast runs before any lookup. A root of another type throws ClassCastException even when
     // tv_preset is present, and the missing-view message is never reached.
     TouchLinearLayout presetRoot = (TouchLinearLayout) rootView;
@@ -70,7 +70,7 @@ public final class ItemEqPresetBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.tv_preset;
-      AppCompatCheckedTextView tvPreset = c_2.a(rootView, id);
+      AppCompatCheckedTextView tvPreset = ViewBindings.findChildViewById(rootView, id);
       if (tvPreset == null) {
         break missingId;
       }

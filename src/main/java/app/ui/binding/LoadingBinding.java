@@ -10,55 +10,55 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenvaro.videoplayer.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the loading cover. loadingContainer and rootView are the same object.
  */
-public final class LoadingBinding implements b_2 {
-  @n0_2
+public final class LoadingBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout loadingContainer;
 
-  @n0_2
+  @NonNull
   public final ProgressBar loadingProgress;
 
-  @n0_2
+  @NonNull
   public final TextView loadingText;
 
-  public LoadingBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 ConstraintLayout loadingContainer, @n0_2 ProgressBar loadingProgress,
-      @n0_2 TextView loadingText) {
+  public LoadingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout loadingContainer, @NonNull ProgressBar loadingProgress,
+      @NonNull TextView loadingText) {
     this.rootView = rootView;
     this.loadingContainer = loadingContainer;
     this.loadingProgress = loadingProgress;
     this.loadingText = loadingText;
   }
 
-  @n0_2
+  @NonNull
   public ConstraintLayout getRootLayout() {
     return rootView;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static LoadingBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LoadingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static LoadingBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here. attachToParent true with a null parent throws on addView.
     View root = inflater.inflate(R.layout.video_layout_cover_loading, parent, false);
     if (attachToParent) {
@@ -67,8 +67,8 @@ public final class LoadingBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static LoadingBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static LoadingBinding bind(@NonNull View rootView) {
     // Looks up each required child view; the first missing ID is reported.
     int id;
     missingId: {
@@ -79,13 +79,13 @@ public final class LoadingBinding implements b_2 {
       // The progress bar is checked before the text. If both are missing, only
       // progress_bar_loading is reported.
       id = R.id.progress_bar_loading;
-      ProgressBar loadingProgress = c_2.a(rootView, id);
+      ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_loading;
-      TextView loadingText = c_2.a(rootView, id);
+      TextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }

@@ -13,11 +13,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.fenvaro.photos.lib.gallery.R;
 import com.google.android.material.tabs.TabLayout;
 
-import e.NonNull;
-import e.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import x5.ViewBinding;
-import x5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_camera_home. All eight children are required, so bind

@@ -11,11 +11,11 @@ import com.fenvaro.photos.gallery.simple.R;
 import com.fenvaro.photos.gallery.simple.widget.FastScrollBar;
 import com.fenvaro.photos.gallery.simple.widget.ScaleRecyclerView;
 
-import e.NonNull;
-import e.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import x5.ViewBinding;
-import x5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_editor_three_home. All six children are required.

@@ -8,10 +8,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenvaro.photos.lib.gallery.R;
 
-import e.NonNull;
-import e.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import x5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the pager itself, so rootView and pager always hold the same ViewPager2.

@@ -16,10 +16,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.fenvaro.photos.gallery.widget.LibMediaDetailBottomControlBar;
 import com.fenvaro.photos.lib.gallery.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_lib_media_detail. When built through bind, every

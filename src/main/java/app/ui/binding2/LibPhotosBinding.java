@@ -11,10 +11,10 @@ import com.fenvaro.photos.gallery.simple.R;
 import com.fenvaro.photos.gallery.simple.widget.FastScrollBar;
 import com.fenvaro.photos.gallery.simple.widget.ScaleRecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_lib_photos. An instance is built only after every

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenvaro.photos.gallery.simple.widget.colorfilter.ColorFilterTextView;
 import com.fenvaro.photos.lib.gallery.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to view_lib_media_detail_bottom_control_bar. Its root is a LinearLayout, unlike

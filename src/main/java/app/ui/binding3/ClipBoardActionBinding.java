@@ -7,46 +7,46 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import filemanager.tools.fenvaro.net.filemanager.R;
-import x5.b_2;
-import x5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row with two action icons; both are non-null after bind.
  */
-public final class ClipBoardActionBinding implements b_2 {
-    @n0_2
+public final class ClipBoardActionBinding implements ViewBinding {
+    @NonNull
     public final LinearLayout rootView;
 
-    @n0_2
+    @NonNull
     public final AppCompatImageView ivClipPast;
 
-    @n0_2
+    @NonNull
     public final AppCompatImageView ivRemoveItem;
 
-    public ClipBoardActionBinding(@n0_2 LinearLayout rootView,
-            @n0_2 AppCompatImageView ivClipPast, @n0_2 AppCompatImageView ivRemoveItem) {
+    public ClipBoardActionBinding(@NonNull LinearLayout rootView,
+            @NonNull AppCompatImageView ivClipPast, @NonNull AppCompatImageView ivRemoveItem) {
         this.rootView = rootView;
         this.ivClipPast = ivClipPast;
         this.ivRemoveItem = ivRemoveItem;
     }
 
     @Override
-    @n0_2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @n0_2
-    public static ClipBoardActionBinding inflate(@n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ClipBoardActionBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @n0_2
-    public static ClipBoardActionBinding inflate(@n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ClipBoardActionBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so the row, not parent, is returned. A true attachToParent with a null
         // parent throws on addView.
         View root = inflater.inflate(R.layout.item_clip_board_action, parent, false);
@@ -56,13 +56,13 @@ public final class ClipBoardActionBinding implements b_2 {
         return bind(root);
     }
 
-    @n0_2
-    public static ClipBoardActionBinding bind(@n0_2 View rootView) {
+    @NonNull
+    public static ClipBoardActionBinding bind(@NonNull View rootView) {
         // Each lookup records its id so a missing view can be named in the exception.
         int id;
         missingId: {
             id = R.id.iv_clip_past;
-            AppCompatImageView ivClipPast = c_2.a(rootView, id);
+            AppCompatImageView ivClipPast = ViewBindings.findChildViewById(rootView, id);
             if (ivClipPast == null) {
                 break missingId;
             }
@@ -70,7 +70,7 @@ public final class ClipBoardActionBinding implements b_2 {
             // The field name does not follow this id. Renaming the layout id means changing this
             // line, not the field.
             id = R.id.iv_remove_it_clip_b;
-            AppCompatImageView ivRemoveItem = c_2.a(rootView, id);
+            AppCompatImageView ivRemoveItem = ViewBindings.findChildViewById(rootView, id);
             if (ivRemoveItem == null) {
                 break missingId;
             }

@@ -8,91 +8,91 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import filemanager.tools.fenvaro.net.filemanager.R;
-import x5.b_2;
-import x5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the storage sort dialog layout. Every field is final and is set only by the
  * constructor.
  */
-public final class DialogStorageSortBinding implements b_2 {
-  @n0_2
+public final class DialogStorageSortBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final TextView btnCancel;
 
-  @n0_2
+  @NonNull
   public final TextView btnConfirm;
 
-  @n0_2
+  @NonNull
   public final ImageView ivAscendingOrder;
 
-  @n0_2
+  @NonNull
   public final ImageView ivCreateTime;
 
-  @n0_2
+  @NonNull
   public final ImageView ivDescendingOrder;
 
-  @n0_2
+  @NonNull
   public final ImageView ivFileName;
 
-  @n0_2
+  @NonNull
   public final ImageView ivModifiedTime;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout layoutAscendingOrder;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout layoutCreate;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout layoutDescendingOrder;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout layoutFileName;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout layoutModified;
 
-  @n0_2
+  @NonNull
   public final TextView tvAscendingOrder;
 
-  @n0_2
+  @NonNull
   public final TextView tvCreateTime;
 
-  @n0_2
+  @NonNull
   public final TextView tvDescendingOrder;
 
-  @n0_2
+  @NonNull
   public final TextView tvFileName;
 
-  @n0_2
+  @NonNull
   public final TextView tvModifiedTime;
 
-  @n0_2
+  @NonNull
   public final TextView tvTitle;
 
-  @n0_2
+  @NonNull
   public final View viewDivider;
 
   /**
    * Stores the views as given, with no null check. Only bind guarantees that each one was actually
    * found.
    */
-  public DialogStorageSortBinding(@n0_2 ConstraintLayout rootView, @n0_2 TextView btnCancel,
-      @n0_2 TextView btnConfirm, @n0_2 ImageView ivAscendingOrder,
-      @n0_2 ImageView ivCreateTime, @n0_2 ImageView ivDescendingOrder,
-      @n0_2 ImageView ivFileName, @n0_2 ImageView ivModifiedTime,
-      @n0_2 ConstraintLayout layoutAscendingOrder, @n0_2 ConstraintLayout layoutCreate,
-      @n0_2 ConstraintLayout layoutDescendingOrder, @n0_2 ConstraintLayout layoutFileName,
-      @n0_2 ConstraintLayout layoutModified, @n0_2 TextView tvAscendingOrder,
-      @n0_2 TextView tvCreateTime, @n0_2 TextView tvDescendingOrder,
-      @n0_2 TextView tvFileName, @n0_2 TextView tvModifiedTime, @n0_2 TextView tvTitle,
-      @n0_2 View viewDivider) {
+  public DialogStorageSortBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnCancel,
+      @NonNull TextView btnConfirm, @NonNull ImageView ivAscendingOrder,
+      @NonNull ImageView ivCreateTime, @NonNull ImageView ivDescendingOrder,
+      @NonNull ImageView ivFileName, @NonNull ImageView ivModifiedTime,
+      @NonNull ConstraintLayout layoutAscendingOrder, @NonNull ConstraintLayout layoutCreate,
+      @NonNull ConstraintLayout layoutDescendingOrder, @NonNull ConstraintLayout layoutFileName,
+      @NonNull ConstraintLayout layoutModified, @NonNull TextView tvAscendingOrder,
+      @NonNull TextView tvCreateTime, @NonNull TextView tvDescendingOrder,
+      @NonNull TextView tvFileName, @NonNull TextView tvModifiedTime, @NonNull TextView tvTitle,
+      @NonNull View viewDivider) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnConfirm = btnConfirm;
@@ -118,13 +118,13 @@ public final class DialogStorageSortBinding implements b_2 {
   /**
    * Returns the same object as getRoot, typed as the layout's root class so callers need no cast.
    */
-  @n0_2
+  @NonNull
   public ConstraintLayout getRootLayout() {
     return rootView;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
@@ -133,14 +133,14 @@ public final class DialogStorageSortBinding implements b_2 {
    * With a null parent, the inflater has no container to build layout parameters from. The root's
    * layout_ attributes stay unapplied until it is added somewhere.
    */
-  @n0_2
-  public static DialogStorageSortBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DialogStorageSortBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static DialogStorageSortBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogStorageSortBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view itself. Attaching here keeps the binding rooted at the
     // inflated layout, whereas inflating with true would return parent instead.
     View root = inflater.inflate(R.layout.dialog_storage_sort_layout, parent, false);
@@ -156,81 +156,81 @@ public final class DialogStorageSortBinding implements b_2 {
    * Fails on the first required id whose lookup returns null, in the order below. When several
    * views are missing, only the first is named.
    */
-  @n0_2
-  public static DialogStorageSortBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static DialogStorageSortBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by its resource name.
     int id;
     // Each break leaves the block before the binding is built, so only a complete set of views
     // reaches the return.
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) c_2.a(rootView, id);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      TextView btnConfirm = (TextView) c_2.a(rootView, id);
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.iv_ascending_order;
-      ImageView ivAscendingOrder = (ImageView) c_2.a(rootView, id);
+      ImageView ivAscendingOrder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAscendingOrder == null) {
         break missingId;
       }
 
       id = R.id.iv_create_time;
-      ImageView ivCreateTime = (ImageView) c_2.a(rootView, id);
+      ImageView ivCreateTime = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCreateTime == null) {
         break missingId;
       }
 
       id = R.id.iv_descending_order;
-      ImageView ivDescendingOrder = (ImageView) c_2.a(rootView, id);
+      ImageView ivDescendingOrder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDescendingOrder == null) {
         break missingId;
       }
 
       id = R.id.iv_file_name;
-      ImageView ivFileName = (ImageView) c_2.a(rootView, id);
+      ImageView ivFileName = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFileName == null) {
         break missingId;
       }
 
       id = R.id.iv_modified_time;
-      ImageView ivModifiedTime = (ImageView) c_2.a(rootView, id);
+      ImageView ivModifiedTime = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModifiedTime == null) {
         break missingId;
       }
 
       id = R.id.layout_ascending_order;
-      ConstraintLayout layoutAscendingOrder = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layoutAscendingOrder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAscendingOrder == null) {
         break missingId;
       }
 
       id = R.id.layout_create;
-      ConstraintLayout layoutCreate = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layoutCreate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCreate == null) {
         break missingId;
       }
 
       id = R.id.layout_descending_order;
-      ConstraintLayout layoutDescendingOrder = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layoutDescendingOrder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDescendingOrder == null) {
         break missingId;
       }
 
       id = R.id.layout_file_name;
-      ConstraintLayout layoutFileName = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layoutFileName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFileName == null) {
         break missingId;
       }
 
       id = R.id.layout_modified;
-      ConstraintLayout layoutModified = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layoutModified = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutModified == null) {
         break missingId;
       }
@@ -238,44 +238,44 @@ public final class DialogStorageSortBinding implements b_2 {
       // This id constant is read from another module's R class. Only its int value is used, and
       // the lookup fails unless this layout has a view with that id.
       id = com.quavitia.tools.locallan.R.id.tv_ascending_order;
-      TextView tvAscendingOrder = (TextView) c_2.a(rootView, id);
+      TextView tvAscendingOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAscendingOrder == null) {
         break missingId;
       }
 
       id = R.id.tv_create_time;
-      TextView tvCreateTime = (TextView) c_2.a(rootView, id);
+      TextView tvCreateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateTime == null) {
         break missingId;
       }
 
       id = com.quavitia.tools.locallan.R.id.tv_descending_order;
-      TextView tvDescendingOrder = (TextView) c_2.a(rootView, id);
+      TextView tvDescendingOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescendingOrder == null) {
         break missingId;
       }
 
       id = com.quavitia.tools.locallan.R.id.tv_file_name;
-      TextView tvFileName = (TextView) c_2.a(rootView, id);
+      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = com.quavitia.tools.locallan.R.id.tv_modified_time;
-      TextView tvModifiedTime = (TextView) c_2.a(rootView, id);
+      TextView tvModifiedTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModifiedTime == null) {
         break missingId;
       }
 
       id = com.fenvaro.cleanmasterlibrary.R.id.tv_title;
-      TextView tvTitle = (TextView) c_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // Kept as a plain View with no cast, so a view of any type with this id is accepted.
       id = com.quavitia.tools.locallan.R.id.view_divider;
-      View viewDivider = c_2.a(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

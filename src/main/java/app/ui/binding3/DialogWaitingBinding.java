@@ -9,51 +9,51 @@ import android.widget.TextView;
 
 import com.quavitia.tools.file.share.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the progress bar and progress text of the dialog_waiting layout. Both are required by
  * bind.
  */
-public final class DialogWaitingBinding implements b_2 {
-  @n0_2
+public final class DialogWaitingBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final ProgressBar progressBar;
 
-  @n0_2
+  @NonNull
   public final TextView progressTv;
 
-  public DialogWaitingBinding(@n0_2 LinearLayout rootView, @n0_2 ProgressBar progressBar,
-      @n0_2 TextView progressTv) {
+  public DialogWaitingBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar,
+      @NonNull TextView progressTv) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.progressTv = progressTv;
   }
 
-  @n0_2
+  @NonNull
   public LinearLayout getRootLayout() {
     return rootView;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static DialogWaitingBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DialogWaitingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static DialogWaitingBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogWaitingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout constant and progress_tv come from a different R class than the imported one.
     // Only their int values matter.
     View root = inflater.inflate(filemanager.tools.fenvaro.net.filemanager.R.layout.dialog_waiting,
@@ -64,20 +64,20 @@ public final class DialogWaitingBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static DialogWaitingBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static DialogWaitingBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by its resource name.
     int id;
     missingId: {
       // This id is checked first, so if both views are missing only this one is reported.
       id = R.id.progress;
-      ProgressBar progressBar = (ProgressBar) c_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = filemanager.tools.fenvaro.net.filemanager.R.id.progress_tv;
-      TextView progressTv = (TextView) c_2.a(rootView, id);
+      TextView progressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressTv == null) {
         break missingId;
       }

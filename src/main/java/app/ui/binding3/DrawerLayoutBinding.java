@@ -11,7 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
  * Data binding for a drawer whose three included layouts are optional. It declares no variables of
  * its own.
  */
-public class DrawerLayoutBinding extends BaseDrawerLayoutBinding {
+public class DrawerLayoutBinding extends ActivityTest222Binding {
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable

@@ -8,38 +8,38 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import filemanager.tools.fenvaro.net.filemanager.R;
-import x5.b_2;
-import x5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one file row; every field is non-null once bind returns, because bind throws
  * rather than build a partial binding.
  */
-public final class FileItemBinding implements b_2 {
-    @n0_2
+public final class FileItemBinding implements ViewBinding {
+    @NonNull
     public final LinearLayout rootView;
 
-    @n0_2
+    @NonNull
     public final FrameLayout fileImageContainer;
 
-    @n0_2
+    @NonNull
     public final LinearLayout fileInfoLayout;
 
-    @n0_2
+    @NonNull
     public final TextView fileSize;
 
-    @n0_2
+    @NonNull
     public final ImageView ivFileImage;
 
-    @n0_2
+    @NonNull
     public final TextView tvFileName;
 
-    public FileItemBinding(@n0_2 LinearLayout rootView, @n0_2 FrameLayout fileImageContainer,
-            @n0_2 LinearLayout fileInfoLayout, @n0_2 TextView fileSize,
-            @n0_2 ImageView ivFileImage, @n0_2 TextView tvFileName) {
+    public FileItemBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout fileImageContainer,
+            @NonNull LinearLayout fileInfoLayout, @NonNull TextView fileSize,
+            @NonNull ImageView ivFileImage, @NonNull TextView tvFileName) {
         this.rootView = rootView;
         this.fileImageContainer = fileImageContainer;
         this.fileInfoLayout = fileInfoLayout;
@@ -49,21 +49,21 @@ public final class FileItemBinding implements b_2 {
     }
 
     @Override
-    @n0_2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @n0_2
-    public static FileItemBinding inflate(@n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FileItemBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the inflated root gets no layout params from a container and is never
         // attached.
         return inflate(inflater, null, false);
     }
 
-    @n0_2
-    public static FileItemBinding inflate(@n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FileItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach set to false still lets parent supply layout params, and it
         // returns the row itself. Attaching here would return parent instead, which bind cannot
         // use. When attachToParent is true, parent must be non-null or addView throws a
@@ -75,37 +75,37 @@ public final class FileItemBinding implements b_2 {
         return bind(root);
     }
 
-    @n0_2
-    public static FileItemBinding bind(@n0_2 View rootView) {
+    @NonNull
+    public static FileItemBinding bind(@NonNull View rootView) {
         // Each lookup records its id so a missing view can be named in the exception.
         int id;
         missingId: {
             id = R.id.file_image_container;
-            FrameLayout fileImageContainer = c_2.a(rootView, id);
+            FrameLayout fileImageContainer = ViewBindings.findChildViewById(rootView, id);
             if (fileImageContainer == null) {
                 break missingId;
             }
 
             id = R.id.file_info_layout;
-            LinearLayout fileInfoLayout = c_2.a(rootView, id);
+            LinearLayout fileInfoLayout = ViewBindings.findChildViewById(rootView, id);
             if (fileInfoLayout == null) {
                 break missingId;
             }
 
             id = R.id.file_size;
-            TextView fileSize = c_2.a(rootView, id);
+            TextView fileSize = ViewBindings.findChildViewById(rootView, id);
             if (fileSize == null) {
                 break missingId;
             }
 
             id = R.id.iv_file_image_;
-            ImageView ivFileImage = c_2.a(rootView, id);
+            ImageView ivFileImage = ViewBindings.findChildViewById(rootView, id);
             if (ivFileImage == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_name_;
-            TextView tvFileName = c_2.a(rootView, id);
+            TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
             if (tvFileName == null) {
                 break missingId;
             }

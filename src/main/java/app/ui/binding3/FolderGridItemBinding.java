@@ -8,49 +8,49 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import filemanager.tools.fenvaro.net.filemanager.R;
-import x5.b_2;
-import x5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one folder grid cell; all fields are non-null after bind. Unlike the list row, it
  * has no checkbox_img, file_image_container or file_info_layout.
  */
-public final class FolderGridItemBinding implements b_2 {
-    @n0_2
+public final class FolderGridItemBinding implements ViewBinding {
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @n0_2
+    @NonNull
     public final ConstraintLayout container;
 
-    @n0_2
+    @NonNull
     public final ImageView favor;
 
-    @n0_2
+    @NonNull
     public final ImageView fileCheckboxMenu;
 
-    @n0_2
+    @NonNull
     public final ImageView fileCheckboxMore;
 
-    @n0_2
+    @NonNull
     public final TextView fileSize;
 
-    @n0_2
+    @NonNull
     public final ImageView ivFileImage;
 
-    @n0_2
+    @NonNull
     public final TextView modifiedTime;
 
-    @n0_2
+    @NonNull
     public final TextView tvFileName;
 
-    public FolderGridItemBinding(@n0_2 ConstraintLayout rootView, @n0_2 ImageView favor,
-            @n0_2 ImageView fileCheckboxMenu, @n0_2 ImageView fileCheckboxMore,
-            @n0_2 TextView fileSize, @n0_2 ConstraintLayout container,
-            @n0_2 ImageView ivFileImage, @n0_2 TextView modifiedTime,
-            @n0_2 TextView tvFileName) {
+    public FolderGridItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView favor,
+            @NonNull ImageView fileCheckboxMenu, @NonNull ImageView fileCheckboxMore,
+            @NonNull TextView fileSize, @NonNull ConstraintLayout container,
+            @NonNull ImageView ivFileImage, @NonNull TextView modifiedTime,
+            @NonNull TextView tvFileName) {
         this.rootView = rootView;
         this.container = container;
         this.favor = favor;
@@ -63,19 +63,19 @@ public final class FolderGridItemBinding implements b_2 {
     }
 
     @Override
-    @n0_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @n0_2
-    public static FolderGridItemBinding inflate(@n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FolderGridItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @n0_2
-    public static FolderGridItemBinding inflate(@n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FolderGridItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so the cell itself is returned for bind. A true attachToParent needs a
         // non-null parent.
         View root = inflater.inflate(R.layout.layout_item_floder_grid, parent, false);
@@ -85,33 +85,33 @@ public final class FolderGridItemBinding implements b_2 {
         return bind(root);
     }
 
-    @n0_2
-    public static FolderGridItemBinding bind(@n0_2 View rootView) {
+    @NonNull
+    public static FolderGridItemBinding bind(@NonNull View rootView) {
         // Each lookup records its id so a missing view can be named in the exception.
         int id;
         missingId: {
             // Lookups run in this order, so when several views are absent the exception names the
             // earliest, starting with favor.
             id = R.id.favor;
-            ImageView favor = c_2.a(rootView, id);
+            ImageView favor = ViewBindings.findChildViewById(rootView, id);
             if (favor == null) {
                 break missingId;
             }
 
             id = R.id.file_checkbox_menu;
-            ImageView fileCheckboxMenu = c_2.a(rootView, id);
+            ImageView fileCheckboxMenu = ViewBindings.findChildViewById(rootView, id);
             if (fileCheckboxMenu == null) {
                 break missingId;
             }
 
             id = R.id.file_checkbox_more;
-            ImageView fileCheckboxMore = c_2.a(rootView, id);
+            ImageView fileCheckboxMore = ViewBindings.findChildViewById(rootView, id);
             if (fileCheckboxMore == null) {
                 break missingId;
             }
 
             id = R.id.file_size;
-            TextView fileSize = c_2.a(rootView, id);
+            TextView fileSize = ViewBindings.findChildViewById(rootView, id);
             if (fileSize == null) {
                 break missingId;
             }
@@ -121,19 +121,19 @@ public final class FolderGridItemBinding implements b_2 {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.iv_file_image_;
-            ImageView ivFileImage = c_2.a(rootView, id);
+            ImageView ivFileImage = ViewBindings.findChildViewById(rootView, id);
             if (ivFileImage == null) {
                 break missingId;
             }
 
             id = R.id.modified_time;
-            TextView modifiedTime = c_2.a(rootView, id);
+            TextView modifiedTime = ViewBindings.findChildViewById(rootView, id);
             if (modifiedTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_name_;
-            TextView tvFileName = c_2.a(rootView, id);
+            TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
             if (tvFileName == null) {
                 break missingId;
             }

@@ -9,59 +9,59 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import filemanager.tools.fenvaro.net.filemanager.R;
-import x5.b_2;
-import x5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one folder list row; all twelve fields are non-null after bind. container is the
  * root cast to RelativeLayout, so container and rootView are the same view.
  */
-public final class FolderItemBinding implements b_2 {
-    @n0_2
+public final class FolderItemBinding implements ViewBinding {
+    @NonNull
     public final RelativeLayout rootView;
 
-    @n0_2
+    @NonNull
     public final FrameLayout checkboxImg;
 
-    @n0_2
+    @NonNull
     public final ImageView favor;
 
-    @n0_2
+    @NonNull
     public final ImageView fileCheckboxMenu;
 
-    @n0_2
+    @NonNull
     public final ImageView fileCheckboxMore;
 
-    @n0_2
+    @NonNull
     public final FrameLayout fileImageContainer;
 
-    @n0_2
+    @NonNull
     public final LinearLayout fileInfoLayout;
 
-    @n0_2
+    @NonNull
     public final TextView fileSize;
 
-    @n0_2
+    @NonNull
     public final RelativeLayout container;
 
-    @n0_2
+    @NonNull
     public final ImageView ivFileImage;
 
-    @n0_2
+    @NonNull
     public final TextView modifiedTime;
 
-    @n0_2
+    @NonNull
     public final TextView tvFileName;
 
-    public FolderItemBinding(@n0_2 RelativeLayout rootView, @n0_2 FrameLayout checkboxImg,
-            @n0_2 ImageView favor, @n0_2 ImageView fileCheckboxMenu,
-            @n0_2 ImageView fileCheckboxMore, @n0_2 FrameLayout fileImageContainer,
-            @n0_2 LinearLayout fileInfoLayout, @n0_2 TextView fileSize,
-            @n0_2 RelativeLayout container, @n0_2 ImageView ivFileImage,
-            @n0_2 TextView modifiedTime, @n0_2 TextView tvFileName) {
+    public FolderItemBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout checkboxImg,
+            @NonNull ImageView favor, @NonNull ImageView fileCheckboxMenu,
+            @NonNull ImageView fileCheckboxMore, @NonNull FrameLayout fileImageContainer,
+            @NonNull LinearLayout fileInfoLayout, @NonNull TextView fileSize,
+            @NonNull RelativeLayout container, @NonNull ImageView ivFileImage,
+            @NonNull TextView modifiedTime, @NonNull TextView tvFileName) {
         this.rootView = rootView;
         this.checkboxImg = checkboxImg;
         this.favor = favor;
@@ -77,19 +77,19 @@ public final class FolderItemBinding implements b_2 {
     }
 
     @Override
-    @n0_2
+    @NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @n0_2
-    public static FolderItemBinding inflate(@n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FolderItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @n0_2
-    public static FolderItemBinding inflate(@n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FolderItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so the row, not parent, comes back for bind. Passing attachToParent true
         // with a null parent throws on addView.
         View root = inflater.inflate(R.layout.layout_item_floder, parent, false);
@@ -99,51 +99,51 @@ public final class FolderItemBinding implements b_2 {
         return bind(root);
     }
 
-    @n0_2
-    public static FolderItemBinding bind(@n0_2 View rootView) {
+    @NonNull
+    public static FolderItemBinding bind(@NonNull View rootView) {
         // Each lookup records its id so a missing view can be named in the exception.
         int id;
         missingId: {
             // Lookups run in this order. When several views are absent, the exception names the
             // earliest one, starting with checkbox_img.
             id = R.id.checkbox_img;
-            FrameLayout checkboxImg = c_2.a(rootView, id);
+            FrameLayout checkboxImg = ViewBindings.findChildViewById(rootView, id);
             if (checkboxImg == null) {
                 break missingId;
             }
 
             id = R.id.favor;
-            ImageView favor = c_2.a(rootView, id);
+            ImageView favor = ViewBindings.findChildViewById(rootView, id);
             if (favor == null) {
                 break missingId;
             }
 
             id = R.id.file_checkbox_menu;
-            ImageView fileCheckboxMenu = c_2.a(rootView, id);
+            ImageView fileCheckboxMenu = ViewBindings.findChildViewById(rootView, id);
             if (fileCheckboxMenu == null) {
                 break missingId;
             }
 
             id = R.id.file_checkbox_more;
-            ImageView fileCheckboxMore = c_2.a(rootView, id);
+            ImageView fileCheckboxMore = ViewBindings.findChildViewById(rootView, id);
             if (fileCheckboxMore == null) {
                 break missingId;
             }
 
             id = R.id.file_image_container;
-            FrameLayout fileImageContainer = c_2.a(rootView, id);
+            FrameLayout fileImageContainer = ViewBindings.findChildViewById(rootView, id);
             if (fileImageContainer == null) {
                 break missingId;
             }
 
             id = R.id.file_info_layout;
-            LinearLayout fileInfoLayout = c_2.a(rootView, id);
+            LinearLayout fileInfoLayout = ViewBindings.findChildViewById(rootView, id);
             if (fileInfoLayout == null) {
                 break missingId;
             }
 
             id = R.id.file_size;
-            TextView fileSize = c_2.a(rootView, id);
+            TextView fileSize = ViewBindings.findChildViewById(rootView, id);
             if (fileSize == null) {
                 break missingId;
             }
@@ -153,19 +153,19 @@ public final class FolderItemBinding implements b_2 {
             RelativeLayout container = (RelativeLayout) rootView;
 
             id = R.id.iv_file_image_;
-            ImageView ivFileImage = c_2.a(rootView, id);
+            ImageView ivFileImage = ViewBindings.findChildViewById(rootView, id);
             if (ivFileImage == null) {
                 break missingId;
             }
 
             id = R.id.modified_time;
-            TextView modifiedTime = c_2.a(rootView, id);
+            TextView modifiedTime = ViewBindings.findChildViewById(rootView, id);
             if (modifiedTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_name_;
-            TextView tvFileName = c_2.a(rootView, id);
+            TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
             if (tvFileName == null) {
                 break missingId;
             }

@@ -6,46 +6,46 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import filemanager.tools.fenvaro.net.filemanager.R;
-import x5.b_2;
-import x5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single EditText of the floder_new layout, which bind requires.
  */
-public final class FolderNewBinding implements b_2 {
-  @n0_2
+public final class FolderNewBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final EditText renameEtv;
 
-  public FolderNewBinding(@n0_2 LinearLayout rootView, @n0_2 EditText renameEtv) {
+  public FolderNewBinding(@NonNull LinearLayout rootView, @NonNull EditText renameEtv) {
     this.rootView = rootView;
     this.renameEtv = renameEtv;
   }
 
-  @n0_2
+  @NonNull
   public LinearLayout getRootLayout() {
     return rootView;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static FolderNewBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FolderNewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static FolderNewBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FolderNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the binding stays rooted at the layout. parent must be non-null when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.floder_new, parent, false);
@@ -55,13 +55,13 @@ public final class FolderNewBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static FolderNewBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static FolderNewBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by its resource name.
     int id;
     missingId: {
       id = R.id.rename_etv;
-      EditText renameEtv = (EditText) c_2.a(rootView, id);
+      EditText renameEtv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (renameEtv == null) {
         break missingId;
       }

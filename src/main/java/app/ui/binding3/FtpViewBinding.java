@@ -9,41 +9,41 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.R;
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the FTP layout; all fields are non-null after bind. container and rootView
  * refer to the same object.
  */
-public final class FtpViewBinding implements b_2 {
-    @n0_2
+public final class FtpViewBinding implements ViewBinding {
+    @NonNull
     public final RelativeLayout rootView;
 
-    @n0_2
+    @NonNull
     public final RelativeLayout container;
 
-    @n0_2
+    @NonNull
     public final ImageView icon;
 
-    @n0_2
+    @NonNull
     public final LinearLayout lineText;
 
-    @n0_2
+    @NonNull
     public final TextView notifyText;
 
-    @n0_2
+    @NonNull
     public final RelativeLayout notifyTotal;
 
-    @n0_2
+    @NonNull
     public final TextView notifyTitle;
 
-    public FtpViewBinding(@n0_2 RelativeLayout rootView, @n0_2 ImageView icon,
-            @n0_2 LinearLayout lineText, @n0_2 RelativeLayout container,
-            @n0_2 TextView notifyText, @n0_2 RelativeLayout notifyTotal,
-            @n0_2 TextView notifyTitle) {
+    public FtpViewBinding(@NonNull RelativeLayout rootView, @NonNull ImageView icon,
+            @NonNull LinearLayout lineText, @NonNull RelativeLayout container,
+            @NonNull TextView notifyText, @NonNull RelativeLayout notifyTotal,
+            @NonNull TextView notifyTitle) {
         this.rootView = rootView;
         this.container = container;
         this.icon = icon;
@@ -54,18 +54,18 @@ public final class FtpViewBinding implements b_2 {
     }
 
     @Override
-    @n0_2
+    @NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @n0_2
-    public static FtpViewBinding inflate(@n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FtpViewBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @n0_2
-    public static FtpViewBinding inflate(@n0_2 LayoutInflater inflater, @p0_2 ViewGroup parent,
+    @NonNull
+    public static FtpViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Attach is false so that the returned view is the layout root and not parent. A true
         // attachToParent with a null parent throws on addView.
@@ -77,21 +77,21 @@ public final class FtpViewBinding implements b_2 {
         return bind(root);
     }
 
-    @n0_2
-    public static FtpViewBinding bind(@n0_2 View rootView) {
+    @NonNull
+    public static FtpViewBinding bind(@NonNull View rootView) {
         // Each lookup records its id so a missing view can be named in the exception.
         int id;
         missingId: {
             // This id comes from the imported R, while every later lookup uses the fully qualified
             // app R. Changing the import changes which id is searched for.
             id = R.id.icon;
-            ImageView icon = c_2.a(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = filemanager.tools.fenvaro.net.filemanager.R.id.line_tv;
-            LinearLayout lineText = c_2.a(rootView, id);
+            LinearLayout lineText = ViewBindings.findChildViewById(rootView, id);
             if (lineText == null) {
                 break missingId;
             }
@@ -101,19 +101,19 @@ public final class FtpViewBinding implements b_2 {
             RelativeLayout container = (RelativeLayout) rootView;
 
             id = filemanager.tools.fenvaro.net.filemanager.R.id.notifyText;
-            TextView notifyText = c_2.a(rootView, id);
+            TextView notifyText = ViewBindings.findChildViewById(rootView, id);
             if (notifyText == null) {
                 break missingId;
             }
 
             id = filemanager.tools.fenvaro.net.filemanager.R.id.notify_total;
-            RelativeLayout notifyTotal = c_2.a(rootView, id);
+            RelativeLayout notifyTotal = ViewBindings.findChildViewById(rootView, id);
             if (notifyTotal == null) {
                 break missingId;
             }
 
             id = filemanager.tools.fenvaro.net.filemanager.R.id.notifytitle;
-            TextView notifyTitle = c_2.a(rootView, id);
+            TextView notifyTitle = ViewBindings.findChildViewById(rootView, id);
             if (notifyTitle == null) {
                 break missingId;
             }

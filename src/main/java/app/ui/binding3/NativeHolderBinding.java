@@ -6,50 +6,50 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import filemanager.tools.fenvaro.net.filemanager.R;
-import x5.b_2;
-import x5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and adView are the same NativeAdView. nativeContainer wraps the included child layout
  * instead of a single view.
  */
-public final class NativeHolderBinding implements b_2 {
-    @n0_2
+public final class NativeHolderBinding implements ViewBinding {
+    @NonNull
     public final NativeAdView rootView;
 
-    @n0_2
+    @NonNull
     public final NativeAdView adView;
 
-    @n0_2
+    @NonNull
     public final AdsNativeSmallBinding nativeContainer;
 
     /**
      * Parameter order differs from field order: nativeContainer comes before adView.
      */
-    public NativeHolderBinding(@n0_2 NativeAdView rootView,
-            @n0_2 AdsNativeSmallBinding nativeContainer, @n0_2 NativeAdView adView) {
+    public NativeHolderBinding(@NonNull NativeAdView rootView,
+            @NonNull AdsNativeSmallBinding nativeContainer, @NonNull NativeAdView adView) {
         this.rootView = rootView;
         this.adView = adView;
         this.nativeContainer = nativeContainer;
     }
 
     @Override
-    @n0_2
+    @NonNull
     public NativeAdView getRoot() {
         return rootView;
     }
 
-    @n0_2
-    public static NativeHolderBinding inflate(@n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static NativeHolderBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @n0_2
-    public static NativeHolderBinding inflate(@n0_2 LayoutInflater inflater,
-            @p0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static NativeHolderBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.holder_native_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -57,15 +57,15 @@ public final class NativeHolderBinding implements b_2 {
         return bind(root);
     }
 
-    @n0_2
-    public static NativeHolderBinding bind(@n0_2 View rootView) {
+    @NonNull
+    public static NativeHolderBinding bind(@NonNull View rootView) {
         // Each lookup records its id so a missing view can be named in the exception.
         int id;
         missingId: {
             id = R.id.native_container;
             // Only the include's own id is checked here; its inner views are resolved by
             // AdsNativeSmallBinding.bind.
-            View nativeContainer = c_2.a(rootView, id);
+            View nativeContainer = ViewBindings.findChildViewById(rootView, id);
             if (nativeContainer == null) {
                 break missingId;
             }

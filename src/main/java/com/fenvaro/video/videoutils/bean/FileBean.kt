@@ -14,7 +14,8 @@ class FileBean(
     var folderName: String? = null,
     var displayName: String? = null,
     /** Set when the file is reached through SAF (only its uri is known). */
-    var isSaf: Boolean = false,
-    var isDirectory: Boolean = false,
+    var needSaf: Boolean = false,
+    /** Set for a file kept in the app's private (vault) folder. */
+    var isPrivate: Boolean = false,
     var title: String? = null,
 )

@@ -92,7 +92,7 @@ public class VerticalSeekBar extends AppCompatSeekBar {
         // A disabled bar tells the listener about the touch and does not consume it.
         if (!isEnabled()) {
             if (enabledListener != null) {
-                enabledListener.onTouchWhenDisabled(isEnabled());
+                enabledListener.onTouch(isEnabled());
             }
             return false;
         }

@@ -4,10 +4,9 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e0_2;
-import androidx.databinding.k_2;
-import androidx.databinding.l_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +20,7 @@ import app.ui.binding3.FragmentGuideBindingImpl;
  * Maps this module's layout resources and view tags to their generated binding classes; layouts
  * from other modules are handled by the mappers returned from collectDependencies.
  */
-public class DataBinderMapperImpl extends k_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final int LAYOUT_ACTIVITY_GUIDE = 1;
 
@@ -42,7 +41,7 @@ public class DataBinderMapperImpl extends k_2 {
     }
 
     @Override
-    public e0_2 getDataBinder(l_2 mapper, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent mapper, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         if (localizedLayoutId > 0) {
             // A known layout must carry a tag of the form "layout/<name>_0"; a missing tag or a
@@ -56,19 +55,19 @@ public class DataBinderMapperImpl extends k_2 {
                     if ("layout/activity_guide_0".equals(tag)) {
                         return new ActivityGuideBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for activity_guide is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITY_TEST222: {
                     if ("layout/activity_test222_0".equals(tag)) {
                         return new DrawerLayoutBinding(mapper, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for activity_test222 is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_test222 is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENT_GUIDE: {
                     if ("layout/fragment_guide_0".equals(tag)) {
                         return new FragmentGuideBindingImpl(mapper, view);
                     }
-                    throw new IllegalArgumentException(m_2.a("The tag for fragment_guide is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_guide is invalid. Received: " + tag);
                 }
             }
         }
@@ -77,7 +76,7 @@ public class DataBinderMapperImpl extends k_2 {
     }
 
     @Override
-    public e0_2 getDataBinder(l_2 mapper, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent mapper, View[] views, int layoutId) {
         // The multi-view form never builds a binding: a null or empty array gives null, and a
         // known layout whose first view has no tag throws.
         if (views == null || views.length == 0) {
@@ -94,7 +93,6 @@ public class DataBinderMapperImpl extends k_2 {
     }
 
     public DataBinderMapperImpl() {
-        super(0);
     }
 
     @Override
@@ -115,9 +113,9 @@ public class DataBinderMapperImpl extends k_2 {
     }
 
     @Override
-    public List<k_2> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity of 12 matches the number of mappers added below.
-        final ArrayList<k_2> result = new ArrayList<k_2>(12);
+        final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(12);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.chad.library.DataBinderMapperImpl());
         result.add(new com.fenvaro.cleanmasterlibrary.DataBinderMapperImpl());

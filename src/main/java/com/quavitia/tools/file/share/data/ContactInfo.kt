@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quavitia.tools.file.share.core.transfer.TransferInterface
 import com.quavitia.tools.file.share.helper.DocumentSaveHelper
-import com.quavitia.tools.file.share.helper.bytesToInt
+import com.quavitia.tools.file.share.helper.bytesToUInt
 import com.quavitia.tools.file.share.helper.readFully
 import com.quavitia.tools.file.share.helper.toBytes
 import com.quavitia.tools.file.share.util.log.logInfo

@@ -7,8 +7,8 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.quavitia.tools.file.share.core.transfer.TransferInterface
-import com.quavitia.tools.file.share.helper.bytesToInt
-import com.quavitia.tools.file.share.helper.bytesToLong
+import com.quavitia.tools.file.share.helper.bytesToUInt
+import com.quavitia.tools.file.share.helper.bytesToULong
 import com.quavitia.tools.file.share.helper.intToBytes
 import com.quavitia.tools.file.share.helper.longToBytes
 import com.quavitia.tools.file.share.helper.readFully
@@ -294,18 +294,14 @@ class FolderInfo : TransferData {
         }
         logInfo("receiveFile folder ${this@FolderInfo.displayName} start")
         do {
-            val sign = bytesToInt(
-                readFully(
+            val sign = readFully(
                     input,
                     TransferInterface.buffer4
-                )
-            )
+                ).bytesToUInt()
             if (TransferInterface.isCodeD(sign)) {
                 logInfo("receiveFile folder isStart4Folder")
                 this@FolderInfo.typeStack.addLast(sign)
-                val fileHash = bytesToLong(
-                    readFully(input, TransferInterface.buffer8)
-                )
+                val fileHash = readFully(input, TransferInterface.buffer8).bytesToULong()
                 // This is the folder's own opening marker, carrying its own hash. Its typeStack
                 // entry stays until the folder's own closing marker pops it, which ends this call.
                 if (fileHash == hash) continue
@@ -329,9 +325,7 @@ class FolderInfo : TransferData {
                 logInfo("receiveFile folder isStart4File")
                 this@FolderInfo.typeStack.addLast(sign)
                 this@FolderInfo.itemsByType[sign]?.let { typeData ->
-                    val fileHash = bytesToLong(
-                        readFully(input, TransferInterface.buffer8)
-                    )
+                    val fileHash = readFully(input, TransferInterface.buffer8).bytesToULong()
                     val data = typeData[fileHash]
                     if (data != null) {
                         logInfo("receiveFile folder isStart4File, ${data.displayName}")
@@ -467,9 +461,7 @@ class FolderInfo : TransferData {
         var sign: Int
         var foldSyn: Int?
         while (stack.isNotEmpty()) {
-            sign = bytesToInt(
-                readFully(this, TransferInterface.buffer4)
-            )
+            sign = readFully(this, TransferInterface.buffer4).bytesToUInt()
             if (TransferInterface.isCodeB(sign) || TransferInterface.isFaultCodeA(sign)) {
                 foldSyn = stack.pollLast()
                 if (foldSyn != null) {

@@ -18,9 +18,9 @@ import com.bumptech.glide.Glide
 import com.quavitia.tools.file.share.core.transfer.TransferInterface
 import com.quavitia.tools.file.share.helper.FileDeleter
 import com.quavitia.tools.file.share.helper.ThumbnailHelper
-import com.quavitia.tools.file.share.helper.bytesToInt
+import com.quavitia.tools.file.share.helper.bytesToUInt
 import com.quavitia.tools.file.share.helper.closeQuietly
-import com.quavitia.tools.file.share.helper.fileIconRes
+import com.quavitia.tools.file.share.helper.iconRes
 import com.quavitia.tools.file.share.helper.formatSpeed
 import com.quavitia.tools.file.share.helper.getAvailableStorage
 import com.quavitia.tools.file.share.helper.intToBytes
@@ -28,12 +28,11 @@ import com.quavitia.tools.file.share.helper.isApk
 import com.quavitia.tools.file.share.helper.isAudio
 import com.quavitia.tools.file.share.helper.isContact
 import com.quavitia.tools.file.share.helper.isDirectory
-import com.quavitia.tools.file.share.helper.isGenericFile
+import com.quavitia.tools.file.share.helper.isOtherFile
 import com.quavitia.tools.file.share.helper.isImage
 import com.quavitia.tools.file.share.helper.isQOrLater
 import com.quavitia.tools.file.share.helper.isVideo
 import com.quavitia.tools.file.share.helper.readFully
-import com.quavitia.tools.file.share.helper.readInto
 import com.quavitia.tools.file.share.helper.skipFully
 import com.quavitia.tools.file.share.util.log.logInfo
 import java.io.ByteArrayOutputStream
@@ -108,11 +107,11 @@ abstract class TransferData(
             call: (TransferData) -> TransferData
         ) {
             logInfo("create TransferData")
-            var infoSize = bytesToInt(input.readFully(TransferInterface.getBuffer4()))
+            var infoSize = input.readFully(TransferInterface.buffer4).bytesToUInt()
             logInfo("infoSize = $infoSize")
             val bytes = input.readFully(ByteArray(infoSize))
             val b = String(bytes)
-            val tDataSize = bytesToInt(input.readFully(TransferInterface.getBuffer4()))
+            val tDataSize = input.readFully(TransferInterface.buffer4).bytesToUInt()
             logInfo("create TransferData $b")
             val json = JSONObject(b)
             var t = json.getString("mimeType")
@@ -123,31 +122,31 @@ abstract class TransferData(
             }
             val dataHash = json.getLong("hash")
             val tData = when {
-                isContact(t) -> {
+                t.isContact() -> {
                     ContactInfo.createFromJson(json)
                 }
 
-                isImage(t) -> {
+                t.isImage() -> {
                     ImageInfo.createFromJson(json)
                 }
 
-                isAudio(t) -> {
+                t.isAudio() -> {
                     AudioInfo.createFromJson(json)
                 }
 
-                isVideo(t) -> {
+                t.isVideo() -> {
                     VideoInfo.createFromJson(json)
                 }
 
-                isDirectory(t) -> {
+                t.isDirectory() -> {
                     FolderInfo.createFromJson(json, call)
                 }
 
-                isApk(t) -> {
+                t.isApk() -> {
                     ApkInfo.createFromJson(json)
                 }
 
-                isGenericFile(t) -> {
+                t.isOtherFile() -> {
                     DocumentInfo.createFromJson(json)
                 }
 
@@ -177,7 +176,7 @@ abstract class TransferData(
         fun skipTransferData(input: InputStream): Int {
             var readSign: Int;
             while (true) {
-                readSign = bytesToInt(input.readFully(TransferInterface.getBuffer4()))
+                readSign = input.readFully(TransferInterface.buffer4).bytesToUInt()
                 when (readSign) {
                     -85, -84, -83 -> {
                         logInfo("skipTransferData status = $readSign")
@@ -187,7 +186,7 @@ abstract class TransferData(
                     -82 -> {
                         try {
                             val i =
-                                bytesToInt(input.readFully(TransferInterface.getBuffer4())).toLong()
+                                input.readFully(TransferInterface.buffer4).bytesToUInt().toLong()
                             val skipFully = input.skipFully(i)
                             logInfo("skipTransferData $skipFully")
                         } catch (e: Exception) {
@@ -212,7 +211,7 @@ abstract class TransferData(
 
     open fun buildThumbnailBytes(ctx: Application) : ByteArray? {
         var bytes: ByteArray? = null
-        if (isApk(mimeType) || isApk(displayName) || this is ApkInfo) {
+        if (mimeType.isApk() || displayName.isApk() || this is ApkInfo) {
             val packageArchiveInfo = ctx.packageManager.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES)
             Log.d("alexlin","呵呵:${packageArchiveInfo}")
             Log.d("alexlin","呵呵2:${packageArchiveInfo?.packageName}")
@@ -228,11 +227,11 @@ abstract class TransferData(
             }
         }
         else {
-            if (isImage(mimeType) || isVideo(mimeType) || isContact(mimeType)) {
+            if (mimeType.isImage() || mimeType.isVideo() || mimeType.isContact()) {
                 if (fileUri != null) {
                     var bit: Bitmap? = null
                     try {
-                        bit = if (isImage(mimeType) || this is ImageInfo) {
+                        bit = if (mimeType.isImage() || this is ImageInfo) {
                             Glide.with(ctx).asBitmap().load(fileUri).submit(24, 24).get()
                         } else {
                             Glide.with(ctx).asBitmap().load(fileUri).submit(80, 80).get()
@@ -473,7 +472,7 @@ abstract class TransferData(
     ): Long {
         // output transfer info
         val jsonBytes = toJsonBytes()
-        logInfo("toTransfer ${jsonBytes.size} ${String(jsonBytes)} ${bytesToInt(intToBytes(jsonBytes.size))}")
+        logInfo("toTransfer ${jsonBytes.size} ${String(jsonBytes)} ${intToBytes(jsonBytes.size).bytesToUInt()}")
         out.write(intToBytes(jsonBytes.size))
         out.write(jsonBytes)
         var tSize = 0
@@ -500,7 +499,7 @@ abstract class TransferData(
     ): Int {
         val hash = this.hash
         logInfo("receiveFile start")
-        val sign = bytesToInt(input.readFully(TransferInterface.getBuffer4()))
+        val sign = input.readFully(TransferInterface.buffer4).bytesToUInt()
         logInfo("receiveFile sign = $sign")
         if (sign != -81) {
             logInfo("receiveFile != FILE_START_")
@@ -516,7 +515,7 @@ abstract class TransferData(
         }
         logInfo("receiveFile = FILE_START_")
         var out: OutputStream? = null
-        val freeStorage = getAvailableStorage(ctx)
+        val freeStorage = ctx.getAvailableStorage()
         logInfo("receiveFile freeSize = $freeStorage")
 
         try {
@@ -550,12 +549,12 @@ abstract class TransferData(
         call: ((Int, Long, TransferData) -> Unit)? = null
     ): Int {
         val freeStorage: Long =
-            getAvailableStorage(AbstractApplication.getApplication())
+            AbstractApplication.getApplication().getAvailableStorage()
         logInfo("receiveFile start stream")
         val buf = ByteArray(1024)
         var sign1: Int
         while (true) {
-            sign1 = bytesToInt(input.readFully(TransferInterface.getBuffer4()))
+            sign1 = input.readFully(TransferInterface.buffer4).bytesToUInt()
             when (sign1) {
                 -85, -83 -> {
                     logInfo("receiveFile end FILE_CANCEL_T_")
@@ -580,17 +579,17 @@ abstract class TransferData(
 
                 -82 -> {
                     val bytes =
-                        bytesToInt(input.readFully(TransferInterface.getBuffer4()))
+                        input.readFully(TransferInterface.buffer4).bytesToUInt()
                     if (bytes < 0 || transferSize + bytes > freeStorage) {
                         skipTransferData(input)
-                        closeQuietly(out)
+                        out.closeQuietly()
                         sign1 = -85
                         break
                     }
                     var remaining = bytes
                     while (remaining > 0) {
                         val chunk = minOf(remaining, buf.size)
-                        input.readInto(buf, chunk)
+                        input.readFully(buf, chunk)
                         out.write(buf, 0, chunk)
                         remaining -= chunk
                     }
@@ -607,7 +606,7 @@ abstract class TransferData(
                 }
             }
         }
-        closeQuietly(out)
+        out.closeQuietly()
         call?.invoke(sign1, hash, this)
         return sign1
     }
@@ -623,7 +622,7 @@ abstract class TransferData(
         val hash = this.hash
         if (fileUri == null) {
             logInfo("sendFile uri = null")
-            out.write(TransferInterface.getHeaderNeg85())
+            out.write(TransferInterface.headerNeg85)
             Log.d("alexlin","FILE_ERROR_T_")
             call.invoke(-85, hash, this)
             return -85
@@ -637,7 +636,7 @@ abstract class TransferData(
         }
         if (input1 == null) {
             logInfo("sendFile input1 = null")
-            out.write(TransferInterface.getHeaderNeg85())
+            out.write(TransferInterface.headerNeg85)
             call.invoke(-85, hash, this)
             return -85
         }
@@ -653,7 +652,7 @@ abstract class TransferData(
         needSkip: Boolean = false
     ): Int {
         // notify receiver that file is coming.
-        out.write(TransferInterface.getHeaderNeg81())
+        out.write(TransferInterface.headerNeg81)
         logInfo("sendFile transferSize = $transferSize")
         if (needSkip) {
             val skipFully = input1.skipFully(transferSize)
@@ -664,21 +663,21 @@ abstract class TransferData(
             while (true) {
                 if (isCancel()) {
                     logInfo("sendFile isCancel $displayName")
-                    out.write(TransferInterface.getHeaderNeg83())
-                    closeQuietly(input1);
+                    out.write(TransferInterface.headerNeg83)
+                    input1.closeQuietly();
                     call?.invoke(-83, hash, this)
                     return -83
                 }
                 if (isError()) {
                     logInfo("sendFile isError $displayName")
-                    out.write(TransferInterface.getHeaderNeg85())
-                    closeQuietly(input1);
+                    out.write(TransferInterface.headerNeg85)
+                    input1.closeQuietly();
                     call?.invoke(-85, hash, this)
                     return -85
                 }
                 val bytes = input1.read(buf)
                 if (bytes > 0) {
-                    out.write(TransferInterface.getHeaderNeg82())
+                    out.write(TransferInterface.headerNeg82)
                     out.write(intToBytes(bytes))
                     out.write(buf, 0, bytes)
                     this.transferSize += bytes
@@ -698,11 +697,11 @@ abstract class TransferData(
                     break
                 }
             }
-            out.write(TransferInterface.getHeaderNeg84())
+            out.write(TransferInterface.headerNeg84)
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            closeQuietly(input1);
+            input1.closeQuietly();
         }
         call?.invoke(-84, hash, this)
         return -84
@@ -754,11 +753,11 @@ abstract class TransferData(
     open fun bindThumbnail(iv: ImageView) {
         if (status == -1 || status == -2 || status == -3) {
             if (thumbnailPath == null) {
-                iv.setImageResource(fileIconRes(this))
-            } else if (isContact(mimeType)) {
-                iv.setImageResource(fileIconRes(this))
+                iv.setImageResource(iconRes())
+            } else if (mimeType.isContact()) {
+                iv.setImageResource(iconRes())
             } else if (this is ApkInfo) {
-                iv.setImageResource(fileIconRes(this))
+                iv.setImageResource(iconRes())
             } else {
                 Glide.with(iv).load(thumbnailPath).into(iv)
                 Log.d("alexlin",":thumbnail:${thumbnailPath}")
@@ -771,11 +770,11 @@ abstract class TransferData(
             //加载apk图标
             val drawable = this.icon
             if (drawable == null) {
-                iv.setImageResource(fileIconRes(this))
+                iv.setImageResource(iconRes())
             } else {
                 iv.setImageDrawable(drawable)
             }
-        } else if (isImage(mimeType) || isVideo(mimeType)) {
+        } else if (mimeType.isImage() || mimeType.isVideo()) {
             if (!isQOrLater() && (displayName.endsWith(".mpg") || path.endsWith(".mpg"))) {
                 Log.d("alexlin","安卓11以下的mpg")
                 Glide.with(iv).load(Uri.parse(path)).into(iv)
@@ -783,15 +782,15 @@ abstract class TransferData(
                 Log.d("alexlin","视频:fileUri:${fileUri}")
                 Glide.with(iv).load(fileUri).into(iv)
             }
-        } else if (isContact(mimeType)) {
+        } else if (mimeType.isContact()) {
             if (fileUri == null) {
-                iv.setImageResource(fileIconRes(this))
+                iv.setImageResource(iconRes())
             } else {
                 Glide.with(iv).load(fileUri)
-                    .placeholder(fileIconRes(this)).into(iv)
+                    .placeholder(iconRes()).into(iv)
             }
         } else {
-            iv.setImageResource(fileIconRes(this))
+            iv.setImageResource(iconRes())
         }
     }
 

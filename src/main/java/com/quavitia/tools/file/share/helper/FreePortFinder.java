@@ -4,10 +4,10 @@ import java.net.ServerSocket;
 
 import kotlin.Pair;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class FreePortFinder {
-    @k_2
+    @NotNull
     public static final Pair<Integer, ServerSocket> openFreeServerSocket() {
         try {
             // Port 0 lets the system pick any free port, and getLocalPort reports which one was

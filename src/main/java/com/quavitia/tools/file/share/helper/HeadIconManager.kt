@@ -5,13 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.util.Log
-import app.common.h_2
+import app.common.ImageUtils
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.data.User
 import com.quavitia.tools.file.share.util.log.logInfo
 import com.quavitia.tools.file.share.util.log.printStackTrace2
-import g0.d_2
-import m0.b
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -74,8 +74,8 @@ object HeadIconManager {
      * @param str 头像键值
      */
     fun setHeadIcon(ctx: Context, str: String) {
-        setPreference(ctx, headIconKey, str)
-        setPreference(ctx, headIconPathKey, "")
+        ctx.putStringPref(headIconKey, str)
+        ctx.putStringPref(headIconPathKey, "")
     }
 
     /**
@@ -84,14 +84,14 @@ object HeadIconManager {
      * @param file 自定义头像图片文件
      */
     fun setHeadIconPath(ctx: Context, file: File) {
-        setPreference(ctx, headIconPathKey, file.getAbsolutePath())
+        ctx.putStringPref(headIconPathKey, file.getAbsolutePath())
     }
 
     /**
      * 清除自定义头像路径
      */
     fun clearHeadIconPath(ctx: Context) {
-        setPreference(ctx, headIconPathKey, "")
+        ctx.putStringPref(headIconPathKey, "")
     }
 
     /**
@@ -100,14 +100,14 @@ object HeadIconManager {
      * @return 文件绝对路径，未设置返回空字符串
      */
     fun getHeadIconPath(ctx: Context): String {
-        return getPreference(ctx, headIconPathKey, "")
+        return ctx.getStringPref(headIconPathKey, "")
     }
 
     /**
      * 是否使用内置头像（即自定义路径为空）
      */
     fun isHeadIconPathEmpty(ctx: Context): Boolean {
-        return getPreference(ctx, headIconPathKey, "")!! == ""
+        return ctx.getStringPref(headIconPathKey, "")!! == ""
     }
 
     /**
@@ -116,23 +116,21 @@ object HeadIconManager {
      * @return 头像键值，默认为 [defaultIconKey]
      */
     fun getHeadIcon(ctx: Context): String {
-        return getPreference(ctx, headIconKey, defaultIconKey)
+        return ctx.getStringPref(headIconKey, defaultIconKey)
     }
 
     /**
      * 获取当前头像的 Bitmap 对象
      */
     fun getHeadIconBitmap(ctx: Context): Bitmap? {
-        val path: String? = getPreference(ctx, headIconPathKey, "")
+        val path: String? = ctx.getStringPref(headIconPathKey, "")
         if (path!!.isEmpty()) {
             // 无自定义图片，使用内置头像
-            val resId = avatarIcons[getPreference(
-                ctx,
-                headIconKey,
+            val resId = avatarIcons[ctx.getStringPref(headIconKey,
                 defaultIconKey
             )
             ] ?: avatarIcons[defaultIconKey]
-            return resId?.let { d_2.i(ctx, it)?.b() }
+            return resId?.let { ContextCompat.getDrawable(ctx, it)?.toBitmap() }
         } else {
             // 有自定义图片
             return BitmapFactory.decodeFile(path)
@@ -144,8 +142,8 @@ object HeadIconManager {
      */
     fun getHeadIconBase64(ctx: Context): String {
         val bitmap = getHeadIconBitmap(ctx)
-        val encoded = if ((bitmap != null)) h_2.a(bitmap, 0) else ""
-        Log.d("zhangsan", "头像的大小是" + formatFileSize(encoded.length))
+        val encoded = if ((bitmap != null)) ImageUtils.encodeToBase64(bitmap, 0) else ""
+        Log.d("zhangsan", "头像的大小是" + formatFileSize(encoded.length.toLong()))
         return encoded
     }
 
@@ -157,7 +155,7 @@ object HeadIconManager {
      * @return 用户名，默认为设备型号 [Build.MODEL]
      */
     fun getUserName(ctx: Context): String {
-        return getPreference(ctx, userNameKey, Build.MODEL)
+        return ctx.getStringPref(userNameKey, Build.MODEL)
     }
 
     /**
@@ -168,9 +166,7 @@ object HeadIconManager {
             getUserName(ctx),
             if (isHeadIconPathEmpty(ctx)) getHeadIcon(
                 ctx
-            ) else getPreference(
-                ctx,
-                headIconPathKey,
+            ) else ctx.getStringPref(headIconPathKey,
                 defaultPathKey
             )
         )
@@ -182,15 +178,15 @@ object HeadIconManager {
      * @param name 用户名
      */
     fun setUserName(ctx: Context, name: String) {
-        setPreference(ctx, userNameKey, name)
+        ctx.putStringPref(userNameKey, name)
     }
 
 
     fun initSaveDir(context: Context) {
-        val cacheDir = if (isStorageAvailable(context)) {
+        val cacheDir = if (context.isStorageAvailable()) {
             context.getExternalCacheDir()
         } else {
-            d_2.h(context)
+            ContextCompat.getCodeCacheDir(context)
         }
         cacheDir?.let {
             saveDir = File(cacheDir, headIconKey)
@@ -264,7 +260,7 @@ object HeadIconManager {
         }
         val filePath = file.getPath()
 
-        setPreference(AbstractApplication.getApplication(), saveName, filePath)
+        AbstractApplication.getApplication().putStringPref(saveName, filePath)
         return file.absolutePath
     }
 }

@@ -6,7 +6,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Build;
 
-import e.v0_2;
+import androidx.annotation.RequiresApi;
 
 import java.net.NetworkInterface;
 import java.util.Collections;
@@ -32,7 +32,7 @@ public class NetworkHelper {
 		}
 	}
 
-	@v0_2(api = Build.VERSION_CODES.M)
+	@RequiresApi(api = Build.VERSION_CODES.M)
 	public void logNetworkCapabilities(Context context) {
 		try {
 			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -16,7 +16,13 @@ import androidx.fragment.app.FragmentActivity
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.ui.ftp.FTPServerService
 import com.quavitia.tools.file.share.util.log.logInfo
-import e.v0_2
+import androidx.annotation.RequiresApi
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.permissionx.guolindev.PermissionMediator
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.callback.ExplainReasonCallback
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback
 
 fun isAlwaysTrue() = true
 
@@ -52,15 +58,15 @@ fun FragmentActivity.requestCamera(reasonTitle: String, call: () -> Unit) {
         call()
         return
     }
-    uo.b_2(this).b(*CAMERA_PERMISSIONS).apply {
-        r = { scope, permissions ->
-            scope.c(permissions, reasonTitle, getString(R.string.ok_s_m), getString(R.string.cancel_sm))
+    PermissionMediator(this).permissions(*CAMERA_PERMISSIONS).apply {
+        explainReasonCallback = ExplainReasonCallback { scope, permissions ->
+            scope.showRequestReasonDialog(permissions, reasonTitle, getString(R.string.ok_s_m), getString(R.string.cancel_sm))
         }
 
-        t = { scope, deniedList ->
-            scope.c(deniedList, getString(R.string.hint_go_to_setting), getString(R.string.ok_s_m), getString(R.string.cancel_sm))
+        forwardToSettingsCallback = ForwardToSettingsCallback { scope, deniedList ->
+            scope.showForwardToSettingsDialog(deniedList, getString(R.string.hint_go_to_setting), getString(R.string.ok_s_m), getString(R.string.cancel_sm))
         }
-    }.r { allUnAuthorized, grantedList, deniedList ->
+    }.request { allUnAuthorized, grantedList, deniedList ->
         if (allUnAuthorized) {
             call()
         }
@@ -79,12 +85,12 @@ fun Fragment.requestContacts(call: () -> Unit) {
         call()
         return
     }
-    uo.b_2(this).b(*CONTACTS_PERMISSIONS).apply {
+    PermissionMediator(this).permissions(*CONTACTS_PERMISSIONS).apply {
         // For denied permissions this opens the app's settings screen with request code 1.
-        t = { scope, deniedList ->
+        forwardToSettingsCallback = ForwardToSettingsCallback { scope, deniedList ->
             ctx.openAppSettingsForResult(1)
         }
-    }.r { allUnAuthorized, grantedList, deniedList ->
+    }.request { allUnAuthorized, grantedList, deniedList ->
         logInfo("requestContacts() ${ctx.hasContactsPermission()} $allUnAuthorized")
         // The permissions are checked again instead of relying on the callback flag, so call runs
         // only when both contacts permissions are actually held.
@@ -104,7 +110,7 @@ fun Fragment.requestStorage(call: () -> Unit) {
 
 private val LOCATION_PERMISSIONS = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
 fun Context.isLocationGranted(): Boolean {
-    return g0.d_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+    return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 }
 
 fun FragmentActivity.requestLocation(call: () -> Unit, lose: (() -> Unit)? = null) {
@@ -113,17 +119,17 @@ fun FragmentActivity.requestLocation(call: () -> Unit, lose: (() -> Unit)? = nul
         return
     }
 
-    uo.b_2(this).b(*LOCATION_PERMISSIONS).apply {
-        r = { scope, permissions ->
-            scope.c(
+    PermissionMediator(this).permissions(*LOCATION_PERMISSIONS).apply {
+        explainReasonCallback = ExplainReasonCallback { scope, permissions ->
+            scope.showRequestReasonDialog(
                 permissions, getString(R.string.permissions_location_msg_again_d),
                 getString(R.string.ok_s_m),
                 getString(R.string.cancel_sm)
             )
         }
 
-        t = { scope, deniedList ->
-            scope.c(
+        forwardToSettingsCallback = ForwardToSettingsCallback { scope, deniedList ->
+            scope.showForwardToSettingsDialog(
                 deniedList,
                 getString(R.string.hint_go_to_setting),
                 getString(R.string.ok_s_m),
@@ -131,7 +137,7 @@ fun FragmentActivity.requestLocation(call: () -> Unit, lose: (() -> Unit)? = nul
             )
         }
 
-    }.r { allUnAuthorized, grantedList, deniedList ->
+    }.request { allUnAuthorized, grantedList, deniedList ->
         if (allUnAuthorized) {
             call()
         } else {
@@ -148,9 +154,9 @@ fun Context.isStorageReady(): Boolean {
 fun FragmentActivity.requestImageAndAudio(call: () -> Unit) {
     // Audio is requested only after image is granted, so call runs only when both are granted; if
     // image is refused, audio is never asked.
-    PermissionTool.requestMediaPermission(this, PermissionTool.RequestType.IMAGE, true, object : PermissionTool.PermissionCallback(0) {
+    PermissionTool.requestMediaPermission(this, PermissionTool.RequestType.IMAGE, true, object : PermissionTool.PermissionResultCallback() {
         override fun onGranted() {
-            PermissionTool.requestMediaPermission(this@requestImageAndAudio, PermissionTool.RequestType.AUDIO, true, object : PermissionTool.PermissionCallback(0) {
+            PermissionTool.requestMediaPermission(this@requestImageAndAudio, PermissionTool.RequestType.AUDIO, true, object : PermissionTool.PermissionResultCallback() {
                 override fun onGranted() {
                     call()
                 }
@@ -158,7 +164,7 @@ fun FragmentActivity.requestImageAndAudio(call: () -> Unit) {
         }
     })
 }
-@v0_2(Build.VERSION_CODES.Q)
+@RequiresApi(Build.VERSION_CODES.Q)
 private val BACKGROUND_LOCATION_PERMISSIONS = arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
 fun FragmentActivity.requestBackgroundLocation(call: () -> Unit, lose: (() -> Unit)? = null) {
     if (isContextValid()) {
@@ -168,17 +174,17 @@ fun FragmentActivity.requestBackgroundLocation(call: () -> Unit, lose: (() -> Un
     // ACCESS_BACKGROUND_LOCATION exists from API 29 on. Below that nothing is requested, and
     // neither call nor lose runs.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        uo.b_2(this).b(*BACKGROUND_LOCATION_PERMISSIONS).apply {
-            r = { scope, permissions ->
-                scope.c(
+        PermissionMediator(this).permissions(*BACKGROUND_LOCATION_PERMISSIONS).apply {
+            explainReasonCallback = ExplainReasonCallback { scope, permissions ->
+                scope.showRequestReasonDialog(
                     permissions, getString(R.string.permissions_location_msg_again_d),
                     getString(R.string.ok_s_m),
                     getString(R.string.cancel_sm)
                 )
             }
 
-            t = { scope, deniedList ->
-                scope.c(
+            forwardToSettingsCallback = ForwardToSettingsCallback { scope, deniedList ->
+                scope.showForwardToSettingsDialog(
                     deniedList,
                     getString(R.string.hint_go_to_setting),
                     getString(R.string.ok_s_m),
@@ -186,7 +192,7 @@ fun FragmentActivity.requestBackgroundLocation(call: () -> Unit, lose: (() -> Un
                 )
             }
 
-        }.r { allUnAuthorized, grantedList, deniedList ->
+        }.request { allUnAuthorized, grantedList, deniedList ->
             if (allUnAuthorized) {
                 call()
             } else {
@@ -225,7 +231,7 @@ fun Context.hasAllPermissions(vararg per: String): Boolean {
     var isGranted = true
     per.forEach {
         // Once isGranted is false, the check is no longer called for the remaining permissions.
-        isGranted = if (isGranted) uo.c_2.c(this, it) else false
+        isGranted = if (isGranted) PermissionX.isGranted(this, it) else false
     }
     return isGranted
 }
@@ -240,12 +246,11 @@ fun Activity.resultForRequestLocation(requestCode: Int, grantResults: IntArray, 
         try {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 granted()
-            } else if (!e0.b_2.P(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 AlertDialog.Builder(this).setTitle(R.string.location_service).setMessage(R.string.location_explain).setPositiveButton(
                     android.R.string.ok
                 ) { _, _ ->
                     if (!isStorageReady()) {
-                        cn.a_2.m()
                         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                             data = Uri.fromParts("package", packageName, null)
                         }
@@ -262,7 +267,7 @@ fun Activity.resultForRequestLocation(requestCode: Int, grantResults: IntArray, 
 }
 
 fun Activity.requestLocationPermission(granted: () -> Unit) {
-    if (g0.d_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
         // The answer arrives through the activity's onRequestPermissionsResult, which must forward
         // it to resultForRequestLocation for granted to run.
         requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 3432)

@@ -107,7 +107,7 @@ fun bytesToString(byteArray: ByteArray): String {
  */
 @Throws(IOException::class, JSONException::class)
 fun InputStream.readJsonPacket(): JSONObject {
-    val lengthBytes = readFully(TransferInterface.getBuffer4())
+    val lengthBytes = readFully(TransferInterface.buffer4)
     val length = lengthBytes.bytesToUInt()
     val packetBytes = readFully(ByteArray(length))
     val bodyJson = packetBytes.toString(Charsets.UTF_8)

@@ -11,7 +11,7 @@ import com.quavitia.tools.file.share.data.ApkInfo
 import com.quavitia.tools.file.share.data.AudioInfo
 import com.quavitia.tools.file.share.data.TransferData
 import com.quavitia.tools.file.share.helper.ThumbnailHelper
-import com.quavitia.tools.file.share.helper.fileIconRes
+import com.quavitia.tools.file.share.helper.iconRes
 import com.quavitia.tools.file.share.helper.isApk
 import com.quavitia.tools.file.share.helper.isAudio
 import com.quavitia.tools.file.share.helper.isContact
@@ -117,10 +117,10 @@ class SelectIconView @JvmOverloads constructor(
 
     fun loadIconByType(info: TransferData, errorId: Int? = null) {
         when {
-            isApk(info.mimeType) || isApk(info.displayName) -> loadIcon(info)
-            isContact(info.mimeType) -> loadUri(info)
-            isImage(info.mimeType) || isVideo(info.mimeType) -> loadVideoIcon(info)
-            isAudio(info.mimeType) && info is AudioInfo -> {
+            info.mimeType.isApk() || info.displayName.isApk() -> loadIcon(info)
+            info.mimeType.isContact() -> loadUri(info)
+            info.mimeType.isImage() || info.mimeType.isVideo() -> loadVideoIcon(info)
+            info.mimeType.isAudio() && info is AudioInfo -> {
                 if (context == null) {
                     logInfo("getIconByType context is null")
                 }

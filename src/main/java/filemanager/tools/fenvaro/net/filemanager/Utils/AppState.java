@@ -1,8 +1,8 @@
 package filemanager.tools.fenvaro.net.filemanager.Utils;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class AppState {
 
@@ -10,13 +10,13 @@ public final class AppState {
     }
 
     public static boolean flag = false;
-    @k_2
-    public static final l0_2<Integer> intLiveData = new l0_2<>(0);
-    @k_2
-    public static final l0_2<Boolean> boolLiveData = new l0_2<>(false);
+    @NotNull
+    public static final MutableLiveData<Integer> intLiveData = new MutableLiveData<>(0);
+    @NotNull
+    public static final MutableLiveData<Boolean> boolLiveData = new MutableLiveData<>(false);
 
 
-    @k_2
+    @NotNull
     public static final AppState INSTANCE = new AppState(0);
 
     /**
@@ -31,13 +31,13 @@ public final class AppState {
         AppState.flag = flag;
     }
 
-    @k_2
-    public final l0_2<Integer> getIntLiveData() {
+    @NotNull
+    public final MutableLiveData<Integer> getIntLiveData() {
         return intLiveData;
     }
 
-    @k_2
-    public final l0_2<Boolean> getBoolLiveData() {
+    @NotNull
+    public final MutableLiveData<Boolean> getBoolLiveData() {
         return boolLiveData;
     }
 

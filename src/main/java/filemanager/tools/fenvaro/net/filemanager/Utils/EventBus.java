@@ -6,7 +6,7 @@ import io.reactivex.subjects.Subject;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import yr.z;
+import io.reactivex.Observable;
 
 public class EventBus {
     public static volatile EventBus instance;
@@ -40,17 +40,17 @@ public class EventBus {
         instance = null; // 重置实例
     }
 
-    public <T> z<T> observe(Class<T> eventType) {
-        return bus.c4(eventType);
+    public <T> Observable<T> observe(Class<T> eventType) {
+        return bus.ofType(eventType);
     }
 
     /**
      * The sticky value is read once, here, and captured by the lambda. A later postSticky does not
      * change what this stream replays.
      */
-    public <T> z<T> observeSticky(final Class<T> eventType) {
+    public <T> Observable<T> observeSticky(final Class<T> eventType) {
         synchronized (stickyEvents) {
-            z<T> eventStream = bus.c4(eventType);
+            Observable<T> eventStream = bus.ofType(eventType);
             final Object stickyEvent = stickyEvents.get(eventType);
 
             // 如果没有粘性事件则直接返回普通事件流
@@ -59,13 +59,13 @@ public class EventBus {
             }
 
             // 创建发射粘性事件的事件流
-            z<T> stickyStream = z.p1(emitter -> emit(eventType, stickyEvent, emitter));
-            return eventStream.W3(stickyStream);
+            Observable<T> stickyStream = Observable.create(emitter -> emit(eventType, stickyEvent, emitter));
+            return eventStream.mergeWith(stickyStream);
         }
     }
 
     // 类型安全的发射辅助方法
-    private static <T> void emit(Class<T> eventType, Object event, yr.b0_2<? super T> emitter) {
+    private static <T> void emit(Class<T> eventType, Object event, io.reactivex.ObservableEmitter<? super T> emitter) {
         // The cast always succeeds, because sticky events are stored under their exact runtime
         // class.
         emitter.onNext(eventType.cast(event));
@@ -109,6 +109,6 @@ public class EventBus {
     }
 
     public boolean hasSubscribers() {
-        return bus.i8();
+        return bus.hasObservers();
     }
 }

@@ -7,8 +7,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import e.l_2;
-import e.p0_2;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
 
 public class DotView extends View {
     public Paint paint = new Paint();
@@ -17,12 +17,12 @@ public class DotView extends View {
         initPaint();
     }
 
-    public DotView(Context context, @p0_2 AttributeSet attrs) {
+    public DotView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initPaint();
     }
 
-    public DotView(Context context, @p0_2 AttributeSet attrs, int defStyleAttr) {
+    public DotView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaint();
     }
@@ -46,7 +46,7 @@ public class DotView extends View {
         canvas.drawCircle(getWidth()/2f,getHeight()/2f,getWidth()/2f,paint);
     }
 
-    public void setColor(@l_2 int color){
+    public void setColor(@ColorInt int color){
         paint.setColor(color);
         invalidate();
     }

@@ -10,7 +10,7 @@ import app.share.transfer.WifiShareInfo
 import com.quavitia.tools.file.share.core.transfer.TransferInterface
 import com.quavitia.tools.file.share.data.User
 import com.quavitia.tools.file.share.helper.applicationOf
-import com.quavitia.tools.file.share.helper.bytesToInt
+import com.quavitia.tools.file.share.helper.bytesToUInt
 import com.quavitia.tools.file.share.helper.closeQuietly
 import com.quavitia.tools.file.share.helper.intToBytes
 import com.quavitia.tools.file.share.helper.readFully
@@ -49,7 +49,7 @@ abstract class BtInterface(ctx: Application) : AndroidViewModel(ctx) {
                 sockets.remove(mac)
                 jobs.remove(mac)?.cancel()
                 lockQueue.remove(mac)
-                closeQuietly(socket)
+                socket.closeQuietly()
             }
         }
         return false
@@ -93,7 +93,7 @@ abstract class BtInterface(ctx: Application) : AndroidViewModel(ctx) {
                     val inputStream = socket.inputStream
                     if (inputStream != null) {
                         val temp = try {
-                            bytesToInt(readFully(inputStream, TransferInterface.getBuffer4()))
+                            readFully(inputStream, TransferInterface.buffer4).bytesToUInt()
                         } catch (e: IOException) {
                             logInfo(e.message + "(BtInterface.kt:155)")
                             -1
@@ -105,7 +105,7 @@ abstract class BtInterface(ctx: Application) : AndroidViewModel(ctx) {
                         if (temp == -1) {
                             logInfo("receiveCmd -1 name = ${socket.remoteDevice.name}")
                             disconnectedMacs.postValue(mac)
-                            sockets.remove(mac)?.let { closeQuietly(it) }
+                            sockets.remove(mac)?.let { it.closeQuietly() }
                             jobs.remove(mac)?.cancel()
                             return@launch
                         } else if (temp == 0x07) {
@@ -120,7 +120,7 @@ abstract class BtInterface(ctx: Application) : AndroidViewModel(ctx) {
                 } else {
                     logInfo("receiveCmd disConnected = ${socket.remoteDevice.name}")
                     disconnectedMacs.postValue(mac)
-                    sockets.remove(mac)?.let { closeQuietly(it) }
+                    sockets.remove(mac)?.let { it.closeQuietly() }
                     jobs.remove(mac)?.cancel()
                     return@launch
                 }
@@ -138,7 +138,7 @@ abstract class BtInterface(ctx: Application) : AndroidViewModel(ctx) {
         }
         sockets.filter { it.key != mac }.keys.forEach {
             val socket = sockets.remove(it)
-            socket?.let { closeQuietly(it) }
+            socket?.let { it.closeQuietly() }
         }
         lockQueue.filter { it != mac }.forEach {
             lockQueue.remove(it)

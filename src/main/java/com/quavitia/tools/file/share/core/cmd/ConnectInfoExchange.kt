@@ -8,7 +8,7 @@ import app.share.transfer.WifiShareInfo
 import com.quavitia.tools.file.share.core.transfer.TransferInterface
 import com.quavitia.tools.file.share.data.User
 import com.quavitia.tools.file.share.helper.HeadIconManager
-import com.quavitia.tools.file.share.helper.bytesToInt
+import com.quavitia.tools.file.share.helper.bytesToUInt
 import com.quavitia.tools.file.share.helper.intToBytes
 import com.quavitia.tools.file.share.helper.readFully
 import com.quavitia.tools.file.share.util.log.logInfo
@@ -132,7 +132,7 @@ object ConnectInfoExchange {
     }
 
     fun readUserInfo(input: InputStream): User {
-        val infoSize = bytesToInt(readFully(input, TransferInterface.buffer4))
+        val infoSize = readFully(input, TransferInterface.buffer4).bytesToUInt()
         val infoBytes = readSized(input, infoSize)
         val info = String(infoBytes)
         // The string just read is the device name. readUser receives it as mac and then reads the
@@ -142,8 +142,8 @@ object ConnectInfoExchange {
     }
 
     fun readUser(mac: String, input: InputStream): User {
-        val infoSize = bytesToInt(readFully(input, TransferInterface.buffer4))
-        val thumpSize = bytesToInt(readFully(input, TransferInterface.buffer4))
+        val infoSize = readFully(input, TransferInterface.buffer4).bytesToUInt()
+        val thumpSize = readFully(input, TransferInterface.buffer4).bytesToUInt()
         val infoBytes = readSized(input, infoSize)
         val info = String(infoBytes)
         logInfo("infoSize $infoSize, thumpSize$thumpSize")
@@ -183,7 +183,7 @@ object ConnectInfoExchange {
     }
 
     fun readIpInfo(input: InputStream): WifiShareInfo {
-        val ipSize = bytesToInt(readFully(input, TransferInterface.buffer4))
+        val ipSize = readFully(input, TransferInterface.buffer4).bytesToUInt()
         val ipBytes = readSized(input, ipSize)
         val ipStr = String(ipBytes)
         logInfo("receiveIpInfo")

@@ -19,8 +19,8 @@ import com.quavitia.tools.file.share.data.room.FolderHelper
 import com.quavitia.tools.file.share.helper.FileDeleter
 import com.quavitia.tools.file.share.helper.ThumbnailHelper
 import com.quavitia.tools.file.share.helper.applicationOf
-import com.quavitia.tools.file.share.helper.bytesToInt
-import com.quavitia.tools.file.share.helper.bytesToLong
+import com.quavitia.tools.file.share.helper.bytesToUInt
+import com.quavitia.tools.file.share.helper.bytesToULong
 import com.quavitia.tools.file.share.helper.intToBytes
 import com.quavitia.tools.file.share.helper.longToBytes
 import com.quavitia.tools.file.share.helper.readFully
@@ -198,7 +198,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
      * format.
      */
     private fun readHashValue(inputStream: InputStream): Long {
-        val size = bytesToInt(readFully(inputStream, buffer4))
+        val size = readFully(inputStream, buffer4).bytesToUInt()
         logInfo("@@@ getHash length $size")
         // maxLongTextLength is 20, the length of "-9223372036854775808". Any longer length is
         // rejected before the buffer is allocated.
@@ -344,8 +344,8 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                                     outputStream.write(byteArray)
                                     logInfo(
                                         "@@@ createSendL 2 "
-                                                + bytesToInt(intToBytes(msg.first)) + " "
-                                                + bytesToInt(intToBytes(byteArray.size)) + " "
+                                                + intToBytes(msg.first).bytesToUInt() + " "
+                                                + intToBytes(byteArray.size).bytesToUInt() + " "
                                                 + String(byteArray)
                                     )
                                 }
@@ -454,7 +454,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                 }
                 try {
                     val value = try {
-                        bytesToInt(readFully(inputStream, buffer4))
+                        readFully(inputStream, buffer4).bytesToUInt()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         -1
@@ -485,12 +485,12 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
 
     private fun receiveWaitingFiles(inputStream: InputStream) {
         logInfo("receiveFile deal4ReceiveWait start")
-        var sign = bytesToInt(readFully(inputStream, buffer4))
+        var sign = readFully(inputStream, buffer4).bytesToUInt()
         // Each file in a batch starts with sign 65, and the first other sign ends the batch. That
         // sign is consumed here, so the outer loop never sees the sign that closes a batch read
         // this way.
         while (sign == 65) {
-            val hashValue = bytesToLong(readFully(inputStream, buffer8))
+            val hashValue = readFully(inputStream, buffer8).bytesToULong()
             logInfo("receiveFile fileHash=$hashValue, temp.size = ${this@IoTransfer.receiveFileMap.size}")
             val data = receiveFileMap[hashValue]
             if (data == null) {
@@ -502,7 +502,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
             } else {
                 receiveFileData(hashValue, inputStream, data)
             }
-            sign = bytesToInt(readFully(inputStream, buffer4))
+            sign = readFully(inputStream, buffer4).bytesToUInt()
         }
         updateTransferState()
     }
@@ -523,7 +523,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                 value = 0
                 try {
                     value = try {
-                        bytesToInt(readFully(inputStream, buffer4))
+                        readFully(inputStream, buffer4).bytesToUInt()
                     } catch (e: IOException) {
                         logInfo("" + e.message)
                         -1
@@ -558,11 +558,11 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                         MSG_LIST_FILE -> {
                             logInfo("接收 文件列表")
                             val timestamp =
-                                bytesToLong(readFully(inputStream, buffer8))
+                                readFully(inputStream, buffer8).bytesToULong()
                             logInfo("接收 time = $timestamp")
                             val list = mutableListOf<TransferData>()
                             // file count
-                            val listSize = bytesToInt(readFully(inputStream, buffer4))
+                            val listSize = readFully(inputStream, buffer4).bytesToUInt()
                             logInfo("接收 listSize = $listSize")
                             // An empty list posts nothing and sends no acknowledgement.
                             if (listSize > 0) {
@@ -643,7 +643,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                         }
                         34 -> {
                             logInfo("@@@ receiveMsg MSG_RE4CANCEL_RECEIVE_FILE")
-                            val length = bytesToInt(readFully(inputStream, buffer4))
+                            val length = readFully(inputStream, buffer4).bytesToUInt()
                             // maxResendInfoLength is 97, the length of the JSON with all three
                             // keys set to Long.MIN_VALUE, the widest text this reply can carry.
                             checkLength(length, maxResendInfoLength)

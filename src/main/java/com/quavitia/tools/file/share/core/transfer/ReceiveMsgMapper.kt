@@ -15,7 +15,7 @@ class ReceiveMsgMapper(
         var fData = tData
         val fHash = tData.hash
         "接收 data hash = $fHash, name = ${tData.displayName}, hashS = ${tData.toString2()}".logInfo()
-        "getStorageFree ${getAvailableStorage(applicationOf(transfer))}  ${getAvailableStorage(applicationOf(transfer)) > tData.transferSize}".logInfo()
+        "getStorageFree ${applicationOf(transfer).getAvailableStorage()}  ${applicationOf(transfer).getAvailableStorage() > tData.transferSize}".logInfo()
         // A hash already in receiveFileMap reuses the stored entry, resets it to waiting and gives
         // it the incoming thumbnail path; new hashes store tData.
         if (transfer.receiveFileMap[fHash].also { fData = it ?: tData } != null) {

@@ -1,6 +1,6 @@
 package com.quavitia.tools.file.share.core.transfer;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class TransferDefaults {
     @NotNull

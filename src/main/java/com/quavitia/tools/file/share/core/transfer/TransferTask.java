@@ -2,7 +2,7 @@ package com.quavitia.tools.file.share.core.transfer;
 
 import java.io.IOException;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Subclasses supply read and write; both must return non-null values and may throw IOException.

@@ -63,7 +63,7 @@ fun <T : TransferData> filterAvailable(list: MutableList<T>, isCancel: Callback<
             val di: ParcelFileDescriptor? = try {
                 // The descriptor is closed at once; a non-null result only means the uri could be
                 // opened for reading.
-                resolver.openFileDescriptor(uri, "r")?.also { closeQuietly(it) }
+                resolver.openFileDescriptor(uri, "r")?.also { it.closeQuietly() }
             } catch (_: Exception) {
                 null
             }
@@ -94,7 +94,7 @@ fun <T : TransferData> filterAvailable(list: MutableList<T>, isCancel: Callback<
                 continue
             } finally {
                 if (di != null) {
-                    closeQuietly(di)
+                    di.closeQuietly()
                 }
             }
             if (di != null) {

@@ -5,8 +5,8 @@ import androidx.room.Entity;
 
 import com.fenvaro.p2plib.wifi.StringAppender;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Join row linking one record to one image. The two ids together form the primary key, so a

@@ -73,10 +73,10 @@ class InviteByHotSportService : LifecycleService() {
         callback = null
         try {
             if (!serverSocket.second.isClosed)
-                closeQuietly(serverSocket.second)
+                serverSocket.second.closeQuietly()
             for (socket in clientSockets) {
                 if (null != socket)
-                    closeQuietly(socket)
+                    socket.closeQuietly()
             }
             clientSockets.clear()
         } catch (e: Exception) {
@@ -118,7 +118,7 @@ class InviteByHotSportService : LifecycleService() {
                         e.printStackTrace()
                     }
                 }
-                if (!serverSocket.isClosed) closeQuietly(serverSocket)
+                if (!serverSocket.isClosed) serverSocket.closeQuietly()
             }
         }
     }
@@ -143,7 +143,7 @@ class InviteByHotSportService : LifecycleService() {
             // Without an APK the client gets no response and the socket is closed.
             if (null == apkUri) {
                 logInfo("dealFileT is null")
-                closeQuietly(socket)
+                socket.closeQuietly()
                 return@launch
             }
             // Send the APK as a plain HTTP response

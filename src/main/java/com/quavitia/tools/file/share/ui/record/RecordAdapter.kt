@@ -18,7 +18,7 @@ import com.quavitia.tools.file.share.helper.isApk
 import com.quavitia.tools.file.share.helper.isAudio
 import com.quavitia.tools.file.share.helper.isContact
 import com.quavitia.tools.file.share.helper.isDirectory
-import com.quavitia.tools.file.share.helper.isGenericFile
+import com.quavitia.tools.file.share.helper.isOtherFile
 import com.quavitia.tools.file.share.helper.isImage
 import com.quavitia.tools.file.share.helper.isVideo
 import com.quavitia.tools.file.share.ui.view.ImageViewActivity
@@ -136,7 +136,7 @@ class RecordAdapter(itemSelect: Runnable) :
                         when {
                             // Order matters. Folders are checked before the APK, contact and MIME
                             // checks, and ApkInfo before the generic file check.
-                            isDirectory(data.mimeType) || data is FolderInfo -> {
+                            data.mimeType.isDirectory() || data is FolderInfo -> {
                                 // A folder row that is currently selected does not navigate.
                                 if (!selectedItems.contains(this.data[position])) onFolderSelected(data)
                             }
@@ -147,10 +147,10 @@ class RecordAdapter(itemSelect: Runnable) :
                                 ViewHelper.openData(context, data)
                             }
 
-                            isAudio(data.mimeType) -> openFileViewer(data)
-                            isImage(data.mimeType) -> previewImage(data)
-                            isVideo(data.mimeType) -> ViewHelper.openData(context, data)
-                            isGenericFile(data.mimeType) -> openFileDetail(data)
+                            data.mimeType.isAudio() -> openFileViewer(data)
+                            data.mimeType.isImage() -> previewImage(data)
+                            data.mimeType.isVideo() -> ViewHelper.openData(context, data)
+                            data.mimeType.isOtherFile() -> openFileDetail(data)
                         }
                     }
                 }
@@ -275,7 +275,7 @@ class RecordAdapter(itemSelect: Runnable) :
                 holder.getView<SelectIconView>(R.id.iv_icon_record_sm).loadIcon(file)
                 // An APK is recognised either by its class or by its MIME type, and shows its name
                 // through displayNameOf.
-                if (file is ApkInfo || isApk(file.mimeType)) {
+                if (file is ApkInfo || file.mimeType.isApk()) {
                     holder.setText(
                         R.id.tv_name_record_sm,
                         ApkInfo.displayNameOf(file.displayName)
@@ -336,7 +336,7 @@ class RecordAdapter(itemSelect: Runnable) :
                         }
                     } else {
                         when {
-                            isContact(file.mimeType) -> {
+                            file.mimeType.isContact() -> {
                                 holder.setVisible(R.id.btn_action_record_sm, false)
                                 holder.setVisible(R.id.iv_sure_t_sm, true)
                                 holder.setImageResource(
@@ -344,7 +344,7 @@ class RecordAdapter(itemSelect: Runnable) :
                                     R.mipmap.ic_see_icon
                                 )
                             }
-                            isDirectory(file.mimeType) -> {
+                            file.mimeType.isDirectory() -> {
                                 holder.setVisible(R.id.btn_action_record_sm, false)
                                 holder.setVisible(R.id.iv_sure_t_sm, true)
                                 holder.setImageResource(
@@ -352,7 +352,7 @@ class RecordAdapter(itemSelect: Runnable) :
                                     R.mipmap.ic_see_icon
                                 )
                             }
-                            isGenericFile(file.mimeType) -> {
+                            file.mimeType.isOtherFile() -> {
                                 holder.setVisible(R.id.btn_action_record_sm, false)
                                 holder.setVisible(R.id.iv_sure_t_sm, true)
                                 holder.setImageResource(
@@ -360,7 +360,7 @@ class RecordAdapter(itemSelect: Runnable) :
                                     R.mipmap.ic_see_icon
                                 )
                             }
-                            isAudio(file.mimeType) -> {
+                            file.mimeType.isAudio() -> {
                                 holder.setVisible(R.id.btn_action_record_sm, false)
                                 holder.setVisible(R.id.iv_sure_t_sm, true)
                                 holder.setImageResource(
@@ -368,14 +368,14 @@ class RecordAdapter(itemSelect: Runnable) :
                                     R.mipmap.ic_play_icon
                                 )
                             }
-                            isImage(file.mimeType) -> {
+                            file.mimeType.isImage() -> {
                                 holder.setVisible(R.id.iv_sure_t_sm, true)
                                 holder.setImageResource(
                                     R.id.iv_sure_t_sm,
                                     R.mipmap.ic_see_icon
                                 )
                             }
-                            isVideo(file.mimeType) -> {
+                            file.mimeType.isVideo() -> {
                                 holder.setVisible(R.id.iv_sure_t_sm, true)
                                 holder.setImageResource(
                                     R.id.iv_sure_t_sm,

@@ -13,7 +13,7 @@ import com.quavitia.tools.file.share.data.VideoInfo
 import com.quavitia.tools.file.share.helper.CoroutineScopeHolder
 import com.quavitia.tools.file.share.helper.getApp
 import com.quavitia.tools.file.share.helper.isApk
-import com.quavitia.tools.file.share.helper.isGenericFile
+import com.quavitia.tools.file.share.helper.isOtherFile
 import com.quavitia.tools.file.share.helper.isPreviewable
 import com.quavitia.tools.file.share.util.log.logInfo
 import entity.FileItem

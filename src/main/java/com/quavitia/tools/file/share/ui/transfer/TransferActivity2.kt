@@ -265,7 +265,7 @@ class TransferActivity2 : BaseManageActivity(), WifiOptionCall {
                 } else {
                     // On Q or later, APKs and items without a fileUri are left out of the list
                     // sent.
-                    if (!isApk(it.mimeType) && null != it.fileUri) {
+                    if (!it.mimeType.isApk() && null != it.fileUri) {
                         // Copy into the app's image cache before sending
                         val dir = File(cacheDir, "image_cache")
                         if (!dir.exists()){

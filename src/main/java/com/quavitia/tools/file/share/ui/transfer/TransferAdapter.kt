@@ -26,7 +26,7 @@ import com.quavitia.tools.file.share.helper.isAudio
 import com.quavitia.tools.file.share.helper.isApk
 import com.quavitia.tools.file.share.helper.isContact
 import com.quavitia.tools.file.share.helper.isDirectory
-import com.quavitia.tools.file.share.helper.isGenericFile
+import com.quavitia.tools.file.share.helper.isOtherFile
 import com.quavitia.tools.file.share.helper.isImage
 import com.quavitia.tools.file.share.helper.isQOrLater
 import com.quavitia.tools.file.share.helper.isVideo
@@ -217,12 +217,12 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
     private fun bindMime(holder: BaseViewHolder2, data: TransferRvData) {
         holder.setTextRes(
             R.id.tv_mime_transfer_sm,
-            if (isImage(data.mimeType)) R.string.title_m_image_sm else
-                if (isAudio(data.mimeType)) R.string.audio_sm else
-                    if (isApk(data.mimeType)) R.string.apps_sm else
-                        if (isVideo(data.mimeType)) R.string.video_sm else
-                            if (isContact(data.mimeType)) R.string.contacts_sm else
-                                if (isDirectory(data.mimeType)) R.string.folders_sm else
+            if (data.mimeType.isImage()) R.string.title_m_image_sm else
+                if (data.mimeType.isAudio()) R.string.audio_sm else
+                    if (data.mimeType.isApk()) R.string.apps_sm else
+                        if (data.mimeType.isVideo()) R.string.video_sm else
+                            if (data.mimeType.isContact()) R.string.contacts_sm else
+                                if (data.mimeType.isDirectory()) R.string.folders_sm else
                                     R.string.miscellaneous_sm
         )
         val moreListener = TransferViewClickListener()
@@ -377,11 +377,11 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
                     } else {
                         // The action icon is picked by mime. Contacts also set isPendingAction so
                         // the screen waits for a refresh callback.
-                        if (it.mime.let { mime -> isVideo(mime) || isAudio(mime) }) {
+                        if (it.mime.let { mime -> mime.isVideo() || mime.isAudio() }) {
                             holder.setImageResource(R.id.iv_sure_t_sm, R.mipmap.ic_play_icon)
-                        } else if (it.mime.let { mime -> isGenericFile(mime) } || it is FolderInfo) {
+                        } else if (it.mime.let { mime -> mime.isOtherFile() } || it is FolderInfo) {
                             holder.setImageResource(R.id.iv_sure_t_sm, R.mipmap.ic_see_icon)
-                        } else if (it.mime.let { mime -> isContact(mime) } || it is ContactInfo) {
+                        } else if (it.mime.let { mime -> mime.isContact() } || it is ContactInfo) {
                             isPendingAction = true //标记当前界面等待Callback刷新
                             holder.setImageResource(R.id.iv_sure_t_sm, R.mipmap.ic_see_icon)
                         } else {
@@ -443,7 +443,7 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
      * refresh.
      */
     private fun onSureClick(data: TransferData) {
-        if (data.mime.let { mime -> isContact(mime) } || data is ContactInfo) {
+        if (data.mime.let { mime -> mime.isContact() } || data is ContactInfo) {
             isPendingAction = true //标记当前界面等待Callback刷新
             refreshListener?.invoke()
         }

@@ -80,16 +80,16 @@ class TransferCompleteActivity : BaseManageActivity() {
                 if(nowType == 0) {
                     it.dataList.forEach { transData ->
                         when {
-                            isImage(transData.mimeType)->{
+                            transData.mimeType.isImage()->{
                                 transferCompleteInfo.image ++
                             }
-                            isAudio(transData.mimeType)->{
+                            transData.mimeType.isAudio()->{
                                 transferCompleteInfo.audio++
                             }
-                            isVideo(transData.mimeType)->{
+                            transData.mimeType.isVideo()->{
                                 transferCompleteInfo.video++
                             }
-                            isApk(transData.mimeType)->{
+                            transData.mimeType.isApk()->{
                                 transferCompleteInfo.apkNum++
                             }
                             else->{

@@ -153,7 +153,7 @@ class ImageViewActivity : BaseManageActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                closeQuietly(cursor)
+                cursor.closeQuietly()
             }
         }
         return result

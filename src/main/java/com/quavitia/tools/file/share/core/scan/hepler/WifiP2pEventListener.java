@@ -6,8 +6,8 @@ import android.net.wifi.p2p.WifiP2pInfo;
 
 import java.util.Collection;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Setters report on/off flags; the on methods deliver group, connection, peer and device data.

@@ -1,7 +1,7 @@
 package com.quavitia.tools.file.share.core.transfer.msg
 
 import com.quavitia.tools.file.share.core.transfer.TransferInterface
-import com.quavitia.tools.file.share.helper.bytesToInt
+import com.quavitia.tools.file.share.helper.bytesToUInt
 import com.quavitia.tools.file.share.helper.intToBytes
 import com.quavitia.tools.file.share.helper.readFully
 import com.quavitia.tools.file.share.util.log.logInfo
@@ -19,7 +19,7 @@ fun logAction(msg: String) {
 @Throws(IOException::class)
 fun InputStream.readJsonMsg(): Pair<Int, JSONObject> {
     val bs = readFully(this, TransferInterface.buffer4)
-    val jsonLen = bytesToInt(bs)
+    val jsonLen = bs.bytesToUInt()
     val jsBs = ByteArray(jsonLen)
     readFully(this, jsBs)
     val js = JSONObject(String(jsBs))

@@ -1,7 +1,7 @@
 package com.quavitia.tools.file.share.core.transfer.msg
 
 import com.quavitia.tools.file.share.core.transfer.TransferInterface
-import com.quavitia.tools.file.share.helper.bytesToInt
+import com.quavitia.tools.file.share.helper.bytesToUInt
 import com.quavitia.tools.file.share.helper.readFully
 import java.io.IOException
 import java.io.InputStream
@@ -23,7 +23,7 @@ class MsgReader(
             if (ins != null) {
                 try {
                     val bs = readFully(ins, TransferInterface.buffer4)
-                    val type = bytesToInt(bs)
+                    val type = bs.bytesToUInt()
                     logAction("MsgReader receive type = $type")
                     val msgData = when (type) {
                         1 -> KeepAliveMsg.obtain{ KeepAliveMsg() }

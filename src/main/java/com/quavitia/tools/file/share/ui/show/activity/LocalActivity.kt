@@ -161,7 +161,7 @@ class LocalActivity : BaseManageActivity() {
                                                     e.printStackTrace()
                                                 }
                                             } finally {
-                                                closeQuietly(queryTarget)
+                                                queryTarget.closeQuietly()
                                             }
                                         }
                                     }

@@ -1,0 +1,103 @@
+package io;
+
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import java.io.File;
+
+/**
+ * One file as the file manager lists it: a MediaStore row, a scanned file or a database entry.
+ * path and filePath, name and fileName, size and fileSize, modifiedTime, lastModified and
+ * modifyTime are one value each under the names the callers use.
+ */
+public class FileInfo {
+
+    protected long id;
+    protected String path;
+    protected String name;
+    protected long size;
+    protected long createTime;
+    protected long modifiedTime;
+    protected int iconRes;
+    protected String mimeType;
+    protected String fileType = "";
+    protected boolean isDirectory;
+    protected boolean favorite;
+    protected boolean selected;
+    public String category;
+    public String type;
+
+    public FileInfo() {
+    }
+
+    /** Fills this entry from a MediaStore Files row; false when the row has no path. */
+    public boolean loadFromCursor(Cursor cursor) {
+        int idx = cursor.getColumnIndex(MediaStore.MediaColumns._ID);
+        if (idx >= 0) id = cursor.getLong(idx);
+        idx = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+        path = idx >= 0 ? cursor.getString(idx) : null;
+        if (path == null || path.isEmpty()) {
+            return false;
+        }
+        name = new File(path).getName();
+        idx = cursor.getColumnIndex(MediaStore.MediaColumns.SIZE);
+        if (idx >= 0) size = cursor.getLong(idx);
+        idx = cursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED);
+        if (idx >= 0) modifiedTime = cursor.getLong(idx) * 1000L;
+        idx = cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED);
+        if (idx >= 0) createTime = cursor.getLong(idx) * 1000L;
+        idx = cursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE);
+        if (idx >= 0) mimeType = cursor.getString(idx);
+        isDirectory = new File(path).isDirectory();
+        return true;
+    }
+
+    public long getId() { return id; }
+    public void setId(long id) { this.id = id; }
+
+    public String getPath() { return path; }
+    public void setPath(String path) { this.path = path; }
+    public String getFilePath() { return getPath(); }
+    public void setFilePath(String filePath) { setPath(filePath); }
+
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getFileName() { return getName(); }
+    public void setFileName(String fileName) { setName(fileName); }
+
+    public long getSize() { return size; }
+    public void setSize(long size) { this.size = size; }
+    public long getFileSize() { return getSize(); }
+
+    public long getCreateTime() { return createTime; }
+    public void setCreateTime(long createTime) { this.createTime = createTime; }
+
+    public long getModifiedTime() { return modifiedTime; }
+    public void setModifiedTime(long modifiedTime) { this.modifiedTime = modifiedTime; }
+    public long getLastModified() { return getModifiedTime(); }
+    public long getModifyTime() { return getModifiedTime(); }
+
+    public int getIconRes() { return iconRes; }
+    public void setIconRes(int iconRes) { this.iconRes = iconRes; }
+
+    public String getMimeType() { return mimeType; }
+    public void setMimeType(String mimeType) { this.mimeType = mimeType; }
+
+    public String getFileType() { return fileType; }
+    public void setFileType(String fileType) { this.fileType = fileType; }
+
+    public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
+
+    public String getCategory() { return category; }
+    public void setCategory(String category) { this.category = category; }
+
+    public boolean isDirectory() { return isDirectory; }
+    public void setDirectory(boolean directory) { isDirectory = directory; }
+
+    public boolean isFavorite() { return favorite; }
+    public void setFavorite(boolean favorite) { this.favorite = favorite; }
+
+    public boolean isSelected() { return selected; }
+    public void setSelected(boolean selected) { this.selected = selected; }
+}
