@@ -24,6 +24,8 @@ public class FileInfo {
     protected boolean isDirectory;
     protected boolean favorite;
     protected boolean selected;
+    protected boolean visible = true;
+    protected String group;
     public String category;
     public String type;
 
@@ -63,11 +65,13 @@ public class FileInfo {
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getFileName() { return getName(); }
+    public String fileName() { return getName(); }
     public void setFileName(String fileName) { setName(fileName); }
 
     public long getSize() { return size; }
     public void setSize(long size) { this.size = size; }
     public long getFileSize() { return getSize(); }
+    public long size() { return getSize(); }
 
     public long getCreateTime() { return createTime; }
     public void setCreateTime(long createTime) { this.createTime = createTime; }
@@ -76,9 +80,13 @@ public class FileInfo {
     public void setModifiedTime(long modifiedTime) { this.modifiedTime = modifiedTime; }
     public long getLastModified() { return getModifiedTime(); }
     public long getModifyTime() { return getModifiedTime(); }
+    public long modifiedTime() { return getModifiedTime(); }
+    public long getDateModified() { return getModifiedTime(); }
 
     public int getIconRes() { return iconRes; }
     public void setIconRes(int iconRes) { this.iconRes = iconRes; }
+    public int getIcon() { return getIconRes(); }
+    public int icon() { return getIconRes(); }
 
     public String getMimeType() { return mimeType; }
     public void setMimeType(String mimeType) { this.mimeType = mimeType; }
@@ -96,7 +104,14 @@ public class FileInfo {
     public void setDirectory(boolean directory) { isDirectory = directory; }
 
     public boolean isFavorite() { return favorite; }
+    public boolean getFavorite() { return isFavorite(); }
     public void setFavorite(boolean favorite) { this.favorite = favorite; }
+
+    public boolean isVisible() { return visible; }
+    public void setVisible(boolean visible) { this.visible = visible; }
+
+    public String getGroup() { return group; }
+    public void setGroup(String group) { this.group = group; }
 
     public boolean isSelected() { return selected; }
     public void setSelected(boolean selected) { this.selected = selected; }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import filemanager.tools.fenvaro.net.filemanager.R;
 
-import g0.d_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws a divider after every child, including the last, and reserves matching space so it never
@@ -32,13 +32,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
   public DividerItemDecoration(Context context, int orientation) {
     TypedArray a = context.obtainStyledAttributes(ATTRS);
-    divider = d_2.i(context, R.drawable.item_divider_white);
+    divider = ContextCompat.getDrawable(context, R.drawable.item_divider_white);
     a.recycle();
     setOrientation(orientation);
   }
 
   public DividerItemDecoration(Context context, int orientation, int drawableId) {
-    divider = d_2.i(context, drawableId);
+    divider = ContextCompat.getDrawable(context, drawableId);
     setOrientation(orientation);
   }
 

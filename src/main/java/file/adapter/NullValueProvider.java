@@ -1,11 +1,11 @@
 package file.adapter;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * l() always returns null. The int constructor argument is ignored.
+ * invoke() always returns null. The int constructor argument is ignored.
  */
-public final class NullValueProvider implements a_2 {
+public final class NullValueProvider implements Function0<Object> {
 
   public NullValueProvider() {
   }
@@ -14,7 +14,7 @@ public final class NullValueProvider implements a_2 {
   }
 
   @Override
-  public final Object l() {
+  public final Object invoke() {
     return null;
   }
 }

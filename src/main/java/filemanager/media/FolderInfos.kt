@@ -4,7 +4,7 @@ import android.os.Environment
 
 import filemanager.tools.fenvaro.net.filemanager.R
 
-import g0.d_2
+import androidx.core.content.ContextCompat
 
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 
@@ -35,7 +35,7 @@ object FolderInfos {
         if (parentFile == Environment.getExternalStorageDirectory()) {
             name = "Root"
         }
-        val drawable = d_2.i(application, R.mipmap.list_icon08)
+        val drawable = ContextCompat.getDrawable(application, R.mipmap.list_icon08)
         return FolderInfo2(drawable, name)
     }
 

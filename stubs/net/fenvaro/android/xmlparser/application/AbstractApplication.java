@@ -13,6 +13,11 @@ public abstract class AbstractApplication extends Application {
         return application;
     }
 
+    /** How this start was set off; 0 (a plain start) here, so the launch screen asks for consent. */
+    public int getLaunchType() {
+        return 0;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -10,7 +10,7 @@ import com.fenvaro.video.videoutils.enum_.OperateModeEnum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
-import ye.OperateListener
+import listener.OperateListener
 
 /**
  * Acts only when operateMode is VIDEO. In that mode each branch ends in one DELETE callback to the
@@ -25,7 +25,7 @@ suspend fun Context.deleteFiles(
     // always hears back.
     if (fileBeans.size <= 0) {
         withContext(Dispatchers.Main) {
-            notifyEmptyDelete(listener)
+            notifyDeleteResult(listener, arrayListOf(), false)
         }
     } else {
         if (operateMode == OperateModeEnum.VIDEO) {
@@ -52,7 +52,7 @@ suspend fun Context.deleteFiles(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (appUriList.isNotEmpty()) {
                     withContext(Dispatchers.Main) {
-                        deleteMediaStoreUris(this@deleteFiles, appUriList, listener)
+                        with(FileOperateUtils) { this@deleteFiles.delete(appUriList, listener) }
                     }
                 } else {
                     for (fileBean in hiddenFileBeans) {
@@ -71,12 +71,12 @@ suspend fun Context.deleteFiles(
                     if (hiddenNormalFileBeans.isNotEmpty()) {
                         val dialogPaths: ArrayList<String> = arrayListOf()
                         for (fileBean in hiddenNormalFileBeans) {
-                            dialogPaths.add(fileBean.path)
+                            fileBean.path?.let { dialogPaths.add(it) }
                             // SAF beans join resultBeans before the user answers. If access is
                             // refused, the error callback carries an empty list instead.
                             resultBeans.add(fileBean)
                         }
-                        SAFUtils.requestDeleteAccess(
+                        SAFUtils.delete(
                             this@deleteFiles,
                             dialogPaths
                         ) { isSuccess ->
@@ -125,10 +125,10 @@ suspend fun Context.deleteFiles(
                 if (hiddenNormalFileBeans.isNotEmpty()) {
                     val dialogPaths: ArrayList<String> = arrayListOf()
                     for (fileBean in hiddenNormalFileBeans) {
-                        dialogPaths.add(fileBean.path)
+                        fileBean.path?.let { dialogPaths.add(it) }
                         resultBeans.add(fileBean)
                     }
-                    SAFUtils.requestDeleteAccess(
+                    SAFUtils.delete(
                         this@deleteFiles,
                         dialogPaths
                     ) { isSuccess ->

@@ -2,7 +2,7 @@ package com.fenvaro.video.videoutils
 
 import com.fenvaro.video.videoutils.bean.FileBean
 import com.fenvaro.video.videoutils.enum_.OperateEnum
-import ye.OperateListener
+import listener.OperateListener
 import java.io.File
 import java.nio.file.Path
 

@@ -22,7 +22,7 @@ suspend fun encryptedTransfer(
     progressListener: ProgressListener?,
     filePath: String,
     fileSize: Long,
-    operateListener: OperateListener,
+    operateListener: OperateListener?,
 ) {
     val outputDirectory: Path
     val currentTime = System.currentTimeMillis()
@@ -58,7 +58,7 @@ suspend fun encryptedTransfer(
         FileOperateUtils.closeQuietly(output)
         FileOperateUtils.closeQuietly(afd)
         withContext(Dispatchers.Main) {
-            encryptedCompletion(outputDirectory, fileSize, copied, operateListener)
+            notifyEncryptedPath(outputDirectory, fileSize, copied, operateListener)
         }
     } catch (e: Exception) {
         e.printStackTrace()

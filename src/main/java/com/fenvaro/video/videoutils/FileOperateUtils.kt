@@ -80,7 +80,8 @@ object FileOperateUtils : FileOperations {
                 // The length can be AssetFileDescriptor.UNKNOWN_LENGTH (-1). In that case any
                 // write of more than zero bytes passes the check below.
                 val totalTransTimesWrite = afd.length
-                val writeSize = inputStream.copyToPathWithOptions(
+                val writeSize = copyToPathWithOptions(
+                    inputStream,
                     outputPath,
                     totalTransTimesWrite,
                     progressListener,
@@ -88,8 +89,8 @@ object FileOperateUtils : FileOperations {
                 )
                 // Both handles are closed before switching to Main, so the listener runs after the
                 // source is released.
-                inputStream.closeQuietly()
-                afd.closeQuietly()
+                closeQuietly(inputStream)
+                closeQuietly(afd)
                 withContext(Dispatchers.Main) {
                     val fileBean = FileBean().apply {
                         this.uri = outputPath?.let { Uri.fromFile(it.toFile()) }
@@ -109,8 +110,8 @@ object FileOperateUtils : FileOperations {
                 outputPath?.let {
                     Files.delete(it)
                 }
-                inputStream.closeQuietly()
-                afd.closeQuietly()
+                closeQuietly(inputStream)
+                closeQuietly(afd)
             }
         }
     }
@@ -228,7 +229,8 @@ object FileOperateUtils : FileOperations {
                     listener?.onOperateError(
                         OperateEnum.DELETE,
                         DeleteException(""),
-                        pendingIntent
+                        pendingIntent,
+                        null
                     )
                 }
             } else {
@@ -284,7 +286,7 @@ object FileOperateUtils : FileOperations {
         uri
     )
 
-    fun isSafPath(path: String) = SAFUtils.isSdCardPath(path)
+    fun isSafPath(path: String) = SAFUtils.isSdCardByPath(path)
 
 
     /**
@@ -292,7 +294,7 @@ object FileOperateUtils : FileOperations {
      * plus the child's name. Each call catches its own exceptions, so one failing entry does not
      * stop its siblings.
      */
-    private fun scanAndUpdateMedia(
+    internal fun scanAndUpdateMedia(
         context: Context,
         newFile: File,
         file: File,
@@ -566,7 +568,7 @@ object FileOperateUtils : FileOperations {
         // Returns at once. The task runs on the IO dispatcher in a new MainScope that nothing here
         // cancels.
         MainScope().launch(Dispatchers.IO) {
-            encryptTask(
+            encryptedTransfer(
                 application,
                 videoUriString,
                 progressListener,
@@ -591,8 +593,7 @@ object FileOperateUtils : FileOperations {
         operateListener: OperateListener?
     ) {
         MainScope().launch(Dispatchers.IO) {
-            renameTaskFragment(
-                fragment,
+            fragment.renameOperation(
                 videoPath,
                 videoNewName,
                 mode,
@@ -614,7 +615,7 @@ object FileOperateUtils : FileOperations {
         operateListener: OperateListener?
     ) {
         MainScope().launch(Dispatchers.IO) {
-            renameTaskContext(
+            renameFile(
                 mode,
                 videoPath,
                 videoTitle,
@@ -646,8 +647,7 @@ object FileOperateUtils : FileOperations {
         operateListener: OperateListener?
     ) {
         MainScope().launch(Dispatchers.IO) {
-            decryptTaskWithLimits(
-                application,
+            application.decrypt(
                 videoPath,
                 progressListener,
                 videoLastCopyPath,
@@ -671,8 +671,7 @@ object FileOperateUtils : FileOperations {
         operateListener: OperateListener?
     ) {
         MainScope().launch(Dispatchers.IO) {
-            decryptTask(
-                application,
+            application.decrypt(
                 videoUriString,
                 progressListener,
                 videPath,
@@ -696,10 +695,9 @@ object FileOperateUtils : FileOperations {
     ) {
         // Deletion runs on the Default dispatcher, not IO.
         MainScope().launch(Dispatchers.Default) {
-            deleteTask(
+            context.deleteFiles(
                 deleteFileBeans,
                 mode,
-                context,
                 operateListener
             )
         }
@@ -712,7 +710,7 @@ object FileOperateUtils : FileOperations {
     }
 
     fun clearSafData(context: Context) {
-        SAFUtils.initSdPath(context)
+        SAFUtils.initSd(context)
     }
 
 

@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import com.fenvaro.video.videoutils.bean.FileBean
 import com.fenvaro.video.videoutils.enum_.OperateEnum
 import com.fenvaro.video.videoutils.enum_.OperateModeEnum
-import com.fenvaro.video.videoutils.exception.RenameFailedException
+import com.fenvaro.videostore.widget.exception.RenameFailedException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -38,7 +38,7 @@ internal suspend fun renameFile(
                     // Every listener callback is switched to the main thread, whether it reports
                     // success or failure.
                     withContext(Dispatchers.Main) {
-                        listener?.onOperateFailed(OperateEnum.RENAME, RenameFailedException())
+                        listener?.onOperateError(OperateEnum.RENAME, RenameFailedException(), null, null)
                     }
                     return
                 }
@@ -99,7 +99,7 @@ internal suspend fun renameFile(
                                 }
                             } else {
                                 withContext(Dispatchers.Main) {
-                                    listener?.onOperateFailed(OperateEnum.RENAME, RenameFailedException())
+                                    listener?.onOperateError(OperateEnum.RENAME, RenameFailedException(), null, null)
                                 }
                             }
                         } else {
@@ -116,7 +116,7 @@ internal suspend fun renameFile(
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        listener?.onOperateFailed(OperateEnum.RENAME, RenameFailedException())
+                        listener?.onOperateError(OperateEnum.RENAME, RenameFailedException(), null, null)
                     }
                 }
                 return
@@ -126,7 +126,7 @@ internal suspend fun renameFile(
     } catch (e: Exception) {
         e.printStackTrace()
         withContext(Dispatchers.Main) {
-            listener?.onOperateFailed(OperateEnum.RENAME, e)
+            listener?.onOperateError(OperateEnum.RENAME, e, null, null)
         }
     }
 }

@@ -25,9 +25,9 @@ object RenameLaunchers {
         size: Long,
         operateListener: OperateListener?,
     ) {
-        SAFUtils.withScopedAccess(fragment, path) {
+        with(SAFUtils) { fragment.checkSafPermission(path) {
             launchRename(name, oldFile, path, fragment, size, operateListener)
-        }
+        } }
     }
 
     /**
@@ -51,7 +51,7 @@ object RenameLaunchers {
             // requireContext throws if the fragment has been detached by the time this IO work
             // runs.
             val context: Context = fragment.requireContext()
-            SAFUtils.renameDocument(context, path, newName, object : SAFUtils.ResultCallback {
+            SAFUtils.renameFile(context, path, newName, object : SAFUtils.ResultCallback {
                 override fun onResult(isSuccess: Boolean, newUri: Uri?) {
                     // The rename callback may come from any thread, so the result is delivered on
                     // Main.

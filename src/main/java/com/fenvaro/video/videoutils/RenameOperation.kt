@@ -24,9 +24,9 @@ suspend fun Fragment.renameOperation(
     // nothing is renamed.
     if (path.isNullOrEmpty() || fileName.isNullOrEmpty()) {
         withContext(Dispatchers.Main) {
-            operateListener?.onOperateException(
+            operateListener?.onOperateError(
                 OperateEnum.RENAME,
-                RenamedException()
+                RenamedException(), null, null
             )
         }
         return
@@ -36,10 +36,10 @@ suspend fun Fragment.renameOperation(
     when {
         mode == OperateModeEnum.VIDEO -> {
             // Paths that need the Storage Access Framework are renamed through SAFUtils
-            val isSafPath = SAFUtils.requiresSaf(path)
+            val isSafPath = SAFUtils.isSdCardByPath(path)
             if (isSafPath) {
                 withContext(Dispatchers.Main) {
-                    startRenameAsync(path, file, fileName, this@renameOperation, id, operateListener)
+                    RenameLaunchers.requestRenameAccess(this@renameOperation, path, fileName, file, id, operateListener)
                 }
             } else {
                 FileOperateUtils.renameInContext(
@@ -51,13 +51,13 @@ suspend fun Fragment.renameOperation(
         }
 
         mode == OperateModeEnum.FOLDER -> {
-            val safePath = SAFUtils.requiresSaf(path)
+            val safePath = SAFUtils.isSdCardByPath(path)
             if (safePath) {
                 withContext(Dispatchers.IO) {
                     // The folder rename starts only from this request's callback.
-                    SAFUtils.requestSafAccess(this@renameOperation, path) {
+                    with(SAFUtils) { this@renameOperation.checkSafPermission(path) {
                         launchRenameCoroutine(path, fileName, operateListener)
-                    }
+                    } }
                 }
             } else {
                 val sourceFile = File(path)
@@ -73,9 +73,9 @@ suspend fun Fragment.renameOperation(
                     // this check must come before renameTo.
                     targetFile.exists() -> {
                         withContext(Dispatchers.Main) {
-                            operateListener?.onOperateException(
+                            operateListener?.onOperateError(
                                 OperateEnum.RENAME,
-                                RenamedException()
+                                RenamedException(), null, null
                             )
                         }
                     }
@@ -136,17 +136,14 @@ private fun Fragment.launchRenameCoroutine(
     operateListener: OperateListener?
 ) {
     MainScope().launch(Dispatchers.Main) {
-        SAFUtils.renameDocument(
+        SAFUtils.renameFile(
             requireContext(), path,
             fileName,
-            object : SAFUtils.CallBack {
-                override fun onSuccess(fileBean: FileBean?) {
-                    // The single bean is wrapped in a list and may be null.
-                    operateListener?.onOperateSuccess(OperateEnum.RENAME, mutableListOf(fileBean))
-                }
-
-                override fun onError(fileBeans: ArrayList<FileBean?>?) {
-                    operateListener?.onOperateError(OperateEnum.RENAME, ArrayList())
+            object : SAFUtils.ResultCallback {
+                override fun onResult(success: Boolean, result: Uri?) {
+                    // The single bean carries the renamed document's uri.
+                    if (success) operateListener?.onOperateSuccess(OperateEnum.RENAME, mutableListOf(FileBean(uri = result)))
+                    else operateListener?.onOperateError(OperateEnum.RENAME, ArrayList())
                 }
             })
     }

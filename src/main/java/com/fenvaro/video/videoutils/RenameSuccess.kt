@@ -12,7 +12,7 @@ import listener.OperateListener
     withContext(Dispatchers.Main) {
         operateListener?.onOperateSuccess(
             OperateEnum.RENAME,
-            mutableListOf(fileBean)
+            listOfNotNull(fileBean)
         )
     }
 }

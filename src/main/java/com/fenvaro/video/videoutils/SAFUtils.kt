@@ -68,7 +68,7 @@ object SAFUtils {
     var selectedParentPaths = mutableListOf<String>()
 
     /** 懒初始化的主线程协程作用域 */
-    private val scope: CoroutineScope by lazy {
+    val scope: CoroutineScope by lazy {
         CoroutineScope(SupervisorJob() + Dispatchers.Main)
     }
 
@@ -455,7 +455,7 @@ object SAFUtils {
             rootUri = uri
             saveUri(this, rootUri.toString())
         } else {
-            showToast(this, R.string.asf_permission_fail)
+            showToast(R.string.asf_permission_fail)
         }
     }
 
@@ -479,7 +479,7 @@ object SAFUtils {
                 rootUri = uri
                 saveUri(this, uri.toString())
             } else {
-                showToast(this, R.string.asf_permission_fail)
+                showToast(R.string.asf_permission_fail)
             }
         }
     }
@@ -498,7 +498,7 @@ object SAFUtils {
                 rootUri = uri
                 saveUri(requireContext(), uri.toString())
             } else {
-                context?.let { showToast(it, R.string.asf_permission_fail) }
+                context?.let { it.showToast(R.string.asf_permission_fail) }
             }
         }
     }

@@ -18,4 +18,7 @@ class FileBean(
     /** Set for a file kept in the app's private (vault) folder. */
     var isPrivate: Boolean = false,
     var title: String? = null,
-)
+) {
+    /** The cached cover picture deleted together with the video. */
+    var thumbnailPath: String? = ""
+}

@@ -86,7 +86,7 @@ class VideoMenuClickListener(
 
     override fun onCast() {
         // The cast throws ClassCastException if the host activity is not an AppCompatActivity.
-        SimpleCast.startCast(
+        SimpleCast.gotoVideoCast(
             fragment.requireActivity() as AppCompatActivity, fragment.mCastResult, video.path
         )
     }

@@ -28,9 +28,9 @@ import com.fenvaro.promotion.ads.helper.ConsentListener;
 
 import feature.FeatureConfig;
 
-import e.i0_2;
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import appinfo.ApkInfo;
 
@@ -301,7 +301,7 @@ public abstract class AbstractLaunchActivity extends AppCompatActivity implement
         return false;
     }
 
-    @i0_2
+    @LayoutRes
     public int getLayoutResId() {
         return R.layout.activity_launcher;
     }
@@ -320,7 +320,7 @@ public abstract class AbstractLaunchActivity extends AppCompatActivity implement
     public abstract void onStartAction();
 
     @Override
-    public void onCreate(@p0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int sdkInt = Build.VERSION.SDK_INT;
         Window window = getWindow();
@@ -372,7 +372,7 @@ public abstract class AbstractLaunchActivity extends AppCompatActivity implement
         ProgressBar loadingView = new ProgressBar(this,
                 null, android.R.attr.progressBarStyleHorizontal);
         loadingView.setIndeterminateTintList(ColorStateList.valueOf(
-                g0.d_2.f(this, R.color.promotion_launch_loading_tint_color)));
+                androidx.core.content.ContextCompat.getColor(this, R.color.promotion_launch_loading_tint_color)));
         loadingView.setIndeterminate(true);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -421,7 +421,7 @@ public abstract class AbstractLaunchActivity extends AppCompatActivity implement
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @p0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other request code or result leaves the activity open.
         switch (requestCode) {
@@ -455,7 +455,7 @@ public abstract class AbstractLaunchActivity extends AppCompatActivity implement
                 }
 
                 @Override
-                public void onConsentInfoUpdateFailure(@n0_2 String s) {
+                public void onConsentInfoUpdateFailure(@NonNull String s) {
                     launchMainActivity();
                     finish();
                 }

@@ -170,7 +170,7 @@ class ApkInfo internal constructor(
                             thumbName
                         )
                     ) {
-                        val icon = loadAppIcon(packageInfo, context)
+                        val icon = packageInfo.loadAppIcon(context)
                         ThumbnailHelper.saveAppIcon(
                             AbstractApplication.getApplication(),
                             icon,

@@ -22,7 +22,7 @@ class ImageInfo(mimeType: String, displayName: String, _size: Long, path: String
         /**
          * Copied once, so every getProjection caller shares the same array.
          */
-        private val PROJECTION2 = TransferData.PROJECTION.toTypedArray()
+        private val PROJECTION2 = TransferData.baseProjection.toTypedArray()
 
         fun getProjection(): Array<String> {
             return PROJECTION2
@@ -44,7 +44,7 @@ class ImageInfo(mimeType: String, displayName: String, _size: Long, path: String
             }
             // On Q and later this column holds only the relative folder, not the full file path.
             val path =
-                it.getString(if (isQOrLater) it.getColumnIndex("relative_path") else it.getColumnIndex(
+                it.getString(if (isQOrLater()) it.getColumnIndex("relative_path") else it.getColumnIndex(
                     "_data")
                 )
 
@@ -79,13 +79,13 @@ class ImageInfo(mimeType: String, displayName: String, _size: Long, path: String
             )
             // Only before Q, where path is the full _data path, so its last segment serves as the
             // name. On Q and later path is relative_path and the title stays "unknown".
-            if (title == null && !isQOrLater) {
+            if (title == null && !isQOrLater()) {
                 var name = "unknown"
                 try {
                     name = path.split("/").last()
                 } catch (e: Exception) {
                 }
-                imageInfo.title = name
+                imageInfo.displayName = name
             }
             return imageInfo
         }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.MediaStore
 import android.util.Log
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
@@ -60,6 +61,15 @@ abstract class TransferData(
     var hash: Long = Long.MAX_VALUE and 0x7FFF_FFFF_0000_0000
 ){
     companion object {
+        /** MediaStore columns that every item's cursor reader looks up by name. */
+        val baseProjection: List<String> = listOf(
+            MediaStore.Files.FileColumns._ID,
+            MediaStore.Files.FileColumns.MIME_TYPE,
+            MediaStore.Files.FileColumns.DISPLAY_NAME,
+            MediaStore.Files.FileColumns.SIZE,
+            MediaStore.Files.FileColumns.DATE_MODIFIED,
+            if (isQOrLater()) MediaStore.MediaColumns.RELATIVE_PATH else MediaStore.MediaColumns.DATA
+        )
         const val FLAG_48 = 281474976710656L
         const val FLAG_49 = 562949953421312L
         const val FLAG_50 = 1125899906842624L
@@ -123,31 +133,31 @@ abstract class TransferData(
             val dataHash = json.getLong("hash")
             val tData = when {
                 t.isContact() -> {
-                    ContactInfo.createFromJson(json)
+                    ContactInfo.fromJson(json)
                 }
 
                 t.isImage() -> {
-                    ImageInfo.createFromJson(json)
+                    ImageInfo.fromJson(json)
                 }
 
                 t.isAudio() -> {
-                    AudioInfo.createFromJson(json)
+                    AudioInfo.fromJson(json)
                 }
 
                 t.isVideo() -> {
-                    VideoInfo.createFromJson(json)
+                    VideoInfo.fromJson(json)
                 }
 
                 t.isDirectory() -> {
-                    FolderInfo.createFromJson(json, call)
+                    FolderInfo.create4Json(json, call)
                 }
 
                 t.isApk() -> {
-                    ApkInfo.createFromJson(json)
+                    ApkInfo.fromJson(json)
                 }
 
                 t.isOtherFile() -> {
-                    DocumentInfo.createFromJson(json)
+                    DocumentInfo.fromJson(json)
                 }
 
                 else -> null

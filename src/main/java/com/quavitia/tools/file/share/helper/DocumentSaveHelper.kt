@@ -134,11 +134,11 @@ internal object DocumentSaveHelper {
                 mimeType = "audio/mpeg"
             }
             // 根据文件名，后缀，找mime type
-            mimeType = getMimeTypeFromName(displayName, mimeType)
+            mimeType = displayName.getMimeTypeFromName(mimeType)
             values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
         }
-        logMessage("getSavePath lastPath = ${resolveStoragePath(transferData.path).trimPathSegment(displayName)}, displayName = $displayName, $mimeType， ${
-            transferData.lastModified.toLong().formatDateTimeFromSeconds()
+        logMessage("getSavePath lastPath = ${transferData.path.resolveStoragePath().trimPathSegment(displayName)}, displayName = $displayName, $mimeType， ${
+            formatDateTimeFromSeconds(transferData.lastModified.toLong())
         }")
 
         // Temp directories must exist before either branch, because saveToTempDir returns an empty
@@ -246,7 +246,7 @@ internal object DocumentSaveHelper {
             val lastPath = File(
                 savePath,
                 "share_file"
-            ).absolutePath.createDir()
+            ).absolutePath.getOrCreateDir()
 
             // 打印 外部存储路径
             // 获取外部存储路径

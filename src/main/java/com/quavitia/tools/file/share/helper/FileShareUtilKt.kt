@@ -413,7 +413,7 @@ fun TransferData.iconRes(): Int {
         mimeType.isDirectory() -> R.mipmap.ic_folder
         // Branch order matters. An APK is recognised only after every type check above has failed,
         // and then it gets the launcher icon. Any other unmatched type gets the generic icon.
-        !mimeType.isApkMimeType() && !name.isApk() && !path.isApk() -> R.mipmap.ic_emm_ah_fm_
+        !mimeType.isApkMimeType() && !displayName.isApk() && !path.isApk() -> R.mipmap.ic_emm_ah_fm_
         else -> R.mipmap.ic_launcher_round__
     }
 }

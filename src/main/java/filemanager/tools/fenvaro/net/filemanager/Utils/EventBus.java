@@ -14,7 +14,7 @@ public class EventBus {
     public final Map<Class<?>, Object> stickyEvents;
 
     public EventBus() {
-        bus = PublishSubject.m8().k8();
+        bus = PublishSubject.create().toSerialized();
         this.stickyEvents = new ConcurrentHashMap<>();
     }
 

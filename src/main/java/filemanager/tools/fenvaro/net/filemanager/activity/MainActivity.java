@@ -644,7 +644,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
     }
 
     public final Unit openCastAction() {
-        ScreenMirroringActivity.launch(this, FileUtils3.isDarkMode(this));
+        ScreenMirroringActivity.start(this, FileUtils3.isDarkMode(this));
         return Unit.INSTANCE;
     }
 

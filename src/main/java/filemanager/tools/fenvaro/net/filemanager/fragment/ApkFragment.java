@@ -27,7 +27,7 @@ import media.scan.MediaQueryHelper;
 
 import model.FileGroup;
 
-import r.b_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Lists files of the Apk category and carries out multi-select actions from the options menu
@@ -51,7 +51,7 @@ public class ApkFragment extends BaseFragment implements ActionListener {
    }
 
    @Override
-   public b_2<String, FileGroup> getItems() {
+   public ArrayMap<String, FileGroup> getItems() {
       // The category is set first so that the query returns Apk files.
       this.categoryHelper.setCategory(FileCategoryHelper.FileCategory.Apk);
       return MediaQueryHelper.categorizeQuery(this.mainActivity, this.categoryHelper);

@@ -55,7 +55,7 @@ import java.util.ArrayList;
 
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
-import r.b_2;
+import androidx.collection.ArrayMap;
 
 import data.PopupConfig;
 
@@ -240,7 +240,7 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract void showResults(PopupConfig paramPopupConfig);
 
-    public abstract b_2<String, FileCategory> getItems();
+    public abstract ArrayMap<String, FileCategory> getItems();
 
     public abstract int getLayoutId();
 
@@ -424,9 +424,9 @@ public abstract class BaseFragment extends Fragment {
             // If an exception occurs, results keeps the categories added before it, and that
             // partial result is still posted.
             try {
-                final b_2<String, FileCategory> items = BaseFragment.this.getItems();
+                final ArrayMap<String, FileCategory> items = BaseFragment.this.getItems();
                 for (int i = 0; i < items.size(); ++i) {
-                    FileCategory value = items.m(i);
+                    FileCategory value = items.valueAt(i);
                     results.addCategory(value);
                     results.addFiles(value.getFiles());
                 }

@@ -226,7 +226,7 @@ public class ClickHandler implements View.OnClickListener {
                 case R.id.layout_cast:
                     // 无线投屏
                     ActionKt.runWithStoragePermission(mainActivity, () -> {
-                        ScreenMirroringActivity.launch(mainActivity, FileUtils3.isDarkMode(mainActivity));
+                        ScreenMirroringActivity.start(mainActivity, FileUtils3.isDarkMode(mainActivity));
                         return Unit.INSTANCE;
                     });
                     break;

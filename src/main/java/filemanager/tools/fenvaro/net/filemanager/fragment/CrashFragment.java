@@ -18,7 +18,7 @@ import category.FileCategory;
 
 import media.scan.MediaQueryHelper;
 
-import r.b_2;
+import androidx.collection.ArrayMap;
 
 import data.ActionListener;
 import data.PopupConfig;
@@ -32,7 +32,7 @@ public class CrashFragment extends BaseFragment implements ActionListener {
     public RecycleBinAdapter adapter;
 
     @Override
-    public b_2<String, FileCategory> getItems() {
+    public ArrayMap<String, FileCategory> getItems() {
         return MediaQueryHelper.getCategories(getActivity());
     }
 

@@ -11,7 +11,7 @@ import filemanager.tools.fenvaro.net.filemanager.File.FileCategoryHelper;
 import filemanager.tools.fenvaro.net.filemanager.R;
 import media.scan.MediaQueryHelper;
 import model.FileCategory;
-import r.b_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Lists document files and drives multi-select actions on them; the adapter stays null until the
@@ -28,7 +28,7 @@ public class DocFragment extends BaseFragment implements ActionListener {
     }
 
     @Override
-    public b_2<String, FileCategory> getItems() {
+    public ArrayMap<String, FileCategory> getItems() {
         // The category must be set on the shared helper before the query, since the helper is what
         // the query receives.
         categoryHelper.setCategory(FileCategoryHelper.FileCategory.Doc);

@@ -11,9 +11,9 @@ import android.view.View;
 import file.adapter.FavorPopupMenu;
 import common.ActionListener;
 import common.PopupConfig;
-import e.n0_2;
-import e.p0_2;
-import e0.b_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 import filemanager.tools.fenvaro.net.filemanager.R;
 import filemanager.tools.fenvaro.net.filemanager.Utils.Util;
 import io.FileInfo;
@@ -35,7 +35,7 @@ public class FavorateFragment extends BaseFragment implements ActionListener {
 
     private boolean requestInstallPermission() {
         if (!getActivity().getPackageManager().canRequestPackageInstalls()) {
-            b_2.J(
+            ActivityCompat.requestPermissions(
                     getActivity(),
                     new String[]{"android.permission.REQUEST_INSTALL_PACKAGES"},
                     10086
@@ -54,7 +54,7 @@ public class FavorateFragment extends BaseFragment implements ActionListener {
     }
 
     @Override
-    public r.b_2<String, FileCategory> getItems() {
+    public androidx.collection.ArrayMap<String, FileCategory> getItems() {
         return MediaQueryHelper.getFilteredCategories(getActivity());
     }
 
@@ -218,7 +218,7 @@ public class FavorateFragment extends BaseFragment implements ActionListener {
     }
 
     @Override
-    public void onViewCreated(@n0_2 View view, @p0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Built here because the bar is looked up in the inflated view; previous and next buttons
         // step through the adapter's list.

@@ -5,7 +5,7 @@ import model.FileCategory;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class FragmentListenerHolder {
     public int state;

@@ -10,13 +10,13 @@ class LoadMoreListener(private val loadMore: () -> Unit) : RecyclerView.OnScroll
         // State 0 is the idle scroll state.
         if (layoutManager is LinearLayoutManager && newState == 0) {
             // Once scrolling stops, load more when the list end is near
-            val lastVisibleItemPosition = if (layoutManager.h0() > 10){
-                 layoutManager.h0() - 5
+            val lastVisibleItemPosition = if (layoutManager.itemCount > 10){
+                 layoutManager.itemCount - 5
             } else {
-                 layoutManager.h0() - 1
+                 layoutManager.itemCount - 1
             }
 
-            val itemPosition = layoutManager.B2()
+            val itemPosition = layoutManager.findLastVisibleItemPosition()
             // This can fire on every idle event past the threshold, so loadMore must handle repeat
             // calls.
             if (itemPosition >= lastVisibleItemPosition) {

@@ -454,14 +454,14 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         // The loop runs backStackEntryCount - 1 times and leaves one entry. For example, 3 entries
         // give 2 calls. An exception from one call is swallowed so the remaining calls still run.
-        int backStackEntryCount = fragmentManager.A0();
+        int backStackEntryCount = fragmentManager.getBackStackEntryCount();
 
         // 只有当回退栈中有多个Fragment时才进行回退
         if (backStackEntryCount > 1) {
             // 弹出到第一个Fragment（根布局）
             for (int i = 0; i < backStackEntryCount - 1; i++) {
                 try {
-                    fragmentManager.q1();
+                    fragmentManager.popBackStack();
                 } catch (Exception e) {
                     // 忽略异常，继续执行
                 }
@@ -483,16 +483,16 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
             // 检查当前是否已经是RecentAddFragment
             Fragment currentFragment = getActivity().getSupportFragmentManager()
-                    .p0(R.id.content_container);
+                    .findFragmentById(R.id.content_container);
 
             // Skipped when the container already holds a RecentAddFragment, so repeated taps do
             // not stack duplicates.
             if (!(currentFragment instanceof RecentAddFragment)) {
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().s();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 Fragment recentAddFragment = new RecentAddFragment();
 
                 // 设置动画
-                transaction.N(
+                transaction.setCustomAnimations(
                         R.anim.next_enter,
                         R.anim.next_exit,
                         R.anim.pre_enter,
@@ -500,9 +500,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 );
 
                 // 添加Fragment到返回栈
-                transaction.g(R.id.content_container, recentAddFragment, "RecentAddFragment")
-                        .o(null)
-                        .q();
+                transaction.add(R.id.content_container, recentAddFragment, "RecentAddFragment")
+                        .addToBackStack(null)
+                        .commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -663,10 +663,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("querytext", s);
             searchFragment.setArguments(bundle);
-            FragmentTransaction tran = ((MainActivity) context).getSupportFragmentManager().s();
+            FragmentTransaction tran = ((MainActivity) context).getSupportFragmentManager().beginTransaction();
             // Fragment切换动画
-            tran.N(R.anim.next_enter, R.anim.next_exit, R.anim.pre_enter, R.anim.pre_exit);
-            tran.f(R.id.content_container, searchFragment).o(null).q();
+            tran.setCustomAnimations(R.anim.next_enter, R.anim.next_exit, R.anim.pre_enter, R.anim.pre_exit);
+            tran.add(R.id.content_container, searchFragment).addToBackStack(null).commit();
         }
         AppUtil.hideKeyboard(getActivity());
     }
@@ -1120,18 +1120,18 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         storageFragment.isSortable = true;
 
         MainActivity mainActivity = (MainActivity) activity;
-        FragmentTransaction transaction = mainActivity.getSupportFragmentManager().s();
+        FragmentTransaction transaction = mainActivity.getSupportFragmentManager().beginTransaction();
 
         // Fragment切换动画
-        transaction.N(
+        transaction.setCustomAnimations(
                 R.anim.next_enter,
                 R.anim.next_exit,
                 R.anim.pre_enter,
                 R.anim.pre_exit
         );
 
-        transaction.g(R.id.content_container, storageFragment, "STORAGE_FRAG");
-        transaction.o(null).r();
+        transaction.add(R.id.content_container, storageFragment, "STORAGE_FRAG");
+        transaction.addToBackStack(null).commitAllowingStateLoss();
         // Incremented after the transaction; popBackStackToRoot resets the same count to 0.
         mainActivity.incrementBackStack();
     }

@@ -2,10 +2,10 @@ package filemanager.tools.fenvaro.net.filemanager.fragment;
 
 import android.os.Bundle;
 
-import e.p0_2;
+import androidx.annotation.Nullable;
 import media.scan.MediaQueryHelper;
 import model.FileCategory;
-import r.m_2;
+import androidx.collection.SimpleArrayMap;
 
 public class MusicDetailFragment extends DetailFragment {
 
@@ -23,7 +23,7 @@ public class MusicDetailFragment extends DetailFragment {
 
     @Override
     public void loadItems() {
-        m_2 data = MediaQueryHelper.categorizeByCategory(categoryHelper, getActivity());
+        SimpleArrayMap data = MediaQueryHelper.categorizeByCategory(categoryHelper, getActivity());
         // If no category matches filePath, items is left as it was.
         if (data.containsKey(filePath)) {
             items = ((FileCategory) data.get(filePath)).getFiles();
@@ -31,7 +31,7 @@ public class MusicDetailFragment extends DetailFragment {
     }
 
     @Override
-    public void onCreate(@p0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             filePath = getArguments().getString("name");

@@ -11,8 +11,8 @@ import android.view.View;
 import file.adapter.FolderPopupMenu;
 import common.ActionListener;
 import common.PopupConfig;
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import filemanager.tools.fenvaro.net.filemanager.File.FileCategoryHelper;
 import filemanager.tools.fenvaro.net.filemanager.R;
 import filemanager.tools.fenvaro.net.filemanager.Utils.Util;
@@ -20,7 +20,7 @@ import io.FileInfo;
 import media.scan.MediaQueryHelper;
 import model.FileCategory;
 import app.ui.MusicPlayerController;
-import r.b_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Lists music files with an inline player bar; the player and the adapter may each be null.
@@ -39,7 +39,7 @@ public class MusicFragment extends BaseFragment implements ActionListener {
     }
 
     @Override
-    public b_2<String, FileCategory> getItems() {
+    public ArrayMap<String, FileCategory> getItems() {
         // The category must be set on the shared helper before the query, since the helper is what
         // the query receives.
         categoryHelper.setCategory(FileCategoryHelper.FileCategory.Music);
@@ -217,7 +217,7 @@ public class MusicFragment extends BaseFragment implements ActionListener {
     }
 
     @Override
-    public void onViewCreated(@n0_2 View view, @p0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Built here because the bar is looked up in the inflated view; previous and next buttons
         // step through the adapter's list.

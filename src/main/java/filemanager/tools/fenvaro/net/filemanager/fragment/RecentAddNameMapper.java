@@ -1,13 +1,13 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment;
 
-import app.function.LongPredicate;
+import kotlin.jvm.functions.Function1;
 
-public final class RecentAddNameMapper implements LongPredicate {
+public final class RecentAddNameMapper implements Function1 {
     public RecentAddNameMapper() {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         // Input must be a String; a null passes the cast and reaches isPathExcluded.
         String path = (String) input;
         return RecentAddFragment.isPathExcluded(path);

@@ -9,14 +9,14 @@ import android.view.View;
 import file.adapter.SimplePopupMenu;
 import common.ActionListener;
 import common.PopupConfig;
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import filemanager.tools.fenvaro.net.filemanager.R;
 import io.FileInfo;
 import media.scan.MediaQueryHelper;
 import model.FileCategory;
 import app.ui.MusicPlayerController;
-import r.b_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Lists recent files with an inline player bar; the player and the adapter may each be null.
@@ -33,7 +33,7 @@ public class RecentFragment extends BaseFragment implements ActionListener {
     }
 
     @Override
-    public b_2<String, FileCategory> getItems() {
+    public ArrayMap<String, FileCategory> getItems() {
         // No category is set on the helper here; items come straight from categorizeStore.
         return MediaQueryHelper.categorizeStore(getActivity());
     }
@@ -187,7 +187,7 @@ public class RecentFragment extends BaseFragment implements ActionListener {
     }
 
     @Override
-    public void onViewCreated(@n0_2 View view, @p0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         player = new MusicPlayerController(
                 view.findViewById(R.id.cl_music_play_fm_),

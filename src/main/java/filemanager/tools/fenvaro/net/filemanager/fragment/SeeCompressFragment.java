@@ -469,7 +469,7 @@ public class SeeCompressFragment extends Fragment implements ActionListener {
         }
         String path = sb.toString();
         ((MainActivity) getActivity()).incrementBackStack();
-        FragmentTransaction beginTransaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().s();
+        FragmentTransaction beginTransaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
         SeeCompressFragment compressFragment = new SeeCompressFragment();
         // The sort flag and the SD flag are copied so that the new fragment behaves like this one.
         compressFragment.sortAscending = ascending;
@@ -477,7 +477,7 @@ public class SeeCompressFragment extends Fragment implements ActionListener {
         Bundle bundle = new Bundle();
         bundle.putString("path", path);
         compressFragment.setArguments(bundle);
-        beginTransaction.f(R.id.content_container, compressFragment).o(null).q();
+        beginTransaction.add(R.id.content_container, compressFragment).addToBackStack(null).commit();
 
     }
 

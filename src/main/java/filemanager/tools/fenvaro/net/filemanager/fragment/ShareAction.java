@@ -4,14 +4,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.quavitia.tools.file.share.application.ShareG;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * A callback that opens the sharing screen from the given activity.
  */
-public final class ShareAction implements Callback {
+public final class ShareAction implements Function0 {
     public final FragmentActivity activity;
 
     public ShareAction(FragmentActivity fragmentActivity) {

@@ -50,8 +50,8 @@ import com.fenvaro.saflib.SAFUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quavitia.tools.locallan.data.PathItem;
 
-import annotations.MaybeNull;
-import annotations.NeverNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 import filemanager.tools.fenvaro.net.filemanager.FileManagerApp;
 import filemanager.tools.fenvaro.net.filemanager.R;
@@ -82,7 +82,7 @@ import app.util.billing.GiftHelper;
 import app.storage.CacheDirs;
 import app.ui.AdBanners;
 import app.ui.MusicPlayerController;
-import app.function.Callback;
+import kotlin.jvm.functions.Function0;
 import ui.sort.SortDialog;
 import media.scan.MediaQueryHelper;
 import logging.LogHelper;
@@ -152,12 +152,12 @@ public class StorageFragment extends Fragment implements FileListCallback {
     }
 
     @Override
-    public void onActivityCreated(@MaybeNull Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void onCreate(@MaybeNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setHasOptionsMenu(true);
@@ -296,7 +296,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
     }
 
     @Override
-    public void onSaveInstanceState(@NeverNull Bundle outState) {
+    public void onSaveInstanceState(@NotNull Bundle outState) {
         super.onSaveInstanceState(outState);
     }
 
@@ -320,10 +320,10 @@ public class StorageFragment extends Fragment implements FileListCallback {
         }
     }
 
-    @MaybeNull
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @MaybeNull ViewGroup container,
-                             @MaybeNull Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.layout_storage_fragment, container, false);
 
@@ -345,7 +345,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onViewCreated(@NeverNull View view, @MaybeNull Bundle savedInstanceState) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bottomNav = view.findViewById(R.id.bnv_when_select_fm_);
         bottomFrame = view.findViewById(R.id.fl_bottom_em_);
@@ -621,7 +621,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
     private void loadFiles() {
 
         new CoroutineScope() {
-            @NeverNull
+            @NotNull
             @Override
             public CoroutineContext getCoroutineContext() {
                 return null;
@@ -683,7 +683,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
                     SAFUtils safUtils = SAFUtils.INSTANCE;
 
                     if (safUtils.isSafPath(currentPath)) {
-                        safUtils.requestAccess(requireActivity(), currentPath, new Callback<Unit>() {
+                        safUtils.requestAccess(requireActivity(), currentPath, new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 //SAF requires current path
@@ -827,10 +827,10 @@ public class StorageFragment extends Fragment implements FileListCallback {
             // cut began. Paste mode ends there.
             for (int i = 0; i < mainActivity.tempIndex; i++) {
 
-                if(fragmentManager != null&&!fragmentManager.c1()) {
+                if(fragmentManager != null&&!fragmentManager.isStateSaved()) {
 
-                    Fragment fragment = fragmentManager.p0(R.id.content_container);
-                    LogHelper.log("count is :",fragmentManager.A0(),"jdoe");
+                    Fragment fragment = fragmentManager.findFragmentById(R.id.content_container);
+                    LogHelper.log("count is :",fragmentManager.getBackStackEntryCount(),"jdoe");
 
                     if (fragment instanceof StorageFragment) {
                         StorageFragment sFragment = (StorageFragment) fragment;
@@ -843,11 +843,11 @@ public class StorageFragment extends Fragment implements FileListCallback {
                                 mainActivity.invalidateOptionsMenu();
                                 return;
                             } else {
-                                fragmentManager.u1();
+                                fragmentManager.popBackStackImmediate();
                             }
 
                         } else {
-                            fragmentManager.u1();
+                            fragmentManager.popBackStackImmediate();
                         }
                     } else if (fragment instanceof ApkPaperFragment) {
 
@@ -898,7 +898,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
             // so repeated calls in the same mode leave it untouched.
             if (bottomNav.getMenu().size() == 5) {
                 bottomNav.getMenu().clear();
-                bottomNav.g(R.menu.menu_past);
+                bottomNav.inflateMenu(R.menu.menu_past);
             }
 
             bottomFrame.setVisibility(View.VISIBLE);
@@ -911,7 +911,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
 
             if(bottomNav.getMenu().size() != 5) {
                 bottomNav.getMenu().clear();
-                bottomNav.g(R.menu.menu_default_bottom_fl);
+                bottomNav.inflateMenu(R.menu.menu_default_bottom_fl);
             }
             try {
                 // Outside multi-select the bottom bar is hidden and its listener removed. In
@@ -1243,11 +1243,11 @@ public class StorageFragment extends Fragment implements FileListCallback {
 
                 if(fragmentManager != null) {
 
-                    Fragment fragment = fragmentManager.p0(R.id.content_container);
+                    Fragment fragment = fragmentManager.findFragmentById(R.id.content_container);
 
                     if (fragment instanceof StorageFragment) {
                         try{
-                            fragmentManager.u1();
+                            fragmentManager.popBackStackImmediate();
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1921,7 +1921,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
 
         ((MainActivity) getActivity()).incrementBackStack();
 
-        FragmentTransaction ft = ((MainActivity) getActivity()).getSupportFragmentManager().s();
+        FragmentTransaction ft = ((MainActivity) getActivity()).getSupportFragmentManager().beginTransaction();
 
         StorageFragment  storageFragment = new StorageFragment();
         storageFragment.isSortable = tempBoolean;
@@ -1937,7 +1937,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
         bundle.putString("path", tampPathSegment);
         storageFragment.setArguments(bundle);
 
-        ft.f(R.id.content_container, storageFragment).o(null).q();
+        ft.add(R.id.content_container, storageFragment).addToBackStack(null).commit();
     }
 
 

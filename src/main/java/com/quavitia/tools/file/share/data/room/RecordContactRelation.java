@@ -85,6 +85,6 @@ public final class RecordContactRelation {
     @Override
     @NotNull
     public String toString() {
-        return StringAppender.appendToString(new StringBuilder("RecordContactRelation(recordId=").append(recordId).append(", contactId="), contactId, ')');
+        return StringAppender.append(new StringBuilder("RecordContactRelation(recordId=").append(recordId).append(", contactId="), contactId, ')');
     }
 }

@@ -81,7 +81,7 @@ public final class RecordDocumentRelation {
     @Override
     @NotNull
     public String toString() {
-        return StringAppender.appendToString(new StringBuilder("RecordDocumentRelation(recordId=").append(recordId).append(", documentId="), documentId, ')');
+        return StringAppender.append(new StringBuilder("RecordDocumentRelation(recordId=").append(recordId).append(", documentId="), documentId, ')');
     }
 
     @ColumnInfo(name = "record_id")

@@ -86,6 +86,6 @@ public final class RecordFolderRelation {
     @Override
     @NotNull
     public String toString() {
-        return StringAppender.appendToString(new StringBuilder("RecordFolderRelation(recordId=").append(recordId).append(", folderId="), folderId, ')');
+        return StringAppender.append(new StringBuilder("RecordFolderRelation(recordId=").append(recordId).append(", folderId="), folderId, ')');
     }
 }

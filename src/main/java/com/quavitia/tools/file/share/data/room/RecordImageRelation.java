@@ -86,6 +86,6 @@ public final class RecordImageRelation {
     @Override
     @NotNull
     public String toString() {
-        return StringAppender.appendToString(new StringBuilder("RecordImageRelation(recordId=").append(recordId).append(", imageId="), imageId, ')');
+        return StringAppender.append(new StringBuilder("RecordImageRelation(recordId=").append(recordId).append(", imageId="), imageId, ')');
     }
 }

@@ -39,12 +39,12 @@ class QrView : ViewfinderView {
 
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
-        // refreshSizes fills framingRect and previewFramingRect. Until the preview is ready,
+        // refreshSizes fills framingRect and previewSize. Until the preview is ready,
         // either may be null and nothing is drawn.
         refreshSizes()
 
         val frame = framingRect
-        val previewFrame = previewFramingRect
+        val previewFrame = previewSize
 
         if (frame == null || previewFrame == null) {
             return
@@ -160,8 +160,8 @@ class QrView : ViewfinderView {
             paint.setShader(null)
 
             // 绘制bytes dots
-            val scaleX = frame.width() / previewFrame.width().toFloat()
-            val scaleY = frame.height() / previewFrame.height().toFloat()
+            val scaleX = frame.width() / previewFrame.width.toFloat()
+            val scaleY = frame.height() / previewFrame.height.toFloat()
             val currentPossible = possibleResultPoints
             val currentLast = lastPossibleResultPoints
             if (currentPossible.isEmpty()) {

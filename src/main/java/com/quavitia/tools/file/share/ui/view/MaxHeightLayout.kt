@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import display.ScreenAB
+import screen.ScreenUtils
 
 /**
  * RecyclerView whose height is capped at 60% of the screen height. It keeps vertical drags away
@@ -36,7 +36,7 @@ class MaxHeightLayout : RecyclerView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         var height = measuredHeight // 获取该View RecyclerView所测高度
         val width = measuredWidth
-        val maxHeight = (ScreenAB.screenHeight * 0.6).toInt()
+        val maxHeight = (ScreenUtils.getScreenHeight(context) * 0.6).toInt()
         //这里告诉系统 我们所测到的高宽
         val finalHeight: Int = if (maxHeight > height) height else maxHeight
         setMeasuredDimension(width, finalHeight)

@@ -54,7 +54,7 @@ class DebugLogSave : LogWriter {
             var cycleCount = 0
             // Storage is rechecked every 128 ms, with a heartbeat every 128 checks, roughly 128 ×
             // 128 ms ≈ 16 s.
-            while (!isStorageAvailable(AbstractApplication.getApplication())) {
+            while (!AbstractApplication.getApplication().isStorageAvailable()) {
                 delay(128)
                 if (abs(cycleCount++ % 128) == 0) {
                     Log.d("DebugLogSave system", "is active")

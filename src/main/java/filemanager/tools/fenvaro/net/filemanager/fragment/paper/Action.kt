@@ -47,8 +47,10 @@ import gallery.recycle.RecycleItem
 import database.DbUtils
 import database.FileScanner
 
-import yr.z
-import yr.b0_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import kotlin.jvm.internal.Ref
 
@@ -219,30 +221,30 @@ fun showDetailsDialog(mContext: Context, title: String, info: FileInfo) {
     dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ThemeColors.PRIMARY_COLOR)
 }
 
-fun Context.showDeleteSuccessToast() {
+fun showDeleteSuccessToast(context: Context) {
     Toast.makeText(
-        this,
+        context,
         R.string.fenvaro_video_delete_successfully, Toast.LENGTH_SHORT
     ).show()
 }
 
-fun Context.showDeleteFailedToast() {
+fun showDeleteFailedToast(context: Context) {
     Toast.makeText(
-        this,
+        context,
         R.string.fenvaro_video_delete_failed, Toast.LENGTH_SHORT
     ).show()
 }
 
-fun Context.showFavoriteSuccessToast() {
+fun showFavoriteSuccessToast(context: Context) {
     Toast.makeText(
-        this,
+        context,
         R.string.favorite_success, Toast.LENGTH_SHORT
     ).show()
 }
 
-fun Context.showCancelFavoriteToast() {
+fun showCancelFavoriteToast(context: Context) {
     Toast.makeText(
-        this,
+        context,
         R.string.cancel_favorite_success, Toast.LENGTH_SHORT
     ).show()
 }
@@ -255,16 +257,16 @@ fun hideKeyboard(view: View) {
     rm.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
-fun Context.showRecoverSuccessToast() {
+fun showRecoverSuccessToast(context: Context) {
     Toast.makeText(
-        this,
+        context,
         R.string.recover_success, Toast.LENGTH_SHORT
     ).show()
 }
 
-fun Context.showRecoverErrorToast() {
+fun showRecoverErrorToast(context: Context) {
     Toast.makeText(
-        this,
+        context,
         R.string.recover_error, Toast.LENGTH_SHORT
     ).show()
 }
@@ -419,8 +421,8 @@ fun performDelete(
     val count: Ref.IntRef = Ref.IntRef()
     progresstv.setText("0/" + selectInfo.size)
     dialog.show()
-    val observable: z<Int> = deleteItemsObservable(selectInfo, checked, scanner, application)
-    val disposable: Disposable = observable.E5(
+    val observable: Observable<Int> = deleteItemsObservable(selectInfo, checked, scanner, application)
+    val disposable: Disposable = observable.subscribe(
         { integer -> updateDeleteProgress(count, progresstv, selectInfo, progress, integer) },
         { e -> onDeleteError(application, dialog, e) },
         { onDeleteFinished(count, selectInfo, application, dialog, call) }
@@ -433,10 +435,10 @@ fun deleteItemsObservable(selectInfo: Collection<FileInfo>,
                           checked: Boolean,
                           scanner: FileScanner?,
                           wActivity: Context
-): z<Int> {
-    return z.p1({ emitter: b0_2<Int> ->
+): Observable<Int> {
+    return Observable.create({ emitter: ObservableEmitter<Int> ->
         emitDeleteProgress(selectInfo, wActivity, checked, scanner, emitter)
-    }).H5(at.b_2.d()).Z3(bs.a_2.c())
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
 fun updateDeleteProgress(
@@ -460,7 +462,7 @@ fun emitDeleteProgress(
     wActivity: Context,
     checked: Boolean,
     scanner: FileScanner?,
-    emitter: b0_2<Int>
+    emitter: ObservableEmitter<Int>
 ) {
     // success counts only successful deletions. A failed item re-emits the previous number, so the
     // progress bar does not advance for it.

@@ -1,13 +1,13 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.LongPredicate;
+import kotlin.jvm.functions.Function1;
 
-public final class ApkLongMapper implements LongPredicate {
+public final class ApkLongMapper implements Function1 {
     public ApkLongMapper() {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         // Only Long inputs are valid; others throw ClassCastException here.
         Long id = (Long) input;
         return ApkFragment2.isIdSelected(id);

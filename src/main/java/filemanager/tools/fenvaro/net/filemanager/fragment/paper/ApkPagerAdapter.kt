@@ -2,23 +2,21 @@ package filemanager.tools.fenvaro.net.filemanager.fragment.paper
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p0_2
-import app.function.Callback
-import app.function.LongPredicate
+import androidx.fragment.app.FragmentPagerAdapter
 
 class ApkPagerAdapter(
     fm: FragmentManager,
-    private val isSelectState: Callback<Boolean>,
-    private val isSelectIt: LongPredicate<in Long?, Boolean>,
-) : p0_2(fm, 1) {
+    private val isSelectState: (() -> Boolean),
+    private val isSelectIt: ((Long) -> Boolean),
+) : FragmentPagerAdapter(fm, 1) {
     /**
      * Holds creators, not fragments. There are four pages here, indices 0 to 3.
      */
-    private val factories: MutableList<Callback<ApkFragment2>> = ArrayList<Callback<ApkFragment2>>()
+    val factories: MutableList<(() -> ApkFragment2)> = ArrayList<(() -> ApkFragment2)>()
 
     // Maps a page index to a lazy creator of its fragment.
-    val fragmentFactory: LongPredicate<Int, Callback<ApkFragment2>> =
-        LongPredicate { position -> createUnsafe(position) }
+    val fragmentFactory: ((Int) -> (() -> ApkFragment2)) =
+        { position -> createUnsafe(position) }
 
     /**
      * fragmentFactory must stay declared above this block. Initializers run in source order, so it
@@ -33,8 +31,8 @@ class ApkPagerAdapter(
         factories.add(3, fragmentFactory.invoke(3))
     }
 
-    private fun createUnsafe(position: Int): Callback<ApkFragment2> {
-        return Callback { fillValue(position) }
+    private fun createUnsafe(position: Int): (() -> ApkFragment2) {
+        return { fillValue(position) }
     }
 
     /**
@@ -48,11 +46,11 @@ class ApkPagerAdapter(
         return apkFragment
     }
 
-    override fun h(): Int {
+    override fun getCount(): Int {
         return factories.size
     }
 
-    override fun y(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Runs the creator on every call, so each request builds a new fragment.
         return factories[position].invoke()
     }

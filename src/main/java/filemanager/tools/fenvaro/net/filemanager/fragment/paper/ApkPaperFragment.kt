@@ -42,7 +42,7 @@ class ApkPaperFragment : BasePaperFragment(), PaperActionCallback {
         MutableList(0) { FileInfo() }
     )
 
-    override var pageTitles: List<String> = arrayListOf("ALL", "Update", "Installed", "Not installed")
+    override var pageTitles: MutableList<String> = arrayListOf("ALL", "Update", "Installed", "Not installed")
 
     /**
      * The no-argument Handler uses the creating thread's Looper, so posted results run there.
@@ -81,7 +81,7 @@ class ApkPaperFragment : BasePaperFragment(), PaperActionCallback {
         try {
             cursor = application?.contentResolver?.query(
                 MediaStore.Files.getContentUri("external"),
-                MediaQuery.PROJECTION.toTypedArray(),
+                MediaQuery.projection.toTypedArray(),
                 MediaStore.Files.FileColumns.DATA + " LIKE '%.apk'",
                 null,
                 null

@@ -1,13 +1,13 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function0;
 
-public final class ApkSupplier implements Callback {
+public final class ApkSupplier implements Function0 {
     public ApkSupplier() {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Stateless; each call returns whatever ApkFragment2.isEnabled gives at that moment.
         return ApkFragment2.isEnabled();
     }

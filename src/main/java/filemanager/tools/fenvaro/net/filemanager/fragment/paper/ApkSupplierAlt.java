@@ -1,13 +1,13 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function0;
 
-public final class ApkSupplierAlt implements Callback {
+public final class ApkSupplierAlt implements Function0 {
     public ApkSupplierAlt() {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Differs from ApkSupplier only by calling isChecked rather than isEnabled.
         return ApkFragment2.isChecked();
     }

@@ -70,13 +70,13 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
     var disposable: Disposable? = null
 
     // All files in each page
-    abstract var pages: List<MutableList<FileInfo>>
+    abstract var pages: MutableList<MutableList<FileInfo>>
 
     // Filtered results for each page during search
-    abstract var filteredPages: List<MutableList<FileInfo>>
+    abstract var filteredPages: MutableList<MutableList<FileInfo>>
 
     // Page titles
-    abstract var pageTitles: List<String>
+    abstract var pageTitles: MutableList<String>
     var refreshRunnable : Runnable? = null
     // Selected items keyed by id
     val selectedItems = HashMap<Long, FileInfo>()

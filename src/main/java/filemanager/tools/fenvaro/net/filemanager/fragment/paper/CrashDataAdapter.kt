@@ -35,7 +35,7 @@ import gallery.recycle.RecycleItem
 
 import media.scan.MediaQueryHelper
 
-import sd.LockHolder
+import holder.LockHolder
 
 import ur.DbUtils
 import ur.FavoriteDbUtil
@@ -120,8 +120,8 @@ class CrashDataAdapter(private val favoriteDBUtil: FavoriteDbUtil) :
         holder.setVisible(R.id.iv_favorite_l, false)
 
         val file = if (data is RecycleItem) {
-            val mediaItem = data.tempC
-            val mediaUri = data.mediaUri
+            val mediaItem = data.mediaItem
+            val mediaUri = data.recoverUri
             // A MediaStore-only entry on Android 11+ has a content URI but no file path. The name
             // comes from displayName and file stays null, so the icon lookups below get a null
             // path.
@@ -138,8 +138,8 @@ class CrashDataAdapter(private val favoriteDBUtil: FavoriteDbUtil) :
 
         // This is the same MediaStore-only case, minus the displayName check. The thumbnail comes
         // from the content URI, and the icon depends on the item's class.
-        if (data is RecycleItem && data.mediaUri != null && data.tempC != null && isAndroid11OrLater() && (data.filePath == null)) {
-            val mediaItem = data.tempC
+        if (data is RecycleItem && data.recoverUri != null && data.mediaItem != null && isAndroid11OrLater() && (data.filePath == null)) {
+            val mediaItem = data.mediaItem
             when (mediaItem) {
                 is ImageItem -> {
                     Glide.with(context).load(data.mediaUri)
@@ -321,12 +321,12 @@ class CrashDataAdapter(private val favoriteDBUtil: FavoriteDbUtil) :
                     // Only RecycleItem rows are handled. Any other model returns without doing
                     // anything.
                     if (model is RecycleItem) {
-                        val mediaItem = model.tempC
-                        val mediaUri = model.mediaUri
+                        val mediaItem = model.mediaItem
+                        val mediaUri = model.recoverUri
 
                         if (mediaItem != null && mediaUri != null) {
                             // A MediaStore-only entry goes to uriList for the delete listener;
-                            // others go to mediaItemList for deleteItems. If tempC or mediaUri is
+                            // others go to mediaItemList for deleteItems. If mediaItem or recoverUri is
                             // null, both lists stay empty.
                             if (isAndroid11OrLater() && model.filePath == null) {
                                 uriList.add(mediaUri)
@@ -355,8 +355,8 @@ class CrashDataAdapter(private val favoriteDBUtil: FavoriteDbUtil) :
                     val mediaItemList = ArrayList<MediaItem>()
 
                     if (model is RecycleItem) {
-                        val mediaItem = model.tempC
-                        val mediaUri = model.mediaUri
+                        val mediaItem = model.mediaItem
+                        val mediaUri = model.recoverUri
 
                         if (mediaItem != null && mediaUri != null) {
                             // Same split as delete: URIs for MediaStore-only entries, media items

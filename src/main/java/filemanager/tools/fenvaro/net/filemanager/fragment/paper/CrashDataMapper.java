@@ -1,15 +1,15 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.LongPredicate;
+import kotlin.jvm.functions.Function1;
 
 import io.FileInfo;
 
-public final class CrashDataMapper implements LongPredicate {
+public final class CrashDataMapper implements Function1 {
     public CrashDataMapper() {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         // Accepts only FileInfo inputs; other types throw ClassCastException before
         // ignoreItemBridge.
         FileInfo fileInfo = (FileInfo) input;

@@ -1,13 +1,13 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function0;
 
-public final class CrashSupplier implements Callback {
+public final class CrashSupplier implements Function0 {
     public CrashSupplier() {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Nothing is cached; every call delegates to CrashFragment2.isFalseCheck.
         return CrashFragment2.isFalseCheck();
     }

@@ -1,17 +1,17 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.LongPredicate;
+import kotlin.jvm.functions.Function1;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
-public final class DisposableMapper implements LongPredicate {
+public final class DisposableMapper implements Function1 {
     public DisposableMapper() {
     }
 
     @Override
-    public final Object apply(Object input) {
-        // Input must be a b_2; anything else throws ClassCastException before DocDataAdapter runs.
-        b_2 disposable = (b_2) input;
+    public final Object invoke(Object input) {
+        // Input must be a Disposable; anything else throws ClassCastException before DocDataAdapter runs.
+        Disposable disposable = (Disposable) input;
         return DocDataAdapter.isDisposed(disposable);
     }
 

@@ -1,18 +1,18 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.LongPredicate;
+import kotlin.jvm.functions.Function1;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
-public final class DisposableMapperB implements LongPredicate {
+public final class DisposableMapperB implements Function1 {
     public DisposableMapperB() {
     }
 
     @Override
-    public final Object apply(Object input) {
-        // Input must be a b_2; anything else throws before PaperDataAdapter.bridgeIgnoreDisposable
+    public final Object invoke(Object input) {
+        // Input must be a Disposable; anything else throws before PaperDataAdapter.bridgeIgnoreDisposable
         // is called.
-        b_2 disposable = (b_2) input;
+        Disposable disposable = (Disposable) input;
         return PaperDataAdapter.bridgeIgnoreDisposable(disposable);
     }
 

@@ -1,17 +1,17 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.LongPredicate;
+import kotlin.jvm.functions.Function1;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
-public final class DisposableMapperC implements LongPredicate {
+public final class DisposableMapperC implements Function1 {
     public DisposableMapperC() {
     }
 
     @Override
-    public final Object apply(Object input) {
-        // Input must be a b_2; other types throw before ApkDataAdapter.ignoreDisposable runs.
-        b_2 disposable = (b_2) input;
+    public final Object invoke(Object input) {
+        // Input must be a Disposable; other types throw before ApkDataAdapter.ignoreDisposable runs.
+        Disposable disposable = (Disposable) input;
         return ApkDataAdapter.ignoreDisposable(disposable);
     }
 

@@ -1,13 +1,13 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.LongPredicate;
+import kotlin.jvm.functions.Function1;
 
-public final class DocLongMapperAlt implements LongPredicate {
+public final class DocLongMapperAlt implements Function1 {
     public DocLongMapperAlt() {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         // Differs from DocLongMapper only in calling isFalseItem instead of isFalseLong.
         Long id = (Long) input;
         return DocFragment2.isFalseItem(id);

@@ -2,7 +2,7 @@ package filemanager.tools.fenvaro.net.filemanager.fragment.paper
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * One page is created per index in 0 until pageCount, and the fragment type equals its page index.
@@ -12,7 +12,7 @@ class DocPagerAdapter(
     private val isSelectState: () -> Boolean,
     private val isSelectIt: (Long) -> Boolean,
     private val pageCount: Int,
-) : p0_2(fm, 1) {
+) : FragmentPagerAdapter(fm, 1) {
     companion object {
         /**
          * The predicates are passed as functions, so each fragment reads the host's selection
@@ -30,14 +30,14 @@ class DocPagerAdapter(
     }
 
     val fragmentFactories: (Int) -> () -> DocFragment2 = { type -> createFragment(type, isSelectIt, isSelectState) }
-    private val factories = ArrayList<() -> DocFragment2>().apply {
+    val factories = ArrayList<() -> DocFragment2>().apply {
         for (i in 0 until pageCount) {
             add(i, fragmentFactories(i))
         }
     }
-    override fun h(): Int = factories.size
+    override fun getCount(): Int = factories.size
     /**
      * Each call builds a new DocFragment2.
      */
-    override fun y(i: Int): Fragment = factories[i].invoke()
+    override fun getItem(i: Int): Fragment = factories[i].invoke()
 }

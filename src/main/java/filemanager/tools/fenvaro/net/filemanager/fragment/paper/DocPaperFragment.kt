@@ -17,7 +17,7 @@ import com.kx.tools.base.weight.DragSelectRecyclerView
 import media.saver.DbUtils
 import filemanager.tools.fenvaro.net.filemanager.R
 import filemanager.tools.fenvaro.net.filemanager.Utils.Util
-import g0.d_2
+import androidx.core.content.ContextCompat
 import io.FileInfo
 import java.io.File
 import java.util.ArrayList
@@ -95,7 +95,7 @@ class DocPaperFragment : BasePaperFragment(), PaperActionCallback {
         // Below Android R the query depends on the READ_EXTERNAL_STORAGE result compared here.
         // When it is not granted, a toast shows and nothing is loaded.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && 
-            d_2.a(app, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ContextCompat.checkSelfPermission(app, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(app, R.string.asf_permission_fail, Toast.LENGTH_SHORT).show()
             return
         }
@@ -105,7 +105,7 @@ class DocPaperFragment : BasePaperFragment(), PaperActionCallback {
             val uri = MediaStore.Files.getContentUri("external")
             // The cursor is null without an application or resolver. The scan is then skipped, but
             // empty pages are still posted.
-            val cursor: Cursor? = if (app != null && contentResolver != null) contentResolver.query(uri, MediaQuery.PROJECTION.toTypedArray(), null, null, null) else null
+            val cursor: Cursor? = if (app != null && contentResolver != null) contentResolver.query(uri, MediaQuery.projection.toTypedArray(), null, null, null) else null
             val favoriteDbUtil = DbUtils.getFavoriteDBUtil(app)
             // Favorite paths are looked up by exact path key to set isFavorite.
             val pathMap = favoriteDbUtil.getFilePaths()
@@ -204,7 +204,7 @@ class DocPaperFragment : BasePaperFragment(), PaperActionCallback {
             )
             viewPager?.setAdapter(adapter)
             // The offscreen limit equals the page count, so every page stays alive while swiping.
-            viewPager?.setOffscreenPageLimit(adapter.pages.size)
+            viewPager?.setOffscreenPageLimit(adapter.factories.size)
         }
     }
 

@@ -1,15 +1,15 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.LongPredicate;
+import kotlin.jvm.functions.Function1;
 
 import io.FileInfo;
 
-public final class DocumentBuildMapper implements LongPredicate {
+public final class DocumentBuildMapper implements Function1 {
     public DocumentBuildMapper() {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         // Only FileInfo inputs are accepted; other types fail with ClassCastException here.
         FileInfo fileInfo = (FileInfo) input;
         return MusicDataAdapter.buildItem(fileInfo);

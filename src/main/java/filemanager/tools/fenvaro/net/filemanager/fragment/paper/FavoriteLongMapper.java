@@ -1,13 +1,13 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.LongPredicate;
+import kotlin.jvm.functions.Function1;
 
-public final class FavoriteLongMapper implements LongPredicate {
+public final class FavoriteLongMapper implements Function1 {
     public FavoriteLongMapper() {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         // Input must be a Long; other types throw ClassCastException before isIdEnabled.
         Long id = (Long) input;
         return FavoriteFragment2.isIdEnabled(id);

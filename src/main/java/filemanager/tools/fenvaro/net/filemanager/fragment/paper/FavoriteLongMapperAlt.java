@@ -1,13 +1,13 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.LongPredicate;
+import kotlin.jvm.functions.Function1;
 
-public final class FavoriteLongMapperAlt implements LongPredicate {
+public final class FavoriteLongMapperAlt implements Function1 {
     public FavoriteLongMapperAlt() {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         Long id = (Long) input;
         // Differs from FavoriteLongMapper only by calling isIdVisible instead of isIdEnabled.
         return FavoriteFragment2.isIdVisible(id);

@@ -2,7 +2,7 @@ package filemanager.tools.fenvaro.net.filemanager.fragment.paper
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * There are exactly five pages, types 0 to 4, and each fragment's type equals its page index.
@@ -11,7 +11,7 @@ class FavoritePagerAdapter(
     fm: FragmentManager,
     private val isSelectState: () -> Boolean,
     private val isSelectIt: (Long) -> Boolean,
-) : p0_2(fm, 1) {
+) : FragmentPagerAdapter(fm, 1) {
     companion object {
         /**
          * The predicates are passed as functions, so each fragment reads the host's selection
@@ -36,9 +36,9 @@ class FavoritePagerAdapter(
         add(3, fragmentFactories(3))
         add(4, fragmentFactories(4))
     }
-    override fun h(): Int = factories.size
+    override fun getCount(): Int = factories.size
     /**
      * Each call builds a new FavoriteFragment2. Indexes outside 0 to 4 throw.
      */
-    override fun y(i: Int): Fragment = factories[i].invoke()
+    override fun getItem(i: Int): Fragment = factories[i].invoke()
 }

@@ -1,13 +1,13 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function0;
 
-public final class FavoriteSupplier implements Callback {
+public final class FavoriteSupplier implements Function0 {
     public FavoriteSupplier() {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Stateless; each call returns the current result of FavoriteFragment2.isFlagVisible.
         return FavoriteFragment2.isFlagVisible();
     }

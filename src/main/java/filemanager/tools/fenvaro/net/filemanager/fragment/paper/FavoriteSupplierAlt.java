@@ -1,13 +1,13 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function0;
 
-public final class FavoriteSupplierAlt implements Callback {
+public final class FavoriteSupplierAlt implements Function0 {
     public FavoriteSupplierAlt() {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Differs from FavoriteSupplier only by calling isEnabledState instead of isFlagVisible.
         return FavoriteFragment2.isEnabledState();
     }

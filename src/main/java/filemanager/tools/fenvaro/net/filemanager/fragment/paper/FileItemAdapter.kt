@@ -26,8 +26,8 @@ import java.io.File
 
 class FileItemAdapter(
     private val favoriteDBUtil: FavoriteDbUtil
-) : RecyclerView.Adapter<LockHolder>(), FastScrollRecyclerView.b_2,
-    DragSelectRecyclerView.c_2 {
+) : RecyclerView.Adapter<LockHolder>(), FastScrollRecyclerView.SectionedAdapter,
+    DragSelectRecyclerView.OnDragSelectedListener {
 
     private val items: MutableList<PaperSelectableItem> = mutableListOf()
 
@@ -159,11 +159,11 @@ class FileItemAdapter(
         )
     }
 
-    override fun a(position: Int): String {
+    override fun getSectionName(position: Int): String {
         return ""
     }
 
-    override fun b(position: Int, startPosition: Int, endPosition: Int, count: Int) {
+    override fun onDragSelectionChanged(position: Int, startPosition: Int, endPosition: Int, count: Int) {
         if (position >= 1 && position < items.size) {
             notifyItemChanged(position)
         }

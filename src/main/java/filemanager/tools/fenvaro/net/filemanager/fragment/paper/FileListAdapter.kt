@@ -21,7 +21,7 @@ import filemanager.tools.fenvaro.net.filemanager.Utils.hasStorageAccess
 import filemanager.media.ClipBoard
 import io.FileInfo
 import java.io.File
-import sd.LockHolder
+import holder.LockHolder
 import ur.FavoriteDbUtil
 
 class FileListAdapter(

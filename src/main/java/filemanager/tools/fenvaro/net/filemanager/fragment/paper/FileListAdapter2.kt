@@ -35,7 +35,7 @@ import java.io.File
 
 import media.scan.MediaQueryHelper
 
-import sd.LockHolder
+import holder.LockHolder
 
 import ur.FavoriteDbUtil
 

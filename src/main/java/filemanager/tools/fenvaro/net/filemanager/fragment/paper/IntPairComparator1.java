@@ -1,8 +1,8 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.FailureCallback;
+import kotlin.jvm.functions.Function2;
 
-public final class IntPairComparator1 implements FailureCallback {
+public final class IntPairComparator1 implements Function2 {
     public IntPairComparator1() {
     }
 

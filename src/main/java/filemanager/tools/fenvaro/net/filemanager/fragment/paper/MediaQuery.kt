@@ -3,6 +3,7 @@ package filemanager.tools.fenvaro.net.filemanager.fragment.paper
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
+import com.quavitia.tools.locallan.utilities.isAndroid10OrLater
 
 object MediaQuery {
     /**
@@ -60,7 +61,7 @@ object MediaQuery {
 
     init {
         // The relative path column only exists from Android 10 on.
-        if (isAndroid10OrLater) {
+        if (isAndroid10OrLater()) {
             PROJECTION.add(MediaStore.MediaColumns.RELATIVE_PATH)
         }
     }

@@ -25,7 +25,7 @@ import filemanager.tools.fenvaro.net.filemanager.Utils.hasStorageAccess
 import filemanager.media.ClipBoard
 import io.FileInfo
 import io.reactivex.disposables.Disposable
-import sd.LockHolder
+import holder.LockHolder
 import ur.FavoriteDbUtil
 import java.io.File
 

@@ -16,7 +16,7 @@ class MusicPagerAdapter(
     /**
      * There are five page suppliers for types 0 to 4, so getCount is 5.
      */
-    private val pages: List<() -> MusicFragment2> = run {
+    val pages: List<() -> MusicFragment2> = run {
 
         var music = arrayListOf<() -> MusicFragment2>()
         music.add(0, pageFactory(0))

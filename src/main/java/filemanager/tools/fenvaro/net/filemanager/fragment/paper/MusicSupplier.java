@@ -1,13 +1,13 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function0;
 
-public final class MusicSupplier implements Callback {
+public final class MusicSupplier implements Function0 {
     public MusicSupplier() {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Stateless; every call returns the result of MusicFragment2.isUnchecked at that moment.
         return MusicFragment2.isUnchecked();
     }

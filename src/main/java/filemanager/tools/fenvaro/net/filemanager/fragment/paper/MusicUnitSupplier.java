@@ -1,13 +1,13 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function0;
 
-public final class MusicUnitSupplier implements Callback {
+public final class MusicUnitSupplier implements Function0 {
     public MusicUnitSupplier() {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Stateless; each call returns the current result of MusicFragment2.isDisabled.
         return MusicFragment2.isDisabled();
     }

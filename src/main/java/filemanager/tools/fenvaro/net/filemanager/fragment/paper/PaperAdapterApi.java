@@ -4,7 +4,7 @@ import io.FileInfo;
 
 import java.util.Collection;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface PaperAdapterApi {
 

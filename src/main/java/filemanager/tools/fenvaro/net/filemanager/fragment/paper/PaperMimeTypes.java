@@ -6,7 +6,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class PaperMimeTypes {
     public static final int FLAGS = 0;

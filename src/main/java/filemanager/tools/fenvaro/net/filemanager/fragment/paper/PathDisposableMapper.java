@@ -1,18 +1,18 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.LongPredicate;
+import kotlin.jvm.functions.Function1;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
-public final class PathDisposableMapper implements LongPredicate {
+public final class PathDisposableMapper implements Function1 {
     public PathDisposableMapper() {
     }
 
     @Override
-    public final Object apply(Object input) {
-        // Input must be a b_2; other types throw ClassCastException before
+    public final Object invoke(Object input) {
+        // Input must be a Disposable; other types throw ClassCastException before
         // MusicDataAdapter.onPathSubscribe runs.
-        b_2 disposable = (b_2) input;
+        Disposable disposable = (Disposable) input;
         return MusicDataAdapter.onPathSubscribe(disposable);
     }
 

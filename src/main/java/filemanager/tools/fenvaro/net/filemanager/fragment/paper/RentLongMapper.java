@@ -1,13 +1,13 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.LongPredicate;
+import kotlin.jvm.functions.Function1;
 
-public final class RentLongMapper implements LongPredicate {
+public final class RentLongMapper implements Function1 {
     public RentLongMapper() {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         // Expects a boxed Long; a null passes the cast to isIdChecked.
         Long id = (Long) input;
         return RentFragment2.isIdChecked(id);

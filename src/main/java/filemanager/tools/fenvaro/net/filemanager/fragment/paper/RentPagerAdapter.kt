@@ -2,23 +2,21 @@ package filemanager.tools.fenvaro.net.filemanager.fragment.paper
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p0_2
-import app.function.Callback
-import app.function.LongPredicate
+import androidx.fragment.app.FragmentPagerAdapter
 
 class RentPagerAdapter(
     fm: FragmentManager,
-    private val isSelectState: Callback<Boolean>,
-    private val isSelectIt: LongPredicate<in Long?, Boolean>,
-) : p0_2(fm, 1) {
+    private val isSelectState: (() -> Boolean),
+    private val isSelectIt: ((Long) -> Boolean),
+) : FragmentPagerAdapter(fm, 1) {
     /**
      * Holds creators, not fragments. Its size is the page count, so there are five pages.
      */
-    private val factories: MutableList<Callback<RentFragment2>> = ArrayList()
+    val factories: MutableList<(() -> RentFragment2)> = ArrayList()
 
     // Maps a page index to a lazy creator of its fragment.
-    val fragmentFactory: LongPredicate<Int, Callback<RentFragment2>> =
-        LongPredicate { position -> createUnsafe(position) }
+    val fragmentFactory: ((Int) -> (() -> RentFragment2)) =
+        { position -> createUnsafe(position) }
 
     /**
      * fragmentFactory must stay declared above this block. Initializers run in source order, so it
@@ -46,8 +44,8 @@ class RentPagerAdapter(
         )
     }
 
-    private fun createUnsafe(position: Int): Callback<RentFragment2> {
-        return Callback { fillValue(position) }
+    private fun createUnsafe(position: Int): (() -> RentFragment2) {
+        return { fillValue(position) }
     }
 
     /**
@@ -61,11 +59,11 @@ class RentPagerAdapter(
         return fr
     }
 
-    override fun h(): Int {
+    override fun getCount(): Int {
         return factories.size
     }
 
-    override fun y(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Runs the creator on every call, so each request builds a new fragment.
         return factories[position].invoke()
     }

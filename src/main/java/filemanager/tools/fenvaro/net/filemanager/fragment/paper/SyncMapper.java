@@ -1,15 +1,15 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.LongPredicate;
+import kotlin.jvm.functions.Function1;
 
 import io.FileInfo;
 
-public final class SyncMapper implements LongPredicate {
+public final class SyncMapper implements Function1 {
     public SyncMapper() {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         // Input must be a FileInfo; a null passes the cast to bridgeIgnoreItem unchanged.
         FileInfo fileInfo = (FileInfo) input;
         return PaperDataAdapter.bridgeIgnoreItem(fileInfo);

@@ -1,15 +1,15 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.LongPredicate;
+import kotlin.jvm.functions.Function1;
 
 import io.FileInfo;
 
-public final class TaskMapper implements LongPredicate {
+public final class TaskMapper implements Function1 {
     public TaskMapper() {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         // Accepts only FileInfo inputs; other types throw ClassCastException here.
         FileInfo fileInfo = (FileInfo) input;
         return MusicDataAdapter.runItemTask(fileInfo);

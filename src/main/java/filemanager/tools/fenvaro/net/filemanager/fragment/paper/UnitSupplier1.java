@@ -1,15 +1,15 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class UnitSupplier1 implements Callback {
+public final class UnitSupplier1 implements Function0 {
     public UnitSupplier1() {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Always returns the shared Unit singleton; no work is done.
         return Unit.INSTANCE;
     }

@@ -1,15 +1,15 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class UnitSupplier2 implements Callback {
+public final class UnitSupplier2 implements Function0 {
     public UnitSupplier2() {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Returns the shared Unit singleton every time and does nothing else.
         return Unit.INSTANCE;
     }

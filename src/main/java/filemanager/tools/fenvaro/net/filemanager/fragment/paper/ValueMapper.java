@@ -1,15 +1,15 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.LongPredicate;
+import kotlin.jvm.functions.Function1;
 
 import io.FileInfo;
 
-public final class ValueMapper implements LongPredicate {
+public final class ValueMapper implements Function1 {
     public ValueMapper() {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         // Input must be a FileInfo; other types throw before bridgeIsNotSelectable is reached.
         FileInfo fileInfo = (FileInfo) input;
         return PaperDataAdapter.bridgeIsNotSelectable(fileInfo);

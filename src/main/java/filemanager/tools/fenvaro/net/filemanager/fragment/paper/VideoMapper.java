@@ -1,15 +1,15 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.LongPredicate;
+import kotlin.jvm.functions.Function1;
 
 import io.FileInfo;
 
-public final class VideoMapper implements LongPredicate {
+public final class VideoMapper implements Function1 {
     public VideoMapper() {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         // Input must be a FileInfo; a null passes the cast to bridgeIgnoreItemUnit unchanged.
         FileInfo fileInfo = (FileInfo) input;
         return PaperDataAdapter.bridgeIgnoreItemUnit(fileInfo);

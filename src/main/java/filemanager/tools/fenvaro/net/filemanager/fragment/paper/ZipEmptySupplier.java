@@ -1,13 +1,13 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function0;
 
-public final class ZipEmptySupplier implements Callback {
+public final class ZipEmptySupplier implements Function0 {
     public ZipEmptySupplier() {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Stateless; every call invokes ZipFragment2.rejectAll again and returns its result.
         return ZipFragment2.rejectAll();
     }

@@ -2,23 +2,21 @@ package filemanager.tools.fenvaro.net.filemanager.fragment.paper
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p0_2
-import app.function.Callback
-import app.function.LongPredicate
+import androidx.fragment.app.FragmentPagerAdapter
 
 class ZipPagerAdapter(
     fm: FragmentManager,
-    private val isSelectState: Callback<Boolean>,
-    private val isSelectIt: LongPredicate<in Long?, Boolean>,
-) : p0_2(fm, 1) {
+    private val isSelectState: (() -> Boolean),
+    private val isSelectIt: ((Long) -> Boolean),
+) : FragmentPagerAdapter(fm, 1) {
     /**
      * Holds creators, not fragments. Its size is the page count, so there are five pages.
      */
-    private val factories: MutableList<Callback<ZipFragment2>> = ArrayList<Callback<ZipFragment2>>()
+    val factories: MutableList<(() -> ZipFragment2)> = ArrayList<(() -> ZipFragment2)>()
 
     // Maps a page index to a lazy creator of its fragment.
-    val fragmentFactory: LongPredicate<Int, Callback<ZipFragment2>> =
-        LongPredicate { position -> createUnsafe(position) }
+    val fragmentFactory: ((Int) -> (() -> ZipFragment2)) =
+        { position -> createUnsafe(position) }
 
     /**
      * fragmentFactory must stay declared above this block. Initializers run in source order, so it
@@ -45,8 +43,8 @@ class ZipPagerAdapter(
         )
     }
 
-    private fun createUnsafe(position: Int): Callback<ZipFragment2> {
-        return Callback { fillValue(position) }
+    private fun createUnsafe(position: Int): (() -> ZipFragment2) {
+        return { fillValue(position) }
     }
 
     /**
@@ -60,11 +58,11 @@ class ZipPagerAdapter(
         return zf
     }
 
-    override fun h(): Int {
+    override fun getCount(): Int {
         return factories.size
     }
 
-    override fun y(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Runs the creator on every call, so each request builds a new fragment.
         return factories[position].invoke()
     }

@@ -1,0 +1,68 @@
+package com.fenvaro.video.videoutils
+
+import android.app.Application
+import android.app.PendingIntent
+import android.os.Looper
+import com.fenvaro.video.videoutils.bean.FileBean
+import com.fenvaro.video.videoutils.enum_.OperateEnum
+import com.fenvaro.video.videoutils.enum_.OperateModeEnum
+import java.io.File
+import listener.OperateListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Deleting from the private vault (J-video-8 for vault files): the files go, the listener hears it. */
+@RunWith(RobolectricTestRunner::class)
+class FileOperateUtilsTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    private class Recorder : OperateListener {
+        val events = mutableListOf<String>()
+        var beans: List<FileBean> = emptyList()
+        override fun onOperateSuccess(oe: OperateEnum, fileBeans: List<FileBean>) { events += "success $oe"; beans = fileBeans }
+        override fun onOperateError(oe: OperateEnum, fileBeans: List<FileBean>) { events += "error $oe"; beans = fileBeans }
+        override fun onOperateError(oe: OperateEnum, e: Exception, intent: PendingIntent?, fileBeans: List<FileBean>?) { events += "failed $oe" }
+    }
+
+    private fun await(recorder: Recorder) {
+        val end = System.currentTimeMillis() + 10_000
+        while (recorder.events.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun deletingPrivateVideosRemovesFileAndThumbnail() {
+        val dir = File(FileOperateUtils.getVideoDirectory(app)).apply { mkdirs() }
+        val video = File(dir, "VID_1").apply { writeBytes(ByteArray(8)) }
+        val thumb = File(app.cacheDir, "thumb_1").apply { writeBytes(ByteArray(4)) }
+        val bean = FileBean(id = 1, path = video.path, isPrivate = true).apply { thumbnailPath = thumb.path }
+        val recorder = Recorder()
+
+        FileOperateUtils.deleteFiles(app, OperateModeEnum.VIDEO, listOf(bean), recorder)
+        await(recorder)
+
+        assertEquals(listOf("success DELETE"), recorder.events)
+        assertEquals(listOf(bean), recorder.beans)
+        assertFalse(video.exists())
+        assertFalse(thumb.exists())
+    }
+
+    @Test
+    fun deletingNothingStillAnswersWithAnError() {
+        val recorder = Recorder()
+
+        FileOperateUtils.deleteFiles(app, OperateModeEnum.VIDEO, emptyList(), recorder)
+        await(recorder)
+
+        assertEquals(listOf("error DELETE"), recorder.events)
+        assertTrue(recorder.beans.isEmpty())
+    }
+}
