@@ -29,6 +29,12 @@ public class LockHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
+    /** Marks the view activatedId selected or not, then hands back the view viewId. */
+    public <T extends View> T selectItemAndGetView(int activatedId, boolean selected, int viewId) {
+        getView(activatedId).setSelected(selected);
+        return getView(viewId);
+    }
+
     public LockHolder setText(int id, CharSequence text) {
         ((TextView) getView(id)).setText(text);
         return this;

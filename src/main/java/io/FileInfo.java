@@ -26,6 +26,10 @@ public class FileInfo {
     protected boolean selected;
     protected boolean visible = true;
     protected String group;
+    protected String directory;
+    protected long time;
+    protected boolean checked;
+    protected boolean showSdName;
     public String category;
     public String type;
 
@@ -112,6 +116,27 @@ public class FileInfo {
 
     public String getGroup() { return group; }
     public void setGroup(String group) { this.group = group; }
+
+    /** Name of the folder that holds the file. */
+    public String getDirectory() { return directory; }
+    public String getFdir() { return directory; }
+    public void setFdir(String fdir) { this.directory = fdir; }
+    public String getFname() { return getName(); }
+    public void setFname(String fname) { setName(fname); }
+    public int getIconid() { return getIconRes(); }
+    public void setIconid(int iconid) { setIconRes(iconid); }
+
+    /** When the file was added, in milliseconds. */
+    public long getTime() { return time; }
+    public void setTime(long time) { this.time = time; }
+
+    public boolean isCheck() { return checked; }
+    public void setCheck(boolean check) { this.checked = check; }
+    public boolean isChecked() { return checked; }
+    public void setChecked(boolean checked) { this.checked = checked; }
+
+    public boolean isShowSdName() { return showSdName; }
+    public void setShowSdName(boolean showSdName) { this.showSdName = showSdName; }
 
     public boolean isSelected() { return selected; }
     public void setSelected(boolean selected) { this.selected = selected; }

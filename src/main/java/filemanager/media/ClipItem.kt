@@ -11,7 +11,7 @@ class ClipItem(val firstIndex: Int, val lastIndex: Int) {
         const val MODE_DELETE = 4
     }
     var item: FileInfo? = null
-    var children: List<ClipItem>? = null
+    var children: MutableList<ClipItem>? = null
     var size: Int = 0
 
     fun fillMap(map: Map<String, FileInfo>) {

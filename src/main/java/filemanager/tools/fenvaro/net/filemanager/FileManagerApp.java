@@ -194,7 +194,7 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
 
         registerModules();
 
-        ShareG.m(this, true);
+        ShareG.INSTANCE.initialize(this);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
     public List<ModuleInitializer> n() {
         List<ModuleInitializer> m = new ArrayList<>();
         // The ads module is the only module registered.
-        m.add(AdsModule.newFactory().create());
+        m.add(AdsModule.create().build());
         return m;
     }
 

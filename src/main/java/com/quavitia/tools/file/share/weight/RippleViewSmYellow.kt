@@ -72,7 +72,7 @@ class RippleViewSmYellow @JvmOverloads constructor(
 
     fun start() {
         if (job == null) {
-            job = GlobalScope.launch(CoroutinesHelper.dispatcher) {
+            job = GlobalScope.launch(CoroutinesHelper.mainDispatcher) {
                 while (isActive) {
                     delay(30)
                     var minR = Float.MAX_VALUE

@@ -115,17 +115,17 @@ public class PageNavigator {
         storage.setArguments(bundle);
 
         FragmentTransaction fragmentTransaction =
-                mainActivity.getSupportFragmentManager().s();
+                mainActivity.getSupportFragmentManager().beginTransaction();
 
         if(isRoot){
-            fragmentTransaction.f(R.id.content_container, storage);
+            fragmentTransaction.add(R.id.content_container, storage);
         }else{
-            fragmentTransaction.C(R.id.content_container, storage);
+            fragmentTransaction.replace(R.id.content_container, storage);
         }
 
         fragmentTransaction
-                .o(null)
-                .q();
+                .addToBackStack(null)
+                .commit();
         mainActivity.incrementBackStack();
     }
 
@@ -146,13 +146,13 @@ public class PageNavigator {
         storage.setArguments(bundle);
 
         FragmentTransaction fragmentTransaction =
-                mainActivity.getSupportFragmentManager().s();
+                mainActivity.getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.f(R.id.content_container, storage);
+        fragmentTransaction.add(R.id.content_container, storage);
 
         fragmentTransaction
-                .o(null)
-                .q();
+                .addToBackStack(null)
+                .commit();
         mainActivity.incrementBackStack();
     }
 
@@ -168,16 +168,16 @@ public class PageNavigator {
         storage.isSortable = isSortable;
         storage.backStackCount = 1;
         storage.isFromPaste = true;
-        AppState.refreshEvent.postValue(Boolean.TRUE);
+        AppState.boolLiveData.postValue(Boolean.TRUE);
 
         FragmentTransaction fragmentTransaction =
-                mainActivity.getSupportFragmentManager().s();
+                mainActivity.getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.f(R.id.content_container, storage);
+        fragmentTransaction.add(R.id.content_container, storage);
 
         fragmentTransaction
-                .o(null)
-                .q();
+                .addToBackStack(null)
+                .commit();
         mainActivity.incrementBackStack();
     }
 
@@ -190,16 +190,16 @@ public class PageNavigator {
             MainActivity mainActivity = (MainActivity) context;
 
             FragmentTransaction fragmentTransaction =
-                    context.getSupportFragmentManager().s();
+                    context.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.next_enter, R.anim.next_exit, R.anim.pre_enter, R.anim.pre_exit);
             fragmentTransaction
-                    .g(R.id.content_container, fragment, tag)
-                    .o(null)
-                    .r();
+                    .add(R.id.content_container, fragment, tag)
+                    .addToBackStack(null)
+                    .commitAllowingStateLoss();
 
             fragmentTransaction
-                    .o(null)
-                    .q();
+                    .addToBackStack(null)
+                    .commit();
             mainActivity.incrementBackStack();
         }catch (IllegalStateException e){
             e.printStackTrace();
@@ -215,12 +215,12 @@ public class PageNavigator {
             MainActivity mainActivity = (MainActivity) context;
 
             FragmentTransaction fragmentTransaction =
-                    context.getSupportFragmentManager().s();
+                    context.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.next_enter, R.anim.next_exit, R.anim.pre_enter, R.anim.pre_exit);
             fragmentTransaction
-                    .g(R.id.content_container, fragment, tag)
-                    .o(null)
-                    .r();
+                    .add(R.id.content_container, fragment, tag)
+                    .addToBackStack(null)
+                    .commitAllowingStateLoss();
             mainActivity.incrementBackStack();
         }catch (IllegalStateException e){
             e.printStackTrace();

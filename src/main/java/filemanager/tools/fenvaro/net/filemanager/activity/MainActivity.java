@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
     public BadgeDrawerArrowDrawable badgeDrawable;
 
     /**
-     * These values are posted to AppState.sdCardState by mediaReceiver.
+     * These values are posted to AppState.intLiveData by mediaReceiver.
      */
     public static final int SD_EJECT_STATE = 1;
     public static final int SD_MOUNTED_STATE = 2;
@@ -624,10 +624,10 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
             String action = intent.getAction();
             if (action.equals(Intent.ACTION_MEDIA_EJECT)) {
                 Log.d("jdoe", "SD拔出");
-                AppState.sdCardState.postValue(SD_EJECT_STATE);
+                AppState.intLiveData.postValue(SD_EJECT_STATE);
             } else if (action.equals(Intent.ACTION_MEDIA_MOUNTED)) {
                 Log.d("jdoe", "SD插入");
-                AppState.sdCardState.postValue(SD_MOUNTED_STATE);
+                AppState.intLiveData.postValue(SD_MOUNTED_STATE);
                 FileManagerApp.getInstance().initSafUtils();
             }
         }
@@ -760,9 +760,9 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
         try {
             if (!(getSupportFragmentManager().findFragmentById(R.id.content_container) instanceof RecentFragment)) {
                 getSupportFragmentManager().beginTransaction()
-                        .g(R.id.content_container, new RentPaperFragment(), "RentPaperFragment")
+                        .add(R.id.content_container, new RentPaperFragment(), "RentPaperFragment")
                         .addToBackStack(null)
-                        .q();
+                        .commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1134,9 +1134,9 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
             try {
                 if (!(getSupportFragmentManager().findFragmentById(R.id.content_container) instanceof CrashPaperFragment)) {
                     getSupportFragmentManager().beginTransaction()
-                            .f(R.id.content_container, new CrashPaperFragment())
+                            .add(R.id.content_container, new CrashPaperFragment())
                             .addToBackStack(null)
-                            .q();
+                            .commit();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1232,9 +1232,9 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
         }
 
         fragmentManager.beginTransaction()
-                .C(R.id.content_container, mainFragment)
+                .replace(R.id.content_container, mainFragment)
                 .addToBackStack("MainFragment")
-                .r();
+                .commitAllowingStateLoss();
 
     }
 

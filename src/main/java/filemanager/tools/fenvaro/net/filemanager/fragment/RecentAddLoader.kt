@@ -189,9 +189,9 @@ object RecentAddLoader {
         if (currentOffset >= MAX_OFFSET) {
             // rowSpan marks the end of the data. minSpan marks "load more" and is stripped by
             // mergeIntoCache before the next page is appended.
-            result.add(RecentAddBean(SpanConstants.rowSpan, "", mutableListOf()))
+            result.add(RecentAddBean(SpanConstants.getRowSpan(), "", mutableListOf()))
         } else {
-            result.add(RecentAddBean(SpanConstants.minSpan, "", mutableListOf()))
+            result.add(RecentAddBean(SpanConstants.getMinSpan(), "", mutableListOf()))
         }
         return result
     }
@@ -284,13 +284,13 @@ object RecentAddLoader {
         }
         var mimeType: String? =
             cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE))
-        if (mimeType == null) mimeType = getMimeType(fuckNAME)
+        if (mimeType == null) mimeType = fuckNAME.getMimeType()
         val fileName: String? =
             cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE))
                 ?: removeExtension(fuckNAME)
         val fuckTRUE = extractFolderName(fucKPATH)
         return FileInfo().apply {
-            id = fuckID
+            id = fuckID.toLong()
             size = fuckSIZE
             time = fuckTIME
             path = fuckDATA
@@ -370,7 +370,7 @@ object RecentAddLoader {
      */
     private fun mergeIntoCache(newItems: List<RecentAddBean>) {
         synchronized(this) {
-            if (cachedRecentList.isNotEmpty() && cachedRecentList.last().type == SpanConstants.minSpan) {
+            if (cachedRecentList.isNotEmpty() && cachedRecentList.last().type == SpanConstants.getMinSpan()) {
                 cachedRecentList.removeAt(cachedRecentList.size - 1)
             }
             cachedRecentList.addAll(newItems)

@@ -38,8 +38,7 @@ class ApkFragment2 : Fragment(), PaperAdapterApi {
 
     private var pageType: Int = 0
 
-    override val type: Int
-        get() {
+    override fun getType(): Int {
             return pageType
         }
 
@@ -58,8 +57,7 @@ class ApkFragment2 : Fragment(), PaperAdapterApi {
             )
     }
 
-    override val selectionState: PaperSelectableItem
-        get() {
+    override fun getSelectionState(): PaperSelectableItem {
             return paperInfo
         }
 

@@ -41,8 +41,8 @@ class ApkPagerAdapter(
     private fun fillValue(position: Int): ApkFragment2 {
         val apkFragment = ApkFragment2()
         apkFragment.type = (position)
-        apkFragment.setItemFilter(isSelectIt)
-        apkFragment.setCheckProvider(isSelectState)
+        apkFragment.idFilter = isSelectIt
+        apkFragment.checkedProvider = isSelectState
         return apkFragment
     }
 

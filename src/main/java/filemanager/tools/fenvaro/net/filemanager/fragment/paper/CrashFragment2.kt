@@ -97,7 +97,7 @@ class CrashFragment2 : Fragment(), PaperAdapterApi {
     }
 
     override fun clearItems() {
-        adapter.setItems(emptyList())
+        adapter.notifyDataSetChanged()
     }
 
     companion object {

@@ -134,7 +134,7 @@ class DocPaperFragment : BasePaperFragment(), PaperActionCallback {
                                     }
 
                                     if (mime == null && name != null) {
-                                        mime = getMimeType(name)
+                                        mime = name.getMimeType()
                                     }
                                     val labels = PaperMimeTypes.getMimeLabels()
                                     // Only MIME types with a label in the map are listed. Any

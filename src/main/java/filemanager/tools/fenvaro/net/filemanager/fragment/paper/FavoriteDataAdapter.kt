@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide
 import com.fenvaro.photos.gallery.CGallery
 import com.fenvaro.photos.gallery.data.ProgressCallback
 import com.kx.tools.base.weight.DragSelectRecyclerView
+import filemanager.tools.fenvaro.net.filemanager.fragment.paper.PaperItemSelector.selectItemAndGetView
 import com.kx.tools.base.weight.list.FastScrollRecyclerView
 import favorite.FavoriteDbUtil
 import filemanager.tools.fenvaro.net.filemanager.R

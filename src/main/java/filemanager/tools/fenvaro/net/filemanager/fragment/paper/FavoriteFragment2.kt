@@ -18,7 +18,9 @@ import io.FileInfo
  */
 class FavoriteFragment2 : Fragment(), PaperAdapterApi {
 
-    override var type: Int = 0
+    private var pageType: Int = 0
+    override fun getType(): Int = pageType
+    override fun setType(type: Int) { pageType = type }
 
     lateinit var recyclerView: DragSelectRecyclerView
     lateinit var emptyDataView: RelativeLayout

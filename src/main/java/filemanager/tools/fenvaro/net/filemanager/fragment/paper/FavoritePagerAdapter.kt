@@ -21,8 +21,8 @@ class FavoritePagerAdapter(
             return {
                 val fragment2 = FavoriteFragment2()
                 fragment2.type = type
-                fragment2.setSizeFilter(selectIt)
-                fragment2.setSelectionChecker(selectState)
+                fragment2.sizeFilter = selectIt
+                fragment2.selectionChecker = selectState
                 fragment2
             }
         }

@@ -19,7 +19,9 @@ import net.fenvaro.android.xmlparser.application.AbstractApplication
  */
 class MusicFragment2 : Fragment(),
         PaperAdapterApi {
-    override var type = 0
+    private var pageType = 0
+    override fun getType(): Int = pageType
+    override fun setType(type: Int) { pageType = type }
     /**
      * Read once, when the adapter is first created. Assign it before the first access to adapter;
      * later changes do not reach that adapter.

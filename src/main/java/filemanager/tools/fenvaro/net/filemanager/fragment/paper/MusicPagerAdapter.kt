@@ -45,8 +45,8 @@ class MusicPagerAdapter(
                 type = d
                 // Each fragment reads selection through the adapter's lambdas, so all pages share
                 // one selection state.
-                setSelectItem(adapter.isSelectIt)
-                setSelectState(adapter.isSelectState)
+                idFilter = adapter.isSelectIt
+                selectedProvider = adapter.isSelectState
             }
         }
 

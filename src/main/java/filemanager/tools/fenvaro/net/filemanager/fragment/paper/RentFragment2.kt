@@ -34,11 +34,13 @@ class RentFragment2 : Fragment, PaperAdapterApi {
      */
     private val pageInfo: PaperSelectableItem by lazy { createParentInfo(this) }
 
-    override val selectionState: PaperSelectableItem get() = pageInfo
+    override fun getSelectionState(): PaperSelectableItem = pageInfo
 
     constructor()
 
-    override var type: Int = 0
+    private var pageType: Int = 0
+    override fun getType(): Int = pageType
+    override fun setType(type: Int) { pageType = type }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -112,7 +114,7 @@ class RentFragment2 : Fragment, PaperAdapterApi {
         return adapter.findNextMedia(nowPlay)
     }
 
-    override fun notifyDataChanged() {
+    override fun clearItems() {
         adapter.notifyDataSetChanged()
     }
 

@@ -54,8 +54,8 @@ class RentPagerAdapter(
     private fun fillValue(position: Int): RentFragment2 {
         val fr = RentFragment2()
         fr.type = (position)
-        fr.setFilter((isSelectIt))
-        fr.setChangeListener((isSelectState))
+        fr.filter = (isSelectIt)
+        fr.changeListener = (isSelectState)
         return fr
     }
 

@@ -53,8 +53,8 @@ class ZipPagerAdapter(
     private fun fillValue(position: Int): ZipFragment2 {
         val zf = ZipFragment2()
         zf.viewType = position
-        zf.setSizeFilter(isSelectIt)
-        zf.setCheckProvider(isSelectState)
+        zf.sizeFilter = isSelectIt
+        zf.checkProvider = isSelectState
         return zf
     }
 
