@@ -6,5 +6,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper("filemanager.tools.fenvaro.net.filemanager");
+        addMapper("com.quavitia.tools.file.share");
     }
 }

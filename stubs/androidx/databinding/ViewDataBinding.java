@@ -88,6 +88,13 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     }
 
+    /** Runs an included layout's binding within this binding's pass. */
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        if (other != null) {
+            other.executePendingBindings();
+        }
+    }
+
     /**
      * Schedules a binding pass on the main thread. A contained binding asks its container; with a
      * lifecycle owner that is not started the pass waits until it starts.

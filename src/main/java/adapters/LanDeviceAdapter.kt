@@ -42,7 +42,7 @@ public class LanDeviceAdapter(
     private val selectedItems: MutableSet<ListItem> = mutableSetOf()
 
     /**
-     * Device list used instead of viewModel.devices while viewModel.searching is true.
+     * Device list used instead of viewModel.devices while viewModel.isSearching is true.
      */
     private var devices: List<Device> = mutableListOf()
 
@@ -195,7 +195,7 @@ public class LanDeviceAdapter(
 
         if (item is SearchTitle) {
             if (item.selected) {
-                if (viewModel.searching) {
+                if (viewModel.isSearching) {
                     for (info in devices) {
                         if (getzhi) {
                             selectedItems.add(info)
@@ -298,7 +298,7 @@ public class LanDeviceAdapter(
             }
         }
         if (item is SearchTitle && item.selected) {
-            if (viewModel.searching) {
+            if (viewModel.isSearching) {
                 for (info in devices) {
                     selectedItems.add(info)
                 }
@@ -325,7 +325,7 @@ public class LanDeviceAdapter(
     }
 
     override fun getDefItemViewType(position: Int): Int {
-        return data[position].getType()
+        return data[position].getItemType()
     }
 
     public fun getItemTypeFun(): () -> Int {
@@ -354,7 +354,7 @@ public class LanDeviceAdapter(
                 if (item.selected) {
                     val deviceList = viewModel.devices.value
                     total += when {
-                        viewModel.searching -> devices.size
+                        viewModel.isSearching -> devices.size
                         deviceList != null -> deviceList.size
                         else -> continue
                     }
@@ -406,7 +406,7 @@ public class LanDeviceAdapter(
 
     public fun areAllDevicesSelected(): Boolean {
         var allSelected = true
-        val deviceList = if (viewModel.searching) devices else viewModel.devices.value
+        val deviceList = if (viewModel.isSearching) devices else viewModel.devices.value
         deviceList?.let {
             for (device in it) {
                 if (!selectedItems.contains(device)) {

@@ -95,7 +95,7 @@ class ServerDetailAdapter(
      */
     fun isAllSelected() = itemCount == selectedItems.size
 
-    fun hasFolderSelected(): Boolean = selectedItems.any { it.directory }
+    fun hasFolderSelected(): Boolean = selectedItems.any { it.isDirectory }
 
     fun selectAll() {
         data.forEach {
@@ -142,7 +142,7 @@ class ServerDetailAdapter(
             }
             // Directories show the count view and drop the size view; files show their label in
             // the size view.
-            if (item.directory) {
+            if (item.isDirectory) {
                 holder.setVisible(R.id.tv_folder_num_lan, true)
                 holder.setGone(R.id.tv_folder_size_lan, true)
             } else {
@@ -165,7 +165,7 @@ class ServerDetailAdapter(
                 holder.setVisible(R.id.iv_select_server_detail, false)
             }
         }
-        holder.setText(R.id.tv_folder_title_lan, item.name.substringAfterLast("/"))
+        holder.setText(R.id.tv_folder_title_lan, item.name.removeSuffix("/"))
         // Both branches set the image because holders are reused across items.
         if (selectedItems.contains(item)) {
             holder.setImageResource(

@@ -12,6 +12,14 @@ public class AppInfo {
     public String version;
     public String packageName;
     public boolean userApp; // 是否是用户应用
+    public int uid;
+    public boolean inInternalStorage;
+    public long appLastUpdateTime;
+    public long lastTimeUsed;
+    public int launchCount;
+    public long size;
+    public String appSizeText;
+    public boolean selected;
 
 
 
@@ -76,6 +84,30 @@ public class AppInfo {
 
     public void setUserApp(boolean userApp) {
         this.userApp = userApp;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setAppSize(long size) {
+        this.size = size;
+    }
+
+    public String getAppSizeText() {
+        return appSizeText;
+    }
+
+    public void setAppSizeText(String appSizeText) {
+        this.appSizeText = appSizeText;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     @Override

@@ -4,13 +4,13 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ViewCallbacks {
 
-    void onStart();
+    void stop();
 
-    void onStop();
+    void cancel();
 
-    void onResume();
+    void open();
 
-    void onDestroyed();
+    void close();
 
     /** Empty default implementations of the interface methods. */
     final class ViewCallbacksDispatcher {

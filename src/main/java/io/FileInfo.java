@@ -10,30 +10,43 @@ import java.io.File;
  * path and filePath, name and fileName, size and fileSize, modifiedTime, lastModified and
  * modifyTime are one value each under the names the callers use.
  */
-public class FileInfo {
+public class FileInfo implements FileEntry {
 
-    protected long id;
-    protected String path;
-    protected String name;
-    protected long size;
-    protected long createTime;
-    protected long modifiedTime;
-    protected int iconRes;
-    protected String mimeType;
-    protected String fileType = "";
-    protected boolean isDirectory;
-    protected boolean favorite;
-    protected boolean selected;
-    protected boolean visible = true;
-    protected String group;
-    protected String directory;
-    protected long time;
-    protected boolean checked;
-    protected boolean showSdName;
+    public long id;
+    public String path;
+    public String name;
+    public long size;
+    public long createTime;
+    public long modifiedTime;
+    public int iconRes;
+    public String mimeType;
+    public String fileType = "";
+    public boolean isDirectory;
+    public boolean favorite;
+    public boolean selected;
+    public boolean visible = true;
+    public String group;
+    public String directory;
+    public long time;
+    public boolean checked;
+    public boolean showSdName;
     public String category;
     public String type;
+    public boolean marked;
+    public boolean hidden;
+    public boolean previewable = true;
+    /** False for an .apk file. */
+    public boolean notApk;
+    /** A folder the media index also lists. */
+    public boolean inFileItemMap;
+    public String label;
 
     public FileInfo() {
+    }
+
+    @Override
+    public int getItemType() {
+        return TYPE_FILE;
     }
 
     /** Fills this entry from a MediaStore Files row; false when the row has no path. */
@@ -139,5 +152,16 @@ public class FileInfo {
     public void setShowSdName(boolean showSdName) { this.showSdName = showSdName; }
 
     public boolean isSelected() { return selected; }
+
+    public String getLabel() { return label; }
+
+    public boolean isApk() { return path != null && path.toLowerCase().endsWith(".apk"); }
+    public boolean isNotApk() { return !isApk(); }
+    public void setLastModified(long lastModified) { setModifiedTime(lastModified); }
+    public boolean isHidden() { return hidden; }
+    public void setHidden(boolean hidden) { this.hidden = hidden; }
+    public boolean isPreviewable() { return previewable; }
+    public void setPreviewable(boolean previewable) { this.previewable = previewable; }
+    public void setLabel(String label) { this.label = label; }
     public void setSelected(boolean selected) { this.selected = selected; }
 }

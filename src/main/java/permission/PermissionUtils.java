@@ -12,10 +12,11 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.fenvaro.cleanmasterlibrary.activity.RubbishCleanActivity;
+import com.fenvaro.cleanmasterlibrary.activity.SoftwareManageActivity;
 
 /**
  * Storage access for the cleaner, and the cleaner screen each request code opens once it is held:
- * 1 junk clean, 4 big files, 2 memory boost.
+ * 1 junk clean, 4 big files, 2 memory boost, 5 the tools entry (app manager).
  */
 public class PermissionUtils {
     public PermissionUtils(int flags) {
@@ -48,6 +49,9 @@ public class PermissionUtils {
             case 2:
                 intent = new Intent().setClassName(activity, "com.fenvaro.cleanmasterlibrary.activity.MemoryCleanActivity");
                 break;
+            case 5:
+                SoftwareManageActivity.start(activity, false);
+                return;
             default:
                 return;
         }

@@ -3,8 +3,11 @@
 package com.lxj.xpopup;
 
 import android.content.Context;
+import android.widget.ImageView;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.ImageViewerPopupView;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
 import com.lxj.xpopup.core.PopupInfo;
 
 public class XPopup {
@@ -18,6 +21,13 @@ public class XPopup {
         }
 
         public BasePopupView asCustom(BasePopupView popupView) {
+            popupView.popupInfo = popupInfo;
+            return popupView;
+        }
+
+        /** A full-screen viewer of one image ([url]), opened from [srcView], drawn by [imageLoader]. */
+        public ImageViewerPopupView asImageViewer(ImageView srcView, Object url, XPopupImageLoader imageLoader) {
+            ImageViewerPopupView popupView = new ImageViewerPopupView(context, url, imageLoader);
             popupView.popupInfo = popupInfo;
             return popupView;
         }

@@ -20,6 +20,10 @@ public class ActivityStack {
      * Insertion order is kept, and the last element is treated as the top.
      */
     public List<Activity> activities;
+    /**
+     * The lock screen class that registered itself last.
+     */
+    public Class targetClass;
 
     public ActivityStack() {
         activities = new ArrayList<Activity>();
@@ -27,6 +31,10 @@ public class ActivityStack {
 
     public static ActivityStack getInstance() {
         return INSTANCE;
+    }
+
+    public void setTargetClass(Class cls) {
+        targetClass = cls;
     }
 
     public void addActivity(Activity activity) {

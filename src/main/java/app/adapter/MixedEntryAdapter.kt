@@ -12,7 +12,7 @@ import com.quavitia.tools.file.share.data.VideoInfo
 import com.quavitia.tools.file.share.helper.formatDateTimeFromSeconds
 import com.quavitia.tools.file.share.helper.millisToSeconds
 import com.quavitia.tools.file.share.weight.SelectIconView
-import entry.FolderRow
+import folder.FolderRow
 
 /**
  * A data adapter class that shows files and folders.

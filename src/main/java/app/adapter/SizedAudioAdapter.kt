@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.data.VideoInfo
 import com.quavitia.tools.file.share.helper.formatByteCount
-import com.quavitia.tools.file.share.helper.formatDurationMmSs
+import com.quavitia.tools.file.share.helper.formatTimeMS
 import com.quavitia.tools.file.share.weight.SelectIconView
 
 class SizedAudioAdapter(
@@ -36,7 +36,7 @@ class SizedAudioAdapter(
         helper.setText(R.id.tvTitle, item.displayName)
         // The subtitle shows the duration and tvSize shows the byte count, while the other
         // adapters put the size in the subtitle.
-        helper.setText(R.id.tvSubTitle, formatDurationMmSs(item.duration))
+        helper.setText(R.id.tvSubTitle, formatTimeMS(item.duration.toLong()))
         helper.setText(R.id.tvSize, item.size.formatByteCount())
 
         // Selection is read only at bind time, so a changed selection shows once the row is bound

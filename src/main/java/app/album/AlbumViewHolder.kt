@@ -33,7 +33,7 @@ open class AlbumViewHolder(itemView: View, listener: ViewSelectionListener) : Re
         itemView.tag = position
         itemView.setOnClickListener(clickListener)
         itemView.setOnLongClickListener(longClickListener)
-        val mediaItem = albumItem.coverItem
+        val mediaItem = albumItem.cover
         val context = thumbView.context
         val placeholder = ContextCompat.getDrawable(context, R.drawable.ic_photo_default)
         val builder = Glide.with(thumbView)
@@ -46,7 +46,7 @@ open class AlbumViewHolder(itemView: View, listener: ViewSelectionListener) : Re
             builder.load(mediaItem.thumbnailSource)
                 .centerCrop()
                 .frame(0L)
-                .signature(mediaItem.thumbnailKey)
+                .signature(mediaItem.createSignature())
                 .into(thumbView)
         }
         // Runs after the shared views are filled, and hands subclasses the same placeholder

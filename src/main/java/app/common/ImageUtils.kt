@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.quavitia.tools.file.share.helper.isQOrLater
-import com.quavitia.tools.file.share.helper.saveStringSetting
+import com.quavitia.tools.file.share.helper.putStringPref
 import com.bumptech.glide.signature.ObjectKey
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -94,7 +94,7 @@ object ImageUtils {
             t.circleCrop()
         }
         if (userKey.isNotEmpty()) {
-            saveStringSetting(context, "avatar_version", "", null)
+            context.putStringPref("avatar_version", "")
             t.signature(ObjectKey(userKey))
         }
         // apply returns the builder to keep using, so it is reassigned.

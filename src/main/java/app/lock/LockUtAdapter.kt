@@ -9,11 +9,10 @@ import android.view.animation.ScaleAnimation
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import appinfo.AppInfo
-import app.function.FailureCallback
 import com.fenvaro.tools.applock.R
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat
 import holder.LockHolder
-import lockutil.AppLockManager
+import util.AppLockManager
 
 class LockUtAdapter(
     val context: Context,
@@ -24,7 +23,7 @@ class LockUtAdapter(
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 ) : RecyclerView.Adapter<LockHolder>() {
 
-    var selectListener: FailureCallback<Boolean, AppInfo, Boolean>? = null
+    var selectListener: ((Boolean, AppInfo) -> Boolean)? = null
 
     private val activatedStates = intArrayOf(android.R.attr.state_activated)
     private val normalStates = IntArray(0)
@@ -45,7 +44,7 @@ class LockUtAdapter(
                 selectD.put(it, true)
             }
             1 -> data.forEachIndexed { i, it ->
-                selectD.put(i, lockUtil.ifAppLock(it.packageName))
+                selectD.put(i, lockUtil.isLocked(it.packageName))
             }
         }
     }
@@ -59,7 +58,7 @@ class LockUtAdapter(
         holder.setText(R.id.textView3, data[position].name)
 
         holder.getView<ImageView>(R.id.iv_lock_lock_ut).apply {
-            setImageDrawable(ContextDrawables.getDrawable(this@LockUtAdapter.context, R.drawable.lock_anim_selector))
+            setImageDrawable(ContextCompat.getDrawable(this@LockUtAdapter.context, R.drawable.lock_anim_selector))
             // Positions with no stored entry count as selected, and the icon shows activated only
             // while the lock is enabled.
             if (selectD.get(position, true) && isLockEnabled) {
@@ -136,5 +135,5 @@ class LockUtAdapter(
     }
 
     val isLockEnabled: Boolean
-        get() = lockUtil.ifAppLock("Common", true)
+        get() = lockUtil.getLockState("Common", true)
 }

@@ -178,9 +178,9 @@ class MediaSearcher(
             // Items without a countryName are skipped, even if their other address fields are set.
             if (countryName != null) {
                 val address = item.address
-                val administrativeRegion = item.administrativeRegion
-                val province = item.province
-                val city = item.city
+                val administrativeRegion = item.admin
+                val province = item.thoroughfare
+                val city = item.locality
 
                 // Non-null parts are joined with ", ". For example, address "A" and city "C" give
                 // "A, C". With a null address and province "P", the result starts with the
@@ -232,7 +232,7 @@ class MediaSearcher(
         // 所有匹配的路径
         val searchResultList: MutableList<SearchResultGroup> = mutableListOf()
         for (item in items) {
-            val path = item.folderName ?: continue
+            val path = item.bucketDisplayName ?: continue
 
             // Unlike name and address search, this match is case-sensitive.
             if (path.contains(searchText)) {

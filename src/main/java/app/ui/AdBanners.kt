@@ -1,8 +1,7 @@
 package app.ui
 
-import adcallback.AdActionListener
-import adcallback.AdCallback
-import adcallback.AdListener
+import ads.AdCallback2
+import ads.AdCallback
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -20,6 +19,7 @@ import promo.AdLifecycleBinder
  * 广告横幅工具类
  * 封装各种类型的广告加载和展示逻辑
  */
+object AdBanners {
 
 /** 横幅广告计数器 */
 var bannerCounter = 1
@@ -30,59 +30,64 @@ var bannerType = BannerType.DEFAULT
 /**
  * 加载默认横幅广告
  */
-fun Context.loadBanner(viewGroup: ViewGroup) {
-    AdsHelper.a(FileManagerApp.getMyApp()).J(this, viewGroup)
+@JvmStatic
+fun loadBanner(context: Context, viewGroup: ViewGroup) {
+    AdsHelper.getInstance(FileManagerApp.getInstance()).loadBanner(context, viewGroup)
 }
 
 /**
  * 加载默认横幅广告（带回调）
  */
-fun Context.loadBannerWithCallback(viewGroup: ViewGroup, callback: AdListener) {
-    AdsHelper.a(FileManagerApp.getMyApp()).J(this, viewGroup, callback = callback)
+@JvmStatic
+fun loadBannerWithCallback(context: Context, viewGroup: ViewGroup, callback: AdCallback) {
+    AdsHelper.getInstance(FileManagerApp.getInstance()).loadBanner(context, viewGroup, callback = callback)
 }
 
 /**
  * 加载可折叠横幅广告
  */
-fun Activity.loadCollapsibleBanner(viewGroup: ViewGroup) {
-    AdsHelper.a(application).O(this, viewGroup)
+@JvmStatic
+fun loadCollapsibleBanner(activity: Activity, viewGroup: ViewGroup) {
+    AdsHelper.getInstance(activity.application).loadCollapsibleBanner(activity, viewGroup)
     // Lifecycle binding applies only to an AppCompatActivity. Other activities load the banner
     // without it.
-    if (this is AppCompatActivity)
-        AdLifecycleBinder.bind(lifecycle, viewGroup)
+    if (activity is AppCompatActivity)
+        AdLifecycleBinder.bind(activity.lifecycle, viewGroup)
 }
 
 /**
  * 每第4次加载可折叠横幅，其余加载默认横幅
  */
-fun Activity.showBanner(viewGroup: ViewGroup) {
+@JvmStatic
+fun showBanner(activity: Activity, viewGroup: ViewGroup) {
     // The counter starts at 1, so calls 4, 8, 12 and so on load a collapsible banner and the other
     // calls load a default one. bannerType records the choice for showBannerByType.
     if (bannerCounter % 4 == 0) {
-        loadCollapsibleBanner(viewGroup)
+        loadCollapsibleBanner(activity, viewGroup)
         bannerType = BannerType.COLLAPSIBLE
     }else {
-        loadBanner(viewGroup)
+        loadBanner(activity, viewGroup)
         bannerType = BannerType.DEFAULT
     }
     bannerCounter++
 }
 
-fun Activity.loadInlineBanner(viewGroup: ViewGroup) {
-    AdsHelper.a(application).e0(this, viewGroup)
-    if (this is AppCompatActivity)
-        AdLifecycleBinder.bind(lifecycle, viewGroup)
+@JvmStatic
+fun loadInlineBanner(activity: Activity, viewGroup: ViewGroup) {
+    AdsHelper.getInstance(activity.application).loadBannerAd(activity, viewGroup)
+    if (activity is AppCompatActivity)
+        AdLifecycleBinder.bind(activity.lifecycle, viewGroup)
 }
 
 fun ViewGroup.loadBannerFromApp(context: Context) {
-    AdsHelper.a(AbstractApplication.getApplication()).o0(context, this)
+    AdsHelper.getInstance(AbstractApplication.getApplication()).showBannerAd(context, this)
 }
 
 fun ViewGroup.loadNativeAd() {
-    AdsHelper.a(AbstractApplication.getApplication()).X0(
+    AdsHelper.getInstance(AbstractApplication.getApplication()).loadNativeAd(
         AbstractApplication.getApplication(),
         this,
-        callback = object : AdCallback<AdsHolder> {
+        callback = object : AdCallback {
             override fun onAdLoaded(ads: AdsHolder) {
             }
 
@@ -96,52 +101,56 @@ fun ViewGroup.loadNativeAd() {
         })
 }
 
+@JvmStatic
 fun loadNativeAdInto(
     activity: AppCompatActivity,
     adLayout: LinearLayout,
-    nativeAdsCallback: AdCallback<AdsHolder>
+    nativeAdsCallback: AdCallback
 ) {
-    AdsHelper.a(activity.application).W0(activity, adLayout, "", 0, false, nativeAdsCallback)
+    AdsHelper.getInstance(activity.application).loadNativeAd(activity, adLayout, "", 0, nativeAdsCallback)
 }
 
 fun ViewGroup.showDefaultBanner() {
-    AdsHelper.a(AbstractApplication.getApplication()).m1(this)
+    AdsHelper.getInstance(AbstractApplication.getApplication()).releaseBanner(this)
 }
 
 fun Activity.showCollapsibleBanner(viewGroup: ViewGroup) {
-    AdsHelper.a(application).n1(viewGroup)
+    AdsHelper.getInstance(application).releaseCollapsibleBanner(viewGroup)
 }
 
-fun Activity.showBannerByType(viewGroup: ViewGroup) {
+@JvmStatic
+fun showBannerByType(activity: Activity, viewGroup: ViewGroup) {
     // Shows the banner kind last picked by showBanner. Any other type shows nothing.
     if (bannerType === BannerType.DEFAULT) {
-        AdsHelper.a(application).m1(viewGroup)
+        AdsHelper.getInstance(activity.application).releaseBanner(viewGroup)
     }else if (bannerType === BannerType.COLLAPSIBLE) {
-        AdsHelper.a(application).n1(viewGroup)
+        AdsHelper.getInstance(activity.application).releaseCollapsibleBanner(viewGroup)
     }
 }
 
-fun Activity.showBannerAd(viewGroup: ViewGroup) {
-    AdsHelper.a(application).r1(viewGroup)
+@JvmStatic
+fun showBannerAd(activity: Activity, viewGroup: ViewGroup) {
+    AdsHelper.getInstance(activity.application).showBannerAd(activity, viewGroup)
 }
 
 fun enableAds() {
-    AdsHelper.a(FileManagerApp.getMyApp()).t = true
+    AdsHelper.getInstance(FileManagerApp.getInstance()).adsShown = true
 }
 
 /**
  * 展示插屏广告，关闭后或未展示时执行 action；activity 为空时不执行
  */
+@JvmStatic
 fun runWithInterstitial(activity: Activity?, action: () -> Unit) {
     if (activity != null) {
         // action runs after the ad closes, or at once when J2 returns false. onAdFailed does not
         // run it, and a null activity skips it entirely.
-        val result = AdsHelper.a(AbstractApplication.getApplication()).J2(activity, callback = object : AdActionListener {
+        val result = AdsHelper.getInstance(AbstractApplication.getApplication()).showInterstitialAd(activity, callback = object : AdCallback2 {
             override fun onAdClosed() {
                 action()
             }
 
-            override fun onAdFailed() {
+            override fun onAdFailed(error: String) {
 
             }
         })
@@ -149,4 +158,17 @@ fun runWithInterstitial(activity: Activity?, action: () -> Unit) {
             action()
         }
     }
+}
+
+/** Releases the ads of every rule, as when the app is left. */
+@JvmStatic
+fun release() {
+    AdsHelper.getInstance(AbstractApplication.getApplication()).onAppExit()
+}
+
+/** Takes the banner out of its container and releases it. */
+@JvmStatic
+fun removeBanner(viewGroup: ViewGroup) {
+    AdsHelper.getInstance(AbstractApplication.getApplication()).removeBannerAd(viewGroup)
+}
 }

@@ -99,10 +99,10 @@ public class MusicPlayerController {
     }
 
     public void bindTrack(Activity activity, FileInfo track) {
-        String fileType = track.i;
+        String fileType = track.getFileType();
         // Only files whose type contains "audio" or equals "Music" are played; others are ignored.
         if (fileType != null && (fileType.contains("audio")
-                || TextUtils.equals("Music", track.i))) {
+                || TextUtils.equals("Music", track.getFileType()))) {
 
             // Tapping the current track resumes it without reloading the data source.
             if (track == currentTrack) {
@@ -161,8 +161,8 @@ public class MusicPlayerController {
             rootView.setVisibility(View.VISIBLE);
         }
         if (titleView != null && currentTrack != null
-                && currentTrack.m != null) {
-            titleView.setText(currentTrack.m);
+                && currentTrack.getName() != null) {
+            titleView.setText(currentTrack.getName());
         }
         if (progressBar != null) {
             progressBar.setProgress(0);
@@ -171,7 +171,7 @@ public class MusicPlayerController {
                     if (isRest) {
                         player.reset();
                         try {
-                            player.setDataSource(new FileInputStream(currentTrack.f()).getFD());
+                            player.setDataSource(new FileInputStream(currentTrack.getPath()).getFD());
                             player.prepare();
                         } catch (IOException e) {
                             e.printStackTrace();

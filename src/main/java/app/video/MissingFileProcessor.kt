@@ -25,7 +25,7 @@ class MissingFileProcessor(private val mediaDao: MediaDao) : SortedList<VideoIte
                 // exists on disk is.
                 if (path != null && !File(path).exists()) {
                     list.add(item)
-                    val find = mediaDao.getFeaturedVideoById(item.videoId)
+                    val find = mediaDao.getFeaturedVideoById(item.id)
                     find?.run {
                         deleteList.add(this)
                     }

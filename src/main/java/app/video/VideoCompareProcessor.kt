@@ -25,7 +25,7 @@ class VideoCompareProcessor(private val mediaDao: MediaDao) : SortedList<VideoIt
         val dbList: MutableList<VideoItem> = mediaDao.getAllVideos()
         // Sorted with the same comparator as data, so the diff can line up; binarySearch below
         // also needs data in that order.
-        Collections.sort(dbList, MediaItem.mediaComparator)
+        Collections.sort(dbList, MediaItem.comparator())
         val insertList = ArrayList<VideoItem>()
         val updateList = ArrayList<VideoItem>()
         val deleteList = ArrayList<VideoItem>()
@@ -48,7 +48,7 @@ class VideoCompareProcessor(private val mediaDao: MediaDao) : SortedList<VideoIt
             override fun visitDeleteCommand(item: VideoItem) {
                 deleteList.add(item)
                 // A removed video also queues its featured entry, if it has one, for deletion.
-                val find = mediaDao.getFeaturedVideoById(item.videoId)
+                val find = mediaDao.getFeaturedVideoById(item.id)
                 find?.run {
                     featuredDeleteList.add(this)
                 }
@@ -61,7 +61,7 @@ class VideoCompareProcessor(private val mediaDao: MediaDao) : SortedList<VideoIt
             override fun visitKeepCommand(videoItem: VideoItem) {
                 // The kept item is the stored object; its matching current item is found here so
                 // the two dates can be compared.
-                val index = Collections.binarySearch(data, videoItem, MediaItem.mediaComparator)
+                val index = Collections.binarySearch(data, videoItem, MediaItem.comparator())
                 if (index >= 0) {
                     val item = data[index]
                     // Only the date fields are copied, and only when they differ, so updateList

@@ -88,7 +88,7 @@ class VideoMediaStoreProcessor(private val mediaDao: MediaDao) : SortedList<Vide
                     // is not saved here.
                     if (item.dateTaken == dbItem.dateTaken) {
                         updateList.add(item)
-                        val find = mediaDao.getFeaturedVideoById(item.videoId)
+                        val find = mediaDao.getFeaturedVideoById(item.id)
                         find?.let {
                             deleteFeaturedList.add(it)
                             // The old featured entry is always dropped and is re-added only if its
@@ -96,11 +96,11 @@ class VideoMediaStoreProcessor(private val mediaDao: MediaDao) : SortedList<Vide
                             // year of dateTaken.
                             var featuredY = it.featuredYear
                             if (featuredY == null) {
-                                featuredY = DateTimeUtils.formatYear(it.dateTaken)
+                                featuredY = with(DateTimeUtils) { it.dateTaken.formatYear }
                             }
                             var year = item.year
                             if (year == null) {
-                                year = DateTimeUtils.formatYear(item.dateTaken)
+                                year = with(DateTimeUtils) { item.dateTaken.formatYear }
                             }
                             item.year = year
                             if (TextUtils.equals(featuredY, year)) {

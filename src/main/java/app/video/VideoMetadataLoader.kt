@@ -124,7 +124,7 @@ class VideoMetadataLoader(val mAppMediaDao: MediaDao, val dataSourceContract: Ga
         mAppMediaDao.updateVideos(filteredVideos)
         mAppMediaDao.updateFeaturedVideos(filteredFeaturedVideos)
         if (noLocationVideos.isNotEmpty()) {
-            dataSourceContract.updateVideoItems(noLocationVideos)
+            dataSourceContract.validateVideoItems(noLocationVideos)
         }
         return filteredVideos
     }

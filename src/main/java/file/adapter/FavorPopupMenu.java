@@ -10,7 +10,7 @@ import androidx.appcompat.widget.PopupMenu;
 import com.fenvaro.photos.gallery.CGallery;
 import com.fenvaro.photos.gallery.data.ProgressCallback;
 
-import config.PopupConfig;
+import common.PopupConfig;
 
 import filemanager.tools.fenvaro.net.filemanager.R;
 import filemanager.tools.fenvaro.net.filemanager.Utils.PageNavigator;

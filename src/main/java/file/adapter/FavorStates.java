@@ -26,7 +26,7 @@ public class FavorStates {
         Map<String, FileInfo> favoriteFiles = DbUtils.getInstance(context).getFavoriteMap();
         boolean previousFileRemoved = false;
         for (FileInfo f : files) {
-            boolean fileRemoved = f.isRemoved();
+            boolean fileRemoved = f.isFavorite();
             previousFileRemoved |= fileRemoved;
             // A removed file counts as favorited. For example, one favorite plus one non-favorite
             // returns 0 at the second file.

@@ -33,14 +33,14 @@ import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.fenvaro.saflib.SAFUtils;
 import com.kx.tools.base.weight.DragSelectRecyclerView;
 import com.kx.tools.base.weight.list.FastScrollRecyclerView;
 
-import e.n0_2;
+import androidx.annotation.NonNull;
 
-import permission.PermissionDialogs;
+import dialog.TransferData;
 
 import filemanager.tools.fenvaro.net.filemanager.FileManagerApp;
 import filemanager.tools.fenvaro.net.filemanager.R;
@@ -57,14 +57,14 @@ import app.ui.GalleryLauncher;
 
 import gallery.recycle.RecycleItem;
 
-import category.FileCategory;
+import model.FileCategory;
 
 import io.FileEntry;
 import io.FileInfo;
 
 import util.DimenUtils;
 
-import r.b_2;
+import androidx.collection.ArrayMap;
 
 import media.saver.DbUtils;
 import media.saver.FavoriteDbUtil;
@@ -86,7 +86,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public FavoriteDbUtil recycleBin;
     public PopupConfig dataSource;
-    public b_2<String, FileInfo> selectedItems;
+    public ArrayMap<String, FileInfo> selectedItems;
 
     //是否开启多选
     public boolean multiMode;
@@ -123,7 +123,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
     public FileListAdapter(Context context, PopupConfig dataSource) {
         this.dataSource = dataSource;
         this.context = context;
-        selectedItems = new b_2<>(0, 0);
+        selectedItems = new ArrayMap<>();
         this.fileOps = DbUtils.getFileScanner(context);
         this.recycleBin = DbUtils.getFavoriteDb(context);
         this.recentStore = DbUtils.getRecentDb(context);
@@ -167,8 +167,8 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void selectAllItems() {
         for (int i = 0; i < selectedItems.size(); i++) {
-            recycleBin.add(selectedItems.m(i));
-            selectedItems.m(i).setFavorite(true);
+            recycleBin.add(selectedItems.valueAt(i));
+            selectedItems.valueAt(i).setFavorite(true);
         }
         ((MainActivity) context).onBackPressed();
         notifyDataSetChanged();
@@ -304,8 +304,8 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         // The activity gets a separate collection because exitMultiMode below clears
         // selectedItems.
-        b_2<String, FileInfo> items = new b_2<String, FileInfo>(0, 0);
-        items.j(selectedItems);
+        ArrayMap<String, FileInfo> items = new ArrayMap<String, FileInfo>();
+        items.putAll((java.util.Map<String, FileInfo>) selectedItems);
         MainActivity activity = (MainActivity) context;
         activity.copyClipItemsFromResult(items, itemViewType);
         if (multiMode) {
@@ -403,8 +403,8 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void deselectAllItems() {
         for (int i = 0; i < selectedItems.size(); i++) {
-            recycleBin.remove(selectedItems.m(i).getPath(), true);
-            selectedItems.m(i).setFavorite(false);
+            recycleBin.remove(selectedItems.valueAt(i).getPath(), true);
+            selectedItems.valueAt(i).setFavorite(false);
         }
         ((MainActivity) context).onBackPressed();
         notifyDataSetChanged();
@@ -496,13 +496,13 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
         return FavorStates.favoriteStateOf(context, selectedItems);
     }
 
-    public b_2<String, FileInfo> getSelectedItems() {
+    public ArrayMap<String, FileInfo> getSelectedItems() {
         return selectedItems;
     }
 
     public abstract int getPopupMenuRes();
 
-    @n0_2
+    @NonNull
     @Override
     public String getSectionName(int position) {
         // Headers show their title and file rows their name in the fast-scroll bubble; other rows
@@ -526,7 +526,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
         // unknown-sources settings page and returns false, so the install dialog is not shown this
         // time.
         if (mainActivity != null && !mainActivity.getPackageManager().canRequestPackageInstalls()) {
-            PermissionDialogs.showPermissionDialog(mainActivity, com.fenvaro.tools.applock.R.string.install_permission, (dialogInterface, i) -> {
+            TransferData.showDialog(mainActivity, com.fenvaro.tools.applock.R.string.install_permission, (dialogInterface, i) -> {
                 Uri packageURI = Uri.parse("package:" + mainActivity.getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
                 // The activity receives the settings result under request code 10086.
@@ -569,7 +569,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (activity.isInPasteMode()) {
                     return null;
                 }
-                FileInfo fileInfo = selectedItems.m(i);
+                FileInfo fileInfo = selectedItems.valueAt(i);
                 String f = fileInfo.getPath();
                 // A recycle item keeps its real on-disk location in filePath, not in getPath.
                 if (fileInfo instanceof RecycleItem) {
@@ -677,7 +677,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final View createDetailDialogView(View view, AlertDialog alertDialog) {
         // Requires at least one selected item. The first one is read before the selection is
         // cleared outside multi mode.
-        FileInfo fileInfo = selectedItems.m(0);
+        FileInfo fileInfo = selectedItems.valueAt(0);
         if (!multiMode) {
             selectedItems.clear();
         }
@@ -762,11 +762,11 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
         ((TextView) view.findViewById(viewId)).setText(content);
     }
 
-    @n0_2
+    @NonNull
     public final View createRenameDialogView(View dialogView, AlertDialog alertDialog) {
         // Path and time are captured before the selection is cleared, because the rename happens
         // later when OK is pressed.
-        FileInfo fileInfo = selectedItems.m(0);
+        FileInfo fileInfo = selectedItems.valueAt(0);
         String filePath = fileInfo.getPath();
         long modifiedTime = fileInfo.getModifiedTime();
         if (!multiMode) {
@@ -1111,9 +1111,9 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
             viewHolder.fileIcon.setImageResource(R.mipmap.list_icon08);
         } else if (!fileInfo.isApk()) {
             if ("Photo".equals(fileInfo.getType()) || TextUtils.equals("Video", fileInfo.mimeType)) {
-                c_2.E(context).q(recyclePath)
-                        .B("Photo".equals(fileInfo.getType()) ? R.mipmap.list_icon01 : R.mipmap.list_icon03)
-                        .c2(0.05f).j().w().X0(true).H1(viewHolder.fileIcon);
+                Glide.with(context).load(recyclePath)
+                        .placeholder("Photo".equals(fileInfo.getType()) ? R.mipmap.list_icon01 : R.mipmap.list_icon03)
+                        .thumbnail(0.05f).centerCrop().dontAnimate().skipMemoryCache(true).into(viewHolder.fileIcon);
             } else {
                 Drawable icon = Util.getFileIcon(context, recyclePath);
                 if (icon != null) viewHolder.fileIcon.setImageDrawable(icon);
@@ -1163,7 +1163,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@n0_2 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_TOP) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_top, null);
             return new TopItemHolder(itemView);
@@ -1221,7 +1221,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
         this.callback = callback;
     }
 
-    @n0_2
+    @NonNull
     public final View createDialogView(AlertDialog dialog, int popupMenuId) {
         // Maps each action code to its dialog body and returns null for any other code.
         switch (popupMenuId) {

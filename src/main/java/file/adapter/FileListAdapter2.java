@@ -39,7 +39,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -50,12 +50,12 @@ import com.fenvaro.saflib.SAFUtils;
 import com.kx.tools.base.weight.DragSelectRecyclerView;
 import com.kx.tools.base.weight.list.FastScrollRecyclerView;
 
-import e.n0_2;
+import androidx.annotation.NonNull;
 
-import file.data.DbUtils;
-import file.data.FavoriteDbUtil;
-import file.data.FileScanner;
-import file.listener.SelectionListener;
+import media.saver.DbUtils;
+import media.saver.FavoriteDbUtil;
+import media.saver.FileScanner;
+import callback.FileListCallback;
 
 import filemanager.tools.fenvaro.net.filemanager.FileManagerApp;
 import filemanager.tools.fenvaro.net.filemanager.R;
@@ -74,7 +74,7 @@ import filemanager.tools.fenvaro.net.filemanager.fragment.paper.ActionKt;
 import app.ui.GalleryLauncher;
 
 import io.FileInfo;
-import io.FileItem;
+import io.FileEntry;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -82,7 +82,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.y1_2;
+import kotlin.Unit;
 
 import media.scan.MediaQueryHelper;
 
@@ -107,7 +107,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
      * refreshAfterChange, setItemSelected and onLongClick call this without a null check, so it
      * must be set before any of them runs.
      */
-    public SelectionListener selectionListener;
+    public FileListCallback selectionListener;
 
     /**
      * Filled from outside. DeleteFromMapTask reads this map rather than selectedItems.
@@ -129,7 +129,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
     /**
      * Always returns null.
      */
-    public static y1_2 getUnit() {
+    public static Unit getUnit() {
         return null;
     }
     public static ArrayMap getPendingItems(FileListAdapter2 fileListAdapter2) {
@@ -143,11 +143,12 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
     /**
      * Always returns null.
      */
-    public static y1_2 getEmptyResult() {
+    public static Unit getEmptyResult() {
         return null;
     }
 
     public int fragmentLevel = 0;
+    public boolean sortable = true;
 
     public boolean retainFlag = false;
     public static MainActivity getActivity(FileListAdapter2 fileListAdapter2) {
@@ -328,8 +329,8 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
 
         // Keyed by file path, so selecting the same path twice replaces the entry instead of
         // adding a second one.
-        selectedItems = new ArrayMap<String, FileInfo>(0, 0);
-        pendingItems = new ArrayMap<Integer, FileInfo>(0, 0);
+        selectedItems = new ArrayMap<String, FileInfo>();
+        pendingItems = new ArrayMap<Integer, FileInfo>();
         // Throws ClassCastException unless the context is a MainActivity. Many actions below rely
         // on this cast.
         activity = (MainActivity) context;
@@ -359,8 +360,8 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
             if (fileInfo.getCategory().equals("Photo")) {
                 int dimension = (int) context.getResources().getDimension(R.dimen.rv_item_img_width);
                 Glide.with(context).load(new File(fileInfo.getPath()))
-                        .apply(new RequestOptions().override(dimension, dimension)).M0(R.mipmap.icon_default01).B(i11)
-                        .w().into(fileViewHolder.fileImage);
+                        .apply(new RequestOptions().override(dimension, dimension)).error(R.mipmap.icon_default01).placeholder(i11)
+                        .dontAnimate().into(fileViewHolder.fileImage);
             } else {
                 fileViewHolder.fileImage.setImageResource(i11);
             }
@@ -491,7 +492,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
      */
     public void refreshAfterChange() {
         this.activity.onEmptyHookTwo();
-        this.selectionListener.onItemsChanged(null);
+        this.selectionListener.onActionDone(null);
     }
 
     public void refreshAfterAction() {
@@ -520,7 +521,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         this.longPressEnabled = z;
     }
 
-    public void setSelectionListener(SelectionListener selectionListener) {
+    public void setSelectionListener(FileListCallback selectionListener) {
         this.selectionListener = selectionListener;
     }
 
@@ -532,6 +533,10 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
 
     public void setSelectAll(boolean z) {
         this.selectAllFlag = z;
+    }
+
+    public void setSortable(boolean sortable) {
+        this.sortable = sortable;
     }
 
     public void setSdMode(boolean bl) {
@@ -583,7 +588,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                 selectedItems.values().remove(fileInfo);
             }
             notifyItemChanged(position);
-            selectionListener.onSelectionCountChanged(items.size(), selectedItems.size(), getSelectedCount());
+            selectionListener.onSelectionChanged(items.size(), selectedItems.size(), getSelectedCount());
         }
 
         private void openPathSafely(String path) {
@@ -603,7 +608,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
             selectedItems.clear();
             selectedItems.put(fileInfo.getPath(), fileInfo);
             activity.copyClipItemsFromResult(selectedItems, index);
-            selectionListener.onClipboardChanged();
+            selectionListener.onSelectTarget();
         }
 
         /**
@@ -787,7 +792,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                     // While fewer than three items are selected, the listener is told again after
                     // each toggle.
                     if (selectedItems.size() < 3) {
-                        selectionListener.onSelectDirectory();
+                        selectionListener.onMenuChanged();
 
                     }
                 } else {
@@ -862,8 +867,8 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
             Intent intent = new Intent();
             intent.setAction("onMultiple");
             activity.sendBroadcast(intent.setPackage(FileManagerApp.getInstance().getPackageName()));
-            selectionListener.onDragStarted();
-            selectionListener.onSelectionCountChanged(items.size(), selectedItems.size(), getSelectedCount());
+            selectionListener.onAdapterUpdated();
+            selectionListener.onSelectionChanged(items.size(), selectedItems.size(), getSelectedCount());
             return true;
         }
     }
@@ -953,7 +958,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
             List arrayList = new ArrayList();
             arrayList.add(uri);
             Log.d("devtag", "mediaUri is " + uri);
-            CGallery.addFavorites(context, arrayList, new ProgressCallback() {
+            CGallery.addToFavorite(context, arrayList, new ProgressCallback() {
                 @Override
                 public void onStep(int i) {
 
@@ -990,7 +995,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                 arrayList.add(mediaUri);
 
                 Log.d("devtag", "取消收藏mediaUri is " + mediaUri);
-                CGallery.removeFavorites(context, arrayList, new ProgressCallback() {
+                CGallery.cancelFavoriteItems(context, arrayList, new ProgressCallback() {
                     @Override
                     public void onStep(int i) {
 
@@ -1040,18 +1045,18 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
      * next fragment at level 3 with the same retain flag.
      */
     public final void openFolder(String str) {
-        FragmentTransaction q10 = ((AppCompatActivity) context).getSupportFragmentManager().s();
+        FragmentTransaction q10 = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
         StorageFragment storageFragment = new StorageFragment();
         storageFragment.longPressEnabled = this.longPressEnabled;
         int i10 = this.fragmentLevel;
         if (i10 > 0) {
-            storageFragment.level = i10 + 1;
+            storageFragment.backStackCount = i10 + 1;
             storageFragment.retainFlag = this.retainFlag;
         }
         Bundle bundle = new Bundle();
         bundle.putString("path", str);
         storageFragment.setArguments(bundle);
-        q10.g(R.id.content_container, storageFragment, "STORAGE_FRAG").o(null).r();
+        q10.add(R.id.content_container, storageFragment, "STORAGE_FRAG").addToBackStack(null).commitAllowingStateLoss();
         this.activity.incrementBackStack();
     }
 
@@ -1060,13 +1065,13 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
      */
     public final void openCompressFolder(String str) {
         this.activity.incrementBackStack();
-        FragmentTransaction q10 = ((AppCompatActivity) context).getSupportFragmentManager().s();
+        FragmentTransaction q10 = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
         SeeCompressFragment seeCompressFragment = new SeeCompressFragment();
         seeCompressFragment.longPressEnabled = this.longPressEnabled;
         Bundle bundle = new Bundle();
         bundle.putString("path", str);
         seeCompressFragment.setArguments(bundle);
-        q10.g(R.id.content_container, seeCompressFragment, "STORAGE_FRAG").o(null).q();
+        q10.add(R.id.content_container, seeCompressFragment, "STORAGE_FRAG").addToBackStack(null).commit();
     }
 
     private void shareFile(String fpath) {
@@ -1212,17 +1217,17 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         } else {
             selectAllFlag = true;
             for (int i10 = 0; i10 < getItemCount(); i10++) {
-                FileItem fileItem = items.get(i10);
-                if (fileItem.getType() == FileItem.TYPE_FILE && !selectedItems.containsKey(i10)) {
+                FileEntry fileItem = items.get(i10);
+                if (fileItem.getItemType() == FileEntry.TYPE_FILE && !selectedItems.containsKey(i10)) {
                     FileInfo fileInfo = (FileInfo) fileItem;
                     selectedItems.put(fileInfo.getPath(), fileInfo);
                 }
             }
         }
         notifyDataSetChanged();
-        selectionListener.onSelectDirectory();
+        selectionListener.onMenuChanged();
         if (selectionListener != null) {
-            selectionListener.onSelectionCountChanged(items.size(), selectedItems.size(), getSelectedCount());
+            selectionListener.onSelectionChanged(items.size(), selectedItems.size(), getSelectedCount());
         }
     }
 
@@ -1261,11 +1266,11 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         if ((MODE_DELETE == actionType || MODE_RENAME == actionType) && selectedItems.size() > 0) {
             FileInfo firstSelectedItem = selectedItems.valueAt(0);
             // Check for SD card restriction
-            if (SAFUtils.INSTANCE.isSdCardPath(firstSelectedItem.getPath())) {
+            if (SAFUtils.INSTANCE.isSdCardByPath(firstSelectedItem.getPath())) {
                 MainActivity mainActivity = (MainActivity) context;
                 SAFUtils safUtils = SAFUtils.INSTANCE;
                 if (!safUtils.hasPermission(firstSelectedItem.getPath(), context)) {
-                    safUtils.requestPermission(mainActivity, firstSelectedItem.getPath(), new NullValueProvider(0));
+                    safUtils.requestPermission(mainActivity, firstSelectedItem.getPath());
                     return;
                 }
             }
@@ -1323,7 +1328,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
     }
 
 
-    @n0_2
+    @NonNull
     private View createDialogView(AlertDialog dialog, int type) {
         // The cases match MODE_DETAIL, MODE_DELETE and MODE_RENAME. Any other type returns a null
         // view.
@@ -1343,7 +1348,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         return view;
     }
 
-    @n0_2
+    @NonNull
     private View createRenameDialogView(View view, AlertDialog dialog) {
         // The item, its path and its timestamp are captured before the selection may be cleared
         // below. The OK handler uses these copies.
@@ -1407,7 +1412,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                     // SD card paths are renamed through FileNameHelper, and the item takes the new
                     // path, name and modification time from the returned File. A null result or an
                     // exception shows the failure toast.
-                    if (SAFUtils.INSTANCE.isSdCardPath(oldPath)) {
+                    if (SAFUtils.INSTANCE.isSdCardByPath(oldPath)) {
                         try {
                             MainActivity mainActivity = (MainActivity) FileListAdapter2.this.context;
                             FileNameHelper fileNameHelper = FileNameHelper.INSTANCE;
@@ -1614,7 +1619,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
     }
 
     @Override
-    @n0_2
+    @NonNull
     public String getSectionName(int i10) {
         String str = "";
         if (this.items == null) {
@@ -1636,7 +1641,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                 FileInfo fileInfo = new FileInfo();
                 fileInfo.name = file.getName();
                 fileInfo.path = file.getPath();
-                fileInfo.lastModified = file.lastModified();
+                fileInfo.setLastModified(file.lastModified());
                 fileInfo.category = Util.getCategory(file.getPath());
 
                 // Util.getFileExtension is compared without a dot, unlike getExtension above.
@@ -1658,11 +1663,11 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                     fileInfo.marked = false;
                 }
                 if (file.isDirectory()) {
-                    fileInfo.directory = true;
+                    fileInfo.isDirectory = true;
                     // Appends without notifying. The caller has to trigger the refresh.
                     items.add(fileInfo);
                 } else {
-                    fileInfo.directory = false;
+                    fileInfo.isDirectory = false;
                     items.add(fileInfo);
                 }
 
@@ -1786,19 +1791,19 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
 
                         // After the recycle-bin removal, SD card paths are also deleted through
                         // SAF.
-                        if (SAFUtils.INSTANCE.isSdCardPath( fileInfo.getPath())) {
+                        if (SAFUtils.INSTANCE.isSdCardByPath( fileInfo.getPath())) {
                             ArrayList<String> paths = new ArrayList<>();
                             paths.add(fileInfo.getPath());
                             SAFUtils safUtils = SAFUtils.INSTANCE;
-                            safUtils.deleteFiles(context,paths);
+                            safUtils.deleteDocuments(context,paths);
                         }
                     } else {
 
-                        if (SAFUtils.INSTANCE.isSdCardPath( fileInfo.getPath())) {
+                        if (SAFUtils.INSTANCE.isSdCardByPath( fileInfo.getPath())) {
                             ArrayList<String> paths = new ArrayList<>();
                             paths.add(fileInfo.getPath());
                             SAFUtils safUtils = SAFUtils.INSTANCE;
-                            safUtils.deleteFiles(context,paths);
+                            safUtils.deleteDocuments(context,paths);
                             deletedCount++;
                         } else {
                             if (Util.deleteFile(context, fileInfo.getPath(), fileInfo.getCategory(), null)) deletedCount++;
@@ -2001,8 +2006,8 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         selectAllFlag = true;
         toggleSelectAll();
         if (selectionListener != null) {
-            selectionListener.onSelectionCountChanged(items.size(), selectedItems.size(), getSelectedCount());
-            selectionListener.onDataCleared();
+            selectionListener.onSelectionChanged(items.size(), selectedItems.size(), getSelectedCount());
+            selectionListener.onExitMultiSelect();
         }
 
     }
@@ -2010,8 +2015,8 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
     public void copyItems(int type) {
 
         // The selection is copied first, because exitMultiMode below clears selectedItems.
-        ArrayMap<String, FileInfo> dataList = new ArrayMap<>(0, 0);
-        dataList.putAll(selectedItems);
+        ArrayMap<String, FileInfo> dataList = new ArrayMap<>();
+        dataList.putAll((java.util.Map<String, FileInfo>) selectedItems);
         activity.copyClipItemsFromResult(dataList, type);
         Util.showToast(context, context.getString(R.string.itemcopy));
         if (selectMode) {

@@ -27,8 +27,8 @@ import filemanager.media.FolderInfos
 import io.FileInfo
 import model.FileCategory
 import app.ui.GalleryLauncher
-import storage.PathUtils
-import viewholder.LockHolder
+
+import holder.LockHolder
 
 class RecentAddAdapter(
     val context: Context,
@@ -194,8 +194,8 @@ class RecentAddAdapter(
             holder.setText(tvSize, filemanager.tools.fenvaro.net.filemanager.Utils.Util.formatSize(file.size()))
 
             val listener = View.OnClickListener { onItemClick(file, it) }
-            holder.getView(ivIcon).setOnClickListener(listener)
-            holder.getView(tvName).setOnClickListener(listener)
+            holder.getView<View>(ivIcon).setOnClickListener(listener)
+            holder.getView<View>(tvName).setOnClickListener(listener)
         }
     }
 
@@ -210,7 +210,7 @@ class RecentAddAdapter(
             holder.setVisible(ivAdd, true)
             holder.setVisible(ivVideo, file.fileType.contains("Video") || file.fileType.contains("video"))
             Glide.with(context).load(file.filePath).into(holder.getView(ivAdd) as ImageView)
-            holder.getView(ivAdd).setOnClickListener { openMedia(file, it) }
+            holder.getView<View>(ivAdd).setOnClickListener { openMedia(file, it) }
         }
     }
 
@@ -230,7 +230,7 @@ class RecentAddAdapter(
             val drawableRes = if (selectedItems.contains(file)) R.drawable.ic_select_add_rf_main else R.drawable.ic_no_select_add_rf_main
             holder.setImageResource(ivSelect, drawableRes)
 
-            holder.getView(ivSelect).setOnClickListener { toggleItemSelection(file, position, it) }
+            holder.getView<View>(ivSelect).setOnClickListener { toggleItemSelection(file, position, it) }
         }
 
         holder.setText(R.id.tv_time__add_rf, getSectionName(position))
@@ -243,7 +243,7 @@ class RecentAddAdapter(
             holder.setImageResource(R.id.iv_select_item_add_rf, if (allSelected) R.drawable.ic_select_add_rf_main else R.drawable.ic_no_select_add_rf_main)
         }
 
-        holder.getView(R.id.iv_select_item_add_rf).setOnClickListener { toggleFolderSelection(position, it) }
+        holder.getView<View>(R.id.iv_select_item_add_rf).setOnClickListener { toggleFolderSelection(position, it) }
 
         val folderFiles = getDataAt(position)?.getmSortedList()
         if (!folderFiles.isNullOrEmpty()) {
@@ -255,7 +255,7 @@ class RecentAddAdapter(
             }
             holder.setText(R.id.tv_folder_c_num_rf, "(${folderFiles.size})")
             val folderClickListener = View.OnClickListener { openFolder(folderFile, it) }
-            val titleView = holder.getView(R.id.ll_title_c_add_rf)
+            val titleView = holder.getView<View>(R.id.ll_title_c_add_rf)
             if (titleView != null) {
                 titleView.setOnClickListener(folderClickListener)
                 // Returning here keeps the folder name set above. The reset below runs only for
@@ -306,7 +306,7 @@ class RecentAddAdapter(
     private fun openFolder(file: FileInfo, view: View) {
         // Folder clicks are ignored while selecting.
         if (!selectMode) {
-            val parentPath = PathUtils.getParentPath(file.filePath)
+            val parentPath = Util.getParentPath(file.filePath)
             // A parent equal to the path itself means there is nothing above it, so no navigation
             // happens.
             if (!TextUtils.equals(parentPath, file.filePath)) {

@@ -9,8 +9,8 @@ import filemanager.tools.fenvaro.net.filemanager.R;
 import filemanager.tools.fenvaro.net.filemanager.Utils.PageNavigator;
 import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity;
 
-import interaction.PopupConfig;
-import interaction.SelectionCallback;
+import common.PopupConfig;
+import common.ActionListener;
 import io.FileInfo;
 import io.reactivex.disposables.Disposable;
 import gallery.recycle.RecycleItem;
@@ -81,7 +81,7 @@ public class RecycleBinAdapter extends FileListAdapter {
 
         // Only RecycleItem entries reach the operation. Other FileInfo kinds in the selection are
         // skipped.
-        r.b_2 tmp = new r.b_2<>(selectedItems, 0);
+        androidx.collection.ArrayMap tmp = new androidx.collection.ArrayMap<>(selectedItems);
         List<RecycleItem> lists = new ArrayList<>();
         for (FileInfo file : (Collection<FileInfo>) tmp.values()) {
             if (file instanceof RecycleItem) {
@@ -122,7 +122,7 @@ public class RecycleBinAdapter extends FileListAdapter {
 
     public void recoverSelected() {
 
-        r.b_2 tmp = new r.b_2<>(selectedItems, 0);
+        androidx.collection.ArrayMap tmp = new androidx.collection.ArrayMap<>(selectedItems);
         List<RecycleItem> items = new ArrayList<>();
         for (FileInfo data : (Collection<FileInfo>) tmp.values()) {
             if (data instanceof RecycleItem) {
@@ -159,10 +159,10 @@ public class RecycleBinAdapter extends FileListAdapter {
 
         ((MainActivity) context).onEmptyHookTwo();
 
-        SelectionCallback callback =
+        ActionListener callback =
                 this.callback;
         if (null != callback) {
-            callback.onSelectionChanged(null);
+            callback.onDeleteFinished(null);
         }
     }
 

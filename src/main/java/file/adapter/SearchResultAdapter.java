@@ -9,11 +9,11 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentTransaction;
 
 import filemanager.tools.fenvaro.net.filemanager.R;
-import filemanager.tools.fenvaro.net.filemanager.Utils.StorageUtils;
+import filemanager.tools.fenvaro.net.filemanager.Utils.AppUtil;
 import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity;
 import filemanager.tools.fenvaro.net.filemanager.fragment.StorageFragment;
 
-import interaction.PopupConfig;
+import common.PopupConfig;
 import io.FileInfo;
 
 public class SearchResultAdapter extends FileListAdapter {
@@ -45,7 +45,7 @@ public class SearchResultAdapter extends FileListAdapter {
         // returns early.
         MainActivity mainActivity = (MainActivity) context;
         StorageFragment fragment = new StorageFragment();
-        String[] paths = StorageUtils.helper.getStoragePaths();
+        String[] paths = AppUtil.storageHelper.getStoragePaths();
         // Without a path or at least one storage root there is nothing to open.
         if (path == null || paths == null || paths.length == 0) {
             return;
@@ -56,16 +56,16 @@ public class SearchResultAdapter extends FileListAdapter {
         if (paths.length > 1) {
             isSdCard = path.startsWith(paths[1]);
         }
-        fragment.deviceClass = isSdCard;
-        fragment.sortable = false;
+        fragment.isSdCard = isSdCard;
+        fragment.isSortable = false;
         fragment.backStackCount = 1;
         Bundle bundle = new Bundle();
         bundle.putString("path", path);
         fragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction =
-                mainActivity.getSupportFragmentManager().s();
-        fragmentTransaction.f(R.id.content_container, fragment);
-        fragmentTransaction.o(null).q();
+                mainActivity.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.content_container, fragment);
+        fragmentTransaction.addToBackStack(null).commit();
         // Reached only when navigation went ahead, never on the early return above.
         mainActivity.incrementBackStack();
     }

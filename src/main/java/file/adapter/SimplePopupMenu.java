@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import config.PopupConfig;
+import common.PopupConfig;
 
 import filemanager.tools.fenvaro.net.filemanager.R;
 import filemanager.tools.fenvaro.net.filemanager.Utils.PageNavigator;

@@ -2,10 +2,11 @@ package filemanager.media
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import filemanager.tools.fenvaro.net.filemanager.R
-import viewholder.LockHolder
+import holder.LockHolder
 
 /**
  * Row layout is chosen by each item's firstIndex code.
@@ -65,7 +66,7 @@ class ClipBoardAdapter(val onPasteCallback: (ClipItem) -> Unit): RecyclerView.Ad
             2 -> {
                 // A file row with a null item is left unbound.
                 clipItem.item?.let {  fileInfo ->
-                    holder.getView(R.id.cl_clip_file_b).apply {
+                    holder.getView<View>(R.id.cl_clip_file_b).apply {
                         setOnClickListener {
                             // Clicking a file row pastes just that item.
                             onPasteCallback.invoke(clipItem)
@@ -73,19 +74,19 @@ class ClipBoardAdapter(val onPasteCallback: (ClipItem) -> Unit): RecyclerView.Ad
                         }
                     }
                     holder.setText(R.id.tv_clip_board_file, fileInfo.name)
-                    holder.setImage(R.id.iv_clip_board_file, fileInfo.icon)
-                    holder.setVisible(R.id.iv_clip_board_file_f_, fileInfo.isFolder())
+                    holder.setImage(R.id.iv_clip_board_file, fileInfo.iconRes)
+                    holder.setVisible(R.id.iv_clip_board_file_f_, fileInfo.isDirectory)
                 }
 
             }
             3 -> {
-                holder.getView(R.id.iv_remove_it_clip_b).apply {
+                holder.getView<View>(R.id.iv_remove_it_clip_b).apply {
                     setOnClickListener {
                         ClipBoard.removeClip(clipItem)
                         notifyDataSetChanged()
                     }
                 }
-                holder.getView(R.id.iv_clip_past).apply {
+                holder.getView<View>(R.id.iv_clip_past).apply {
                     setOnClickListener {
                         // Clicking the action row pastes the whole group.
                         onPasteCallback.invoke(clipItem)
@@ -93,7 +94,7 @@ class ClipBoardAdapter(val onPasteCallback: (ClipItem) -> Unit): RecyclerView.Ad
                 }
             }
             4 -> {
-                holder.getView(R.id.ll_clip_b_file_more).apply {
+                holder.getView<View>(R.id.ll_clip_b_file_more).apply {
                     setOnClickListener {
                         // In a collapsed group the action row directly follows the "more" row.
                         // Without it the click does nothing.

@@ -11,6 +11,6 @@ import gallery.listeners2.MediaHolderListener
  */
 class MediaGalleryAdapter(
     layoutInflater: LayoutInflater,
-    differListener: AsyncListDiffer.ListListener<MediaObject?>,
+    differListener: AsyncListDiffer.ListListener<MediaObject>,
     mediaHolderListener: MediaHolderListener,
 ) : MediaAdapter(layoutInflater, differListener, mediaHolderListener)

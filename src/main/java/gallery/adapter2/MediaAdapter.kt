@@ -20,7 +20,7 @@ import com.fenvaro.photos.gallery.data.bean.VideoItem
 import com.fenvaro.photos.gallery.simple.R
 import com.fenvaro.photos.gallery.simple.ui.RecyclerViewItemFactory
 import gallery.listeners2.MediaHolderListener
-import ads.AdsHolder
+import id.AdsHolder
 import app.gallery.model.MediaItem2
 import app.gallery.model.MediaPlaceholder
 import app.gallery.model.MediaPosition
@@ -136,7 +136,7 @@ abstract class MediaAdapter(
         // On API 29 the differ never receives a list; submitList notifies differListener directly
         // instead.
         if (Build.VERSION.SDK_INT != 29) {
-            differ.addListChangedListener(differListener)
+            differ.addListListener(differListener)
         }
     }
 
@@ -197,7 +197,7 @@ abstract class MediaAdapter(
         with(getItemAt(position)) {
             return when(this) {
                 is MediaItem -> {
-                    mediaId
+                    mediaId.toLong()
                 }
                 is GroupItem -> {
                     groupId

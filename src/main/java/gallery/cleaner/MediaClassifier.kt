@@ -193,18 +193,18 @@ class MediaClassifier(
             imageItems =
                 MediaStoreQuery.loadTrashedImages(
                     contentResolver,
-                    isCompat = true,
-                    batchSize = batchSize
+                    formatDates = true,
+                    dateFormat = batchSize
                 )
             videoItems =
                 MediaStoreQuery.loadTrashedVideos(
                     contentResolver,
-                    isCompat = true,
-                    batchSize = batchSize
+                    formatDates = true,
+                    dateFormat = batchSize
                 )
         } else {
-            imageItems = mediaDao.getRecycledImagesSince(DateTimeUtils.daysAgoMillis(15))
-            videoItems = mediaDao.getRecycledVideosSince(DateTimeUtils.daysAgoMillis(15))
+            imageItems = mediaDao.getRecycledImagesSince(with(DateTimeUtils) { 15.daysAgoMillis })
+            videoItems = mediaDao.getRecycledVideosSince(with(DateTimeUtils) { 15.daysAgoMillis })
         }
         items.addAll(imageItems)
         items.addAll(videoItems)

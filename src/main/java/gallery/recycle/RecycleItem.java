@@ -10,9 +10,9 @@ import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.ProgressCallback;
 
-import app.function.FailureCallback;
+import kotlin.jvm.functions.Function2;
 
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import filemanager.tools.fenvaro.net.filemanager.R;
 
@@ -24,13 +24,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import mainthread.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import media.scan.MediaQueryHelper;
 
-import scanner.FileScanner;
+import media.saver.FileScanner;
 
-import stream.EventStream;
+import io.reactivex.Observable;
 
 /**
  * Recycle-bin entry. When it is built from a gallery MediaItem the getters read that item, and
@@ -92,7 +92,7 @@ public class RecycleItem extends FileInfo {
 
     @Override
     public long getCreateTime() {
-        return mediaItem != null ? mediaItem.getCreateTime() : createTime;
+        return mediaItem != null ? mediaItem.getMDateAdded() : createTime;
     }
 
 
@@ -119,7 +119,7 @@ public class RecycleItem extends FileInfo {
     }
 
     @SuppressLint("RestrictedApi")
-    public static Disposable deleteItems(Context context, FileScanner scanner, FailureCallback<Integer, Integer, Integer> callback, Runnable done, List<MediaItem> list, RecycleItem... infos) {
+    public static Disposable deleteItems(Context context, FileScanner scanner, Function2<Integer, Integer, Integer> callback, Runnable done, List<MediaItem> list, RecycleItem... infos) {
         List<RecycleItem> delItems = new ArrayList<>();
         for (RecycleItem item : infos) {
             if (item.mediaItem != null) {
@@ -141,7 +141,7 @@ public class RecycleItem extends FileInfo {
         // With a non-empty list mDoing is 2, so done runs once, after whichever of the gallery and
         // the local stream finishes last.
         if (list != null && list.size() > 0) {
-            CGallery.deleteTrashItemsWithCallback(context, list, new ProgressCallback() {
+            CGallery.deleteTrashItems(context, list, new ProgressCallback() {
                 @Override
                 public void onProgress(int i) {
 
@@ -160,7 +160,7 @@ public class RecycleItem extends FileInfo {
                 }
             });
         }
-        return EventStream.create(e -> {
+        return Observable.create(e -> {
             for (RecycleItem target : delItems) {
                 // Disposing the result stops the loop between items; the item in progress still
                 // finishes.
@@ -169,7 +169,7 @@ public class RecycleItem extends FileInfo {
                 e.onNext(1);
             }
             e.onComplete();
-        }).subscribeOn(BackgroundSchedulers.background()).observeOn(MainSchedulers.main()).subscribe(it -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> {
             callback.invoke(counter.incrementAndGet(), total);
         }, err -> {
             // An error ends the remaining local deletions but still counts as finished.
@@ -185,7 +185,7 @@ public class RecycleItem extends FileInfo {
 
     @SuppressLint("RestrictedApi")
     public static Disposable restoreItems(Context context, FileScanner scanner,
-                                         FailureCallback<Integer, Integer, Integer> callback, Runnable done, List<MediaItem> list, RecycleItem... infos) {
+                                         Function2<Integer, Integer, Integer> callback, Runnable done, List<MediaItem> list, RecycleItem... infos) {
         // Unlike deleteItems, an item is left to the gallery only when it has both mediaItem and
         // recoverUri. A media item without recoverUri is restored through the scanner.
         List<RecycleItem> futureItems = new ArrayList<>();
@@ -202,7 +202,7 @@ public class RecycleItem extends FileInfo {
         mDoing.getAndIncrement();
         if (list != null && list.size() > 0) {
             mDoing.getAndIncrement();
-            CGallery.restoreFromTrashWithCallback(context, list, new ProgressCallback() {
+            CGallery.restoreFromTrash(context, list, new ProgressCallback() {
                 @Override
                 public void onProgress(int i) {
 
@@ -221,14 +221,14 @@ public class RecycleItem extends FileInfo {
                 }
             });
         }
-        return EventStream.create(e -> {
+        return Observable.create(e -> {
             for (RecycleItem target : futureItems) {
                 if (e.isDisposed()) break;
                 scanner.restore(context, target);
                 e.onNext(1);
             }
             e.onComplete();
-        }).subscribeOn(BackgroundSchedulers.background()).observeOn(MainSchedulers.main()).subscribe(it -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> {
             callback.invoke(counter.incrementAndGet(), total);
         }, err -> {
             if (mDoing.decrementAndGet() <= 0) {

@@ -8,7 +8,7 @@ import app.dialog.ControlDialog
 import app.dialog.InputDialog
 import app.privacy.PrivateDialog
 import com.fenvaro.photos.gallery.common.lib.R
-import gallery.listeners2.InputListener
+import gallery.listeners2.InputCallback
 import gallery.listeners2.PermissionListener
 
 fun showCreateAlbumDialog(
@@ -33,13 +33,13 @@ fun showCreateAlbumDialog(
     val dialog = InputDialog(context).apply {
         setTitle(R.string.cgallery_create_album)
         setHint(R.string.other_project_music_eq_lbl_alert_input_album_name)
-        callback = object : InputListener {
-            override fun onConfirm(input: String) {
+        callback = object : InputCallback {
+            override fun onInputConfirmed(input: String) {
                 createAlbumAction.invoke(input)
             }
 
             // Any input, even an empty string, passes; createAlbumAction receives it unchanged.
-            override fun isValid(input: String): Boolean {
+            override fun isInputValid(input: String): Boolean {
                 return true
             }
         }

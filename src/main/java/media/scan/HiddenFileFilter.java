@@ -1,7 +1,7 @@
 package media.scan;
 
 import query.Filter;
-import store.FileScanner;
+import media.saver.FileScanner;
 
 /**
  *

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import e.n0_2;
+import androidx.annotation.NonNull;
 
 import filemanager.tools.fenvaro.net.filemanager.File.FileCategoryHelper;
 import filemanager.tools.fenvaro.net.filemanager.R;
@@ -17,18 +17,18 @@ import filemanager.tools.fenvaro.net.filemanager.Utils.AppUtil;
 
 import gallery.recycle.RecycleItem;
 
-import model.AppInfo;
+import appinfo.AppInfo;
 import model.FileCategory;
 
 import io.FileInfo;
 
 import query.Filter;
 
-import r.b_2;
+import androidx.collection.ArrayMap;
 
-import store.DbUtils;
-import store.FavoriteDbUtil;
-import store.FileScanner;
+import media.saver.DbUtils;
+import media.saver.FavoriteDbUtil;
+import media.saver.FileScanner;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class MediaQueryHelper {
      *
      * @param context 上下文
      */
-    public static b_2<String, FileCategory> queryFilesBySuffix(Context context, FileCategoryHelper fileCategoryHelper, b_2<String, FileCategory> fileCategories, String[] fileSuffix) {
+    public static ArrayMap<String, FileCategory> queryFilesBySuffix(Context context, FileCategoryHelper fileCategoryHelper, ArrayMap<String, FileCategory> fileCategories, String[] fileSuffix) {
         // With no context nothing is queried and the passed-in categories come back unchanged.
         if (context == null)
             return fileCategories;
@@ -123,7 +123,7 @@ public class MediaQueryHelper {
             PackageInfo pak = paklist.get(i);
             //判断是否为非系统预装的应用程序 只展示用户app
             if ((pak.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                AppInfo appInfo = new AppInfo(0);
+                AppInfo appInfo = new AppInfo();
                 appInfo.name = pak.applicationInfo.loadLabel(context.getPackageManager()).toString();
                 appInfo.packageName = pak.applicationInfo.packageName;
                 appInfo.icon = pak.applicationInfo.loadIcon(context.getPackageManager());
@@ -148,8 +148,8 @@ public class MediaQueryHelper {
      * 文件分类
      * 图片 视频
      */
-    public static b_2<String, FileCategory> getCategories(Context context) {
-        b_2<String, FileCategory> fileCategories = new b_2<>(0, 0);
+    public static ArrayMap<String, FileCategory> getCategories(Context context) {
+        ArrayMap<String, FileCategory> fileCategories = new ArrayMap<>();
         // Only an Activity context is processed; any other context yields an empty result.
         if (context instanceof Activity) {
             ArrayList<RecycleItem> audios = new ArrayList<>();
@@ -211,11 +211,16 @@ public class MediaQueryHelper {
         return fileCategories;
     }
 
+    /** The favourite paths (a storage row whose path is in it is marked). */
+    public static Map<String, FileInfo> loadPathMap(Context ctx) {
+        return getFileItemMap(ctx);
+    }
+
     public static Map<String, FileInfo> getFileItemMap(Context ctx) {
         return DbUtils.getFavoriteDb(ctx).getFavorites();
     }
 
-    public static b_2<String, FileCategory> getFilteredCategories(Context ctx) {
+    public static ArrayMap<String, FileCategory> getFilteredCategories(Context ctx) {
         Map<String, FileInfo> fileItems = getFileItemMap(ctx);
         List<FileInfo> fileItemList = new ArrayList<>(fileItems.values());
         // Hidden paths are dropped. The accept-all filter then flags every remaining favorite as
@@ -234,8 +239,8 @@ public class MediaQueryHelper {
      * @param filter 命中的文件被跳过
      * @param accept 决定文件的隐藏标记, 可为 null
      */
-    public static b_2<String, FileCategory> categorize(List<FileInfo> files, Filter filter, Filter accept) {
-        b_2<String, FileCategory> fileCategories = new b_2<>(0, 0);
+    public static ArrayMap<String, FileCategory> categorize(List<FileInfo> files, Filter filter, Filter accept) {
+        ArrayMap<String, FileCategory> fileCategories = new ArrayMap<>();
         for (FileInfo file : files) {
             // A filter match removes the file from the result entirely rather than only hiding it.
             if (filter.accept(file.getFilePath())) {
@@ -272,10 +277,10 @@ public class MediaQueryHelper {
      *
      * @param context 上下文
      */
-    public static b_2<String, FileCategory> searchFiles(Context context) {
+    public static ArrayMap<String, FileCategory> searchFiles(Context context) {
         // Every matching file goes into one fixed group key, so the result holds at most one
         // entry.
-        b_2<String, FileCategory> menuInfoMap = new b_2<>(0, 0);
+        ArrayMap<String, FileCategory> menuInfoMap = new ArrayMap<>();
         if (context == null)
             return menuInfoMap;
         Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{
@@ -291,7 +296,7 @@ public class MediaQueryHelper {
                 do {
                     FileInfo fileInfo = new FileInfo();
                     if (fileInfo.loadFromCursor(cursor)) {
-                        String filePath = fileInfo.filePath;
+                        String filePath = fileInfo.getFilePath();
                         if (!FileScanner.isHiddenFile(filePath)) {
                             File file = new File(filePath);
                             // Rows whose file is no longer on disk are skipped.
@@ -339,21 +344,21 @@ public class MediaQueryHelper {
      * @param categoryHelper 当前分类
      * @param context        上下文
      */
-    public static b_2<String, FileCategory> categorizeByCategory(FileCategoryHelper categoryHelper, Context context) {
+    public static ArrayMap<String, FileCategory> categorizeByCategory(FileCategoryHelper categoryHelper, Context context) {
         // Rows come from the helper's current category and are grouped by their folder relative to
         // the storage root.
         Cursor cursor = MediaQueryHelper.queryCategory(categoryHelper);
-        b_2<String, FileCategory> fileCategoryMap = new b_2<>(0, 0);
+        ArrayMap<String, FileCategory> fileCategoryMap = new ArrayMap<>();
         Map<String, FileInfo> fileItemMap = MediaQueryHelper.getFileItemMap(context);
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 FileInfo fileInfo = new FileInfo();
-                if (fileInfo.loadFromCursor(cursor) && !FileScanner.isHiddenFile(fileInfo.filePath)) {
+                if (fileInfo.loadFromCursor(cursor) && !FileScanner.isHiddenFile(fileInfo.getFilePath())) {
                     fileInfo.visible = true;
-                    fileInfo.favorite = fileItemMap.containsKey(fileInfo.filePath) ? true : false;
+                    fileInfo.favorite = fileItemMap.containsKey(fileInfo.getFilePath()) ? true : false;
                     MediaQueryHelper.setCategoryLabel(fileInfo, categoryHelper);
                     // 分组
-                    String category = getFolderName(fileInfo.filePath);
+                    String category = getFolderName(fileInfo.getFilePath());
                     FileCategory fileCategory = !fileCategoryMap.containsKey(category) ? (new FileCategory(category)) : fileCategoryMap.getOrDefault(category, null);
                     fileCategory.addFile(fileInfo);
                     fileCategoryMap.put(category, fileCategory);
@@ -369,22 +374,22 @@ public class MediaQueryHelper {
     /**
      * 分析cursor
      */
-    public static b_2<String, FileCategory> categorizeCursor(Context ctx, Cursor cursor, FileCategoryHelper categoryHelper) {
+    public static ArrayMap<String, FileCategory> categorizeCursor(Context ctx, Cursor cursor, FileCategoryHelper categoryHelper) {
         // The passed cursor is closed before this method returns, so callers must not use it
         // afterwards.
-        b_2<String, FileCategory> fileCategoryMap = new b_2<>(0, 0);
+        ArrayMap<String, FileCategory> fileCategoryMap = new ArrayMap<>();
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 FileInfo fileInfo = new FileInfo();
-                if (fileInfo.loadFromCursor(cursor) && !FileScanner.isHiddenFile(fileInfo.filePath)) {
-                    String category = getExtensionLabel(fileInfo.filePath);
+                if (fileInfo.loadFromCursor(cursor) && !FileScanner.isHiddenFile(fileInfo.getFilePath())) {
+                    String category = getExtensionLabel(fileInfo.getFilePath());
                     MediaQueryHelper.setCategoryLabel(fileInfo, categoryHelper);
                     // Only Apk files are hidden here; Photo and Video files stay visible.
                     fileInfo.visible = category.equals("Apk") ? false : true;
-                    fileInfo.iconRes = getIconRes(fileInfo.filePath);
+                    fileInfo.iconRes = getIconRes(fileInfo.getFilePath());
                     // Favorite state is checked per row through isFavorite instead of a preloaded
                     // map.
-                    fileInfo.favorite = DbUtils.getFavoriteDb(ctx).isFavorite(fileInfo.filePath);
+                    fileInfo.favorite = DbUtils.getFavoriteDb(ctx).isFavorite(fileInfo.getFilePath());
 
                     FileCategory fileCategory = !fileCategoryMap.containsKey(category) ? (new FileCategory(category)) : fileCategoryMap.getOrDefault(category, null);
                     fileCategory.addFile(fileInfo);
@@ -398,7 +403,7 @@ public class MediaQueryHelper {
         return fileCategoryMap;
     }
 
-    public static b_2<String, FileCategory> categorizeQuery(Context ctx, FileCategoryHelper categoryHelper) {
+    public static ArrayMap<String, FileCategory> categorizeQuery(Context ctx, FileCategoryHelper categoryHelper) {
         Cursor cursor = MediaQueryHelper.queryCategory(categoryHelper);
         return MediaQueryHelper.categorizeCursor(ctx, cursor, categoryHelper);
     }
@@ -439,7 +444,7 @@ public class MediaQueryHelper {
         return db.getFavorites();
     }
 
-    public static b_2<String, FileCategory> categorizeStore(Context ctx) {
+    public static ArrayMap<String, FileCategory> categorizeStore(Context ctx) {
         Map<String, FileInfo> fileItems = getFileStoreMap(ctx);
         List<FileInfo> fileItemList = new ArrayList<>(fileItems.values());
         // Like getFilteredCategories, but reads the file store and passes no accept filter, so the
@@ -451,6 +456,11 @@ public class MediaQueryHelper {
      * Existing directories get the folder icon. Other paths map by extension, with list_icon05_08
      * as the fallback, and RecentFilesLoader skips files that get that fallback.
      */
+    /** The gallery type of a path ("Photo", "Video", "Music" or "File"). */
+    public static String getMediaType(String path) {
+        return Util.getFileType(path);
+    }
+
     public static int getIconRes(String path) {
         int resId;
         File file = new File(path);
@@ -574,7 +584,7 @@ public class MediaQueryHelper {
      * Capitalises the text after the last dot, e.g. "/m/song.mp3" gives "Mp3". A path without a
      * dot is used whole. A null path, or a suffix of at most one character, gives "Floder".
      */
-    @n0_2
+    @NonNull
     public static String getExtensionLabel(String path) {
         String category = null;
         if (path != null) {

@@ -227,7 +227,7 @@ public class RecentFilesLoader implements Loader<RecentFilesLoader.RecentLoadPar
     }
 
     public static class RecentLoadParams {
-        @e.f0_2(from = 1L, to = 4L)
+        @androidx.annotation.IntRange(from = 1L, to = 4L)
         public int weeks;
         public Resources resources;
         public Map<String, String> labels;

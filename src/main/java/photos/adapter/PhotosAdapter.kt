@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.AsyncListDiffer
 
 import com.fenvaro.photos.gallery.common.lib.R
 import com.fenvaro.photos.gallery.data.bean.MediaObject
@@ -28,7 +28,7 @@ import gallery.listeners2.MediaHolderListener
 open class PhotosAdapter(
     private val layoutInflater: LayoutInflater,
     private val mCheckDayListener: TimeLineListener,
-    differListener: d_2.b_2<MediaObject>,
+    differListener: AsyncListDiffer.ListListener<MediaObject>,
     private val holderListener: MediaHolderListener,
     private val searchListener: SearchListener? = null,
     private val moreListener: (() -> Unit)? = null,
@@ -37,10 +37,10 @@ open class PhotosAdapter(
 
     // Position of the group header whose group value matches the target's, or NO_POSITION.
     fun findPosition(target: MediaObject): Int {
-        for (i in 0 until currentList.size) {
-            val item = currentList[i]
+        for (i in 0 until getCurrentList().size) {
+            val item = getCurrentList()[i]
             if (item is TimeLineGroupItem) {
-                val timeLineType = item.getTimeLineType()
+                val timeLineType = item.timeLineType
                 // Both sides are grouped at the header's own timeline type (year, month or day),
                 // and the first matching header wins.
                 if (item.getGroupValue(timeLineType) == target.getGroupValue(timeLineType)) {
@@ -121,23 +121,23 @@ open class PhotosAdapter(
         fun bind(groupItem: TimeLineGroupItem) {
             // Type 0 shows the year and 1 the month. Any other type is a day, with "today" and
             // "yesterday" labels taking priority over the date.
-            when (groupItem.getTimeLineType()) {
-                0 -> titleText.text = groupItem.getYear()
-                1 -> titleText.text = groupItem.getTimeLineMonth()
+            when (groupItem.timeLineType) {
+                0 -> titleText.text = groupItem.year
+                1 -> titleText.text = groupItem.timeLineMonth
                 else -> {
                     if (groupItem.isToday) {
                         titleText.setText(R.string.fenvaro_browser_event_today)
                     } else if (groupItem.isYesterday) {
                         titleText.setText(R.string.fenvaro_browser_time_yesterday)
                     } else {
-                        titleText.text = groupItem.getDay()
+                        titleText.text = groupItem.day
                     }
                 }
             }
 
             // The selected state is read again on every bind because recycled holders keep the
             // previous group's state.
-            if (holderListener.isMultiSelectable) {
+            if (holderListener.isMultiSelectable()) {
                 checkBox.isSelected = mCheckDayListener.isGroupEnabled(
                     groupItem
                 )
@@ -165,7 +165,7 @@ open class PhotosAdapter(
                         // item.
                         mCheckDayListener.onGroupRangeChanged(
                             absoluteAdapterPosition + 1,
-                            absoluteAdapterPosition + item.getItemCountValue() + 1,
+                            absoluteAdapterPosition + item.itemCount + 1,
                             checkBox.isSelected
                         )
                     }

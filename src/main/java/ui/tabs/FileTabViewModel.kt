@@ -31,15 +31,15 @@ class FileTabViewModel : ViewModel() {
     }
 
     fun loadItems() {
-        itemsLive.value = SelectHelper.getWaitAssignList()
+        itemsLive.value = SelectHelper.instance.getWaitAssignList()
     }
 
     fun updateCount() {
-        itemCountLive.value = SelectHelper.getWaitAssignList().size
+        itemCountLive.value = SelectHelper.instance.getWaitAssignList().size
     }
 
     fun updateSize() {
-        totalSizeLive.value = SelectHelper.getTotalSize()
+        totalSizeLive.value = SelectHelper.instance.getTotalSize()
     }
 
     /**
@@ -47,7 +47,7 @@ class FileTabViewModel : ViewModel() {
      * both see the new state.
      */
     fun addItem(data: TransferData) {
-        SelectHelper.unselectItems(data)
+        SelectHelper.instance.unselectItems(data)
         updateCount()
         loadItems()
     }

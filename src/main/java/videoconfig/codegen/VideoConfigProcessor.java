@@ -19,7 +19,7 @@ import javax.lang.model.element.Modifier;
 import javax.lang.model.element.TypeElement;
 import javax.lang.model.util.ElementFilter;
 
-@ei.a_2(Processor.class)
+@com.google.auto.service.AutoService(Processor.class)
 public class VideoConfigProcessor extends AbstractProcessor {
     public static final String PACKAGE_NAME = "com.fenvaro.videoconfig";
     public static final String WRAPPER_CLASS_NAME = "VideoConfigWrapper";
@@ -69,8 +69,8 @@ public class VideoConfigProcessor extends AbstractProcessor {
         ClassName videoConfig = ClassName.get(element);
 
         MethodSpec ctor = MethodSpec.constructorBuilder()
-                .E("videoConfig = new $T()", videoConfig)
-                .J();
+                .addStatement("videoConfig = new $T()", videoConfig)
+                .build();
 
         // The field and getter are typed by IVideoConfig in the fixed package, whatever package
         // the annotated type lives in.
@@ -79,17 +79,17 @@ public class VideoConfigProcessor extends AbstractProcessor {
         MethodSpec getVideoConfig = MethodSpec
                 .methodBuilder("getVideoConfig")
                 .addModifiers(Modifier.PUBLIC)
-                .m(Override.class)
-                .R(iClass)
-                .E("return videoConfig", element)
-                .J();
+                .addAnnotation(Override.class)
+                .returns(iClass)
+                .addStatement("return videoConfig", element)
+                .build();
 
         // The generated class is final and has no access modifier, so only code in the same
         // package can name it.
         return TypeSpec
-                .f(IMPL_CLASS_NAME)
+                .classBuilder(IMPL_CLASS_NAME)
                 .addModifiers(Modifier.FINAL)
-                .P(ClassName.get(PACKAGE_NAME, WRAPPER_CLASS_NAME))
+                .superclass(ClassName.get(PACKAGE_NAME, WRAPPER_CLASS_NAME))
                 .addField(iClass, "videoConfig", Modifier.PRIVATE, Modifier.FINAL)
                 .addMethod(ctor)
                 .addMethod(getVideoConfig)

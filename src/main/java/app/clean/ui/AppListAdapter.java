@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.fenvaro.cleanmasterlibrary.R;
 
-import model.AppInfo;
+import appinfo.AppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class AppListAdapter extends BaseAdapter {
         if (appInfo != null) {
             holder.icon.setImageDrawable(appInfo.getIcon());
             holder.name.setText(appInfo.getName());
-            holder.size.setText(appInfo.getSize());
+            holder.size.setText(appInfo.getAppSizeText());
         }
 
         holder.checkBox.setChecked(appInfo.isSelected());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.fenvaro.cleanmasterlibrary.R;
 import com.fenvaro.cleanmasterlibrary.activity.BraviNixActivity;
 
-import bean.MemoryInfo;
+import model.ApkInfo;
 
 import util.FileSizeFormatter;
 
@@ -22,12 +22,12 @@ public class BraviNixAdapter extends BaseAdapter {
     /**
      * Shown read-only: rows get no click handlers, so no selection is made here.
      */
-    public List<MemoryInfo> items;
+    public List<ApkInfo> items;
     public BraviNixActivity activity;
     public LayoutInflater inflater = null;//布局装载器对象
     public static List<Integer> selectedIds;
 
-    public BraviNixAdapter(BraviNixActivity braviNixActivity, List<MemoryInfo> items) {
+    public BraviNixAdapter(BraviNixActivity braviNixActivity, List<ApkInfo> items) {
         super();
         inflater = LayoutInflater.from(braviNixActivity);
         this.activity = braviNixActivity;
@@ -35,7 +35,7 @@ public class BraviNixAdapter extends BaseAdapter {
         this.items = items;
     }
 
-    public void setItems(List<MemoryInfo> memoryInfos) {
+    public void setItems(List<ApkInfo> memoryInfos) {
         this.items = memoryInfos;
         notifyDataSetChanged();
     }
@@ -72,12 +72,12 @@ public class BraviNixAdapter extends BaseAdapter {
             view = convertView;
             holder = (BraviNixViewHolder) view.getTag();
         }
-        final MemoryInfo info = items.get(position);
+        final ApkInfo info = items.get(position);
         holder.icon.setImageDrawable(info.icon);
 
         holder.name.setText(info.name);
 
-        holder.memory.setText(FileSizeFormatter.format(info.size));
+        holder.memory.setText(FileSizeFormatter.format(info.memorySize));
 
 
         return view;
@@ -90,9 +90,9 @@ public class BraviNixAdapter extends BaseAdapter {
         public TextView memory;
 
         public BraviNixViewHolder(View view) {
-            icon = view.findViewById(R.Id.image);
-            name = view.findViewById(R.Id.name);
-            memory = view.findViewById(R.Id.memory);
+            icon = view.findViewById(R.id.image);
+            name = view.findViewById(R.id.name);
+            memory = view.findViewById(R.id.memory);
         }
     }
 }

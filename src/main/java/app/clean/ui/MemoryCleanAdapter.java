@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvaro.cleanmasterlibrary.R;
 import com.fenvaro.cleanmasterlibrary.activity.MemoryCleanActivity;
 
-import bean.MemoryInfo;
+import model.CleanItem;
 
 import util.FileSizeFormatter;
 
@@ -23,12 +23,12 @@ import java.util.List;
 
 public class MemoryCleanAdapter extends BaseAdapter {
 
-    public List<MemoryInfo> items;
+    public List<CleanItem> items;
     public MemoryCleanActivity activity;
     public LayoutInflater inflater = null;//布局装载器对象
     public static List<Integer> selectedIds;
 
-    public MemoryCleanAdapter(MemoryCleanActivity memoryCleanActivity, List<MemoryInfo> items) {
+    public MemoryCleanAdapter(MemoryCleanActivity memoryCleanActivity, List<CleanItem> items) {
         super();
         inflater = LayoutInflater.from(memoryCleanActivity);
         this.activity = memoryCleanActivity;
@@ -43,7 +43,7 @@ public class MemoryCleanAdapter extends BaseAdapter {
     /**
      * Passing null is allowed; getCount then reports no rows.
      */
-    public void setItems(List<MemoryInfo> memoryInfos) {
+    public void setItems(List<CleanItem> memoryInfos) {
         this.items = memoryInfos;
         notifyDataSetChanged();
     }
@@ -79,7 +79,7 @@ public class MemoryCleanAdapter extends BaseAdapter {
             view = convertView;
             holder = (MemoryCleanViewHolder) view.getTag();
         }
-        final MemoryInfo info = items.get(position);
+        final CleanItem info = items.get(position);
         holder.icon.setImageDrawable(info.icon);
 
         holder.name.setText(info.name);
@@ -138,11 +138,11 @@ public class MemoryCleanAdapter extends BaseAdapter {
 
         public MemoryCleanViewHolder(View view) {
             super(view);
-            itemViews = view.findViewById(R.Id.item_views);
-            icon = view.findViewById(R.Id.image);
-            name = view.findViewById(R.Id.name);
-            memory = view.findViewById(R.Id.memory);
-            choiceRadio = view.findViewById(R.Id.choice_radio);
+            itemViews = view.findViewById(R.id.item_views);
+            icon = view.findViewById(R.id.image);
+            name = view.findViewById(R.id.name);
+            memory = view.findViewById(R.id.memory);
+            choiceRadio = view.findViewById(R.id.choice_radio);
         }
     }
 }

@@ -147,10 +147,10 @@ public class RubbishCleanAdapter extends BaseExpandableListAdapter {
 		// A new row is inflated on every call and convertView is ignored, so listeners and tags
 		// are never carried over from another row.
 		final View ll = (convertView = LayoutInflater.from(activity).inflate(R.layout.listview_rublish_clean, (ViewGroup) null));
-		ImageView appIcon = (ImageView) ll.findViewById(R.Id.app_icon);
-		TextView appName = (TextView) ll.findViewById(R.Id.app_name);
-		TextView appSize = (TextView) ll.findViewById(R.Id.app_size);
-		CheckBox checkbox = (CheckBox) ll.findViewById(R.Id.choice_radio);
+		ImageView appIcon = (ImageView) ll.findViewById(R.id.app_icon);
+		TextView appName = (TextView) ll.findViewById(R.id.app_name);
+		TextView appSize = (TextView) ll.findViewById(R.id.app_size);
+		CheckBox checkbox = (CheckBox) ll.findViewById(R.id.choice_radio);
 		try {
 			// With no child lists, the row is returned blank.
 			if (childItems.size() > 0) {
@@ -223,11 +223,11 @@ public class RubbishCleanAdapter extends BaseExpandableListAdapter {
 		}
 		final CleanCategory group = groups.get(groupPosition);
 		final View ll = (convertView = LayoutInflater.from(activity).inflate(R.layout.rublish_group_list_item, (ViewGroup) null));
-		final LinearLayout root = (LinearLayout) ll.findViewById(R.Id.group_root);
-		final TextView title = (TextView) ll.findViewById(R.Id.rublist_group_list_item_title);
-		final ImageView arrow = (ImageView) ll.findViewById(R.Id.rublist_group_list_item_arrow);
-		TextView size = (TextView) ll.findViewById(R.Id.rublist_group_list_item_size);
-		final CheckBox choice = (CheckBox) ll.findViewById(R.Id.rublist_group_list_item_choice_radio);
+		final LinearLayout root = (LinearLayout) ll.findViewById(R.id.group_root);
+		final TextView title = (TextView) ll.findViewById(R.id.rublist_group_list_item_title);
+		final ImageView arrow = (ImageView) ll.findViewById(R.id.rublist_group_list_item_arrow);
+		TextView size = (TextView) ll.findViewById(R.id.rublist_group_list_item_size);
+		final CheckBox choice = (CheckBox) ll.findViewById(R.id.rublist_group_list_item_choice_radio);
 
 		// 	change arrow according to the expanded state
 		group.expanded = isExpanded;

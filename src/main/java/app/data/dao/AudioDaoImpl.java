@@ -32,7 +32,7 @@ public final class AudioDaoImpl implements AudioDao {
 
   // The same converter writes fileUri and mediaUri as strings on insert and turns them back into
   // Uri values on read, so the two directions have to stay inverse of each other.
-  public final Converters converter = new Converters(0);
+  public final Converters converter = new Converters();
 
   public final EntityInsertionAdapter<AudioInfo> __insertionAdapterOfAudioInfo;
 
@@ -51,59 +51,59 @@ public final class AudioDaoImpl implements AudioDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final AudioInfo entity) {
-        if (entity.albumName == null) {
+        if (entity.getAlbumName() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.albumName);
+          statement.bindString(1, entity.getAlbumName());
         }
-        statement.bindLong(2, entity.albumId);
-        if (entity.artist == null) {
+        statement.bindLong(2, entity.getAlbumId());
+        if (entity.getArtist() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.artist);
+          statement.bindString(3, entity.getArtist());
         }
-        statement.bindLong(4, entity.duration);
-        statement.bindLong(5, entity.audioId);
-        if (entity.mimeType == null) {
+        statement.bindLong(4, entity.getDuration());
+        statement.bindLong(5, entity.getAudioId());
+        if (entity.getMimeType() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.mimeType);
+          statement.bindString(6, entity.getMimeType());
         }
-        if (entity.displayName == null) {
+        if (entity.getDisplayName() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.displayName);
+          statement.bindString(7, entity.getDisplayName());
         }
-        statement.bindLong(8, entity.size);
-        if (entity.path == null) {
+        statement.bindLong(8, entity.getSize());
+        if (entity.getPath() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.path);
+          statement.bindString(9, entity.getPath());
         }
-        statement.bindLong(10, entity.hash);
-        statement.bindLong(11, entity.mediaId);
-        statement.bindLong(12, entity.lastModified);
-        statement.bindLong(13, entity.recordId);
+        statement.bindLong(10, entity.getHash());
+        statement.bindLong(11, entity.getMediaId());
+        statement.bindLong(12, entity.getLastModified());
+        statement.bindLong(13, entity.getRecordId());
         // The converter's string for each Uri takes the same null branch as a plain text field
         // when it comes back null.
-        final String _tmp = converter.uriToString(entity.fileUri);
+        final String _tmp = converter.uriToString(entity.getFileUri());
         if (_tmp == null) {
           statement.bindNull(14);
         } else {
           statement.bindString(14, _tmp);
         }
-        final String _tmp_1 = converter.uriToString(entity.mediaUri);
+        final String _tmp_1 = converter.uriToString(entity.getThumbnailUri());
         if (_tmp_1 == null) {
           statement.bindNull(15);
         } else {
           statement.bindString(15, _tmp_1);
         }
         // Stored as 1 or 0. The read side treats any non-zero value as true.
-        final int _tmp_2 = entity.isTemporary ? 1 : 0;
+        final int _tmp_2 = entity.getTemporary() ? 1 : 0;
         statement.bindLong(16, _tmp_2);
-        statement.bindLong(17, entity.origin);
-        statement.bindLong(18, entity.status);
-        statement.bindLong(19, entity.transferSize);
+        statement.bindLong(17, entity.getMode());
+        statement.bindLong(18, entity.getStatus());
+        statement.bindLong(19, entity.getTransferSize());
       }
     };
     this.__deletionAdapterOfAudioInfo = new EntityDeletionOrUpdateAdapter<AudioInfo>(__db) {
@@ -117,7 +117,7 @@ public final class AudioDaoImpl implements AudioDao {
       @Override
       public void bind(final SupportSQLiteStatement statement, final AudioInfo entity) {
         // The other fields of the item play no part in which row is removed.
-        statement.bindLong(1, entity.audioId);
+        statement.bindLong(1, entity.getAudioId());
       }
     };
   }
@@ -212,7 +212,7 @@ public final class AudioDaoImpl implements AudioDao {
         _item.setAlbumName(_tmpAlbumName);
         final int _tmpAlbumId;
         _tmpAlbumId = _cursor.getInt(_cursorIndexOfAlbumId);
-        _item.albumId = _tmpAlbumId;
+        _item.setAlbumId(_tmpAlbumId);
         final String _tmpArtist;
         if (_cursor.isNull(_cursorIndexOfArtist)) {
           _tmpArtist = null;
@@ -222,22 +222,22 @@ public final class AudioDaoImpl implements AudioDao {
         _item.setArtist(_tmpArtist);
         final int _tmpDuration;
         _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
-        _item.duration = _tmpDuration;
+        _item.setDuration(_tmpDuration);
         final long _tmpAudioId;
         _tmpAudioId = _cursor.getLong(_cursorIndexOfAudioId);
-        _item.audioId = _tmpAudioId;
+        _item.setAudioId(_tmpAudioId);
         final long _tmpHash;
         _tmpHash = _cursor.getLong(_cursorIndexOfHash);
-        _item.hash = _tmpHash;
+        _item.setHash(_tmpHash);
         final long _tmpMediaId;
         _tmpMediaId = _cursor.getLong(_cursorIndexOfMediaId);
-        _item.mediaId = _tmpMediaId;
+        _item.setMediaId(_tmpMediaId);
         final long _tmpLastModified;
         _tmpLastModified = _cursor.getLong(_cursorIndexOfLastModified);
-        _item.lastModified = _tmpLastModified;
+        _item.setLastModified(_tmpLastModified);
         final long _tmpRecordId;
         _tmpRecordId = _cursor.getLong(_cursorIndexOfRecordId);
-        _item.recordId = _tmpRecordId;
+        _item.setRecordId(_tmpRecordId);
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfFileUri)) {
           _tmp = null;
@@ -247,7 +247,7 @@ public final class AudioDaoImpl implements AudioDao {
         final Uri _tmpFileUri;
         // This is the inverse of uriToString on insert.
         _tmpFileUri = converter.stringToUri(_tmp);
-        _item.fileUri = _tmpFileUri;
+        _item.setFileUri(_tmpFileUri);
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfMediaUri)) {
           _tmp_1 = null;
@@ -256,22 +256,22 @@ public final class AudioDaoImpl implements AudioDao {
         }
         final Uri _tmpMediaUri;
         _tmpMediaUri = converter.stringToUri(_tmp_1);
-        _item.mediaUri = _tmpMediaUri;
+        _item.setThumbnailUri(_tmpMediaUri);
         final boolean _tmpIsTemporary;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfIsTemporary);
         // Mirrors the 1/0 written on insert, so any non-zero stored value reads as true.
         _tmpIsTemporary = _tmp_2 != 0;
-        _item.isTemporary = _tmpIsTemporary;
+        _item.setTemporary(_tmpIsTemporary);
         final int _tmpOrigin;
         _tmpOrigin = _cursor.getInt(_cursorIndexOfOrigin);
-        _item.origin = _tmpOrigin;
+        _item.setMode(_tmpOrigin);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        _item.status = _tmpStatus;
+        _item.setStatus(_tmpStatus);
         final long _tmpTransferSize;
         _tmpTransferSize = _cursor.getLong(_cursorIndexOfTransferSize);
-        _item.transferSize = _tmpTransferSize;
+        _item.setTransferSize(_tmpTransferSize);
         _result.add(_item);
       }
       return _result;
@@ -342,7 +342,7 @@ public final class AudioDaoImpl implements AudioDao {
         _item.setAlbumName(_tmpAlbumName);
         final int _tmpAlbumId;
         _tmpAlbumId = _cursor.getInt(_cursorIndexOfAlbumId);
-        _item.albumId = _tmpAlbumId;
+        _item.setAlbumId(_tmpAlbumId);
         final String _tmpArtist;
         if (_cursor.isNull(_cursorIndexOfArtist)) {
           _tmpArtist = null;
@@ -352,22 +352,22 @@ public final class AudioDaoImpl implements AudioDao {
         _item.setArtist(_tmpArtist);
         final int _tmpDuration;
         _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
-        _item.duration = _tmpDuration;
+        _item.setDuration(_tmpDuration);
         final long _tmpAudioId;
         _tmpAudioId = _cursor.getLong(_cursorIndexOfAudioId);
-        _item.audioId = _tmpAudioId;
+        _item.setAudioId(_tmpAudioId);
         final long _tmpHash;
         _tmpHash = _cursor.getLong(_cursorIndexOfHash);
-        _item.hash = _tmpHash;
+        _item.setHash(_tmpHash);
         final long _tmpMediaId;
         _tmpMediaId = _cursor.getLong(_cursorIndexOfMediaId);
-        _item.mediaId = _tmpMediaId;
+        _item.setMediaId(_tmpMediaId);
         final long _tmpLastModified;
         _tmpLastModified = _cursor.getLong(_cursorIndexOfLastModified);
-        _item.lastModified = _tmpLastModified;
+        _item.setLastModified(_tmpLastModified);
         final long _tmpRecordId;
         _tmpRecordId = _cursor.getLong(_cursorIndexOfRecordId);
-        _item.recordId = _tmpRecordId;
+        _item.setRecordId(_tmpRecordId);
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfFileUri)) {
           _tmp = null;
@@ -376,7 +376,7 @@ public final class AudioDaoImpl implements AudioDao {
         }
         final Uri _tmpFileUri;
         _tmpFileUri = converter.stringToUri(_tmp);
-        _item.fileUri = _tmpFileUri;
+        _item.setFileUri(_tmpFileUri);
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfMediaUri)) {
           _tmp_1 = null;
@@ -385,21 +385,21 @@ public final class AudioDaoImpl implements AudioDao {
         }
         final Uri _tmpMediaUri;
         _tmpMediaUri = converter.stringToUri(_tmp_1);
-        _item.mediaUri = _tmpMediaUri;
+        _item.setThumbnailUri(_tmpMediaUri);
         final boolean _tmpIsTemporary;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfIsTemporary);
         _tmpIsTemporary = _tmp_2 != 0;
-        _item.isTemporary = _tmpIsTemporary;
+        _item.setTemporary(_tmpIsTemporary);
         final int _tmpOrigin;
         _tmpOrigin = _cursor.getInt(_cursorIndexOfOrigin);
-        _item.origin = _tmpOrigin;
+        _item.setMode(_tmpOrigin);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        _item.status = _tmpStatus;
+        _item.setStatus(_tmpStatus);
         final long _tmpTransferSize;
         _tmpTransferSize = _cursor.getLong(_cursorIndexOfTransferSize);
-        _item.transferSize = _tmpTransferSize;
+        _item.setTransferSize(_tmpTransferSize);
         _result.add(_item);
       }
       return _result;

@@ -31,7 +31,7 @@ public final class ContactDaoImpl implements ContactDao {
 
   // Turns the five contact sets into JSON text and back, and does the same for the two Uri fields.
   // Each ToJson call on insert has a FromJson partner on read.
-  public final Converters converter = new Converters(0);
+  public final Converters converter = new Converters();
 
   public final EntityInsertionAdapter<ContactInfo> __insertionAdapterOfContactInfo;
 
@@ -50,21 +50,21 @@ public final class ContactDaoImpl implements ContactDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final ContactInfo entity) {
-        statement.bindLong(1, entity.contactId);
+        statement.bindLong(1, entity.getContactId());
         // A null result from the converter takes the same branch as a null text field.
-        final String _tmp = converter.addressSetToJson(entity.addresses);
+        final String _tmp = converter.addressSetToJson(entity.getAddresses());
         if (_tmp == null) {
           statement.bindNull(2);
         } else {
           statement.bindString(2, _tmp);
         }
-        final String _tmp_1 = converter.phoneNumberSetToJson(entity.phoneNumbers);
+        final String _tmp_1 = converter.phoneNumberSetToJson(entity.getPhoneNumbers());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
           statement.bindString(3, _tmp_1);
         }
-        final String _tmp_2 = converter.emailSetToJson(entity.emails);
+        final String _tmp_2 = converter.emailSetToJson(entity.getEmails());
         if (_tmp_2 == null) {
           statement.bindNull(4);
         } else {
@@ -72,104 +72,104 @@ public final class ContactDaoImpl implements ContactDao {
         }
         // The field is events but the column is event. The read side looks up the same column
         // name.
-        final String _tmp_3 = converter.eventSetToJson(entity.events);
+        final String _tmp_3 = converter.eventSetToJson(entity.getEvents());
         if (_tmp_3 == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, _tmp_3);
         }
-        final String _tmp_4 = converter.websiteSetToJson(entity.websites);
+        final String _tmp_4 = converter.websiteSetToJson(entity.getWebsites());
         if (_tmp_4 == null) {
           statement.bindNull(6);
         } else {
           statement.bindString(6, _tmp_4);
         }
-        if (entity.photoUri == null) {
+        if (entity.getPhotoUri() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.photoUri);
+          statement.bindString(7, entity.getPhotoUri());
         }
-        if (entity.givenName == null) {
+        if (entity.getGivenName() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.givenName);
+          statement.bindString(8, entity.getGivenName());
         }
-        if (entity.familyName == null) {
+        if (entity.getFamilyName() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.familyName);
+          statement.bindString(9, entity.getFamilyName());
         }
-        if (entity.companyName == null) {
+        if (entity.getCompanyName() == null) {
           statement.bindNull(10);
         } else {
-          statement.bindString(10, entity.companyName);
+          statement.bindString(10, entity.getCompanyName());
         }
-        if (entity.companyTitle == null) {
+        if (entity.getCompanyTitle() == null) {
           statement.bindNull(11);
         } else {
-          statement.bindString(11, entity.companyTitle);
+          statement.bindString(11, entity.getCompanyTitle());
         }
-        if (entity.note == null) {
+        if (entity.getNote() == null) {
           statement.bindNull(12);
         } else {
-          statement.bindString(12, entity.note);
+          statement.bindString(12, entity.getNote());
         }
-        if (entity.ringtoneUri == null) {
+        if (entity.getRingtoneUri() == null) {
           statement.bindNull(13);
         } else {
-          statement.bindString(13, entity.ringtoneUri);
+          statement.bindString(13, entity.getRingtoneUri());
         }
         // ringtoneName and ringtoneType are stored under contact_audio_name and
         // contact_audio_type. A rename must keep these names equal to the lookups in
         // getPendingContacts.
-        if (entity.ringtoneName == null) {
+        if (entity.getRingtoneName() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindString(14, entity.ringtoneName);
+          statement.bindString(14, entity.getRingtoneName());
         }
-        if (entity.ringtoneType == null) {
+        if (entity.getRingtoneType() == null) {
           statement.bindNull(15);
         } else {
-          statement.bindString(15, entity.ringtoneType);
+          statement.bindString(15, entity.getRingtoneType());
         }
-        if (entity.mimeType == null) {
+        if (entity.getMimeType() == null) {
           statement.bindNull(16);
         } else {
-          statement.bindString(16, entity.mimeType);
+          statement.bindString(16, entity.getMimeType());
         }
-        if (entity.displayName == null) {
+        if (entity.getDisplayName() == null) {
           statement.bindNull(17);
         } else {
-          statement.bindString(17, entity.displayName);
+          statement.bindString(17, entity.getDisplayName());
         }
-        statement.bindLong(18, entity.size);
-        if (entity.path == null) {
+        statement.bindLong(18, entity.getSize());
+        if (entity.getPath() == null) {
           statement.bindNull(19);
         } else {
-          statement.bindString(19, entity.path);
+          statement.bindString(19, entity.getPath());
         }
-        statement.bindLong(20, entity.hash);
-        statement.bindLong(21, entity.mediaId);
-        statement.bindLong(22, entity.lastModified);
-        statement.bindLong(23, entity.recordId);
-        final String _tmp_5 = converter.uriToString(entity.fileUri);
+        statement.bindLong(20, entity.getHash());
+        statement.bindLong(21, entity.getMediaId());
+        statement.bindLong(22, entity.getLastModified());
+        statement.bindLong(23, entity.getRecordId());
+        final String _tmp_5 = converter.uriToString(entity.getFileUri());
         if (_tmp_5 == null) {
           statement.bindNull(24);
         } else {
           statement.bindString(24, _tmp_5);
         }
-        final String _tmp_6 = converter.uriToString(entity.mediaUri);
+        final String _tmp_6 = converter.uriToString(entity.getThumbnailUri());
         if (_tmp_6 == null) {
           statement.bindNull(25);
         } else {
           statement.bindString(25, _tmp_6);
         }
         // Stored as 1 or 0, and read back as true for any non-zero value.
-        final int _tmp_7 = entity.isTemporary ? 1 : 0;
+        final int _tmp_7 = entity.getTemporary() ? 1 : 0;
         statement.bindLong(26, _tmp_7);
-        statement.bindLong(27, entity.origin);
-        statement.bindLong(28, entity.status);
-        statement.bindLong(29, entity.transferSize);
+        statement.bindLong(27, entity.getMode());
+        statement.bindLong(28, entity.getStatus());
+        statement.bindLong(29, entity.getTransferSize());
       }
     };
     this.__deletionAdapterOfContactInfo = new EntityDeletionOrUpdateAdapter<ContactInfo>(__db) {
@@ -183,7 +183,7 @@ public final class ContactDaoImpl implements ContactDao {
       @Override
       public void bind(final SupportSQLiteStatement statement, final ContactInfo entity) {
         // The other fields of the item do not affect which row is removed.
-        statement.bindLong(1, entity.contactId);
+        statement.bindLong(1, entity.getContactId());
       }
     };
   }
@@ -261,7 +261,7 @@ public final class ContactDaoImpl implements ContactDao {
         _item = new ContactInfo();
         final long _tmpContactId;
         _tmpContactId = _cursor.getLong(_cursorIndexOfContactId);
-        _item.contactId = _tmpContactId;
+        _item.setContactId(_tmpContactId);
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfAddresses)) {
           _tmp = null;
@@ -312,42 +312,42 @@ public final class ContactDaoImpl implements ContactDao {
         } else {
           _tmpGivenName = _cursor.getString(_cursorIndexOfGivenName);
         }
-        _item.givenName = _tmpGivenName;
+        _item.setGivenName(_tmpGivenName);
         final String _tmpFamilyName;
         if (_cursor.isNull(_cursorIndexOfFamilyName)) {
           _tmpFamilyName = null;
         } else {
           _tmpFamilyName = _cursor.getString(_cursorIndexOfFamilyName);
         }
-        _item.familyName = _tmpFamilyName;
+        _item.setFamilyName(_tmpFamilyName);
         final String _tmpCompanyName;
         if (_cursor.isNull(_cursorIndexOfCompanyName)) {
           _tmpCompanyName = null;
         } else {
           _tmpCompanyName = _cursor.getString(_cursorIndexOfCompanyName);
         }
-        _item.companyName = _tmpCompanyName;
+        _item.setCompanyName(_tmpCompanyName);
         final String _tmpCompanyTitle;
         if (_cursor.isNull(_cursorIndexOfCompanyTitle)) {
           _tmpCompanyTitle = null;
         } else {
           _tmpCompanyTitle = _cursor.getString(_cursorIndexOfCompanyTitle);
         }
-        _item.companyTitle = _tmpCompanyTitle;
+        _item.setCompanyTitle(_tmpCompanyTitle);
         final String _tmpNote;
         if (_cursor.isNull(_cursorIndexOfNote)) {
           _tmpNote = null;
         } else {
           _tmpNote = _cursor.getString(_cursorIndexOfNote);
         }
-        _item.note = _tmpNote;
+        _item.setNote(_tmpNote);
         final String _tmpRingtoneUri;
         if (_cursor.isNull(_cursorIndexOfRingtoneUri)) {
           _tmpRingtoneUri = null;
         } else {
           _tmpRingtoneUri = _cursor.getString(_cursorIndexOfRingtoneUri);
         }
-        _item.ringtoneUri = _tmpRingtoneUri;
+        _item.setRingtoneUri(_tmpRingtoneUri);
         final String _tmpRingtoneName;
         if (_cursor.isNull(_cursorIndexOfRingtoneName)) {
           _tmpRingtoneName = null;
@@ -378,7 +378,7 @@ public final class ContactDaoImpl implements ContactDao {
         _item.setDisplayName(_tmpDisplayName);
         final long _tmpSize;
         _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-        _item.size = _tmpSize;
+        _item.setSize(_tmpSize);
         final String _tmpPath;
         if (_cursor.isNull(_cursorIndexOfPath)) {
           _tmpPath = null;
@@ -388,16 +388,16 @@ public final class ContactDaoImpl implements ContactDao {
         _item.setPath(_tmpPath);
         final long _tmpHash;
         _tmpHash = _cursor.getLong(_cursorIndexOfHash);
-        _item.hash = _tmpHash;
+        _item.setHash(_tmpHash);
         final long _tmpMediaId;
         _tmpMediaId = _cursor.getLong(_cursorIndexOfMediaId);
-        _item.mediaId = _tmpMediaId;
+        _item.setMediaId(_tmpMediaId);
         final long _tmpLastModified;
         _tmpLastModified = _cursor.getLong(_cursorIndexOfLastModified);
-        _item.lastModified = _tmpLastModified;
+        _item.setLastModified(_tmpLastModified);
         final long _tmpRecordId;
         _tmpRecordId = _cursor.getLong(_cursorIndexOfRecordId);
-        _item.recordId = _tmpRecordId;
+        _item.setRecordId(_tmpRecordId);
         final String _tmp_5;
         if (_cursor.isNull(_cursorIndexOfFileUri)) {
           _tmp_5 = null;
@@ -406,7 +406,7 @@ public final class ContactDaoImpl implements ContactDao {
         }
         final Uri _tmpFileUri;
         _tmpFileUri = converter.stringToUri(_tmp_5);
-        _item.fileUri = _tmpFileUri;
+        _item.setFileUri(_tmpFileUri);
         final String _tmp_6;
         if (_cursor.isNull(_cursorIndexOfMediaUri)) {
           _tmp_6 = null;
@@ -415,22 +415,22 @@ public final class ContactDaoImpl implements ContactDao {
         }
         final Uri _tmpMediaUri;
         _tmpMediaUri = converter.stringToUri(_tmp_6);
-        _item.mediaUri = _tmpMediaUri;
+        _item.setThumbnailUri(_tmpMediaUri);
         final boolean _tmpIsTemporary;
         final int _tmp_7;
         _tmp_7 = _cursor.getInt(_cursorIndexOfIsTemporary);
         // Any non-zero stored value reads as true, mirroring the 1/0 written on insert.
         _tmpIsTemporary = _tmp_7 != 0;
-        _item.isTemporary = _tmpIsTemporary;
+        _item.setTemporary(_tmpIsTemporary);
         final int _tmpOrigin;
         _tmpOrigin = _cursor.getInt(_cursorIndexOfOrigin);
-        _item.origin = _tmpOrigin;
+        _item.setMode(_tmpOrigin);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        _item.status = _tmpStatus;
+        _item.setStatus(_tmpStatus);
         final long _tmpTransferSize;
         _tmpTransferSize = _cursor.getLong(_cursorIndexOfTransferSize);
-        _item.transferSize = _tmpTransferSize;
+        _item.setTransferSize(_tmpTransferSize);
         _result.add(_item);
       }
       return _result;

@@ -30,7 +30,7 @@ public final class DocumentDaoImpl implements DocumentDao {
   /**
    * Converts the two Uri fields to stored strings on write and back to Uri on read.
    */
-  public final Converters __uriConverter = new Converters(0);
+  public final Converters __uriConverter = new Converters();
 
   public final EntityDeletionOrUpdateAdapter<DocumentInfo> __deletionAdapterOfDocumentInfo;
 
@@ -49,57 +49,57 @@ public final class DocumentDaoImpl implements DocumentDao {
       @Override
       public void bind(final SupportSQLiteStatement statement, final DocumentInfo entity) {
         // Index 1 is document_id, so this value passes through the nullif in the query.
-        statement.bindLong(1, entity.documentId);
-        if (entity.summary == null) {
+        statement.bindLong(1, entity.getDocumentId());
+        if (entity.getSummary() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.summary);
+          statement.bindString(2, entity.getSummary());
         }
-        if (entity.icon == null) {
+        if (entity.getIcon() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindLong(3, entity.icon);
+          statement.bindLong(3, entity.getIcon());
         }
-        if (entity.mimeType == null) {
+        if (entity.getMimeType() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.mimeType);
+          statement.bindString(4, entity.getMimeType());
         }
-        if (entity.displayName == null) {
+        if (entity.getDisplayName() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.displayName);
+          statement.bindString(5, entity.getDisplayName());
         }
-        statement.bindLong(6, entity.size);
-        if (entity.path == null) {
+        statement.bindLong(6, entity.getSize());
+        if (entity.getPath() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.path);
+          statement.bindString(7, entity.getPath());
         }
-        statement.bindLong(8, entity.hash);
-        statement.bindLong(9, entity.mediaId);
-        statement.bindLong(10, entity.lastModified);
-        statement.bindLong(11, entity.recordId);
+        statement.bindLong(8, entity.getHash());
+        statement.bindLong(9, entity.getMediaId());
+        statement.bindLong(10, entity.getLastModified());
+        statement.bindLong(11, entity.getRecordId());
         // Field and column names differ here and below: thumbnailUri goes to mediaUri and mode
         // goes to origin. If the converter returns null, the column is stored as NULL.
-        final String _tmp = __uriConverter.uriToString(entity.fileUri);
+        final String _tmp = __uriConverter.uriToString(entity.getFileUri());
         if (_tmp == null) {
           statement.bindNull(12);
         } else {
           statement.bindString(12, _tmp);
         }
-        final String _tmp_1 = __uriConverter.uriToString(entity.thumbnailUri);
+        final String _tmp_1 = __uriConverter.uriToString(entity.getThumbnailUri());
         if (_tmp_1 == null) {
           statement.bindNull(13);
         } else {
           statement.bindString(13, _tmp_1);
         }
         // Booleans are stored as 1 or 0, and reads treat any nonzero value as true.
-        final int _tmp_2 = entity.temporary ? 1 : 0;
+        final int _tmp_2 = entity.getTemporary() ? 1 : 0;
         statement.bindLong(14, _tmp_2);
-        statement.bindLong(15, entity.mode);
-        statement.bindLong(16, entity.status);
-        statement.bindLong(17, entity.transferSize);
+        statement.bindLong(15, entity.getMode());
+        statement.bindLong(16, entity.getStatus());
+        statement.bindLong(17, entity.getTransferSize());
       }
     };
     // Deletes match on document_id alone, so only the id of each passed entity matters.
@@ -111,7 +111,7 @@ public final class DocumentDaoImpl implements DocumentDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final DocumentInfo entity) {
-        statement.bindLong(1, entity.documentId);
+        statement.bindLong(1, entity.getDocumentId());
       }
     };
   }
@@ -206,14 +206,14 @@ public final class DocumentDaoImpl implements DocumentDao {
         _item = new DocumentInfo(_tmpMimeType,_tmpDisplayName,_tmpSize,_tmpPath,_tmpHash);
         final long _tmpDocumentId;
         _tmpDocumentId = _cursor.getLong(_cursorIndexOfDocumentId);
-        _item.documentId = _tmpDocumentId;
+        _item.setDocumentId(_tmpDocumentId);
         final String _tmpSummary;
         if (_cursor.isNull(_cursorIndexOfSummary)) {
           _tmpSummary = null;
         } else {
           _tmpSummary = _cursor.getString(_cursorIndexOfSummary);
         }
-        _item.summary = _tmpSummary;
+        _item.setSummary(_tmpSummary);
         // iconId keeps NULL as a null Integer rather than turning it into 0.
         final Integer _tmpIcon;
         if (_cursor.isNull(_cursorIndexOfIcon)) {
@@ -221,16 +221,16 @@ public final class DocumentDaoImpl implements DocumentDao {
         } else {
           _tmpIcon = _cursor.getInt(_cursorIndexOfIcon);
         }
-        _item.icon = _tmpIcon;
+        _item.setIcon(_tmpIcon);
         final long _tmpMediaId;
         _tmpMediaId = _cursor.getLong(_cursorIndexOfMediaId);
-        _item.mediaId = _tmpMediaId;
+        _item.setMediaId(_tmpMediaId);
         final long _tmpLastModified;
         _tmpLastModified = _cursor.getLong(_cursorIndexOfLastModified);
-        _item.lastModified = _tmpLastModified;
+        _item.setLastModified(_tmpLastModified);
         final long _tmpRecordId;
         _tmpRecordId = _cursor.getLong(_cursorIndexOfRecordId);
-        _item.recordId = _tmpRecordId;
+        _item.setRecordId(_tmpRecordId);
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfFileUri)) {
           _tmp = null;
@@ -239,7 +239,7 @@ public final class DocumentDaoImpl implements DocumentDao {
         }
         final Uri _tmpFileUri;
         _tmpFileUri = __uriConverter.stringToUri(_tmp);
-        _item.fileUri = _tmpFileUri;
+        _item.setFileUri(_tmpFileUri);
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfThumbnailUri)) {
           _tmp_1 = null;
@@ -248,21 +248,21 @@ public final class DocumentDaoImpl implements DocumentDao {
         }
         final Uri _tmpThumbnailUri;
         _tmpThumbnailUri = __uriConverter.stringToUri(_tmp_1);
-        _item.thumbnailUri = _tmpThumbnailUri;
+        _item.setThumbnailUri(_tmpThumbnailUri);
         final boolean _tmpTemporary;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfTemporary);
         _tmpTemporary = _tmp_2 != 0;
-        _item.temporary = _tmpTemporary;
+        _item.setTemporary(_tmpTemporary);
         final int _tmpMode;
         _tmpMode = _cursor.getInt(_cursorIndexOfMode);
-        _item.mode = _tmpMode;
+        _item.setMode(_tmpMode);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        _item.status = _tmpStatus;
+        _item.setStatus(_tmpStatus);
         final long _tmpTransferSize;
         _tmpTransferSize = _cursor.getLong(_cursorIndexOfTransferSize);
-        _item.transferSize = _tmpTransferSize;
+        _item.setTransferSize(_tmpTransferSize);
         _result.add(_item);
       }
       return _result;

@@ -28,7 +28,7 @@ public final class FolderDaoImpl implements FolderDao {
 
   public final EntityInsertionAdapter<FolderInfo> __insertionAdapterOfFolderInfo;
 
-  public final Converters __uriConverter = new Converters(0);
+  public final Converters __uriConverter = new Converters();
 
   public final EntityDeletionOrUpdateAdapter<FolderInfo> __deletionAdapterOfFolderInfo;
 
@@ -44,80 +44,80 @@ public final class FolderDaoImpl implements FolderDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final FolderInfo entity) {
-        statement.bindLong(1, entity.folderId);
-        statement.bindLong(2, entity.level);
+        statement.bindLong(1, entity.getFolderId());
+        statement.bindLong(2, entity.getLevel());
         // The six id-list columns are stored as plain strings, exactly as the entity holds them;
         // nothing here parses or checks them.
-        if (entity.folderIds == null) {
+        if (entity.getFolderIds() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.folderIds);
+          statement.bindString(3, entity.getFolderIds());
         }
-        if (entity.imageIds == null) {
+        if (entity.getImageIds() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.imageIds);
+          statement.bindString(4, entity.getImageIds());
         }
-        if (entity.videoIds == null) {
+        if (entity.getVideoIds() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.videoIds);
+          statement.bindString(5, entity.getVideoIds());
         }
-        if (entity.audioIds == null) {
+        if (entity.getAudioIds() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.audioIds);
+          statement.bindString(6, entity.getAudioIds());
         }
-        if (entity.documentIds == null) {
+        if (entity.getDocumentIds() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.documentIds);
+          statement.bindString(7, entity.getDocumentIds());
         }
-        if (entity.apkIds == null) {
+        if (entity.getApkIds() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.apkIds);
+          statement.bindString(8, entity.getApkIds());
         }
-        if (entity.mimeType == null) {
+        if (entity.getMimeType() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.mimeType);
+          statement.bindString(9, entity.getMimeType());
         }
-        if (entity.displayName == null) {
+        if (entity.getDisplayName() == null) {
           statement.bindNull(10);
         } else {
-          statement.bindString(10, entity.displayName);
+          statement.bindString(10, entity.getDisplayName());
         }
-        statement.bindLong(11, entity.size);
-        if (entity.path == null) {
+        statement.bindLong(11, entity.getSize());
+        if (entity.getPath() == null) {
           statement.bindNull(12);
         } else {
-          statement.bindString(12, entity.path);
+          statement.bindString(12, entity.getPath());
         }
-        statement.bindLong(13, entity.hash);
-        statement.bindLong(14, entity.mediaId);
-        statement.bindLong(15, entity.lastModified);
-        statement.bindLong(16, entity.recordId);
+        statement.bindLong(13, entity.getHash());
+        statement.bindLong(14, entity.getMediaId());
+        statement.bindLong(15, entity.getLastModified());
+        statement.bindLong(16, entity.getRecordId());
         // thumbnailUri is written to the mediaUri column and mode to origin, so field and column
         // names do not match.
-        final String _tmp = __uriConverter.uriToString(entity.fileUri);
+        final String _tmp = __uriConverter.uriToString(entity.getFileUri());
         if (_tmp == null) {
           statement.bindNull(17);
         } else {
           statement.bindString(17, _tmp);
         }
-        final String _tmp_1 = __uriConverter.uriToString(entity.thumbnailUri);
+        final String _tmp_1 = __uriConverter.uriToString(entity.getThumbnailUri());
         if (_tmp_1 == null) {
           statement.bindNull(18);
         } else {
           statement.bindString(18, _tmp_1);
         }
         // Stored as 1 or 0, and read back as true for any nonzero value.
-        final int _tmp_2 = entity.temporary ? 1 : 0;
+        final int _tmp_2 = entity.getTemporary() ? 1 : 0;
         statement.bindLong(19, _tmp_2);
-        statement.bindLong(20, entity.mode);
-        statement.bindLong(21, entity.status);
-        statement.bindLong(22, entity.transferSize);
+        statement.bindLong(20, entity.getMode());
+        statement.bindLong(21, entity.getStatus());
+        statement.bindLong(22, entity.getTransferSize());
       }
     };
     this.__deletionAdapterOfFolderInfo = new EntityDeletionOrUpdateAdapter<FolderInfo>(__db) {
@@ -129,7 +129,7 @@ public final class FolderDaoImpl implements FolderDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final FolderInfo entity) {
-        statement.bindLong(1, entity.folderId);
+        statement.bindLong(1, entity.getFolderId());
       }
     };
   }
@@ -204,10 +204,10 @@ public final class FolderDaoImpl implements FolderDao {
         _item = new FolderInfo();
         final long _tmpFolderId;
         _tmpFolderId = _cursor.getLong(_cursorIndexOfFolderId);
-        _item.folderId = _tmpFolderId;
+        _item.setFolderId(_tmpFolderId);
         final int _tmpLevel;
         _tmpLevel = _cursor.getInt(_cursorIndexOfLevel);
-        _item.level = _tmpLevel;
+        _item.setLevel(_tmpLevel);
         final String _tmpFolderIds;
         if (_cursor.isNull(_cursorIndexOfFolderIds)) {
           _tmpFolderIds = null;
@@ -266,7 +266,7 @@ public final class FolderDaoImpl implements FolderDao {
         _item.setDisplayName(_tmpDisplayName);
         final long _tmpSize;
         _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-        _item.size = _tmpSize;
+        _item.setSize(_tmpSize);
         final String _tmpPath;
         if (_cursor.isNull(_cursorIndexOfPath)) {
           _tmpPath = null;
@@ -276,16 +276,16 @@ public final class FolderDaoImpl implements FolderDao {
         _item.setPath(_tmpPath);
         final long _tmpHash;
         _tmpHash = _cursor.getLong(_cursorIndexOfHash);
-        _item.hash = _tmpHash;
+        _item.setHash(_tmpHash);
         final long _tmpMediaId;
         _tmpMediaId = _cursor.getLong(_cursorIndexOfMediaId);
-        _item.mediaId = _tmpMediaId;
+        _item.setMediaId(_tmpMediaId);
         final long _tmpLastModified;
         _tmpLastModified = _cursor.getLong(_cursorIndexOfLastModified);
-        _item.lastModified = _tmpLastModified;
+        _item.setLastModified(_tmpLastModified);
         final long _tmpRecordId;
         _tmpRecordId = _cursor.getLong(_cursorIndexOfRecordId);
-        _item.recordId = _tmpRecordId;
+        _item.setRecordId(_tmpRecordId);
         // A NULL column reaches the converter as null.
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfFileUri)) {
@@ -295,7 +295,7 @@ public final class FolderDaoImpl implements FolderDao {
         }
         final Uri _tmpFileUri;
         _tmpFileUri = __uriConverter.stringToUri(_tmp);
-        _item.fileUri = _tmpFileUri;
+        _item.setFileUri(_tmpFileUri);
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfThumbnailUri)) {
           _tmp_1 = null;
@@ -304,21 +304,21 @@ public final class FolderDaoImpl implements FolderDao {
         }
         final Uri _tmpThumbnailUri;
         _tmpThumbnailUri = __uriConverter.stringToUri(_tmp_1);
-        _item.thumbnailUri = _tmpThumbnailUri;
+        _item.setThumbnailUri(_tmpThumbnailUri);
         final boolean _tmpTemporary;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfTemporary);
         _tmpTemporary = _tmp_2 != 0;
-        _item.temporary = _tmpTemporary;
+        _item.setTemporary(_tmpTemporary);
         final int _tmpMode;
         _tmpMode = _cursor.getInt(_cursorIndexOfMode);
-        _item.mode = _tmpMode;
+        _item.setMode(_tmpMode);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        _item.status = _tmpStatus;
+        _item.setStatus(_tmpStatus);
         final long _tmpTransferSize;
         _tmpTransferSize = _cursor.getLong(_cursorIndexOfTransferSize);
-        _item.transferSize = _tmpTransferSize;
+        _item.setTransferSize(_tmpTransferSize);
         _result.add(_item);
       }
       return _result;
@@ -366,10 +366,10 @@ public final class FolderDaoImpl implements FolderDao {
         _item = new FolderInfo();
         final long _tmpFolderId;
         _tmpFolderId = _cursor.getLong(_cursorIndexOfFolderId);
-        _item.folderId = _tmpFolderId;
+        _item.setFolderId(_tmpFolderId);
         final int _tmpLevel;
         _tmpLevel = _cursor.getInt(_cursorIndexOfLevel);
-        _item.level = _tmpLevel;
+        _item.setLevel(_tmpLevel);
         final String _tmpFolderIds;
         if (_cursor.isNull(_cursorIndexOfFolderIds)) {
           _tmpFolderIds = null;
@@ -428,7 +428,7 @@ public final class FolderDaoImpl implements FolderDao {
         _item.setDisplayName(_tmpDisplayName);
         final long _tmpSize;
         _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-        _item.size = _tmpSize;
+        _item.setSize(_tmpSize);
         final String _tmpPath;
         if (_cursor.isNull(_cursorIndexOfPath)) {
           _tmpPath = null;
@@ -438,16 +438,16 @@ public final class FolderDaoImpl implements FolderDao {
         _item.setPath(_tmpPath);
         final long _tmpHash;
         _tmpHash = _cursor.getLong(_cursorIndexOfHash);
-        _item.hash = _tmpHash;
+        _item.setHash(_tmpHash);
         final long _tmpMediaId;
         _tmpMediaId = _cursor.getLong(_cursorIndexOfMediaId);
-        _item.mediaId = _tmpMediaId;
+        _item.setMediaId(_tmpMediaId);
         final long _tmpLastModified;
         _tmpLastModified = _cursor.getLong(_cursorIndexOfLastModified);
-        _item.lastModified = _tmpLastModified;
+        _item.setLastModified(_tmpLastModified);
         final long _tmpRecordId;
         _tmpRecordId = _cursor.getLong(_cursorIndexOfRecordId);
-        _item.recordId = _tmpRecordId;
+        _item.setRecordId(_tmpRecordId);
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfFileUri)) {
           _tmp = null;
@@ -456,7 +456,7 @@ public final class FolderDaoImpl implements FolderDao {
         }
         final Uri _tmpFileUri;
         _tmpFileUri = __uriConverter.stringToUri(_tmp);
-        _item.fileUri = _tmpFileUri;
+        _item.setFileUri(_tmpFileUri);
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfThumbnailUri)) {
           _tmp_1 = null;
@@ -465,21 +465,21 @@ public final class FolderDaoImpl implements FolderDao {
         }
         final Uri _tmpThumbnailUri;
         _tmpThumbnailUri = __uriConverter.stringToUri(_tmp_1);
-        _item.thumbnailUri = _tmpThumbnailUri;
+        _item.setThumbnailUri(_tmpThumbnailUri);
         final boolean _tmpTemporary;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfTemporary);
         _tmpTemporary = _tmp_2 != 0;
-        _item.temporary = _tmpTemporary;
+        _item.setTemporary(_tmpTemporary);
         final int _tmpMode;
         _tmpMode = _cursor.getInt(_cursorIndexOfMode);
-        _item.mode = _tmpMode;
+        _item.setMode(_tmpMode);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        _item.status = _tmpStatus;
+        _item.setStatus(_tmpStatus);
         final long _tmpTransferSize;
         _tmpTransferSize = _cursor.getLong(_cursorIndexOfTransferSize);
-        _item.transferSize = _tmpTransferSize;
+        _item.setTransferSize(_tmpTransferSize);
         _result.add(_item);
       }
       return _result;
@@ -548,10 +548,10 @@ public final class FolderDaoImpl implements FolderDao {
         _item_1 = new FolderInfo();
         final long _tmpFolderId;
         _tmpFolderId = _cursor.getLong(_cursorIndexOfFolderId);
-        _item_1.folderId = _tmpFolderId;
+        _item_1.setFolderId(_tmpFolderId);
         final int _tmpLevel;
         _tmpLevel = _cursor.getInt(_cursorIndexOfLevel);
-        _item_1.level = _tmpLevel;
+        _item_1.setLevel(_tmpLevel);
         final String _tmpFolderIds;
         if (_cursor.isNull(_cursorIndexOfFolderIds)) {
           _tmpFolderIds = null;
@@ -610,7 +610,7 @@ public final class FolderDaoImpl implements FolderDao {
         _item_1.setDisplayName(_tmpDisplayName);
         final long _tmpSize;
         _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-        _item_1.size = _tmpSize;
+        _item_1.setSize(_tmpSize);
         final String _tmpPath;
         if (_cursor.isNull(_cursorIndexOfPath)) {
           _tmpPath = null;
@@ -620,16 +620,16 @@ public final class FolderDaoImpl implements FolderDao {
         _item_1.setPath(_tmpPath);
         final long _tmpHash;
         _tmpHash = _cursor.getLong(_cursorIndexOfHash);
-        _item_1.hash = _tmpHash;
+        _item_1.setHash(_tmpHash);
         final long _tmpMediaId;
         _tmpMediaId = _cursor.getLong(_cursorIndexOfMediaId);
-        _item_1.mediaId = _tmpMediaId;
+        _item_1.setMediaId(_tmpMediaId);
         final long _tmpLastModified;
         _tmpLastModified = _cursor.getLong(_cursorIndexOfLastModified);
-        _item_1.lastModified = _tmpLastModified;
+        _item_1.setLastModified(_tmpLastModified);
         final long _tmpRecordId;
         _tmpRecordId = _cursor.getLong(_cursorIndexOfRecordId);
-        _item_1.recordId = _tmpRecordId;
+        _item_1.setRecordId(_tmpRecordId);
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfFileUri)) {
           _tmp = null;
@@ -638,7 +638,7 @@ public final class FolderDaoImpl implements FolderDao {
         }
         final Uri _tmpFileUri;
         _tmpFileUri = __uriConverter.stringToUri(_tmp);
-        _item_1.fileUri = _tmpFileUri;
+        _item_1.setFileUri(_tmpFileUri);
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfThumbnailUri)) {
           _tmp_1 = null;
@@ -647,21 +647,21 @@ public final class FolderDaoImpl implements FolderDao {
         }
         final Uri _tmpThumbnailUri;
         _tmpThumbnailUri = __uriConverter.stringToUri(_tmp_1);
-        _item_1.thumbnailUri = _tmpThumbnailUri;
+        _item_1.setThumbnailUri(_tmpThumbnailUri);
         final boolean _tmpTemporary;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfTemporary);
         _tmpTemporary = _tmp_2 != 0;
-        _item_1.temporary = _tmpTemporary;
+        _item_1.setTemporary(_tmpTemporary);
         final int _tmpMode;
         _tmpMode = _cursor.getInt(_cursorIndexOfMode);
-        _item_1.mode = _tmpMode;
+        _item_1.setMode(_tmpMode);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        _item_1.status = _tmpStatus;
+        _item_1.setStatus(_tmpStatus);
         final long _tmpTransferSize;
         _tmpTransferSize = _cursor.getLong(_cursorIndexOfTransferSize);
-        _item_1.transferSize = _tmpTransferSize;
+        _item_1.setTransferSize(_tmpTransferSize);
         _result.add(_item_1);
       }
       return _result;

@@ -28,7 +28,7 @@ public final class ImageDaoImpl implements ImageDao {
 
   public final EntityInsertionAdapter<ImageInfo> insertionAdapter;
 
-  public final Converters converter = new Converters(0);
+  public final Converters converter = new Converters();
 
   public final EntityDeletionOrUpdateAdapter<ImageInfo> deletionAdapter;
 
@@ -48,49 +48,49 @@ public final class ImageDaoImpl implements ImageDao {
       public void bind(SupportSQLiteStatement stmt, ImageInfo value) {
         // Positions follow the INSERT column list exactly. Adding or reordering a column means
         // shifting every index after it.
-        stmt.bindLong(1, value.imageId);
+        stmt.bindLong(1, value.getImageId());
         // A null string takes its own branch instead of being passed on. display_name and path
         // follow the same pattern.
-        if (value.mimeType == null) {
+        if (value.getMimeType() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.mimeType);
+          stmt.bindString(2, value.getMimeType());
         }
-        if (value.displayName == null) {
+        if (value.getDisplayName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.displayName);
+          stmt.bindString(3, value.getDisplayName());
         }
-        stmt.bindLong(4, value.size);
-        if (value.path == null) {
+        stmt.bindLong(4, value.getSize());
+        if (value.getPath() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.path);
+          stmt.bindString(5, value.getPath());
         }
-        stmt.bindLong(6, value.hash);
-        stmt.bindLong(7, value.mediaId);
-        stmt.bindLong(8, value.lastModified);
-        stmt.bindLong(9, value.recordId);
+        stmt.bindLong(6, value.getHash());
+        stmt.bindLong(7, value.getMediaId());
+        stmt.bindLong(8, value.getLastModified());
+        stmt.bindLong(9, value.getRecordId());
         // Uris are stored as strings through the converter. A null result takes the separate
         // branch for position 10.
-        final String _tmp = converter.uriToString(value.fileUri);
+        final String _tmp = converter.uriToString(value.getFileUri());
         if (_tmp == null) {
           stmt.bindNull(10);
         } else {
           stmt.bindString(10, _tmp);
         }
-        final String _tmp_1 = converter.uriToString(value.mediaUri);
+        final String _tmp_1 = converter.uriToString(value.getThumbnailUri());
         if (_tmp_1 == null) {
           stmt.bindNull(11);
         } else {
           stmt.bindString(11, _tmp_1);
         }
         // Stored as 1 for true and 0 for false. Reads treat any non-zero value as true.
-        final int _tmp_2 = value.temporary ? 1 : 0;
+        final int _tmp_2 = value.getTemporary() ? 1 : 0;
         stmt.bindLong(12, _tmp_2);
-        stmt.bindLong(13, value.origin);
-        stmt.bindLong(14, value.status);
-        stmt.bindLong(15, value.transferSize);
+        stmt.bindLong(13, value.getMode());
+        stmt.bindLong(14, value.getStatus());
+        stmt.bindLong(15, value.getTransferSize());
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ImageInfo>(database) {
@@ -102,7 +102,7 @@ public final class ImageDaoImpl implements ImageDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ImageInfo value) {
-        stmt.bindLong(1, value.imageId);
+        stmt.bindLong(1, value.getImageId());
       }
     };
   }
@@ -188,31 +188,31 @@ public final class ImageDaoImpl implements ImageDao {
         // Only these five values go through the constructor, in this order. The other fields are
         // set afterwards, so a constructor change must keep this argument order.
         _item = new ImageInfo(_tmpMimeType,_tmpDisplayName,_tmpSize,_tmpPath,_tmpHash);
-        _item.imageId = _cursor.getLong(_cursorIndexOfImageId);
-        _item.mediaId = _cursor.getLong(_cursorIndexOfMediaId);
-        _item.lastModified = _cursor.getLong(_cursorIndexOfLastModified);
-        _item.recordId = _cursor.getLong(_cursorIndexOfRecordId);
+        _item.setImageId(_cursor.getLong(_cursorIndexOfImageId));
+        _item.setMediaId(_cursor.getLong(_cursorIndexOfMediaId));
+        _item.setLastModified(_cursor.getLong(_cursorIndexOfLastModified));
+        _item.setRecordId(_cursor.getLong(_cursorIndexOfRecordId));
         final String _tmpFileUri;
         if ( _cursor.isNull(_cursorIndexOfFileUri)) { _tmpFileUri = null; }
         else {
           _tmpFileUri = _cursor.getString(_cursorIndexOfFileUri);
         }
-        _item.fileUri = converter.stringToUri(_tmpFileUri);
+        _item.setFileUri(converter.stringToUri(_tmpFileUri));
         final String _tmpMediaUri;
         if ( _cursor.isNull(_cursorIndexOfMediaUri)) { _tmpMediaUri = null; }
         else {
           _tmpMediaUri = _cursor.getString(_cursorIndexOfMediaUri);
         }
-        _item.mediaUri = converter.stringToUri(_tmpMediaUri);
+        _item.setThumbnailUri(converter.stringToUri(_tmpMediaUri));
         final boolean _tmpTemporary;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfTemporary);
         // Any non-zero is_temporary reads as true, matching the 1/0 written on insert.
         _tmpTemporary = _tmp != 0;
-        _item.temporary = _tmpTemporary;
-        _item.origin = _cursor.getInt(_cursorIndexOfOrigin);
-        _item.status = _cursor.getInt(_cursorIndexOfStatus);
-        _item.transferSize = _cursor.getLong(_cursorIndexOfTransferSize);
+        _item.setTemporary(_tmpTemporary);
+        _item.setMode(_cursor.getInt(_cursorIndexOfOrigin));
+        _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+        _item.setTransferSize(_cursor.getLong(_cursorIndexOfTransferSize));
         _result.add(_item);
       }
       return _result;
@@ -288,30 +288,30 @@ public final class ImageDaoImpl implements ImageDao {
         // Uses the same constructor-then-fields mapping as getAllImages. Keep both in step when
         // ImageInfo changes.
         _item_1 = new ImageInfo(_tmpMimeType,_tmpDisplayName,_tmpSize,_tmpPath,_tmpHash);
-        _item_1.imageId = _cursor.getLong(_cursorIndexOfImageId);
-        _item_1.mediaId = _cursor.getLong(_cursorIndexOfMediaId);
-        _item_1.lastModified = _cursor.getLong(_cursorIndexOfLastModified);
-        _item_1.recordId = _cursor.getLong(_cursorIndexOfRecordId);
+        _item_1.setImageId(_cursor.getLong(_cursorIndexOfImageId));
+        _item_1.setMediaId(_cursor.getLong(_cursorIndexOfMediaId));
+        _item_1.setLastModified(_cursor.getLong(_cursorIndexOfLastModified));
+        _item_1.setRecordId(_cursor.getLong(_cursorIndexOfRecordId));
         final String _tmpFileUri;
         if ( _cursor.isNull(_cursorIndexOfFileUri)) { _tmpFileUri = null; }
         else {
           _tmpFileUri = _cursor.getString(_cursorIndexOfFileUri);
         }
-        _item_1.fileUri = converter.stringToUri(_tmpFileUri);
+        _item_1.setFileUri(converter.stringToUri(_tmpFileUri));
         final String _tmpMediaUri;
         if ( _cursor.isNull(_cursorIndexOfMediaUri)) { _tmpMediaUri = null; }
         else {
           _tmpMediaUri = _cursor.getString(_cursorIndexOfMediaUri);
         }
-        _item_1.mediaUri = converter.stringToUri(_tmpMediaUri);
+        _item_1.setThumbnailUri(converter.stringToUri(_tmpMediaUri));
         final boolean _tmpTemporary;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfTemporary);
         _tmpTemporary = _tmp_1 != 0;
-        _item_1.temporary = _tmpTemporary;
-        _item_1.origin = _cursor.getInt(_cursorIndexOfOrigin);
-        _item_1.status = _cursor.getInt(_cursorIndexOfStatus);
-        _item_1.transferSize = _cursor.getLong(_cursorIndexOfTransferSize);
+        _item_1.setTemporary(_tmpTemporary);
+        _item_1.setMode(_cursor.getInt(_cursorIndexOfOrigin));
+        _item_1.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+        _item_1.setTransferSize(_cursor.getLong(_cursorIndexOfTransferSize));
         _result.add(_item_1);
       }
       return _result;

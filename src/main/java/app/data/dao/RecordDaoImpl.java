@@ -47,7 +47,7 @@ public final class RecordDaoImpl implements RecordDao {
 
   // One converter instance shared by every fill method, used for URI columns and for the contact
   // JSON columns.
-  public final Converters __converters = new Converters(0);
+  public final Converters __converters = new Converters();
 
   // One reusable statement per delete query. Each delete method borrows it, binds the id, and
   // hands it back through release in its finally block.
@@ -82,29 +82,29 @@ public final class RecordDaoImpl implements RecordDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final TransferRecord entity) {
-        statement.bindLong(1, entity.transferDate);
+        statement.bindLong(1, entity.getTransferDate());
         // The entity's type field is stored in the action column. getRecordsWithDetails reads
         // action back into the type slot of the TransferRecord constructor, so renaming either
         // side must keep the pair matched.
-        statement.bindLong(2, entity.type);
-        statement.bindLong(3, entity.recordId);
+        statement.bindLong(2, entity.getType());
+        statement.bindLong(3, entity.getRecordId());
         // A null user writes NULL into all three user columns, and the reader turns a row with all
         // three NULL back into a null user, so null survives a round trip. For a non-null user,
         // user_id is always bound as a number. Such a user therefore reads back as a User even
         // when both name and icon are null.
-        final com.quavitia.tools.file.share.data.User _tmpUser = entity.user;
+        final com.quavitia.tools.file.share.data.User _tmpUser = entity.getUser();
         if (_tmpUser != null) {
-          if (_tmpUser.name == null) {
+          if (_tmpUser.getName() == null) {
             statement.bindNull(4);
           } else {
-            statement.bindString(4, _tmpUser.name);
+            statement.bindString(4, _tmpUser.getName());
           }
-          if (_tmpUser.icon == null) {
+          if (_tmpUser.getIcon() == null) {
             statement.bindNull(5);
           } else {
-            statement.bindString(5, _tmpUser.icon);
+            statement.bindString(5, _tmpUser.getIcon());
           }
-          statement.bindLong(6, _tmpUser.userId);
+          statement.bindLong(6, _tmpUser.getUserId());
         } else {
           statement.bindNull(4);
           statement.bindNull(5);
@@ -455,11 +455,11 @@ public final class RecordDaoImpl implements RecordDao {
                   final com.quavitia.tools.file.share.data.User _tmpResultUser = new com.quavitia.tools.file.share.data.User(_tmpName,_tmpIcon);
                   // userId and recordId are assigned after construction because the constructors
                   // used here do not take them.
-                  _tmpResultUser.userId = _cursor.getInt(_cursorIndexOfUserId);
+                  _tmpResultUser.setUserId(_cursor.getInt(_cursorIndexOfUserId));
                   _tmpUser = _tmpResultUser;
                 }
                 _tmpRecord = new TransferRecord(_tmpTransferDate,_tmpType,_tmpUser);
-                _tmpRecord.recordId = _cursor.getInt(_cursorIndexOfRecordId);
+                _tmpRecord.setRecordId(_cursor.getInt(_cursorIndexOfRecordId));
               }
               // The lookup falls back to a new empty list, so a RecordWithAll never receives a
               // null child list.
@@ -657,10 +657,10 @@ public final class RecordDaoImpl implements RecordDao {
           // The constructor takes mime type, display name, size, path and hash. The id, media and
           // URI fields are set afterwards.
           final ImageInfo _item_2 = new ImageInfo(_tmpMimeType,_tmpDisplayName,_tmpSize,_tmpPath,_tmpHash);
-          _item_2.imageId = _cursor.getLong(_cursorIndexOfImageId);
-          _item_2.mediaId = _cursor.getLong(_cursorIndexOfMediaId);
-          _item_2.lastModified = _cursor.getLong(_cursorIndexOfLastModified);
-          _item_2.recordId = _cursor.getLong(_cursorIndexOfRecordId);
+          _item_2.setImageId(_cursor.getLong(_cursorIndexOfImageId));
+          _item_2.setMediaId(_cursor.getLong(_cursorIndexOfMediaId));
+          _item_2.setLastModified(_cursor.getLong(_cursorIndexOfLastModified));
+          _item_2.setRecordId(_cursor.getLong(_cursorIndexOfRecordId));
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfFileUri)) {
             _tmp = null;
@@ -669,21 +669,21 @@ public final class RecordDaoImpl implements RecordDao {
           }
           // A NULL column reaches the converter as null. Whatever the converter returns for null
           // becomes fileUri.
-          _item_2.fileUri = __converters.stringToUri(_tmp);
+          _item_2.setFileUri(__converters.stringToUri(_tmp));
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfMediaUri)) {
             _tmp_1 = null;
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfMediaUri);
           }
-          _item_2.thumbnailUri = __converters.stringToUri(_tmp_1);
+          _item_2.setThumbnailUri(__converters.stringToUri(_tmp_1));
           final int _tmp_2;
           _tmp_2 = _cursor.getInt(_cursorIndexOfTemporary);
           // is_temporary is stored as an integer, and any nonzero value reads as true.
-          _item_2.temporary = _tmp_2 != 0;
-          _item_2.mode = _cursor.getInt(_cursorIndexOfMode);
-          _item_2.status = _cursor.getInt(_cursorIndexOfStatus);
-          _item_2.transferSize = _cursor.getLong(_cursorIndexOfTransferSize);
+          _item_2.setTemporary(_tmp_2 != 0);
+          _item_2.setMode(_cursor.getInt(_cursorIndexOfMode));
+          _item_2.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+          _item_2.setTransferSize(_cursor.getLong(_cursorIndexOfTransferSize));
           _tmpRelation.add(_item_2);
         }
       }
@@ -782,41 +782,41 @@ public final class RecordDaoImpl implements RecordDao {
           final long _tmpHash;
           _tmpHash = _cursor.getLong(_cursorIndexOfHash);
           final DocumentInfo _item_2 = new DocumentInfo(_tmpMimeType,_tmpDisplayName,_tmpSize,_tmpPath,_tmpHash);
-          _item_2.documentId = _cursor.getLong(_cursorIndexOfDocumentId);
+          _item_2.setDocumentId(_cursor.getLong(_cursorIndexOfDocumentId));
           if (_cursor.isNull(_cursorIndexOfSummary)) {
-            _item_2.summary = null;
+            _item_2.setSummary(null);
           } else {
-            _item_2.summary = _cursor.getString(_cursorIndexOfSummary);
+            _item_2.setSummary(_cursor.getString(_cursorIndexOfSummary));
           }
           // A NULL iconId leaves icon null rather than 0, so the field must stay a nullable type.
           if (_cursor.isNull(_cursorIndexOfIcon)) {
-            _item_2.icon = null;
+            _item_2.setIcon(null);
           } else {
-            _item_2.icon = _cursor.getInt(_cursorIndexOfIcon);
+            _item_2.setIcon(_cursor.getInt(_cursorIndexOfIcon));
           }
-          _item_2.mediaId = _cursor.getLong(_cursorIndexOfMediaId);
-          _item_2.lastModified = _cursor.getLong(_cursorIndexOfLastModified);
-          _item_2.recordId = _cursor.getLong(_cursorIndexOfRecordId);
+          _item_2.setMediaId(_cursor.getLong(_cursorIndexOfMediaId));
+          _item_2.setLastModified(_cursor.getLong(_cursorIndexOfLastModified));
+          _item_2.setRecordId(_cursor.getLong(_cursorIndexOfRecordId));
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfFileUri)) {
             _tmp = null;
           } else {
             _tmp = _cursor.getString(_cursorIndexOfFileUri);
           }
-          _item_2.fileUri = __converters.stringToUri(_tmp);
+          _item_2.setFileUri(__converters.stringToUri(_tmp));
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfMediaUri)) {
             _tmp_1 = null;
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfMediaUri);
           }
-          _item_2.thumbnailUri = __converters.stringToUri(_tmp_1);
+          _item_2.setThumbnailUri(__converters.stringToUri(_tmp_1));
           final int _tmp_2;
           _tmp_2 = _cursor.getInt(_cursorIndexOfTemporary);
-          _item_2.temporary = _tmp_2 != 0;
-          _item_2.mode = _cursor.getInt(_cursorIndexOfMode);
-          _item_2.status = _cursor.getInt(_cursorIndexOfStatus);
-          _item_2.transferSize = _cursor.getLong(_cursorIndexOfTransferSize);
+          _item_2.setTemporary(_tmp_2 != 0);
+          _item_2.setMode(_cursor.getInt(_cursorIndexOfMode));
+          _item_2.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+          _item_2.setTransferSize(_cursor.getLong(_cursorIndexOfTransferSize));
           _tmpRelation.add(_item_2);
         }
       }
@@ -921,38 +921,38 @@ public final class RecordDaoImpl implements RecordDao {
           } else {
             _item_2.setAlbumName(_cursor.getString(_cursorIndexOfAlbumName));
           }
-          _item_2.albumId = _cursor.getInt(_cursorIndexOfAlbumId);
+          _item_2.setAlbumId(_cursor.getInt(_cursorIndexOfAlbumId));
           if (_cursor.isNull(_cursorIndexOfArtist)) {
             _item_2.setArtist(null);
           } else {
             _item_2.setArtist(_cursor.getString(_cursorIndexOfArtist));
           }
-          _item_2.duration = _cursor.getInt(_cursorIndexOfDuration);
-          _item_2.audioId = _cursor.getLong(_cursorIndexOfAudioId);
-          _item_2.hash = _cursor.getLong(_cursorIndexOfHash);
-          _item_2.mediaId = _cursor.getLong(_cursorIndexOfMediaId);
-          _item_2.lastModified = _cursor.getLong(_cursorIndexOfLastModified);
-          _item_2.recordId = _cursor.getLong(_cursorIndexOfRecordId);
+          _item_2.setDuration(_cursor.getInt(_cursorIndexOfDuration));
+          _item_2.setAudioId(_cursor.getLong(_cursorIndexOfAudioId));
+          _item_2.setHash(_cursor.getLong(_cursorIndexOfHash));
+          _item_2.setMediaId(_cursor.getLong(_cursorIndexOfMediaId));
+          _item_2.setLastModified(_cursor.getLong(_cursorIndexOfLastModified));
+          _item_2.setRecordId(_cursor.getLong(_cursorIndexOfRecordId));
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfFileUri)) {
             _tmp = null;
           } else {
             _tmp = _cursor.getString(_cursorIndexOfFileUri);
           }
-          _item_2.fileUri = __converters.stringToUri(_tmp);
+          _item_2.setFileUri(__converters.stringToUri(_tmp));
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfMediaUri)) {
             _tmp_1 = null;
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfMediaUri);
           }
-          _item_2.thumbnailUri = __converters.stringToUri(_tmp_1);
+          _item_2.setThumbnailUri(__converters.stringToUri(_tmp_1));
           final int _tmp_2;
           _tmp_2 = _cursor.getInt(_cursorIndexOfTemporary);
-          _item_2.temporary = _tmp_2 != 0;
-          _item_2.mode = _cursor.getInt(_cursorIndexOfMode);
-          _item_2.status = _cursor.getInt(_cursorIndexOfStatus);
-          _item_2.transferSize = _cursor.getLong(_cursorIndexOfTransferSize);
+          _item_2.setTemporary(_tmp_2 != 0);
+          _item_2.setMode(_cursor.getInt(_cursorIndexOfMode));
+          _item_2.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+          _item_2.setTransferSize(_cursor.getLong(_cursorIndexOfTransferSize));
           _tmpRelation.add(_item_2);
         }
       }
@@ -1050,31 +1050,31 @@ public final class RecordDaoImpl implements RecordDao {
             _tmpPath = _cursor.getString(_cursorIndexOfPath);
           }
           final VideoInfo _item_2 = new VideoInfo(_tmpMimeType,_tmpDisplayName,_tmpSize,_tmpPath,_tmpDuration);
-          _item_2.videoId = _cursor.getLong(_cursorIndexOfVideoId);
-          _item_2.hash = _cursor.getLong(_cursorIndexOfHash);
-          _item_2.mediaId = _cursor.getLong(_cursorIndexOfMediaId);
-          _item_2.lastModified = _cursor.getLong(_cursorIndexOfLastModified);
-          _item_2.recordId = _cursor.getLong(_cursorIndexOfRecordId);
+          _item_2.setVideoId(_cursor.getLong(_cursorIndexOfVideoId));
+          _item_2.setHash(_cursor.getLong(_cursorIndexOfHash));
+          _item_2.setMediaId(_cursor.getLong(_cursorIndexOfMediaId));
+          _item_2.setLastModified(_cursor.getLong(_cursorIndexOfLastModified));
+          _item_2.setRecordId(_cursor.getLong(_cursorIndexOfRecordId));
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfFileUri)) {
             _tmp = null;
           } else {
             _tmp = _cursor.getString(_cursorIndexOfFileUri);
           }
-          _item_2.fileUri = __converters.stringToUri(_tmp);
+          _item_2.setFileUri(__converters.stringToUri(_tmp));
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfMediaUri)) {
             _tmp_1 = null;
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfMediaUri);
           }
-          _item_2.thumbnailUri = __converters.stringToUri(_tmp_1);
+          _item_2.setThumbnailUri(__converters.stringToUri(_tmp_1));
           final int _tmp_2;
           _tmp_2 = _cursor.getInt(_cursorIndexOfTemporary);
-          _item_2.temporary = _tmp_2 != 0;
-          _item_2.mode = _cursor.getInt(_cursorIndexOfMode);
-          _item_2.status = _cursor.getInt(_cursorIndexOfStatus);
-          _item_2.transferSize = _cursor.getLong(_cursorIndexOfTransferSize);
+          _item_2.setTemporary(_tmp_2 != 0);
+          _item_2.setMode(_cursor.getInt(_cursorIndexOfMode));
+          _item_2.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+          _item_2.setTransferSize(_cursor.getLong(_cursorIndexOfTransferSize));
           _tmpRelation.add(_item_2);
         }
       }
@@ -1165,7 +1165,7 @@ public final class RecordDaoImpl implements RecordDao {
         final ArrayList<ContactInfo> _tmpRelation = _map.get(_tmpKey);
         if (_tmpRelation != null) {
           final ContactInfo _item_2 = new ContactInfo();
-          _item_2.contactId = _cursor.getLong(_cursorIndexOfContactId);
+          _item_2.setContactId(_cursor.getLong(_cursorIndexOfContactId));
           // addresses, phoneNumbers, emails, event and websites hold JSON text. The converters
           // turn each into a set, and a NULL column reaches them as null.
           final String _tmp;
@@ -1209,34 +1209,34 @@ public final class RecordDaoImpl implements RecordDao {
             _item_2.setPhotoUri(_cursor.getString(_cursorIndexOfPhotoUri));
           }
           if (_cursor.isNull(_cursorIndexOfGivenName)) {
-            _item_2.givenName = null;
+            _item_2.setGivenName(null);
           } else {
-            _item_2.givenName = _cursor.getString(_cursorIndexOfGivenName);
+            _item_2.setGivenName(_cursor.getString(_cursorIndexOfGivenName));
           }
           if (_cursor.isNull(_cursorIndexOfFamilyName)) {
-            _item_2.familyName = null;
+            _item_2.setFamilyName(null);
           } else {
-            _item_2.familyName = _cursor.getString(_cursorIndexOfFamilyName);
+            _item_2.setFamilyName(_cursor.getString(_cursorIndexOfFamilyName));
           }
           if (_cursor.isNull(_cursorIndexOfCompanyName)) {
-            _item_2.companyName = null;
+            _item_2.setCompanyName(null);
           } else {
-            _item_2.companyName = _cursor.getString(_cursorIndexOfCompanyName);
+            _item_2.setCompanyName(_cursor.getString(_cursorIndexOfCompanyName));
           }
           if (_cursor.isNull(_cursorIndexOfCompanyTitle)) {
-            _item_2.companyTitle = null;
+            _item_2.setCompanyTitle(null);
           } else {
-            _item_2.companyTitle = _cursor.getString(_cursorIndexOfCompanyTitle);
+            _item_2.setCompanyTitle(_cursor.getString(_cursorIndexOfCompanyTitle));
           }
           if (_cursor.isNull(_cursorIndexOfNote)) {
-            _item_2.note = null;
+            _item_2.setNote(null);
           } else {
-            _item_2.note = _cursor.getString(_cursorIndexOfNote);
+            _item_2.setNote(_cursor.getString(_cursorIndexOfNote));
           }
           if (_cursor.isNull(_cursorIndexOfRingtoneUri)) {
-            _item_2.ringtoneUri = null;
+            _item_2.setRingtoneUri(null);
           } else {
-            _item_2.ringtoneUri = _cursor.getString(_cursorIndexOfRingtoneUri);
+            _item_2.setRingtoneUri(_cursor.getString(_cursorIndexOfRingtoneUri));
           }
           if (_cursor.isNull(_cursorIndexOfRingtoneName)) {
             _item_2.setRingtoneName(null);
@@ -1258,36 +1258,36 @@ public final class RecordDaoImpl implements RecordDao {
           } else {
             _item_2.setDisplayName(_cursor.getString(_cursorIndexOfDisplayName));
           }
-          _item_2.size = _cursor.getLong(_cursorIndexOfSize);
+          _item_2.setSize(_cursor.getLong(_cursorIndexOfSize));
           if (_cursor.isNull(_cursorIndexOfPath)) {
             _item_2.setPath(null);
           } else {
             _item_2.setPath(_cursor.getString(_cursorIndexOfPath));
           }
-          _item_2.hash = _cursor.getLong(_cursorIndexOfHash);
-          _item_2.mediaId = _cursor.getLong(_cursorIndexOfMediaId);
-          _item_2.lastModified = _cursor.getLong(_cursorIndexOfLastModified);
-          _item_2.recordId = _cursor.getLong(_cursorIndexOfRecordId);
+          _item_2.setHash(_cursor.getLong(_cursorIndexOfHash));
+          _item_2.setMediaId(_cursor.getLong(_cursorIndexOfMediaId));
+          _item_2.setLastModified(_cursor.getLong(_cursorIndexOfLastModified));
+          _item_2.setRecordId(_cursor.getLong(_cursorIndexOfRecordId));
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfFileUri)) {
             _tmp_5 = null;
           } else {
             _tmp_5 = _cursor.getString(_cursorIndexOfFileUri);
           }
-          _item_2.fileUri = __converters.stringToUri(_tmp_5);
+          _item_2.setFileUri(__converters.stringToUri(_tmp_5));
           final String _tmp_6;
           if (_cursor.isNull(_cursorIndexOfMediaUri)) {
             _tmp_6 = null;
           } else {
             _tmp_6 = _cursor.getString(_cursorIndexOfMediaUri);
           }
-          _item_2.thumbnailUri = __converters.stringToUri(_tmp_6);
+          _item_2.setThumbnailUri(__converters.stringToUri(_tmp_6));
           final int _tmp_7;
           _tmp_7 = _cursor.getInt(_cursorIndexOfTemporary);
-          _item_2.temporary = _tmp_7 != 0;
-          _item_2.mode = _cursor.getInt(_cursorIndexOfMode);
-          _item_2.status = _cursor.getInt(_cursorIndexOfStatus);
-          _item_2.transferSize = _cursor.getLong(_cursorIndexOfTransferSize);
+          _item_2.setTemporary(_tmp_7 != 0);
+          _item_2.setMode(_cursor.getInt(_cursorIndexOfMode));
+          _item_2.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+          _item_2.setTransferSize(_cursor.getLong(_cursorIndexOfTransferSize));
           _tmpRelation.add(_item_2);
         }
       }
@@ -1368,8 +1368,8 @@ public final class RecordDaoImpl implements RecordDao {
         final ArrayList<FolderInfo> _tmpRelation = _map.get(_tmpKey);
         if (_tmpRelation != null) {
           final FolderInfo _item_2 = new FolderInfo();
-          _item_2.folderId = _cursor.getLong(_cursorIndexOfFolderId);
-          _item_2.level = _cursor.getInt(_cursorIndexOfLevel);
+          _item_2.setFolderId(_cursor.getLong(_cursorIndexOfFolderId));
+          _item_2.setLevel(_cursor.getInt(_cursorIndexOfLevel));
           // The six id columns are passed through as stored strings; nothing here parses them.
           if (_cursor.isNull(_cursorIndexOfFolderIds)) {
             _item_2.setFolderIds(null);
@@ -1411,36 +1411,36 @@ public final class RecordDaoImpl implements RecordDao {
           } else {
             _item_2.setDisplayName(_cursor.getString(_cursorIndexOfDisplayName));
           }
-          _item_2.size = _cursor.getLong(_cursorIndexOfSize);
+          _item_2.setSize(_cursor.getLong(_cursorIndexOfSize));
           if (_cursor.isNull(_cursorIndexOfPath)) {
             _item_2.setPath(null);
           } else {
             _item_2.setPath(_cursor.getString(_cursorIndexOfPath));
           }
-          _item_2.hash = _cursor.getLong(_cursorIndexOfHash);
-          _item_2.mediaId = _cursor.getLong(_cursorIndexOfMediaId);
-          _item_2.lastModified = _cursor.getLong(_cursorIndexOfLastModified);
-          _item_2.recordId = _cursor.getLong(_cursorIndexOfRecordId);
+          _item_2.setHash(_cursor.getLong(_cursorIndexOfHash));
+          _item_2.setMediaId(_cursor.getLong(_cursorIndexOfMediaId));
+          _item_2.setLastModified(_cursor.getLong(_cursorIndexOfLastModified));
+          _item_2.setRecordId(_cursor.getLong(_cursorIndexOfRecordId));
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfFileUri)) {
             _tmp = null;
           } else {
             _tmp = _cursor.getString(_cursorIndexOfFileUri);
           }
-          _item_2.fileUri = __converters.stringToUri(_tmp);
+          _item_2.setFileUri(__converters.stringToUri(_tmp));
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfMediaUri)) {
             _tmp_1 = null;
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfMediaUri);
           }
-          _item_2.thumbnailUri = __converters.stringToUri(_tmp_1);
+          _item_2.setThumbnailUri(__converters.stringToUri(_tmp_1));
           final int _tmp_2;
           _tmp_2 = _cursor.getInt(_cursorIndexOfTemporary);
-          _item_2.temporary = _tmp_2 != 0;
-          _item_2.mode = _cursor.getInt(_cursorIndexOfMode);
-          _item_2.status = _cursor.getInt(_cursorIndexOfStatus);
-          _item_2.transferSize = _cursor.getLong(_cursorIndexOfTransferSize);
+          _item_2.setTemporary(_tmp_2 != 0);
+          _item_2.setMode(_cursor.getInt(_cursorIndexOfMode));
+          _item_2.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+          _item_2.setTransferSize(_cursor.getLong(_cursorIndexOfTransferSize));
           _tmpRelation.add(_item_2);
         }
       }
@@ -1520,7 +1520,7 @@ public final class RecordDaoImpl implements RecordDao {
           } else {
             _item_2.setPackageName(_cursor.getString(_cursorIndexOfPackageName));
           }
-          _item_2.apkId = _cursor.getLong(_cursorIndexOfApkId);
+          _item_2.setApkId(_cursor.getLong(_cursorIndexOfApkId));
           if (_cursor.isNull(_cursorIndexOfMimeType)) {
             _item_2.setMimeType(null);
           } else {
@@ -1531,36 +1531,36 @@ public final class RecordDaoImpl implements RecordDao {
           } else {
             _item_2.setDisplayName(_cursor.getString(_cursorIndexOfDisplayName));
           }
-          _item_2.size = _cursor.getLong(_cursorIndexOfSize);
+          _item_2.setSize(_cursor.getLong(_cursorIndexOfSize));
           if (_cursor.isNull(_cursorIndexOfPath)) {
             _item_2.setPath(null);
           } else {
             _item_2.setPath(_cursor.getString(_cursorIndexOfPath));
           }
-          _item_2.hash = _cursor.getLong(_cursorIndexOfHash);
-          _item_2.mediaId = _cursor.getLong(_cursorIndexOfMediaId);
-          _item_2.lastModified = _cursor.getLong(_cursorIndexOfLastModified);
-          _item_2.recordId = _cursor.getLong(_cursorIndexOfRecordId);
+          _item_2.setHash(_cursor.getLong(_cursorIndexOfHash));
+          _item_2.setMediaId(_cursor.getLong(_cursorIndexOfMediaId));
+          _item_2.setLastModified(_cursor.getLong(_cursorIndexOfLastModified));
+          _item_2.setRecordId(_cursor.getLong(_cursorIndexOfRecordId));
           final String _tmp;
           if (_cursor.isNull(_cursorIndexOfFileUri)) {
             _tmp = null;
           } else {
             _tmp = _cursor.getString(_cursorIndexOfFileUri);
           }
-          _item_2.fileUri = __converters.stringToUri(_tmp);
+          _item_2.setFileUri(__converters.stringToUri(_tmp));
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfMediaUri)) {
             _tmp_1 = null;
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfMediaUri);
           }
-          _item_2.thumbnailUri = __converters.stringToUri(_tmp_1);
+          _item_2.setThumbnailUri(__converters.stringToUri(_tmp_1));
           final int _tmp_2;
           _tmp_2 = _cursor.getInt(_cursorIndexOfTemporary);
-          _item_2.temporary = _tmp_2 != 0;
-          _item_2.mode = _cursor.getInt(_cursorIndexOfMode);
-          _item_2.status = _cursor.getInt(_cursorIndexOfStatus);
-          _item_2.transferSize = _cursor.getLong(_cursorIndexOfTransferSize);
+          _item_2.setTemporary(_tmp_2 != 0);
+          _item_2.setMode(_cursor.getInt(_cursorIndexOfMode));
+          _item_2.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+          _item_2.setTransferSize(_cursor.getLong(_cursorIndexOfTransferSize));
           _tmpRelation.add(_item_2);
         }
       }

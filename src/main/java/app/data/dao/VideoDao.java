@@ -1,6 +1,7 @@
 package app.data.dao;
 
 import androidx.room.Query;
+import org.jetbrains.annotations.NotNull;
 
 @androidx.room.Dao
 public abstract interface VideoDao extends app.data.dao.BaseDao<com.quavitia.tools.file.share.data.VideoInfo> {

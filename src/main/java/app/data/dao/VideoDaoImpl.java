@@ -27,7 +27,7 @@ public final class VideoDaoImpl implements VideoDao {
 
   public final EntityInsertionAdapter<VideoInfo> insertionAdapter;
 
-  public final Converters converter = new Converters(0);
+  public final Converters converter = new Converters();
 
   public final EntityDeletionOrUpdateAdapter<VideoInfo> deletionAdapter;
 
@@ -45,46 +45,46 @@ public final class VideoDaoImpl implements VideoDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, VideoInfo value) {
         // Positions must match the INSERT column list exactly.
-        stmt.bindLong(1, value.duration);
-        stmt.bindLong(2, value.videoId);
-        if (value.mimeType == null) {
+        stmt.bindLong(1, value.getDuration());
+        stmt.bindLong(2, value.getVideoId());
+        if (value.getMimeType() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.mimeType);
+          stmt.bindString(3, value.getMimeType());
         }
-        if (value.displayName == null) {
+        if (value.getDisplayName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.displayName);
+          stmt.bindString(4, value.getDisplayName());
         }
-        stmt.bindLong(5, value.size);
-        if (value.path == null) {
+        stmt.bindLong(5, value.getSize());
+        if (value.getPath() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.path);
+          stmt.bindString(6, value.getPath());
         }
-        stmt.bindLong(7, value.hash);
-        stmt.bindLong(8, value.mediaId);
-        stmt.bindLong(9, value.lastModified);
-        stmt.bindLong(10, value.recordId);
-        final String _tmp = converter.uriToString(value.fileUri);
+        stmt.bindLong(7, value.getHash());
+        stmt.bindLong(8, value.getMediaId());
+        stmt.bindLong(9, value.getLastModified());
+        stmt.bindLong(10, value.getRecordId());
+        final String _tmp = converter.uriToString(value.getFileUri());
         if (_tmp == null) {
           stmt.bindNull(11);
         } else {
           stmt.bindString(11, _tmp);
         }
-        final String _tmp_1 = converter.uriToString(value.mediaUri);
+        final String _tmp_1 = converter.uriToString(value.getThumbnailUri());
         if (_tmp_1 == null) {
           stmt.bindNull(12);
         } else {
           stmt.bindString(12, _tmp_1);
         }
         // Written as 1 or 0. Reads treat any non-zero value as true.
-        final int _tmp_2 = value.temporary ? 1 : 0;
+        final int _tmp_2 = value.getTemporary() ? 1 : 0;
         stmt.bindLong(13, _tmp_2);
-        stmt.bindLong(14, value.origin);
-        stmt.bindLong(15, value.status);
-        stmt.bindLong(16, value.transferSize);
+        stmt.bindLong(14, value.getMode());
+        stmt.bindLong(15, value.getStatus());
+        stmt.bindLong(16, value.getTransferSize());
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<VideoInfo>(database) {
@@ -96,7 +96,7 @@ public final class VideoDaoImpl implements VideoDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, VideoInfo value) {
-        stmt.bindLong(1, value.videoId);
+        stmt.bindLong(1, value.getVideoId());
       }
     };
   }
@@ -177,31 +177,31 @@ public final class VideoDaoImpl implements VideoDao {
         final VideoInfo _item;
         // Unlike ImageInfo, duration goes through the constructor and hash is set afterwards.
         _item = new VideoInfo(_tmpMimeType,_tmpDisplayName,_tmpSize,_tmpPath,_tmpDuration);
-        _item.videoId = _cursor.getLong(_cursorIndexOfVideoId);
-        _item.hash = _cursor.getLong(_cursorIndexOfHash);
-        _item.mediaId = _cursor.getLong(_cursorIndexOfMediaId);
-        _item.lastModified = _cursor.getLong(_cursorIndexOfLastModified);
-        _item.recordId = _cursor.getLong(_cursorIndexOfRecordId);
+        _item.setVideoId(_cursor.getLong(_cursorIndexOfVideoId));
+        _item.setHash(_cursor.getLong(_cursorIndexOfHash));
+        _item.setMediaId(_cursor.getLong(_cursorIndexOfMediaId));
+        _item.setLastModified(_cursor.getLong(_cursorIndexOfLastModified));
+        _item.setRecordId(_cursor.getLong(_cursorIndexOfRecordId));
         final String _tmpFileUri;
         if ( _cursor.isNull(_cursorIndexOfFileUri)) { _tmpFileUri = null; }
         else {
           _tmpFileUri = _cursor.getString(_cursorIndexOfFileUri);
         }
-        _item.fileUri = converter.stringToUri(_tmpFileUri);
+        _item.setFileUri(converter.stringToUri(_tmpFileUri));
         final String _tmpMediaUri;
         if ( _cursor.isNull(_cursorIndexOfMediaUri)) { _tmpMediaUri = null; }
         else {
           _tmpMediaUri = _cursor.getString(_cursorIndexOfMediaUri);
         }
-        _item.mediaUri = converter.stringToUri(_tmpMediaUri);
+        _item.setThumbnailUri(converter.stringToUri(_tmpMediaUri));
         final boolean _tmpTemporary;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfTemporary);
         _tmpTemporary = _tmp != 0;
-        _item.temporary = _tmpTemporary;
-        _item.origin = _cursor.getInt(_cursorIndexOfOrigin);
-        _item.status = _cursor.getInt(_cursorIndexOfStatus);
-        _item.transferSize = _cursor.getLong(_cursorIndexOfTransferSize);
+        _item.setTemporary(_tmpTemporary);
+        _item.setMode(_cursor.getInt(_cursorIndexOfOrigin));
+        _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+        _item.setTransferSize(_cursor.getLong(_cursorIndexOfTransferSize));
         _result.add(_item);
       }
       return _result;

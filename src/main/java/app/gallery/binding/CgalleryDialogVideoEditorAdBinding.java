@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenvaro.photos.gallery.common.lib.R;
-import com.fenvaro.promotion.ads.widget.view.MarqueeTextView;
+import com.fenvaro.ui.cast.widget.MarqueeTextView;
 
-import e.NonNull;
-import e.Nullable;
-import x5.ViewBinding;
-import x5.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the video-editor ad dialog. All six children are required, and bind throws if any

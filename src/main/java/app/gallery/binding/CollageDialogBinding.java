@@ -11,45 +11,45 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fenvaro.photos.gallery.common.lib.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
-import x5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for ads_go_lanmei_collage_dialog: a LinearLayout root with two buttons, two icons, the
  * intent title row and two texts, all required.
  */
-public final class CollageDialogBinding implements b_2 {
-  @n0_2
+public final class CollageDialogBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView btnTipCancel;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView btnTipOk;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView ivTipIcon;
 
-  @n0_2
+  @NonNull
   public final AppCompatImageView ivTipIntentIcon;
 
-  @n0_2
+  @NonNull
   public final LinearLayout llTipIntentTitle;
 
-  @n0_2
+  @NonNull
   public final TextView tvTipContent;
 
-  @n0_2
+  @NonNull
   public final TextView tvTipIntentTitle;
 
-  public CollageDialogBinding(@n0_2 LinearLayout rootView,
-      @n0_2 AppCompatTextView btnTipCancel, @n0_2 AppCompatTextView btnTipOk,
-      @n0_2 AppCompatImageView ivTipIcon, @n0_2 AppCompatImageView ivTipIntentIcon,
-      @n0_2 LinearLayout llTipIntentTitle, @n0_2 TextView tvTipContent,
-      @n0_2 TextView tvTipIntentTitle) {
+  public CollageDialogBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatTextView btnTipCancel, @NonNull AppCompatTextView btnTipOk,
+      @NonNull AppCompatImageView ivTipIcon, @NonNull AppCompatImageView ivTipIntentIcon,
+      @NonNull LinearLayout llTipIntentTitle, @NonNull TextView tvTipContent,
+      @NonNull TextView tvTipIntentTitle) {
     this.rootView = rootView;
     this.btnTipCancel = btnTipCancel;
     this.btnTipOk = btnTipOk;
@@ -61,19 +61,19 @@ public final class CollageDialogBinding implements b_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static CollageDialogBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CollageDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static CollageDialogBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CollageDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated detached. addView attaches it only when attachToParent is
     // true, which needs a non-null parent.
     View root = inflater.inflate(R.layout.ads_go_lanmei_collage_dialog, parent, false);
@@ -83,33 +83,33 @@ public final class CollageDialogBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static CollageDialogBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static CollageDialogBinding bind(@NonNull View rootView) {
     // Leaves the block with the ID of the first required child view that is missing.
     int id;
     missingId: {
       // Lookups run in this fixed order. When several views are absent, only the first of them
       // reaches the exception.
       id = R.id.btn_tip_cancel;
-      AppCompatTextView btnTipCancel = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView btnTipCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTipCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_tip_ok;
-      AppCompatTextView btnTipOk = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView btnTipOk = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTipOk == null) {
         break missingId;
       }
 
       id = R.id.iv_tip_icon;
-      AppCompatImageView ivTipIcon = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivTipIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTipIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_tip_intent_icon;
-      AppCompatImageView ivTipIntentIcon = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivTipIntentIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTipIntentIcon == null) {
         break missingId;
       }
@@ -117,19 +117,19 @@ public final class CollageDialogBinding implements b_2 {
       // The layout must declare ll_tip_intent_title as a LinearLayout, or this cast throws
       // ClassCastException.
       id = R.id.ll_tip_intent_title;
-      LinearLayout llTipIntentTitle = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llTipIntentTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTipIntentTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_content;
-      TextView tvTipContent = (TextView) c_2.a(rootView, id);
+      TextView tvTipContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipContent == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_intent_title;
-      TextView tvTipIntentTitle = (TextView) c_2.a(rootView, id);
+      TextView tvTipIntentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipIntentTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.fenvaro.photos.gallery.common.lib.R;
-import com.fenvaro.promotion.ads.widget.view.MarqueeTextView;
+import com.fenvaro.ui.cast.widget.MarqueeTextView;
 
 /**
  * Holds the views of detail_drag_bottom_layout, each resolved once by bind. Every field is

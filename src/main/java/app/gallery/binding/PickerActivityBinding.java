@@ -7,36 +7,36 @@ import android.widget.FrameLayout;
 
 import com.fenvaro.photos.gallery.common.lib.R;
 
-import e.n0_2;
-import e.p0_2;
-import x5.b_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-public final class PickerActivityBinding implements b_2 {
-  @n0_2
+public final class PickerActivityBinding implements ViewBinding {
+  @NonNull
   public final FrameLayout rootView;
 
-  @n0_2
+  @NonNull
   public final FrameLayout frameOne;
 
-  public PickerActivityBinding(@n0_2 FrameLayout rootView, @n0_2 FrameLayout frameOne) {
+  public PickerActivityBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frameOne) {
     this.rootView = rootView;
     this.frameOne = frameOne;
   }
 
   @Override
-  @n0_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static PickerActivityBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static PickerActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static PickerActivityBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PickerActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens only through addView below, so a null parent with attachToParent true
     // throws.
     View root = inflater.inflate(R.layout.activity_picker, parent, false);
@@ -46,8 +46,8 @@ public final class PickerActivityBinding implements b_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static PickerActivityBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static PickerActivityBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }

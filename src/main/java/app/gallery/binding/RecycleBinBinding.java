@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenvaro.photos.gallery.simple.R;
 import com.fenvaro.photos.gallery.simple.widget.FastScrollBar;
 import com.fenvaro.photos.gallery.simple.widget.ScaleRecyclerView;
-import com.fenvaro.promotion.ads.widget.view.MarqueeTextView;
+import com.fenvaro.ui.cast.widget.MarqueeTextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -45,7 +45,7 @@ open class GalleryAlbumHolder(itemView: View, callback: AlbumItemListener) :
         // Albums with a cover keep what the base holder drew; everything below styles only
         // cover-less albums.
         if (cover != null) return
-        countView.visibility = View.VISIBLE
+        getCountView().visibility = View.VISIBLE
         var thumbDrawable: Drawable? = null
         // Albums without a cover show a themed icon chosen by album type
         when (album.bucketId) {
@@ -59,13 +59,13 @@ open class GalleryAlbumHolder(itemView: View, callback: AlbumItemListener) :
                 AppUtils.getAttrDrawable(itemView.context, R.attr.albumCleanDrawable)
 
             5 -> {
-                countView.text = album.rawName
+                getCountView().text = album.rawName
                 thumbDrawable = AppUtils.getAttrDrawable(itemView.context, R.attr.albumOtherDrawable)
             }
 
             8 -> {
                 // Cleared so a recycled row doesn't keep text from a previous album.
-                countView.text = ""
+                getCountView().text = ""
                 thumbDrawable =
                     AppUtils.getAttrDrawable(itemView.context, R.attr.albumPrivateDrawable)
             }
@@ -73,19 +73,19 @@ open class GalleryAlbumHolder(itemView: View, callback: AlbumItemListener) :
         // Bucket ids without a mapped icon fall back to the supplied default, which may itself be
         // null.
         if (thumbDrawable != null) {
-            thumbView.setImageDrawable(thumbDrawable)
+            getThumbView().setImageDrawable(thumbDrawable)
         } else {
-            thumbView.setImageDrawable(defaultThumbDrawable)
+            getThumbView().setImageDrawable(defaultThumbDrawable)
         }
         if (album.bucketId == 18) {
             val path = album.path
             // Matches the literal string "null"; a real null path is not equal, so the count stays
             // visible.
             if (TextUtils.equals(path, "null")) {
-                countView.visibility = View.GONE
+                getCountView().visibility = View.GONE
             } else {
-                countView.visibility = View.VISIBLE
-                countView.text = path
+                getCountView().visibility = View.VISIBLE
+                getCountView().text = path
             }
         }
     }
@@ -95,7 +95,7 @@ open class GalleryAlbumHolder(itemView: View, callback: AlbumItemListener) :
         // The checkbox only displays state; taps go to the row.
         checkBox.isClickable = false
 
-        if (callback.isEnabled()) {
+        if (callback.isEnabled) {
             if (canSelect) {
                 checkBox.visibility = View.VISIBLE
                 // Selected state comes from onAlbumItemClick's return value, so binding calls that

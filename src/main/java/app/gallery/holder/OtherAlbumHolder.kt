@@ -54,8 +54,8 @@ class OtherAlbumHolder(itemView: View, callback: AlbumItemListener) :
             )
         // One builder is created per holder and reused for all four thumbnail loads.
         requestBuilder = Glide.with(itemView).asDrawable()
-            .C(placeHolder)
-            .j()
+            .placeholder(placeHolder)
+            .centerCrop()
             .frame(0)
     }
 
@@ -69,7 +69,7 @@ class OtherAlbumHolder(itemView: View, callback: AlbumItemListener) :
     fun bind(album: OtherAlbumItem) {
         titleView.text = album.getLocalizedName(itemView.context)
         countView.text = album.moreAlbumName
-        val images = album.thumbs
+        val images = album.mThumbs
         // The last thumbnail shows how many more albums are grouped here
         if (album.moreAlbumCount > 0) {
             bottomRightThumb.setText(album.moreAlbumCount)
@@ -106,7 +106,7 @@ class OtherAlbumHolder(itemView: View, callback: AlbumItemListener) :
         }
 
         // Inverted: the row is dimmed to 40% and disabled while callback.isEnabled() is true.
-        if (callback.isEnabled()) {
+        if (callback.isEnabled) {
             itemView.isEnabled = false
             itemView.alpha = .4f
         } else {

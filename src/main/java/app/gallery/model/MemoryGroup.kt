@@ -8,8 +8,14 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem
  * kinds that hold several, and the date it is filed under.
  */
 class MemoryGroup(
-    val type: Int,
-    var items: List<MediaItem>? = null,
+    var type: Int,
+    var items: List<MediaItem> = emptyList(),
     var generationItems: List<List<MediaItem>>? = null,
     var dateToken: Long = 0
-)
+) {
+    companion object {
+        /** The newest memory first, by the date it is filed under. */
+        @JvmStatic
+        fun comparator(): Comparator<MemoryGroup> = compareByDescending { it.dateToken }
+    }
+}

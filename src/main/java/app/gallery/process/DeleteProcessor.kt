@@ -38,7 +38,7 @@ class DeleteProcessor(
         progress?.onProgress(mediaItems.size)
         for (i in mediaItems.indices) {
             val mediaItem = mediaItems[i]
-            if (mediaItem.isMissingFromStore(contentResolver, appMediaDao)) {
+            if (mediaItem.restoreFromTrash(contentResolver, appMediaDao)) {
                 updatedMediaItems.add(mediaItem)
             }
             // Steps are zero-based here: 3 items report 0, 1, 2.
@@ -56,7 +56,7 @@ class DeleteProcessor(
     fun updateItemsNoSync(updatedMediaItems: List<MediaItem>, progress: ProgressCallback? = null) : MutableList<MediaItem> {
         val deletingMediaItems = ArrayList<MediaItem>()
         progress?.onProgress(updatedMediaItems.size)
-        MediaStoreObserver.reloading = false
+        MediaStoreObserver.setReloading(false)
         for (i in updatedMediaItems.indices) {
             val mediaItem = updatedMediaItems[i]
             // Only image and video items can have a featured row. Any other kind skips the
@@ -72,7 +72,7 @@ class DeleteProcessor(
                     null
                 }
             }
-            if (mediaItem.isMissingFromStore(contentResolver, appMediaDao)) {
+            if (mediaItem.restoreFromTrash(contentResolver, appMediaDao)) {
                 deletingMediaItems.add(mediaItem)
                 featuredMediaItem?.let {
                     if (it.id != mediaItem.id) {
@@ -128,7 +128,7 @@ class DeleteProcessor(
         progress?.onProgress(updatedMediaItems.size)
         // Before Android 11 the observer is marked as reloading for this pass and cleared after
         // onComplete. From Android 11 on it is set to false.
-        MediaStoreObserver.reloading = !CommonUtils.isAndroid11OrLater()
+        MediaStoreObserver.setReloading(!CommonUtils.isAndroid11OrLater())
         for (i in updatedMediaItems.indices) {
             val mediaItem = updatedMediaItems[i]
             val featuredMediaItem = when (mediaItem) {
@@ -142,7 +142,7 @@ class DeleteProcessor(
                     null
                 }
             }
-            if (mediaItem.isMissingFromStore(contentResolver, appMediaDao)) {
+            if (mediaItem.restoreFromTrash(contentResolver, appMediaDao)) {
                 deletingMediaItems.add(mediaItem)
                 featuredMediaItem?.let {
                     if (it.id != mediaItem.id) {
@@ -190,7 +190,7 @@ class DeleteProcessor(
         progress?.onComplete()
         // Only the pre-Android 11 path set the flag, so only that path clears it.
         if (!CommonUtils.isAndroid11OrLater()) {
-            MediaStoreObserver.reloading = false
+            MediaStoreObserver.setReloading(false)
         }
         return deletingMediaItems
     }
@@ -202,7 +202,7 @@ class DeleteProcessor(
     fun syncItems(updatedMediaItems: List<MediaItem>, progress: ProgressCallback? = null) : MutableList<MediaItem> {
         val syncedMediaItems = ArrayList<MediaItem>()
         progress?.onProgress(updatedMediaItems.size)
-        MediaStoreObserver.reloading = true
+        MediaStoreObserver.setReloading(true)
         for (i in updatedMediaItems.indices) {
             val mediaItem = updatedMediaItems[i]
             // A featured item is synced through its plain item; a plain item is synced itself
@@ -230,7 +230,7 @@ class DeleteProcessor(
             }
             // The featured row is written only when the plain item's refresh reports true.
             if (syncItem != null &&
-                syncItem.refreshFromStore(contentResolver, appMediaDao)) {
+                syncItem.moveToTrash(contentResolver, appMediaDao)) {
                 syncedMediaItems.add(syncItem)
                 featuredItem?.let {
                     // The featured row takes these four fields from the refreshed plain item.
@@ -251,7 +251,7 @@ class DeleteProcessor(
             progress?.onStep(i)
         }
         progress?.onComplete()
-        MediaStoreObserver.reloading = false
+        MediaStoreObserver.setReloading(false)
         return syncedMediaItems
     }
 

@@ -9,7 +9,7 @@ import app.gallery.utils.CommonUtils
 import app.gallery.utils.FileHelper
 import app.media.dao.MediaDao
 import com.fenvaro.photos.gallery.data.GalleryDataSource
-import com.fenvaro.photos.gallery.data.TransferData
+import com.fenvaro.photos.gallery.data.ProgressCallback
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
@@ -39,7 +39,7 @@ internal class MediaMover(
     fun moveMediaToAlbum(
         mUpdatedMediaItems: MutableList<MediaItem>,
         mAlbumItem: AlbumItem,
-        listener: TransferData?
+        listener: ProgressCallback?
     ) {
         if (mUpdatedMediaItems.isNotEmpty()) {
             // The observer is marked reloading only below Android 11, and it is reset after the
@@ -88,13 +88,13 @@ internal class MediaMover(
         val mediaPath = item.getPath()
         if (mediaPath != null) {
             val srcFile = File(mediaPath)
-            var dstPath = albumItem.getDisplayPath() + File.separator + item.getDisplayName()
+            var dstPath = albumItem.rawPath + File.separator + item.getDisplayName()
             var destFile = File(dstPath)
             if (destFile.exists()) {
                 val fileName = item.getDisplayName()
                 var index = 1
                 do {
-                    val basePath = albumItem.getDisplayPath()
+                    val basePath = albumItem.rawPath
                     val baseName = FilenameUtils.getBaseName(fileName)
                     val extension = FilenameUtils.getExtension(fileName)
                     dstPath = "$basePath${File.separator}$baseName($index).$extension"
@@ -128,9 +128,9 @@ internal class MediaMover(
             if (CommonUtils.isAndroid11OrLater()) {
                 val itemValues = ContentValues()
                 // A null relative directory means nothing is inserted for the item.
-                val relativeDir = FileHelper.getRelativeDir(destFile, isImage = newItem is ImageItem)
+                val relativeDir = FileHelper.getRelativeDir(destFile, isAPlus = newItem is ImageItem)
                 if (newItem is ImageItem) {
-                    itemValues.put("datetaken", newItem.getDateTaken())
+                    itemValues.put("datetaken", newItem.dateTaken)
                     itemValues.put("_display_name", newItem.getDisplayName())
                     itemValues.put("title", newItem.getTitle())
                     if (relativeDir != null) {
@@ -142,7 +142,7 @@ internal class MediaMover(
                         )
                     }
                 } else if (newItem is VideoItem) {
-                    itemValues.put("datetaken", newItem.getDateTaken())
+                    itemValues.put("datetaken", newItem.dateTaken)
                     itemValues.put("_display_name", newItem.getDisplayName())
                     itemValues.put("title", newItem.getTitle())
                     if (relativeDir != null) {
@@ -170,7 +170,7 @@ internal class MediaMover(
                 }
                 // Uses the source item's collection URI. A null result keeps the copied item's old
                 // id, but the item is still recorded and stored.
-                val uri = contentResolver.insert(item.getCollectionUri(), contentValues)
+                val uri = contentResolver.insert(item.getBaseContentUri(), contentValues)
                 if (uri != null) {
                     // The long row id is narrowed to Int for setId.
                     newItem.setId(ContentUris.parseId(uri).toInt())
@@ -223,7 +223,7 @@ internal class MediaMover(
      */
     fun moveMediaToAlbumByName(
         mUpdatedMediaItems: MutableList<MediaItem>,
-        mAlbumName: String, listener: TransferData?
+        mAlbumName: String, listener: ProgressCallback?
     ) {
         if (mUpdatedMediaItems.isNotEmpty()) {
             MediaStoreObserver.setReloading(!CommonUtils.isAndroid11OrLater())
@@ -262,14 +262,14 @@ internal class MediaMover(
         if (mediaPath != null) {
             val srcFile = File(mediaPath)
             var dstPath =
-                CommonUtils.getPicturesDir() + File.separator + albumName + File.separator + item.getDisplayName()
+                CommonUtils.picturesDir + File.separator + albumName + File.separator + item.getDisplayName()
             var destFile = File(dstPath)
             if (destFile.exists()) {
                 val fileName = item.getDisplayName()
                 var index = 1
                 do {
                     dstPath =
-                        CommonUtils.getPicturesDir() + File.separator + albumName + File.separator + FilenameUtils.getBaseName(
+                        CommonUtils.picturesDir + File.separator + albumName + File.separator + FilenameUtils.getBaseName(
                             fileName
                         ) + "(" + index + ")." + FilenameUtils.getExtension(
                             fileName

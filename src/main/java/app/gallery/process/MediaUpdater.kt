@@ -23,7 +23,7 @@ internal class MediaUpdater(
 ) {
     /**
      * A featured item is resolved to its local row by id, while a plain image or video looks up
-     * its featured copy. Only items whose updateMediaStore returned true are returned. Items with
+     * its featured copy. Only items whose moveToPrivate returned true are returned. Items with
      * no local row are skipped but still counted as a progress step.
      */
     fun updateMediaItems(
@@ -56,7 +56,7 @@ internal class MediaUpdater(
                 }
             }
             if (null != localItem) {
-                val flag = localItem.updateMediaStore(mContentResolver, mAppMediaDao)
+                val flag = localItem.moveToPrivate(mContentResolver, mAppMediaDao)
                 if (flag) {
                     result.add(localItem)
                     if (null != featuredItem) {
@@ -118,7 +118,7 @@ internal class MediaUpdater(
                     featuredItem = mAppMediaDao.getFeaturedVideoById(mediaItem.id)
                 }
             }
-            val flag = mediaItem.persistChange(mContentResolver, mAppMediaDao)
+            val flag = mediaItem.restoreFromPrivate(mContentResolver, mAppMediaDao)
             if (flag) {
                 resultItems.add(mediaItem)
                 if (featuredItem != null) {
@@ -129,7 +129,7 @@ internal class MediaUpdater(
                         if (featuredItem is FeaturedImageItem) {
                             // The year is read first so the rebuilt featured record keeps the same
                             // featuredYear.
-                            val featuredYear: String = featuredItem.featuredYear
+                            val featuredYear: String? = featuredItem.featuredYear
                             val featuredImage =
                                 FeaturedImageItem(mediaItem as ImageItem).apply {
                                     this.featuredYear = featuredYear
@@ -137,7 +137,7 @@ internal class MediaUpdater(
                             mAppMediaDao.insertFeaturedImage(featuredItem)
                             mAppMediaDao.replaceFeaturedImage(featuredImage)
                         } else if (featuredItem is FeaturedVideoItem) {
-                            val featuredYear: String = featuredItem.featuredYear
+                            val featuredYear: String? = featuredItem.featuredYear
                             val featuredVideo =
                                 FeaturedVideoItem(mediaItem as VideoItem).apply {
                                     this.featuredYear = featuredYear

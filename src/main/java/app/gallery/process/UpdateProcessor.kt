@@ -27,7 +27,7 @@ class UpdateProcessor(
 
     override fun processItem(mediaItem: MediaItem) {
         var hasChanged = false
-        val hasX = mediaItem.refreshFromStore(contentResolver, appMediaDao)
+        val hasX = mediaItem.moveToTrash(contentResolver, appMediaDao)
         if (hasX) {
             when (mediaItem) {
                 is ImageItem -> {

@@ -151,6 +151,15 @@ public interface MediaDao {
     @Delete
     void deleteTopAlbum(@NotNull MediaEntity entity);
 
+    @Delete
+    void deleteFeaturedVideos(@NotNull List<FeaturedVideoItem> entities);
+
+    @Delete
+    void deleteFeaturedImages(@NotNull List<FeaturedImageItem> entities);
+
+    @Query("SELECT * FROM VideoItem ORDER BY datetaken DESC, _id DESC")
+    List<VideoItem> getAllVideos();
+
 
 
     /**

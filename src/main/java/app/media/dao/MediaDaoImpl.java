@@ -6526,6 +6526,266 @@ public final class MediaDaoImpl implements MediaDao {
         }
     }
 
+    /** Every indexed video, newest taken first (the list form of getAllVideosLive). */
+    @Override
+    public List<VideoItem> getAllVideos() {
+        final String sql = "SELECT * FROM VideoItem ORDER BY datetaken DESC, _id DESC";
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(__db, statement, false, null);
+        try {
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int columnIndexOrThrow1 = CursorUtil.getColumnIndexOrThrow(cursor, "resolution");
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "_display_name");
+            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+            final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            final int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "_size");
+            final int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "_data");
+            final int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_id");
+            final int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_display_name");
+            final int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            final int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            final int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            final int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "private");
+            final int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "privatePath");
+            final int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "recycled");
+            final int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursor, "recycledDate");
+            final int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursor, "recycleBinPath");
+            final int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            final int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(cursor, "admin");
+            final int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(cursor, "locality");
+            final int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(cursor, "thoroughfare");
+            final int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(cursor, "countryName");
+            final int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(cursor, "clickTimes");
+            final int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            final int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(cursor, "datetaken");
+            final int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(cursor, "date_added");
+            final int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(cursor, "date_modified");
+            final int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaYear");
+            final int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaMonth");
+            final int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaDay");
+            final int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaTimelineMonth");
+            final List<VideoItem> _result = new ArrayList<VideoItem>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                final VideoItem _item;
+                final int _tmpId;
+                _tmpId = cursor.getInt(columnIndexOrThrow2);
+                _item = new VideoItem(_tmpId);
+                final long _tmpDuration;
+                _tmpDuration = cursor.getLong(columnIndexOrThrow);
+                _item.setDuration(_tmpDuration);
+                final String _tmpResolution;
+                if (cursor.isNull(columnIndexOrThrow1)) {
+                    _tmpResolution = null;
+                } else {
+                    _tmpResolution = cursor.getString(columnIndexOrThrow1);
+                }
+                _item.setResolution(_tmpResolution);
+                final String _tmpTitle;
+                if (cursor.isNull(columnIndexOrThrow3)) {
+                    _tmpTitle = null;
+                } else {
+                    _tmpTitle = cursor.getString(columnIndexOrThrow3);
+                }
+                _item.setTitle(_tmpTitle);
+                final String _tmpDisplayName;
+                if (cursor.isNull(columnIndexOrThrow4)) {
+                    _tmpDisplayName = null;
+                } else {
+                    _tmpDisplayName = cursor.getString(columnIndexOrThrow4);
+                }
+                _item.setDisplayName(_tmpDisplayName);
+                final String _tmpMimeType;
+                if (cursor.isNull(columnIndexOrThrow5)) {
+                    _tmpMimeType = null;
+                } else {
+                    _tmpMimeType = cursor.getString(columnIndexOrThrow5);
+                }
+                _item.setMimeType(_tmpMimeType);
+                final int _tmpWidth;
+                _tmpWidth = cursor.getInt(columnIndexOrThrow6);
+                _item.setWidth(_tmpWidth);
+                final int _tmpHeight;
+                _tmpHeight = cursor.getInt(columnIndexOrThrow7);
+                _item.setHeight(_tmpHeight);
+                final int _tmpSize;
+                _tmpSize = cursor.getInt(columnIndexOrThrow8);
+                _item.setSize(_tmpSize);
+                final String _tmpData;
+                if (cursor.isNull(columnIndexOrThrow9)) {
+                    _tmpData = null;
+                } else {
+                    _tmpData = cursor.getString(columnIndexOrThrow9);
+                }
+                _item.setPath(_tmpData);
+                final int _tmpBucketId;
+                _tmpBucketId = cursor.getInt(columnIndexOrThrow10);
+                _item.setBucketId(_tmpBucketId);
+                final String _tmpBucketDisplayName;
+                if (cursor.isNull(columnIndexOrThrow11)) {
+                    _tmpBucketDisplayName = null;
+                } else {
+                    _tmpBucketDisplayName = cursor.getString(columnIndexOrThrow11);
+                }
+                _item.setBucketDisplayName(_tmpBucketDisplayName);
+                final double _tmpLatitude;
+                _tmpLatitude = cursor.getDouble(columnIndexOrThrow12);
+                _item.setLatitude(_tmpLatitude);
+                final double _tmpLongitude;
+                _tmpLongitude = cursor.getDouble(columnIndexOrThrow13);
+                _item.setLongitude(_tmpLongitude);
+                final boolean _tmpFavorite;
+                final int _tmp;
+                _tmp = cursor.getInt(columnIndexOrThrow14);
+                _tmpFavorite = _tmp != 0;
+                _item.setFavorite(_tmpFavorite);
+                final boolean _tmpIsPrivate;
+                final int _tmp_1;
+                _tmp_1 = cursor.getInt(columnIndexOrThrow15);
+                _tmpIsPrivate = _tmp_1 != 0;
+                _item.setPrivate(_tmpIsPrivate);
+                final String _tmpPrivatePath;
+                if (cursor.isNull(columnIndexOrThrow16)) {
+                    _tmpPrivatePath = null;
+                } else {
+                    _tmpPrivatePath = cursor.getString(columnIndexOrThrow16);
+                }
+                _item.setPrivatePath(_tmpPrivatePath);
+                final boolean _tmpRecycled;
+                final int _tmp_2;
+                _tmp_2 = cursor.getInt(columnIndexOrThrow17);
+                _tmpRecycled = _tmp_2 != 0;
+                _item.setRecycled(_tmpRecycled);
+                final long _tmpRecycledDate;
+                _tmpRecycledDate = cursor.getLong(columnIndexOrThrow18);
+                _item.setRecycledDate(_tmpRecycledDate);
+                final String _tmpRecycleBinPath;
+                if (cursor.isNull(columnIndexOrThrow19)) {
+                    _tmpRecycleBinPath = null;
+                } else {
+                    _tmpRecycleBinPath = cursor.getString(columnIndexOrThrow19);
+                }
+                _item.setRecyclePath(_tmpRecycleBinPath);
+                final String _tmpAddress;
+                if (cursor.isNull(columnIndexOrThrow20)) {
+                    _tmpAddress = null;
+                } else {
+                    _tmpAddress = cursor.getString(columnIndexOrThrow20);
+                }
+                _item.setAddress(_tmpAddress);
+                final String _tmpAdmin;
+                if (cursor.isNull(columnIndexOrThrow21)) {
+                    _tmpAdmin = null;
+                } else {
+                    _tmpAdmin = cursor.getString(columnIndexOrThrow21);
+                }
+                _item.setAdmin(_tmpAdmin);
+                final String _tmpLocality;
+                if (cursor.isNull(columnIndexOrThrow22)) {
+                    _tmpLocality = null;
+                } else {
+                    _tmpLocality = cursor.getString(columnIndexOrThrow22);
+                }
+                _item.setLocality(_tmpLocality);
+                final String _tmpThoroughfare;
+                if (cursor.isNull(columnIndexOrThrow23)) {
+                    _tmpThoroughfare = null;
+                } else {
+                    _tmpThoroughfare = cursor.getString(columnIndexOrThrow23);
+                }
+                _item.setThoroughfare(_tmpThoroughfare);
+                final String _tmpCountryName;
+                if (cursor.isNull(columnIndexOrThrow24)) {
+                    _tmpCountryName = null;
+                } else {
+                    _tmpCountryName = cursor.getString(columnIndexOrThrow24);
+                }
+                _item.setCountryName(_tmpCountryName);
+                final int _tmpClickTimes;
+                _tmpClickTimes = cursor.getInt(columnIndexOrThrow25);
+                _item.setClickTimes(_tmpClickTimes);
+                final String _tmpLabel;
+                if (cursor.isNull(columnIndexOrThrow26)) {
+                    _tmpLabel = null;
+                } else {
+                    _tmpLabel = cursor.getString(columnIndexOrThrow26);
+                }
+                _item.setLabel(_tmpLabel);
+                final long _tmpDateTaken;
+                _tmpDateTaken = cursor.getLong(columnIndexOrThrow27);
+                _item.setDateTaken(_tmpDateTaken);
+                final long _tmpDateAdded;
+                _tmpDateAdded = cursor.getLong(columnIndexOrThrow28);
+                _item.setDateAdded(_tmpDateAdded);
+                final long _tmpDateModified;
+                _tmpDateModified = cursor.getLong(columnIndexOrThrow29);
+                _item.setDateModified(_tmpDateModified);
+                final String _tmpMediaYear;
+                if (cursor.isNull(columnIndexOrThrow30)) {
+                    _tmpMediaYear = null;
+                } else {
+                    _tmpMediaYear = cursor.getString(columnIndexOrThrow30);
+                }
+                _item.setYear(_tmpMediaYear);
+                final String _tmpMediaMonth;
+                if (cursor.isNull(columnIndexOrThrow31)) {
+                    _tmpMediaMonth = null;
+                } else {
+                    _tmpMediaMonth = cursor.getString(columnIndexOrThrow31);
+                }
+                _item.setMonth(_tmpMediaMonth);
+                final String _tmpMediaDay;
+                if (cursor.isNull(columnIndexOrThrow32)) {
+                    _tmpMediaDay = null;
+                } else {
+                    _tmpMediaDay = cursor.getString(columnIndexOrThrow32);
+                }
+                _item.setDay(_tmpMediaDay);
+                final String _tmpMediaTimelineMonth;
+                if (cursor.isNull(columnIndexOrThrow33)) {
+                    _tmpMediaTimelineMonth = null;
+                } else {
+                    _tmpMediaTimelineMonth = cursor.getString(columnIndexOrThrow33);
+                }
+                _item.setTimeLineMonth(_tmpMediaTimelineMonth);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    /** Removes the given featured videos through the FeaturedVideoItem deletion adapter. */
+    @Override
+    public void deleteFeaturedVideos(final List<FeaturedVideoItem> items) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __deletionAdapterOfFeaturedVideoItem.handleMultiple(items);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    /** Removes the given featured images through the FeaturedImageItem deletion adapter. */
+    @Override
+    public void deleteFeaturedImages(final List<FeaturedImageItem> items) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __deletionAdapterOfFeaturedImageItem.handleMultiple(items);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
     /**
      * Returns videos that have a label and are neither private nor recycled. Rows with a NULL
      * label are excluded by the query, so getLabel is non-null for every item returned.

@@ -3,7 +3,7 @@ package app.ui.provider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.ui.show.fragment.SelectionListener
-import model.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 class CategoryProvider(
     animationAction: SelectionListener,
@@ -19,6 +19,6 @@ class CategoryProvider(
     /**
      * super.convert is not called, so nothing is bound here.
      */
-    override fun convert(helper: BaseViewHolder, item: FileItem) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.ui.show.fragment.SelectionListener
-import entity.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 import node.CategoryNode
 import node.IconNode
 
@@ -26,13 +26,13 @@ class CategoryProvider2(
         get() = spanCount
 
 
-    override fun convert(helper: BaseViewHolder, item: FileItem) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
         super.convert(helper, item)
         if (item is CategoryNode) {
             helper.setText(R.id.tv_title_sub_category_, item.title)
 
             // Shows the child count in parentheses, e.g. "(3)" for three children.
-            helper.setText(R.id.tv_sum_sub_category_, "(${item.childCount()})")
+            helper.setText(R.id.tv_sum_sub_category_, "(${item.count})")
 
             // Both states set an icon so recycled rows do not keep the old one.
             helper.setImageResource(

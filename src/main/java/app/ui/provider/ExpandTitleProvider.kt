@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.ui.show.fragment.SelectionListener
 import com.quavitia.tools.file.share.weight.SelectIconView
-import model.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 import node.ExpandNode
 import node.FileNode
 
@@ -22,7 +22,7 @@ class ExpandTitleProvider(
     }
 
     @SuppressLint("ResourceAsColor")
-    override fun convert(helper: BaseViewHolder, item: FileItem) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
         super.convert(helper, item)
         if (item is ExpandNode) {
             // Both branches set the background and the divider so a recycled row never keeps the
@@ -42,7 +42,7 @@ class ExpandTitleProvider(
                 if (item.expanded) R.mipmap.ic_sing_next_on else R.mipmap.ic_sing_next
             )
             helper.setText(R.id.tv_title_sub_expand_, item.title)
-            helper.setText(R.id.tv_sum_sub_expand_, "(${item.getCount()})")
+            helper.setText(R.id.tv_sum_sub_expand_, "(${item.count})")
             helper.setImageResource(
                 R.id.iv_choose_group_sub_,
                 if (item.isChosen()) R.mipmap.ic_choose else R.mipmap.ic_no_choose
@@ -53,14 +53,14 @@ class ExpandTitleProvider(
             if (child is FileNode) {
                 // Kinds 2 and 3 load with an extra icon resource. Every other kind loads the
                 // child's data plainly.
-                when(item.kind){
+                when(item.expandType){
                     2->{
                         helper.getViewOrNull<SelectIconView?>(R.id.ivIcon)
-                            ?.loadTransferDataWithIcon(child.transferData, R.mipmap.ic_sing_special)
+                            ?.loadTransferData(child.transferData, R.mipmap.ic_sing_special)
                     }
                     3->{
                         helper.getViewOrNull<SelectIconView?>(R.id.ivIcon)
-                            ?.loadTransferDataWithIcon(child.transferData, R.mipmap.ic_sing_singer)
+                            ?.loadTransferData(child.transferData, R.mipmap.ic_sing_singer)
                     }
                     else-> helper.getViewOrNull<SelectIconView?>(R.id.ivIcon)
                         ?.loadTransferData(child.transferData)
@@ -73,7 +73,7 @@ class ExpandTitleProvider(
         }
     }
 
-    override fun onChildClick(helper: BaseViewHolder, view: View, data: FileItem, position: Int) {
+    override fun onChildClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         super.onChildClick(helper, view, data, position)
         when (view.id) {
             R.id.cl_expand_title_sm -> {
@@ -81,9 +81,9 @@ class ExpandTitleProvider(
                 // in, without animation.
                 if (data is ExpandNode) {
                     if (data.expanded) {
-                        adapter?.collapse(position, false)
+                        getAdapter()?.collapse(position, false)
                     } else {
-                        adapter?.expand(position, false)
+                        getAdapter()?.expand(position, false)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import com.quavitia.tools.file.share.data.ApkInfo
 import com.quavitia.tools.file.share.helper.formatByteCount
 import com.quavitia.tools.file.share.ui.show.fragment.SelectionListener
 import com.quavitia.tools.file.share.weight.SelectIconView
-import entity.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 import node.FileNode
 
 class FileGridProvider(
@@ -19,7 +19,7 @@ class FileGridProvider(
         get() = spanCount
 
 
-    override fun convert(helper: BaseViewHolder, item: FileItem) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
         // Runs first so the position tag is set even when the item is not an APK.
         super.convert(helper, item)
         if (item is FileNode) {

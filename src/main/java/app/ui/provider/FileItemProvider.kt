@@ -13,11 +13,11 @@ import com.quavitia.tools.file.share.data.VideoInfo
 import com.quavitia.tools.file.share.helper.formatDateTimeFromSeconds
 import com.quavitia.tools.file.share.helper.formatElapsed
 import com.quavitia.tools.file.share.helper.formatFileSize
-import com.quavitia.tools.file.share.helper.highlightText
+import com.quavitia.tools.file.share.helper.highlightHint
 import com.quavitia.tools.file.share.ui.show.fragment.SelectionListener
 import com.quavitia.tools.file.share.ui.view.ViewHelper
 import com.quavitia.tools.file.share.weight.SelectIconView
-import model.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 import node.ChoosableNode
 import node.FileNode
 
@@ -31,7 +31,7 @@ class FileItemProvider(
         addChildClickViewIds(R.id.ivIcon)
     }
 
-    override fun convert(helper: BaseViewHolder, item: FileItem) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
         super.convert(helper, item)
         // The sign icon is reset on every bind so a recycled row does not keep another row's icon.
         // Only the audio, document and folder branches show it again.
@@ -52,7 +52,7 @@ class FileItemProvider(
 
                 // A single leading "00:" is dropped, so "00:03:25" would show as "03:25". A longer
                 // duration keeps its hour part.
-                val initialTimeStr = (formatElapsed(tran.duration).removePrefix("00:"))
+                val initialTimeStr = (formatElapsed(tran.duration.toLong()).removePrefix("00:"))
                 helper.setText(
                     R.id.tvSubTitle,
                     initialTimeStr + "    " + formatFileSize(tran.size)
@@ -66,25 +66,25 @@ class FileItemProvider(
             } else {
                 helper.setText(R.id.tvSubTitle, formatDateTimeFromSeconds(tran.lastModified))
             }
-            val highlightKey = item.highlight
+            val highlightKey = item.queryKey
             // A null or empty key shows the plain name, and APK names go through formatName. With
             // a key, the raw displayName is highlighted instead.
             if (highlightKey.isNullOrEmpty()){
                 if (tran is ApkInfo) {
-                    helper.setText(R.id.tvTitle, ApkInfo.formatName(tran.displayName))
+                    helper.setText(R.id.tvTitle, with(ApkInfo) { tran.displayName.ensureApkSuffix() })
                 } else {
                     helper.setText(R.id.tvTitle, tran.displayName)
                 }
             }else{
                 helper.getViewOrNull<TextView>(R.id.tvTitle)?.apply {
-                    text = tran.displayName.highlightText(highlightKey)
+                    text = tran.displayName.highlightHint(highlightKey)
                 }
             }
 
         }
     }
 
-    override fun onChildClick(helper: BaseViewHolder, view: View, data: FileItem, position: Int) {
+    override fun onChildClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         super.onChildClick(helper, view, data, position)
         when (view.id) {
             R.id.ivIcon -> {
@@ -92,10 +92,10 @@ class FileItemProvider(
                     // Only audio, video, document and folder data open on an icon tap. Other types
                     // ignore it.
                     when (val tran = data.transferData) {
-                        is AudioInfo -> ViewHelper.openData(context, tran)
-                        is VideoInfo -> ViewHelper.openData(context, tran)
-                        is DocumentInfo -> ViewHelper.openData(context, tran)
-                        is FolderInfo -> ViewHelper.openData(context, tran)
+                        is AudioInfo -> ViewHelper.openIt(context, tran)
+                        is VideoInfo -> ViewHelper.openIt(context, tran)
+                        is DocumentInfo -> ViewHelper.openIt(context, tran)
+                        is FolderInfo -> ViewHelper.openIt(context, tran)
                     }
                 }
             }

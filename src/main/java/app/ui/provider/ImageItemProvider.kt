@@ -5,9 +5,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.data.ImageInfo
 import com.quavitia.tools.file.share.ui.show.fragment.SelectionListener
-import com.quavitia.tools.file.share.ui.view.ImageViewActivity
+import com.quavitia.tools.file.share.ui.view.ViewHelper
 import com.quavitia.tools.file.share.weight.SelectIconView
-import model.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 import node.ChoosableNode
 import node.FileNode
 
@@ -21,7 +21,7 @@ class ImageItemProvider(
         addChildClickViewIds(R.id.iv_view_photo_sf)
     }
 
-    override fun convert(helper: BaseViewHolder, item: FileItem) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
         super.convert(helper, item)
         if (item is FileNode) {
             val tran = item.transferData
@@ -40,19 +40,19 @@ class ImageItemProvider(
 
     }
 
-    override fun onChildClick(helper: BaseViewHolder, view: View, data: FileItem, position: Int) {
+    override fun onChildClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         super.onChildClick(helper, view, data, position)
         when (view.id) {
             R.id.iv_view_photo_sf -> {
                 if (data is FileNode) {
                     // Any FileNode's data is handed to ImageViewActivity without a type check.
-                    ImageViewActivity.start(context, data.transferData)
+                    ViewHelper.openIt(context, data.transferData)
                 }
             }
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: FileItem, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode, payloads: List<Any>) {
         super.convert(helper, item, payloads)
         // The partial refresh only redraws the choose mark when the first payload is a Boolean, so
         // the image is not reloaded. Other payloads get only the base handling.

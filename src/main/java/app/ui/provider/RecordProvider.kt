@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.application.ShareG
 import com.quavitia.tools.file.share.data.TransferRecord
-import com.quavitia.tools.file.share.helper.toDateTimeString
+import com.quavitia.tools.file.share.helper.formatDateTimeFromSeconds
 import com.quavitia.tools.file.share.ui.show.fragment.SelectionListener
-import entity.ExpandableItem
-import entity.FileItem
+import node.ChoosableNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 import node.RecentNode
 
 class RecordProvider(
@@ -28,12 +28,12 @@ class RecordProvider(
         get() = spanCount
 
 
-    override fun convert(helper: BaseViewHolder, item: FileItem) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
         super.convert(helper, item)
         // Anything other than a RecentNode gets only the base tag.
         if (item !is RecentNode) return
         helper.getViewOrNull<ImageView>(R.id.iv_transfer_hear_sub_)?.let {
-            item.record.user.loadAvatar(it)
+            item.record.user.showAvatar(it)
         }
 
         // Type 0 shows the receive hint. Other types show one of two send hints, depending on
@@ -54,7 +54,7 @@ class RecordProvider(
         helper.setGone(R.id.tv_transfer_date_sub_, !item.record.selected)
         helper.setText(
             R.id.tv_transfer_date_sub_,
-            toDateTimeString(item.record.transferDate)
+            formatDateTimeFromSeconds(item.record.transferDate)
         )
         helper.setText(
             R.id.tv_transfer_title_sub_,
@@ -65,7 +65,7 @@ class RecordProvider(
     override fun onChildClick(
         helper: BaseViewHolder,
         view: View,
-        item: FileItem,
+        item: BaseNode,
         position: Int
     ) {
         // Runs first. The base class only acts on its own three ids, so the ids below pass through
@@ -81,7 +81,7 @@ class RecordProvider(
             R.id.cl_record_user_info_ -> {
                 // Calls collapse or expand depending on the current expanded flag. The arrow icon bound in convert
                 // follows the same flag on rebind.
-                if (item is ExpandableItem) {
+                if (item is ChoosableNode) {
                     if (item.expanded) {
                         getAdapter()?.collapse(position, false)
                     } else {

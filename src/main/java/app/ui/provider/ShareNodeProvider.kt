@@ -7,7 +7,7 @@ import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.ui.show.adapter.node.FileNodeAdapter
 import com.quavitia.tools.file.share.ui.show.fragment.SelectionListener
 import com.quavitia.tools.file.share.weight.SelectIconView
-import entity.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 import node.ChoosableNode
 import node.FileNode
 
@@ -24,18 +24,18 @@ abstract class ShareNodeProvider(val animationAction: SelectionListener) : BaseN
         )
     }
 
-    override fun convert(helper: BaseViewHolder, item: FileItem) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
         (getAdapter() as? FileNodeAdapter)?.let {
             // The tag is set only when the adapter is a FileNodeAdapter; it is null if the item
             // has no entry in nodePositions.
-            helper.itemView.tag = it.nodePositions[item]
+            helper.itemView.tag = it.getNodePositions()[item]
         }
     }
 
     override fun onChildClick(
         helper: BaseViewHolder,
         view: View,
-        data: FileItem,
+        data: BaseNode,
         position: Int
     ) {
         when (view.id) {

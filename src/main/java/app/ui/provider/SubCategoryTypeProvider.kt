@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.ui.show.fragment.SelectionListener
-import model.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 import node.CategoryTypeNode
 import android.view.View
 
@@ -18,11 +18,11 @@ class SubCategoryTypeProvider(
         addChildClickViewIds(R.id.cl_category_type_sm_)
     }
 
-    override fun convert(helper: BaseViewHolder, item: FileItem) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
         super.convert(helper, item)
         if (item is CategoryTypeNode){
             helper.setText(R.id.tv_title_sub_category_,item.title)
-            helper.setText(R.id.tv_sum_sub_category_,"(${item.getCount()})")
+            helper.setText(R.id.tv_sum_sub_category_,"(${item.count})")
             helper.setImageResource(
                 R.id.iv_choose_group_sub_,
                 if (item.isChosen()) R.mipmap.ic_choose else R.mipmap.ic_no_choose
@@ -41,7 +41,7 @@ class SubCategoryTypeProvider(
         }
     }
 
-    override fun onChildClick(helper: BaseViewHolder, view: View, data: FileItem, position: Int) {
+    override fun onChildClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         super.onChildClick(helper, view, data, position)
         when (view.id) {
             R.id.cl_category_type_sm_ -> {
@@ -49,9 +49,9 @@ class SubCategoryTypeProvider(
                 if (data is CategoryTypeNode && data.clickable) {
                     if (data.expanded) {
                         // The false argument toggles without animation.
-                        adapter?.collapse(position, false)
+                        getAdapter()?.collapse(position, false)
                     } else {
-                        adapter?.expand(position, false)
+                        getAdapter()?.expand(position, false)
                     }
                 }
             }

@@ -7,11 +7,11 @@ import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.data.VideoInfo
 import com.quavitia.tools.file.share.helper.formatByteCount
 import com.quavitia.tools.file.share.helper.formatElapsed
-import com.quavitia.tools.file.share.helper.highlightText
+import com.quavitia.tools.file.share.helper.highlightHint
 import com.quavitia.tools.file.share.ui.show.fragment.SelectionListener
 import com.quavitia.tools.file.share.ui.view.VideoLookActivity
 import com.quavitia.tools.file.share.weight.SelectIconView
-import entity.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 import node.FileNode
 
 class VideoProvider(
@@ -30,7 +30,7 @@ class VideoProvider(
         get() = spanCount
 
 
-    override fun convert(helper: BaseViewHolder, item: FileItem) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
         super.convert(helper, item)
         if (item is FileNode) {
             item.transferData.let {
@@ -46,9 +46,9 @@ class VideoProvider(
                         R.id.tvSize,
                         item.transferData.size.formatByteCount()
                     )
-                    // Without a keyword the plain name is shown. Otherwise keyword is non-null
+                    // Without a queryKey the plain name is shown. Otherwise queryKey is non-null
                     // here, since isNullOrEmpty returned false.
-                    if (item.keyword.isNullOrEmpty()) {
+                    if (item.queryKey.isNullOrEmpty()) {
                         helper.setText(
                             R.id.tvTitle,
                             item.transferData.displayName
@@ -56,9 +56,8 @@ class VideoProvider(
                     } else {
                         helper.getViewOrNull<TextView>(
                             R.id.tvTitle
-                        )?.text = highlightText(
-                            item.transferData.displayName,
-                            item.keyword!!
+                        )?.text = item.transferData.displayName.highlightHint(
+                            item.queryKey!!
                         )
                     }
                     helper.getViewOrNull<SelectIconView>(
@@ -79,7 +78,7 @@ class VideoProvider(
     override fun onChildClick(
         helper: BaseViewHolder,
         view: View,
-        data: FileItem,
+        data: BaseNode,
         position: Int
     ) {
         // Runs first so any base-handled id still toggles selection.
@@ -89,8 +88,8 @@ class VideoProvider(
                 if (data is FileNode) {
                     // Starts the viewer for any FileNode. The transferData type is not checked
                     // here, unlike in convert.
-                    VideoLookActivity.start(
-                        i(),
+                    VideoLookActivity.launch(
+                        context,
                         data.transferData
                     )
                 }

@@ -220,7 +220,7 @@ object SAFUtils {
     /**
      * 在父文件夹中创建子文件夹
      */
-    private fun hasChildDocument(context: Context, targetFileParentPath: String, newName: String): Boolean {
+    fun hasChildDocument(context: Context, targetFileParentPath: String, newName: String): Boolean {
         if (getTreeUri(context) == null) {
             return false
         }

@@ -55,4 +55,39 @@ interface IVideoConfig {
      * copies of the operated videos and of the list left.
      */
     fun onOperate(context: Context, operateCode: Int, operateVideos: MutableList<Video>, dataList: MutableList<Video>)
+
+    /** 0: this app's own player and audio service; other values hide "play as audio". */
+    fun getAppType(): Int = 0
+
+    /** 0: background audio plays in this library's AudioPlayService; 1: the host plays it. */
+    fun audioPlayMode(): Int = 0
+
+    /** Background audio played by the host (audioPlayMode 1). */
+    fun startAudioPlay(context: Context, p: Parcelable) = playVideo(context, p)
+
+    /** Whether the host shows videos and folders side by side (no folder switch in the menu). */
+    fun isVideoAndFolderLayout(): Boolean = false
+
+    fun isShowSearch(): Boolean = true
+
+    /** The library's banner slot: the host's banner goes in it. */
+    fun loadAds(activity: Activity, viewGroup: ViewGroup) = showBannerAd(activity, viewGroup)
+
+    fun refreshAds(activity: Activity, viewGroup: ViewGroup) = showBannerAd(activity, viewGroup)
+
+    fun destroyAds(activity: Activity, viewGroup: ViewGroup) = viewGroup.removeAllViews()
+
+    /** Told when the library stopped the video player to play audio, or released it. */
+    fun onVideoPlayStop(application: Application, stopped: Boolean) {}
+
+    fun onPlayerReleased(application: Application, released: Boolean) {}
+
+    /** Whether opening a folder goes through the host first (a separate folder screen). */
+    fun needsVerify(): Boolean = false
+
+    /** Runs [action] once the host lets the user in; no check by default. */
+    fun verifyThen(activity: Activity, action: () -> Unit) = action()
+
+    /** Runs [enter] once the host lets the user into the private videos; no check by default. */
+    fun onEnterEncrypt(activity: Activity, enter: () -> Unit) = enter()
 }

@@ -50,7 +50,7 @@ class SelectedListAdapter(
             itemView.setOnClickListener(this)
             if (mediaItem is VideoItem) {
                 durationText.visibility = View.VISIBLE
-                durationText.text = DateTimeUtils.formatDuration(mediaItem.duration)
+                durationText.text = with(DateTimeUtils) { mediaItem.duration.formatDuration() }
 
                 // frame(0L) takes the frame at time 0 of the video as its thumbnail.
                 Glide.with(thumbnail)

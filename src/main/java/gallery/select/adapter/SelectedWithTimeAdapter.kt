@@ -105,7 +105,7 @@ class SelectedWithTimeAdapter(
                 deleteIcon.visibility = visibility
                 if (null != item) {
                     // frame(0L) asks Glide for the frame at time zero when the source is a video.
-                    Glide.with(thumb).load(item.thumbnailSource()).frame(0L).into(thumb)
+                    Glide.with(thumb).load(item.thumbnailSource).frame(0L).into(thumb)
                     thumb.visibility = View.VISIBLE
                     deleteIcon.visibility = View.VISIBLE
                 }

@@ -40,5 +40,12 @@ class FakeMediaStore : ContentProvider() {
     override fun getType(uri: Uri) = "video/mp4"
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
     override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    /** A rename: the row of the URI's id takes the new values. */
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?): Int {
+        val id = uri.lastPathSegment?.toLongOrNull() ?: return 0
+        val index = rows.indexOfFirst { it[MediaStore.Video.Media._ID] == id }
+        if (index < 0 || values == null) return 0
+        rows[index] = rows[index] + values.keySet().associateWith { values.get(it) }
+        return 1
+    }
 }

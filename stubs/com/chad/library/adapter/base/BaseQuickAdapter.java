@@ -71,6 +71,20 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return data.get(position);
     }
 
+    /** The item's position in the data, or -1. */
+    public int getItemPosition(T item) {
+        return item != null && !data.isEmpty() ? data.indexOf(item) : -1;
+    }
+
+    /** The child view [viewId] of the row shown at [position], or null when that row is not laid out. */
+    public View getViewByPosition(int position, int viewId) {
+        if (recyclerView == null) {
+            return null;
+        }
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position);
+        return holder == null ? null : holder.itemView.findViewById(viewId);
+    }
+
     /** Replaces the items with a copy of [list] and redraws. */
     public void setList(Collection<? extends T> list) {
         if (list != data) {
@@ -222,12 +236,27 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         }
     }
 
+    /** Row animations; AlphaIn fades each row in the first time it is shown. */
+    public enum AnimationType { AlphaIn }
+
+    private AnimationType animationType;
+    private int lastAnimatedPosition = -1;
+
+    public void setAnimationWithDefault(AnimationType type) {
+        animationType = type;
+    }
+
     @Override
     public void onBindViewHolder(VH holder, int position) {
         if (holder.getItemViewType() == FOOTER_VIEW) {
             return;
         }
         convert(holder, getItem(position));
+        if (animationType == AnimationType.AlphaIn && position > lastAnimatedPosition) {
+            lastAnimatedPosition = position;
+            holder.itemView.setAlpha(0f);
+            holder.itemView.animate().alpha(1f).setDuration(300).start();
+        }
     }
 
     @Override

@@ -202,8 +202,8 @@ public class SoftwareManageActivity extends BaseActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (fragments.get(state).selectedItems.size() != 0) {
-                    uninstallButton.setText(getString(R.string.uninstall) + "(" + fragments.get(state).selectedItems.size() + ")");
+                if (fragments.get(pager.getCurrentItem()).selectedItems.size() != 0) {
+                    uninstallButton.setText(getString(R.string.uninstall) + "(" + fragments.get(pager.getCurrentItem()).selectedItems.size() + ")");
                     uninstallLayout.setVisibility(View.VISIBLE);
                 } else {
                     uninstallLayout.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class SoftwareManageActivity extends BaseActivity {
             if (giftView == null) {
                 View spinnerView = LayoutInflater.from(this).inflate(R.layout.layout_toolbar_gift_item, null);
                 giftView = spinnerView.findViewById(R.id.iv_gift_cover);
-                giftView.d(getLifecycle());
+                giftView.bindLifecycle(getLifecycle());
             }
             GiftHelper.attachGift(this, gift, giftView);
         } else {
@@ -275,7 +275,7 @@ public class SoftwareManageActivity extends BaseActivity {
 
         GiftSwitchView obj = giftView;
         if (obj != null) {
-            obj.k();
+            obj.release();
         }
         super.onDestroy();
         // The scan is cancelled so it stops working after the activity is gone.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.room.InvalidationTracker
 import com.fenvaro.photos.gallery.data.GalleryRepository
 import com.fenvaro.photos.gallery.data.bean.MediaItem
-import coroutines.GalleryScope
+import app.gallery.utils.AppDispatchers as GalleryScope
 import kotlinx.coroutines.launch
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.room.InvalidationTracker
 import com.fenvaro.photos.gallery.data.GalleryRepository
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
-import coroutine.AppScope
+import app.gallery.utils.AppDispatchers as AppScope
 import kotlinx.coroutines.launch
 
 /**

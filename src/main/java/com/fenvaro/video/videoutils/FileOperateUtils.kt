@@ -422,12 +422,12 @@ object FileOperateUtils : FileOperations {
     private var encryptInputStream: BufferedInputStream? = null
     private var encryptOutputStream: BufferedOutputStream? = null
 
-    private fun closeEncryptStreams() {
+    fun closeEncryptStreams() {
         closeQuietly(encryptInputStream)
         closeQuietly(encryptOutputStream)
     }
 
-    private fun closeDecryptStreams(): Uri? {
+    fun closeDecryptStreams(): Uri? {
         closeQuietly(decryptInputStream)
         closeQuietly(decryptOutputStream)
         return lastInsertedUri

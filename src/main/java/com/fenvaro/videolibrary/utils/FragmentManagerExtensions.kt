@@ -63,7 +63,7 @@ fun FragmentManager.switchFunction(@IdRes containerViewId:Int,function:Int,bean:
                 ?.let {
                     this.show(it)
                 } ?: run {
-                add(containerViewId, VideoFragment.newInstance(null,0,bean), VideoFragment.TAG)
+                add(containerViewId, VideoFragment.newInstance("",0,bean), VideoFragment.TAG)
             }
         }
         commit()

@@ -255,6 +255,8 @@ class VideoLibraryViewModel(private val mApplication: Application) :
     var mRenameTitle = ""
     var mRenameVideo: Video? = null
     var isScrollToPosition: Boolean = false
+    /** Set once the media permission has been asked from the permission layout. */
+    var permissionChecked: Boolean = false
 
 
     var closeProcessSuccess: Boolean = false

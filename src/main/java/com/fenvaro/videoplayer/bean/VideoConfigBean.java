@@ -18,6 +18,10 @@ public class VideoConfigBean implements Parcelable {
     private int playMode;
     private boolean showEdit = true;
     private boolean showShare = true;
+    private int libraryMode;
+    private int libraryStyle;
+    private boolean someBtnVisible = true;
+    private boolean openVideoList;
 
     public VideoConfigBean() {
     }
@@ -28,6 +32,10 @@ public class VideoConfigBean implements Parcelable {
         playMode = in.readInt();
         showEdit = in.readInt() != 0;
         showShare = in.readInt() != 0;
+        libraryMode = in.readInt();
+        libraryStyle = in.readInt();
+        someBtnVisible = in.readInt() != 0;
+        openVideoList = in.readInt() != 0;
     }
 
     public ArrayList<Video> getVideoList() {
@@ -58,6 +66,23 @@ public class VideoConfigBean implements Parcelable {
         this.showShare = showShare;
     }
 
+    /** How the library that opened the player shows its list, handed on to the player. */
+    public int getLibraryMode() {
+        return libraryMode;
+    }
+
+    public int getLibraryStyle() {
+        return libraryStyle;
+    }
+
+    public boolean getSomeBtnVisible() {
+        return someBtnVisible;
+    }
+
+    public boolean isOpenVideoList() {
+        return openVideoList;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -70,6 +95,10 @@ public class VideoConfigBean implements Parcelable {
         dest.writeInt(playMode);
         dest.writeInt(showEdit ? 1 : 0);
         dest.writeInt(showShare ? 1 : 0);
+        dest.writeInt(libraryMode);
+        dest.writeInt(libraryStyle);
+        dest.writeInt(someBtnVisible ? 1 : 0);
+        dest.writeInt(openVideoList ? 1 : 0);
     }
 
     public static final Creator<VideoConfigBean> CREATOR = new Creator<VideoConfigBean>() {
@@ -111,6 +140,38 @@ public class VideoConfigBean implements Parcelable {
 
         public void setPosition(int position) {
             bean.startIndex = position;
+        }
+
+        public int getLibraryMode() {
+            return bean.libraryMode;
+        }
+
+        public void setLibraryMode(int libraryMode) {
+            bean.libraryMode = libraryMode;
+        }
+
+        public int getLibraryStyle() {
+            return bean.libraryStyle;
+        }
+
+        public void setLibraryStyle(int libraryStyle) {
+            bean.libraryStyle = libraryStyle;
+        }
+
+        public boolean getSomeBtnVisible() {
+            return bean.someBtnVisible;
+        }
+
+        public void setSomeBtnVisible(boolean someBtnVisible) {
+            bean.someBtnVisible = someBtnVisible;
+        }
+
+        public boolean isOpenVideoList() {
+            return bean.openVideoList;
+        }
+
+        public void setOpenVideoList(boolean openVideoList) {
+            bean.openVideoList = openVideoList;
         }
 
         public Builder setPlayMode(int playMode) {

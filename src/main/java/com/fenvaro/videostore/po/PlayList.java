@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey;
  * cover thumbnail are kept up to date by the data source.
  */
 @Entity(tableName = "playlist")
-public class PlayList {
+public class PlayList implements java.io.Serializable {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "pId")
     public long id;

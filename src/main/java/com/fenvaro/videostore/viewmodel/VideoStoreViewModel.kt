@@ -259,6 +259,12 @@ class VideoStoreViewModel(application: Application) : AndroidViewModel(applicati
         repository.updateVideoInfo(id, title, displayName, path)
     }
 
+    /** After the file was renamed: the new title, file name and path in the store. */
+    fun updateVideoTitle(video: Video, title: String) {
+        val displayName = if (video.extension.isNullOrEmpty()) title else title + "." + video.extension
+        updateVideoInfo(video.id, title, displayName, java.io.File(video.folderPath ?: "", displayName).path)
+    }
+
     fun scanUri(scanUri: Uri, scanCompletedListener: ScanCallback? = null) {
         repository.scanUri(scanUri, scanCompletedListener)
     }

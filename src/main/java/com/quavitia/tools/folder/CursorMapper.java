@@ -3,17 +3,17 @@ package com.quavitia.tools.folder;
 import android.database.Cursor;
 import android.net.Uri;
 
-import yy.k_2;
-import yy.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Subclasses name the columns to read and turn one cursor row into a T.
  */
 public abstract class CursorMapper<T> {
 
-    @k_2
+    @NotNull
     public abstract String[] getColumnNames();
 
-    @l_2
-    public abstract T mapRow(@k_2 Cursor cursor, @l_2 Uri uri);
+    @Nullable
+    public abstract T mapRow(@NotNull Cursor cursor, @Nullable Uri uri);
 }

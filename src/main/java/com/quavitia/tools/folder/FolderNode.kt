@@ -9,10 +9,10 @@ import kotlinx.coroutines.sync.Mutex
  * Folder tree node whose ID sets are created on first use, and whose sizes and file counts roll up
  * to every ancestor.
  */
-class FolderNode(private val name: String) {
+class FolderNode(val name: String) {
 
 
-    private var parent: FolderNode? = null
+    var parent: FolderNode? = null
     private val childMap = ConcurrentHashMap<String, FolderNode>()
     private var count = 0
     private var extraChildCount = 0
@@ -165,10 +165,6 @@ class FolderNode(private val name: String) {
         this.ready = ready
     }
 
-    fun setParent(parent: FolderNode?) {
-        this.parent = parent
-    }
-
     fun setTotalSize(totalSize: Long) {
         this.totalSize = totalSize
     }
@@ -263,10 +259,6 @@ class FolderNode(private val name: String) {
         return extraChildCount + childMap.size
     }
 
-    fun getName(): String {
-        return name
-    }
-
     fun getMarkedIds(): ConcurrentSkipListSet<Int> {
         return markedIds ?: run {
             synchronized(this) {
@@ -282,10 +274,9 @@ class FolderNode(private val name: String) {
         return lastModified
     }
 
-    fun getPath(): String {
+    val path: String
         // Root gives "", so child "a" gives "/a" and its child "b" gives "/a/b".
-        return if (name == "Root") "" else "${parent?.getPath()}/${name}"
-    }
+        get() = if (name == "Root") "" else "${parent?.path}/${name}"
 
     fun getJoinedPath(): String {
         // Same walk with trailing slashes: "a/", then "a/b/".
@@ -300,9 +291,5 @@ class FolderNode(private val name: String) {
                 hiddenIds
             }
         }!!
-    }
-
-    fun getParent(): FolderNode? {
-        return parent
     }
 }

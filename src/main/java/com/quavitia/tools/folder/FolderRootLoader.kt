@@ -196,7 +196,7 @@ class FolderRootLoader(
         }
         // Counted for every record, including one whose MIME type matches none of the branches
         // above.
-        node.extraChildCount++
+        node.setExtraChildCount(node.getExtraChildCount() + 1)
         node.updateLastModified(lastModified)
         node.addSize(size)
     }
@@ -331,7 +331,7 @@ class FolderRootLoader(
         fun getOrCreate(ctx: Application): FolderRootLoader = instance ?: synchronized(this) {
             instance ?: FolderRootLoader(
                 ctx,
-                FolderNode.rootNode(),
+                FolderNode.createRoot(),
                 FileContentListener(ctx),
                 listenUpdates = false
             ).also { instance = it }

@@ -1,6 +1,6 @@
 package com.quavitia.tools.folder;
 
-import yy.l_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Every slot defaults to null. Subclasses override just the mappers they supply, so callers must
@@ -8,27 +8,27 @@ import yy.l_2;
  */
 public abstract class MapperSet<T> {
 
-    @l_2
+    @Nullable
     public CursorMapper<T> getFirstMapper() {
         return null;
     }
 
-    @l_2
+    @Nullable
     public CursorMapper<T> getSecondMapper() {
         return null;
     }
 
-    @l_2
+    @Nullable
     public CursorMapper<T> getThirdMapper() {
         return null;
     }
 
-    @l_2
+    @Nullable
     public CursorMapper<T> getFourthMapper() {
         return null;
     }
 
-    @l_2
+    @Nullable
     public CursorMapper<T> getFifthMapper() {
         return null;
     }

@@ -1,8 +1,10 @@
 package com.quavitia.tools.folder;
 
+import com.quavitia.tools.file.share.data.TransferData;
+
 import java.util.TreeMap;
 
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Single shared holder of four registries keyed by integer. TreeMap keeps each one iterating in
@@ -10,19 +12,19 @@ import yy.k_2;
  */
 public final class TypeRegistry {
 
-    @k_2
+    @NotNull
     public static final TypeRegistry INSTANCE = new TypeRegistry();
 
-    @k_2
+    @NotNull
     public static final TreeMap<Integer, TransferData> stringConverters = new TreeMap<>();
 
-    @k_2
+    @NotNull
     public static final TreeMap<Integer, TransferData> classMappers = new TreeMap<>();
 
-    @k_2
+    @NotNull
     public static final TreeMap<Integer, TransferData> listeners = new TreeMap<>();
 
-    @k_2
+    @NotNull
     public static final TreeMap<Integer, TransferData> handlers = new TreeMap<>();
 
 

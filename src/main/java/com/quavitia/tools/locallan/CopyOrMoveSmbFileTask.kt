@@ -8,7 +8,7 @@ import com.quavitia.tools.locallan.utilities.SmbUtils
 import com.quavitia.tools.locallan.utilities.showMessage
 import jcifs.CIFSContext
 import jcifs.smb.SmbFile
-import r1.LogHelper
+import logging.LogHelper
 import java.io.File
 
 suspend fun copyOrMoveSmbFileTask(

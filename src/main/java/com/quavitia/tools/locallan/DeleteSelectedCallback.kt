@@ -9,20 +9,20 @@ import com.quavitia.tools.locallan.data.Device
 class DeleteSelectedCallback(private val fragment: LocalLanFragment) : () -> Unit {
     private fun deleteSelected() {
         fragment.context?.let { context ->
-            for (any in fragment.deviceAdapter.selectedItems) {
+            for (any in fragment.deviceAdapter.getSelectedItems().toList()) {
                 if (any is ConnectInfo){
-                    fragment.viewModel.removeConnection(context, any)
+                    fragment.viewModel.deleteConnectInfo(context, any)
                 }else if (any is Device){
                     // A scanned device is removed from both scanResults and the deviceList value.
                     fragment.scanResults.remove(any)
-                    fragment.viewModel.deviceList.value?.remove(any)
+                    fragment.viewModel.devices.value?.remove(any)
                     // Reassigning the same mutated list is what notifies deviceList observers.
-                    fragment.viewModel.deviceList.value = fragment.viewModel.deviceList.value
+                    fragment.viewModel.devices.value = fragment.viewModel.devices.value
                 }
             }
         }
         // The adapter is refreshed even when there is no context.
-        fragment.deviceAdapter.refresh()
+        fragment.deviceAdapter.clearSelection()
     }
 
     override fun invoke() {

@@ -9,13 +9,13 @@ import com.quavitia.tools.locallan.utilities.FileUtils
 import com.quavitia.tools.locallan.utilities.scanFiles
 import com.quavitia.tools.locallan.utilities.SmbUtils
 import com.quavitia.tools.locallan.views.ProgressDialog2
-import com.lxj.xpopup.util.e_2
+import com.lxj.xpopup.util.SmartGlideImageLoader
 import jcifs.smb.SmbFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup
 
 fun downloadSmbFile(context: Context, currentFile: SmbFile, downloadProgressView: ProgressDialog2, downloadProgressDialog: AlertDialog?, ctx: ServerDetailsFragment, item: ServerDetail?) {
     SmbUtils.downloadSmbFile(context, currentFile, DownloadStartCallback(downloadProgressView, context)) { result, targetFile ->
@@ -40,15 +40,15 @@ fun downloadSmbFile(context: Context, currentFile: SmbFile, downloadProgressView
             delay(500)
             if (item != null && item.type == 11) {
                 try {
-                    val position = ctx.serverDetailAdapter.findPosition(item)
+                    val position = ctx.serverDetailAdapter.getItemPosition(item)
                     // A negative position means the item is not in the adapter; the viewer then
                     // opens with a null view.
                     val imageView = if (position >= 0) {
-                        ctx.serverDetailAdapter.getViewAt(position, R.id.iv_folder_icon_lan) as ImageView
+                        ctx.serverDetailAdapter.getViewByPosition(position, R.id.iv_folder_icon_lan) as ImageView
                     } else {
                         null
                     }
-                    PopupFactory.Builder(ctx.context).imageViewer(imageView, tFile, e_2(0, 0)).show()
+                    XPopup.Builder(ctx.context).asImageViewer(imageView, tFile, SmartGlideImageLoader(false, 0)).show()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -77,7 +77,7 @@ class LocalLanFragment : Fragment()  {
      * The view model is scoped to the activity, so scan state, saved connections and smbFiles
      * outlive this view and are shared with other fragments of the same activity.
      */
-    private val viewModel: LocalLanViewModel by lazy {
+    val viewModel: LocalLanViewModel by lazy {
         requireActivity().run {
             ViewModelProvider(this)[LocalLanViewModel::class.java]
         }
@@ -299,7 +299,7 @@ class LocalLanFragment : Fragment()  {
                 resources.getString(R.string.lan_sure_to_delete),
                 sureCallBack = {
                     // 删除选中项并更新按钮显示
-                    deviceAdapter.removeSelectedItems()
+                    DeleteSelectedCallback(this).invoke()
                     refreshBottomToolbar(false)
                 })
             dialog?.show()
@@ -566,6 +566,7 @@ class LocalLanFragment : Fragment()  {
                 binding.rvDevicesLan.visibility=View.VISIBLE
             }
 
+            binding.hasContent = connectFilesList.isNotEmpty()
             // 更新数据列表
             deviceAdapter.setList(connectFilesList)
 

@@ -701,14 +701,6 @@ class ServerDetailsFragment : Fragment() {
         pathAdapter = adapter
     }
 
-    fun getServerDetailAdapter(): ServerDetailAdapter {
-        return serverDetailAdapter
-    }
-
-    fun setServerDetailAdapter(adapter: ServerDetailAdapter) {
-        serverDetailAdapter = adapter
-    }
-
     fun onPathListChanged(items: List<ServerDetail>) {
     }
 

@@ -27,7 +27,9 @@ interface GalleryDataSource {
     fun getMediaItems(): List<MediaItem>
     fun getMediaCount(): Int
     fun getTotalCount(): Int
-    fun isReady(): Boolean
+    fun isLoaded(): Boolean
+    fun getAllMediaItems(): List<MediaItem>
+    fun setScanning(isScanning: Boolean)
     /**
      * The default returns null, so callers must cope with a missing album even when this lookup is
      * never overridden.
@@ -237,6 +239,7 @@ interface GalleryDataSource {
 
     // 刷新 MediaStore
     suspend fun initMediaStore()
+    suspend fun syncData()
     suspend fun refreshMediaStore()
 
     suspend fun loadBeanPage(

@@ -19,8 +19,9 @@ import com.fenvaro.photos.gallery.data.bean.MediaObject
 import org.apache.commons.io.FilenameUtils
 import android.content.ContentResolver
 import androidx.annotation.RequiresApi
-import scope.AppScope
+import app.gallery.utils.AppDispatchers as AppScope
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import android.os.Build
 import app.gallery.model.MediaGroup
 import app.gallery.utils.LogUtils
@@ -75,12 +76,12 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         return delegate.getAllMediaItems()
     }
 
-    override suspend fun renameItem(
+    override suspend fun updateMediaItemInfo(
         mediaItem: MediaItem,
         displayName: String,
         title: String
     ): MediaItem? = withContext(Dispatchers.IO) {
-        delegate.renameItem(mediaItem, displayName, title)
+        delegate.updateMediaItemInfo(mediaItem, displayName, title)
     }
 
     override suspend fun addUrisToAlbum(
@@ -90,23 +91,23 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         delegate.addUrisToAlbum(uris, callback)
     }
 
-    override suspend fun provideSearchData(dir: String): List<SearchResultGroup?>? =
+    override suspend fun loadAlbumsForDir(dir: String): List<SearchResultGroup?>? =
         withContext(Dispatchers.IO) {
-            return@withContext delegate.provideSearchData(dir)
+            return@withContext delegate.loadAlbumsForDir(dir)
         }
 
-    override suspend fun copy2ExistAlbum(
+    override suspend fun addMediaToAlbum(
         album: AlbumItem,
         mediaList: List<MediaItem>,
         listener: ProgressCallback?
     ) = withContext(Dispatchers.IO) {
-        delegate.copy2ExistAlbum(album, mediaList, listener)
+        delegate.addMediaToAlbum(album, mediaList, listener)
         // Makes the block return Unit whatever the delegate returns.
         return@withContext
     }
 
-    override suspend fun provideMoreStories(): List<MemoryGroup?>? = withContext(Dispatchers.IO) {
-        delegate.provideMoreStories()
+    override suspend fun loadAllFolders(): List<MemoryGroup?>? = withContext(Dispatchers.IO) {
+        delegate.loadAllFolders()
     }
 
     override suspend fun loadMediaPage(page: Int): List<MediaItem?>? {
@@ -117,32 +118,38 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         delegate.getMediaItemByUri(uri)
     }
 
-    override suspend fun deleteMediaForever(
+    override suspend fun moveItemsToTrash(
         items: List<MediaItem>,
         listener: ProgressCallback?
     ) = withContext(Dispatchers.IO) {
-        delegate.deleteMediaForever(items, listener)
+        delegate.moveItemsToTrash(items, listener)
         return@withContext
     }
 
-    override suspend fun provideLocalityData(): List<TimeLocationItem?>? = withContext(Dispatchers.IO) {
-        delegate.provideLocalityData()
+    override suspend fun loadTimeLocations(): List<TimeLocationItem?>? = withContext(Dispatchers.IO) {
+        delegate.loadTimeLocations()
     }
 
     override fun getMediaCount(): Int = delegate.getMediaCount()
 
+    override fun getMediaList(): List<MediaItem> = delegate.getMediaList()
+
+    override suspend fun refreshMediaStore() = withContext(Dispatchers.IO) {
+        delegate.refreshMediaStore()
+    }
+
 
     class EventPostingListener : NoopClickListener {
      
-        override fun onBatchModeChanged(isBatchMode: Boolean) {
-            // Wraps the new batch-mode state in a Flag and passes it to jy.c_2.
-            jy.c_2.f().q(Flag(isBatchMode))
+        override fun onDataChanged(isBatchMode: Boolean) {
+            // Wraps the new batch-mode state in a Flag and posts it on the EventBus.
+            EventBus.getDefault().post(Flag(isBatchMode))
         }
       
     }
   
 
-    override suspend fun add2Favorite(
+    override suspend fun setFavorite(
         items: List<MediaItem>,
         isFavorite: Boolean,
         callback: ProgressCallback?
@@ -150,7 +157,7 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         // Progress callbacks that the delegate fires before returning run on an IO thread, so
         // callers that touch UI from them must switch back themselves.
         return withContext(Dispatchers.IO) {
-            delegate.add2Favorite(items, isFavorite, callback)
+            delegate.setFavorite(items, isFavorite, callback)
         }
     }
 
@@ -162,9 +169,9 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         return delegate.getTotalCount()
     }
 
-    override suspend fun addLabel(item: MediaItem, label: String) {
+    override suspend fun renameMediaItem(item: MediaItem, label: String) {
         return withContext(Dispatchers.IO) {
-            delegate.addLabel(item, label)
+            delegate.renameMediaItem(item, label)
         }
     }
 
@@ -173,36 +180,36 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         delegate.restoreUris(uris, callback)
     }
 
-    override suspend fun saveCacheFileToGallery(
+    override suspend fun updateMediaItemLocation(
         item: MediaItem,
         path: String?,
         callback: PrepareFinishCallback?
     ) {
         // The callback is handed through as given, including null.
         return withContext(Dispatchers.IO) {
-            delegate.saveCacheFileToGallery(item, path, callback)
+            delegate.updateMediaItemLocation(item, path, callback)
         }
     }
 
-    override suspend fun provideFavoriteData(count: Int): List<MediaItem> {
+    override suspend fun loadRecentMedia(count: Int): List<MediaItem> {
         return withContext(Dispatchers.IO) {
-            delegate.provideFavoriteData(count)
+            delegate.loadRecentMedia(count)
         }
     }
 
-    override suspend fun copy2NewAlbum(
+    override suspend fun addItemsToAlbumByPath(
         path: String,
         items: MutableList<MediaItem>,
         callback: ProgressCallback?
     ) {
         return withContext(Dispatchers.IO) {
-            delegate.copy2NewAlbum(path, items, callback)
+            delegate.addItemsToAlbumByPath(path, items, callback)
         }
     }
 
-    override suspend fun provideAlbumDetailData(album: AlbumItem): List<MediaItem> {
+    override suspend fun loadAlbumMedia(album: AlbumItem): List<MediaItem> {
         return withContext(Dispatchers.IO) {
-            delegate.provideAlbumDetailData(album)
+            delegate.loadAlbumMedia(album)
         }
     }
 
@@ -212,24 +219,24 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         }
     }
 
-    override suspend fun getSearchResultDetail(item: SearchResultGroup): SearchResultGroup =
+    override suspend fun refreshAlbum(item: SearchResultGroup): SearchResultGroup =
         withContext(Dispatchers.IO) {
-            delegate.getSearchResultDetail(item)
+            delegate.refreshAlbum(item)
         }
 
-    override suspend fun move2NewAlbum(
+    override suspend fun groupItemsByPath(
         albumName: String,
         sources: List<MediaItem>,
         callback: ProgressCallback?
     ): List<List<MediaItem>> = withContext(Dispatchers.IO) {
-        delegate.move2NewAlbum(albumName, sources, callback)
+        delegate.groupItemsByPath(albumName, sources, callback)
     }
 
     override fun setScanning(isScanning: Boolean) {
         delegate.setScanning(isScanning)
     }
 
-    override suspend fun addMediaClickTimes(item: MediaItem) {
+    override suspend fun deleteMediaItem(item: MediaItem) {
         // Takes the parent directory with no trailing separator, so only items directly inside the
         // screenshots directory are skipped; items in its subfolders are still counted. The check
         // runs on the caller's thread and returns before switching dispatchers.
@@ -237,29 +244,29 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         // 位于该目录下的媒体不记录点击次数
         if (path == CommonUtils.screenshotsPath) return
         withContext(Dispatchers.IO) {
-            delegate.addMediaClickTimes(item)
+            delegate.deleteMediaItem(item)
         }
     }
 
-    override suspend fun recoverMediaFromTrash(items: List<MediaItem>, callback: ProgressCallback?) =
+    override suspend fun recoverItems(items: List<MediaItem>, callback: ProgressCallback?) =
         withContext(Dispatchers.IO) {
-            delegate.recoverMediaFromTrash(items, callback)
+            delegate.recoverItems(items, callback)
         }
 
-    override suspend fun provideCleanChildWithTimeLine(startPosition: Int, pageSize: Int): List<MediaObject> =
+    override suspend fun loadBeanPage(startPosition: Int, pageSize: Int): List<MediaObject> =
         withContext(Dispatchers.IO) {
-            delegate.provideCleanChildWithTimeLine(startPosition, pageSize)
+            delegate.loadBeanPage(startPosition, pageSize)
         }
 
-    override suspend fun provideSortedVideoData(): List<MediaItem> = withContext(Dispatchers.IO) {
-        delegate.provideSortedVideoData()
+    override suspend fun loadAllMedia(): List<MediaItem> = withContext(Dispatchers.IO) {
+        delegate.loadAllMedia()
     }
 
-    override suspend fun provideAlbumDetailData(
+    override suspend fun loadAlbumMediaPage(
         albumItem: AlbumItem,
         pageIndex: Int
     ): List<MediaItem> = withContext(Dispatchers.IO) {
-        delegate.provideAlbumDetailData(albumItem, pageIndex)
+        delegate.loadAlbumMediaPage(albumItem, pageIndex)
     }
 
     override suspend fun renameAlbum(
@@ -270,19 +277,19 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         delegate.renameAlbum(albumItem, newName, callback)
     }
 
-    override fun findAlbumByPath(dirPath: String): AlbumItem? = delegate.findAlbumByPath(dirPath)
+    override fun getAlbumByDirPath(dirPath: String): AlbumItem? = delegate.getAlbumByDirPath(dirPath)
 
 
-    override suspend fun provideAlbumDetailTimelineData(albumItem: AlbumItem, option: Int): List<MediaObject>  = withContext(Dispatchers.IO) {
-        delegate.provideAlbumDetailTimelineData(albumItem, option)
+    override suspend fun loadAlbumBeans(albumItem: AlbumItem, option: Int): List<MediaObject>  = withContext(Dispatchers.IO) {
+        delegate.loadAlbumBeans(albumItem, option)
     }
 
     override suspend fun deleteAlbum(albumItems: List<AlbumItem>, callback: ProgressCallback?) = withContext(Dispatchers.IO) {
         delegate.deleteAlbum(albumItems, callback)
     }
 
-    override suspend fun confirmMoveMediaToPrivate(mediaItems: List<MediaItem>) = withContext(Dispatchers.IO) {
-        delegate.confirmMoveMediaToPrivate(mediaItems)
+    override suspend fun insertMediaItems(mediaItems: List<MediaItem>) = withContext(Dispatchers.IO) {
+        delegate.insertMediaItems(mediaItems)
     }
 
     // Reloads in the application-wide scope without waiting for the result
@@ -299,36 +306,36 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         delegate.moveAllTrashedItemsToAppPrivate(callback)
     }
 
-    override suspend fun provideTimeDataWithoutPastTodayAndFeaturedOfYear(): List<MemoryGroup>? = withContext(Dispatchers.IO) {
-        delegate.provideTimeDataWithoutPastTodayAndFeaturedOfYear()
+    override suspend fun loadAllFolderBeans(): List<MemoryGroup>? = withContext(Dispatchers.IO) {
+        delegate.loadAllFolderBeans()
     }
 
-    override suspend fun markAlbumTop(albumItem: AlbumItem) = withContext(Dispatchers.IO) {
-        delegate.markAlbumTop(albumItem)
+    override suspend fun removeAlbum(albumItem: AlbumItem) = withContext(Dispatchers.IO) {
+        delegate.removeAlbum(albumItem)
 
     }
 
-    override suspend fun provideTimeLineData(loadOffset: Int, loadSize: Int): List<MediaObject> = withContext(Dispatchers.IO) {
-        delegate.provideTimeLineData(loadOffset, loadSize)
+    override suspend fun loadAlbumBeanPage(loadOffset: Int, loadSize: Int): List<MediaObject> = withContext(Dispatchers.IO) {
+        delegate.loadAlbumBeanPage(loadOffset, loadSize)
     }
 
     override fun notifyItemsInserted(mediaItems: List<MediaItem>) {
         delegate.notifyItemsInserted(mediaItems)
     }
 
-    override suspend fun provideSelectAlbumData(type: Int): List<AlbumItem> =
+    override suspend fun loadAlbumList(type: Int): List<AlbumItem> =
         withContext(Dispatchers.IO) {
-            delegate.provideSelectAlbumData(type)
+            delegate.loadAlbumList(type)
         }
 
-    override suspend fun provideFavoriteTimelineData(type: Int): List<MediaObject> =
+    override suspend fun loadMediaBeans(type: Int): List<MediaObject> =
         withContext(Dispatchers.IO) {
-            delegate.provideFavoriteTimelineData(type)
+            delegate.loadMediaBeans(type)
         }
 
-    override suspend fun provideRecycleBinData(type: Int): List<MediaItem> =
+    override suspend fun loadMediaBatch(type: Int): List<MediaItem> =
         withContext(Dispatchers.IO) {
-            delegate.provideRecycleBinData(type)
+            delegate.loadMediaBatch(type)
         }
 
     // Called directly on the caller's dispatcher.
@@ -342,96 +349,96 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         delegate.provideAlbumChildListByPath(path, sort, filter)
     }
 
-    override suspend fun restoreFromPrivateAlbum(
-        items: List<MediaItem>, callback: TransferData?
+    override suspend fun copyMediaToAlbum(
+        items: List<MediaItem>, callback: ProgressCallback?
     ): List<MediaItem>? = withContext(Dispatchers.IO) {
         // The nullable result from the delegate is passed back unchanged. Null is not replaced
         // with an empty list.
-        delegate.restoreFromPrivateAlbum(items, callback)
+        delegate.copyMediaToAlbum(items, callback)
     }
 
     override suspend fun move2AlbumByPath(
         resultUris: List<Uri>,
         path: String,
-        callback: TransferData?,
+        callback: ProgressCallback?,
         recoverable: Boolean
     ) = withContext(Dispatchers.IO) {
         delegate.move2AlbumByPath(resultUris, path, callback, recoverable)
     }
 
-    override suspend fun move2ExistAlbum(
-        target: AlbumItem, items: List<MediaItem>, callback: TransferData?
+    override suspend fun copyMediaToAlbumWithCallback(
+        target: AlbumItem, items: List<MediaItem>, callback: ProgressCallback?
     ): List<List<MediaItem>>? = withContext(Dispatchers.IO) {
-        delegate.move2ExistAlbum(target, items, callback)
+        delegate.copyMediaToAlbumWithCallback(target, items, callback)
     }
 
-    override suspend fun markMediaTrashed(items: List<MediaItem>) = withContext(Dispatchers.IO) {
+    override suspend fun restoreMediaItems(items: List<MediaItem>) = withContext(Dispatchers.IO) {
         // Callers must check that `Build.VERSION.SDK_INT` is at least `R` before calling this. The
         // annotation only adds a lint check.
-        delegate.markMediaTrashed(items)
+        delegate.restoreMediaItems(items)
     }
 
-    override suspend fun restoreTrashedFeatureItems(mediaItems: List<MediaItem>) {
+    override suspend fun updateMediaItems(mediaItems: List<MediaItem>) {
         // The caller suspends until the IO dispatcher finishes, so it may call this from the main
         // thread.
         withContext(Dispatchers.IO) {
             // Inside withContext the receiver is the CoroutineScope, so the repository must be
             // named explicitly as this@GalleryRepository; the same holds for every delegated call
             // below.
-            getDelegate(this@GalleryRepository).restoreTrashedFeatureItems(mediaItems)
+            getDelegate(this@GalleryRepository).updateMediaItems(mediaItems)
         }
     }
 
-    override suspend fun provideCameraAlbumChildList(
+    override suspend fun loadMediaCountByUri(
         uri: Uri, selection: String?
     ): Pair<Int, List<MediaItem>> {
         return withContext(Dispatchers.IO) {
-            getDelegate(this@GalleryRepository).provideCameraAlbumChildList(uri, selection)
+            getDelegate(this@GalleryRepository).loadMediaCountByUri(uri, selection)
         }
     }
 
-    override suspend fun provideTimeData(): List<MemoryGroup> {
+    override suspend fun loadFolderBeans(): List<MemoryGroup> {
         return withContext(Dispatchers.IO) {
-            getDelegate(this@GalleryRepository).provideTimeData()
+            getDelegate(this@GalleryRepository).loadFolderBeans()
         }
     }
 
-    override suspend fun provideTimeYearData(): List<TimeLocationItem> {
+    override suspend fun loadTimeLocationBeans(): List<TimeLocationItem> {
         return withContext(Dispatchers.IO) {
-            getDelegate(this@GalleryRepository).provideTimeYearData()
+            getDelegate(this@GalleryRepository).loadTimeLocationBeans()
         }
     }
 
-    override suspend fun getTimeLocationDetail(timeLocation: TimeLocationItem): TimeLocationItem {
+    override suspend fun updateTimeLocation(timeLocation: TimeLocationItem): TimeLocationItem {
         return withContext(Dispatchers.IO) {
-            getDelegate(this@GalleryRepository).getTimeLocationDetail(timeLocation)
+            getDelegate(this@GalleryRepository).updateTimeLocation(timeLocation)
         }
     }
 
-    override suspend fun move2PrivateAlbum(itemList: List<MediaItem>, transferData: TransferData?): MutableList<MediaItem> {
+    override suspend fun sortMediaItems(itemList: List<MediaItem>, transferData: ProgressCallback?): MutableList<MediaItem> {
         return withContext(Dispatchers.IO) {
-            getDelegate(this@GalleryRepository).move2PrivateAlbum(itemList, transferData)
+            getDelegate(this@GalleryRepository).sortMediaItems(itemList, transferData)
         }
     }
 
-    override suspend fun restoreTrashedItems(uris: List<Uri>, transferData: TransferData?) {
+    override suspend fun restoreTrashedItems(uris: List<Uri>, transferData: ProgressCallback?) {
         // No dispatcher switch here, so this runs in the caller's coroutine context, unlike the
         // IO-wrapped calls around it.
         delegate.restoreTrashedItems(uris, transferData)
     }
 
-    override suspend fun isTrashEmpty(transferData: TransferData?): Boolean {
+    override suspend fun isTrashEmpty(transferData: ProgressCallback?): Boolean {
         // Also runs in the caller's context rather than on Dispatchers.IO.
         return delegate.isTrashEmpty(transferData)
     }
 
-    override suspend fun insertCacheImage(oldName: String, newName: String) {
+    override suspend fun renameFolder(oldName: String, newName: String) {
         withContext(Dispatchers.IO) {
-            getDelegate(this@GalleryRepository).insertCacheImage(oldName, newName)
+            getDelegate(this@GalleryRepository).renameFolder(oldName, newName)
         }
     }
 
-    override fun clearTrash() {}
+    override fun onCleared() {}
 
     override fun notifyItemsMoved(
         removeItems: List<MediaItem>, addItems: List<MediaItem>
@@ -444,9 +451,9 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         return delegate.getMediaItems()
     }
 
-    override suspend fun provideSortedImageData(): List<MediaItem> {
+    override suspend fun loadMediaItemList(): List<MediaItem> {
         return withContext(Dispatchers.IO) {
-            getDelegate(this@GalleryRepository).provideSortedImageData()
+            getDelegate(this@GalleryRepository).loadMediaItemList()
         }
     }
 
@@ -503,44 +510,44 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         return result
     }
 
-    override suspend fun provideAlbumData(sortType: Int, sortOrder: Int, spUtil: AlbumSortConfig?): List<AlbumItem> = withContext(Dispatchers.IO) {
-        delegate.provideAlbumData(sortType, sortOrder, spUtil)
+    override suspend fun loadAlbumsWithSort(sortType: Int, sortOrder: Int, spUtil: AlbumSortConfig?): List<AlbumItem> = withContext(Dispatchers.IO) {
+        delegate.loadAlbumsWithSort(sortType, sortOrder, spUtil)
     }
 
-    override suspend fun providePrivateData(index: Int): List<MediaItem> = withContext(Dispatchers.IO) {
-        delegate.providePrivateData(index)
+    override suspend fun loadMediaSlice(index: Int): List<MediaItem> = withContext(Dispatchers.IO) {
+        delegate.loadMediaSlice(index)
     }
 
-    override suspend fun provideSelectAlbumChildren(album: AlbumItem?, sortOrder: Int): List<MediaItem> = withContext(Dispatchers.IO) {
-        delegate.provideSelectAlbumChildren(album, sortOrder)
+    override suspend fun loadAlbumChildren(album: AlbumItem?, sortOrder: Int): List<MediaItem> = withContext(Dispatchers.IO) {
+        delegate.loadAlbumChildren(album, sortOrder)
     }
 
-    override suspend fun moveToPrivate(items: List<MediaItem>, showAds: TransferData?) {
+    override suspend fun moveToPrivate(items: List<MediaItem>, showAds: ProgressCallback?) {
         delegate.moveToPrivate(items, showAds)
     }
 
-    override suspend fun addItemsToTrash(items: List<MediaItem>, showAds: TransferData?) {
+    override suspend fun addItemsToTrash(items: List<MediaItem>, showAds: ProgressCallback?) {
         delegate.addItemsToTrash(items, showAds)
     }
 
-    override suspend fun insertCacheVideo(oldPath: String, newPath: String) = withContext(Dispatchers.IO) {
-        delegate.insertCacheVideo(oldPath, newPath)
+    override suspend fun renameAlbumDir(oldPath: String, newPath: String) = withContext(Dispatchers.IO) {
+        delegate.renameAlbumDir(oldPath, newPath)
     }
 
-    override suspend fun rotateImage(item: ImageItem) = withContext(Dispatchers.IO) {
-        delegate.rotateImage(item)
+    override suspend fun updateImageItem(item: ImageItem) = withContext(Dispatchers.IO) {
+        delegate.updateImageItem(item)
     }
 
     override suspend fun loadAllItems(): List<MediaItem> {
         return delegate.loadAllItems()
     }
 
-    override suspend fun isAppPrivateEmpty(showAds: TransferData?): Boolean {
+    override suspend fun isAppPrivateEmpty(showAds: ProgressCallback?): Boolean {
         return delegate.isAppPrivateEmpty(showAds)
     }
 
-    override suspend fun clearAllData() {
-        delegate.clearAllData()
+    override suspend fun clearMediaCache() {
+        delegate.clearMediaCache()
     }
 
 }

@@ -51,7 +51,7 @@ object MediaStoreQuery {
         // Runs once, after the last row has been read.
         ImageItem.CREATOR.resetColumnIndexes()
         // The returned order follows MediaItem's comparator, not the SQL sort order.
-        Collections.sort(imageItems, MediaItem.getComparator())
+        Collections.sort(imageItems, MediaItem.comparator())
         return imageItems
     }
 
@@ -91,29 +91,25 @@ object MediaStoreQuery {
             // Milliseconds left until expiry; negative once the expiry time has passed.
             val timeDiff = item.getDateExpires() - System.currentTimeMillis()
             // Items already past expiry, as DateTimeUtils.toDays counts it, are left out.
-            if (DateTimeUtils.toDays(timeDiff) < 0) {
+            if (with(DateTimeUtils) { timeDiff.toDays } < 0) {
                 continue
             }
             if (formatDates) {
                 // 0 adds year text; 1 adds year-month and month-or-year text. Any other value,
                 // including the default 2, adds nothing extra.
                 when (dateFormat) {
-                    0 -> item.setYearText(
-                        DateTimeUtils.formatYear(
-                            item.getTimestamp()
-                        )
-                    )
+                    0 -> item.year = with(DateTimeUtils) { item.dateTaken.formatYear }
 
                     1 -> {
-                        item.setYearMonthText(DateTimeUtils.formatYearMonth(item.getTimestamp()))
-                        item.setMonthOrYearText(DateTimeUtils.formatMonthOrMonthYear( item.getTimestamp() ))
+                        item.month = with(DateTimeUtils) { item.dateTaken.formatYearMonth }
+                        item.timeLineMonth = with(DateTimeUtils) { item.dateTaken.formatMonthOrMonthYear() }
                     }
 
                     else -> {}
                 }
             }
             // Date text is set whether or not formatDates is true.
-            item.setDateText(DateTimeUtils.formatDateMonthDayYear(item.getTimestamp()))
+            item.day = with(DateTimeUtils) { item.dateTaken.formatDateMonthDayYear }
             items.add(item)
         }
         // This function opened the cursor, so it closes it here, even when no row matched.
@@ -166,7 +162,7 @@ object MediaStoreQuery {
             videos.add(item)
         }
         VideoItem.CREATOR.resetColumnIndices()
-        Collections.sort(videos, MediaItem.getComparator())
+        Collections.sort(videos, MediaItem.comparator())
         return videos
     }
 
@@ -202,27 +198,20 @@ object MediaStoreQuery {
                 continue
             }
             val timeDiff = item.getDateExpires() - System.currentTimeMillis()
-            if (DateTimeUtils.toDays(timeDiff) < 0) {
+            if (with(DateTimeUtils) { timeDiff.toDays } < 0) {
                 continue
             }
             if (formatDates) {
                 when (dateFormat) {
-                    0 -> item.setYearText(
-                        DateTimeUtils.formatYear(
-                            item.getTimestamp()
-                        )
-                    )
+                    0 -> item.year = with(DateTimeUtils) { item.dateTaken.formatYear }
 
                     1 -> {
-                        item.setYearMonthText(
-                            DateTimeUtils.formatYearMonth(item.getTimestamp()))
-                        item.setMonthOrYearText(
-                            DateTimeUtils.formatMonthOrMonthYear(item.getTimestamp()
-                        ))
+                        item.month = with(DateTimeUtils) { item.dateTaken.formatYearMonth }
+                        item.timeLineMonth = with(DateTimeUtils) { item.dateTaken.formatMonthOrMonthYear() }
                     }
                 }
             }
-            item.setDateText(DateTimeUtils.formatDateMonthDayYear(item.getTimestamp()))
+            item.day = with(DateTimeUtils) { item.dateTaken.formatDateMonthDayYear }
             items.add(item)
         }
         trashedVideoCursor?.close()

@@ -19,7 +19,7 @@ abstract class SortedList<T : Comparable<T>> {
         if (b != null && a != null) b.dateTaken.compareTo(a.dateTaken) else -1
     }
 
-    abstract fun filter(list: MutableList<T>): List<T>
+    abstract fun filter(list: List<T>): List<T>
 
     /**
      * data must already be sorted by comparator. A miss returns -(insertion point) - 1, so -3

@@ -53,7 +53,7 @@ class WelcomeLockActivity : BaseTbActivity() {
             // Each selection toggle refreshes the button label with the adapter's current selected
             // count.
             this@WelcomeLockActivity.adapter.selectListener = { checked, app -> 
-                updateCountText(this@WelcomeLockActivity.adapter.selectedCount)
+                updateCountText(this@WelcomeLockActivity.adapter.getSelectedCount())
                 true
             }
             adapter = this@WelcomeLockActivity.adapter
@@ -116,7 +116,7 @@ class WelcomeLockActivity : BaseTbActivity() {
                     return@setOnClickListener
                 }
                 // Selected items are read on the main thread before the background work starts.
-                val selectedItems = adapter.selectedItems
+                val selectedItems = adapter.getSelectedItems()
                 val appLock = AppLockManager(this@WelcomeLockActivity)
                 val lockHelper = LockHelper(this@WelcomeLockActivity)
                 // If the work fails, the user stays on this screen.

@@ -8,7 +8,7 @@ internal suspend fun updateIsEncrypted(video: Video, helper: PlayerHelper) {
     if (video.isPrivateVideo == null) {
         video.isPrivateVideo = false
     }
-    VideoStoreDatabase.getInstance(helper.context).videoDao.updatePrivateFlag(
+    VideoStoreDatabase.getInstance(helper.context).videoDao().updatePrivateFlag(
         video.id,
         video.isPrivateVideo
     )

@@ -133,7 +133,7 @@ class AudioPlayService : Service(), ViewCallbacks, StateCallbacks, Refreshable {
         sendBroadcast(Intent("com.fenvaro.videoconfig.MSG_STOP_AUDIO_PLAY"))
     }
 
-    override fun show3() {
+    override fun show() {
         PlayerHelper.getInstance(applicationContext).apply {
             // State code 4 restarts through replay() rather than startPlay(). updatePlaybackState
             // reports the same code as paused.
@@ -152,7 +152,7 @@ class AudioPlayService : Service(), ViewCallbacks, StateCallbacks, Refreshable {
      * previous and next.
      */
     override fun hide() {
-        show3()
+        show()
     }
 
     override fun open() {
@@ -178,8 +178,8 @@ class AudioPlayService : Service(), ViewCallbacks, StateCallbacks, Refreshable {
      * way as the duration would be.
      */
     fun getProgressText(): String {
-        val pattern = TimeFormatter.getTimePattern(getDuration())
-        return TimeFormatter.formatMillis(PlayerHelper.getInstance(applicationContext).currentPosition, pattern)
+        val pattern = TimeFormatter.selectPattern(getDuration())
+        return TimeFormatter.formatMillis(PlayerHelper.getInstance(applicationContext).currentPosition.toLong(), pattern)
     }
 
 
@@ -288,6 +288,7 @@ class AudioPlayService : Service(), ViewCallbacks, StateCallbacks, Refreshable {
     private fun registerNotificationReceiver() {
         notificationReceiver = NotificationReceiver()
         val intentFilter = IntentFilter().apply {
+            addAction("com.fenvaro.videoconfig.CLICK_START_AUDIO_PLAY")
             addAction("com.fenvaro.videoconfig.CLICK_NOTIFICATION_START_OR_RESUME")
             addAction("com.fenvaro.videoconfig.CLICK_NOTIFICATION_PAUSE")
             addAction("com.fenvaro.videoconfig.CLICK_NOTIFICATION_NEXT")
@@ -334,7 +335,7 @@ class AudioPlayService : Service(), ViewCallbacks, StateCallbacks, Refreshable {
         }
     }
 
-    private fun openMainScreen() {
+    fun openMainScreen() {
 
         val playerIntent = Intent().apply {
             action = "${this@AudioPlayService.packageName}.video.player"

@@ -101,13 +101,13 @@ class FolderClickHandler(private val fragment: FolderFragment) : FolderAdapter.O
         val actionPlayAsAudio = popupMenu.menu.findItem(R.id.action_play_as_audio)
         actionPlayAsAudio?.run {
             // With a null config the comparison is false, so the item is hidden.
-            this.isVisible = fragment.mVideoConfig?.playMode() == 0
+            this.isVisible = fragment.mVideoConfig?.audioPlayMode() == 0
         }
         popupMenu.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.action_play_all -> {
                     val livData =
-                            fragment.mVideoStoreViewModel.loadFolderVideos(
+                            fragment.mVideoStoreViewModel.getFolderVideos(
                                     video.folderPath,
                                     fragment.mSortPairList[1],
                                     false
@@ -118,11 +118,11 @@ class FolderClickHandler(private val fragment: FolderFragment) : FolderAdapter.O
                         fragment.mVideoConfig?.let { videoConfig ->
                             if (it.isNotEmpty()) {
                                 videoConfig.run {
-                                    setPlayItem(
+                                    onVideoOpened(
                                             fragment.requireContext(),
                                             it[0]
                                     )
-                                    play(
+                                    playVideo(
                                             fragment.requireContext(),
                                             VideoConfigBean.Builder().setVideoList(it as MutableList<Video>).setStartIndex(0)
                                                     .build()
@@ -136,7 +136,7 @@ class FolderClickHandler(private val fragment: FolderFragment) : FolderAdapter.O
                 }
                 R.id.action_play_as_audio -> {
                     val livData =
-                            fragment.mVideoStoreViewModel.loadFolderVideos(
+                            fragment.mVideoStoreViewModel.getFolderVideos(
                                     video.folderPath,
                                     fragment.mSortPairList[1],
                                     false
@@ -175,8 +175,8 @@ class FolderClickHandler(private val fragment: FolderFragment) : FolderAdapter.O
                     folderInfoBinding.tvDetailsNum.text =
                             fragment.context?.resources?.getQuantityString(
                                     R.plurals.count_video,
-                                    video.count,
-                                    video.count
+                                    video.videoCount,
+                                    video.videoCount
                             ) ?: ""
                     // dateModified is in seconds, and Date expects milliseconds.
                     folderInfoBinding.tvDetailsDateModified.text =

@@ -23,7 +23,7 @@ import com.fenvaro.videolibrary.ui.video.VideoFragment
 import com.fenvaro.videolibrary.utils.JankStatsUtils
 import com.fenvaro.videolibrary.viewmodel.VideoLibraryFactory
 import com.fenvaro.videolibrary.viewmodel.VideoLibraryViewModel
-import permission.PermissionUtils
+import app.util.hasMediaAccess
 
 class FolderDetailsListActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
     OnUpdateUIListener {
@@ -75,9 +75,9 @@ class FolderDetailsListActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefres
         }
 
         // Ads load only if media access was already granted when the activity was created.
-        if (PermissionUtils.hasMediaAccess(this)) {
+        if (this.hasMediaAccess()) {
             mVideoLibraryViewModel.setStoragePermissionGranted(true)
-            mVideoConfig?.loadAd(this,mBinding.layoutAds)
+            mVideoConfig?.loadAds(this,mBinding.layoutAds)
         }
 
         val manager = supportFragmentManager.beginTransaction()
@@ -140,7 +140,7 @@ class FolderDetailsListActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefres
     override fun onDestroy() {
         super.onDestroy()
         // Release the ad bound to `layoutAds`, which was loaded in onCreate.
-        mVideoConfig?.destroyAd(this, mBinding.layoutAds)
+        mVideoConfig?.destroyAds(this, mBinding.layoutAds)
     }
 
     override fun onPause() {

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
-import app.util.DimensionUtils
+import util.display.DimensionUtils
 import com.fenvaro.videolibrary.R
 import com.fenvaro.videolibrary.databinding.ActivityRecentDetailBinding
 
@@ -49,8 +49,8 @@ class RecentDetailActivity : AppCompatActivity() {
 
     @SuppressLint("CommitTransaction")
     private fun setRecentList() {
-        supportFragmentManager.s().C(R.id.fragment, recentDetailFragment)
-            .q()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment, recentDetailFragment)
+            .commit()
     }
 
     private fun setStatusNavigationBar() {
@@ -76,9 +76,9 @@ class RecentDetailActivity : AppCompatActivity() {
                     v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         // For example, a 48px bottom inset at density 2.0 gives 48 + 20 = 68px.
                         bottomMargin = insets.bottom + DimensionUtils.dpToPx(
-                            this@RecentDetailActivity,
+                            this@RecentDetailActivity.resources,
                             10f
-                        )
+                        ).toInt()
                     }
                     WindowInsetsCompat.CONSUMED
                 }

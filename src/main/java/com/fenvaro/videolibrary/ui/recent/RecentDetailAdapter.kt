@@ -24,9 +24,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.util.DimensionUtils
-import app.util.formatTimestamp
-import app.util.timePattern
+import util.display.DimensionUtils
+import time.TimeFormatter
 import com.bumptech.glide.Glide
 import com.fenvaro.videoconfig.IVideoConfig
 import com.fenvaro.videoconfig.VideoConfigManager
@@ -232,7 +231,7 @@ class RecentDetailAdapter(
                                 if (video.duration > 0) {
                                     val to = String.format(
                                         mContext.getString(R.string.video_watch_time_to),
-                                        formatTimestamp(progress, timePattern(video.duration))
+                                        TimeFormatter.formatMillis(progress, TimeFormatter.selectPattern(video.duration))
                                     )
                                     tvWatchTime.text = to
                                 }
@@ -315,10 +314,10 @@ class RecentDetailAdapter(
 
         // With no positive duration, the watch-time text keeps whatever it held before.
         if (video.duration > 0) {
-            val pattern = timePattern(video.duration)
+            val pattern = TimeFormatter.selectPattern(video.duration)
             val to = String.format(
                 mContext.getString(R.string.video_watch_time_to),
-                formatTimestamp(video.watchProgress, pattern)
+                TimeFormatter.formatMillis(video.watchProgress, pattern)
             )
             watchTimeTextView.text = to
         }
@@ -500,7 +499,7 @@ class RecentDetailAdapter(
                     && TextUtils.equals(oldItem.title, newItem.title)
                     && TextUtils.equals(oldItem.thumbnail, newItem.thumbnail)
                     && oldItem.watchProgress == newItem.watchProgress
-                    && oldItem.dateAdded == newItem.dateAdded
+                    && oldItem.dateModified == newItem.dateModified
         }
 
         /**
@@ -644,8 +643,8 @@ class RecentDetailAdapter(
      * stays hidden.
      */
     fun setCoverWH(width: Float, height: Float) {
-        mCoverHeight = DimensionUtils.dpToPx(mContext, height)
-        mCoverWidth = DimensionUtils.dpToPx(mContext, width)
+        mCoverHeight = DimensionUtils.dpToPx(mContext.resources, height).toInt()
+        mCoverWidth = DimensionUtils.dpToPx(mContext.resources, width).toInt()
         notifyItemRangeChanged(0, itemCount)
     }
 

@@ -31,12 +31,12 @@ import com.fenvaro.videostore.po.PlayList
 import com.fenvaro.videostore.po.Video
 import com.fenvaro.videostore.viewmodel.VideoStoreViewModel
 import com.fenvaro.videostore.viewmodel.VideoStoreViewModelFactory
-import ht.f_2
+import jp.wasabeef.recyclerview.animators.ScaleInAnimator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import vh.o_2
-import z9.a_2
+import androidx.transition.Fade
+import dispatcher.PermissionResultDispatcher
 
 class RecentDetailFragment : Fragment() {
 
@@ -75,7 +75,7 @@ class RecentDetailFragment : Fragment() {
         val transition = TransitionInflater.from(requireContext())
         enterTransition = transition.inflateTransition(R.anim.slide_right)
         exitTransition = transition.inflateTransition(R.anim.fade)
-        reenterTransition = o_2()
+        reenterTransition = Fade()
 
         // With no arguments (not built through newInstance), the empty key and function 0 defaults
         // stay in place.
@@ -88,7 +88,7 @@ class RecentDetailFragment : Fragment() {
             mSelectVideoIds.clear()
             mSelectVideoIds.addAll(list)
             mShowAd = it.getBoolean(ARG_SHOW_AD, true)
-            mPlayList = it.getParcelable(ARG_PLAYLIST)
+            mPlayList = it.getSerializable(ARG_PLAYLIST) as PlayList?
         }
     }
 
@@ -131,7 +131,7 @@ class RecentDetailFragment : Fragment() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        a_2.f(this, requestCode, grantResults)
+        PermissionResultDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -173,7 +173,7 @@ class RecentDetailFragment : Fragment() {
     private fun initRvAdapter() {
         mBinding.rvVideo.let { rv ->
             rv.setHasFixedSize(true)
-            rv.itemAnimator = f_2(OvershootInterpolator(1f))
+            rv.itemAnimator = ScaleInAnimator(OvershootInterpolator(1f))
             rv.layoutManager = LinearLayoutManager(requireContext())
             mVideoAdapter = RecentDetailAdapter(requireActivity())
             rv.adapter = mVideoAdapter
@@ -185,15 +185,15 @@ class RecentDetailFragment : Fragment() {
         override fun onVideoClick(video: Video, position: Int) {
             // The application context is used so the helper is not tied to this fragment's
             // activity.
-            val playerHelper = PlayerHelper.fromContext(requireContext().applicationContext)
+            val playerHelper = PlayerHelper.getInstance(requireContext().applicationContext)
             // The clicked video is already loaded: only resume it if paused
-            if (playerHelper.isShowing || playerHelper.isNotify) {
-                val playingVideo = playerHelper.playingVideo
-                if (playingVideo != null && playingVideo.getVideoId() == video.getVideoId()) {
-                    if (!playerHelper.isPlaying) {
+            if (playerHelper.isShowing || playerHelper.isService) {
+                val playingVideo = playerHelper.currentVideo
+                if (playingVideo != null && playingVideo.id == video.id) {
+                    if (!playerHelper.isPlaying()) {
                         // In notification mode, playback is resumed by broadcast rather than by a
                         // direct startPlay().
-                        if (playerHelper.isNotify) {
+                        if (playerHelper.isService) {
                             requireContext()
                                 .sendBroadcast(Intent("com.fenvaro.videoconfig.CLICK_NOTIFICATION_START_OR_RESUME"))
                         } else {
@@ -208,15 +208,15 @@ class RecentDetailFragment : Fragment() {
             // Without a config provider, tapping a video that is not already loaded does nothing.
             mVideoConfig?.let {
                 // Recorded with the current wall-clock time before the player is started.
-                playerHelper.addToRecent(video, System.currentTimeMillis())
-                it.onPlayVideo(requireContext(), video)
+                playerHelper.saveLastPlayTime(video, System.currentTimeMillis())
+                it.onVideoOpened(requireContext(), video)
                 val builder = VideoConfigBean.Builder().setVideoList(
                     if (mShowAd) VideoAdDataUtils.removeAdData(mVideoAdapter.currentList)
                     else mVideoAdapter.currentList
                 )
                 builder.position =
                     if (mShowAd) VideoAdDataUtils.removeAdPosition(position) else position
-                it.startVideoPlayer(requireContext(), builder.build())
+                it.playVideo(requireContext(), builder.build())
             }
         }
 
@@ -244,7 +244,7 @@ class RecentDetailFragment : Fragment() {
         mVideoLibraryViewModel =
                 ViewModelProvider(requireActivity(), VideoLibraryFactory(requireActivity().application))
                         .get(VideoLibraryViewModel::class.java)
-        mVideoLibraryViewModel.setScrollToPosition(true)
+        mVideoLibraryViewModel.isScrollToPosition = true
         // This observer and the store observers below all submit to the same adapter, so whichever
         // emits last decides what is shown.
         mVideoLibraryViewModel.recentList.observe(viewLifecycleOwner) {
@@ -254,7 +254,7 @@ class RecentDetailFragment : Fragment() {
         // store list unobserved.
         if (!TextUtils.isEmpty(mKey)) {
             if (mFunction == 4) {
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     // Asks the store for 50 recent entries before observing its recent list.
                     mVideoStoreViewModel.loadRecent(50)
                     mVideoStoreViewModel.recentList.observe(viewLifecycleOwner) { videos ->
@@ -279,7 +279,7 @@ class RecentDetailFragment : Fragment() {
             }
         }
 
-        mVideoLibraryViewModel.getViewTypeObserver().observe(viewLifecycleOwner) {
+        mVideoLibraryViewModel.viewTypeObserver.observe(viewLifecycleOwner) {
             // The layout is rebuilt only when the type really changes, and it is always a vertical
             // linear list.
             if (it != viewType) {
@@ -291,7 +291,7 @@ class RecentDetailFragment : Fragment() {
     }
 
     fun onActionSearch() {
-        mVideoConfig?.performAction(requireActivity()) {
+        mVideoConfig?.verifyThen(requireActivity()) {
             SearchActivity.start(requireContext())
         }
     }
@@ -346,7 +346,7 @@ class RecentDetailFragment : Fragment() {
                 putInt(ARG_FUNC, function)
                 putParcelableArrayList(ARG_PLAYLIST_KEY, selectVideoIds)
                 putBoolean(ARG_SHOW_AD, showAd)
-                putParcelable(ARG_PLAYLIST, playList)
+                putSerializable(ARG_PLAYLIST, playList)
             }
             return fragment
         }

@@ -87,7 +87,7 @@ class SearchActivity : LibBaseActivity(), OnUpdateUIListener {
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        mVideoLibraryViewModel.setStoragePermissionGranted(hasMediaAccess(this))
+        mVideoLibraryViewModel.setStoragePermissionGranted(this.hasMediaAccess())
         val key: String = intent?.getStringExtra("search_key") ?: ""
         val ft = supportFragmentManager.beginTransaction()
         // The search key doubles as the fragment tag, so a fragment restored after recreation is
@@ -125,7 +125,7 @@ class SearchActivity : LibBaseActivity(), OnUpdateUIListener {
             }
         })
         mBinding.ivClear.setOnClickListener { mBinding.etSearch.text?.clear() }
-        mVideoConfig?.c(this,mBinding.layoutAds)
+        mVideoConfig?.loadAds(this,mBinding.layoutAds)
 
         setStatusNavigationBar()
     }
@@ -154,7 +154,7 @@ class SearchActivity : LibBaseActivity(), OnUpdateUIListener {
     override fun onDestroy() {
         super.onDestroy()
         // mBinding is set in onCreate, so it is initialised by the time onDestroy runs.
-        mVideoConfig?.i(this,mBinding.layoutAds)
+        mVideoConfig?.destroyAds(this,mBinding.layoutAds)
     }
 
     override fun onPause() {

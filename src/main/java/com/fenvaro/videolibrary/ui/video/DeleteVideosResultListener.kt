@@ -17,7 +17,7 @@ class DeleteVideosResultListener(
         if (result == DialogInterface.BUTTON_POSITIVE) {
             // The empty callback discards the SAF outcome, so the list and playback updates below
             // run whatever the deletion result.
-            SAFUtils.deleteFiles(
+            SAFUtils.delete(
                 fragment.requireContext(),
                 sdFileList
             ) { }

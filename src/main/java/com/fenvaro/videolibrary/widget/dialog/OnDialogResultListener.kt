@@ -3,6 +3,6 @@ package com.fenvaro.videolibrary.widget.dialog
 /**
  * Receives one result from a dialog; T excludes null.
  */
-interface OnDialogResultListener<T : Any> {
+fun interface OnDialogResultListener<T : Any> {
     fun onDialogResult(result: T)
 }

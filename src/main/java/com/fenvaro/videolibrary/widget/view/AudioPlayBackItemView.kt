@@ -23,11 +23,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
-import app.util.DimensionUtils
+import screen.ScreenUtils
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.d0_2
-import com.bumptech.glide.request.h_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.fenvaro.video.videoplayercore.player.PlayerHelper
 import com.fenvaro.video.videoplayercore.service.AudioPlayService
 import com.fenvaro.videoconfig.IVideoConfig
@@ -182,7 +182,7 @@ class AudioPlayBackItemView : RelativeLayout {
         // Each call replaces the click listeners, which capture this activity and service; later
         // calls with another activity rebind them.
         mIvPlay?.setOnClickListener {
-            if (!PlayerHelper.getHelper(fragmentActivity.applicationContext).isPlaying()) {
+            if (!PlayerHelper.getInstance(fragmentActivity.applicationContext).isPlaying()) {
                 audioPlayService.sendBroadcast(Intent("com.fenvaro.videoconfig.CLICK_NOTIFICATION_START_OR_RESUME"))
             } else {
                 audioPlayService.sendBroadcast(Intent("com.fenvaro.videoconfig.CLICK_NOTIFICATION_PAUSE"))
@@ -191,12 +191,12 @@ class AudioPlayBackItemView : RelativeLayout {
         mRlLayout?.setOnClickListener {
             val configBean = VideoConfigBean.Builder()
             configBean.setPlayMode(
-                PlayerHelper.getHelper(
+                PlayerHelper.getInstance(
                     fragmentActivity
-                ).getPlayMode()
+                ).playerMode
             )
-            configBean.playIndex = PlayerHelper.getHelper(fragmentActivity).playIndex
-            mVideoConfig?.startPlayer(fragmentActivity, configBean.build())
+            configBean.position = PlayerHelper.getInstance(fragmentActivity).playIndex
+            mVideoConfig?.playVideo(fragmentActivity, configBean.build())
         }
         mIvMore?.setOnClickListener {
             // The playlist dialog receives the list, mode and index as they are at tap time.
@@ -232,7 +232,7 @@ class AudioPlayBackItemView : RelativeLayout {
                 // Leaves a 300-unit margin across the screen width, e.g. a width of 1080 gives a
                 // dialog 780 wide; the attributes are written back before show() so the first
                 // layout uses them.
-                it.width = DimensionUtils.getScreenWidth(
+                it.width = ScreenUtils.getScreenWidth(
                     fragmentActivity
                 ) - 300
             }
@@ -277,7 +277,7 @@ class AudioPlayBackItemView : RelativeLayout {
             mIvPlay?.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
-                    if (!PlayerHelper.getHelper(context.applicationContext).isPlaying())
+                    if (!PlayerHelper.getInstance(context.applicationContext).isPlaying())
                         R.drawable.ic_audio_stop
                     else
                         R.drawable.ic_audio_play
@@ -291,28 +291,28 @@ class AudioPlayBackItemView : RelativeLayout {
             // The view's context must be an Activity; the cast throws if the view was inflated
             // with any other context.
             if ((context as Activity).isDestroyed) return
-            val helper = PlayerHelper.getHelper(context.applicationContext)
-            helper.getCurrentVideo()?.let {
+            val helper = PlayerHelper.getInstance(context.applicationContext)
+            helper.currentVideo?.let {
                 mIvIcon?.let { iv ->
                     Glide.with(context)
-                        .q(it.path)
-                        .c2(0.1f)
+                        .load(it.path)
+                        .thumbnail(0.1f)
                         .apply(
-                            h_2()
-                                .N0(
+                            RequestOptions()
+                                .placeholder(
                                     ContextCompat.getDrawable(
                                         context,
                                         R.drawable.video_drawable_placeholder_cover
                                     )
                                 )
-                                .C(
-                                    g0.d_2.c_2.b(
+                                .error(
+                                    ContextCompat.getDrawable(
                                         context,
                                         R.drawable.video_drawable_placeholder_cover
                                     )
                                 )
-                                .r()
-                                .f1(d0_2(5))
+                                .centerCrop()
+                                .transform(RoundedCorners(5))
                         )
                         .into(iv)
                 }
@@ -431,9 +431,11 @@ class AudioPlayBackItemView : RelativeLayout {
             filter.addAction("com.fenvaro.videoconfig.MSG_STOP_AUDIO_PLAY")
             mItemBroadcastReceiver?.let {
                 fragmentActivity?.let { activity ->
-                    ContextCompat.registerReceiver(
-                        activity, it, filter, ContextCompat.RECEIVER_NOT_EXPORTED
-                    )
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        activity.registerReceiver(it, filter, Context.RECEIVER_NOT_EXPORTED)
+                    } else {
+                        activity.registerReceiver(it, filter)
+                    }
                 }
             }
         }
@@ -479,7 +481,7 @@ class AudioPlayBackItemView : RelativeLayout {
                 "com.fenvaro.videoconfig.CLICK_START_AUDIO_PLAY" -> {
                     context?.let {
                         changeItemView(
-                            it as FragmentActivity,
+                            mFragmentActivity,
                             AudioPlayService.getInstance()
                         )
                     }

@@ -24,9 +24,8 @@ import com.fenvaro.videostore.po.Video
 import app.util.window.WindowCutoutHelper
 import app.ui.binding.AbCycleDialogBinding
 import systembar.SystemBarUtils
-import app.util.DimensionUtils
-import util.formatTimestamp
-import util.timePattern
+import util.display.DimensionUtils
+import time.TimeFormatter
 
 class ABCycleDialog : DialogFragment(), SeekBar.OnSeekBarChangeListener {
     private lateinit var mBinding: AbCycleDialogBinding
@@ -45,7 +44,7 @@ class ABCycleDialog : DialogFragment(), SeekBar.OnSeekBarChangeListener {
             // The application context is used, so the player helper does not hold on to this
             // fragment's context.
             val helper = PlayerHelper.getInstance(requireContext().applicationContext)
-            val video = helper.video
+            val video = helper.currentVideo
             if (video != null) {
                 // Skipped while the user drags, so the ticker does not pull the thumb back to the
                 // playing position.
@@ -195,9 +194,9 @@ class ABCycleDialog : DialogFragment(), SeekBar.OnSeekBarChangeListener {
         mBinding.seekBar.max = max
         mBinding.seekBar.progress = progress
         // The pattern is chosen from the total length so both labels use the same format.
-        val timePattern = max.toLong().timePattern()
-        mBinding.tvCurrentPosition.text = progress.toLong().formatTimestamp(timePattern)
-        mBinding.tvDuration.text = max.toLong().formatTimestamp(timePattern)
+        val timePattern = TimeFormatter.selectPattern(max.toLong())
+        mBinding.tvCurrentPosition.text = TimeFormatter.formatMillis(progress.toLong(), timePattern)
+        mBinding.tvDuration.text = TimeFormatter.formatMillis(max.toLong(), timePattern)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -211,9 +210,9 @@ class ABCycleDialog : DialogFragment(), SeekBar.OnSeekBarChangeListener {
         mBinding.llSettingB.orientation =
             if (landscape) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
         val paddingEnd: Int =
-            if (landscape) DimensionUtils.dp2px(requireContext(), 20.0f) else 0
+            if (landscape) DimensionUtils.dpToPx(requireContext().resources, 20.0f).toInt() else 0
         val paddingTop: Int =
-            if (!landscape) DimensionUtils.dp2px(requireContext(), 10.0f) else 0
+            if (!landscape) DimensionUtils.dpToPx(requireContext().resources, 10.0f).toInt() else 0
         mBinding.tvTextA.setPadding(0, paddingTop, paddingEnd, 0)
         mBinding.tvTextB.setPadding(0, paddingTop, paddingEnd, 0)
         // The larger bar height is used as side padding in landscape so content clears a bar on
@@ -225,15 +224,15 @@ class ABCycleDialog : DialogFragment(), SeekBar.OnSeekBarChangeListener {
                 SystemBarUtils.getStatusBarHeight(requireContext())
             }
         val bottom: Int =
-            if (landscape) DimensionUtils.dp2px(requireContext(), 15.0f) else DimensionUtils.dp2px(
-                requireContext(),
+            if (landscape) DimensionUtils.dpToPx(requireContext().resources, 15.0f).toInt() else DimensionUtils.dpToPx(
+                requireContext().resources,
                 38.0f
-            )
+            ).toInt()
         val topL: Int =
-            if (landscape) DimensionUtils.dp2px(requireContext(), 15.0f) else DimensionUtils.dp2px(
-                requireContext(),
+            if (landscape) DimensionUtils.dpToPx(requireContext().resources, 15.0f).toInt() else DimensionUtils.dpToPx(
+                requireContext().resources,
                 23.0f
-            )
+            ).toInt()
         val leftL: Int = if (landscape) paddingTopL else 0
         val rightL: Int = if (!landscape) 0 else paddingTopL
         mBinding.rootLayout.setPadding(leftL, topL, rightL, bottom)
@@ -255,21 +254,21 @@ class ABCycleDialog : DialogFragment(), SeekBar.OnSeekBarChangeListener {
         val cycleHelper = ABCycleHelper.getInstance()
 
         if (cycleHelper != null) {
-            val video: Video? = playerHelper.video
+            val video: Video? = playerHelper.currentVideo
             if (video != null) {
                 // Labels show stored times only for points that are set; otherwise they show the
                 // plain letter.
-                val timePattern = video.durationInMillis.timePattern()
+                val timePattern = TimeFormatter.selectPattern(video.durationInMillis)
                 mBinding.tvTextA.text =
-                    if (cycleHelper.aLoop) cycleHelper.aPlayingPosition.toLong()
-                        .formatTimestamp(timePattern) else "A"
+                    if (cycleHelper.aLoop) TimeFormatter.formatMillis(cycleHelper.aPlayingPosition.toLong()
+                        , timePattern) else "A"
                 mBinding.tvTextB.text =
-                    if (cycleHelper.bLoop) cycleHelper.bPlayingPosition.toLong()
-                        .formatTimestamp(timePattern) else "B"
-                mBinding.seekBarLayout.setPointA(
+                    if (cycleHelper.bLoop) TimeFormatter.formatMillis(cycleHelper.bPlayingPosition.toLong()
+                        , timePattern) else "B"
+                mBinding.seekBarLayout.setAProgress(
                     cycleHelper.aLoop, cycleHelper.aProgress
                 )
-                mBinding.seekBarLayout.setPointB(
+                mBinding.seekBarLayout.setBProgress(
                     cycleHelper.bLoop, cycleHelper.bProgress
                 )
                 // Records whether both points were already set when the dialog opened. The B
@@ -308,7 +307,7 @@ class ABCycleDialog : DialogFragment(), SeekBar.OnSeekBarChangeListener {
             val max = mBinding.seekBar.max
             val cycleHelper = ABCycleHelper.getInstance()
             cycleHelper?.let { helper ->
-                helper.video = playerHelper.video
+                helper.video = playerHelper.currentVideo
                 if (helper.bLoop) {
                     // Because the helper's B may be widened to the duration, savedMax is checked
                     // as the real limit. && binds tighter than ||, so savedMax is only compared
@@ -325,9 +324,9 @@ class ABCycleDialog : DialogFragment(), SeekBar.OnSeekBarChangeListener {
                             this.aLoop = true
                             setAProgress(position, max)
                         }
-                        val timePattern = max.toLong().timePattern()
-                        mBinding.tvTextA.text = position.toLong().formatTimestamp(timePattern)
-                        mBinding.seekBarLayout.setPointA(
+                        val timePattern = TimeFormatter.selectPattern(max.toLong())
+                        mBinding.tvTextA.text = TimeFormatter.formatMillis(position.toLong(), timePattern)
+                        mBinding.seekBarLayout.setAProgress(
                             helper.aLoop, helper.aProgress
                         )
                     }
@@ -337,9 +336,9 @@ class ABCycleDialog : DialogFragment(), SeekBar.OnSeekBarChangeListener {
                         this.aPlayingPosition = position
                         setAProgress(position, max)
                     }
-                    val timePattern = max.toLong().timePattern()
-                    mBinding.tvTextA.text = position.toLong().formatTimestamp(timePattern)
-                    mBinding.seekBarLayout.setPointA(
+                    val timePattern = TimeFormatter.selectPattern(max.toLong())
+                    mBinding.tvTextA.text = TimeFormatter.formatMillis(position.toLong(), timePattern)
+                    mBinding.seekBarLayout.setAProgress(
                         helper.aLoop, helper.aProgress
                     )
                 }
@@ -369,9 +368,9 @@ class ABCycleDialog : DialogFragment(), SeekBar.OnSeekBarChangeListener {
                         savedMax = position
                         helper.bPlayingPosition = max
                         helper.setBProgress(position, max)
-                        val timePattern = max.toLong().timePattern()
-                        mBinding.tvTextB.text = position.toLong().formatTimestamp(timePattern)
-                        mBinding.seekBarLayout.setPointB(
+                        val timePattern = TimeFormatter.selectPattern(max.toLong())
+                        mBinding.tvTextB.text = TimeFormatter.formatMillis(position.toLong(), timePattern)
+                        mBinding.seekBarLayout.setBProgress(
                             helper.bLoop, helper.bProgress
                         )
 
@@ -406,15 +405,15 @@ class ABCycleDialog : DialogFragment(), SeekBar.OnSeekBarChangeListener {
                     helper.bPlayingPosition = max
                     helper.setBProgress(position, max)
 
-                    val timePattern = max.toLong().timePattern()
-                    mBinding.tvTextA.text = 0L.formatTimestamp(timePattern)
-                    mBinding.tvTextB.text = position.toLong().formatTimestamp(timePattern)
+                    val timePattern = TimeFormatter.selectPattern(max.toLong())
+                    mBinding.tvTextA.text = TimeFormatter.formatMillis(0L, timePattern)
+                    mBinding.tvTextB.text = TimeFormatter.formatMillis(position.toLong(), timePattern)
 
-                    mBinding.seekBarLayout.setPointA(
+                    mBinding.seekBarLayout.setAProgress(
                         helper.aLoop, helper.aProgress
                     )
 
-                    mBinding.seekBarLayout.setPointB(
+                    mBinding.seekBarLayout.setBProgress(
                         helper.bLoop, helper.bProgress
                     )
                     helper.paused = true
@@ -438,10 +437,10 @@ class ABCycleDialog : DialogFragment(), SeekBar.OnSeekBarChangeListener {
                 // Exit acts only while a cycle is active; otherwise the click does nothing.
                 if (paused) {
                     reset()
-                    mBinding.seekBarLayout.setPointA(
+                    mBinding.seekBarLayout.setAProgress(
                         aLoop, aProgress
                     )
-                    mBinding.seekBarLayout.setPointB(
+                    mBinding.seekBarLayout.setBProgress(
                         bLoop, bProgress
                     )
                     mBinding.tvTextA.setText("A")

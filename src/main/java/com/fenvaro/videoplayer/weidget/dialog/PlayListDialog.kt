@@ -15,11 +15,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DialogPlaylistBinding
-import databinding.ItemPlaylistBinding
-import util.formatTimestamp
+import com.fenvaro.videolibrary.databinding.VideoLayoutDialogAudioPlaylistItemBinding as ItemPlaylistBinding
 import util.loadThumbnail
 import util.setTextColorRes
-import util.timePattern
+import time.TimeFormatter
 import com.fenvaro.video.videoplayercore.player.PlayerHelper
 import com.fenvaro.videoplayer.R
 import com.fenvaro.videostore.po.Video
@@ -103,10 +102,10 @@ class PlayListDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (isLandscape) {
-            mBinding. root.orientation = LinearLayout.HORIZONTAL
+            mBinding. rootLayout.orientation = LinearLayout.HORIZONTAL
             mBinding. viewTop.background = ContextCompat.getDrawable(requireContext(), R.drawable.video_drawable_dialog_linear_gradient_angle180)
         } else {
-            mBinding. root.orientation = LinearLayout.VERTICAL
+            mBinding. rootLayout.orientation = LinearLayout.VERTICAL
             mBinding. viewTop.background =ContextCompat.getDrawable(requireContext(), R.drawable.video_drawable_dialog_linear_gradient_angle90)
         }
 
@@ -115,16 +114,16 @@ class PlayListDialog : DialogFragment() {
         val playerHelper = PlayerHelper.getInstance(application)
 
         // The title shows the queue length, e.g. 12 videos fill the format argument with 12.
-        mBinding.tvPlaylist.text = String.format(getString(R.string.video_play_list), playerHelper.playList.size)
+        mBinding.tvPlaylist.text = String.format(getString(R.string.video_play_list), playerHelper.videoList.size)
         val recyclerView = mBinding.rvPlayList
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        mAdapter = PlayListAdapter(requireContext(), playerHelper.playList).apply {
-            this.currentPlayPosition = playerHelper.currentPosition
+        mAdapter = PlayListAdapter(requireContext(), playerHelper.videoList).apply {
+            this.currentPlayPosition = playerHelper.playIndex
         }
         recyclerView.adapter = mAdapter
         // Opens with the playing item in view.
-        recyclerView.scrollToPosition(playerHelper.currentPosition)
+        recyclerView.scrollToPosition(playerHelper.playIndex)
         mAdapter.setOnPlayListClickListener(object : PlayListAdapter.OnPlayListClickListener {
             override fun onPlayListClick(video: Video, position: Int) {
                 // Clicks and removals are silently ignored unless the host activity implements
@@ -179,7 +178,7 @@ class PlayListDialog : DialogFragment() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val video = mVideoList[position]
             holder.binding.tvTitle.text = video.title
-            holder.binding.tvDuration.text =  formatTimestamp(video.duration, timePattern( video.duration))
+            holder.binding.tvDuration.text =  TimeFormatter.formatMillis(video.duration, TimeFormatter.selectPattern( video.duration))
             // Only the row at currentPlayPosition gets the accent colour; every other row is
             // reset, so recycled holders do not keep a stale highlight.
             if (position == currentPlayPosition) {

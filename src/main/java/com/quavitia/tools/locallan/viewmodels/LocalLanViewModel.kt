@@ -25,6 +25,7 @@ import com.quavitia.tools.locallan.utilities.CifsContextHolder
 import com.quavitia.tools.locallan.utilities.ScanListener
 import jcifs.CIFSContext
 import jcifs.smb.SmbFile
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class LocalLanViewModel(): ViewModel() {
@@ -42,7 +43,7 @@ class LocalLanViewModel(): ViewModel() {
     fun deleteConnectInfo(context: Context, vararg connectInfo: ConnectInfo) {
         Log.d("devuser", "deleteConnectInfo:$connectInfo");
         // viewModelScope cancels this delete if the ViewModel is cleared before it finishes.
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             repository.deleteConnectInfos(context, *connectInfo)
         }
     }
@@ -113,7 +114,7 @@ class LocalLanViewModel(): ViewModel() {
 
     fun addConnectInfo(context: Context, deviceName: String, deviceIp: String, username: String, password: String) {
         // Also runs in viewModelScope, so the save is cancelled if the ViewModel is cleared first.
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             repository.saveConnectInfo(context, deviceName, deviceIp, username, password)
         }
     }

@@ -43,7 +43,7 @@ class DirectorySelectDialog : DialogFragment() {
          * Companion state is shared by every instance. Each newInstance call replaces
          * resultCallback, and showWithFiles replaces the selection lists.
          */
-        var resultCallback: ((Int) -> Unit)? = null
+        private var resultCallback: ((Int) -> Unit)? = null
 
         var selectedFiles: MutableList<File> = mutableListOf()
         var selectedPaths: MutableList<String> = mutableListOf()

@@ -1,32 +1,35 @@
 package filemanager.tools.fenvaro.net.filemanager;
 
-import listener.AdLoadListener;
+import ads.AdCallback;
 
-import e.n0_2;
-import e.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import holder.AdsHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import id.AdsHolder;
 
 /**
  * Runs the callback once an ad has loaded; onFailure does nothing, so the callback is never run
  * after a failure.
  */
-public class AdLoadCallback implements AdLoadListener {
+public class AdLoadCallback implements AdCallback {
     public final FileManagerApp app;
-    public final cu.a_2 callback;
+    public final Function0<Unit> callback;
 
-    public AdLoadCallback(FileManagerApp app, cu.a_2 callback) {
+    public AdLoadCallback(FileManagerApp app, Function0<Unit> callback) {
         this.app = app;
         this.callback = callback;
     }
 
     @Override
-    public void onLoaded(@p0_2 AdsHolder adsHolder) {
-        callback.l();
+    public void onAdLoaded(@Nullable AdsHolder adsHolder) {
+        callback.invoke();
     }
 
     @Override
-    public void onFailure(@n0_2 String message) {
+    public void onAdFailed(@NonNull String message) {
 
     }
 }

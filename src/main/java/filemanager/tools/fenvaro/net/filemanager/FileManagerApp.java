@@ -13,18 +13,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.multidex.MultiDex;
 
-import com.blankj.utilcode.util.g0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.fenvaro.saflib.SAFUtils;
 import com.quavitia.tools.file.share.application.ShareG;
 import com.quavitia.tools.locallan.utilities.LocalLanPromotionEvent;
-import com.quavitia.tools.locallan.utilities.i_2;
+import com.quavitia.tools.locallan.utilities.PromotionEventManager;
 
-import e.n0_2;
+import androidx.annotation.NonNull;
 
-import media.ActivityCallbackImpl;
-import media.DetachCallbackImpl;
-import media.FinishCallbackImpl;
-import media.NoopClickListener;
 import filemanager.media.SearchUtils;
 
 import filemanager.tools.fenvaro.net.filemanager.Utils.AppState;
@@ -36,16 +32,18 @@ import filemanager.tools.fenvaro.net.filemanager.Utils.Util;
 
 import app.ads2.AdsModule;
 import app.util.billing.GiftHelper;
-import common.AppUtils;
 import config.AppConfig;
 import initializer.AppInitializer;
 import kotlin.Unit;
-import modules.ModuleInitializer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import promotion.module.ModuleInitializer;
 import app.ui.AdBanners;
 import ui.Tracker;
 import viewcallback.ViewCallbackManager;
 import viewcallback.ViewCallbacks;
-import yy.k_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,27 +69,27 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
     }
 
     @Override
-    public String F() {
+    public String getAppName() {
         return "FileManager1";
     }
 
     @Override
-    @k_2
-    public String y() {
-        // Reports the same name as F.
-        return F();
+    @NotNull
+    public String getTitle() {
+        // Reports the same name as getAppName.
+        return getAppName();
     }
 
 
-    @n0_2
+    @NonNull
     @Override
-    public Pair<String, String> I() {
+    public Pair<String, String> getFeedbackContact() {
 
         return new Pair<>("", "feedback@app.example");
     }
 
     @Override
-    public String J() {
+    public String getAppKey() {
         return "";
     }
 
@@ -104,64 +102,65 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
     }
 
     @Override
-    public void z(@k_2 Activity activity) {
+    public void onCreate2(@NotNull Activity activity) {
     }
 
     public void initSaf() {
-        SAFUtils.a.R(this);
+        SAFUtils.INSTANCE.initSd(this);
 
     }
 
     @Override
-    public void c(@n0_2 String targetPath, boolean deleteSource, @yy.l_2 Activity activity, @n0_2 cu.l_2<? super Boolean, Unit> callback) {
+    public void openPath(@NonNull String targetPath, boolean deleteSource, @Nullable Activity activity, @NonNull Function1<? super Boolean, Unit> callback) {
         // Copies every pending file into the target folder, optionally deleting the source;
         // only the result of the last copy is reported.
         boolean copied = false;
-        for (File file : i_2.c) {
-            copied = g0_2.a(file, FileNameHelper.INSTANCE.getUniqueFile(new File(targetPath), file.getName(), file.getName(), 0));
+        for (File file : com.quavitia.tools.locallan.utilities.FileUtils.INSTANCE.getSelectedFiles()) {
+            copied = FileUtils.copy(file, FileNameHelper.INSTANCE.uniqueFile(new File(targetPath), file.getName(), file.getName(), 0));
             if (deleteSource) {
-                g0_2.o(file);
+                FileUtils.delete(file);
             }
         }
         // With no pending files, false is reported.
-        callback.c(copied);
+        callback.invoke(copied);
     }
 
 
     @Override
-    public void D(@k_2 Activity activity, @k_2 String url) {
+    public void showPath(@NotNull Activity activity, @NotNull String url) {
         Tracker.INSTANCE.setUninstallURL(activity, url);
     }
 
     @Override
-    public void p(@k_2 Activity activity, int requestCode, int resultCode) {
+    public void onActivityResult(@NotNull Activity activity, int requestCode, int resultCode) {
         GiftHelper.onActivityResult(activity, requestCode, resultCode);
     }
 
     @Override
-    public void j(@k_2 Activity activity) {
+    public void onDestroy(@NotNull Activity activity) {
         GiftHelper.release(activity);
     }
 
     @Override
-    public void f(@k_2 Activity activity, @k_2 Fragment fragment, @yy.l_2 RelativeLayout layout) {
+    public void attachLayout(@NotNull Activity activity, @NotNull Fragment fragment, @Nullable RelativeLayout layout) {
         if (layout == null || activity == null) {
             return;
         }
 
 
-        if (!AppUtils.isPurchased(this)) {
+        if (!GiftHelper.isPurchased(this)) {
             layout.setVisibility(View.GONE);
         }
 
-        // d() returns 0 in this class, so the gift view is added unless a subclass overrides d().
-        if (d() != 0) {
+        // getGiftStyle() returns 0 in this class, so the gift view is added unless a subclass
+        // overrides it.
+        if (getGiftStyle() != 0) {
             layout.setVisibility(View.GONE);
         } else {
             GiftSwitchView gs = new GiftSwitchView(activity);
             // The switch view observes the fragment's lifecycle, so the fragment must be non-null
             // here.
-            fragment.getLifecycle().c(gs);
+            fragment.getLifecycle().addObserver(gs);
             layout.addView(gs);
             GiftHelper.attachView(activity, gs);
 
@@ -176,7 +175,7 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
         // field.
         instance = this;
         int flag = SearchUtils.getSearchMode(getAppContext());
-        AppInitializer.init(this, new NoopClickListener(0));
+        AppInitializer.init(this, () -> Unit.INSTANCE);
         // Touches AppConfig so that its static initializer runs
         AppConfig appConfig = AppConfig.INSTANCE;
         // Search mode 0 follows the system theme, 2 forces dark, and any other value, including 1,
@@ -188,9 +187,9 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
-        SAFUtils.l = true;
+        SAFUtils.INSTANCE.setUseSaf(true);
 
-        com.quavitia.tools.locallan.utilities.m_2.a.e(this, this);
+        PromotionEventManager.INSTANCE.initPromotionEvent(this);
 
         registerModules();
 
@@ -198,23 +197,23 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
     }
 
     @Override
-    public int d() {
+    public int getGiftStyle() {
         return 0;
     }
 
     @Override
-    public boolean r() {
+    public boolean isAppMuted() {
         return false;
     }
 
     @Override
-    public boolean t() {
+    public boolean isDebugMode() {
         return false;
     }
 
 
     @Override
-    public void C(boolean hasFileClips) {
+    public void onPaste(boolean hasFileClips) {
         // The pending clip is cleared only when there are file clips; the state flags are reset
         // either way.
         if (hasFileClips) {
@@ -227,12 +226,12 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
     }
 
     @Override
-    public int e() {
+    public int getAdTierCount() {
         return  4;
     }
 
     @Override
-    public void l(@k_2 Fragment fragment, @k_2 File file) {
+    public void showFile(@NotNull Fragment fragment, @NotNull File file) {
         FragmentActivity activity = fragment.getActivity();
         // A fragment with no activity opens nothing.
         if (activity == null) {
@@ -242,7 +241,7 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
     }
 
     @Override
-    public void q(@k_2 Fragment fragment, @k_2 List<? extends File> files) {
+    public void showFiles(@NotNull Fragment fragment, @NotNull List<? extends File> files) {
 
         // Paths are shared in the list's order.
         String[] strings = new String[files.size()];
@@ -253,25 +252,25 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
     }
 
     @Override
-    public void g(@k_2 Activity activity, @k_2 ViewGroup adsContainer) {
+    public void showBanner(@NotNull Activity activity, @NotNull ViewGroup adsContainer) {
         AdBanners.showBanner(activity, adsContainer);
     }
 
     @Override
-    public void i(@n0_2 Activity activity, @n0_2 ViewGroup adsContainer) {
+    public void hideBanner(@NonNull Activity activity, @NonNull ViewGroup adsContainer) {
         AdBanners.showBannerByType(activity, adsContainer);
     }
 
     @Override
-    public void v(@n0_2 Activity activity, @n0_2 com.quavitia.tools.locallan.utilities.a_2 callback) {
+    public void showAd(@NonNull Activity activity, @NonNull com.quavitia.tools.locallan.utilities.Action callback) {
         AdBanners.runWithInterstitial(activity, () -> {
-            callback.a();
+            callback.run();
             return null;
         });
     }
 
     @Override
-    public void u(@n0_2 Activity activity) {
+    public void onBackPressed(@NonNull Activity activity) {
         Util.onBackPressed(activity);
     }
     public static FileManagerApp getInstance() {
@@ -290,7 +289,7 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
         return null;
     }
 
-    public static Unit onRunWithInterstitial(Activity activity, cu.a_2 callback) {
+    public static Unit onRunWithInterstitial(Activity activity, Function0<Unit> callback) {
         return runWithInterstitial(activity, callback);
     }
 
@@ -299,14 +298,14 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
         return null;
     }
 
-    public static Unit invokeCallback(cu.a_2 callback) {
-        callback.l();
+    public static Unit invokeCallback(Function0<Unit> callback) {
+        callback.invoke();
         return null;
     }
 
-    public static Unit runWithInterstitial(Activity activity, cu.a_2 callback) {
+    public static Unit runWithInterstitial(Activity activity, Function0<Unit> callback) {
         AdBanners.runWithInterstitial(activity, () -> {
-            callback.l();
+            callback.invoke();
             return null;
         });
         return null;
@@ -322,13 +321,13 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
         return null;
     }
 
-    public static Unit runAction(com.quavitia.tools.locallan.utilities.a_2 action) {
-        action.a();
+    public static Unit runAction(com.quavitia.tools.locallan.utilities.Action action) {
+        action.run();
         return null;
     }
 
     @Override
-    public List<ModuleInitializer> n() {
+    public List<ModuleInitializer> getModules() {
         List<ModuleInitializer> m = new ArrayList<>();
         // The ads module is the only module registered.
         m.add(AdsModule.create().build());
@@ -349,31 +348,31 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
     }
 
     public final Unit configureRegistry(ViewCallbacks registry) {
-        registry.setAttachCallback(this::showAdWithCallback);
-        registry.setActivityCallback(new ActivityCallbackImpl(0));
-        registry.setFinishCallback(new FinishCallbackImpl(0));
-        registry.setDetachCallback(new DetachCallbackImpl(0));
+        registry.onAttach(this::showAdWithCallback);
+        registry.onRunWithActivity(FileManagerApp::onRunWithInterstitial);
+        registry.onFinish(FileManagerApp::releaseAds);
+        registry.onDetach(FileManagerApp::removeBanner);
 
         return null;
     }
 
 
-    public final Unit showAdWithCallback(Lifecycle lifecycle, ViewGroup adsContainer, cu.a_2 callback) {
+    public final Unit showAdWithCallback(Lifecycle lifecycle, ViewGroup adsContainer, Function0<Unit> callback) {
         // The callback runs only when the banner loads; on failure it is never invoked.
         AdBanners.loadBannerWithCallback(this, adsContainer, new AdLoadCallback(this, callback));
         return null;
     }
 
     @Override
-    public void A(@n0_2 Fragment fragment, @n0_2 cu.a_2<Unit> fail) {
-        // A and B report failure at once, without trying anything first.
-        fail.l();
+    public void hasAllFilePermission(@NonNull Fragment fragment, @NonNull Function0<Unit> fail) {
+        // Both permission hooks report failure at once, without trying anything first.
+        fail.invoke();
 
     }
 
     @Override
-    public void B(@k_2 Fragment fragment, @k_2 cu.a_2<Unit> fail) {
-        fail.l();
+    public void hasStoragePermission(@NotNull Fragment fragment, @NotNull Function0<Unit> fail) {
+        fail.invoke();
     }
 
     /**

@@ -57,8 +57,9 @@ public class FakeMediaStore extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         int count = 0;
-        for (ContentValues row : table(uri)) {
-            if (selectionArgs != null && String.valueOf(row.get("_id")).equals(selectionArgs[0])) {
+        String id = rowId(uri, selectionArgs);
+        for (ContentValues row : collection(uri)) {
+            if (id != null && String.valueOf(row.get("_id")).equals(id)) {
                 row.putAll(values);
                 count++;
             }
@@ -68,7 +69,27 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
+        String id = rowId(uri, selectionArgs);
+        List<ContentValues> rows = collection(uri);
+        int before = rows.size();
+        rows.removeIf(row -> id != null && String.valueOf(row.get("_id")).equals(id));
+        return before - rows.size();
+    }
+
+    /** An item uri (.../media/ID) names one row of its collection; else the first selection arg does. */
+    private static String rowId(Uri uri, String[] selectionArgs) {
+        String last = uri.getLastPathSegment();
+        if (last != null && last.matches("\\d+")) return last;
+        return selectionArgs != null ? selectionArgs[0] : null;
+    }
+
+    private List<ContentValues> collection(Uri uri) {
+        String last = uri.getLastPathSegment();
+        if (last != null && last.matches("\\d+")) {
+            String text = uri.toString();
+            return table(Uri.parse(text.substring(0, text.lastIndexOf('/'))));
+        }
+        return table(uri);
     }
 
     @Override

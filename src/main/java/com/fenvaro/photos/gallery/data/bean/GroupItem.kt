@@ -46,6 +46,10 @@ abstract class GroupItem : MediaObject, Parcelable, Cloneable {
     }
 
     abstract val totalCount: Int
+
+    /** A list row id for the group: its date. */
+    val groupId: Long
+        get() = dateTaken
     abstract val name: String?
 
     @Throws(CloneNotSupportedException::class)

@@ -4,8 +4,10 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.provider.MediaStore;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Ignore;
@@ -13,6 +15,10 @@ import androidx.room.PrimaryKey;
 
 import com.bumptech.glide.signature.MediaStoreSignature;
 
+import app.gallery.utils.CommonUtils;
+import app.media.dao.MediaDao;
+
+import java.io.File;
 import java.util.Comparator;
 import java.util.Objects;
 
@@ -84,6 +90,9 @@ public abstract class MediaItem extends MediaObject implements Parcelable, Clone
     protected boolean mSecure;
     @Ignore
     protected long mExpiresTime;
+    /** MediaStore's RELATIVE_PATH for a copy about to be inserted; not a column of the index. */
+    @Ignore
+    protected String mRelativePath;
 
     public MediaItem(int id) {
         mId = id;
@@ -471,6 +480,10 @@ public abstract class MediaItem extends MediaObject implements Parcelable, Clone
         return mSize;
     }
 
+    public void setFileSize(long value) {
+        mSize = (int) value;
+    }
+
     /** The MediaStore id, the same as getId(). */
     public int getMediaId() {
         return mId;
@@ -478,6 +491,129 @@ public abstract class MediaItem extends MediaObject implements Parcelable, Clone
 
     /** The file as MediaStore has it (the _data column). */
     public String getRawPath() {
+        return mPath;
+    }
+
+    /** The recycle-bin flag under the name the processors use. */
+    public boolean isTrashed() {
+        return mRecycled;
+    }
+
+    public void setTrashed(boolean value) {
+        mRecycled = value;
+    }
+
+    public void setRelativePath(String value) {
+        mRelativePath = value;
+    }
+
+    public void setFilePath(String value) {
+        mPath = value;
+    }
+
+    /**
+     * Moves the item into the recycle bin: from Android 11 MediaStore marks the row trashed;
+     * before, the file goes into the recycle-bin folder and its MediaStore row is removed. The
+     * index row is flagged and dated. False when the store or the file refused.
+     */
+    public boolean moveToTrash(ContentResolver resolver, MediaDao dao) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            if (!setStoreTrashed(resolver, true)) return false;
+        } else {
+            String dest = moveFile(mPath, CommonUtils.INSTANCE.getRecycleBinPath());
+            if (dest == null) return false;
+            mRecyclePath = dest;
+            removeStoreRow(resolver);
+        }
+        mRecycled = true;
+        mRecycledDate = System.currentTimeMillis();
+        save(dao);
+        return true;
+    }
+
+    /** Takes the item out of the recycle bin, the reverse of moveToTrash. */
+    public boolean restoreFromTrash(ContentResolver resolver, MediaDao dao) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            if (!setStoreTrashed(resolver, false)) return false;
+        } else {
+            if (mRecyclePath == null || mPath == null || !new File(mRecyclePath).renameTo(new File(mPath))) return false;
+            mRecyclePath = null;
+            addStoreRow(resolver);
+        }
+        mRecycled = false;
+        mRecycledDate = 0;
+        save(dao);
+        return true;
+    }
+
+    /** Hides the item in the private album: the file goes into the private folder, MediaStore forgets it. */
+    public boolean moveToPrivate(ContentResolver resolver, MediaDao dao) {
+        String dest = moveFile(mPath, CommonUtils.INSTANCE.getPrivateDirPath());
+        if (dest == null) return false;
+        removeStoreRow(resolver);
+        mPrivatePath = dest;
+        mPrivate = true;
+        save(dao);
+        return true;
+    }
+
+    /** Brings a private item back to its own folder and into MediaStore. */
+    public boolean restoreFromPrivate(ContentResolver resolver, MediaDao dao) {
+        if (mPrivatePath == null || mPath == null) return false;
+        File target = new File(mPath);
+        File parent = target.getParentFile();
+        if (parent != null && !parent.exists()) parent.mkdirs();
+        if (!new File(mPrivatePath).renameTo(target)) return false;
+        addStoreRow(resolver);
+        mPrivatePath = null;
+        mPrivate = false;
+        save(dao);
+        return true;
+    }
+
+    private boolean setStoreTrashed(ContentResolver resolver, boolean trashed) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.IS_TRASHED, trashed ? 1 : 0);
+        try {
+            return resolver.update(getContentUri(), values, null, null) > 0;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private void removeStoreRow(ContentResolver resolver) {
+        try {
+            resolver.delete(getContentUri(), null, null);
+        } catch (Exception ignored) {
+        }
+    }
+
+    private void addStoreRow(ContentResolver resolver) {
+        try {
+            resolver.insert(getBaseContentUri(), toContentValues());
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** Moves the file into dir; the new path, or null when it could not be moved. */
+    private static String moveFile(String path, String dir) {
+        if (path == null || dir == null) return null;
+        File source = new File(path);
+        File dest = new File(dir, source.getName());
+        new File(dir).mkdirs();
+        return source.renameTo(dest) ? dest.getAbsolutePath() : null;
+    }
+
+    private void save(MediaDao dao) {
+        if (this instanceof ImageItem) {
+            dao.updateImage((ImageItem) this);
+        } else if (this instanceof VideoItem) {
+            dao.updateVideo((VideoItem) this);
+        }
+    }
+
+    /** What Glide loads the item's thumbnail from: its file. */
+    public String getThumbnailSource() {
         return mPath;
     }
 

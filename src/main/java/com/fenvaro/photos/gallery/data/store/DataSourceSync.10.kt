@@ -36,7 +36,7 @@ import store.AlbumCache
 import store.AlbumStore
 import store.FeatureCache
 import store.FeaturedDao
-import utils.AppScope
+import app.gallery.utils.AppDispatchers as AppScope
 import app.video.MissingFileProcessor
 import app.video.VideoCompareProcessor
 import app.video.VideoMediaStoreProcessor

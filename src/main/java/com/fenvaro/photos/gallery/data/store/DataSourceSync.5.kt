@@ -35,7 +35,7 @@ import operation.TrashOperator
 import app.gallery.process.DeleteProcessor
 import app.gallery.process.ImageRotator
 import sync.RefreshListener
-import utils.AppScope
+import app.gallery.utils.AppDispatchers as AppScope
 import app.gallery.utils.LogUtils
 import app.video.MissingFileProcessor
 import app.video.VideoCompareProcessor

@@ -9,7 +9,7 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.MediaObject
 import app.dialog.DeleteDialog
 import app.dialog.InputDialog
-import listener.InputListener
+import gallery.listeners2.InputCallback
 import gallery.listeners2.PermissionListener
 import app.gallery.utils.CommonUtils
 import java.io.File
@@ -30,7 +30,7 @@ fun confirmDelete(
                 // Cancel and confirm are both forwarded, so deleteAction gets the dialog's success
                 // flag.
                 override fun onResult(success: Boolean) = deleteAction(success)
-                override fun onGranted() = deleteAction(true)
+                override fun onConfirm() = deleteAction(true)
             }
         }.show()
     }
@@ -64,8 +64,8 @@ fun renameMedia(
     }
     name?.run(dialog::setInputText)
     dialog.setTitle(R.string.fenvaro_rename)
-    dialog.callback = object : InputListener {
-        override fun validateInput(input: String): Boolean {
+    dialog.callback = object : InputCallback {
+        override fun isInputValid(input: String): Boolean {
             // Example: rawPath "/a/b/c.jpg" with input "d" is checked as "/a/b/d.jpg".
             val finalName = if (ext != null) {
                 "$input.$ext"

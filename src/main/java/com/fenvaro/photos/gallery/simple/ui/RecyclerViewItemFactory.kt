@@ -100,7 +100,7 @@ class RecyclerViewItemFactory(
     }
 
     //缓存回收池
-    inner class ViewHolderPool<T>(private val maxSize: Int) : Pool<T> {
+    inner class ViewHolderPool<T : Any>(private val maxSize: Int) : Pool<T> {
         /**
          * Used as a stack: keys 0 until size hold the entries, and the top is at size - 1.
          */

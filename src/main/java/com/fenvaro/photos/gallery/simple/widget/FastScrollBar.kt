@@ -193,7 +193,7 @@ class FastScrollBar @JvmOverloads constructor(
                     when (adapter) {
                         is MediaAdapter -> {
                             val date =
-                                (adapter.currentList[mPosition] as MediaObject).month
+                                (adapter.getCurrentList()[mPosition] as MediaObject).month
                             mData.text = date
                         }
 
@@ -202,7 +202,7 @@ class FastScrollBar @JvmOverloads constructor(
                                 val headerAdapter = adapter.adapters[0]
                                 if (headerAdapter is MediaAdapter) {
                                     val date =
-                                        (headerAdapter.currentList[mPosition] as MediaObject).month
+                                        (headerAdapter.getCurrentList()[mPosition] as MediaObject).month
                                     mData.text = date
                                 }
                             }

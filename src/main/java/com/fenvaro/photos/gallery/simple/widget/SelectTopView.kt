@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.fenvaro.photos.gallery.simple.R
-import listeners.SelectCallback
+import gallery.listeners2.SelectCallback
 
 class SelectTopView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,

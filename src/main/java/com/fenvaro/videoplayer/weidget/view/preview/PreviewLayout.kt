@@ -9,7 +9,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.util.DimensionUtils
+import util.display.DimensionUtils
 import com.fenvaro.videoplayer.R
 
 class PreviewLayout : LinearLayout {
@@ -59,7 +59,7 @@ class PreviewLayout : LinearLayout {
         super.onDraw(canvas)
         if (aLoop && bitmapA != null) {
             // With width 1000 px, a 20 dp inset of 60 px and aProgress 0.5, aX is 940 * 0.5 = 470.
-            aX = ((width - DimensionUtils.dpToPx(context, 20f)).toDouble() * aProgress).toFloat()
+            aX = ((width - DimensionUtils.dpToPx(context.resources, 20f)).toDouble() * aProgress).toFloat()
             // Centres the marker vertically within this layout.
             aY = (height * 0.5 - bitmapA!!.height * .5).toFloat()
             canvas.drawBitmap(bitmapA!!, aX, aY, Paint())
@@ -68,9 +68,9 @@ class PreviewLayout : LinearLayout {
             // Unlike A, B is shifted right by its own bitmap width less 1.5 dp, so its marker sits
             // after the progress point instead of starting at it.
             bX = ((width - DimensionUtils.dpToPx(
-                context, 20f
+                context.resources, 20f
             )).toDouble() * bProgress + bitmapB!!.width - DimensionUtils.dpToPx(
-                context, 1.5f
+                context.resources, 1.5f
             )).toFloat()
             bY = (height * 0.5 - bitmapB!!.height * .5).toFloat()
             canvas.drawBitmap(bitmapB!!, bX, bY, Paint())

@@ -13,12 +13,18 @@ import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quavitia.tools.file.share.core.transfer.TransferInterface
+import com.quavitia.tools.file.share.core.transfer.TransferInterface.Companion.MSG_NEG_113 as SIGN_CONTACT_START
+import com.quavitia.tools.file.share.core.transfer.TransferInterface.Companion.MSG_NEG_114 as RINGTONE
+import com.quavitia.tools.file.share.core.transfer.TransferInterface.Companion.MSG_NEG_115 as SIGN_CONTACT_END_RINGTONE
+import com.quavitia.tools.file.share.core.transfer.TransferInterface.Companion.MSG_NEG_116 as IMAGE
+import com.quavitia.tools.file.share.core.transfer.TransferInterface.Companion.MSG_NEG_117 as SIGN_CONTACT_END_IMAGE
+import com.quavitia.tools.file.share.core.transfer.TransferInterface.Companion.MSG_NEG_118 as END
 import com.quavitia.tools.file.share.helper.DocumentSaveHelper
 import com.quavitia.tools.file.share.helper.bytesToUInt
 import com.quavitia.tools.file.share.helper.readFully
-import com.quavitia.tools.file.share.helper.toBytes
+import com.quavitia.tools.file.share.helper.intToBytes
 import com.quavitia.tools.file.share.util.log.logInfo
-import contacts.ContactUriHelper
+import contact.ContactUriHelper
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 import org.json.JSONObject
 import java.io.InputStream
@@ -213,7 +219,7 @@ class ContactInfo(name: String) : TransferData(
         // Only END leaves this loop. Start and end marks and unknown marks are logged and the next
         // mark is read.
         while (true) {
-            val mark = input.readFully(TransferInterface.labelBuffer).bytesToInt()
+            val mark = input.readFully(TransferInterface.buffer4).bytesToUInt()
             when (mark) {
                 SIGN_CONTACT_START -> {
                     logInfo("contact receiveFile start")
@@ -246,7 +252,7 @@ class ContactInfo(name: String) : TransferData(
                     // read lines up.
                     if (rUri == null || stream == null) {
                         logInfo("contact receiveFile RINGTONE 保存流失败")
-                        skipStream(input)
+                        skipTransferData(input)
                     } else {
                         logInfo("contact receiveFile RINGTONE start stream")
                         receiveStream(stream, input, clientId2, progressCallback2)
@@ -260,7 +266,7 @@ class ContactInfo(name: String) : TransferData(
                     val mediaUri = thumbnailUri
                     if (mediaUri == null) {
                         logInfo("contact receiveFile mediaUri = null")
-                        skipStream(input)
+                        skipTransferData(input)
                         continue
                     }
                     // The photo is written to the raw contact's display_photo, under the URI
@@ -268,7 +274,7 @@ class ContactInfo(name: String) : TransferData(
                     val rawContactPhotoUri = Uri.withAppendedPath(mediaUri, "display_photo")
                     if (rawContactPhotoUri == null) {
                         logInfo("contact receiveFile rawContactPhotoUri = null")
-                        skipStream(input)
+                        skipTransferData(input)
                         continue
                     }
 
@@ -283,14 +289,14 @@ class ContactInfo(name: String) : TransferData(
 
                         if (stream == null) {
                             logInfo("contact receiveFile stream = null")
-                            skipStream(input)
+                            skipTransferData(input)
                         } else {
                             logInfo("contact receiveFile start stream")
                             receiveStream(stream, input, clientId2, progressCallback2)
                         }
                     } catch (e: Exception) {
                         logInfo("contact receiveFile ${e.message}")
-                        skipStream(input)
+                        skipTransferData(input)
                     }
 
                     // Runs whether the stream was received or skipped.
@@ -340,7 +346,7 @@ class ContactInfo(name: String) : TransferData(
          * 开始发送联系人数据
          */
 
-        out.write(SIGN_CONTACT_START.toBytes())
+        out.write(intToBytes(SIGN_CONTACT_START))
         logInfo("Contact sendFile start SIGN_CONTACT_START")
 
         if (ringtoneUri != null) {
@@ -355,11 +361,11 @@ class ContactInfo(name: String) : TransferData(
             // sending it empty.
             if (ringtoneIn != null) {
                 logInfo("Contact sendFile start send ringtone")
-                out.write(RINGTONE.toBytes())
+                out.write(intToBytes(RINGTONE))
                 // closeOutput = false keeps out open, because more marks follow on the same
                 // stream.
-                sendStream(ringtoneIn, out, clientId2, progressCallback2, closeOutput = false)
-                out.write(SIGN_CONTACT_END_RINGTONE.toBytes())
+                sendStream(ringtoneIn, out, clientId2, progressCallback2)
+                out.write(intToBytes(SIGN_CONTACT_END_RINGTONE))
             } else {
                 logInfo("Contact sendFile start send ringtone input error")
             }
@@ -379,9 +385,9 @@ class ContactInfo(name: String) : TransferData(
             // opened.
             if (photoIn != null) {
                 logInfo("Contact sendFile start send photoUri")
-                out.write(IMAGE.toBytes())
-                sendStream(photoIn, out, clientId2, progressCallback2, closeOutput = false)
-                out.write(SIGN_CONTACT_END_IMAGE.toBytes())
+                out.write(intToBytes(IMAGE))
+                sendStream(photoIn, out, clientId2, progressCallback2)
+                out.write(intToBytes(SIGN_CONTACT_END_IMAGE))
             } else {
                 logInfo("Contact sendFile start send photoUri input error")
             }
@@ -391,7 +397,7 @@ class ContactInfo(name: String) : TransferData(
 
         logInfo("Contact sendFile end1 ")
 
-        out.write(END.toBytes())
+        out.write(intToBytes(END))
         logInfo("Contact sendFile end2 ")
         progress = 100
         call.invoke(-84, hash, this)
@@ -410,7 +416,7 @@ class ContactInfo(name: String) : TransferData(
     fun skipContact(stream: InputStream) {
         logInfo("skipContact ")
         while (true) {
-            when (stream.readFully(TransferInterface.labelBuffer).bytesToInt()) {
+            when (stream.readFully(TransferInterface.buffer4).bytesToUInt()) {
                 SIGN_CONTACT_START -> {
                     logInfo("SIGN_CONTACT_START")
                 }
@@ -422,11 +428,11 @@ class ContactInfo(name: String) : TransferData(
                 }
                 RINGTONE -> {
                     logInfo("skipContact RINGTONE")
-                    skipStream(stream)
+                    skipTransferData(stream)
                 }
                 IMAGE -> {
                     logInfo("skipContact IMAGE")
-                    skipStream(stream)
+                    skipTransferData(stream)
                 }
                 END -> {
                     logInfo("skipContact END")

@@ -52,7 +52,7 @@ class FolderInfo : TransferData {
         // -83: cancelled, -85: failed, -81: may go on sending
         fun resolveSendStatus(info: FolderInfo): Int {
             // isCompleted is checked first, so it wins when isError is also true.
-            if (info.isCompleted()) {
+            if (info.isCancel()) {
                 logInfo("send folder ${info.displayName} isCancel")
                 return -83
             }
@@ -69,11 +69,11 @@ class FolderInfo : TransferData {
         }
 
         fun fromFolderNode(folderNode: FolderNode): FolderInfo {
-            return FolderInfo(folderNode.name, folderNode.totalSize, folderNode.path)
+            return FolderInfo(folderNode.name, folderNode.getTotalSize(), folderNode.getPath())
         }
 
         fun fromFolderNodeLinked(folderNode: FolderNode): FolderInfo {
-            return FolderInfo(folderNode.name, folderNode.totalSize, folderNode.path).apply {
+            return FolderInfo(folderNode.name, folderNode.getTotalSize(), folderNode.getPath()).apply {
                 // Unlike fromFolderNode, this keeps a reference to the node.
                 this.folderNode = folderNode
             }
@@ -100,7 +100,7 @@ class FolderInfo : TransferData {
                 val item = factory(obj).apply { mode = 2 }
                 val baseData = transform(item)
                 if (baseData.isIdle()) {
-                    baseData.markWaitingReceive()
+                    baseData.markWaitReceive()
                 }
                 // The item is stored under its own hash. transform's result is used only to decide
                 // whether to mark it waiting.
@@ -138,7 +138,7 @@ class FolderInfo : TransferData {
                         // in other states keep them.
                         if (folderInfo.isIdle()) {
                             folderInfo.mode = 2
-                            folderInfo.markWaitingReceive()
+                            folderInfo.markWaitReceive()
                         }
                         // Children are keyed by the hash derived from their path. The "hash" field
                         // written by toJson2 is not read here.
@@ -294,14 +294,12 @@ class FolderInfo : TransferData {
         }
         logInfo("receiveFile folder ${this@FolderInfo.displayName} start")
         do {
-            val sign = readFully(
-                    input,
-                    TransferInterface.buffer4
+            val sign = input.readFully(TransferInterface.buffer4
                 ).bytesToUInt()
-            if (TransferInterface.isCodeD(sign)) {
+            if (TransferInterface.isNeg97(sign)) {
                 logInfo("receiveFile folder isStart4Folder")
                 this@FolderInfo.typeStack.addLast(sign)
-                val fileHash = readFully(input, TransferInterface.buffer8).bytesToULong()
+                val fileHash = input.readFully(TransferInterface.buffer8).bytesToULong()
                 // This is the folder's own opening marker, carrying its own hash. Its typeStack
                 // entry stays until the folder's own closing marker pops it, which ends this call.
                 if (fileHash == hash) continue
@@ -321,11 +319,11 @@ class FolderInfo : TransferData {
                 // it is dropped here to keep typeStack balanced.
                 this@FolderInfo.typeStack.pollLast()
                 call(-85, fileHash, this@FolderInfo)
-            } else if (TransferInterface.isFaultCodeC(sign)) {
+            } else if (TransferInterface.isOddNegCode(sign)) {
                 logInfo("receiveFile folder isStart4File")
                 this@FolderInfo.typeStack.addLast(sign)
                 this@FolderInfo.itemsByType[sign]?.let { typeData ->
-                    val fileHash = readFully(input, TransferInterface.buffer8).bytesToULong()
+                    val fileHash = input.readFully(TransferInterface.buffer8).bytesToULong()
                     val data = typeData[fileHash]
                     if (data != null) {
                         logInfo("receiveFile folder isStart4File, ${data.displayName}")
@@ -334,16 +332,16 @@ class FolderInfo : TransferData {
                         logInfo("receiveFile folder isStart4File, data is null")
                         // The unknown item's payload is discarded so the next read lands on a
                         // marker.
-                        TransferData.skipPayload(input)
+                        TransferData.skipTransferData(input)
                     }
                 }
-            } else if (TransferInterface.isCodeB(sign) || TransferInterface.isFaultCodeA(sign)) {
+            } else if (TransferInterface.isNeg98(sign) || TransferInterface.isEvenNegCode(sign)) {
                 // Any end marker pops the top entry. The pairing check is only logged and never
                 // stops the loop.
                 val expectedSign = this@FolderInfo.typeStack.pollLast()
                 if (expectedSign != null) {
-                    val correspond = TransferInterface.isCorrespond(expectedSign, sign)
-                    logInfo("receiveFile folder isEnd4Folder ${TransferInterface.isCodeB(sign)},isEnd4File = ${TransferInterface.isFaultCodeA(sign)},TransferInterface.isCorrespond $correspond")
+                    val correspond = TransferInterface.isNextOf(expectedSign, sign)
+                    logInfo("receiveFile folder isEnd4Folder ${TransferInterface.isNeg98(sign)},isEnd4File = ${TransferInterface.isEvenNegCode(sign)},TransferInterface.isCorrespond $correspond")
                 }
             } else {
                 logInfo("stream appear error. Confident code？")
@@ -390,7 +388,7 @@ class FolderInfo : TransferData {
         val action: (Int, Map.Entry<Long, TransferData>) -> Unit = { head, entry ->
             val status = getSendStatus(this@FolderInfo)
             if (status == -81) {
-                logInfo("send folder for file.start sign = $head,'displayName = ${entry.value.displayName}, type = ${entry.value.getFileType()}'")
+                logInfo("send folder for file.start sign = $head,'displayName = ${entry.value.displayName}, type = ${entry.value.mimeType}'")
                 out.write(intToBytes(head))
                 out.write(longToBytes(entry.key))
                 val sendFile4File = entry.value.sendFile(ctx, out, tNotifyProgress, call)
@@ -414,7 +412,7 @@ class FolderInfo : TransferData {
         val childFolders4Send = this@FolderInfo.childFolders.filterTo(mutableMapOf(), predicate)
         childFolders4Send.forEach { firstLevelEntry ->
             val folderInfo = firstLevelEntry.value
-            logInfo("send folder for folder is 'displayName = ${folderInfo.displayName}, type = ${folderInfo.getFileType()}'")
+            logInfo("send folder for folder is 'displayName = ${folderInfo.displayName}, type = ${folderInfo.mimeType}'")
             val status = resolveSendStatus(this@FolderInfo)
             if (status == -81) {
                 logInfo("send folder for folder.start")
@@ -461,23 +459,23 @@ class FolderInfo : TransferData {
         var sign: Int
         var foldSyn: Int?
         while (stack.isNotEmpty()) {
-            sign = readFully(this, TransferInterface.buffer4).bytesToUInt()
-            if (TransferInterface.isCodeB(sign) || TransferInterface.isFaultCodeA(sign)) {
+            sign = this.readFully(TransferInterface.buffer4).bytesToUInt()
+            if (TransferInterface.isNeg98(sign) || TransferInterface.isEvenNegCode(sign)) {
                 foldSyn = stack.pollLast()
                 if (foldSyn != null) {
-                    TransferInterface.isCorrespond(foldSyn, sign)
+                    TransferInterface.isNextOf(foldSyn, sign)
                 }
                 continue
             }
-            if (TransferInterface.isCodeD(sign)) {
+            if (TransferInterface.isNeg97(sign)) {
                 stack.offerLast(sign)
-                readFully(this, TransferInterface.buffer4)
+                this.readFully(TransferInterface.buffer4)
                 continue
             }
-            if (TransferInterface.isFaultCodeC(sign)) {
+            if (TransferInterface.isOddNegCode(sign)) {
                 stack.offerLast(sign)
-                readFully(this, TransferInterface.buffer4)
-                TransferData.skipPayload(this)
+                this.readFully(TransferInterface.buffer4)
+                TransferData.skipTransferData(this)
             }
         }
         logInfo("skipFolder folder ${this@FolderInfo.displayName}. end")

@@ -1,6 +1,6 @@
 package com.quavitia.tools.file.share.data
 
-import android.provider.MediaStore
+import android.provider.DocumentsContract
 import com.quavitia.tools.file.share.core.transfer.TransferInterface
 import com.quavitia.tools.folder.FolderNode
 import kotlinx.coroutines.GlobalScope
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.share.SelectHelper
 
-class FolderTempInfo(val node: FolderNode) : TransferData(MediaStore.Files.FileColumns.MIME_TYPE_DIR, node.name,path = node.path) {
+class FolderTempInfo(val node: FolderNode) : TransferData(DocumentsContract.Document.MIME_TYPE_DIR, node.getName(),path = node.getPath()) {
 
     fun prepareTransfer(){
         SelectHelper.ID

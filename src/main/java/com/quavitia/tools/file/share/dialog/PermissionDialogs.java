@@ -16,12 +16,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.quavitia.tools.file.share.R;
 
-import e.v0_2;
+import androidx.annotation.RequiresApi;
 
 public class PermissionDialogs {
 
 	// 写系统权限
-	@v0_2(api = Build.VERSION_CODES.M)
+	@RequiresApi(api = Build.VERSION_CODES.M)
 	public static Dialog showWriteSettingsDialog(final Activity context) {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(R.string.hint_need_per_);

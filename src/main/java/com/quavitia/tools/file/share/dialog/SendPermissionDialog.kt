@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.quavitia.tools.file.share.R
-import com.quavitia.tools.file.share.helper.ShareFileUtils
+import com.quavitia.tools.file.share.helper.isLocationEnabled
 import com.quavitia.tools.file.share.helper.isStorageReady
-import com.quavitia.tools.file.share.ui.ftp.FTPServerService
+import filemanager.tools.fenvaro.net.filemanager.FTP.FTPServerService
 
 /**
  * Builds the confirm dialog for sending. Each hint group is shown or hidden once, at creation, and
@@ -35,14 +35,14 @@ object SendPermissionDialog {
         val groupWifi = view.findViewById<Group>(R.id.group_wifi)
         val groupLocation = view.findViewById<Group>(R.id.group_location)
         // The Wi-Fi hint shows only while FTPServerService is not running.
-        if (FTPServerService.isRunning()) {
+        if (FTPServerService.isServerRunning()) {
             groupWifi.isGone = true
         } else {
             groupWifi.isVisible = true
         }
         // The location hint is hidden only when storage is ready and location is enabled. If
         // either is missing, it shows.
-        if (isStorageReady(context) && ShareFileUtils.isLocationEnabled(context)) {
+        if (context.isStorageReady() && context.isLocationEnabled()) {
             groupLocation.isGone = true
         } else {
             groupLocation.isVisible = true

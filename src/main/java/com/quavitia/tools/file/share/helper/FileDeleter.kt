@@ -30,11 +30,16 @@ object FileDeleter {
         list.forEach { delete(ctx, it) }
     }
 
-    /** Before a receive writes [data] again: drops what an earlier try left in a plain file. */
+    /**
+     * Before a receive writes [data]: drops what an earlier try left in a plain file, then makes
+     * the new destination ([DocumentSaveHelper.saveTransferData] sets [TransferData.fileUri]).
+     */
     fun deleteOld(ctx: Context, data: TransferData) {
-        val uri = data.fileUri ?: return
-        if (uri.scheme == ContentResolver.SCHEME_FILE) {
-            uri.path?.let { File(it) }?.takeIf { it.exists() }?.delete()
+        data.fileUri?.let { uri ->
+            if (uri.scheme == ContentResolver.SCHEME_FILE) {
+                uri.path?.let { File(it) }?.takeIf { it.exists() }?.delete()
+            }
         }
+        DocumentSaveHelper.saveTransferData(ctx, data)
     }
 }

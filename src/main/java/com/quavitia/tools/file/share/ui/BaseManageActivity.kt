@@ -19,18 +19,17 @@ import app.common.RtlUtils
 import app.util.billing.GiftHelper
 import app.util.window.WindowCutoutHelper
 import com.fenvaro.p2plib.core.DisposableBinder
-import com.fenvaro.p2plib.core.Scopes
+import com.fenvaro.p2plib.core.ScopeImpl
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.application.ThemeUtils
 import com.quavitia.tools.file.share.helper.isQOrLater
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
-import app.function.AppUtils
 
 /**
  * Holds only activities added through this instance's registerActivity; finishAllActivities
  * empties it after finishing each entry.
  */
-abstract class BaseManageActivity : AppCompatActivity(), DisposableBinder by Scopes.ScopeImpl() {
+abstract class BaseManageActivity : AppCompatActivity(), DisposableBinder by ScopeImpl() {
     var activities = mutableListOf<Activity>()
     var giftSwitchView: GiftSwitchView? = null
 
@@ -62,7 +61,7 @@ abstract class BaseManageActivity : AppCompatActivity(), DisposableBinder by Sco
     ) {
         // On a light theme from Android Q on, neither the flags nor the navigation bar color are
         // touched.
-        if (ThemeUtils.isLightTheme(this) && isQOrLater()) {
+        if (!ThemeUtils.isSystemDarkMode(this) && isQOrLater()) {
             return
         }
         // Each assignment below replaces all visibility flags, so LAYOUT_STABLE set in onCreate is
@@ -122,6 +121,16 @@ abstract class BaseManageActivity : AppCompatActivity(), DisposableBinder by Sco
         applySystemBarStyle(inner, R.color.z_transparent, false, false)
     }
 
+    fun initWindowTop() = applyTransparentSystemBars()
+
+    fun initWindowInsets() = applyTransparentSystemBars()
+
+    fun setupStatusBar() = applyDefaultSystemBars()
+
+    fun setupGiftSwitch() = invalidateOptionsMenu()
+
+    fun setGiftSwitchVisible() = invalidateOptionsMenu()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         registerActivity()
@@ -150,7 +159,7 @@ abstract class BaseManageActivity : AppCompatActivity(), DisposableBinder by Sco
         val itemGift = menu.findItem(giftId)
             ?: return super.onPrepareOptionsMenu(menu)
         var isGiftItemVisible = true
-        if (!AppUtils.canShowGift(this) || GiftHelper.isGiftDisabled()) {
+        if (!GiftHelper.isGiftEnabled(this) || GiftHelper.isGiftDisabled()) {
             isGiftItemVisible = false
         }
         itemGift.isVisible = isGiftItemVisible

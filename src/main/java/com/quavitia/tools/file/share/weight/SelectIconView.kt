@@ -50,7 +50,7 @@ class SelectIconView @JvmOverloads constructor(
     }
 
     fun setIcon(folderRv: FolderRow) {
-        val info = folderRv.transferData
+        val info = folderRv.transfer
         if (info != null)
             loadIconByType(info)
         else
@@ -84,8 +84,8 @@ class SelectIconView @JvmOverloads constructor(
                         view,
                         view.width,
                         view.height,
-                        errorId = R.mipmap.ic_launcher_round__,
-                        loadingId = R.mipmap.ic_launcher_round__
+                        error = R.mipmap.ic_launcher_round__,
+                        holder = R.mipmap.ic_launcher_round__
                     )
                 } else {
                     setImageResource(R.mipmap.ic_launcher_round__)
@@ -94,7 +94,7 @@ class SelectIconView @JvmOverloads constructor(
                 setImageDrawable(drawable)
             }
         } else {
-            setResourceIcon(info.fileIconRes())
+            setResourceIcon(info.iconRes())
         }
     }
 
@@ -107,11 +107,10 @@ class SelectIconView @JvmOverloads constructor(
                 uri,
                 view,
                 view.width,
-                view.height,
-                isURI = true
+                view.height
             )
         } else {
-            setResourceIcon(info.fileIconRes())
+            setResourceIcon(info.iconRes())
         }
     }
 
@@ -124,11 +123,11 @@ class SelectIconView @JvmOverloads constructor(
                 if (context == null) {
                     logInfo("getIconByType context is null")
                 }
-                if (info.albumId != 0L &&
+                if (info.albumId != 0 &&
                     context != null
                 ) {
                     val res = errorId ?: R.mipmap.ic_music_icon
-                    if (info.albumId == -1L) {
+                    if (info.albumId == -1) {
                         ImageUtils.loadAvatar(
                             context, res, this, width,
                             height
@@ -137,23 +136,23 @@ class SelectIconView @JvmOverloads constructor(
                         ImageUtils.loadAvatar(
                             context,
                             ContentUris.withAppendedId(
-                                Uri.parse("content://media/external/audio/albumart"), info.albumId
+                                Uri.parse("content://media/external/audio/albumart"), info.albumId.toLong()
                             ),
                             this,
                             width,
                             height,
-                            errorId = res,
-                            loadingId = res,
-                            onError = {
-                                info.albumId = -1L
+                            error = res,
+                            holder = res,
+                            failedCallback = {
+                                info.albumId = -1
                             }
                         )
                     }
                 } else {
-                    setResourceIcon(info.fileIconRes())
+                    setResourceIcon(info.iconRes())
                 }
             }
-            else -> setResourceIcon(info.fileIconRes())
+            else -> setResourceIcon(info.iconRes())
         }
     }
 

@@ -32,12 +32,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import e.p0_2;
+import androidx.annotation.Nullable;
 
 import filemanager.tools.fenvaro.net.filemanager.R;
 import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity;
 
-import g0.d_2;
+import androidx.core.content.ContextCompat;
 
 import app.ui.AdBanners;
 import app.util.billing.GiftHelper;
@@ -194,7 +194,7 @@ public class FTPFragment extends Fragment {
                     stateIcon.setImageResource(R.mipmap.ic_ftp_icon_on);
                     toggleButton.setBackgroundResource(R.drawable.btn_ftp_stop);
                     toggleButton.setText(R.string.stopService);
-                    toggleButton.setTextColor(d_2.f(getActivity(), R.color.ftp_stop_border_color));
+                    toggleButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.ftp_stop_border_color));
                 }else{
                     // Running with no usable wifi address means no address can be shown, so the
                     // service is stopped and the button goes back to start.
@@ -202,12 +202,12 @@ public class FTPFragment extends Fragment {
                     getActivity().stopService(intent);
                     toggleButton.setBackgroundResource(R.drawable.btn_ftp_open_it);
                     toggleButton.setText(R.string.startService);
-                    toggleButton.setTextColor(d_2.f(getActivity(), R.color.color_title_main_));
+                    toggleButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_title_main_));
                 }
             }else{
                 toggleButton.setBackgroundResource(R.drawable.btn_ftp_open_it);
                 toggleButton.setText(R.string.startService);
-                toggleButton.setTextColor(d_2.f(getActivity(),R.color.color_title_main_));
+                toggleButton.setTextColor(ContextCompat.getColor(getActivity(),R.color.color_title_main_));
             }
         }
     }
@@ -245,7 +245,7 @@ public class FTPFragment extends Fragment {
 
 
     @Override
-    public void onCreate(@p0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
     }
@@ -266,7 +266,7 @@ public class FTPFragment extends Fragment {
                     LayoutInflater lif = LayoutInflater.from(activity);
                     giftView = lif.inflate(R.layout.layout_toolbar_gift_item, null)
                             .findViewById(R.id.iv_gift_cover);
-                    giftView.d(getLifecycle());
+                    giftView.bindLifecycle(getLifecycle());
                 }
                 GiftHelper.attachGiftItem(activity, item, giftView);
             }else {
@@ -277,8 +277,8 @@ public class FTPFragment extends Fragment {
     }
 
     @Override
-    @p0_2
-    public View onCreateView(LayoutInflater inflater, @p0_2 ViewGroup container, @p0_2 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.layout_ftp_fragment, container, false);
 
         // Initialize app context
@@ -313,7 +313,7 @@ public class FTPFragment extends Fragment {
             AdBanners.showBannerByType(activity, adLayout);
         }
         if (giftView != null) {
-            giftView.k();
+            giftView.release();
         }
         ServiceHelper.unregisterClient(handler);
     }

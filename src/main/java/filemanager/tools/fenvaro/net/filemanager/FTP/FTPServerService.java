@@ -22,7 +22,7 @@ import android.os.PowerManager;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import e0.v_2;
+import androidx.core.app.NotificationCompat;
 
 import filemanager.tools.fenvaro.net.filemanager.R;
 import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity;
@@ -43,7 +43,7 @@ import ftpcore.NetUtils;
 
 import org.swiftp.ProxyConnector;
 import org.swiftp.SessionThread;
-import org.swiftp.a_2;
+import org.swiftp.TcpListener;
 
 /**
  * The core FTP server engine.
@@ -98,7 +98,7 @@ public class FTPServerService extends Service implements Runnable {
 	public static Thread serverThread = null;
 	public PowerManager.WakeLock wakeLock = null;
 	public static WifiManager.WifiLock wifiLock = null;
-	public a_2 wifiListener = null;
+	public TcpListener wifiListener = null;
 	public ProxyConnector proxyConnector = null;
 	// References to our current open sessions
 	public List<SessionThread> sessions = new ArrayList<SessionThread>();
@@ -388,7 +388,7 @@ public class FTPServerService extends Service implements Runnable {
 						sessThread.join();
 						logger.log(Log.DEBUG,"Thread joined");
 						toRemove.add(sessThread);
-						sessThread.c();
+						sessThread.closeSocket();
 					} catch (InterruptedException e) {
 						logger.log(Log.DEBUG,"Interrupted while joining");
 					}
@@ -468,7 +468,7 @@ public class FTPServerService extends Service implements Runnable {
 					wifiListener = null;
 				}
 				if (wifiListener == null) {
-					wifiListener = new a_2(listenSocket, this);
+					wifiListener = new TcpListener(listenSocket, this);
 					wifiListener.start();
 				}
 			}
@@ -518,11 +518,11 @@ public class FTPServerService extends Service implements Runnable {
 		terminateSessions();
 
 		if (proxyConnector != null) {
-			proxyConnector.s();
+			proxyConnector.quit();
 			proxyConnector = null;
 		}
 		if (wifiListener != null) {
-			wifiListener.a();
+			wifiListener.quit();
 			wifiListener = null;
 		}
 
@@ -565,8 +565,8 @@ public class FTPServerService extends Service implements Runnable {
 		synchronized (this) {
 			for (SessionThread sessThread : sessions) {
 				if (sessThread != null) {
-					sessThread.b();
-					sessThread.c();
+					sessThread.closeDataSocket();
+					sessThread.closeSocket();
 				}
 			}
 		}
@@ -578,7 +578,7 @@ public class FTPServerService extends Service implements Runnable {
 	public final void showNotification() {
 		Notification notification = null;
 		NotificationManager notificationManager = null;
-		v_2.n_2 builder = null;
+		NotificationCompat.Builder builder = null;
 
 		try {
 			final String from = getString(R.string.notif_server_starting);
@@ -598,23 +598,23 @@ public class FTPServerService extends Service implements Runnable {
 			if (notificationManager != null) {
 				notificationManager.createNotificationChannel(mChannel);
 			}
-			builder = new v_2.n_2(this,CHANNEL_ID);
+			builder = new NotificationCompat.Builder(this,CHANNEL_ID);
 
-			builder.B0(from);
+			builder.setTicker(from);
 			Bitmap largeBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ftp_icon02);
 			RemoteViews view = new RemoteViews(this.getPackageName(), R.layout.ftp_view);
 			view.setTextViewText(R.id.notifytitle,title);
 			view.setTextViewText(R.id.notifyText,ipText);
-			builder.t0(R.mipmap.ftp_icon03);
+			builder.setSmallIcon(R.mipmap.ftp_icon03);
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.setAction("FTP");
 			// From API 31, a PendingIntent must declare its mutability.
 			PendingIntent pendingResult = PendingIntent.getActivity(this, 2, intent, PendingIntent.FLAG_IMMUTABLE);
 
-			builder.N(pendingResult);
-			builder.c0(largeBitmap);
-			builder.i0(true);
-			notification = builder.h();
+			builder.setContentIntent(pendingResult);
+			builder.setLargeIcon(largeBitmap);
+			builder.setOngoing(true);
+			notification = builder.build();
 			// Set after build so the custom layout with the title and address replaces the default
 			// content.
 			notification.contentView = view;

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import io.FileInfo;
 import media.scan.MediaQueryHelper;
-import scanner.FileScanner;
+import media.saver.FileScanner;
 import storage.StorageHelper;
 
 public class AppUtil {
@@ -42,7 +42,7 @@ public class AppUtil {
     public static int getToolbarColor(Context ctx) {
         // Returns the stored color, which initScreen overwrites on every call. The resource
         // fallback only applies before that.
-        return PreferenceManager.getDefaultSharedPreferences(ctx).getInt(toolbarColorKey, g0.d_2.f(ctx, R.color.colorPrimary_fm));
+        return PreferenceManager.getDefaultSharedPreferences(ctx).getInt(toolbarColorKey, androidx.core.content.ContextCompat.getColor(ctx, R.color.colorPrimary_fm));
     }
 
 
@@ -151,7 +151,7 @@ public class AppUtil {
             FileInfo f = new FileInfo();
             f.name = file.getName();
             f.path = file.getPath();
-            f.lastModified = file.lastModified();
+            f.setModifiedTime(file.lastModified());
             // The category feeds the hidden-photo test below: /sdcard/.cache/a.jpg splits on "/."
             // into two parts and is skipped.
             f.category = Util.getCategory(file.getPath());
@@ -170,7 +170,7 @@ public class AppUtil {
             f.iconRes = file.isDirectory() ? R.mipmap.list_icon08 : MediaQueryHelper.getIconRes(file.getPath());
             f.size = file.length();
             if (file.isDirectory()) {
-                f.directory = true;
+                f.setDirectory(true);
                 dirs.add(f);
 
                 // Only directories get this flag, keyed by getPath; files keep the field's
@@ -181,7 +181,7 @@ public class AppUtil {
                 }
 
             } else {
-                f.directory = false;
+                f.setDirectory(false);
                 files1.add(f);
             }
         }
@@ -242,9 +242,9 @@ public class AppUtil {
 
 
     public final void setFullSpanLayout(View view) {
-        StaggeredGridLayoutManager.c_2 params =
-                new StaggeredGridLayoutManager.c_2(-1, -2, 0);
-        params.f = true;
+        StaggeredGridLayoutManager.LayoutParams params =
+                new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+        params.setFullSpan(true);
         view.setLayoutParams(params);
     }
 }

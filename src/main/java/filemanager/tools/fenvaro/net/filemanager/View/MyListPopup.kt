@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.core.CenterPopupView
 import adapter.SelectListAdapter
 import filemanager.tools.fenvaro.net.filemanager.R
-import model.ListItem
-import util.LogHelper
+import logging.LogHelper
+import model.FileTypeFilter
 
 /**
  * Multi-select popup: toggled item keys are kept in selectedList and passed to the callback given
@@ -23,7 +23,7 @@ class MyListPopup(ctx: Context) : CenterPopupView(ctx) {
     private lateinit var listAdapter: SelectListAdapter
     private var selectCallback: ((List<String>) -> Unit)? = null
 
-    private val dataList = mutableListOf<ListItem>()
+    private val dataList = mutableListOf<FileTypeFilter>()
     private val selectedList = mutableListOf<String>()
 
     private var title: String = ""
@@ -34,7 +34,7 @@ class MyListPopup(ctx: Context) : CenterPopupView(ctx) {
     }
 
 
-    public override fun J() {
+    public override fun onCreate() {
         val tvTitle = findViewById<TextView>(R.id.tvTitle)
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         tvTitle.text = title
@@ -92,7 +92,7 @@ class MyListPopup(ctx: Context) : CenterPopupView(ctx) {
 
 
     private fun onCancelClick(view: View) {
-        this.p()
+        this.dismiss()
     }
 
     /**
@@ -110,7 +110,7 @@ class MyListPopup(ctx: Context) : CenterPopupView(ctx) {
     }
 
     private fun onOkClick(view: View) {
-        this.p()
+        this.dismiss()
         // The callback gets the popup's own selectedList, not a copy.
         selectCallback?.invoke(selectedList)
     }
@@ -142,11 +142,11 @@ class MyListPopup(ctx: Context) : CenterPopupView(ctx) {
     }
 
     /**
-     * Both lists are copied in. title is read only in J(), so call this before J() runs.
+     * Both lists are copied in. title is read only in onCreate(), so call this before onCreate() runs.
      */
     fun setData(
         title: String,
-        listData: List<ListItem>,
+        listData: List<FileTypeFilter>,
         selectedList: List<String>,
         call: (List<String>) -> Unit,
     ) {

@@ -43,14 +43,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdLoadCallback;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import filemanager.media.ClipBoard;
 import filemanager.media.ClipBoardAdapter;
 import filemanager.media.ClipItem;
 import filemanager.media.SearchUtils;
 
-import collection.OrderedMap;
+import androidx.collection.ArrayMap;
 
 import com.fenvaro.cast.screenmirroring.ui.activity.screenmorring.ScreenMirroringActivity;
 import com.fenvaro.cleanmasterlibrary.service.CleanerService;
@@ -60,7 +60,7 @@ import com.fenvaro.tools.applock.activity.WelcomeAcativity;
 import com.quavitia.tools.locallan.LocalLanActivity;
 import com.quavitia.tools.locallan.utilities.FileUtils3;
 
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import app.util.window.WindowCutoutHelper;
 
@@ -84,7 +84,6 @@ import app.util.billing.GiftHelper;
 import app.util.billing.GiftItem;
 import app.util.billing.GiftListCallback;
 
-import helper.AppUtils;
 
 import io.FileInfo;
 
@@ -93,7 +92,6 @@ import java.util.Collection;
 
 import kotlin.Unit;
 
-import listener.ClearAllClickListener;
 
 import net.fenvaro.android.xmlparser.PrivacyActivity;
 import net.fenvaro.android.xmlparser.application.AbstractApplication;
@@ -102,7 +100,7 @@ import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity;
 import net.fenvaro.android.xmlparser.widget.BadgeDrawerArrowDrawable;
 
 import util.DimenUtils;
-import util.PermissionUtils;
+import permission.PermissionUtils;
 
 public class MainActivity extends AppCompatActivity implements GiftListCallback {
 
@@ -143,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
     public int backStackDepth = 0;
     public Runnable pendingRunnable;
 
-    public OrderedMap<Integer, FileInfo> clipMap = new OrderedMap<>(0, 0);
+    public ArrayMap<Integer, FileInfo> clipMap = new ArrayMap<>(0);
     public MainFragment mainFragment;
     public ClipBoardAdapter clipAdapter;
 
@@ -159,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
     public static final int MENU_MODE_THREE = 3;
     public static final int MENU_MODE_TWO = 2;
     public static final int MENU_MODE_ONE = 1;
-    public boolean storageFlag = false;
+    public boolean scrollToBottom = false;
     public String lastPath = "";
 
     public static final String FTP_FRAGMENT_TAG = "FTP_FRAG";
@@ -174,7 +172,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
      */
     @SuppressLint("NonConstantResourceId")
     public void onMenuItemClick(View view) {
-        mainDrawer.h();
+        mainDrawer.closeDrawers();
         int id = view.getId();
         switch (id) {
             case R.id.promotion_play_icon_layout:
@@ -261,7 +259,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             SearchUtils.setSearchMode(this, AppCompatDelegate.MODE_NIGHT_NO);
         }
-        mainDrawer.h();
+        mainDrawer.closeDrawers();
     }
 
     /**
@@ -348,7 +346,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
         menuContainer = findViewById(R.id.menuContainer);
         menuItemTwo = findViewById(R.id.menu_item2);
         View hotAppLayout = findViewById(R.id.ll_hot_app_p_s);
-        hotAppLayout.setVisibility(AppUtils.shouldShowHotApps(getApplicationContext()) ? View.VISIBLE : View.GONE);
+        hotAppLayout.setVisibility(GiftHelper.isGiftAvailable(getApplicationContext()) ? View.VISIBLE : View.GONE);
         menuItemFour = findViewById(R.id.menu_item4);
         menuItemSix = findViewById(R.id.menu_item6);
 
@@ -371,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
         if (depth > 1) {
             for (int i = 1; i < depth; i++) {
                 try {
-                    getSupportFragmentManager().q1();
+                    getSupportFragmentManager().popBackStack();
                 } catch (Exception ignored) {
 
                 }
@@ -381,7 +379,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
     }
 
     public void requestPermission(final PermissionTool.RequestType type) {
-        PermissionTool.requestPermissionWithCallback(this, type, false, new PermissionTool.PermissionCallback(0) {
+        PermissionTool.requestPermission(this, type, false, new PermissionTool.PermissionCallback(0) {
             @Override
             public void onRationaleNeeded() {
                 showPermissionRationale(type);
@@ -408,9 +406,9 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
      * popFragmentsDelayed. Because it is posted later on the main looper, it runs after the pops.
      */
     public void openToolsPage() {
-        mainDrawer.h();
+        mainDrawer.closeDrawers();
         popFragmentsDelayed();
-        new Handler().postDelayed(() -> new PermissionUtils(0).request(this, 5), 200);
+        new Handler().postDelayed(() -> new PermissionUtils(0).requestPermission(this, 5), 200);
     }
 
     public final void noopPlaceholder() {
@@ -478,8 +476,8 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
         args.putString("path", path);
         storageFragment.setArguments(args);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.f(R.id.content_container, storageFragment);
-        transaction.addToBackStack(null).r();
+        transaction.add(R.id.content_container, storageFragment);
+        transaction.addToBackStack(null).commitAllowingStateLoss();
         incrementBackStack();
     }
 
@@ -495,7 +493,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
             if (count > 1) {
                 for (int i = 0; i < count - 1; i++) {
                     try {
-                        fm.q1();
+                        fm.popBackStack();
                     } catch (Exception ignored) {
                     }
                 }
@@ -505,15 +503,15 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
     }
 
     public void closeDrawerIfOpen() {
-        if (mainDrawer.D(menuContainer)) {
-            mainDrawer.h();
+        if (mainDrawer.isDrawerOpen(menuContainer)) {
+            mainDrawer.closeDrawers();
         }
     }
 
     /**
      * getSupportActionBar() must be non-null at this point. The badge is shown only when nothing
      * has been purchased and gifts are not suppressed. This is re-checked on close and in
-     * onGiftListLoaded.
+     * onGiftsLoaded.
      */
     public void setupDrawerToggle() {
         TextView newCountView = findViewById(R.id.newcount_tv);
@@ -553,7 +551,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
         };
         drawerToggle.setDrawerArrowDrawable(badgeDrawable);
         drawerToggle.syncState();
-        mainDrawer.a(drawerToggle);
+        mainDrawer.addDrawerListener(drawerToggle);
     }
 
     /**
@@ -570,14 +568,14 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
         if (isVisible) {
             storageRefreshed = false;
         }else {
-            mainDrawer.d(Gravity.END);
+            mainDrawer.closeDrawer(Gravity.END);
             clipOpenView.setVisibility(View.GONE);
             mainDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END);
             if (!storageRefreshed) {
                 storageRefreshed = true;
                 Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_container);
                 if (fragment instanceof StorageFragment) {
-                    ((StorageFragment) fragment).notifyClipboardChanged();
+                    ((StorageFragment) fragment).onPasteStateChanged(false);
                 }
             }
         }
@@ -591,8 +589,8 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_container);
         if (fragment instanceof StorageFragment) {
             StorageFragment storageFragment = (StorageFragment) fragment;
-            if (storageFragment.canPaste()) {
-                storageFragment.startPasteTask(item);
+            if (storageFragment.checkWritePermission()) {
+                storageFragment.paste(item);
             }
         }
 
@@ -608,8 +606,8 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_container);
         if (fragment instanceof StorageFragment) {
             StorageFragment storage = (StorageFragment) fragment;
-            if (storage.canPaste()) {
-                storage.startPasteAllTask(items);
+            if (storage.checkWritePermission()) {
+                storage.pasteAll(items);
             }
         }
     }
@@ -628,7 +626,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
             } else if (action.equals(Intent.ACTION_MEDIA_MOUNTED)) {
                 Log.d("jdoe", "SD插入");
                 AppState.intLiveData.postValue(SD_MOUNTED_STATE);
-                FileManagerApp.getInstance().initSafUtils();
+                FileManagerApp.getInstance().initSaf();
             }
         }
     };
@@ -702,7 +700,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 FTPFragment ftpFragment = new FTPFragment();
                 ft.setCustomAnimations(R.anim.next_enter, R.anim.next_exit, R.anim.pre_enter, R.anim.pre_exit);
-                ft.f(R.id.content_container, ftpFragment).addToBackStack(null).q();
+                ft.add(R.id.content_container, ftpFragment).addToBackStack(null).commit();
             }
         }, 200);
     }
@@ -720,7 +718,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
         } else {
             resId = R.string.no_permission_audio;
         }
-        PermissionTool.showPermissionTip(this, resId);
+        PermissionTool.showPermissionDeniedDialog(this, resId);
     }
 
     /**
@@ -731,7 +729,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
     public void onPermissionGranted(PermissionTool.RequestType type) {
         if (type == PermissionTool.RequestType.IMAGE || type == PermissionTool.RequestType.VIDEO) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.ACCESS_MEDIA_LOCATION}, 0);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_MEDIA_LOCATION}, 0);
             }
         }
 
@@ -782,7 +780,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
         ClipBoard.INSTANCE.clearClips(true);
     }
 
-    public OrderedMap<Integer, FileInfo> getClipMap() {
+    public ArrayMap<Integer, FileInfo> getClipMap() {
         return clipMap;
     }
 
@@ -859,11 +857,11 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
         if (!AdsHelper.getInstance(AbstractApplication.getApplication()).isAdFree(100)) {
             AdsHelper.Companion.getInstance(AbstractApplication.getApplication()).preloadAds(AbstractApplication.getApplication(), new AdLoadCallback<Unit>() {
                 @Override
-                public void onError(@NonNull String s) {
+                public void onAdFailed(@NonNull String s) {
                 }
 
                 @Override
-                public void onSuccess(@nullability.Nullable Unit unit) {
+                public void onAdLoaded(@androidx.annotation.Nullable Unit unit) {
                 }
             });
         }
@@ -877,12 +875,12 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
      * Only the map values go to the clipboard; the path keys are dropped. The toast is shown on
      * every call.
      */
-    public void copyClipItems(OrderedMap<String, FileInfo> fileMap, int operationType) {
+    public void copyClipItems(ArrayMap<String, FileInfo> fileMap, int operationType) {
         ClipBoard.INSTANCE.addFiles(fileMap.values(), operationType);
         Util.showToast(this, getString(R.string.itemcopy));
     }
 
-    public void copyClipItemsFromResult(OrderedMap<String, FileInfo> fileMap, int operationType) {
+    public void copyClipItemsFromResult(ArrayMap<String, FileInfo> fileMap, int operationType) {
         copyClipItems(fileMap, operationType);
     }
 
@@ -898,7 +896,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
         // 2 gives "Video", and anything else gives an empty type. isCopy true maps to operation 1
         // and false to 2.
         if (resultCode == REQUEST_CODE_COPY) {
-            OrderedMap<String, FileInfo> paths = new OrderedMap<>(0, 0);
+            ArrayMap<String, FileInfo> paths = new ArrayMap<>(0);
             ArrayList<String> fileNames = data.getStringArrayListExtra("path");
             long[] sizes = data.getLongArrayExtra("size");
             long[] modifyTimes = data.getLongArrayExtra("modifytime");
@@ -915,7 +913,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
                 FileInfo info = new FileInfo();
                 info.path = fileNames.get(i);
                 info.size = sizes[i];
-                info.modifyTime = modifyTimes[i];
+                info.setModifiedTime(modifyTimes[i]);
                 info.type = fileType;
                 paths.put(info.path, info);
             }
@@ -1016,7 +1014,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
                 }
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                PermissionRequester.requestPermissions(
+                ActivityCompat.requestPermissions(
                         this,
                         new String[]{Manifest.permission.ACCESS_MEDIA_LOCATION},
                         10222
@@ -1049,7 +1047,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
     public void onDestroy() {
         super.onDestroy();
         GiftHelper.releaseGifts(AbstractApplication.getApplication());
-        ClipBoard.changeListener = null;
+        ClipBoard.INSTANCE.setChangeListener(null);
         if (pendingRunnable != null) {
             handler.removeCallbacks(pendingRunnable);
         }
@@ -1153,7 +1151,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
         clipOpenView = findViewById(R.id.iv_draw_clip_open);
         clipOpenView.setOnClickListener(this::openClipDrawer);
         mainDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END);
-        ClipBoard.changeListener = this::onClipToggled;
+        ClipBoard.INSTANCE.setChangeListener(this::onClipToggled);
         RecyclerView clipRecycler = findViewById(R.id.rl_clip_board_);
         findViewById(R.id.tv_v_v_v).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1166,7 +1164,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
             }
         });
         clipAdapter = new ClipBoardAdapter(this::onClipItemSelected);
-        findViewById(R.id.iv_remove_it_clip_all).setOnClickListener(new ClearAllClickListener(0));
+        findViewById(R.id.iv_remove_it_clip_all).setOnClickListener(MainActivity::onClipCloseClick);
         findViewById(R.id.iv_clip_past_all).setOnClickListener(this::onPasteAllClicked);
         // An exception during a layout pass is printed and that pass is skipped, so it does not
         // propagate.
@@ -1197,7 +1195,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
 
     public final void openClipDrawer(View view) {
         mainDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.END);
-        mainDrawer.K(Gravity.END);
+        mainDrawer.openDrawer(Gravity.END);
     }
 
     /**
@@ -1225,7 +1223,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
         int backStackCount = fragmentManager.getBackStackEntryCount();
         for (int i = backStackCount; i > 0; i--) {
             try {
-                fragmentManager.q1();
+                fragmentManager.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1243,10 +1241,10 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
      */
     public void toggleDrawer() {
         if (getSupportFragmentManager().findFragmentById(R.id.content_container) instanceof MainFragment) {
-            if (mainDrawer.D(menuContainer)) {
-                mainDrawer.h();
+            if (mainDrawer.isDrawerOpen(menuContainer)) {
+                mainDrawer.closeDrawers();
             } else {
-                mainDrawer.M(menuContainer);
+                mainDrawer.openDrawer(menuContainer);
             }
         }
     }
@@ -1256,7 +1254,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
      * refreshed only when the main fragment is the current content.
      */
     @Override
-    public boolean onGiftListLoaded(ArrayList<GiftItem> list) {
+    public boolean onGiftsLoaded(ArrayList<GiftItem> list) {
         GiftHelper.setGiftItems(list);
         GiftHelper.refreshGifts(this);
         invalidateOptionsMenu();

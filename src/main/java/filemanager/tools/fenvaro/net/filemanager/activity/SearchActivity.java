@@ -37,11 +37,11 @@ public class SearchActivity extends AppCompatActivity {
       Bundle args = new Bundle();
       args.putString("querytext", text);
       searchFragment.setArguments(args);
-      FragmentTransaction ft = getSupportFragmentManager().s();
+      FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
       // The first two animations play when the fragment enters and exits. The last two play when
       // it is popped from the back stack.
       ft.setCustomAnimations(R.anim.next_enter,R.anim.next_exit, R.anim.pre_enter, R.anim.pre_exit);
-      ft.f(R.id.search_content, searchFragment);
-      ft.q();
+      ft.add(R.id.search_content, searchFragment);
+      ft.commit();
    }
 }

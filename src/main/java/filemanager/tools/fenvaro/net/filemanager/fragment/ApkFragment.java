@@ -16,7 +16,7 @@ import file.adapter.CommonPopupMenu;
 import file.adapter.FileListAdapter;
 
 import data.ActionListener;
-import data.PopupConfig;
+import common.PopupConfig;
 
 import dialogs.PermissionDialogs;
 

@@ -46,7 +46,7 @@ import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity;
 
 import gallery.recycle.RecycleItem;
 
-import category.FileCategory;
+import model.FileCategory;
 
 import io.FileEntry;
 import io.FileInfo;
@@ -57,7 +57,7 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
 import androidx.collection.ArrayMap;
 
-import data.PopupConfig;
+import common.PopupConfig;
 
 /**
  * Base for list screens. onCreateView binds the views, sets up the toolbar and schedules loading.
@@ -183,7 +183,7 @@ public abstract class BaseFragment extends Fragment {
         loadingSearchView = rootView.findViewById(R.id.loading_search_view);
         bottomNavigation = rootView.findViewById(R.id.bnv_when_select_fm_);
         // Always show the item labels
-        bottomNavigation.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
+        bottomNavigation.setLabelVisibilityMode(com.google.android.material.bottomnavigation.LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         bottomEmptyLayout = rootView.findViewById(R.id.fl_bottom_em_);
         bottomView = rootView.findViewById(R.id.v_bottom_em_);
         // Starts with zero selected. Outside multi-select this hides the bar; inside it, every
@@ -275,7 +275,7 @@ public abstract class BaseFragment extends Fragment {
                 if (giftView == null) {
                     View view = LayoutInflater.from(mainActivity).inflate(R.layout.layout_toolbar_gift_item, null);
                     giftView = view.findViewById(R.id.iv_gift_cover);
-                    giftView.d(getLifecycle());
+                    giftView.bindLifecycle(getLifecycle());
                 }
                 GiftHelper.bindGiftMenuItem(mainActivity,mlMenuGift, giftView);
             } else {
@@ -346,7 +346,7 @@ public abstract class BaseFragment extends Fragment {
         // Gift and ad resources are released only when the fragment itself is destroyed, not with
         // each view.
         if (giftView != null) {
-            giftView.k();
+            giftView.release();
         }
         if (adCardLayout != null) {
             adCardLayout.removeAllViews();

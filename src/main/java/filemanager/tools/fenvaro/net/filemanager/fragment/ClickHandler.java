@@ -156,7 +156,7 @@ public class ClickHandler implements View.OnClickListener {
                     // Skipped when the fragment is detached.
                     if (share != null) {
                         ActionKt.runWithStoragePermission(share, () -> {
-                            ShareG.start(share);
+                            ShareG.startMainActivity(share);
                             return Unit.INSTANCE;
                         });
                     }

@@ -14,14 +14,14 @@ import filemanager.tools.fenvaro.net.filemanager.R;
 
 import file.adapter.RecycleBinAdapter;
 
-import category.FileCategory;
+import model.FileCategory;
 
 import media.scan.MediaQueryHelper;
 
 import androidx.collection.ArrayMap;
 
 import data.ActionListener;
-import data.PopupConfig;
+import common.PopupConfig;
 
 /**
  * Recycle-bin screen. It lists categories from MediaQueryHelper through a RecycleBinAdapter and

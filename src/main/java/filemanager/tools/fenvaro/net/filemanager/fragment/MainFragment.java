@@ -44,7 +44,7 @@ import app.ui.AdBanners;
 import com.fenvaro.photos.gallery.simple.SimpleGallery;
 import com.fenvaro.promotion.ads.helper.ConsentListener;
 import com.fenvaro.saflib.SAFUtils;
-import com.quavitia.tools.locallan.utilities.FileUtils2;
+import com.quavitia.tools.locallan.utilities.FileUtils;
 
 import filemanager.tools.fenvaro.net.filemanager.FTP.FTPServerService;
 import filemanager.tools.fenvaro.net.filemanager.File.FileCategoryHelper;
@@ -183,7 +183,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     Log.d("wangfeng", "检测到拔出");
                     // Clearing the global flag makes the next refreshStorageCards keep the SD card
                     // hidden and skip loading SD data.
-                    AppUtil.isSdCardReadable = false;
+                    AppUtil.sdCardReadable = false;
                     sdCardView.setVisibility(View.GONE);
                 } else if (integer == 2) {
                     Log.d("wangfeng", "检测到插入");
@@ -321,7 +321,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
      */
     public final void refreshStorageCards() {
         storagePaths = AppUtil.storageHelper;
-        sdCardMounted = AppUtil.isSdCardReadable;
+        sdCardMounted = AppUtil.sdCardReadable;
         // Show or hide SD card
         sdCardView.setVisibility(sdCardMounted ? View.VISIBLE : View.GONE);
 
@@ -803,11 +803,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             // Get external(SD card) storage info (if exists)
             Log.d("wangfeng", "获取SD卡的路径");
             // Needs both the mounted flag and a second path. As a side effect, this branch also
-            // passes the SD path to SAFUtils and FileUtils2.
+            // passes the SD path to SAFUtils and FileUtils.
             if (sdCardMounted && storagePaths.getStoragePaths().length > 1) {
                 // If has external storage
-                SAFUtils.INSTANCE.setSdPath(storagePaths.getStoragePaths()[1]);
-                FileUtils2.currentPath = AppUtil.storageHelper.getStoragePaths()[1];
+                SAFUtils.INSTANCE.setRoot(storagePaths.getStoragePaths()[1]);
+                FileUtils.currentPath = AppUtil.storageHelper.getStoragePaths()[1];
                 Util.SdStorageSpace exSpace = Util.getSdStorageSpace(storagePaths.getStoragePaths()[1]);
                 // A null result becomes SdStorageSpace(0), so the SD entry still exists.
                 if (exSpace == null) {
@@ -1031,7 +1031,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         updateViewsForPermission(true);
         if (getContext() != null) {
             AppUtil.initScreen(getContext());
-            SimpleGallery.obtainInstance().requestPermission(FileManagerApp.getInstance());
+            SimpleGallery.getInstance().onPermissionGranted(FileManagerApp.getInstance());
         }
         refreshStorageCards();
     }

@@ -58,14 +58,15 @@ import kotlinx.coroutines.flow.flowOn
 
 import media.scan.MediaQueryHelper
 
-import app.ui.AppUtils
+import app.ui.getRecentAddType
+import app.ui.saveRecentAddType
 import app.ui.MusicPlayerController
 
-import data.DbUtils
-import data.FavoriteDbUtil
-import data.FileScanner
-import config.PopupConfig
-import style.PopupStyle
+import media.saver.DbUtils
+import media.saver.FavoriteDbUtil
+import media.saver.FileScanner
+import common.PopupConfig
+import com.lxj.xpopup.XPopup
 
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 
@@ -85,7 +86,7 @@ class RecentAddFragment : BaseFragment() {
      */
     private val resultList: MutableList<FileCategory> = mutableListOf()
     var recentTypes: Array<String> =
-        FileManagerApp.getContext().resources.getStringArray(R.array.recent_type)
+        FileManagerApp.getInstance().resources.getStringArray(R.array.recent_type)
     private var adapter: RecentAddAdapter? = null
 
 
@@ -110,7 +111,7 @@ class RecentAddFragment : BaseFragment() {
                 // division. A category that is left empty after the exclusions is dropped.
                 if (rec.type > 10) {
                     val fb = FileCategory(rec.timeDivision)
-                    for (item in rec.items) {
+                    for (item in rec.data) {
                         if (isExcludedPath(item.filePath)) continue
                         val contained = appFileMap.containsKey(item.filePath)
                         // isSelected is used as the favorite flag on these items, not as list
@@ -124,10 +125,10 @@ class RecentAddFragment : BaseFragment() {
                         // The header type comes from the first item only. A folder gives 0, and
                         // anything else gives the photo/video header.
                         fb.headerType =
-                            if (fb.items[0].isFolder) {
+                            if (fb.items[0].isDirectory) {
                                 0
                             } else {
-                                RecentAddAdapter.PhotoAndVideo
+                                RecentAddAdapter.TYPE_PHOTO_VIDEO
                             }
                         result.add(fb)
                     }
@@ -136,12 +137,12 @@ class RecentAddFragment : BaseFragment() {
                     // FOOT and GROUP_HEAD records become empty categories that carry only a header
                     // type for the adapter.
                     var fb = FileCategory("")
-                    fb.headerType = RecentAddAdapter.sectionType()
+                    fb.headerType = RecentAddAdapter.getTypeLoadMore()
                     result.add(fb)
                 } else if (rec.type == EnumTypeHelper.GROUP_HEAD) {
 
                     var fb = FileCategory("")
-                    fb.headerType = RecentAddAdapter.footType()
+                    fb.headerType = RecentAddAdapter.getTypeEnd()
                     result.add(fb)
                 }
             }
@@ -170,7 +171,7 @@ class RecentAddFragment : BaseFragment() {
         // LiveData emits. Each emission marks the items again and refreshes the list for as long
         // as lifecycleScope is active.
         combine(
-            flow { emit(d) }, CGallery.getFavoriteLiveData(FileManagerApp.getContext()).asFlow()
+            flow { emit(d) }, CGallery.getFavoriteLiveData(FileManagerApp.getInstance()).asFlow()
         ) { _, media ->
             filterByMediaItems(media, d)
         }.flowOn(Dispatchers.IO).collect {
@@ -217,7 +218,7 @@ class RecentAddFragment : BaseFragment() {
             // copies every item with no type checks. For example, if defaultTypes() has ten
             // entries and all ten are selected, nothing is filtered out.
             if (sizeText == FileTypeFilter.defaultTypes().size
-                || AppUtils.getRecentAddType(context) == null
+                || getRecentAddType(context) == null
             ) {
                 val data1 = filterByType(true)
                 adapter?.setData(data1)
@@ -402,7 +403,7 @@ class RecentAddFragment : BaseFragment() {
         if (!itAdapter.selectMode) {
             toolbar.title = getTitle()
         } else {
-            toolbar.title = "${itAdapter.selectedItems.size}/${itAdapter.getTotalCount()}"
+            toolbar.title = "${itAdapter.selectedItems.size}/${itAdapter.getDisplayCount()}"
         }
     }
 
@@ -503,7 +504,7 @@ class RecentAddFragment : BaseFragment() {
     }
 
     private fun loadSelectedTypes(context: Context) {
-        val typeStr = AppUtils.getRecentAddType(context)
+        val typeStr = getRecentAddType(context)
         if (typeStr != null) {
             // The saved filter is a comma-joined string, and each part is trimmed. When nothing is
             // saved, selectedTypes keeps its current contents.
@@ -562,8 +563,7 @@ class RecentAddFragment : BaseFragment() {
             } else {
                 val selected = adapter?.selectedItems ?: return false
                 activity?.let { fromActivity ->
-                    if (hasStorageAccess(
-                            fromActivity,
+                    if (fromActivity.hasStorageAccess(
                             *selected.toTypedArray()
                         )
                     ) {
@@ -586,7 +586,7 @@ class RecentAddFragment : BaseFragment() {
                 // If every selected item is already a favorite, the action removes them all.
                 // Otherwise it adds them all. An empty selection also enters this first branch.
                 if (selectedCount == x.selectedItems.size) {
-                    lifecycleScope.c {
+                    lifecycleScope.launch {
                         withContext(Dispatchers.IO) {
                             adapter?.selectedItems?.forEach {fm->
                                 if (fm.fileType == "Photo" || fm.fileType == "Video") {
@@ -595,12 +595,12 @@ class RecentAddFragment : BaseFragment() {
                                     // The recent store and the in-memory flag change for every
                                     // item either way.
                                     val fileItem = Util.getFileUri(
-                                        FileManagerApp.getContext(), fm.filePath,
+                                        FileManagerApp.getInstance(), fm.filePath,
                                         fm.fileType
                                     )
                                     if (fileItem != null) {
                                         CGallery.cancelFavoriteItems(
-                                            FileManagerApp.getContext(),
+                                            FileManagerApp.getInstance(),
                                             listOf(
                                                 fileItem
                                             )
@@ -620,17 +620,17 @@ class RecentAddFragment : BaseFragment() {
                         toolbar.title = getTitle()
                     }
                 } else if (x.selectedItems.isNotEmpty()) {
-                    lifecycleScope.c {
+                    lifecycleScope.launch {
                         withContext(Dispatchers.IO) {
                             adapter?.selectedItems?.forEach {fm->
                                 if (fm.fileType == "Photo" || fm.fileType == "Video") {
                                     val fileItem = Util.getFileUri(
-                                        FileManagerApp.getContext(), fm.filePath,
+                                        FileManagerApp.getInstance(), fm.filePath,
                                         fm.fileType
                                     )
                                     if (fileItem != null) {
-                                        CGallery.addToFavorites(
-                                            FileManagerApp.getContext(),
+                                        CGallery.addToFavorite(
+                                            FileManagerApp.getInstance(),
                                             listOf(
                                                 fileItem
                                             )
@@ -737,14 +737,14 @@ class RecentAddFragment : BaseFragment() {
     }
 
     private fun onPrevClick() {
-        val fileItem = adapter?.getPreviousItem()
+        val fileItem = adapter?.getPrevAudioItem()
         if (fileItem != null && playBar != null && activity != null) {
             playBar?.bindTrack(activity, fileItem)
         }
     }
 
     private fun onNextClick() {
-        val fileItem = adapter?.getNextItem()
+        val fileItem = adapter?.getNextAudioItem()
         if (fileItem != null && playBar != null && activity != null) {
             playBar?.bindTrack(activity, fileItem)
         }
@@ -757,7 +757,7 @@ class RecentAddFragment : BaseFragment() {
         val context: Context? = getContext()
         if (context == null) return
         loadSelectedTypes(context)
-        val typeStr = AppUtils.getRecentAddType(context)
+        val typeStr = getRecentAddType(context)
         // When no filter was ever saved, all default types are added so the popup opens with every
         // type checked.
         if (typeStr == null) {
@@ -769,8 +769,8 @@ class RecentAddFragment : BaseFragment() {
             title, buildTypeItems(),
             selectedTypes
         ) { list -> onFilterSelected(context, list) }
-        popup.popupStyle = PopupStyle.Builder(context).style
-        popup.showPopup()
+        popup.popupInfo = XPopup.Builder(context).popupInfo
+        popup.show()
     }
 
     private fun onFilterSelected(context: Context, list: List<String>) {
@@ -780,7 +780,7 @@ class RecentAddFragment : BaseFragment() {
         // example, ["Video", "Photo"] is saved as "Video,Photo".
         val typeStr = list.joinToString(",")
         Log.d("jdoe", "typeStr is $typeStr")
-        AppUtils.saveRecentAddType(typeStr, context)
+        saveRecentAddType(typeStr, context)
         refreshList()
     }
 
@@ -799,7 +799,7 @@ class RecentAddFragment : BaseFragment() {
      * 重新进入加载所有数据，重刷
      */
     private fun reloadAll() {
-        adapter?.clearSelection()
+        adapter?.resetSelection()
         // Clearing the data makes itemCount 0, so loadFiles shows the loading view. isReload =
         // true makes the loader reload rather than continue paging.
         adapter?.clearData()
@@ -833,7 +833,7 @@ class RecentAddFragment : BaseFragment() {
     }
 
     private fun observeMedia() {
-        val favoriteItems = CGallery.getFavoriteLiveData(FileManagerApp.getContext())
+        val favoriteItems = CGallery.getFavoriteLiveData(FileManagerApp.getInstance())
         favoriteItems.observe(viewLifecycleOwner) { list ->
             onMediaLoaded(this, list)
         }

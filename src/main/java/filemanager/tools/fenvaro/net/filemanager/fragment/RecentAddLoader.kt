@@ -84,6 +84,11 @@ object RecentAddLoader {
     /**
      * 取消当前所有进行中的加载任务
      */
+    /** A failed load leaves no load running, so the next call can query again. */
+    fun onLoadError() {
+        loadingCount.set(0)
+    }
+
     fun cancelLoads() {
         // In-flight queries compare their generation on every row and after every page, so bumping
         // it makes them stop and return null.
@@ -386,7 +391,7 @@ object RecentAddLoader {
         return synchronized(this) { cachedRecentList.toList() }
     }
 
-    private fun resetCache() {
+    fun resetCache() {
         synchronized(this) {
             queryOffset.set(0)
             // Bumping the generation makes any in-flight query abandon its results instead of

@@ -73,12 +73,12 @@ public class RecentFragment extends BaseFragment implements ActionListener {
     }
 
     @Override
-    public void onSelectionModeChanged() {
+    public void onSelectionChanged() {
         getActivity().invalidateOptionsMenu();
     }
 
     @Override
-    public void onSelectionChanged(int totalCount, int count, int selectionMode) {
+    public void onSelectionCountChanged(int totalCount, int count, int selectionMode) {
         updateSelectionState(count, selectionMode);
         // Title is selected over total, e.g. 3 of 10 selected gives "3/10".
         toolbar.setTitle(count + "/" + totalCount);
@@ -109,7 +109,7 @@ public class RecentFragment extends BaseFragment implements ActionListener {
     }
 
     @Override
-    public void onCancelSelection() {
+    public void onExitMultiMode() {
 
     }
 
@@ -119,7 +119,7 @@ public class RecentFragment extends BaseFragment implements ActionListener {
     }
 
     @Override
-    public void onDataChanged(Integer message) {
+    public void onDeleteFinished(Integer message) {
         // Any data change hides the player before a full reload; the message value is not used.
         if (player != null) {
             player.hidePlayer();
@@ -153,7 +153,7 @@ public class RecentFragment extends BaseFragment implements ActionListener {
                 adapter.startPaste(2);
                 break;
             case R.id.menu_cancel_favorite_file_fm:
-                adapter.cancelFavorite();
+                adapter.deselectAllItems();
                 break;
             case R.id.menu_favorite_action_file_fm:
                 adapter.selectAllItems();
@@ -198,7 +198,7 @@ public class RecentFragment extends BaseFragment implements ActionListener {
     }
 
     private void playNextItem(View v) {
-        FileInfo item = adapter.getNextItem();
+        FileInfo item = adapter.findNextAudio();
         // Nothing plays when the adapter has no next item or the fragment is detached.
         if (item != null && player != null && getActivity() != null) {
             player.bindTrack(getActivity(), item);
@@ -206,7 +206,7 @@ public class RecentFragment extends BaseFragment implements ActionListener {
     }
 
     private void playPreviousItem(View v) {
-        FileInfo item = adapter.getPreviousItem();
+        FileInfo item = adapter.findPreviousAudio();
         if (item != null && player != null && getActivity() != null) {
             player.bindTrack(getActivity(), item);
         }
@@ -236,7 +236,6 @@ public class RecentFragment extends BaseFragment implements ActionListener {
         return player != null && player.isPlayingTrack(file);
     }
 
-    @Override
     public void restoreTitle() {
         toolbar.setTitle(getTitle());
     }

@@ -21,14 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.FileCache;
 import file.adapter.OnDeleteListener;
 import file.adapter.SearchResultAdapter;
-import category.FileCategory;
+import model.FileCategory;
 import io.FileEntry;
 import io.FileInfo;
 import filemanager.media.SearchUtils;
-import model.FileSelectionListener;
-import model.PopupConfig;
+import common.ActionListener;
+import common.PopupConfig;
 import media.scan.MediaQueryHelper;
-import store.CategoryMap;
+import androidx.collection.ArrayMap;
 import app.ui.MusicPlayerController;
 
 import filemanager.tools.fenvaro.net.filemanager.File.FileCategoryHelper;
@@ -39,7 +39,7 @@ import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity;
 
 import java.util.ArrayList;
 
-public class SearchFragment extends Fragment implements FileSelectionListener, OnDeleteListener {
+public class SearchFragment extends Fragment implements ActionListener, OnDeleteListener {
 
 
     public Toolbar toolbar;
@@ -99,13 +99,13 @@ public class SearchFragment extends Fragment implements FileSelectionListener, O
     }
 
     @Override
-    public void onSearchCleared() {
+    public void onSelectionChanged() {
 
     }
 
 
     @Override
-    public void onItemSelected(Integer position) {
+    public void onDeleteFinished(Integer position) {
         if (position != null) {
             // A non-null position removes that row from the adapter.
             adapter.deleteItemAt(position);
@@ -189,7 +189,7 @@ public class SearchFragment extends Fragment implements FileSelectionListener, O
     }
 
     @Override
-    public void onSelectionCleared() {
+    public void onExitMultiMode() {
 
     }
 
@@ -342,7 +342,7 @@ public class SearchFragment extends Fragment implements FileSelectionListener, O
     }
 
     @Override
-    public void onPlaybackStopped() {
+    public void onEnterMultiMode() {
 
     }
 
@@ -368,7 +368,7 @@ public class SearchFragment extends Fragment implements FileSelectionListener, O
 
         @Override
         public PopupConfig doInBackground(String... strings) {
-            CategoryMap allMusicFiles = MediaQueryHelper.searchFiles(getActivity());
+            ArrayMap<String, FileCategory> allMusicFiles = MediaQueryHelper.searchFiles(getActivity());
             // Each category is added, and its files are appended to one flat list. That list
             // becomes allFiles, the source for every later filter.
             for (int i = 0; i < allMusicFiles.size(); i++) {

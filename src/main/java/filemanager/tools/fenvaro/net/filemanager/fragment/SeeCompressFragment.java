@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.kx.tools.base.bean.MediaItem;
 
-import annotation.MaybeNull;
+import androidx.annotation.Nullable;
 
 import filemanager.tools.fenvaro.net.filemanager.R;
 import filemanager.tools.fenvaro.net.filemanager.Utils.Util;
@@ -51,16 +51,16 @@ import io.FileInfo;
 import java.util.ArrayList;
 
 import app.storage.CacheDirs;
-import adapter.ListDivider;
+import file.adapter.DividerItemDecoration;
 import file.adapter.FileListAdapter2;
 
-import ui.ActionListener;
+import callback.FileListCallback;
 
 /**
  * Shows the contents of one folder, taken from the "path" argument or from the cache directory.
  * The path bar and the new-folder button are hidden here.
  */
-public class SeeCompressFragment extends Fragment implements ActionListener {
+public class SeeCompressFragment extends Fragment implements FileListCallback {
     public RecyclerView recyclerView;
     public FileListAdapter2 listAdapter;
     public TextView emptyDataDesc;
@@ -69,7 +69,7 @@ public class SeeCompressFragment extends Fragment implements ActionListener {
     public BroadcastReceiver mReceiver;
     public MainActivity mainActivity;
     public String path;
-    public ListDivider divider;
+    public DividerItemDecoration divider;
     public boolean sortAscending = true;
     public boolean sdCard;
     public RelativeLayout emptySearchLayout;
@@ -79,6 +79,7 @@ public class SeeCompressFragment extends Fragment implements ActionListener {
     public BottomNavigationView bnv_;
     public String pendingPath;
     public boolean multiSelect = false;
+    public boolean longPressEnabled = true;
     public ImageView addFolderButton;
     /**
      * The argument is passed through unchanged to CacheDirs.
@@ -109,7 +110,7 @@ public class SeeCompressFragment extends Fragment implements ActionListener {
      * which reads it.
      */
     @Override
-    public void onCreate(@MaybeNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
 
@@ -129,7 +130,7 @@ public class SeeCompressFragment extends Fragment implements ActionListener {
                 // rebuild the menu.
                 if ("cancelMutiple".equals(action)) {
                     multiSelect = false;
-                    ((FileListAdapter2) recyclerView.getAdapter()).enterSelectMode();
+                    ((FileListAdapter2) recyclerView.getAdapter()).exitMultiMode();
                 } else if ("onMultiple".equals(action)) {
                     multiSelect = true;
                 }
@@ -147,8 +148,8 @@ public class SeeCompressFragment extends Fragment implements ActionListener {
     }
 
     @Override
-    @MaybeNull
-    public View onCreateView(LayoutInflater inflater, @MaybeNull ViewGroup container, @MaybeNull Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layout_storage_fragment, container, false);
         bindViews(rootView);
         setupToolbar(toolbar);
@@ -252,12 +253,12 @@ public class SeeCompressFragment extends Fragment implements ActionListener {
     }
 
     @Override
-    public void onRefreshMenu() {
+    public void onMenuChanged() {
         getActivity().invalidateOptionsMenu();
     }
 
     @Override
-    public void onDataChanged(Integer value) {
+    public void onActionDone(Integer value) {
         loadFiles();
     }
 
@@ -281,11 +282,11 @@ public class SeeCompressFragment extends Fragment implements ActionListener {
     }
 
     @Override
-    public void onActionDone() {
+    public void onAdapterUpdated() {
     }
 
     @Override
-    public void onMultiSelectExit() {
+    public void onExitMultiSelect() {
         multiSelect = false;
         getActivity().invalidateOptionsMenu();
         // Restores the storage title that the "selected/total" counter replaced.
@@ -404,7 +405,7 @@ public class SeeCompressFragment extends Fragment implements ActionListener {
         listAdapter.setSdMode(this.sdCard);
 
         recyclerView.setAdapter(listAdapter);
-        divider = new ListDivider(getActivity(), 1);
+        divider = new DividerItemDecoration(getActivity(), 1);
         recyclerView.addItemDecoration(divider);
         pathScrollView.setVisibility(View.GONE);
         addFolderButton.setVisibility(View.GONE);
@@ -424,7 +425,7 @@ public class SeeCompressFragment extends Fragment implements ActionListener {
 
         // Refreshes only when at least one list is non-null.
         if (arrayList != null || otherList != null) {
-            ((FileListAdapter2) recyclerView.getAdapter()).refreshItems();
+            ((FileListAdapter2) recyclerView.getAdapter()).refreshAfterAction();
         }
     }
 

@@ -132,6 +132,8 @@ public class StorageFragment extends Fragment implements FileListCallback {
     public BroadcastReceiver receiver;
     public View bottomDivider;
     public int backStackCount = 0;
+    public boolean longPressEnabled = true;
+    public boolean retainFlag = false;
     public boolean isPendingRefresh = false;
 
     public MusicPlayerController selectionController;
@@ -311,7 +313,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
         super.onPause();
         // Playback pauses when the page leaves the foreground.
         if (selectionController != null) {
-            selectionController.pause();
+            selectionController.pausePlayback();
         }
 
         FragmentActivity activity = getActivity();
@@ -374,7 +376,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
                                 // 退出多选模式，只要改变多选状态，更新界面就行
                                 mainActivity.setMultiSelect(false);
                                 if (recyclerView != null && recyclerView.getAdapter() != null) {
-                                    ((FileListAdapter2) recyclerView.getAdapter()).cancelMultiSelect();
+                                    ((FileListAdapter2) recyclerView.getAdapter()).exitMultiMode();
                                 }
                                 updateBottomMenu(0, 1);
                             } else if ("onMultiple".equals(action)) {
@@ -438,7 +440,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
         }
 
         if (selectionController != null) {
-            selectionController.release();
+            selectionController.releasePlayer();
             selectionController = null;
         }
 
@@ -494,17 +496,17 @@ public class StorageFragment extends Fragment implements FileListCallback {
 
             case R.id.menu_cancel_favorite_file_fm:
 
-                adapter.cancelFavorite();
+                adapter.unfavoriteSelected();
 
                 break;
 
             case R.id.menu_favorite_action_file_fm:
-                int mFavoriteState = adapter.getFavoriteState();
+                int mFavoriteState = adapter.getSelectedCount();
                 // States 0 and -1 add the selection to favorites; any other state removes it.
                 if(mFavoriteState == 0 || mFavoriteState == -1){
-                    adapter.addFavorite();
+                    adapter.startFavoriteTask();
                 }else {
-                  adapter.cancelFavorite();
+                  adapter.unfavoriteSelected();
                 }
                 break;
 
@@ -514,7 +516,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
                 // From Android R on, rename, copy and cut need all-files access. Without it only
                 // the permission request runs and the action is not started.
                 if( Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()){
-                    adapter.rename();
+                    adapter.renameSelected();
                 }else {
                     Util.requestStoragePermission(activity);
                 }
@@ -526,12 +528,12 @@ public class StorageFragment extends Fragment implements FileListCallback {
                 break;
             case R.id.menu_recycle_bin_fm:
 
-                adapter.delete();
+                adapter.deleteSelected();
 
                 break;
             case R.id.menu_more_delete:
 
-                adapter.delete();
+                adapter.deleteSelected();
 
                 break;
             case R.id.menu_copy_file_b_fm:
@@ -541,7 +543,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
 
                         // Clip mode 1 copies. Mode 2, used for cut, makes PasteTask move the
                         // files.
-                        adapter.startClip(1);
+                        adapter.copyItems(1);
                         onSelectTarget();
                         mainActivity.invalidateOptionsMenu();
                     } else {
@@ -558,7 +560,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
                 mainActivity.setCutMode(true);
 
                 if( Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()){
-                    adapter.startClip(2);
+                    adapter.copyItems(2);
                     onSelectTarget();
                     mainActivity.invalidateOptionsMenu();
                 }else {
@@ -568,7 +570,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
                 break;
             case R.id.menu_delete:
 
-                adapter.delete();
+                adapter.deleteSelected();
 
                 break;
             case R.id.menu_other_action: {
@@ -605,11 +607,11 @@ public class StorageFragment extends Fragment implements FileListCallback {
 
                 if(checkWritePermission()) {
                     ArrayList<ClipItem> pendingData = new ArrayList<>();
-                    pendingData.add(ClipBoard.INSTANCE.peek());
+                    pendingData.add(ClipBoard.INSTANCE.getFirstPasteItem());
                     if(isSubDirectory(pendingData)) {
                         Toast.makeText(FileManagerApp.getAppContext(), R.string.cloud_copy_sub_directory, Toast.LENGTH_SHORT).show();
                     }else {
-                        paste(ClipBoard.INSTANCE.peek());
+                        paste(ClipBoard.INSTANCE.getFirstPasteItem());
                     }
                 }
                 break;
@@ -638,8 +640,8 @@ public class StorageFragment extends Fragment implements FileListCallback {
         updateLayoutManager();
         adapter.musicListener = this::onAudioClick;
         adapter.playbackChecker = this::isAudioPlaying;
-        adapter.setCallback(this);
-        adapter.setSdCard(isSdCard);
+        adapter.setSelectionListener(this);
+        adapter.setSdMode(isSdCard);
         recyclerView.setAdapter(adapter);
 
     }
@@ -682,8 +684,8 @@ public class StorageFragment extends Fragment implements FileListCallback {
                 if (!new File(currentPath).canWrite()) {
                     SAFUtils safUtils = SAFUtils.INSTANCE;
 
-                    if (safUtils.isSafPath(currentPath)) {
-                        safUtils.requestAccess(requireActivity(), currentPath, new Function0<Unit>() {
+                    if (safUtils.isSdCardByPath(currentPath)) {
+                        safUtils.ensurePermission(requireActivity(), currentPath, new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 //SAF requires current path
@@ -725,12 +727,12 @@ public class StorageFragment extends Fragment implements FileListCallback {
         // state only when it was set, so select-all and cancel-all switch places.
         if (allCount == selectedCount) {
 
-            adapter.setAllSelected(true);
+            adapter.setSelectAll(true);
             mainActivity.invalidateOptionsMenu();
 
         } else {
-            if(adapter!=null&&adapter.isAllSelected()) {
-                adapter.setAllSelected(false);
+            if(adapter!=null&&adapter.isSelectAll()) {
+                adapter.setSelectAll(false);
                 mainActivity.invalidateOptionsMenu();
             }
         }
@@ -803,7 +805,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
     public void onActionDone(Integer action) {
 
         if (selectionController != null) {
-            selectionController.stop();
+            selectionController.hidePlayer();
         }
         loadFiles();
 
@@ -875,7 +877,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
     public boolean checkWritePermission() {
          SAFUtils safUtils = SAFUtils.INSTANCE;
 
-        if (safUtils.isSafPath(currentPath) && !safUtils.hasPermission(currentPath, mainActivity)) {
+        if (safUtils.isSdCardByPath(currentPath) && !safUtils.hasPermission(currentPath, mainActivity)) {
             safUtils.requestPermission(mainActivity,currentPath);
             return false;
         }
@@ -982,7 +984,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
     private void search(String query) {
 
         if (selectionController != null) {
-            selectionController.stop();
+            selectionController.hidePlayer();
         }
         if (!TextUtils.isEmpty(query)) {
             query = query.toLowerCase();
@@ -1004,7 +1006,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
 
             emptySearchView.setVisibility(searchList.size() == 0 ? View.VISIBLE : View.GONE);
 
-            adapter.setData(searchList, mediaItems);
+            adapter.updateData(searchList, mediaItems);
             adapter.notifyDataSetChanged();
         }
 
@@ -1028,7 +1030,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
     public final void updateLayoutManager() {
 
 
-        if (SettingsPrefs.getViewType(getContext()) == 1) {
+        if (SettingsPrefs.getStorageRvType(getContext()) == 1) {
 
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(mLayoutManager);
@@ -1044,7 +1046,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
 
     public final void updateViewTypeIcon(MenuItem item) {
 
-        if (SettingsPrefs.getViewType(getContext()) == 1) {
+        if (SettingsPrefs.getStorageRvType(getContext()) == 1) {
             item.setIcon(R.mipmap.ic_rv_list);
         } else {
             item.setIcon(R.mipmap.ic_rv_view);
@@ -1057,7 +1059,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
     }
 
     public final void toggleViewType(MenuItem item) {
-        SettingsPrefs.toggleViewType(getContext());
+        SettingsPrefs.toggleStorageRvType(getContext());
         updateViewTypeIcon(item);
         updateLayoutManager();
         // Setting the adapter again drops the existing view holders, so every row is rebound in
@@ -1069,8 +1071,8 @@ public class StorageFragment extends Fragment implements FileListCallback {
     private void applySort(int selectedType, int selectedOrder) {
 
         SettingsPrefs.saveSortSettings(selectedType, selectedOrder, getContext());
-        ArrayList<FileInfo> sortedData = sortFiles(selectedType, selectedOrder, adapter.getData());
-        adapter.setData(sortedData, mediaItems);
+        ArrayList<FileInfo> sortedData = sortFiles(selectedType, selectedOrder, adapter.getItemsList());
+        adapter.updateData(sortedData, mediaItems);
         recyclerView.setAdapter(adapter);
     }
 
@@ -1081,7 +1083,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
         menuInflater.inflate(R.menu.menu_multiple_one, menu);
         updateMultiMenu(menu);
         if (selectionController != null) {
-            selectionController.stop();
+            selectionController.hidePlayer();
         }
 
     }
@@ -1093,7 +1095,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
      */
     private void updateMultiMenu(Menu menu) {
         // "Select all" shows until everything is selected; after that "cancel all" shows.
-        boolean mIsAllSelected = adapter!=null&&adapter.isAllSelected() ? true : false;
+        boolean mIsAllSelected = adapter!=null&&adapter.isSelectAll() ? true : false;
         menu.findItem(R.id.menu_more_all).setVisible(mIsAllSelected ? false : true);
         menu.findItem(R.id.menu_more_cancel_all).setVisible(mIsAllSelected ? true : false);
 
@@ -1143,7 +1145,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
     public void onMediaChanged(ArrayList<com.kx.tools.base.bean.MediaItem> deleteItems, ArrayList<com.kx.tools.base.bean.MediaItem> items) {
 
         if (deleteItems != null || items != null) {
-            ((FileListAdapter2) recyclerView.getAdapter()).refreshMedia();
+            ((FileListAdapter2) recyclerView.getAdapter()).refreshAfterAction();
         }
 
     }
@@ -1170,7 +1172,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
 
         if (item.getItemId() == R.id.ml_paste_) {
 
-            ClipItem clipItem = ClipBoard.INSTANCE.peek();
+            ClipItem clipItem = ClipBoard.INSTANCE.getFirstPasteItem();
             if(clipItem != null && checkWritePermission()) {
 
                 ArrayList<ClipItem> pendingData = new ArrayList<>();
@@ -1185,7 +1187,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
                     updateBottomMenu(0,0);
                     finishPaste();
 
-                    ClipBoard.INSTANCE.remove(clipItem);
+                    ClipBoard.INSTANCE.removeClip(clipItem);
 
                 }
 
@@ -1200,7 +1202,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
     public final boolean isSubDirectory(Collection<ClipItem> pendingData) {
         boolean couldCopy = false;
         for (ClipItem item: pendingData) {
-            Pair<List<FileInfo>, Integer> mPair = item.getData();
+            Pair<List<FileInfo>, Integer> mPair = item.collectItems();
             List<FileInfo> fileInfos = mPair.first;
             for (int i = 0; i < fileInfos.size(); i++) {
                 String oldPath = fileInfos.get(i).getPath();
@@ -1281,7 +1283,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
         FileInfo temp = adapter.findPreviousAudio();
         if(temp != null) {
             if(selectionController != null && getActivity() != null) {
-                selectionController.play(getActivity(), temp);
+                selectionController.bindTrack(getActivity(), temp);
             }
         }
 
@@ -1292,7 +1294,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
         FileInfo temp = adapter.findNextAudio();
         if(temp != null) {
             if(selectionController != null && getActivity() != null) {
-                selectionController.play(getActivity(), temp);
+                selectionController.bindTrack(getActivity(), temp);
             }
         }
 
@@ -1361,7 +1363,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
             pendingData.add(data);
             // totalFiles counts files, not bytes. For two clip items of 3 and 2 files the list
             // version of the constructor gives 5.
-            totalFiles = data.getData().first.size();
+            totalFiles = data.collectItems().first.size();
 
 
         }
@@ -1373,7 +1375,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
             copiedBytes = 0;
             pendingData.addAll(data);
             for (ClipItem item: data) {
-                totalFiles += item.getData().first.size();
+                totalFiles += item.collectItems().first.size();
             }
 
         }
@@ -1409,7 +1411,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
             FavoriteDbUtil weChatDbUtils = DbUtils.getHistoryDb(activity.getApplicationContext());
             Map<String, FileInfo> historyMap = weChatDbUtils.getMap();
             for (ClipItem item: pendingData) {
-                Pair<List<FileInfo>, Integer> mPair = item.getData();
+                Pair<List<FileInfo>, Integer> mPair = item.collectItems();
                 List<FileInfo> fileInfos = mPair.first;
                 int mode = mPair.second;
                 // Mode 2 moves the files instead of copying them
@@ -1427,7 +1429,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
 
                     String oldPath = fileInfos.get(i).getPath();
                     String fileName = Util.getFileName(oldPath);
-                    Pair<Long, File> mPairTemp = FileNameUtils.createUniqueFile(new File(currentPath), fileName);
+                    Pair<String, File> mPairTemp = FileNameUtils.INSTANCE.createUniqueFile(new File(currentPath), fileName);
                     File sourceFile = new File(oldPath);
                     File desFile = mPairTemp.second;
 
@@ -1438,11 +1440,11 @@ public class StorageFragment extends Fragment implements FileListCallback {
                         SAFUtils safUtils = SAFUtils.INSTANCE;
                         // With a SAF destination the copy goes through SAFUtils, and the local
                         // copy callbacks are not used.
-                        if (safUtils.isSafPath(currentPath)) {
+                        if (safUtils.isSdCardByPath(currentPath)) {
 
                             ArrayList<String> temp = new ArrayList<>();
                             temp.add(oldPath);
-                            safUtils.copyFiles(activity, temp, currentPath);
+                            safUtils.copyFilesSync(activity, temp, currentPath);
 
                         } else {
 
@@ -1471,10 +1473,10 @@ public class StorageFragment extends Fragment implements FileListCallback {
                         if (isCutMode) {
 
                             SAFUtils safUtils2 = SAFUtils.INSTANCE;
-                            if (safUtils2.isSafPath(oldPath)) {
+                            if (safUtils2.isSdCardByPath(oldPath)) {
                                 ArrayList<String> temp = new ArrayList<>();
                                 temp.add(oldPath);
-                                safUtils2.deleteFiles(activity, temp);
+                                safUtils2.deleteDocuments(activity, temp);
                             } else {
                                 Util.deleteFile(activity, oldPath, "File", () -> onFileDeleted());
                             }
@@ -1502,7 +1504,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
                         }
 
 
-                        adapter.addFile(desFile);
+                        adapter.addFileItem(desFile);
                         success = 1;
                     }
 
@@ -1570,7 +1572,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
 
                 }else if (obj instanceof ClipItem) {
 
-                    ClipBoard.INSTANCE.remove((ClipItem) obj);
+                    ClipBoard.INSTANCE.removeClip((ClipItem) obj);
 
                 }
             }
@@ -1652,7 +1654,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
                 }
             }
 
-            SAFUtils.INSTANCE.initPath(currentPath);
+            SAFUtils.INSTANCE.setRoot(currentPath);
 
             fileList = AppUtil.listFileItems(getActivity(), currentPath);
 
@@ -1680,9 +1682,9 @@ public class StorageFragment extends Fragment implements FileListCallback {
 
                 FileListAdapter2 adapter = (FileListAdapter2) recyclerView.getAdapter();
                 adapter.setSortable(isSortable);
-                adapter.pageDepth = backStackCount;
+                adapter.fragmentLevel = backStackCount;
                 adapter.retainFlag = isFromPaste;
-                adapter.setData(fileList, mediaItems);
+                adapter.updateData(fileList, mediaItems);
                 adapter.notifyDataSetChanged();
 
                 // Scrolls to a folder just created by the dialog, then clears the path so later
@@ -1764,7 +1766,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
     public final boolean isAudioPlaying(FileInfo fileInfo) {
 
         if (selectionController != null) {
-            return selectionController.isPlaying(fileInfo);
+            return selectionController.isPlayingTrack(fileInfo);
         }
 
         return false;
@@ -1774,17 +1776,17 @@ public class StorageFragment extends Fragment implements FileListCallback {
 
         if (selectionController != null) {
             if (fileInfo == null) {
-                selectionController.stop();
+                selectionController.hidePlayer();
             }else if (getActivity() != null) {
-                if (selectionController.isPlaying(fileInfo)) {
+                if (selectionController.isPlayingTrack(fileInfo)) {
 
-                    selectionController.pause();
-                }else if(selectionController.isPaused(fileInfo)){
+                    selectionController.pausePlayback();
+                }else if(selectionController.isCurrent(fileInfo)){
 
-                    selectionController.resume(false);
+                    selectionController.startPlayback(false);
 
                 }else {
-                    selectionController.play(getActivity(), fileInfo);
+                    selectionController.bindTrack(getActivity(), fileInfo);
                 }
             }
         }
@@ -1793,7 +1795,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
     public final Unit onPathItemClick(PathItem pathItem, Integer integer) {
 
         // Type 2 is the root label that showPastePath adds. It opens nothing and only shows a tip.
-        if(pathItem.pathType  == 2) {
+        if(pathItem.getPathType()  == 2) {
 
             Util.showTip(mainActivity, mainActivity.getString(R.string.Select_Directory));
 
@@ -1804,7 +1806,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
             // added by showPastePath takes position 0, so the position is used as is. Clicking "0"
             // in [storage, emulated, 0, Download] (position 2) or in [root, storage, emulated, 0,
             // Download] (position 3) both give level 3.
-            if (pathAdapter.items.size() > 0 && pathAdapter.items.get(0).pathType == 2) {
+            if (pathAdapter.items.size() > 0 && pathAdapter.items.get(0).getPathType() == 2) {
                 openPathLevel(rootPath, integer);
 
             } else {
@@ -2035,7 +2037,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
 
                 if (isSaf) {
 
-                    SAFUtils.INSTANCE.createDirectory(requireContext(), currentPath, textString);
+                    Util.createFolder(requireContext(), currentPath + "/" + textString);
 
 
                     loadFiles();

@@ -17,7 +17,7 @@ import media.scan.MediaQueryHelper;
 import collection.KeyValueMap;
 
 import ui.ActionListener;
-import ui.PopupConfig;
+import common.PopupConfig;
 
 /**
  * Lists the Zip category through the BaseFragment template.

@@ -9,10 +9,10 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
-import app.ads.AdsHolder
+import id.AdsHolder
 import adapter.GuidePagerAdapter
 import app.ui.AdBanners
-import callback.AdCallback
+import ads.AdCallback
 import app.ui.binding3.ActivityGuideBinding
 import filemanager.tools.fenvaro.net.filemanager.R
 import filemanager.tools.fenvaro.net.filemanager.Utils.SettingsPrefs

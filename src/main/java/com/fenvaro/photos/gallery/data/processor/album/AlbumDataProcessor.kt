@@ -12,7 +12,7 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.OtherAlbumItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
 import app.media.dao.MediaDao
-import entity.AlbumEntity
+import app.gallery.model.MediaEntity as AlbumEntity
 import java.util.Collections
 import java.util.Comparator
 import java.util.Locale
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 import org.apache.commons.collections4.multimap.ArrayListValuedHashMap
-import app.sort.AlbumSortConfig
+import app.sort.SortManager as AlbumSortConfig
 import app.gallery.utils.CommonUtils
 import app.gallery.utils.DateTimeUtils
 import utils.PinyinUtils
@@ -91,7 +91,7 @@ class AlbumDataProcessor(
                         // end. Only the bucket's first item ever gets insertPos 0 and becomes the
                         // cover.
                         if (insertPos == 0) {
-                            albumItem.coverRef = mediaItem
+                            albumItem.cover = mediaItem
                         }
                         countMedia(albumItem, mediaItem)
                         // Negative file sizes add their magnitude instead of reducing the total.
@@ -180,15 +180,15 @@ class AlbumDataProcessor(
         )
         if (sort == 1) {
             if (allMedia.isNotEmpty()) {
-                album.coverRef = allMedia[0]
+                album.cover = allMedia[0]
             }
         } else if (sort == 2) {
             if (imageMedia.isNotEmpty()) {
-                album.coverRef = imageMedia[0]
+                album.cover = imageMedia[0]
             }
         } else if (sort == 4) {
             if (videoMedia.isNotEmpty()) {
-                album.coverRef = videoMedia[0]
+                album.cover = videoMedia[0]
             }
         }
         return album
@@ -203,20 +203,20 @@ class AlbumDataProcessor(
         val result = mutableListOf<MediaItem>()
         if (CommonUtils.isAndroid11OrLater()) {
             if (mediaType != 4) {
-                result.addAll(MediaStoreQuery.loadImages(mContentResolver))
+                result.addAll(MediaStoreQuery.loadTrashedImages(mContentResolver))
             }
             if (mediaType != 2) {
-                result.addAll(MediaStoreQuery.loadVideos(mContentResolver))
+                result.addAll(MediaStoreQuery.loadTrashedVideos(mContentResolver))
             }
             Collections.sort(result, MediaItem.COMPARATOR)
         } else {
             val images = if (mediaType != 4) {
-                mAppMediaDao.getRecycledImagesSince(DateTimeUtils.daysAgoMillis(15))
+                mAppMediaDao.getRecycledImagesSince(with(DateTimeUtils) { 15.daysAgoMillis })
             } else {
                 emptyList()
             }
             val videos = if (mediaType != 2) {
-                mAppMediaDao.getRecycledVideosSince(DateTimeUtils.daysAgoMillis(15))
+                mAppMediaDao.getRecycledVideosSince(with(DateTimeUtils) { 15.daysAgoMillis })
             } else {
                 emptyList()
             }
@@ -281,7 +281,7 @@ class AlbumDataProcessor(
                 1, "null", "null",
                 AtomicInteger(imageMedia.size), AtomicInteger(videoMedia.size)
             )
-            allMediaAlbum.coverRef = allMedia[0]
+            allMediaAlbum.cover = allMedia[0]
             result.add(0, allMediaAlbum)
             albumMapById.put(allMediaAlbum.bucketId, allMediaAlbum)
             if (videoMedia.size > 0) {
@@ -289,7 +289,7 @@ class AlbumDataProcessor(
                     2, "null", "null",
                     AtomicInteger(0), AtomicInteger(videoMedia.size)
                 )
-                videoAlbum.coverRef = videoMedia[0]
+                videoAlbum.cover = videoMedia[0]
                 result.add(1, videoAlbum)
                 albumMapById.put(videoAlbum.bucketId, videoAlbum)
             }
@@ -319,7 +319,7 @@ class AlbumDataProcessor(
             favItems.addAll(videoFavorites)
             Collections.sort(favItems, MediaItem.COMPARATOR)
             if (favItems.isNotEmpty()) {
-                favoritesAlbum.coverRef = favItems[0]
+                favoritesAlbum.cover = favItems[0]
             }
             result.add(favoritesAlbum)
             if (withRecycle) {
@@ -327,14 +327,14 @@ class AlbumDataProcessor(
                 // queries. Before that they are database counts of items recycled in the last 15
                 // days.
                 val recycledImages = if (CommonUtils.isAndroid11OrLater()) {
-                    MediaStoreQuery.loadImages(mContentResolver).size
+                    MediaStoreQuery.loadTrashedImages(mContentResolver).size
                 } else {
-                    mAppMediaDao.countRecycledImagesAfter(DateTimeUtils.daysAgoMillis(15))
+                    mAppMediaDao.countRecycledImagesAfter(with(DateTimeUtils) { 15.daysAgoMillis })
                 }
                 val recycledVideos = if (CommonUtils.isAndroid11OrLater()) {
-                    MediaStoreQuery.loadVideos(mContentResolver).size
+                    MediaStoreQuery.loadTrashedVideos(mContentResolver).size
                 } else {
-                    mAppMediaDao.countRecycledVideosAfter(DateTimeUtils.daysAgoMillis(15))
+                    mAppMediaDao.countRecycledVideosAfter(with(DateTimeUtils) { 15.daysAgoMillis })
                 }
                 result.add(
                     AlbumItem(
@@ -403,7 +403,7 @@ class AlbumDataProcessor(
      * order. compareValues puts null names first.
      */
     private fun sortAlbums(list: MutableList<AlbumItem>, config: AlbumSortConfig?) {
-        val sortType = config?.sortType
+        val sortType = config?.mAlbumSortMode
         if (sortType == 1) {
             if (list.size > 1) {
                 list.sortWith(Comparator { left, right ->
@@ -433,7 +433,7 @@ class AlbumDataProcessor(
         }
         // The reverse runs for any sortType, including one that did no sorting. In that case
         // sortOrder 2 just flips the current order.
-        if (config != null && config.sortOrder == 2) {
+        if (config != null && config.mAlbumSortOrder == 2) {
             list.reverse()
         }
     }
@@ -567,15 +567,15 @@ class AlbumDataProcessor(
             ) {
                 continue
             }
-            album.canSelect = true
+            album.isCanSelect = true
             var isPinned = false
             if (topAlbums.isNotEmpty()) {
                 // binarySearch needs topAlbums sorted by AlbumEntity's natural order, with the key
                 // built from the bucket id. Removing each match means an entry can match only
                 // once.
-                val position = Collections.binarySearch(topAlbums, AlbumEntity(album.bucketId))
+                val position = Collections.binarySearch(topAlbums, AlbumEntity(album.bucketId.toLong()))
                 isPinned = position >= 0
-                album.isTopAlbum = isPinned
+                album.isTop = isPinned
                 if (isPinned) {
                     album.addTopAlbumTime = topAlbums[position].addTime
                     topAlbums.removeAt(position)
@@ -644,7 +644,7 @@ class AlbumDataProcessor(
                 }
                 idx++
             }
-            others.thumbs = thumbnails
+            others.setThumbs(thumbnails)
             // With 6 leftovers, moreAlbumCount is 2. With exactly 4 it stays at its default.
             if (remainingSize > 4) {
                 others.moreAlbumCount = remainingSize - 4
@@ -652,14 +652,14 @@ class AlbumDataProcessor(
         }
         result.add(AlbumItem(19, null, null, AtomicInteger(0), AtomicInteger(0)))
         val recycledImages = if (CommonUtils.isAndroid11OrLater()) {
-            MediaStoreQuery.loadImages(mContentResolver).size
+            MediaStoreQuery.loadTrashedImages(mContentResolver).size
         } else {
-            mAppMediaDao.countRecycledImagesAfter(DateTimeUtils.daysAgoMillis(15))
+            mAppMediaDao.countRecycledImagesAfter(with(DateTimeUtils) { 15.daysAgoMillis })
         }
         val recycledVideos = if (CommonUtils.isAndroid11OrLater()) {
-            MediaStoreQuery.loadVideos(mContentResolver).size
+            MediaStoreQuery.loadTrashedVideos(mContentResolver).size
         } else {
-            mAppMediaDao.countRecycledVideosAfter(DateTimeUtils.daysAgoMillis(15))
+            mAppMediaDao.countRecycledVideosAfter(with(DateTimeUtils) { 15.daysAgoMillis })
         }
         result.add(AlbumItem(4, "null", "null", AtomicInteger(recycledImages), AtomicInteger(recycledVideos)))
         val cleanAlbum = AlbumItem(18, "null", "null", AtomicInteger(0), AtomicInteger(0))
@@ -691,12 +691,12 @@ class AlbumDataProcessor(
             ) {
                 continue
             }
-            albumItem.canSelect = true
+            albumItem.isCanSelect = true
             var isTopAlbum = false
             if (topAlbums.isNotEmpty()) {
-                val position = Collections.binarySearch(topAlbums, AlbumEntity(albumItem.bucketId))
+                val position = Collections.binarySearch(topAlbums, AlbumEntity(albumItem.bucketId.toLong()))
                 isTopAlbum = position >= 0
-                albumItem.isTopAlbum = isTopAlbum
+                albumItem.isTop = isTopAlbum
                 if (isTopAlbum) {
                     albumItem.addTopAlbumTime = topAlbums[position].addTime
                     topAlbums.removeAt(position)
@@ -751,7 +751,7 @@ class AlbumDataProcessor(
                 1, "null", "null",
                 AtomicInteger(imageMedia.size), AtomicInteger(videoMedia.size)
             )
-            allMediaAlbum.coverRef = allMedia[0]
+            allMediaAlbum.cover = allMedia[0]
             result.add(allMediaAlbum)
             albumMapById.put(allMediaAlbum.bucketId, allMediaAlbum)
             if (videoMedia.size > 0) {
@@ -759,7 +759,7 @@ class AlbumDataProcessor(
                     2, "null", "null",
                     AtomicInteger(0), AtomicInteger(videoMedia.size)
                 )
-                videoAlbum.coverRef = videoMedia[0]
+                videoAlbum.cover = videoMedia[0]
                 result.add(videoAlbum)
                 albumMapById.put(videoAlbum.bucketId, videoAlbum)
             }
@@ -777,7 +777,7 @@ class AlbumDataProcessor(
             favItems.addAll(videoFavorites)
             Collections.sort(favItems, MediaItem.COMPARATOR)
             if (favItems.isNotEmpty()) {
-                favoritesAlbum.coverRef = favItems[0]
+                favoritesAlbum.cover = favItems[0]
             }
             result.add(favoritesAlbum)
         }
@@ -805,12 +805,12 @@ class AlbumDataProcessor(
         val topAlbums = mAppMediaDao.getAllTopAlbums()
         val otherItems = mutableListOf<AlbumItem>()
         for (albumItem in mAlbumItems) {
-            albumItem.canSelect = true
+            albumItem.isCanSelect = true
             var isTopAlbum = false
             if (topAlbums.isNotEmpty()) {
-                val position = Collections.binarySearch(topAlbums, AlbumEntity(albumItem.bucketId))
+                val position = Collections.binarySearch(topAlbums, AlbumEntity(albumItem.bucketId.toLong()))
                 isTopAlbum = position >= 0
-                albumItem.isTopAlbum = isTopAlbum
+                albumItem.isTop = isTopAlbum
                 if (isTopAlbum) {
                     albumItem.addTopAlbumTime = topAlbums[position].addTime
                     topAlbums.removeAt(position)
@@ -833,14 +833,14 @@ class AlbumDataProcessor(
             for (mediaItem in favoritesList) {
                 favoritesAlbum.fileSize = favoritesAlbum.fileSize + mediaItem.fileSize
             }
-            favoritesAlbum.canSelect = true
+            favoritesAlbum.isCanSelect = true
             val firstFavorite = favoritesList[0]
-            favoritesAlbum.coverRef = firstFavorite
+            favoritesAlbum.cover = firstFavorite
             favoritesAlbum.dateTaken = firstFavorite.dateTaken
             // Favorites are treated as pinned when the database has a pin entry for id 3.
             val topAlbumEntity = mAppMediaDao.getTopAlbum(3)
             if (topAlbumEntity != null) {
-                favoritesAlbum.isTopAlbum = true
+                favoritesAlbum.isTop = true
                 favoritesAlbum.addTopAlbumTime = topAlbumEntity.addTime
                 otherItems.add(favoritesAlbum)
             } else {
@@ -869,7 +869,7 @@ class AlbumDataProcessor(
             if (path != null && path == CommonUtils.cameraDir) {
                 result.add(0, albumItem)
             } else {
-                albumItem.canSelect = true
+                albumItem.isCanSelect = true
                 safeItems.add(albumItem)
             }
         }
@@ -890,8 +890,8 @@ class AlbumDataProcessor(
                 1, null, null,
                 AtomicInteger(imageMedia.size), AtomicInteger(videoMedia.size)
             )
-            allMediaAlbum.coverRef = allMedia[0]
-            allMediaAlbum.isTopAlbum = true
+            allMediaAlbum.cover = allMedia[0]
+            allMediaAlbum.isTop = true
             var screenshotAlbum: AlbumItem? = null
             var videoAlbum: AlbumItem? = null
             if (videoMedia.isNotEmpty()) {
@@ -899,8 +899,8 @@ class AlbumDataProcessor(
                     2, "null", "null",
                     AtomicInteger(0), AtomicInteger(videoMedia.size)
                 )
-                videoAlbum.coverRef = videoMedia[0]
-                videoAlbum.isTopAlbum = true
+                videoAlbum.cover = videoMedia[0]
+                videoAlbum.isTop = true
                 albumMapById.put(videoAlbum.bucketId, videoAlbum)
             }
             val topAlbums = mAppMediaDao.getAllTopAlbums()
@@ -913,9 +913,9 @@ class AlbumDataProcessor(
                 // set.
                 var isPinned = false
                 if (topAlbums.isNotEmpty()) {
-                    val position = Collections.binarySearch(topAlbums, AlbumEntity(album.bucketId))
+                    val position = Collections.binarySearch(topAlbums, AlbumEntity(album.bucketId.toLong()))
                     isPinned = position >= 0
-                    album.isTopAlbum = isPinned
+                    album.isTop = isPinned
                     if (isPinned) {
                         album.addTopAlbumTime = topAlbums[position].addTime
                         topAlbums.removeAt(position)
@@ -941,14 +941,14 @@ class AlbumDataProcessor(
                 }
             }
             if (screenshotAlbum != null) {
-                if (screenshotAlbum.isTopAlbum) {
+                if (screenshotAlbum.isTop) {
                     pinnedAlbums.add(screenshotAlbum)
                 } else {
                     result.add(0, screenshotAlbum)
                 }
             }
             if (cameraAlbum != null) {
-                if (cameraAlbum.isTopAlbum) {
+                if (cameraAlbum.isTop) {
                     pinnedAlbums.add(cameraAlbum)
                 } else {
                     result.add(0, cameraAlbum)
@@ -987,7 +987,7 @@ class AlbumDataProcessor(
                 1, "null", "null",
                 AtomicInteger(imageMedia.size), AtomicInteger(videoMedia.size)
             )
-            allMediaAlbum.coverRef = allMedia[0]
+            allMediaAlbum.cover = allMedia[0]
             result.add(0, allMediaAlbum)
             albumMapById.put(allMediaAlbum.bucketId, allMediaAlbum)
             if (videoMedia.size > 0) {
@@ -995,7 +995,7 @@ class AlbumDataProcessor(
                     2, "null", "null",
                     AtomicInteger(0), AtomicInteger(videoMedia.size)
                 )
-                videoAlbum.coverRef = videoMedia[0]
+                videoAlbum.cover = videoMedia[0]
                 result.add(1, videoAlbum)
                 albumMapById.put(videoAlbum.bucketId, videoAlbum)
             }
@@ -1022,14 +1022,14 @@ class AlbumDataProcessor(
         // end instead, with fresh counts.
         val result = buildAlbumsList(false, sortConfig)
         val imageRecycle = if (CommonUtils.isAndroid11OrLater()) {
-            MediaStoreQuery.loadImages(mContentResolver).size
+            MediaStoreQuery.loadTrashedImages(mContentResolver).size
         } else {
-            mAppMediaDao.countRecycledImagesAfter(DateTimeUtils.daysAgoMillis(15))
+            mAppMediaDao.countRecycledImagesAfter(with(DateTimeUtils) { 15.daysAgoMillis })
         }
         val videoRecycle = if (CommonUtils.isAndroid11OrLater()) {
-            MediaStoreQuery.loadVideos(mContentResolver).size
+            MediaStoreQuery.loadTrashedVideos(mContentResolver).size
         } else {
-            mAppMediaDao.countRecycledVideosAfter(DateTimeUtils.daysAgoMillis(15))
+            mAppMediaDao.countRecycledVideosAfter(with(DateTimeUtils) { 15.daysAgoMillis })
         }
         result.add(AlbumItem(19, null, null, AtomicInteger(0), AtomicInteger(0)))
         result.add(AlbumItem(8, "null", "null", AtomicInteger(0), AtomicInteger(0)))
@@ -1091,12 +1091,12 @@ class AlbumDataProcessor(
             val album = mAlbumItems[index]
             val path = album.path
             if (!(path != null && path == CommonUtils.cameraDir)) {
-                album.canSelect = true
+                album.isCanSelect = true
                 var isTopAlbum = false
                 if (topAlbums.isNotEmpty()) {
-                    val position = Collections.binarySearch(topAlbums, AlbumEntity(album.bucketId))
+                    val position = Collections.binarySearch(topAlbums, AlbumEntity(album.bucketId.toLong()))
                     isTopAlbum = position >= 0
-                    album.isTopAlbum = isTopAlbum
+                    album.isTop = isTopAlbum
                     if (isTopAlbum) {
                         album.addTopAlbumTime = topAlbums[position].addTime
                         topAlbums.removeAt(position)
@@ -1155,7 +1155,7 @@ class AlbumDataProcessor(
                 }
                 idx++
             }
-            others.thumbs = thumbnails
+            others.setThumbs(thumbnails)
             if (remainingSize > 4) {
                 others.moreAlbumCount = remainingSize - 4
             }
@@ -1176,7 +1176,7 @@ class AlbumDataProcessor(
                     2, "null", "null",
                     AtomicInteger(0), AtomicInteger(videoMedia.size)
                 )
-                videoAlbum.coverRef = videoMedia[0]
+                videoAlbum.cover = videoMedia[0]
                 result.add(0, videoAlbum)
                 albumMapById.put(videoAlbum.bucketId, videoAlbum)
             }
@@ -1203,7 +1203,7 @@ class AlbumDataProcessor(
         )
         Collections.sort(favList, MediaItem.COMPARATOR)
         if (favList.isNotEmpty()) {
-            favoritesAlbum.coverRef = favList[0]
+            favoritesAlbum.cover = favList[0]
         }
         result.add(favoritesAlbum)
         return result
@@ -1227,12 +1227,12 @@ class AlbumDataProcessor(
             val albumItem = mAlbumItems[index]
             val path = albumItem.path
             if (!(path != null && TextUtils.equals(path, CommonUtils.cameraDir))) {
-                albumItem.canSelect = true
+                albumItem.isCanSelect = true
                 var isTopAlbum = false
                 if (topAlbums.isNotEmpty()) {
-                    val position = Collections.binarySearch(topAlbums, AlbumEntity(albumItem.bucketId))
+                    val position = Collections.binarySearch(topAlbums, AlbumEntity(albumItem.bucketId.toLong()))
                     isTopAlbum = position >= 0
-                    albumItem.isTopAlbum = isTopAlbum
+                    albumItem.isTop = isTopAlbum
                     if (isTopAlbum) {
                         albumItem.addTopAlbumTime = topAlbums[position].addTime
                         topAlbums.removeAt(position)
@@ -1292,7 +1292,7 @@ class AlbumDataProcessor(
                 }
                 idx++
             }
-            others.thumbs = thumbnails
+            others.setThumbs(thumbnails)
             if (remainingSize > 4) {
                 others.moreAlbumCount = remainingSize - 4
             }
@@ -1319,12 +1319,12 @@ class AlbumDataProcessor(
             val albumItem = mAlbumItems[index]
             val path = albumItem.path
             if (!(path != null && TextUtils.equals(path, CommonUtils.cameraDir))) {
-                albumItem.canSelect = true
+                albumItem.isCanSelect = true
                 var isTopAlbum = false
                 if (topAlbums.isNotEmpty()) {
-                    val position = Collections.binarySearch(topAlbums, AlbumEntity(albumItem.bucketId))
+                    val position = Collections.binarySearch(topAlbums, AlbumEntity(albumItem.bucketId.toLong()))
                     isTopAlbum = position >= 0
-                    albumItem.isTopAlbum = isTopAlbum
+                    albumItem.isTop = isTopAlbum
                     if (isTopAlbum) {
                         albumItem.addTopAlbumTime = topAlbums[position].addTime
                         topAlbums.removeAt(position)

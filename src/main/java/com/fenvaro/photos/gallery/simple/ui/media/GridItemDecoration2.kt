@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import gallery.adapter2.MediaAdapter
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 
-import display.DisplayUtils
 import app.common2.ScreenUtils
 
 /**
@@ -39,7 +38,7 @@ class GridItemDecoration2(
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val isLandscape = DisplayUtils.isLandscape(view.context)
+        val isLandscape = ScreenUtils.isLandscape(view.context)
         val params = view.layoutParams as GridLayoutManager.LayoutParams
         val layoutManager = (parent.layoutManager as GridLayoutManager)
         val spanSize = params.spanSize

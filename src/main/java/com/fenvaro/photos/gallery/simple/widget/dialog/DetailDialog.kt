@@ -18,7 +18,7 @@ import com.fenvaro.photos.gallery.data.bean.VideoItem
 import com.fenvaro.photos.gallery.simple.R
 import java.io.File
 import kotlin.jvm.JvmStatic
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface as ExifReader
 
 /**
  * Shows name, date, size, path and, when known, resolution, EXIF, duration and location for the
@@ -134,7 +134,7 @@ class DetailDialog : DialogFragment() {
                 return
             }
             nameView.text = file.name
-            timeView.text = DateTimeUtils.formatDateTime(it.dateTaken)
+            timeView.text = with(DateTimeUtils) { it.dateTaken.formatDateTime }
 
             if (it is ImageItem) {
                 // A width or height of 0 counts as unknown, and the resolution row is hidden.
@@ -146,12 +146,12 @@ class DetailDialog : DialogFragment() {
                 }
                 // The device, focal length and aperture rows become visible only when their EXIF
                 // values are found.
-                if (MetadataUtils.isExifSupported(it.mimeType)) {
+                if (MetadataUtils.isSupportedMimeType(it.mimeType)) {
                     val exifReader = ExifReader(path)
                     // A device is shown only when both Make and Model exist, joined by one space.
-                    exifReader.getString("Make")
+                    exifReader.getAttribute("Make")
                         ?.let { make ->
-                            exifReader.getString("Model")?.let { model ->
+                            exifReader.getAttribute("Model")?.let { model ->
                                 var device = ""
                                 device += make
                                 device += " "
@@ -162,7 +162,7 @@ class DetailDialog : DialogFragment() {
                         }
                     // 0.0 is the default for a missing tag, so a true 0 focal length is also
                     // hidden. A value of 4.25 shows as "4.25mm".
-                    val focalLength = exifReader.getDouble("FocalLength", 0.0)
+                    val focalLength = exifReader.getAttributeDouble("FocalLength", 0.0)
                     if (focalLength != 0.0) {
                         var _focalLength = ""
                         _focalLength += focalLength
@@ -171,7 +171,7 @@ class DetailDialog : DialogFragment() {
                         focalLengthView.text = _focalLength
                     }
                     // The FNumber string is shown unchanged after "f/".
-                    exifReader.getString("FNumber")?.let { f ->
+                    exifReader.getAttribute("FNumber")?.let { f ->
                         var aperture = ""
                         aperture += "f/"
                         aperture += f
@@ -193,7 +193,7 @@ class DetailDialog : DialogFragment() {
                     }
                 }
                 durationLayout.visibility = View.VISIBLE
-                durationView.text = DateTimeUtils.formatDuration(it.duration)
+                durationView.text = with(DateTimeUtils) { it.duration.formatDuration() }
             }
 
             // A negative size means unknown, and the length of filePath is used instead.
@@ -203,23 +203,23 @@ class DetailDialog : DialogFragment() {
             val _size: Long = if (size < 0L && filePath != null) {
                 File(filePath).length()
             } else {
-                size
+                size.toLong()
             }
             sizeView.text = AppUtils.formatSize(_size)
             // Encrypted items show a label instead of their real path.
-            if (it.isEncrypted) {
+            if (it.isPrivate) {
                 pathView.setText(com.fenvaro.photos.gallery.base.ui.R.string.cgallery_encrypted)
             } else {
                 pathView.text = it.filePath
             }
             // The parts are joined by ", ", for example "country, province, city". Null parts are
             // skipped.
-            if (it.location != null) {
+            if (it.address != null) {
                 val location = StringBuilder()
-                it.country?.let { country -> location.append(country) }
-                it.province?.let { province -> location.append(", ").append(province) }
-                it.city?.let { city -> location.append(", ").append(city) }
-                it.district?.let { district -> location.append(", ").append(district) }
+                it.countryName?.let { country -> location.append(country) }
+                it.admin?.let { province -> location.append(", ").append(province) }
+                it.locality?.let { city -> location.append(", ").append(city) }
+                it.thoroughfare?.let { district -> location.append(", ").append(district) }
                 locationLayout.visibility = View.VISIBLE
                 locationView.text = location.toString()
             }

@@ -186,7 +186,7 @@ class GalleryVideoView @JvmOverloads constructor(
             // this view.
             player.setOnVideoSizeChangedListener(videoSizeChangedListener)
             player.setOnErrorListener(errorListener)
-            player.looping = loop
+            player.setLooping(loop)
             player.setDataSource(videoUri!!)
             player.setSurface(surface!!)
             player.prepare()

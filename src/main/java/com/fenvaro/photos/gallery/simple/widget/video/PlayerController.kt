@@ -96,7 +96,7 @@ class PlayerController private constructor(private var context: Context) : Media
 
             MSG_NOTIFY_PROGRESS -> {
                 if (progressListener != null) {
-                    progressListener!!.onPositionChanged(msg.arg1, msg.arg2)
+                    progressListener!!.onPositionChanged(msg.arg1.toLong(), msg.arg2.toLong())
                 }
                 // Every queued player message is dropped before the next update is queued, so only
                 // one progress poll is in flight; the loop alternates between the player thread

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import androidx.lifecycle.viewModelScope
 import app.share.transfer.BluetoothPeer
-import com.quavitia.tools.file.share.helper.applicationOf
+import com.quavitia.tools.file.share.helper.application
 import com.quavitia.tools.file.share.helper.intToBytes
 import com.quavitia.tools.file.share.util.log.logInfo
 import java.util.concurrent.ConcurrentHashMap
@@ -24,7 +24,7 @@ class BtClientCommand(ctx: Application) : BtInterface(ctx) {
     private var searchJob: Job? = null
     private var readJob: Job? = null
 
-    val infoFlow = receivedPairs
+    val infoFlow = getReceivedPairs()
 
     private val devices = ConcurrentHashMap<String, BluetoothDevice>()
     private val failCounts = mutableMapOf<String, Int>()
@@ -33,7 +33,7 @@ class BtClientCommand(ctx: Application) : BtInterface(ctx) {
 
     init {
         if (receiver == null) {
-            receiver = BtReceiver(applicationOf(this), object : ResultListener<BluetoothDevice> {
+            receiver = BtReceiver(this.application, object : ResultListener<BluetoothDevice> {
                 override fun onResult(dev: BluetoothDevice) {
                     val deviceName = dev.name
                     val address = dev.address
@@ -100,7 +100,7 @@ class BtClientCommand(ctx: Application) : BtInterface(ctx) {
                     val startTime = System.currentTimeMillis()
                     val btDevice = it.value
                     val btSocket =
-                        btDevice.createInsecureRfcommSocketToServiceRecord(serviceUuid)
+                        btDevice.createInsecureRfcommSocketToServiceRecord(SERVICE_UUID)
                     btSocket?.apply {
                         logInfo("BtClientCommand start connect ${remoteDevice?.name}\t${remoteDevice?.address}")
                         try {
@@ -151,7 +151,7 @@ class BtClientCommand(ctx: Application) : BtInterface(ctx) {
 
     fun sendStartConnect(info: BluetoothPeer) {
         viewModelScope.launch(Dispatchers.IO) {
-            sendSafely(info.address) {
+            lock(info.mac) {
                 info.socket.outputStream?.write(intToBytes(7))
             }
         }
@@ -173,13 +173,13 @@ class BtClientCommand(ctx: Application) : BtInterface(ctx) {
 
     fun stop() {
         resetScan()
-        disconnect()
+        releaseSocket()
     }
 
     override fun onCleared() {
         super.onCleared()
         receiver?.let {
-            applicationOf(this).unregisterReceiver(it)
+            this.application.unregisterReceiver(it)
         }
         // Cleared so that the receiver is unregistered only once.
         receiver = null

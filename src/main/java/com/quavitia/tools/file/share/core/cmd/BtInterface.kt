@@ -9,7 +9,7 @@ import app.share.transfer.BluetoothPeer
 import app.share.transfer.WifiShareInfo
 import com.quavitia.tools.file.share.core.transfer.TransferInterface
 import com.quavitia.tools.file.share.data.User
-import com.quavitia.tools.file.share.helper.applicationOf
+import com.quavitia.tools.file.share.helper.application
 import com.quavitia.tools.file.share.helper.bytesToUInt
 import com.quavitia.tools.file.share.helper.closeQuietly
 import com.quavitia.tools.file.share.helper.intToBytes
@@ -93,7 +93,7 @@ abstract class BtInterface(ctx: Application) : AndroidViewModel(ctx) {
                     val inputStream = socket.inputStream
                     if (inputStream != null) {
                         val temp = try {
-                            readFully(inputStream, TransferInterface.buffer4).bytesToUInt()
+                            inputStream.readFully(TransferInterface.buffer4).bytesToUInt()
                         } catch (e: IOException) {
                             logInfo(e.message + "(BtInterface.kt:155)")
                             -1
@@ -156,7 +156,7 @@ abstract class BtInterface(ctx: Application) : AndroidViewModel(ctx) {
                         // The 0x06 header must come before the payload so the peer's reader knows
                         // to parse server info.
                         outputStream.write(intToBytes(0x06))
-                        ConnectInfoExchange.sendServerInfo(applicationOf(), outputStream, ipInfo)
+                        ConnectInfoExchange.sendServerInfo(application, outputStream, ipInfo)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

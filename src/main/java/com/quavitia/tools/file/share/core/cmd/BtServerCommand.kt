@@ -3,11 +3,11 @@ package com.quavitia.tools.file.share.core.cmd
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothServerSocket
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.share.transfer.WifiShareInfo
 import com.quavitia.tools.file.share.helper.HeadIconManager
-import com.quavitia.tools.file.share.helper.applicationOf
+import com.quavitia.tools.file.share.helper.application
 import com.quavitia.tools.file.share.util.log.logInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,7 +20,7 @@ class BtServerCommand(ctx: Application) : BtInterface(ctx) {
     private var openListenJob: Job? = null;
     private var originalAdapterName: String? = null
     private var serverSocket: BluetoothServerSocket? = null
-    val state: j0_2<Byte> = btState
+    val state: MutableLiveData<Byte> = getByteEvents()
 
     fun openListen(info: WifiShareInfo) {
         ipInfo = info
@@ -30,7 +30,7 @@ class BtServerCommand(ctx: Application) : BtInterface(ctx) {
         val adapter = BluetoothAdapter.getDefaultAdapter()
         originalAdapterName = adapter.name
         // Rename the adapter so that clients can recognise this device as a share server
-        adapter.name = PREFIX + HeadIconManager.getUserName(applicationOf())
+        adapter.name = PREFIX + HeadIconManager.getUserName(application)
         openListenJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 serverSocket =
@@ -73,7 +73,7 @@ class BtServerCommand(ctx: Application) : BtInterface(ctx) {
         serverSocket = null
         openListenJob?.cancel()
         openListenJob = null
-        cancelAll()
+        releaseSocket()
     }
 
     override fun onCleared() {

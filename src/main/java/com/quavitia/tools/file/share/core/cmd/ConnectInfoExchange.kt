@@ -98,7 +98,7 @@ object ConnectInfoExchange {
         // throws.
         val name = if (mac == "02:00:00:00:00:00") {
             (try {
-                HeadIconManager.getAdsAppId(ctx)
+                HeadIconManager.getAdsApplicationId(ctx)
             } catch (e: Exception) {
                 logInfo(e.toString())
                 Build.PRODUCT
@@ -132,7 +132,7 @@ object ConnectInfoExchange {
     }
 
     fun readUserInfo(input: InputStream): User {
-        val infoSize = readFully(input, TransferInterface.buffer4).bytesToUInt()
+        val infoSize = input.readFully(TransferInterface.buffer4).bytesToUInt()
         val infoBytes = readSized(input, infoSize)
         val info = String(infoBytes)
         // The string just read is the device name. readUser receives it as mac and then reads the
@@ -142,8 +142,8 @@ object ConnectInfoExchange {
     }
 
     fun readUser(mac: String, input: InputStream): User {
-        val infoSize = readFully(input, TransferInterface.buffer4).bytesToUInt()
-        val thumpSize = readFully(input, TransferInterface.buffer4).bytesToUInt()
+        val infoSize = input.readFully(TransferInterface.buffer4).bytesToUInt()
+        val thumpSize = input.readFully(TransferInterface.buffer4).bytesToUInt()
         val infoBytes = readSized(input, infoSize)
         val info = String(infoBytes)
         logInfo("infoSize $infoSize, thumpSize$thumpSize")
@@ -183,7 +183,7 @@ object ConnectInfoExchange {
     }
 
     fun readIpInfo(input: InputStream): WifiShareInfo {
-        val ipSize = readFully(input, TransferInterface.buffer4).bytesToUInt()
+        val ipSize = input.readFully(TransferInterface.buffer4).bytesToUInt()
         val ipBytes = readSized(input, ipSize)
         val ipStr = String(ipBytes)
         logInfo("receiveIpInfo")

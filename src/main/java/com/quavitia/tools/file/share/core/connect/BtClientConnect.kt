@@ -51,7 +51,7 @@ class BtClientConnect(ctx: Application) : SocketConnectViewModel<BluetoothSocket
             // A pair is posted only when both sockets exist, so observers never get a half-open
             // connection.
             if (msgSocket != null && fileSocket != null) {
-                resultLiveData.postValue(msgSocket to fileSocket)
+                resultLiveData.postValue(msgSocket to fileSocket!!)
             } else {
                 logInfo("wtf it ${msgSocket == null} ${fileSocket == null}")
             }

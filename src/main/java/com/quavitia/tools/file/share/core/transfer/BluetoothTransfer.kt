@@ -13,17 +13,17 @@ class BluetoothTransfer(ctx: Application) : IoTransfer(ctx) {
   /**
    * Each getter returns null while its socket is not connected, so callers must handle null.
    */
-  override fun getFileInputStream(): InputStream?{
+  override fun fileInputStream(): InputStream?{
     return if (!fileSocket.isConnected) null else fileSocket.inputStream //别人传给我们
   }
-  override fun getFileOutputStream(): OutputStream? {
+  override fun fileOutputStream(): OutputStream? {
     return if (!fileSocket.isConnected) null else fileSocket.outputStream
   }
 
-  override fun getMsgInputStream(): InputStream? {
+  override fun msgInputStream(): InputStream? {
     return if (!msgSocket.isConnected) null else msgSocket.inputStream
   }
-  override fun getMsgOutputStream(): OutputStream? {
+  override fun msgOutputStream(): OutputStream? {
     return if (!msgSocket.isConnected) null else msgSocket.outputStream
   }
 

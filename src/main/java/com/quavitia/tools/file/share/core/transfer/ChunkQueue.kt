@@ -17,7 +17,7 @@ class ChunkQueue(private val ioTransfer:SocketStreams):ManagedComponent<Transfer
     if (tasksById.containsKey(data.hash)) {
       // 任务存在，说明中途中断了，后续继续发送
     } else {
-      data.markWaitingSend()
+      data.markWaitSend()
     }
   }
 
@@ -29,7 +29,7 @@ class ChunkQueue(private val ioTransfer:SocketStreams):ManagedComponent<Transfer
     if (tasksById.containsKey(data.hash)) {
       // 任务存在，说明中途中断了，开始续传
     } else {
-      data.markWaitingSend()
+      data.markWaitSend()
 
     }
   }

@@ -8,7 +8,7 @@ import com.quavitia.tools.file.share.data.TransferData
 class CreateSendCallback(private val transfer: IoTransfer) : (Long, TransferData) -> TransferData? {
     override fun invoke(fHash: Long, fData: TransferData): TransferData? {
         val p = transfer.sendFileMap[fHash]
-        return if (p != null && p.isFinalize()) {
+        return if (p != null && p.isEnd()) {
             p
         } else {
             transfer.sendFileMap[fHash] = fData

@@ -16,26 +16,26 @@ class DealSendFileCallback(
         when (serverOk) {
             // cancelled
             -83 -> {
-                "dealSendFile cancel hash = $hash, info = ${info.toString2()}".logInfo()
+                logInfo("dealSendFile cancel hash = $hash, info = ${info.toString2()}")
                 // Cancelled and failed data leave transferQueue before they are marked and posted.
-                transfer.transferQueue.remove(tData)
+                transfer.transferQueue.removeOutgoing(tData)
 
-                tData.markCompleted()
+                tData.complete()
                 transfer.receiveLive.postValue(tData)
             }
 
             // failed
             -85 -> {
-                "dealSendFile error hash = $hash, info = ${info.toString2()}".logInfo()
-                transfer.transferQueue.remove(tData)
+                logInfo("dealSendFile error hash = $hash, info = ${info.toString2()}")
+                transfer.transferQueue.removeOutgoing(tData)
 
-                tData.markError()
+                tData.setError()
                 transfer.cancelLive.postValue(tData)
             }
 
             // finished
             -84 -> {
-                "dealSendFile finish hash = $hash, info = ${info.toString2()}".logInfo()
+                logInfo("dealSendFile finish hash = $hash, info = ${info.toString2()}")
                 tData.status = 5
                 // Finished data is not removed from transferQueue; the queue is posted together
                 // with it.
@@ -43,7 +43,7 @@ class DealSendFileCallback(
 
                 tData.isModeTwo()
                 // The record is saved after the finish status has been posted.
-                transfer.dataHelper.saveRecord(tData)
+                transfer.dataHelper.insertData(tData)
             }
         }
     }

@@ -4,6 +4,14 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.quavitia.tools.file.share.core.cmd.ConnectInfoExchange
+import com.quavitia.tools.file.share.core.transfer.TransferInterface.Companion.MSG_CANCEL_SEND as MSG_CANCEL_FILE
+import com.quavitia.tools.file.share.core.transfer.TransferInterface.Companion.MSG_HEARTBEAT as USER_SERVER_SEND_TYPE
+import com.quavitia.tools.file.share.core.transfer.TransferInterface.Companion.MSG_NEG_83 as FILE_CANCEL_T_
+import com.quavitia.tools.file.share.core.transfer.TransferInterface.Companion.MSG_NEG_84 as FILE_FINISH_T_
+import com.quavitia.tools.file.share.core.transfer.TransferInterface.Companion.MSG_NEG_85 as FILE_ERROR_T_
+import com.quavitia.tools.file.share.core.transfer.TransferInterface.Companion.MSG_RECEIVE_START as MSG_LIST_FILE
+import com.quavitia.tools.file.share.core.transfer.TransferInterface.Companion.MSG_SEND_START as MSG_LIST_RECEIVE_FILE
+import com.quavitia.tools.file.share.core.transfer.TransferInterface.Companion.MSG_SPLIT_A as MSG_RECEIVE_ERROR_FILE
 import com.quavitia.tools.file.share.core.transfer.msg.BaseMsg
 import com.quavitia.tools.file.share.core.transfer.msg.DisconnectMessage
 import com.quavitia.tools.file.share.core.transfer.msg.FileDataMsg
@@ -18,7 +26,7 @@ import com.quavitia.tools.file.share.data.TransferData
 import com.quavitia.tools.file.share.data.room.FolderHelper
 import com.quavitia.tools.file.share.helper.FileDeleter
 import com.quavitia.tools.file.share.helper.ThumbnailHelper
-import com.quavitia.tools.file.share.helper.applicationOf
+import com.quavitia.tools.file.share.helper.application
 import com.quavitia.tools.file.share.helper.bytesToUInt
 import com.quavitia.tools.file.share.helper.bytesToULong
 import com.quavitia.tools.file.share.helper.intToBytes
@@ -48,42 +56,42 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
     /**数据列表消息 . key:time*/
     private val sendFileListMap: ConcurrentHashMap<Long, List<TransferData>> = ConcurrentHashMap()
 
-    private var msgManager: MsgManager
+    var msgManager: MsgManager
 
     init {
         // Streams are passed as providers, so each read or write uses the stream current at that
         // moment.
         msgManager = MsgManager(
             scope = viewModelScope,
-            msgOutputStreamProvider = { msgOutputStream() },
-            msgInputStreamProvider = { msgInputStream() },
-            onMsgReceived = { msg, manager ->
+            out = { msgOutputStream() },
+            input = { msgInputStream() },
+            listener = { msg, manager ->
                 when (msg) {
                     is ResumeMsg -> {
                         // The position is a key of sendFileMap; the matching outgoing record is
                         // marked as errored.
                         msg.position?.let { pos ->
                             val file = sendFileMap[pos]
-                            file?.markError()
+                            file?.setError()
                         }
                     }
 
                     is FileListMsg -> {
-                        val transferDataList = msg.files
+                        val transferDataList = msg.fileList
                         val list = mutableListOf<TransferData>()
                         transferDataList.forEach { data ->
                             val temp = receiveFileMap[data.hash]
                             // A known hash keeps the existing record, reset to waiting-receive, so
                             // references held elsewhere stay valid. Only a new hash is stored.
                             temp?.let {
-                                it.markWaitingReceive()
+                                it.markWaitReceive()
                             } ?: run {
                                 receiveFileMap[data.hash] = data
                             }
                             val d = temp ?: data
                             // Only records that are not mode two and are waiting or reset join the
                             // outgoing queue.
-                            if (!d.isModeTwo && d.isWaitingOrReset()) {
+                            if (!d.isModeTwo() && d.isWaitReceive()) {
                                 transferQueue.addOutgoing(d)
                             }
                             list.add(d)
@@ -98,7 +106,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                         // hashes reach pendingIds.
                         val list = folderFileMap[msg.timestamp]
                         if (list != null) {
-                            val msgs = FileDataMsg.toMsgs(list)
+                            val msgs = FileDataMsg.wrapFiles(list)
                             msgs.forEach { dataMsg ->
                                 manager.enqueue(dataMsg)
                             }
@@ -140,7 +148,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                         msg.label?.let {
                             val data = receiveFileMap[msg.timestamp]
                             if (data != null) {
-                                if (data.isStopped()) {
+                                if (data.isEnd()) {
                                     ThumbnailHelper.deleteThumbnail(it)
                                     finishCode = 1
                                 } else {
@@ -198,13 +206,13 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
      * format.
      */
     private fun readHashValue(inputStream: InputStream): Long {
-        val size = readFully(inputStream, buffer4).bytesToUInt()
+        val size = inputStream.readFully(buffer4).bytesToUInt()
         logInfo("@@@ getHash length $size")
         // maxLongTextLength is 20, the length of "-9223372036854775808". Any longer length is
         // rejected before the buffer is allocated.
         checkLength(size, maxLongTextLength)
         val array = ByteArray(size)
-        readFully(inputStream, array)
+        inputStream.readFully(array)
         val str = String(array)
         logInfo("@@@ getHash str $str")
         // toLong throws NumberFormatException on non-numeric text. Callers either catch it or
@@ -221,17 +229,17 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
     abstract fun msgOutputStream(): OutputStream?
 
 
-    fun sendMsgListAsync(active: List<TransferData>) {
+    fun sendMsgListAsync(active: MutableList<TransferData>) {
         val outputStream = msgOutputStream()
         if (outputStream == null) {
             verifyFinishLive.postValue(false)
             return
         }
         // Calls the base implementation directly, so this list does not go through
-        // sendFileListMap; sendMsgList2 sends it instead.
+        // sendFileListMap; SendMsgListTask sends it instead.
         super.replaceWithActive(active)
         viewModelScope.launch(Dispatchers.IO) {
-            sendMsgList2(active, this@IoTransfer)
+            SendMsgListTask(active, this@IoTransfer).invoke(this)
         }
     }
 
@@ -243,9 +251,9 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
         inputStream: InputStream,
         data: TransferData
     ) {
-        data.markSendingBySign()
+        data.setActive()
         logInfo("receiveFile data ${data.displayName} ${data.javaClass.simpleName}")
-        data.receiveFile(applicationOf(this),
+        data.receiveFile(this.application,
             inputStream,
             { sendMessage(MSG_RECEIVE_ERROR_FILE, it.toString()) },
             { size, duration ->
@@ -256,9 +264,9 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                 when (sign) {
                     FILE_CANCEL_T_ -> {
                         transferQueue.removeOutgoing(tData)
-                        tData.markFailed()
+                        tData.setReceiveCancelled()
                         // Cancel also drops the record's children from receiveFileMap.
-                        receiveFileMap.removeWithChildren(tData)
+                        removeWithChildren(receiveFileMap, tData)
                         receiveLive.postValue(tData)
                         logInfo("receiveFile FILE_CANCEL_T_ hash = $hashValue, info = ${data.toString2()}")
                     }
@@ -266,22 +274,22 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                         tData.status = -5
                         sendStatusLive.postValue(tData to transferQueue)
                         tData.hasThumbnail()
-                        dataHelper.recordData(tData)
+                        dataHelper.insertData(tData)
                         logInfo("receiveFile FILE_FINISH_T_ hash = $hashValue, info = ${data.toString2()}")
-                        updateTransferState()
+                        isTransferFinish()
                     }
                     FILE_ERROR_T_ -> {
                         tData.status = -4
-                        updateTransferState()
+                        isTransferFinish()
                         transferQueue.removeOutgoing(tData)
                         cancelLive.postValue(tData)
                         // On error the file written for tData is deleted.
-                        FileDeleter.delete(applicationOf(this), tData)
+                        FileDeleter.delete(this.application, tData)
                         logInfo("receiveFile FILE_ERROR_T_ hash = $hashValue, info = ${data.toString2()}")
                     }
                 }
             })
-        updateTransferState()
+        isTransferFinish()
     }
 
     /**
@@ -292,21 +300,19 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
         data: TransferData,
         outputStream: OutputStream
     ) {
-        data.markSendingBySign()
+        data.setActive()
         data.sendFile(
-            applicationOf(this),
+            this.application,
             outputStream,
             { size, duration ->
                 transferQueue.recordSession(size, duration)
                 sendStatusLive.postValue(data to transferQueue)
             },
-            {
-                sendFileComplete(hashValue, data, this@IoTransfer)
-            }
+            DealSendFileCallback(hashValue, data, this@IoTransfer)
         )
     }
 
-    override fun createVerifyJob2(): Job {
+    override fun createVerifyJob(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             logInfo("createSendL thread name = " + Thread.currentThread().name)
             while (isActive) {
@@ -333,7 +339,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                                 // This type writes the client hello in place of a framed payload,
                                 // and msg.second is not written.
                                 if (msg.first == USER_SERVER_SEND_TYPE) {
-                                    ConnectInfoExchange.writeClientHello(applicationOf(this@IoTransfer), outputStream)
+                                    ConnectInfoExchange.writeClientHello(this@IoTransfer.application, outputStream)
                                 } else {
                                     // Frame layout is a 4-byte type, a 4-byte payload length, then
                                     // the payload. The length counts UTF-8 bytes, not characters,
@@ -390,21 +396,21 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                                         if (transferData is FolderInfo) {
                                             FolderHelper.createFolderFile(
                                                 this,
-                                                applicationOf(this@IoTransfer),
+                                                this@IoTransfer.application,
                                                 transferData,
-                                                createSendLCallback(this@IoTransfer)
+                                                CreateSendCallback(this@IoTransfer)
                                             ).join()
                                         }
                                         transferData.writeMetadata(
                                             outputStream,
-                                            applicationOf(this@IoTransfer)
+                                            this@IoTransfer.application
                                         ).takeIf { it > 0 }?.let {
                                             val key = transferData.hash
                                             val value = sendFileMap[key]
                                             // A finalized record already known under this hash is
                                             // kept, not replaced, and the batch points at that
                                             // record.
-                                            if (value == null || !value.isFinalized()) {
+                                            if (value == null || !value.isEnd()) {
                                                 sendFileMap[key] = transferData
                                                 sendFileQueue[key] = transferData
                                             } else {
@@ -454,7 +460,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                 }
                 try {
                     val value = try {
-                        readFully(inputStream, buffer4).bytesToUInt()
+                        inputStream.readFully(buffer4).bytesToUInt()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         -1
@@ -471,7 +477,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                         logInfo("receiveFile fileReceiveWaiting.size=" + this@IoTransfer.receiveFileMap.size)
                         receiveWaitingFiles(inputStream)
                     } else if (value == 66) {
-                        updateTransferState()
+                        isTransferFinish()
                     } else {
                         logInfo("receiveFile error 流出问题 $value")
                         delay(500)
@@ -485,12 +491,12 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
 
     private fun receiveWaitingFiles(inputStream: InputStream) {
         logInfo("receiveFile deal4ReceiveWait start")
-        var sign = readFully(inputStream, buffer4).bytesToUInt()
+        var sign = inputStream.readFully(buffer4).bytesToUInt()
         // Each file in a batch starts with sign 65, and the first other sign ends the batch. That
         // sign is consumed here, so the outer loop never sees the sign that closes a batch read
         // this way.
         while (sign == 65) {
-            val hashValue = readFully(inputStream, buffer8).bytesToULong()
+            val hashValue = inputStream.readFully(buffer8).bytesToULong()
             logInfo("receiveFile fileHash=$hashValue, temp.size = ${this@IoTransfer.receiveFileMap.size}")
             val data = receiveFileMap[hashValue]
             if (data == null) {
@@ -498,13 +504,13 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                 sendMessage(MSG_RECEIVE_ERROR_FILE, hashValue.toString())
                 // The entry is skipped, not left unread, so the next four bytes are again a sign.
                 // Without the skip every later frame would be misaligned.
-                TransferData.skipEntry(inputStream)
+                TransferData.skipTransferData(inputStream)
             } else {
                 receiveFileData(hashValue, inputStream, data)
             }
-            sign = readFully(inputStream, buffer4).bytesToUInt()
+            sign = inputStream.readFully(buffer4).bytesToUInt()
         }
-        updateTransferState()
+        isTransferFinish()
     }
 
     override fun  createReceiveJob(): Job {
@@ -523,7 +529,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                 value = 0
                 try {
                     value = try {
-                        readFully(inputStream, buffer4).bytesToUInt()
+                        inputStream.readFully(buffer4).bytesToUInt()
                     } catch (e: IOException) {
                         logInfo("" + e.message)
                         -1
@@ -550,7 +556,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                                 e.printStackTrace()
                                 0L
                             }
-                            sendFileMap[hashValue]?.markError()
+                            sendFileMap[hashValue]?.setError()
                         }
                         50 -> {
                             logInfo("@@@ receiveMsg MSG_RE4ERROR_RECEIVE_FILE")
@@ -558,20 +564,20 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                         MSG_LIST_FILE -> {
                             logInfo("接收 文件列表")
                             val timestamp =
-                                readFully(inputStream, buffer8).bytesToULong()
+                                inputStream.readFully(buffer8).bytesToULong()
                             logInfo("接收 time = $timestamp")
                             val list = mutableListOf<TransferData>()
                             // file count
-                            val listSize = readFully(inputStream, buffer4).bytesToUInt()
+                            val listSize = inputStream.readFully(buffer4).bytesToUInt()
                             logInfo("接收 listSize = $listSize")
                             // An empty list posts nothing and sends no acknowledgement.
                             if (listSize > 0) {
                                 // 初始化列表
                                 for (i in 0 until listSize) {
                                     logInfo("接收 i=$i listSize=$listSize")
-                                    TransferData.receiveEntry(
-                                        applicationOf(this@IoTransfer), inputStream,
-                                        receiveMsgCallback(this@IoTransfer, list)
+                                    TransferData.createFromStream(
+                                        this@IoTransfer.application, inputStream,
+                                        ReceiveMsgMapper(this@IoTransfer, list)
                                     )
                                 }
                                 fileListLive.postValue(0 to list)
@@ -596,7 +602,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                                     sendFileMap[hashValue] = data
                                     temp = data
                                 }
-                                temp.markWaitingSend()
+                                temp.markWaitSend()
                                 // Offering the hash here is what makes createSendJob send the
                                 // file.
                                 pendingIds.offer(hashValue)
@@ -617,13 +623,13 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                             val data = receiveFileMap[hashKey]
                             // Only a file not yet finished is reset. Its output is deleted and it
                             // goes back into the outgoing queue.
-                            if (data != null && !data.isFinishedSending()) {
+                            if (data != null && !data.isFinish()) {
                                 data.status = -1
                                 transferQueue.addOutgoing(data)
                                 // A delete failure is swallowed so that the reply below is still
                                 // sent.
                                 try {
-                                    FileDeleter.delete(applicationOf(this@IoTransfer), data)
+                                    FileDeleter.delete(this@IoTransfer.application, data)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -643,12 +649,12 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                         }
                         34 -> {
                             logInfo("@@@ receiveMsg MSG_RE4CANCEL_RECEIVE_FILE")
-                            val length = readFully(inputStream, buffer4).bytesToUInt()
+                            val length = inputStream.readFully(buffer4).bytesToUInt()
                             // maxResendInfoLength is 97, the length of the JSON with all three
                             // keys set to Long.MIN_VALUE, the widest text this reply can carry.
                             checkLength(length, maxResendInfoLength)
                             val bytes = ByteArray(length)
-                            readFully(inputStream, bytes)
+                            inputStream.readFully(bytes)
                             val str = String(bytes)
                             logInfo("@@@ receiveMsg MSG_RE4CANCEL_RECEIVE_FILE reSend：jsonStr = $str")
                             val jsonObject = JSONObject(str)
@@ -662,7 +668,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                             val send: TransferData? = sendFileMap[hashCode]
                             if (send != null) {
                                 // Finalized sends are neither reset nor queued again.
-                                if (!send.isFinalized()) {
+                                if (!send.isEnd()) {
                                     logInfo("@@@ receiveMsg MSG_RE4CANCEL_RECEIVE_FILE reSend：hash = $hashCode, ${send.displayName}, hashS = ${send.toString2()}")
                                     send.status = 1
                                     jsonObject.getLong("transferSize")
@@ -732,7 +738,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                             e.printStackTrace()
                         }
                     }
-                    updateTransferState()
+                    isTransferFinish()
                 }
             }
         }
@@ -762,7 +768,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
     }
 
     /**
-     * Only queues the message; createVerifyJob2 does the write.
+     * Only queues the message; createVerifyJob does the write.
      */
     override fun sendMessage(msg: Int, msg2: String) {
         val pair = msg to msg2
@@ -773,7 +779,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
         msgManager.enqueue(msg)
     }
 
-    override fun replaceWithActive(list: List<TransferData>) {
+    override fun replaceWithActive(list: MutableList<TransferData>) {
         val outputStream = msgOutputStream()
         if (outputStream == null) {
             verifyFinishLive.postValue(false)

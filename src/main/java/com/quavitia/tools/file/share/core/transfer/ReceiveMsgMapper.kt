@@ -1,7 +1,7 @@
 package com.quavitia.tools.file.share.core.transfer
 
 import com.quavitia.tools.file.share.data.TransferData
-import com.quavitia.tools.file.share.helper.applicationOf
+import com.quavitia.tools.file.share.helper.application
 import com.quavitia.tools.file.share.helper.getAvailableStorage
 import com.quavitia.tools.file.share.util.log.logInfo
 import java.io.File
@@ -14,13 +14,13 @@ class ReceiveMsgMapper(
     override fun invoke(tData: TransferData): TransferData {
         var fData = tData
         val fHash = tData.hash
-        "接收 data hash = $fHash, name = ${tData.displayName}, hashS = ${tData.toString2()}".logInfo()
-        "getStorageFree ${applicationOf(transfer).getAvailableStorage()}  ${applicationOf(transfer).getAvailableStorage() > tData.transferSize}".logInfo()
+        logInfo("接收 data hash = $fHash, name = ${tData.displayName}, hashS = ${tData.toString2()}")
+        logInfo("getStorageFree ${transfer.application.getAvailableStorage()}  ${transfer.application.getAvailableStorage() > tData.transferSize}")
         // A hash already in receiveFileMap reuses the stored entry, resets it to waiting and gives
         // it the incoming thumbnail path; new hashes store tData.
         if (transfer.receiveFileMap[fHash].also { fData = it ?: tData } != null) {
-            "this data exist other list $fHash, ${tData.thumbnailPath}, tempLocal${fData.thumbnailPath} ${fData.thumbnailPath?.let { File(it).exists() }}".logInfo()
-            fData.markWaitingReceive()
+            logInfo("this data exist other list $fHash, ${tData.thumbnailPath}, tempLocal${fData.thumbnailPath} ${fData.thumbnailPath?.let { File(it).exists() }}")
+            fData.markWaitReceive()
             fData.thumbnailPath = tData.thumbnailPath
         } else {
             transfer.receiveFileMap[fHash] = tData
@@ -30,8 +30,8 @@ class ReceiveMsgMapper(
         // returned.
         if (!fData.isModeTwo()) {
             list.add(fData)
-            if (fData.isWaitingOrReset()) {
-                transfer.transferQueue.add(fData)
+            if (fData.isWaitReceive()) {
+                transfer.transferQueue.addOutgoing(fData)
             }
         }
         return fData

@@ -9,7 +9,7 @@ class SendMsgListCallback(private val transfer: IoTransfer) : (Long, TransferDat
 
     override fun invoke(fHash: Long, fData: TransferData): TransferData? {
         val p = transfer.sendFileMap[fHash]
-        return if (p != null && p.isFinalize()) {
+        return if (p != null && p.isEnd()) {
             p
         } else {
             transfer.sendFileMap[fHash] = fData

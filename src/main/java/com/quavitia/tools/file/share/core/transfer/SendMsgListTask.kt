@@ -4,7 +4,7 @@ import com.quavitia.tools.file.share.core.transfer.msg.FileListMsg
 import com.quavitia.tools.file.share.data.FolderInfo
 import com.quavitia.tools.file.share.data.TransferData
 import com.quavitia.tools.file.share.data.room.FolderHelper
-import com.quavitia.tools.file.share.helper.applicationOf
+import com.quavitia.tools.file.share.helper.application
 import kotlinx.coroutines.CoroutineScope
 
 class SendMsgListTask(
@@ -27,7 +27,7 @@ class SendMsgListTask(
             // folders are expanded and awaited before being added to the list
             if (p == it && it is FolderInfo) FolderHelper.createFolderFile(
                 scope,
-                applicationOf(transfer), it, SendMsgListCallback(transfer)
+                transfer.application, it, SendMsgListCallback(transfer)
             ).join()
 
             f.add(p)
@@ -36,6 +36,6 @@ class SendMsgListTask(
         val msg = FileListMsg(f)
         // The list is stored under the message sequence before the message is sent.
         transfer.folderFileMap[msg.sequence] = f
-        transfer.msgSender.send(msg)
+        transfer.msgManager.enqueue(msg)
     }
 }

@@ -16,7 +16,7 @@ class SocketTransfer(ctx: Application) : IoTransfer(ctx) {
    * These getters return null instead of throwing when the socket is unconnected or closed, or
    * when fetching the stream fails. The exception is only printed.
    */
-  override fun getFileInputStream(): InputStream?{
+  override fun fileInputStream(): InputStream?{
     var inputStream: InputStream? = null
     if (fileSocket.isConnected&&!fileSocket.isClosed) {
       try {
@@ -30,7 +30,7 @@ class SocketTransfer(ctx: Application) : IoTransfer(ctx) {
     }
     return inputStream
   }
-  override fun getFileOutputStream(): OutputStream? {
+  override fun fileOutputStream(): OutputStream? {
     var outputStream: OutputStream? = null
     if (fileSocket.isConnected&&!fileSocket.isClosed) {
       try {
@@ -44,7 +44,7 @@ class SocketTransfer(ctx: Application) : IoTransfer(ctx) {
     return outputStream
   }
 
-  override fun getMsgInputStream(): InputStream? {
+  override fun msgInputStream(): InputStream? {
     var inputStream: InputStream? = null
     if (msgSocket.isConnected&&!msgSocket.isClosed) {
       try {
@@ -57,7 +57,7 @@ class SocketTransfer(ctx: Application) : IoTransfer(ctx) {
     }
     return inputStream
   }
-  override fun getMsgOutputStream(): OutputStream? {
+  override fun msgOutputStream(): OutputStream? {
     var outputStream: OutputStream? = null
     // Also checks isOutputShutdown, since getOutputStream throws once output has been shut down.
     if (  !msgSocket.isClosed&&!msgSocket.isOutputShutdown && msgSocket.isConnected ) {

@@ -22,39 +22,39 @@ import java.util.concurrent.ConcurrentLinkedQueue
 abstract class TransferInterface(application: Application) :
     AndroidViewModel(application) {
 
-    private val dataHelper: DataHelper = DataHelper.getInstance(application)
+    @JvmField val dataHelper: DataHelper = DataHelper.getInstance(application)
 
-    private val userLive = MutableLiveData<User>()
+    @JvmField val userLive = MutableLiveData<User>()
 
-    private val integerSignal = IntegerSignal<Int>()
+    @JvmField val integerSignal = IntegerSignal<Int>()
 
-    private val verifyFinishLive = MutableLiveData<Boolean>()
+    @JvmField val verifyFinishLive = MutableLiveData<Boolean>()
 
-    private val transferFinishLive = MutableLiveData<Boolean>()
+    @JvmField val transferFinishLive = MutableLiveData<Boolean>()
 
-    private val fileListLive = MutableLiveData<Pair<Int, Collection<TransferData>>>()
+    @JvmField val fileListLive = MutableLiveData<Pair<Int, Collection<TransferData>>>()
 
-    private val transferQueue = TransferStats()
+    @JvmField val transferQueue = TransferStats()
 
 
-    private val sendStatusLive = MutableLiveData<Pair<TransferData?, TransferStats>>()
+    @JvmField val sendStatusLive = MutableLiveData<Pair<TransferData?, TransferStats>>()
 
-    private val receiveLive = MutableLiveData<TransferData>()
+    @JvmField val receiveLive = MutableLiveData<TransferData>()
 
-    private val cancelLive = MutableLiveData<TransferData>()
+    @JvmField val cancelLive = MutableLiveData<TransferData>()
 
-    private val finishLive = MutableLiveData<Unit>()
+    @JvmField val finishLive = MutableLiveData<Unit>()
 
-    private val nestedFileMap = ConcurrentHashMap<Long, ConcurrentHashMap<Long, TransferData>>()
+    @JvmField val nestedFileMap = ConcurrentHashMap<Long, ConcurrentHashMap<Long, TransferData>>()
 
-    private val folderFileMap = ConcurrentHashMap<Long, Collection<TransferData>>()
+    @JvmField val folderFileMap = ConcurrentHashMap<Long, Collection<TransferData>>()
 
     //收集发送文件列表
-    private val pendingIds = ConcurrentLinkedQueue<Long>()
-    private val sendFileMap= ConcurrentHashMap<Long, TransferData>()
+    @JvmField val pendingIds = ConcurrentLinkedQueue<Long>()
+    @JvmField val sendFileMap= ConcurrentHashMap<Long, TransferData>()
 
     //收集接收文件列表
-    private val receiveFileMap = ConcurrentHashMap<Long, TransferData>()
+    @JvmField val receiveFileMap = ConcurrentHashMap<Long, TransferData>()
 
 
     private var started = false
@@ -69,10 +69,10 @@ abstract class TransferInterface(application: Application) :
         // Rejected items lose their local file and URI, and every received item gets status -4
         // whether or not it was rejected.
         receiveFileMap.values.forEach {
-            if (it.hasThumbnail) {
+            if (it.hasThumbnail()) {
             }
 
-            if (it.isRejected) {
+            if (it.isActiveStatus()) {
                 FileDeleter.delete(context, it)
                 it.fileUri = null
             }
@@ -91,7 +91,7 @@ abstract class TransferInterface(application: Application) :
 
     fun cancelFile(dataId: Long, notify: Boolean = true) {
         val send = sendFileMap[dataId]
-        if (send != null && send.isStopped) {
+        if (send != null && send.isEnd()) {
             logInfo("cancelFile is Finish")
             return
         }
@@ -99,7 +99,7 @@ abstract class TransferInterface(application: Application) :
         // The send map is checked first, so a stopped send entry returns here even when a receive
         // entry has the same id.
         val receive = receiveFileMap[dataId]
-        if (receive != null && receive.isStopped) {
+        if (receive != null && receive.isEnd()) {
             logInfo("cancelFile is Finish")
             return
         }
@@ -131,7 +131,7 @@ abstract class TransferInterface(application: Application) :
     ) {
         // Entries are marked, not removed, from localFilesMap; a FolderInfo passes the mark down
         // to every nested item and subfolder.
-        data.markCompletedBySign()
+        data.setCancelled()
         if (data is FolderInfo) {
             data.itemsByType.values
                 .forEach {
@@ -276,10 +276,10 @@ abstract class TransferInterface(application: Application) :
         // signal fires only when none remain and notify is set.
         if (pendingIds.isEmpty()) {
             var size = receiveFileMap.values.count {
-                if (it.isRejected) {
+                if (it.isActiveStatus()) {
                     return@count true
                 }
-                if (it.isWaitingOrReset) {
+                if (it.isWaitReceive()) {
                     return@count true
                 }
                 return@count false
@@ -310,8 +310,8 @@ abstract class TransferInterface(application: Application) :
         val reSendList = ArrayList<TransferData>()
         args.forEach {
             when {
-                it.isError -> reSendList.add(it)
-                it.isAborted -> cancelList.add(it)
+                it.isError() -> reSendList.add(it)
+                it.isTransferError() -> cancelList.add(it)
                 else -> {}
             }
         }
@@ -325,11 +325,11 @@ abstract class TransferInterface(application: Application) :
         args.forEach {
             when {
                 // An item that is both completed and failed goes only to sendL.
-                it.isCompleted -> {
+                it.isCancel() -> {
                     logInfo("reSendCancel is sendL ${it.displayName}")
                     sendL.add(it)
                 }
-                it.isFailed -> {
+                it.isReceiveCancel() -> {
                     logInfo("reSendCancel is receiveL ${it.displayName}")
                     receiveL.add(it)
                 }
@@ -343,7 +343,7 @@ abstract class TransferInterface(application: Application) :
 
         receiveL.forEach {
             transferQueue.addOutgoing(it)
-            it.markWaitingReceive()
+            it.markWaitReceive()
             it.progress = 1
             // transferSize is zeroed before the JSON is built, so the MSG_RE_SEND content always
             // carries 0.

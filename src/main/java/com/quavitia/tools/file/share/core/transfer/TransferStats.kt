@@ -73,7 +73,7 @@ class TransferStats {
   /**
    * The floor of 1 stops getPercent dividing by zero when no bytes are known yet.
    */
-  private fun getSafeTotal(): Long = max(getProgressBytes(), 1L)
+  fun getSafeTotal(): Long = max(getProgressBytes(), 1L)
 
   /**
    * Clamped to totalBytes, so getPercent never exceeds 100.

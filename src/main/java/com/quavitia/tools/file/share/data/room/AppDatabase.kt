@@ -11,8 +11,8 @@ import app.data.dao.AudioDao
 import app.data.dao.ContactDao
 import app.data.dao.DocumentDao
 import app.data.dao.FolderDao
-import dao.SettingDao
-import dao.TransferDao
+import app.data.dao.ImageDao
+import app.data.dao.RecordDao
 import app.data.dao.UserDao
 import app.data.dao.VideoDao
 import com.quavitia.tools.file.share.data.ApkInfo
@@ -44,13 +44,13 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun userDao(): UserDao
 
-    abstract fun contactDao(): ContactDao
-    abstract fun folderDao(): FolderDao
+    abstract fun contactDao(): AudioDao
+    abstract fun folderDao(): ContactDao
     abstract fun recordDao(): DocumentDao
-    abstract fun transferDao(): TransferDao
-    abstract fun settingDao(): SettingDao
+    abstract fun transferDao(): FolderDao
+    abstract fun settingDao(): ImageDao
 
-    abstract fun cacheDao(): AudioDao
+    abstract fun cacheDao(): RecordDao
 
     abstract fun syncDao(): VideoDao
 

@@ -37,13 +37,13 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class DataHelper(ctx: Context) {
 
-    private val database: AppDatabase = AppDatabase.getInstance(ctx)
+    private val database: AppDatabase = AppDatabase.getDatabase(ctx)
 
     private suspend fun ta(db: AppDatabase) {
         db.withTransaction { }
     }
 
-    fun getVideos(): List<VideoInfo> = warpFilter(database.syncDao().getAllVideos())
+    fun getVideos(): List<VideoInfo> = warpFilter(database.syncDao().getVideos())
 
     fun initMedia(context: Context) {
         if (context.isStorageAvailable()) {
@@ -62,7 +62,7 @@ class DataHelper(ctx: Context) {
     }
 
     private inline fun <T : TransferData> warpFilter(list: List<T>): List<T> {
-        list.filterAvailable {
+        filterAvailable(list as MutableList<T>) {
             false
         }
         return list
@@ -153,13 +153,13 @@ class DataHelper(ctx: Context) {
         return size
     }
 
-    fun getRecord(shareId: Int): Int {
-        return database.cacheDao().getRecordById(shareId)
+    fun getRecord(shareId: Int): Boolean {
+        return database.cacheDao().hasRecord(shareId)
 
     }
 
     fun insertRecord(record: TransferRecord) {
-        database.cacheDao().upsertRecord(record)
+        database.cacheDao().processRecord(record)
     }
 
     /**
@@ -174,7 +174,7 @@ class DataHelper(ctx: Context) {
         // Only stopped children are listed. For example, stopped children with ids 3 and 7 give
         // "3,7", and none gives "".
         folder.folderIds = folder.childFolders.values.filter {
-            it.isStopped
+            it.isEnd()
         }.map {
             it.folderId
         }.joinToString(",")
@@ -182,7 +182,7 @@ class DataHelper(ctx: Context) {
         folder.itemsByType.forEach { (type, medias) ->
             if (medias.isNotEmpty()) {
                 val ids = medias.values.filter {
-                    it.isStopped
+                    it.isEnd()
                 }.map {
                     it.mediaId
                 }.joinToString(",")
@@ -231,7 +231,7 @@ class DataHelper(ctx: Context) {
             data.forEach {
                 when (it) {
                     is DocumentInfo -> {
-                        logInfo("DocumentInfo ${it.displayName} ${it.Size}")
+                        logInfo("DocumentInfo ${it.displayName} ${it.size}")
                         val oldHash = it.hash
                         // Each type ORs mediaId with its own high bit, for example 42 |
                         // 0x20000000000000 here. This keeps the stored values of different types
@@ -273,7 +273,7 @@ class DataHelper(ctx: Context) {
                             val mediaIdHashFlag = it.mediaId.or(0x8000000000000L)
                             it.hash = mediaIdHashFlag
                         }
-                        logInfo("ApkInfo ${it.displayName} ${it.Size}")
+                        logInfo("ApkInfo ${it.displayName} ${it.size}")
                         it.apkId = 0
                         it.apkId = database.userDao().insert(it)
                         it.hash = oldHash
@@ -304,13 +304,13 @@ class DataHelper(ctx: Context) {
             }
     }
 
-    fun getRecordsLive(): LiveData<List<RecordWithAll>> = database.cacheDao().getRecordsWithAll()
+    fun getRecordsLive(): LiveData<List<RecordWithAll>> = database.cacheDao().getRecordsWithDetails()
 
     fun getApks(): List<ApkInfo> = warpFilter(database.userDao().getAllApks())
 
-    fun getAudios(): List<AudioInfo> = warpFilter(database.contactDao().getAllAudios())
+    fun getAudios(): List<AudioInfo> = warpFilter(database.contactDao().getPendingAudio())
 
-    fun getContacts(): List<ContactInfo> = database.folderDao().getAllContacts()
+    fun getContacts(): List<ContactInfo> = database.folderDao().getPendingContacts()
 
     fun getDocuments(): List<DocumentInfo> = warpFilter(database.recordDao().getPendingDocuments())
 
@@ -338,7 +338,7 @@ class DataHelper(ctx: Context) {
                     cont,
                     loadSize,
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    VideoInfo.projection,
+                    VideoInfo.getProjection(),
                     pInfo.videoIds
                 ) {
                     val data =VideoInfo.fromCursor((it))
@@ -356,7 +356,7 @@ class DataHelper(ctx: Context) {
                     cont,
                     loadSize,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    ImageInfo.projection,
+                    ImageInfo.getProjection(),
                     pInfo.imageIds
                 ) { cursor ->
                     val data = try {
@@ -402,7 +402,7 @@ class DataHelper(ctx: Context) {
                     DocumentInfo.projection,
                     pInfo.apkIds
                 ) {
-                    val data = ApkInfo.fromCursor(ctx, it, null,false)
+                    val data = ApkInfo.fromCursor(ctx, it, getPackageName = false)
                     data.mode = 2
                     call(data.hash, data)?.also { v ->
                         pInfo.apks[v.hash] = v
@@ -449,7 +449,7 @@ class DataHelper(ctx: Context) {
                     ctx,
                     scope,
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    VideoInfo.projection,
+                    VideoInfo.getProjection(),
                     pInfo.videoIds
                 ) {
                     val data = VideoInfo.fromCursor((it))
@@ -467,7 +467,7 @@ class DataHelper(ctx: Context) {
                     ctx,
                     scope,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    ImageInfo.projection,
+                    ImageInfo.getProjection(),
                     pInfo.imageIds
                 ) { cursor ->
                     val data = ImageInfo.fromCursor(cursor)
@@ -506,7 +506,7 @@ class DataHelper(ctx: Context) {
                     DocumentInfo.projection,
                     pInfo.apkIds
                 ) {
-                    val data = ApkInfo.fromCursor(ctx, it, null,false)
+                    val data = ApkInfo.fromCursor(ctx, it, getPackageName = false)
                     data.mode = 2
                     call(data.hash, data)?.also { v ->
                         pInfo.apks[v.hash] = v

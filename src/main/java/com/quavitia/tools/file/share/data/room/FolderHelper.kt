@@ -25,7 +25,7 @@ object FolderHelper {
         scope: CoroutineScope,
         ctx: Context,
         root: FolderInfo,
-        call: (Long, TransferData) -> TransferData
+        call: (Long, TransferData) -> TransferData?
     ): Job {
         // This set is shared by every call and is emptied at the start of each one.
         folderIds.clear()
@@ -45,7 +45,7 @@ object FolderHelper {
     private suspend fun findFolder4Record(
         context: Context,
         info: FolderInfo,
-        call: (Long, TransferData) -> TransferData
+        call: (Long, TransferData) -> TransferData?
     ) {
         val loadSize = AtomicInteger()
         //1. 层级遍历，获取存在的文件
@@ -72,7 +72,7 @@ object FolderHelper {
     private suspend fun createFolder4Node(
         context: Context,
         info: FolderInfo,
-        call: (Long, TransferData) -> TransferData
+        call: (Long, TransferData) -> TransferData?
     ) {
         val root = info.folderNode ?: return
         (LinkedList<Pair<FolderInfo, FolderNode>>()).also {
@@ -87,11 +87,11 @@ object FolderHelper {
             while (list.isNotEmpty()) {
                 val (pInfo, pNode) = list.pollFirst() ?: continue
                 pNode.also { node ->
-                    pInfo.setVideoIds(node.joinFileIds())
-                    pInfo.setImageIds(node.joinMarkedIds())
-                    pInfo.setApkIds(node.joinPendingIds())
-                    pInfo.setDocumentIds(node.joinHiddenIds())
-                    pInfo.setAudioIds(node.joinSelectedIds())
+                    pInfo.videoIds = node.joinFileIds()
+                    pInfo.imageIds = node.joinMarkedIds()
+                    pInfo.apkIds = node.joinPendingIds()
+                    pInfo.documentIds = node.joinHiddenIds()
+                    pInfo.audioIds = node.joinSelectedIds()
                 }
                 DataHelper.getInstance(context)
                     .loadFolderChildMedia(context, loadSize, pInfo, call)
@@ -99,15 +99,15 @@ object FolderHelper {
                     层级遍历 Node 将文件夹(子文件夹 创建成功 结果 放入自己的子文件夹Map)
                     子文件夹 放入 list 求继续遍历解析
                  */
-                pNode.children.forEach {
-                    val childrenInfo = FolderInfo.fromNode(it).also { c ->
+                pNode.getChildren().forEach {
+                    val childrenInfo = FolderInfo.fromFolderNode(it).also { c ->
                         c.level = pInfo.level + 1
                         //子文件夹暂时不写入数据库 但是模式标记为 分享
                         c.mode = 2
                     }
-                    val createNodeChild = call.invoke(childrenInfo.key, childrenInfo)
+                    val createNodeChild = call.invoke(childrenInfo.hash, childrenInfo)
                     (createNodeChild as? FolderInfo)?.let { c ->
-                        pInfo.childFolders[c.key] = c
+                        pInfo.childFolders[c.hash] = c
                     }
                     // The queue gets childrenInfo, not the callback's result, so deeper levels
                     // fill that instance.
@@ -133,7 +133,7 @@ object FolderHelper {
             it.values.forEach { cit ->
                 //如果是空闲 状态 改成 等待发送
                 if (cit.isIdle()) {
-                    cit.markWaitingSend()
+                    cit.markWaitSend()
                 }
             }
         }
@@ -142,7 +142,7 @@ object FolderHelper {
             // Only idle subfolders are marked and descended into. A non-idle subfolder's contents
             // are left unchanged.
             if (it.isIdle()) {
-                it.markWaitingSend()
+                it.markWaitSend()
                 stopChildTasks(it)
             }
         }

@@ -2,7 +2,8 @@ package com.quavitia.tools.file.share.data.room
 
 import android.os.ParcelFileDescriptor
 import app.function.Callback
-import com.quavitia.tools.file.share.application.ShareG
+import com.quavitia.tools.file.share.helper.closeQuietly
+import net.fenvaro.android.xmlparser.application.AbstractApplication
 import com.quavitia.tools.file.share.data.TransferData
 import java.io.Closeable
 import java.io.File
@@ -52,7 +53,7 @@ fun <T : TransferData> filterAvailable(list: MutableList<T>, isCancel: Callback<
     }
 
     //路径不在 /storage/ 下时，通过 uri 检查文件是否可读
-    val resolver = ShareG.appContext.contentResolver ?: return
+    val resolver = AbstractApplication.getApplication().contentResolver ?: return
     var hasError = false
     val firstIterator = list.iterator()
     while (firstIterator.hasNext()) {

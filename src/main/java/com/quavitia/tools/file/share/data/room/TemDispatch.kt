@@ -62,7 +62,7 @@ class TemDispatch(val tem: TreeSelectionTracker) {
             folderDao.getFoldersByIds(info.folderIds.split(",").take(32).map { it.toInt() }).forEach {
                 // Child folders use the same (recordId shl 32) or localId key as the root, so
                 // every tree node id matches a folderInfos key.
-                val node = TreeNode(it.localId.or(recordId))
+                val node = TreeNode(it.folderId.or(recordId))
                 parent.children!!.add(node)
                 addChildNodes(folderDao, node, it, recordId)
             }
@@ -75,7 +75,7 @@ class TemDispatch(val tem: TreeSelectionTracker) {
         // folderInfos.
         val recordId = info.recordId shl 32
         val db = AppDatabase.getDatabase(AbstractApplication.getApplication()).transferDao()
-        val node = TreeNode(recordId.or(info.localId))
+        val node = TreeNode(recordId.or(info.folderId))
         addChildNodes(db, node, info, recordId)
         return node
     }
@@ -108,7 +108,7 @@ class TemDispatch(val tem: TreeSelectionTracker) {
             folders.addAll(reIds)
         }
         for (info in folders) {
-            val rowId = (info.recordId shl 32).or(info.localId)
+            val rowId = (info.recordId shl 32).or(info.folderId)
             map[rowId] = info
         }
         val updateIds = mutableListOf<Long>()

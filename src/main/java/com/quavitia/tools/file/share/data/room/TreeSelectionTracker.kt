@@ -47,7 +47,7 @@ class TreeSelectionTracker {
         }
     }
 
-    private fun updateSelection(
+    fun updateSelection(
         nodeId: Long,
         selected: Boolean = !isSelected(nodeId),
     ) {

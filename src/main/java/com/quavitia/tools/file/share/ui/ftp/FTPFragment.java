@@ -40,8 +40,10 @@ import com.quavitia.tools.file.share.R;
 import java.io.File;
 import java.net.InetAddress;
 
-import ftpserver.AppSetup;
-import ftpserver.EventRegistry;
+import ftpcore.AppContext;
+import ftpcore.ServiceHelper;
+import filemanager.tools.fenvaro.net.filemanager.FTP.FTPServerService;
+import filemanager.tools.fenvaro.net.filemanager.FTP.WeakActivityHandler;
 
 public class FTPFragment extends Fragment{
     public Toolbar toolbar;
@@ -58,9 +60,9 @@ public class FTPFragment extends Fragment{
     public Object placeholder;
     public View noWifiLayout;
     public BroadcastReceiver wifiStateReceiver;
-    public MessageHandler messageHandler;
+    public WeakActivityHandler messageHandler;
 
-    public static MessageHandler getMessageHandler(FTPFragment FTPFragment){
+    public static WeakActivityHandler getMessageHandler(FTPFragment FTPFragment){
         return FTPFragment.messageHandler;
     }
 
@@ -82,7 +84,7 @@ public class FTPFragment extends Fragment{
      */
     private void initState(){
         updateUi();
-        EventRegistry.register(messageHandler);
+        ServiceHelper.registerClient(messageHandler);
     }
 
     private void bindViews(View view){
@@ -118,7 +120,7 @@ public class FTPFragment extends Fragment{
 
     private void openWifiSettings(View view){
         // Opens Wi-Fi settings only while Wi-Fi is off; otherwise the click does nothing.
-        if(!FTPServerService.isWifiEnabled()){
+        if(!FTPServerService.isWifiConnected()){
             startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
         }
     }
@@ -126,17 +128,17 @@ public class FTPFragment extends Fragment{
     /**
      * Does nothing when Wi-Fi is off or the external storage root is not a directory. It starts
      * the service only if storage is mounted, and stops it when it is already running.
-     * AppSetup.setError gets null before either action.
+     * AppContext.setLastError gets null before either action.
      */
     private void toggleService(View view){
-        if(FTPServerService.isWifiEnabled()){
-            AppSetup.setError(null);
+        if(FTPServerService.isWifiConnected()){
+            AppContext.setLastError(null);
             File filePath=new File(Environment.getExternalStorageDirectory().getAbsolutePath());
             if(!filePath.isDirectory()){
                 return;
             }
             Intent service=new Intent(getActivity(),FTPServerService.class);
-            if(!FTPServerService.isRunning()){
+            if(!FTPServerService.isServerRunning()){
                 if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
                     getActivity().startService(service);
                 }
@@ -157,7 +159,7 @@ public class FTPFragment extends Fragment{
      * the full state without relying on the previous one.
      */
     private void updateUi(){
-        boolean wifiEnabled=FTPServerService.isWifiEnabled();
+        boolean wifiEnabled=FTPServerService.isWifiConnected();
         computerRadio.setChecked(false);
         bottomButtonRadio.setChecked(false);
         inputAddressRadio.setChecked(false);
@@ -180,7 +182,7 @@ public class FTPFragment extends Fragment{
         if(info!=null){
             info.getSSID();
         }
-        boolean running=FTPServerService.isRunning();
+        boolean running=FTPServerService.isServerRunning();
         InetAddress address=FTPServerService.getLocalAddress();
         if(running){
             if(address!=null){
@@ -222,7 +224,7 @@ public class FTPFragment extends Fragment{
      * refresh. Message 1 only clears queued 1 messages.
      */
     public final void createHandler(){
-        MessageHandler.Callback messageCallback=new MessageHandler.Callback(){
+        WeakActivityHandler.MessageCallback messageCallback=new WeakActivityHandler.MessageCallback(){
             @Override
             public void handleMessage(Message message){
                 switch(message.what){
@@ -236,7 +238,7 @@ public class FTPFragment extends Fragment{
             }
 
         };
-        messageHandler=new MessageHandler(getActivity(),messageCallback);
+        messageHandler=new WeakActivityHandler(getActivity(),messageCallback);
     }
 
     public void setupToolbar(Toolbar toolbar){
@@ -278,14 +280,14 @@ public class FTPFragment extends Fragment{
     @Nullable
     public View onCreateView(LayoutInflater inflater,@Nullable ViewGroup container,@Nullable Bundle savedInstanceState){
         View view=inflater.inflate(R.layout.layout_ftp_fragment,container,false);
-        // AppSetup.context is filled from the Application only when unset. A missing Application
+        // AppContext.context is filled from the Application only when unset. A missing Application
         // throws NullPointerException.
-        if(AppSetup.getContext()==null){
+        if(AppContext.getContext()==null){
             Application application=getActivity().getApplication();
             if(application==null){
                 throw new NullPointerException("Null context!?!?!?");
             }
-            AppSetup.context=application;
+            AppContext.context=application;
         }
         // Order matters: the handler must exist before initState registers it, and bindViews must
         // run before setupToolbar and initState use the views.
@@ -301,7 +303,7 @@ public class FTPFragment extends Fragment{
     public void onDestroy(){
         super.onDestroy();
         // Drops the handler registered in initState so events stop reaching this fragment.
-        EventRegistry.unregister(messageHandler);
+        ServiceHelper.unregisterClient(messageHandler);
     }
 
     @Override

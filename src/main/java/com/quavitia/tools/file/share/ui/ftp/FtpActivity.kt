@@ -35,7 +35,7 @@ class FtpActivity : BaseManageActivity() {
         // binding must be set here because the banner call below and onDestroy both read it.
         binding = ActivityFtpBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
-        ActivityLauncher.showBannerAd(this, binding.ftpAdTCSm)
+        ActivityLauncher.showBannerAd(this, binding.ftpAdLayout)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -46,7 +46,7 @@ class FtpActivity : BaseManageActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityLauncher.destroyBannerAd(binding.ftpAdTCSm)
+        ActivityLauncher.destroyBannerAd(binding.ftpAdLayout)
     }
 
 
@@ -55,7 +55,7 @@ class FtpActivity : BaseManageActivity() {
         // The fragment is added only when none exists, so repeated resumes or a restored instance
         // never stack a second copy.
         if (supportFragmentManager.fragments.isEmpty()) {
-            if (isStorageAvailable(this)) {
+            if (isStorageAvailable()) {
                 showFtpFragment()
             } else {
                 // Without storage access, the fragment is shown only from the permission request's

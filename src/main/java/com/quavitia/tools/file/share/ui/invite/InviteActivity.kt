@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.ActivityLauncher
 import ui.binding.ActivityReceiveBinding
 import com.quavitia.tools.file.share.R
-import com.quavitia.tools.file.share.helper.shareText
+import com.quavitia.tools.file.share.helper.shareAppContent
 import com.quavitia.tools.file.share.helper.showShortToast
 import com.quavitia.tools.file.share.ui.BaseManageActivity
 import com.quavitia.tools.file.share.ui.qr.QrHelper
@@ -107,7 +107,7 @@ class InviteActivity : BaseManageActivity() {
     fun shareApp() {
         val title = resources.getString(R.string.app_name_sm)
         val content = getString(R.string.receive_content, packageName)
-        shareText(title, content)
+        shareAppContent(this, title, content)
     }
 
     fun startBluetoothShare() {
@@ -116,7 +116,7 @@ class InviteActivity : BaseManageActivity() {
 
     fun receiveByHotSpot() {
         ActivityLauncher.launch(this) {
-            InviteByHotSportActivity.start(this)
+            InviteByHotSportActivity.startActivity(this)
         }
     }
 

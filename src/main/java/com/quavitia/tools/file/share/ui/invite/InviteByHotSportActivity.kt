@@ -18,8 +18,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
 import ads.ActivityLauncher
+import ads.disableAutoApplyShowUserAds
 import com.quavitia.tools.file.share.R
-import com.quavitia.tools.file.share.helper.ensureLocationPermission
+import com.quavitia.tools.file.share.helper.requestLocationPermission
 import com.quavitia.tools.file.share.helper.showShortToast
 import com.quavitia.tools.file.share.ui.BaseManageActivity
 import com.quavitia.tools.file.share.ui.qr.QrHelper
@@ -45,7 +46,7 @@ class InviteByHotSportActivity : BaseManageActivity() {
 
         fun startActivity(context: FragmentActivity) {
             // The activity is started only from the callback passed to ensureLocationPermission.
-            ensureLocationPermission(context, {
+            context.requestLocationPermission({
                 context.startActivity(
                     Intent(
                         context,
@@ -66,17 +67,17 @@ class InviteByHotSportActivity : BaseManageActivity() {
             // Only a LocalBinder is used. With any other binder, service stays null and no
             // callback is installed.
             if (service is InviteByHotSportService.LocalBinder) {
-                this@InviteByHotSportActivity.service = service.service.apply {
+                this@InviteByHotSportActivity.service = service.getService().apply {
                     callback = { ip, port, wifiName, wifiPwd ->
                         if (wifiName == null || wifiPwd == null) {
-                            showShortToast(this@InviteByHotSportActivity, "Unable to open hotsport.")
+                            this@InviteByHotSportActivity.showShortToast("Unable to open hotsport.")
                         }
                         binding.ivCopyIpSm.visibility = View.VISIBLE
                         binding.pbWaitHotCreate.visibility = View.GONE
                         binding.tvHotSpot.text = wifiName
                         binding.tvHotSpotPwd.text = wifiPwd
                         getQrCode("http://$ip:$port")
-                        "http://$ip:$port".logInfo()
+                        logInfo("http://$ip:$port")
                     }
                 }
             }

@@ -18,12 +18,12 @@ open class LaunchActivity : AbstractLaunchActivity() {
      */
     var lifecycleEvent = ""
 
-    override fun X0(): Class<MainActivity> {
+    override fun getMainActivityClass(): Class<MainActivity> {
         return MainActivity::class.java
     }
 
-    override fun c1() {
-        PrivacyActivity.T0(this, "https://app.example/privacy")
+    override fun onStartAction() {
+        PrivacyActivity.start(this, "https://app.example/privacy")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,10 +31,10 @@ open class LaunchActivity : AbstractLaunchActivity() {
         // Both coroutines wait for their lifecycle state, so they read lifecycleEvent after the
         // assignments below, not its empty initial value.
         lifecycleScope.launchWhenCreated {
-            lifecycleEvent.logInfo()
+            logInfo(lifecycleEvent)
         }
         lifecycleScope.launchWhenResumed {
-            lifecycleEvent.logInfo()
+            logInfo(lifecycleEvent)
         }
         logAdCount()
         lifecycleEvent = "onCreate"

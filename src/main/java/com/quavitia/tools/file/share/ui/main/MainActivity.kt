@@ -20,7 +20,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import ads.AdManager
-import callback.Callback
+import app.state.Callback
 import com.fenvaro.p2plib.wifi.PeersConnect
 import com.fenvaro.p2plib.wifi.PeersRequest
 import com.fenvaro.p2plib.wifi.WifiOptionCall
@@ -28,26 +28,27 @@ import com.fenvaro.p2plib.wifi.WifiP2PApi
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.application.ShareG
 import com.quavitia.tools.file.share.application.ThemeUtils
-import com.quavitia.tools.file.share.helper.AppUtils
+import com.quavitia.tools.file.share.helper.getStringPref
+import com.quavitia.tools.file.share.helper.shareAppContent
 import com.quavitia.tools.file.share.helper.HeadIconManager
 import com.quavitia.tools.file.share.helper.PermissionTool
-import com.quavitia.tools.file.share.helper.ResourceUtils
+import com.quavitia.tools.file.share.helper.getResourceDimension
 import com.quavitia.tools.file.share.helper.requestImageAndAudio
 import com.quavitia.tools.file.share.ui.BaseManageActivity
-import com.quavitia.tools.file.share.ui.ftp.FTPServerService
+import filemanager.tools.fenvaro.net.filemanager.FTP.FTPServerService
 import com.quavitia.tools.file.share.ui.ftp.FtpActivity
 import com.quavitia.tools.file.share.ui.invite.InviteActivity
 import com.quavitia.tools.file.share.ui.qr.QrHelper
 import com.quavitia.tools.file.share.ui.qr.ScanFind
 import com.quavitia.tools.file.share.ui.record.RecordActivity
 import com.quavitia.tools.file.share.weight.emm.MyDrawerArrowDrawable
-import common.ActivityInitializer
-import common.ImageLoader
-import databinding.MainActivityBinding
-import device.RemoteDevice
+import util.DimenUtils
+import app.common.ImageUtils
+import ui.binding.ActivityShareMainBinding
+import model.QrScanResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import market.MarketHelper
+import app.util.billing.GiftHelper
 import net.fenvaro.android.xmlparser.PrivacyActivity
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity
 import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity
@@ -66,10 +67,10 @@ class MainActivity : BaseManageActivity() {
 
     private lateinit var layoutConnect: View
 
-    private var selectedPeer: RemoteDevice? = null
-    lateinit var p2pPeer: PeersRequest.Companion.Peer
+    private var selectedPeer: QrScanResult? = null
+    lateinit var p2pPeer: PeersRequest.Models.Peer
     var adShown = false
-    lateinit var binding: MainActivityBinding
+    lateinit var binding: ActivityShareMainBinding
     private lateinit var onGlobalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
     private var adContainer: ViewGroup? = null
     /**
@@ -102,14 +103,14 @@ class MainActivity : BaseManageActivity() {
             }
 
             R.id.qr -> {
-                WifiP2PApi.showQrCode(
+                WifiP2PApi.scanQrCode(
                     this,
-                    { bitmap -> binding.qrImage.setImageBitmap(bitmap) },
-                    object : Callback<RemoteDevice> {
-                        override fun onSuccess(data: RemoteDevice) {
+                    { bitmap -> binding.qrCode.setImageBitmap(bitmap) },
+                    object : Callback<QrScanResult> {
+                        override fun onSuccess(data: QrScanResult) {
                             WifiP2PApi.connectToDevice(
                                 this@MainActivity,
-                                PeersConnect.getLocalAddress(),
+                                PeersConnect.localAddress,
                                 data.remoteAddress.address,
                                 data.deviceName,
                                 true,
@@ -157,7 +158,7 @@ class MainActivity : BaseManageActivity() {
                 val requestType = PermissionTool.RequestType.IMAGE // 声明请求类型
                 val hasPermission = PermissionTool.isPermissionGranted(this, requestType)
                 if (hasPermission) {
-                    if (!FTPServerService.isWifiAvailable()) {
+                    if (!FTPServerService.isWifiConnected()) {
                         Toast.makeText(
                             this,
                             getString(R.string.please_connect_to_wifi),
@@ -180,11 +181,11 @@ class MainActivity : BaseManageActivity() {
                 // The image and audio request runs first. The checks inside then repeat it per
                 // type, so receive goes on only with image access, then audio through
                 // runAudioReceive and a Wi-Fi connection.
-                requestImageAndAudio(this) {
+                requestImageAndAudio {
                     val requestType = PermissionTool.RequestType.IMAGE
                     val hasPermission = PermissionTool.isPermissionGranted(this, requestType)
                     if (hasPermission) {
-                        if (!FTPServerService.isWifiAvailable()) {
+                        if (!FTPServerService.isWifiConnected()) {
                             Toast.makeText(
                                 this,
                                 getString(R.string.please_connect_to_wifi),
@@ -217,7 +218,7 @@ class MainActivity : BaseManageActivity() {
             }
 
             R.id.navConnectComputer -> {
-                requestImageAndAudio(this) {
+                requestImageAndAudio {
                     AdManager.launch(this) {
                         openFtpPage()
                     }
@@ -262,7 +263,7 @@ class MainActivity : BaseManageActivity() {
         val requestType = PermissionTool.RequestType.AUDIO // 明确声明这是音频权限请求
         val callback = object : PermissionTool.PermissionResultCallback() {
             override fun onGranted() {
-                if (!FTPServerService.isWifiAvailable()) {
+                if (!FTPServerService.isWifiConnected()) {
                     Toast.makeText(
                         this@MainActivity,
                         this@MainActivity.getString(R.string.please_connect_to_wifi),
@@ -276,7 +277,7 @@ class MainActivity : BaseManageActivity() {
 
         val hasPermission = PermissionTool.isPermissionGranted(this, requestType)
         if (hasPermission) {
-            if (!FTPServerService.isWifiAvailable()) {
+            if (!FTPServerService.isWifiConnected()) {
                 Toast.makeText(this, getString(R.string.please_connect_to_wifi), Toast.LENGTH_SHORT).show()
             } else {
                 ShareG.startReceiveScanPPWithPermission(this)
@@ -294,7 +295,7 @@ class MainActivity : BaseManageActivity() {
         val requestType = PermissionTool.RequestType.AUDIO // 明确声明这是音频权限请求
         val callback = object : PermissionTool.PermissionResultCallback() {
             override fun onGranted() {
-                if (!FTPServerService.isWifiAvailable()) {
+                if (!FTPServerService.isWifiConnected()) {
                     Toast.makeText(
                         this@MainActivity,
                         this@MainActivity.getString(R.string.please_connect_to_wifi),
@@ -308,7 +309,7 @@ class MainActivity : BaseManageActivity() {
 
         val hasPermission = PermissionTool.isPermissionGranted(this, requestType)
         if (hasPermission) {
-            if (!FTPServerService.isWifiAvailable()) {
+            if (!FTPServerService.isWifiConnected()) {
                 Toast.makeText(this, getString(R.string.please_connect_to_wifi), Toast.LENGTH_SHORT).show()
             } else {
                 ShareG.startSendScanPPWithPermission(this)
@@ -361,7 +362,7 @@ class MainActivity : BaseManageActivity() {
                 // 1180 = 20, which is below 40 dp (120 px at density 3), so the content is moved
                 // up.
                 val difF = y - y2
-                val spaceY = AppUtils.dpToPixels(this, 40)
+                val spaceY = DimenUtils.dpToPx(40)
                 if (difF < spaceY) {
                     moveAdUp()
                 }
@@ -383,7 +384,7 @@ class MainActivity : BaseManageActivity() {
 
         if (drawerArrowDrawable != null) {
             drawerArrowDrawable!!.setBadgeVisible(
-                MarketHelper.isGiftEnabled(getApplicationContext()) && !PromotionHelper.isVip() &&
+                GiftHelper.isGiftEnabled(getApplicationContext()) && !PromotionHelper.isVip() &&
                         !PromotionHelper.isDisconnected(this)
             )
         }
@@ -435,7 +436,7 @@ class MainActivity : BaseManageActivity() {
             )
         }
         header.findViewById<RelativeLayout>(R.id.action_recommend)
-            .setVisibility(if (MarketHelper.isGiftEnabled(applicationContext)) View.VISIBLE else View.GONE)
+            .setVisibility(if (GiftHelper.isGiftEnabled(applicationContext)) View.VISIBLE else View.GONE)
 
         binding.myBlack.setOnClickListener { view -> finishOnClick(view) }
     }
@@ -465,8 +466,8 @@ class MainActivity : BaseManageActivity() {
         ) {
             override fun onDrawerClosed(drawerView: View) {
                 super.onDrawerClosed(drawerView)
-                if (drawerArrowDrawable != null) drawerArrowDrawable!!.setBadgeVisible(
-                    MarketHelper.isGiftEnabled(getApplicationContext()) &&
+                if (this@MainActivity.drawerArrowDrawable != null) this@MainActivity.drawerArrowDrawable!!.setBadgeVisible(
+                    GiftHelper.isGiftEnabled(getApplicationContext()) &&
                             !PromotionHelper.isDisconnected(getApplicationContext())
                 )
             }
@@ -495,7 +496,7 @@ class MainActivity : BaseManageActivity() {
         drawerToggle.syncState()
         binding!!.dlMainFm.addDrawerListener(drawerToggle)
         if (drawerArrowDrawable != null) drawerArrowDrawable!!.setBadgeVisible(
-            MarketHelper.isGiftEnabled(applicationContext) && !PromotionHelper.isVip() && !PromotionHelper.isDisconnected(
+            GiftHelper.isGiftEnabled(applicationContext) && !PromotionHelper.isVip() && !PromotionHelper.isDisconnected(
                 this
             )
         )
@@ -512,11 +513,11 @@ class MainActivity : BaseManageActivity() {
             R.string.receive_content,
             getPackageName()
         )
-        AppUtils.shareText(this, title, message)
+        shareAppContent(this, title, message)
     }
 
     fun rateApp() {
-        MarketHelper.openStoreRating(this)
+        GiftHelper.openMarket(this, packageName, GiftHelper.getReferrerTag())
     }
 
     /**
@@ -546,13 +547,13 @@ class MainActivity : BaseManageActivity() {
                             R.id.ivUserIcon
                         )
                     val version =
-                        AppUtils.getStringPref(this@MainActivity, "avatar_version", "")
+                        this@MainActivity.getStringPref("avatar_version", "")
                     // When called from onCreate the header has not been laid out yet, so the width
                     // and height passed here are 0.
-                    ImageLoader.loadAvatar(
+                    ImageUtils.loadAvatar(
                         this@MainActivity,
                         file, imageView,
-                        imageView.width, imageView.height, true, version = version
+                        imageView.width, imageView.height, true, userKey = version
                     )
                 }
             }
@@ -565,9 +566,9 @@ class MainActivity : BaseManageActivity() {
      * The connect banner is visible only while the FTP server is running and reports an address.
      */
     fun updateConnectLayoutVisibility() {
-        val isRunning = FTPServerService.isRunning()
+        val isRunning = FTPServerService.isServerRunning()
         if (isRunning) {
-            if (FTPServerService.getAddress() != null) {
+            if (FTPServerService.getLocalAddress() != null) {
                 layoutConnect.visibility = View.VISIBLE
             } else {
                 layoutConnect.visibility = View.GONE
@@ -583,7 +584,7 @@ class MainActivity : BaseManageActivity() {
 
     fun openFeedback() {
         // FeedbackActivity gets 2 under forced night mode and 1 otherwise.
-        if (ThemeUtils.isForcedNightMode(this)) {
+        if (ThemeUtils.isSystemDarkMode(this)) {
             FeedbackActivity.start(this@MainActivity, 2)
         } else {
             FeedbackActivity.start(this@MainActivity, 1)
@@ -601,7 +602,7 @@ class MainActivity : BaseManageActivity() {
             super.onActivityResult(requestCode, resultCode, data)
             // PromotionHelper sees every result before the request-code dispatch below, whatever
             // the code.
-            PromotionHelper.handleActivityResult(this, requestCode, resultCode)
+            GiftHelper.onActivityResult(this, requestCode, resultCode)
             when (requestCode) {
                 33 -> {
                     // scanFind is started before the QR scan is launched again.
@@ -612,10 +613,10 @@ class MainActivity : BaseManageActivity() {
                 49374 -> {
                     // The parsed scan content is passed to startScanning together with the current
                     // connected address.
-                    val content = QrHelper.parseResult(requestCode, resultCode, data)
+                    val content = QrHelper.getScanResult(requestCode, resultCode, data)
                     WifiP2PApi.startScanning(
                         this,
-                        WifiP2PApi.connectedAddress,
+                        WifiP2PApi.getConnectedAddress(),
                         content,
                         object : WifiOptionCall {}
                     )
@@ -643,16 +644,16 @@ class MainActivity : BaseManageActivity() {
             if (ShareG.enabled) {
                 finish()
             } else {
-                PromotionHelper.exitDialog(this)
+                GiftHelper.showExitDialog(this)
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityInitializer.init(this)
+        DimenUtils.init(this)
         initWindowTop()
-        binding = MainActivityBinding.inflate(layoutInflater)
+        binding = ActivityShareMainBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
         // Runs during onCreate, before setWidgetListener, so the launchers exist before any click
@@ -675,8 +676,8 @@ class MainActivity : BaseManageActivity() {
             vto?.addOnGlobalLayoutListener(onGlobalLayoutListener)
         }
         adContainer?.let { AdManager.loadAd(this, it) }
-        PromotionHelper.loadAppList(applicationContext, "/ToolAppList.xml")
-        PromotionHelper.observePeers(this) { peers ->
+        GiftHelper.loadToolList(applicationContext, "/ToolAppList.xml")
+        GiftHelper.loadGiftList(this) { peers ->
             onPeersChanged(
                 peers
             )
@@ -696,7 +697,7 @@ class MainActivity : BaseManageActivity() {
         if (menu == null) return true
         val standardSearch = menu.findItem(R.id.toolbar_search)
         if (standardSearch != null) standardSearch.isVisible = false
-        if (MarketHelper.isGiftEnabled(this)) {
+        if (GiftHelper.isGiftEnabled(this)) {
             menu.findItem(R.id.ml_menu_gift).setVisible(true)
             val view = menu.findItem(R.id.ml_menu_gift).getActionView()
             giftBadgeView = view as GiftBadgeActionView
@@ -714,7 +715,7 @@ class MainActivity : BaseManageActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        PromotionHelper.release(getApplication())
+        GiftHelper.releaseGifts(getApplication())
         val adContainer = adContainer
         if (adContainer != null) {
             AdManager.destroyAd(adContainer)
@@ -787,8 +788,8 @@ class MainActivity : BaseManageActivity() {
     }
 
     fun openRecordActivity() {
-        requestImageAndAudio(this) {
-            RecordActivity.start(this)
+        requestImageAndAudio {
+            RecordActivity.launch(this)
         }
     }
 
@@ -808,9 +809,9 @@ class MainActivity : BaseManageActivity() {
 
         constraintSet.clone(root)
         constraintSet.setMargin(R.id.ivImage, ConstraintSet.TOP,
-            ResourceUtils.getResourceDimension(this, R.dimen.main_ad_top).toInt())
+            getResourceDimension(this, R.dimen.main_ad_top).toInt())
         constraintSet.setMargin(R.id.fl_home_receive_sm, ConstraintSet.TOP,
-            ResourceUtils.getResourceDimension(this, R.dimen.main_ad_top).toInt())
+            getResourceDimension(this, R.dimen.main_ad_top).toInt())
 
         constraintSet.applyTo(root)
     }
@@ -825,9 +826,9 @@ class MainActivity : BaseManageActivity() {
 
         constraintSet.clone(root)
         constraintSet.setMargin(R.id.ivImage, ConstraintSet.TOP,
-            ResourceUtils.getResourceDimension(this, R.dimen.main_ad_top2).toInt())
+            getResourceDimension(this, R.dimen.main_ad_top2).toInt())
         constraintSet.setMargin(R.id.fl_home_receive_sm, ConstraintSet.TOP,
-            ResourceUtils.getResourceDimension(this, R.dimen.main_ad_receive).toInt())
+            getResourceDimension(this, R.dimen.main_ad_receive).toInt())
 
         constraintSet.applyTo(root)
     }

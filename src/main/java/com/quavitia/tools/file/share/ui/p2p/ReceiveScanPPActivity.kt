@@ -37,7 +37,7 @@ import com.quavitia.tools.file.share.helper.isStorageReady
 import com.quavitia.tools.file.share.helper.requestStorage
 import com.quavitia.tools.file.share.service.wlan.ReceiveWlanService
 import com.quavitia.tools.file.share.service.wlan.WlanCallback
-import com.quavitia.tools.file.share.ui.ftp.FTPServerService
+import filemanager.tools.fenvaro.net.filemanager.FTP.FTPServerService
 import com.quavitia.tools.file.share.ui.qr.QrHelper
 import com.quavitia.tools.file.share.ui.transfer.TransferActivity
 import com.quavitia.tools.file.share.util.log.logInfo
@@ -110,7 +110,7 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
                 Log.d("zhangsan", "ReceiveScanPPActivity connect")
 
                 // 连接成功
-                TransferActivity.start(this@ReceiveScanPPActivity)
+                TransferActivity.openReceiveWlan(this@ReceiveScanPPActivity)
                 // Finishing keeps Back from returning here, and onDestroy then unbinds and stops
                 // the receive service.
                 finish()
@@ -257,12 +257,12 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
     }
 
     /**
-     * The ripple state follows FTPServerService.isRunning(), not the broadcast's contents.
+     * The ripple state follows FTPServerService.isServerRunning(), not the broadcast's contents.
      * INVISIBLE keeps the normal group's layout space while the retry layout shows.
      */
     private fun refreshWifiState() {
 
-        if (FTPServerService.isRunning()) {
+        if (FTPServerService.isServerRunning()) {
             Log.d("zhangsan", "打开WIFI")
             // 启动左侧波纹
             binding.rolRESmRetry.resetRipple()
@@ -284,12 +284,12 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
     private fun onScanButtonClick(view: View) {
         // The dialog is shown only if a condition is missing. Each confirmation fixes only the
         // first missing one, in the order checked.
-        if (FTPServerService.isRunning() && isStorageReady(this) && ShareFileUtils.isLocationEnabled(this)) {
+        if (FTPServerService.isServerRunning() && isStorageReady(this) && ShareFileUtils.isLocationEnabled(this)) {
             refreshWifiState()
         } else {
 
             SendPermissionDialog.createDialog(this) {
-                if (!FTPServerService.isRunning()) {
+                if (!FTPServerService.isServerRunning()) {
 
                     val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                     // From Android Q on, apps cannot toggle Wi-Fi with setWifiEnabled, so the

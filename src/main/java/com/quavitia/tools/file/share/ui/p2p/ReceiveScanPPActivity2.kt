@@ -22,9 +22,10 @@ import com.quavitia.tools.file.share.dialog.SendPermissionDialog
 import com.quavitia.tools.file.share.filetransport.FileTransportActivity
 import com.quavitia.tools.file.share.helper.CoroutinesHelper
 import com.quavitia.tools.file.share.helper.HeadIconManager
-import com.quavitia.tools.file.share.helper.ShareFileUtils
+import com.quavitia.tools.file.share.helper.getDataStorageStats
+import com.quavitia.tools.file.share.helper.getDownloadDirectory
 import com.quavitia.tools.file.share.ui.BaseManageActivity
-import com.quavitia.tools.file.share.ui.ftp.FTPServerService
+import filemanager.tools.fenvaro.net.filemanager.FTP.FTPServerService
 import com.quavitia.tools.file.share.ui.p2p.viewmodel.ReceiveScanPPViewModel
 import com.almero.tfiletransporter.transferproto.qrscanconn.model.QRCodeShare
 import kotlinx.coroutines.Dispatchers
@@ -100,7 +101,7 @@ class ReceiveScanPPActivity2 : BaseManageActivity() {
         ActivityLauncher.loadAd(this, binding.receiveAdTCSm)
         loadHeadImage()
 
-        val stats = ShareFileUtils.getDataStorageStats()
+        val stats = getDataStorageStats()
         val totalSpace = stats.first
         val availableSpace = stats.second
         val usedSpace = stats.third
@@ -115,7 +116,7 @@ class ReceiveScanPPActivity2 : BaseManageActivity() {
         // zero, the float division gives NaN and toInt() turns it into 0.
         binding.pbStorage.progress = ((usedSpace / totalSpace.toFloat()) * 100).toInt()
 
-        binding.tvPath.text = ShareFileUtils.getDownloadDirectory()
+        binding.tvPath.text = getDownloadDirectory()
         showQrCode()
     }
 
@@ -124,11 +125,11 @@ class ReceiveScanPPActivity2 : BaseManageActivity() {
             onBackPressed()
         }
         binding.btnRetry.setOnClickListener {
-            if (!isWifiConnected(this)) {
+            if (!isWifiConnected()) {
                 // Ask the user to turn wifi on, unless the FTP server is running
-                SendPermissionDialog.instance.createDialog(this) {
+                SendPermissionDialog.createDialog(this) {
                     // While the FTP server is running, confirming the dialog does nothing.
-                    if (!FTPServerService.isRunning()) {
+                    if (!FTPServerService.isServerRunning()) {
                         val wifiManager: WifiManager =
                             applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                         // From Android 10 on, apps cannot switch Wi-Fi themselves, so the system
@@ -155,16 +156,16 @@ class ReceiveScanPPActivity2 : BaseManageActivity() {
      */
     override fun onPause() {
         super.onPause()
-        binding.rolRESm.stopRipple()
+        binding.rolRESm.stop()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.rolRESm.startRipple()
+        binding.rolRESm.start()
     }
 
     fun loadHeadImage() {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             val bitmap = withContext(CoroutinesHelper.mainDispatcher) {
                 HeadIconManager.getHeadIconBitmap(applicationContext)
             }
@@ -231,14 +232,14 @@ class ReceiveScanPPActivity2 : BaseManageActivity() {
      * than GONE, so it keeps its space in the layout.
      */
     fun updateConnectionState() {
-        if (isWifiConnected(this)) {
-            binding.rolRESmRetry.resetRipple()
-            binding.rolRESm.startRipple()
+        if (isWifiConnected()) {
+            binding.rolRESmRetry.stop()
+            binding.rolRESm.start()
             binding.layoutRippleRetry.visibility = View.GONE
             binding.groupRippleNormal.visibility = View.VISIBLE
         } else {
-            binding.rolRESmRetry.stopRipple()
-            binding.rolRESm.stopRipple()
+            binding.rolRESmRetry.stop()
+            binding.rolRESm.stop()
             binding.groupRippleNormal.visibility = View.INVISIBLE
             binding.layoutRippleRetry.visibility = View.VISIBLE
         }
@@ -260,9 +261,9 @@ class ReceiveScanPPActivity2 : BaseManageActivity() {
      */
     fun startFileTransport() {
         val intent = FileTransportActivity.createIntent(
-            this, PeersConnect.getLocalAddress(),
-            PeersConnect.getRemoteAddress(),
-            PeersConnect.getRemoteDeviceName(), true
+            this, PeersConnect.localAddress,
+            PeersConnect.remoteAddress,
+            PeersConnect.remoteDeviceName, true
         )
         startActivity(intent)
     }

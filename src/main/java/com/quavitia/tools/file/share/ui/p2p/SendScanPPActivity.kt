@@ -31,7 +31,7 @@ import com.quavitia.tools.file.share.helper.requestStorage
 import com.quavitia.tools.file.share.helper.showShortToast
 import com.quavitia.tools.file.share.service.wlan.SendWlanService
 import com.quavitia.tools.file.share.service.wlan.WlanCallback
-import com.quavitia.tools.file.share.ui.ftp.FTPServerService
+import filemanager.tools.fenvaro.net.filemanager.FTP.FTPServerService
 import com.quavitia.tools.file.share.ui.invite.InviteActivity
 import com.quavitia.tools.file.share.ui.qr.QrHelper
 import com.quavitia.tools.file.share.util.log.logInfo
@@ -95,7 +95,7 @@ class SendScanPPActivity : WlanPermissionActivity() {
             // Scanning waits for the service binding. The scan result comes back through
             // onActivityResult and onQrResult.
             wlanService?.let {
-                QrHelper.instance.startScan(this@SendScanPPActivity)
+                QrHelper.startScan(this@SendScanPPActivity)
             }
         }
         binding.tvInstallSl.setOnClickListener {
@@ -113,7 +113,7 @@ class SendScanPPActivity : WlanPermissionActivity() {
         binding.btnRetry.setOnClickListener {
             // Retry only reopens the scan window when Wi-Fi, storage and location are all ready.
             // Otherwise the dialog handles one missing requirement per tap.
-            if (FTPServerService.isWifiEnabled() && isStorageReady(this) && ShareFileUtils.isLocationEnabled(
+            if (FTPServerService.isWifiConnected() && isStorageReady(this) && ShareFileUtils.isLocationEnabled(
                     this
                 )
             ) {
@@ -121,7 +121,7 @@ class SendScanPPActivity : WlanPermissionActivity() {
                 setTimeOutUi(false)
             } else {
                 val dialog = SendPermissionDialog.instance.createDialog(this) {
-                    if (!FTPServerService.isWifiEnabled()) {
+                    if (!FTPServerService.isWifiConnected()) {
                         val wifiManager =
                             applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                         // From Android Q on, apps can no longer switch Wi-Fi on, so the system
@@ -305,7 +305,7 @@ class SendScanPPActivity : WlanPermissionActivity() {
         p2PInfo: P2PInfo,
     ) {
         val hint = getString(R.string.hint_connect_socket_sm, p2PInfo.userName)
-        showShortToast(this, hint)
+        showShortToast(hint)
     }
 
     /**
@@ -357,7 +357,7 @@ class SendScanPPActivity : WlanPermissionActivity() {
 
     fun showConnectError(mac: String) {
         val hint = getString(R.string.hint_connect_device_error_sm)
-        showShortToast(this, hint)
+        showShortToast(hint)
     }
 
     /**
@@ -370,7 +370,7 @@ class SendScanPPActivity : WlanPermissionActivity() {
         data: Intent?,
     ) {
         try {
-            val resultJson = QrHelper.instance.parseResult(requestCode, resultCode, data)
+            val resultJson = QrHelper.getScanResult(requestCode, resultCode, data)
 
             val resultInfo = P2PInfo.parse(resultJson)
             var targetDevice: P2PInfo? = devicesByIndex.toList().firstOrNull { pair ->
@@ -469,11 +469,11 @@ class SendScanPPActivity : WlanPermissionActivity() {
 
 
     private fun updateUi() {
-        Log.d("wangfeng", "upDateUI FTPServerService.isWifiEnabled():${FTPServerService.isWifiEnabled()}")
+        Log.d("wangfeng", "upDateUI FTPServerService.isWifiConnected():${FTPServerService.isWifiConnected()}")
 
         // With Wi-Fi off, all slots are cleared and timeout is forced. With Wi-Fi on, discovery
         // restarts along with the timeout window, after a storage request if needed.
-        if (FTPServerService.isWifiEnabled().not()) {
+        if (FTPServerService.isWifiConnected().not()) {
             devicesByIndex.clear()
             updateDevicesUi()
             setTimeOutUi(true)

@@ -24,8 +24,8 @@ import com.quavitia.tools.file.share.ui.view.RemoteImageView
 import com.almero.tfiletransporter.transferproto.qrscanconn.model.QRCodeShare
 import ui.binding.SendScanBinding
 import app.common.ImageUtils
-import netutil.intToAddress
-import remote.RemoteDevice
+import net.caldetec.intToAddress
+import model.QrScanResult
 import java.net.InetAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,22 +36,22 @@ class SendScanPPActivity2 : BaseManageActivity() {
     private lateinit var binding: SendScanBinding
     private fun initData() {
         ivHear = listOf(
-            binding.ivHearUser1Sm,
-            binding.ivHearUser2Sm,
-            binding.ivHearUser3Sm,
-            binding.ivHearUser4Sm,
-            binding.ivHearUser5Sm
+            binding.ivHearUser1,
+            binding.ivHearUser2,
+            binding.ivHearUser3,
+            binding.ivHearUser4,
+            binding.ivHearUser5
         )
         tvName = listOf(
-            binding.tvNameUser1Sm,
-            binding.tvNameUser2Sm,
-            binding.tvNameUser3Sm,
-            binding.tvNameUser4Sm,
-            binding.tvNameUser5Sm
+            binding.tvNameUser1,
+            binding.tvNameUser2,
+            binding.tvNameUser3,
+            binding.tvNameUser4,
+            binding.tvNameUser5
         )
         // Only five slots exist, so devices past the fifth in the list are not shown. Slot i shows
         // list[i]. An empty or shorter list clears the remaining slots.
-        viewModel.searchDevices { list: List<RemoteDevice> ->
+        viewModel.searchDevices { list: List<QrScanResult> ->
             ivHear.forEachIndexed { i, remoteImageView ->
                 remoteImageView.remoteDevice = list.getOrNull(
                     i
@@ -82,7 +82,7 @@ class SendScanPPActivity2 : BaseManageActivity() {
     }
 
     private fun initAds() {
-        val adContainer = binding.sendPPAdTCSm
+        val adContainer = binding.sendPpAdContainer
         loadBannerAd(adContainer)
         getUseHead()
         binding.adInstall.visibility =
@@ -124,13 +124,13 @@ class SendScanPPActivity2 : BaseManageActivity() {
                 // An empty stored path means the bitmap is set directly. Otherwise it goes through
                 // loadAvatar at the view's current size.
                 if (HeadIconManager.isHeadIconPathEmpty(applicationContext)) {
-                    binding.ivHearSendSm.setImageBitmap(b)
+                    binding.ivHearSend.setImageBitmap(b)
                 } else {
                     ImageUtils.loadAvatar(
                         applicationContext, b,
-                        binding.ivHearSendSm,
-                        binding.ivHearSendSm.width,
-                        binding.ivHearSendSm.height, true
+                        binding.ivHearSend,
+                        binding.ivHearSend.width,
+                        binding.ivHearSend.height, true
                     )
                 }
             }
@@ -159,7 +159,7 @@ class SendScanPPActivity2 : BaseManageActivity() {
         if (remoteDevice != null) {
             try {
                 viewModel.connectDevice(this, remoteDevice, object : WifiOptionCall {
-                    override fun onConnectSuccess(realTime: Boolean) {
+                    override fun onResult(realTime: Boolean) {
                         val deviceName = remoteDevice.deviceName
                         // The toast is posted to Main because this callback may arrive on another
                         // thread.
@@ -175,8 +175,8 @@ class SendScanPPActivity2 : BaseManageActivity() {
                         finish()
                     }
 
-                    override fun onConnectFail(isMainThread: Boolean, error: String) {
-                        super.onConnectFail(isMainThread, error)
+                    override fun onErrorMessage(isMainThread: Boolean, error: String) {
+                        super.onErrorMessage(isMainThread, error)
                         lifecycleScope.launch(Dispatchers.Main) {
                             Toast.makeText(
                                 this@SendScanPPActivity2, error,
@@ -193,11 +193,11 @@ class SendScanPPActivity2 : BaseManageActivity() {
                         ).show()
                     }
 
-                    override fun onScanStart(isMainThread: Boolean) {}
+                    override fun onStart(isMainThread: Boolean) {}
 
-                    override fun onScanStop(isMainThread: Boolean) {}
+                    override fun onStop(isMainThread: Boolean) {}
 
-                    override fun onDisconnect(isMainThread: Boolean) {}
+                    fun onDisconnect(isMainThread: Boolean) {}
                 })
             } catch (e: java.lang.Exception) {
                 Toast.makeText(this, e.message, Toast.LENGTH_SHORT).show()
@@ -207,7 +207,7 @@ class SendScanPPActivity2 : BaseManageActivity() {
     }
 
     private fun startTransfer(remoteInetAddress: InetAddress, remoteDeviceName: String?) {
-        val localAddress = PeersConnect.getLocalAddress()
+        val localAddress = PeersConnect.localAddress
         val intent = FileTransportActivity.createIntent(
             this,
             localAddress,
@@ -223,7 +223,7 @@ class SendScanPPActivity2 : BaseManageActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // request code of the QR scan result
         if (requestCode == 49374) {
-            val qrStr = QrHelper.handleQrResult(requestCode, resultCode, data)
+            val qrStr = QrHelper.getScanResult(requestCode, resultCode, data)
             // The scanned string is passed on with the current connected address. The transfer
             // only starts after the share arrives.
             WifiP2PApi.startScanning(
@@ -235,21 +235,21 @@ class SendScanPPActivity2 : BaseManageActivity() {
                         super.onQrCodeShared(share, isMainThread)
                         // The share carries the address as an int, so it is turned into an
                         // InetAddress here.
-                        startTransfer(intToAddress(share.address), share.deviceName)
+                        startTransfer(share.address.intToAddress(), share.deviceName)
                         finish()
                     }
 
-                    override fun onConnectSuccess(isMainThread: Boolean) {}
+                    override fun onResult(isMainThread: Boolean) {}
 
-                    override fun onMessage(isMainThread: Boolean, msg: String) {
-                        super.onMessage(isMainThread, msg)
+                    override fun onInfo(isMainThread: Boolean, msg: String) {
+                        super.onInfo(isMainThread, msg)
                     }
 
-                    override fun onScanStart(isMainThread: Boolean) {}
+                    override fun onStart(isMainThread: Boolean) {}
 
-                    override fun onScanStop(isMainThread: Boolean) {}
+                    override fun onStop(isMainThread: Boolean) {}
 
-                    override fun onDisconnect(isMainThread: Boolean) {}
+                    fun onDisconnect(isMainThread: Boolean) {}
                 })
         }
     }
@@ -280,11 +280,11 @@ class SendScanPPActivity2 : BaseManageActivity() {
         super.onPause()
         // The ripple only animates while the screen is in the foreground. It is restarted in
         // onResume.
-        binding.rippleView.stopRipple()
+        binding.rippleView.stop()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.rippleView.startRipple()
+        binding.rippleView.start()
     }
 }

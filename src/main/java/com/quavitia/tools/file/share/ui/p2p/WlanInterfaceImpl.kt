@@ -9,7 +9,7 @@ import com.quavitia.tools.file.share.core.scan.P2PInfo
 import com.quavitia.tools.file.share.helper.HeadIconManager
 import com.quavitia.tools.file.share.helper.getUserAvatarPath
 import com.quavitia.tools.file.share.service.wlan.WlanCallback
-import com.quavitia.tools.file.share.ui.ftp.FTPServerService
+import filemanager.tools.fenvaro.net.filemanager.FTP.FTPServerService
 import com.quavitia.tools.file.share.ui.transfer.TransferActivity
 import com.quavitia.tools.file.share.util.log.logInfo
 import net.fenvaro.android.xmlparser.application.AbstractApplication
@@ -44,7 +44,7 @@ class WlanInterfaceImpl(private val activity: SendScanPPActivity) : WlanCallback
     override fun onDevicesUpdated(devices: MutableCollection<P2PInfo>) {
         super.onDevicesUpdated(devices)
         Log.d("wangfeng", "SendScanPPActivity ${devices.size}")
-        if (devices.isNotEmpty() &&FTPServerService.isWifiEnabled()){
+        if (devices.isNotEmpty() &&FTPServerService.isWifiConnected()){
             activity.setTimeOutUi(false)
         }
 

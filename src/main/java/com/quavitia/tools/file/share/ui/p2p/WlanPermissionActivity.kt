@@ -18,9 +18,9 @@ import com.quavitia.tools.file.share.helper.requestBackgroundLocation
 import com.quavitia.tools.file.share.helper.requestLocation
 import com.quavitia.tools.file.share.ui.BaseManageActivity
 import com.quavitia.tools.file.share.util.log.logInfo
-import network.NetworkUtils
+import common.NetworkUtils
 
-class WlanPermissionActivity : BaseManageActivity() {
+open class WlanPermissionActivity : BaseManageActivity() {
 
     private companion object {
         private const val REQ_NONE = 0
@@ -71,7 +71,7 @@ class WlanPermissionActivity : BaseManageActivity() {
     }
 
     private fun isRequestSatisfied(): Boolean {
-        return NetworkUtils.hasWlanPermission(this) && isContextValid(this)
+        return NetworkUtils.hasWlanPermission(this) && isContextValid()
                 && PermissionDialogs.checkWifiEnabled(this)
     }
 
@@ -105,7 +105,7 @@ class WlanPermissionActivity : BaseManageActivity() {
             else -> {
                 requestState = REQ_PENDING
                 if (!NetworkUtils.hasWlanPermission(this)) {
-                    requestLocation(this, { }) {
+                    requestLocation({ }) {
                         requestState = REQ_NEED_RERQUEST
                         // Retries only while resumed; otherwise the state stays NEED_RERQUEST and
                         // the next request shows the error dialog.
@@ -114,7 +114,7 @@ class WlanPermissionActivity : BaseManageActivity() {
                             request(call, backPressed)
                         }
                     }
-                } else if (isContextValid(this)) {
+                } else if (isContextValid()) {
                     if (PermissionDialogs.checkWifiEnabled(this)) {
                         logInfo("request isWlanOpen??")
                         call.run()
@@ -128,7 +128,7 @@ class WlanPermissionActivity : BaseManageActivity() {
                         }
                     }
                 } else {
-                    requestBackgroundLocation(this, { }) {
+                    requestBackgroundLocation({ }) {
                         requestState = REQ_NEED_RERQUEST
                         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                             pendingCall = null

@@ -7,11 +7,11 @@ import android.graphics.Bitmap
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.quavitia.tools.file.share.helper.CoroutinesHelper
-import common.ViewUtils
-import encoder.BarcodeWriter
+import app.common2.ScreenUtils
+import com.google.zxing.MultiFormatWriter
 import kotlinx.coroutines.withContext
-import matrix.BarcodeMatrix
-import scanner.ScanIntegrator
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.integration.android.IntentIntegrator
 
 class QrHelper {
     companion object {
@@ -19,22 +19,22 @@ class QrHelper {
             // toByteArray() yields UTF-8 bytes; decoding them as ISO-8859-1 gives one char per
             // byte, so "é" reaches the encoder as two chars. Width and height are the same value,
             // so the code is square.
-            val result: BarcodeMatrix = BarcodeWriter().encode(
+            val result: BitMatrix = MultiFormatWriter().encode(
                 String(content.toByteArray(), Charsets.ISO_8859_1),
-                BarcodeFormat.QR_CODE, ViewUtils.dp(context, 170), ViewUtils.dp(context, 170), null
+                BarcodeFormat.QR_CODE, ScreenUtils.dpToPx(context, 170), ScreenUtils.dpToPx(context, 170), null
             )
             BarcodeEncoder().createBitmap(result)
         }
 
         fun getScanResult(requestCode: Int, resultCode: Int, data: Intent?): String {
             // Throws if parseActivityResult returns null; a result without contents yields "".
-            return ScanIntegrator.parseActivityResult(requestCode, resultCode, data)!!
+            return IntentIntegrator.parseActivityResult(requestCode, resultCode, data)!!
                 .contents ?: ""
         }
 
         fun startScan(activity: Activity) {
-            val integrator = ScanIntegrator(activity)
-            integrator.captureActivity = QrScanActivity::class.java
+            val integrator = IntentIntegrator(activity)
+            integrator.setCaptureActivity(QrScanActivity::class.java)
             integrator.setDesiredBarcodeFormats("QR_CODE")
             integrator.setRequestCode(49374)
             integrator.initiateScan()

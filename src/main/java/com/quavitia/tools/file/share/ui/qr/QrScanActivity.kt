@@ -10,13 +10,13 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import binding.ActivityQrScanBinding
+import ui.binding.ActivityQrBinding
 import com.journeyapps.barcodescanner.CaptureManager
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.helper.hasCameraPermission
 import com.quavitia.tools.file.share.helper.requestCamera
 import com.quavitia.tools.file.share.ui.p2p.WlanPermissionActivity
-import common.ViewUtils
+import app.common2.ScreenUtils
 
 class QrScanActivity : WlanPermissionActivity() {
 
@@ -26,7 +26,7 @@ class QrScanActivity : WlanPermissionActivity() {
         }
     }
 
-    lateinit var binding: ActivityQrScanBinding
+    lateinit var binding: ActivityQrBinding
     lateinit var mCaptureManager: CaptureManager
 
     private fun setupToolbar() {
@@ -35,7 +35,7 @@ class QrScanActivity : WlanPermissionActivity() {
         }
         binding.titleBar.toolbar.apply {
             ((layoutParams) as RelativeLayout.LayoutParams).apply {
-                setMargins(0, ViewUtils.dp(this@QrScanActivity, 20), 0, 0)
+                setMargins(0, ScreenUtils.dpToPx(this@QrScanActivity, 20), 0, 0)
             }
         }
     }
@@ -44,11 +44,11 @@ class QrScanActivity : WlanPermissionActivity() {
         Log.d("alice", "initCaptureManager")
         // mCaptureManager is lateinit and set only here, so onPause, onResume, onDestroy and
         // onSaveInstanceState rely on onCreate having reached this call.
-        mCaptureManager = CaptureManager(this, binding.barcodeView)
+        mCaptureManager = CaptureManager(this, binding.dbv)
         Log.d("alice", "mCaptureManager.apply")
         mCaptureManager.apply {
             initializeFromIntent(intent, savedInstanceState)
-            h()
+            decode()
         }
     }
 
@@ -73,8 +73,8 @@ class QrScanActivity : WlanPermissionActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ViewUtils.setStatusBarTransparent(this)
-        binding = ActivityQrScanBinding.inflate(layoutInflater, null, false)
+        applyTransparentSystemBars()
+        binding = ActivityQrBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         // initView and updateNoPermissionView use findViewById, so they must run after
         // setContentView.
@@ -91,7 +91,7 @@ class QrScanActivity : WlanPermissionActivity() {
 
     override fun onPause() {
         super.onPause()
-        mCaptureManager.p()
+        mCaptureManager.onPause()
     }
 
     override fun onResume() {
@@ -99,17 +99,17 @@ class QrScanActivity : WlanPermissionActivity() {
         // Permission may change while the activity is in the background, so the overlay is
         // re-checked on every resume.
         updateNoPermissionView()
-        mCaptureManager.r()
+        mCaptureManager.onResume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mCaptureManager.o()
+        mCaptureManager.onDestroy()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // The barcode view sees keys first; default handling runs only when it returns false.
-        return binding.barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
+        return binding.dbv.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

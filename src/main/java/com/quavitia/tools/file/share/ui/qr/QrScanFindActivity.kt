@@ -1,6 +1,6 @@
 package com.quavitia.tools.file.share.ui.qr
 
-import network.NetworkUtils
+import common.NetworkUtils
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
@@ -15,7 +15,7 @@ import com.quavitia.tools.file.share.dialog.PermissionDialogs
 import com.quavitia.tools.file.share.helper.isContextValid
 import com.quavitia.tools.file.share.service.wlan.SendWlanService
 import com.quavitia.tools.file.share.service.wlan.WlanCallback
-import com.quavitia.tools.file.share.ui.ftp.FTPServerService
+import filemanager.tools.fenvaro.net.filemanager.FTP.FTPServerService
 import com.quavitia.tools.file.share.ui.p2p.SendWaitPPActivity
 import com.quavitia.tools.file.share.ui.p2p.WlanPermissionActivity
 
@@ -51,7 +51,7 @@ open class QrScanFindActivity: WlanPermissionActivity() {
      * the timed-out state. Otherwise it forgets all peers and enters the timed-out state.
      */
     private fun refreshScan() {
-        if (FTPServerService.isConnectedToWifi()) {
+        if (FTPServerService.isWifiConnected()) {
            if(NetworkUtils.isWifiEnabled(this)){
                lastScanTime = System.currentTimeMillis()
                service?.discover()
@@ -87,7 +87,7 @@ open class QrScanFindActivity: WlanPermissionActivity() {
                     {
                         // If the activity is no longer valid or the Wi-Fi check fails, the service
                         // is not started, but the listener stays registered.
-                        if (!isContextValid(this@QrScanFindActivity) || !PermissionDialogs.checkWifiEnabled(this@QrScanFindActivity)) return
+                        if (!this@QrScanFindActivity.isContextValid() || !PermissionDialogs.checkWifiEnabled(this@QrScanFindActivity)) return
                         service?.start()
                     }
                 }
@@ -142,8 +142,8 @@ open class QrScanFindActivity: WlanPermissionActivity() {
      */
     fun handleScanResult(context: Context, requestCode: Int, resultCode: Int, data: Intent?) {
         try {
-            val result = QrHelper.parseResult(requestCode, resultCode, data)
-            val p2pInfo = P2PInfo.parse(result)
+            val result = QrHelper.getScanResult(requestCode, resultCode, data)
+            val p2pInfo = with(P2PInfo) { result.fromJson() }
             // A stored peer with the same deviceName takes precedence over the parsed QR data. If
             // neither exists, nothing opens.
             val p2pInfo2 = devices.toList().firstOrNull {
@@ -164,8 +164,8 @@ open class QrScanFindActivity: WlanPermissionActivity() {
         }
 
         // Drops stored devices that were not found again and stores up to five new ones under the lowest free index
-        override fun setDevices(devices: MutableCollection<P2PInfo>) {
-            super.setDevices(devices)
+        override fun onDevicesChanged(devices: MutableCollection<P2PInfo>) {
+            super.onDevicesChanged(devices)
 
             // Matches on deviceAddress plus instanceName. Matched entries are removed from the
             // caller's collection, so only unseen peers remain for the insert step below.

@@ -10,13 +10,13 @@ import android.content.ServiceConnection
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.IBinder
-import network.NetworkUtils
+import common.NetworkUtils
 import com.quavitia.tools.file.share.core.scan.P2PInfo
 import com.quavitia.tools.file.share.dialog.PermissionDialogs
 import com.quavitia.tools.file.share.helper.isContextValid
 import com.quavitia.tools.file.share.service.wlan.SendWlanService
 import com.quavitia.tools.file.share.service.wlan.WlanCallback
-import com.quavitia.tools.file.share.ui.ftp.FTPServerService
+import filemanager.tools.fenvaro.net.filemanager.FTP.FTPServerService
 import com.quavitia.tools.file.share.ui.p2p.SendWaitPPActivity
 
 open class ScanFind {
@@ -84,8 +84,8 @@ open class ScanFind {
     private val peers = hashMapOf<Int, P2PInfo>()
     fun onQrResult(context: Context, requestCode: Int, resultCode: Int, res: Intent?) {
         try {
-            val str = QrHelper.parseResult(requestCode, resultCode, res)
-            val info = P2PInfo.fromString(str)
+            val str = QrHelper.getScanResult(requestCode, resultCode, res)
+            val info = with(P2PInfo) { str.fromJson() }
             // A known peer with a matching device name is used instead of the parsed one. If
             // parsing gives null, only a known peer with an empty name can match; otherwise
             // nothing is opened.
@@ -164,8 +164,8 @@ open class ScanFind {
          * The devices collection is modified: devices already in peers are removed from it. Known
          * peers missing from this scan lose their slot.
          */
-        override fun onDevicesFound(devices: MutableCollection<P2PInfo>) {
-            super.onDevicesFound(devices)
+        override fun onDevicesChanged(devices: MutableCollection<P2PInfo>) {
+            super.onDevicesChanged(devices)
             // Drop known peers that are gone, skip devices already known
             find.peers.toList().forEach { entry ->
                 devices.find {
@@ -193,7 +193,7 @@ open class ScanFind {
     }
 
     private fun refreshState(context: Context) {
-        if (FTPServerService.isRunning()) {
+        if (FTPServerService.isServerRunning()) {
             if (NetworkUtils.isConnected(context)) {
                 lastScanTime = System.currentTimeMillis()
                 wlanService?.discover()

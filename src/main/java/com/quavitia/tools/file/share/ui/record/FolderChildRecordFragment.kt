@@ -19,23 +19,23 @@ class FolderChildRecordFragment : FolderRecordFragment() {
     }
 
     override fun updateData() {
-        Log.d("----------", "updateData() ${folderInfo?.name}")
+        Log.d("----------", "updateData() ${folderInfo?.displayName}")
         // Nothing loads when folderInfo is null or the fragment has no activity.
         folderInfo.let {
             if (it == null) {
                 return@let
             }
             val application = activity?.application ?: return@let
-            lifecycleScope.b {
+            lifecycleScope.launchWhenStarted {
                 showLoading()
                 // The folder load runs inside withContext. The empty-state check and adapter
                 // update run after it returns.
-                val ans = withContext(Dispatchers.c()) {
+                val ans = withContext(Dispatchers.IO) {
                     RecordLoader.loadFolderD(application, it)
                 }
-                val collection = updateEmptyState(ans)
+                val collection = ans.updateEmptyState()
                 Log.d("----------", "updateData() ${collection.size}")
-                adapter.C1(collection)
+                getAdapter().setList(collection)
             }
         }
     }

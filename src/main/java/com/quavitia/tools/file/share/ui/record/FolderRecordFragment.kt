@@ -32,25 +32,25 @@ open class FolderRecordFragment : RecordFragment() {
     override fun getItems(): List<TransferData> {
         // childFragmentManager throws if the fragment is not attached, so fall back to this
         // adapter.
-        if (!isAdded) return adapter.selectedInfos
+        if (!isAdded) return getAdapter().getSelectedInfos()
         // The last child is the folder on top of the stack, so it answers when present.
         return (childFragmentManager.fragments.lastOrNull() as? RecordFragment)?.getItems()
-            ?: adapter.selectedInfos
+            ?: getAdapter().getSelectedInfos()
     }
 
     override fun isAllSelected(): Boolean {
-        if (!isAdded) return adapter.hasSelection()
+        if (!isAdded) return getAdapter().hasSelection()
         return (childFragmentManager.fragments.lastOrNull() as? RecordFragment)?.isAllSelected()
-            ?: adapter.hasSelection()
+            ?: getAdapter().hasSelection()
     }
 
     override fun isSelectMode(): Boolean {
-        if (!isAdded) return adapter.isAllSelected()
+        if (!isAdded) return getAdapter().isAllSelected()
         return (childFragmentManager.fragments.lastOrNull() as? RecordFragment)?.isSelectMode()
-            ?: adapter.isAllSelected()
+            ?: getAdapter().isAllSelected()
     }
 
-    override fun onBackF(): Boolean {
+    fun onBackF(): Boolean {
         if (!isAdded) return false
         // try to jump on top fragment
         if (this is FolderChildRecordFragment) {
@@ -64,7 +64,7 @@ open class FolderRecordFragment : RecordFragment() {
         } else if (childFragmentManager.fragments.size >= 1) {
             // A single child means this pop empties the container, so binding.d is hidden again.
             if (childFragmentManager.fragments.size == 1) {
-                binding.d.visibility = View.GONE
+                binding.fragmentLayout.visibility = View.GONE
             }
             childFragmentManager.popBackStack()
             lifecycleScope.launchWhenStarted {
@@ -95,9 +95,9 @@ open class FolderRecordFragment : RecordFragment() {
             ?: super.refreshAdapter()
         // Every child adapter is redrawn too, not only the top one.
         for (fragment in childFragmentManager.fragments) {
-            (fragment as? RecordFragment)?.adapter?.notifyDataSetChanged()
+            (fragment as? RecordFragment)?.getAdapter()?.notifyDataSetChanged()
         }
-        adapter.notifyDataSetChanged()
+        getAdapter().notifyDataSetChanged()
     }
 
     override fun updateData() {
@@ -112,16 +112,16 @@ open class FolderRecordFragment : RecordFragment() {
         }
         lifecycleScope.launchWhenCreated {
             showLoading()
-            adapter.setList(
-                buildItems(withContext(Dispatchers.IO) {
-                    RecordLoader.loadRecords(application, 0)
-                }))
+            getAdapter().setList(
+                withContext(Dispatchers.IO) {
+                    RecordLoader.loadRecordByType(application, 0)
+                }.updateEmptyState())
         }
     }
 
 
     fun showFolder(info: FolderInfo) {
-        binding.d.visibility = View.VISIBLE
+        binding.fragmentLayout.visibility = View.VISIBLE
         // The folder path is both the tag and the back stack entry name.
         childFragmentManager.beginTransaction()
             .replace(R.id.fragment, FolderChildRecordFragment.newInstance(info), info.path)

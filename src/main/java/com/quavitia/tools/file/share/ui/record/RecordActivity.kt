@@ -64,8 +64,8 @@ class RecordActivity : BaseManageActivity() {
             setupToolbarWithResTitle(
                 this,
                 R.string.record,
-                normalLeftImgResId = R.mipmap.ic_back_tb_black_,
-                lTitleColorRes = R.color.app_title_text_color
+                navigationIcon = R.mipmap.ic_back_tb_black_,
+                titleTextColorRes = R.color.app_title_text_color
             )
 
             setupGiftSwitch()
@@ -147,7 +147,7 @@ class RecordActivity : BaseManageActivity() {
                 getString(R.string.send_sm),
                 getString(R.string.cancel_sm),
                 { dialog, which ->
-                    SelectHelper.addItems(*selectList)
+                    SelectHelper.instance.addItems(*selectList)
                     // Items are queued in SelectHelper before select mode is left and the current
                     // selection cleared. selectList is a separate array, so clearing does not
                     // change what was queued.
@@ -155,7 +155,7 @@ class RecordActivity : BaseManageActivity() {
                     clearCurrentSelection()
                     updateActionBarAndButtons()
 
-                    requestImageAndAudio(this) {
+                    requestImageAndAudio {
                         ShareG.startSendScanPPWithPermission(this)
                     }
                 }
@@ -211,7 +211,7 @@ class RecordActivity : BaseManageActivity() {
                 supportFragmentManager.fragments.getOrNull(it.vpRecordSm.currentItem) as? RecordFragment
                     ?: return false
             Log.d("----------", "isHasSelectItem() $currentFragment")
-            return currentFragment.isAllSelected
+            return currentFragment.isAllSelected()
         }
     }
 
@@ -220,7 +220,7 @@ class RecordActivity : BaseManageActivity() {
             val currentFragment =
                 supportFragmentManager.fragments.getOrNull(it.vpRecordSm.currentItem) as? RecordFragment
                     ?: return false
-            return currentFragment.isSelectMode
+            return currentFragment.isSelectMode()
         }
     }
 
@@ -245,7 +245,7 @@ class RecordActivity : BaseManageActivity() {
     private fun notifyAllFragments() {
         for (fragment in supportFragmentManager.fragments) {
             if (fragment is RecordFragment) {
-                fragment.updateData2()
+                fragment.updateData()
             }
         }
     }
@@ -396,7 +396,7 @@ class RecordActivity : BaseManageActivity() {
         super.onResume()
         // SelectHelper is emptied on every resume, so items queued by the send action only last
         // until this screen comes back to the front.
-        SelectHelper.clear()
+        SelectHelper.instance.clear()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

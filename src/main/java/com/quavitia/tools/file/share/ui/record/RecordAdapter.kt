@@ -121,7 +121,7 @@ class RecordAdapter(itemSelect: Runnable) :
             } else {
                 // Outside selection mode, only rows with a folder react to taps. Headers and
                 // spacers are ignored here.
-                val data = data[position].folder ?: return@setOnItemChildClickListener
+                val data = data[position].getFolder() ?: return@setOnItemChildClickListener
                 // In selection mode, taps on the other registered views are swallowed rather than
                 // opening the file.
                 if (selectStatusProvider()) return@setOnItemChildClickListener
@@ -144,12 +144,12 @@ class RecordAdapter(itemSelect: Runnable) :
                             data is ApkInfo -> handleApkItemClick(data)
 
                             data is ContactInfo -> {
-                                ViewHelper.openData(context, data)
+                                ViewHelper.openIt(context, data)
                             }
 
                             data.mimeType.isAudio() -> openFileViewer(data)
                             data.mimeType.isImage() -> previewImage(data)
-                            data.mimeType.isVideo() -> ViewHelper.openData(context, data)
+                            data.mimeType.isVideo() -> ViewHelper.openIt(context, data)
                             data.mimeType.isOtherFile() -> openFileDetail(data)
                         }
                     }
@@ -248,7 +248,7 @@ class RecordAdapter(itemSelect: Runnable) :
      */
     fun getSelectedInfos() = mutableListOf<TransferData>().apply {
         selectedItems.forEach {
-            it.folder?.let { k ->
+            it.getFolder()?.let { k ->
                 add(k)
             }
         }
@@ -270,7 +270,7 @@ class RecordAdapter(itemSelect: Runnable) :
 
             1 -> {
                 // A type-1 row without a folder is left unbound.
-                val file = item.folder ?: return
+                val file = item.getFolder() ?: return
                 updateChooseIcon(holder, this, item)
                 holder.getView<SelectIconView>(R.id.iv_icon_record_sm).loadIcon(file)
                 // An APK is recognised either by its class or by its MIME type, and shows its name
@@ -278,7 +278,7 @@ class RecordAdapter(itemSelect: Runnable) :
                 if (file is ApkInfo || file.mimeType.isApk()) {
                     holder.setText(
                         R.id.tv_name_record_sm,
-                        ApkInfo.displayNameOf(file.displayName)
+                        with(ApkInfo) { file.displayName.ensureApkSuffix() }
                     )
                 } else {
                     holder.setText(R.id.tv_name_record_sm, file.displayName)
@@ -287,7 +287,7 @@ class RecordAdapter(itemSelect: Runnable) :
                     is AudioInfo -> {
                         holder.setText(
                             R.id.tv_sub_title_record,
-                            "${formatElapsed(file.duration)}    ${formatFileSize(file.size)}"
+                            "${formatElapsed(file.duration.toLong())}    ${formatFileSize(file.size)}"
                         )
                     }
                     is ContactInfo -> {
@@ -389,12 +389,12 @@ class RecordAdapter(itemSelect: Runnable) :
 
             2 -> {
                 holder.setVisible(R.id.iv_sign_default_sf, !selectStatusProvider())
-                val file = item.folder
+                val file = item.getFolder()
                 if (file != null) {
                     holder.getView<SelectIconView>(R.id.iv_icon_video_record_sm).loadIcon(file)
                     if (file is VideoInfo) holder.setText(
                         R.id.tv_sub_title_record,
-                        "${formatElapsed(file.duration)}    ${formatFileSize(file.size)}"
+                        "${formatElapsed(file.duration.toLong())}    ${formatFileSize(file.size)}"
                     )
                     updateChooseIcon(holder, this, item)
                     holder.setText(R.id.tv_name_video_record_sm, file.displayName)
@@ -406,7 +406,7 @@ class RecordAdapter(itemSelect: Runnable) :
 
             3 -> {
                 holder.setVisible(R.id.iv_view_photo_sf, !selectStatusProvider())
-                item.folder?.let { file ->
+                item.getFolder()?.let { file ->
                     holder.getViewOrNull<SelectIconView>(R.id.ivIcon)?.loadIcon(file)
                     updateChooseIcon(holder, this, item)
                 }
@@ -428,7 +428,7 @@ class RecordAdapter(itemSelect: Runnable) :
             ).show()
             return
         } else {
-            ViewHelper.openData(context, data)
+            ViewHelper.openIt(context, data)
             needRefresh = true
         }
     }
@@ -459,24 +459,24 @@ class RecordAdapter(itemSelect: Runnable) :
 
 
     private fun openPreview(data: TransferData) {
-        ViewHelper.openData(context, data)
+        ViewHelper.openIt(context, data)
     }
 
     private fun openFileViewer(data: TransferData) {
-        ViewHelper.openData(context, data)
+        ViewHelper.openIt(context, data)
     }
 
     private fun openFileDetail(data: TransferData) {
-        ViewHelper.openData(context, data)
+        ViewHelper.openIt(context, data)
     }
 
     private fun previewImage(data: TransferData) {
         // Every ImageInfo in adapter order is gathered and the viewer opens at the tapped one. If
         // the tapped data is not an ImageInfo in this list, indexOf gives -1 and nothing opens.
-        this.data.mapNotNull { it.folder }.filterIsInstance<ImageInfo>()
+        this.data.mapNotNull { it.getFolder() }.filterIsInstance<ImageInfo>()
             .toMutableList().apply {
                 indexOf(data).takeIf { it >= 0 }?.let { target ->
-                    ImageViewActivity.openList(
+                    ImageViewActivity.openIt(
                         context,
                         map { it.mediaId.toInt() },
                         target
@@ -491,7 +491,7 @@ class RecordAdapter(itemSelect: Runnable) :
      */
     fun getRealItemCount(): Int {
         val content = this.data.count {
-            it.folder != null
+            it.getFolder() != null
         }
         LogHelper.log("real count is ", content, "jdoe")
         return content

@@ -33,7 +33,7 @@ open class RecordFragment : Fragment()  {
             (activity as? RecordActivity)?.updateActionBarAndButtons()
         }.apply {
             onFolderClickListener = openFolder
-            setSelectStatusProvider {
+            selectStatusProvider = {
                 (activity as? RecordActivity)?.selectMode ?: false
             }
             activity?.let {
@@ -43,7 +43,7 @@ open class RecordFragment : Fragment()  {
                             override fun getSpanSize(position: Int): Int {
                                 // In the four-column grid, TYPE_EMPTY items take one cell, four
                                 // per row; every other item spans a full row.
-                                return when (items[position].getItemType()) {
+                                return when (data[position].getItemType()) {
                                     RecordItem.TYPE_EMPTY -> 1
                                     else -> 4
                                 }
@@ -62,7 +62,7 @@ open class RecordFragment : Fragment()  {
         adapter.clearSelection()
     }
 
-    open fun getSelectInfos(): List<TransferData> {
+    open fun getItems(): List<TransferData> {
         return adapter.getSelectedInfos().toList()
     }
 
@@ -89,7 +89,7 @@ open class RecordFragment : Fragment()  {
                     RecordLoader.loadRecordByType(it, type)
                 }.updateEmptyState()
                 Log.d("----------", "updateData() ${ans.size}")
-                adapter.setData(ans)
+                adapter.setList(ans)
                 // The load can finish after detaching, so childFragmentManager is only touched
                 // while still added.
                 if (isAdded == false) {
@@ -130,7 +130,7 @@ open class RecordFragment : Fragment()  {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = RecyclerViewFragmentBinding.inflate(layoutInflater, null, false)
+        binding = RecyclerViewFragmentBinding.inflate(layoutInflater)
         return binding.rootLayout
     }
 

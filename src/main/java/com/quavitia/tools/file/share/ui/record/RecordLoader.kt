@@ -69,13 +69,13 @@ object RecordLoader {
     }
 
     private fun loadDocumentRecord(context: Context): MutableList<RecordItem> =
-        buildDateSections(DataHelper.getInstance(context).videos, 2)
+        buildDateSections(DataHelper.getInstance(context).getVideos(), 2)
 
     private fun loadFileRecord(context: Context): MutableList<RecordItem> =
-        buildDateSections(DataHelper.getInstance(context).audios, 1)
+        buildDateSections(DataHelper.getInstance(context).getAudios(), 1)
 
     private fun loadContactRecord(context: Context): MutableList<RecordItem> =
-        buildDateSections(DataHelper.getInstance(context).images, 3)
+        buildDateSections(DataHelper.getInstance(context).getImages(), 3)
 
     @SuppressLint("QueryPermissionsNeeded")
     private suspend fun loadApkRecord(context: Context): MutableList<RecordItem> {
@@ -100,7 +100,7 @@ object RecordLoader {
         }
 
         val apkList = withContext(Dispatchers.IO) {
-            DataHelper.getInstance(context).apks
+            DataHelper.getInstance(context).getApks()
         }
 
         val groupedRecords = withContext(Dispatchers.IO) {
@@ -177,7 +177,7 @@ object RecordLoader {
             // Entries in the installed section are forced to installed = true and systemApp =
             // false.
             result[installed]?.forEach { item ->
-                val apkInfo = item.folder
+                val apkInfo = item.getFolder()
                 if (apkInfo is ApkInfo) {
                     apkInfo.installed = true
                     apkInfo.systemApp = false
@@ -215,19 +215,19 @@ object RecordLoader {
         // Group keys 4, 5 and 6 all yield record items of type key shr 2
         val jobs = ArrayList<Job>(3)
         jobs.add(GlobalScope.launch(Dispatchers.IO) {
-            val documents = DataHelper.getInstance(context).documents
+            val documents = DataHelper.getInstance(context).getDocuments()
             groupByDate(dateFormat, orderedGroups, topGroupIds, documents, 4)
             logInfo("RecordLoader loadDocument ITEM_DEFAULT_RECORD ${System.currentTimeMillis() - loadStart}")
         })
 
         jobs.add(GlobalScope.launch(Dispatchers.Default) {
-            val contacts = DataHelper.getInstance(context).contacts
+            val contacts = DataHelper.getInstance(context).getContacts()
             groupByDate(dateFormat, orderedGroups, topGroupIds, contacts, 5)
             logInfo("RecordLoader loadContact ITEM_DEFAULT_RECORD ${System.currentTimeMillis() - loadStart}")
         })
 
         jobs.add(GlobalScope.launch(Dispatchers.Default) {
-            val folders = DataHelper.getInstance(context).folderInfos
+            val folders = DataHelper.getInstance(context).getFolderInfos()
             groupByDate(dateFormat, orderedGroups, topGroupIds, folders, 6)
             logInfo("RecordLoader loadFolderRecord loadFolder ${System.currentTimeMillis() - loadStart}")
         })
@@ -263,9 +263,9 @@ object RecordLoader {
         // file name derived from the label. Before Q, the stored path is the full file path.
         file = if (isQOrLater()) {
             File(
-                normalizePath(
-                    Environment.getExternalStorageDirectory().absolutePath + "/" + apk.path + "/" + ApkInfo.apkFileName(apk.label)
-                )
+                (
+                    Environment.getExternalStorageDirectory().absolutePath + "/" + apk.path + "/" + with(ApkInfo) { (apk.label ?: "").ensureApkSuffix() }
+                ).normalizePath()
             )
         } else {
             File(apk.path)
@@ -335,7 +335,7 @@ object RecordLoader {
             records.addAll(items)
         }
         if (isAddTitle) {
-            val folderItem = RecordItem(0, info.label)
+            val folderItem = RecordItem(0, info.label ?: "")
             // The count is taken before the title is inserted, so it excludes the title itself.
             folderItem.selectCount = records.size
             records.add(0, folderItem)

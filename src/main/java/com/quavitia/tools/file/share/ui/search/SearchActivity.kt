@@ -56,9 +56,9 @@ class SearchActivity : BaseManageActivity() {
 
         setupToolbarWithResTitle(
             toolbar = binding.toolbar,
-            titleRes = R.string.app_name_sm,
-            homeIndicator = R.mipmap.ic_back_tb_black_,
-            textColor = R.color.app_title_text_color,
+            title = R.string.app_name_sm,
+            navigationIcon = R.mipmap.ic_back_tb_black_,
+            titleTextColorRes = R.color.app_title_text_color,
         )
 
         loadAd(binding.searchAdTCSm)

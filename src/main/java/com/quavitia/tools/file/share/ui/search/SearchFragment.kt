@@ -26,8 +26,8 @@ internal class SearchFragment : NodeSubFragment() {
         nodeAdapter.notifyDataSetChanged()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_sub_common_recycler_view
+    override fun getLayoutId(): Int =
+        R.layout.fragment_sub_common_recycler_view
 
     private val searchViewModel: SearchViewModel by lazy {
         ViewModelProvider(this).get(SearchViewModel::class.java)
@@ -43,7 +43,7 @@ internal class SearchFragment : NodeSubFragment() {
         logInfo("------------------->")
         logInfo("searchText")
         activity?.let { ac ->
-            requestImageAndAudio(ac) {
+            ac.requestImageAndAudio {
                 // Unless forced, a search within 500 ms of the previous one is dropped. For
                 // example, a call 300 ms later is ignored, while one 600 ms later runs and resets
                 // the timer.

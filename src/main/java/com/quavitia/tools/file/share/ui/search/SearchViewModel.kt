@@ -11,17 +11,17 @@ import com.quavitia.tools.file.share.data.DocumentInfo
 import com.quavitia.tools.file.share.data.ImageInfo
 import com.quavitia.tools.file.share.data.VideoInfo
 import com.quavitia.tools.file.share.helper.CoroutineScopeHolder
-import com.quavitia.tools.file.share.helper.getApp
+import com.quavitia.tools.file.share.helper.application
 import com.quavitia.tools.file.share.helper.isApk
 import com.quavitia.tools.file.share.helper.isOtherFile
-import com.quavitia.tools.file.share.helper.isPreviewable
+import com.quavitia.tools.file.share.helper.isDocument
 import com.quavitia.tools.file.share.util.log.logInfo
-import entity.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 import node.CategoryTypeNode
 import node.FileNode
 import node.LoadingNode
-import apk.ApkQuery
-import util.CursorUtils
+import loader.ApkLoader
+import com.quavitia.tools.file.share.helper.closeQuietly
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
      * startSearch puts a new queue here. Loaders then add to that same queue and post it again
      * rather than building a new one.
      */
-    val results = MutableLiveData<ConcurrentLinkedQueue<FileItem>>()
+    val results = MutableLiveData<ConcurrentLinkedQueue<BaseNode>>()
 
     // Number of loaders that have not delivered their result yet
     private val activeLoads = AtomicInteger(0)
@@ -66,7 +66,7 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
      * even when item is null, so an empty loader still triggers an update. If results has no
      * queue, nothing is posted.
      */
-    private fun dealData(item: FileItem? = null) {
+    private fun dealData(item: BaseNode? = null) {
         logInfo("SearchViewModel dealData")
         val latest = results.value ?: return
         removeLoadingItem(latest)
@@ -91,7 +91,7 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
         setActiveLoads(0)
         scope?.close()
         scope = CoroutineScopeHolder(SupervisorJob() + Dispatchers.Default)
-        val newState: ConcurrentLinkedQueue<FileItem> = ConcurrentLinkedQueue()
+        val newState: ConcurrentLinkedQueue<BaseNode> = ConcurrentLinkedQueue()
         // This is setValue, so it must run on the main thread. An empty query leaves this empty
         // queue in place with a count of zero.
         results.value = newState
@@ -123,9 +123,9 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
             val lastTime = System.currentTimeMillis()
             // The isActive lambda lets the package scan stop early. The label match below is
             // case-sensitive.
-            val apkNodes = ApkQuery
-                .load({ isActive }, getApp())
-                .filter { it.label.contains(query) }
+            val apkNodes = ApkLoader
+                .load({ isActive }, application)
+                .filter { it.label?.contains(query) == true }
                 .let { list ->
                     list.map {
                             FileNode(
@@ -138,7 +138,7 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
             val categoryNode = apkNodes
                 .takeIf { it.isNotEmpty() }?.let {
                     CategoryTypeNode(
-                        getApp().getString(R.string.packages_sm)
+                        application.getString(R.string.packages_sm)
                     ).apply {
                         children.addAll(it)
                     }
@@ -162,11 +162,11 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
         scope?.launch(Dispatchers.IO) {
             logInfo("SearchViewModel loadImage")
             val lastTime = System.currentTimeMillis()
-            val resourceShareItems = getApp()
+            val resourceShareItems = application
                 .contentResolver
                 .query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    ImageInfo.projection, selection, null,
+                    ImageInfo.getProjection(), selection, null,
                     MediaStore.Files.FileColumns.DATE_MODIFIED + "  DESC"
                 )?.let { cursor ->
                     val infos = mutableListOf<FileNode>()
@@ -196,7 +196,7 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
                     } finally {
                         // Runs on normal completion, on cancellation and on a row that fails to
                         // read.
-                        CursorUtils.close(cursor)
+                        cursor.closeQuietly()
                     }
 
                     infos
@@ -214,7 +214,7 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
                 if (resourceShareItems != null && resourceShareItems.isNotEmpty()) {
                     dealData(
                         CategoryTypeNode(
-                            getApp().getString(R.string.photos_sm)
+                            application.getString(R.string.photos_sm)
                         ).apply {
                             children.addAll(resourceShareItems)
                         }
@@ -234,7 +234,7 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
             scope?.launch(Dispatchers.IO) {
                 logInfo("SearchViewModel loadMusic")
                 val lastTime = System.currentTimeMillis()
-                val resourceShareItems = getApp()
+                val resourceShareItems = application
                     .contentResolver
                     .query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -261,7 +261,7 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
                         } catch (e: Exception) {
                             e.printStackTrace()
                         } finally {
-                            CursorUtils.close(cursor)
+                            cursor.closeQuietly()
                         }
 
                         infos
@@ -277,7 +277,7 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
                     if (resourceShareItems != null && resourceShareItems.isNotEmpty()) {
                         dealData(
                             CategoryTypeNode(
-                                getApp().getString(R.string.audio_sm)
+                                application.getString(R.string.audio_sm)
                             ).apply {
                                 children.addAll(resourceShareItems)
                             }
@@ -306,7 +306,7 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
 
                 // Rows are collected into resourceShareItems as a side effect of the immediately
                 // invoked block below. The value of this call chain is unused.
-                getApp()
+                application
                     .contentResolver
                     .query(
                         MediaStore.Files.getContentUri("external"),
@@ -333,11 +333,11 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
                                             try {
                                                 // Rows pass only if they are not packages, count as
                                                 // generic files, and have a previewable MIME type.
-                                                if (!mimeType.isApk() && mimeType.isGenericFile()) {
+                                                if (!mimeType.isApk() && mimeType.isOtherFile()) {
 
                                                     val documentInfo =
                                                         DocumentInfo.fromMediaCursor(cursor)
-                                                    if (documentInfo.mimeType.isPreviewable()) {
+                                                    if (documentInfo.mimeType.isDocument()) {
                                                         resourceShareItems.add(
                                                             FileNode(
                                                                 documentInfo,
@@ -355,7 +355,7 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             } finally {
-                                CursorUtils.close(cursor)
+                                cursor.closeQuietly()
                             }
                         }()
                     }
@@ -374,7 +374,7 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
                 if (resourceShareItems.isNotEmpty()) {
                     dealData(
                         CategoryTypeNode(
-                            getApp().getString(R.string.documents_sm)
+                            application.getString(R.string.documents_sm)
                         ).apply {
                             children.addAll(resourceShareItems)
                         }
@@ -394,11 +394,11 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
 
             logInfo("SearchViewModel loadVideo")
             val lastTime = System.currentTimeMillis()
-            val resourceShareItems = getApp()
+            val resourceShareItems = application
                 .contentResolver
                 .query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    VideoInfo.projection, selection, null,
+                    VideoInfo.getProjection(), selection, null,
                     MediaStore.Files.FileColumns.DATE_MODIFIED + "  DESC"
                 )?.let { cursor ->
                     val infos = mutableListOf<FileNode>()
@@ -421,7 +421,7 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     } finally {
-                        CursorUtils.close(cursor)
+                        cursor.closeQuietly()
                     }
 
                     infos
@@ -437,7 +437,7 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
                 if (resourceShareItems != null && resourceShareItems.isNotEmpty()) {
                     dealData(
                         CategoryTypeNode(
-                            getApp().getString(R.string.video_sm)
+                            application.getString(R.string.video_sm)
                         ).apply {
                             children.addAll(resourceShareItems)
                         }
@@ -452,8 +452,8 @@ class SearchViewModel(ctx: Application) : AndroidViewModel(ctx) {
     /**
      * If several loading nodes are present, only the last one found is removed.
      */
-    private fun removeLoadingItem(latest: ConcurrentLinkedQueue<FileItem>) {
-        var loadingItem: FileItem? = null
+    private fun removeLoadingItem(latest: ConcurrentLinkedQueue<BaseNode>) {
+        var loadingItem: BaseNode? = null
         if (latest.isNotEmpty()) {
             for (item in latest) {
                 if (item is LoadingNode) {

@@ -110,7 +110,7 @@ class TransferActivity : BaseManageActivity(), TransferListener {
      * check but matches no service, so nothing is bound.
      */
     val type by lazy { this.intent.getIntExtra("type", -1) }
-    private val mainScan by lazy {
+    private val mainScan: Boolean by lazy {
         this.intent?.getBooleanExtra(
             TransferActivity::mainScan.name,
             false
@@ -121,13 +121,13 @@ class TransferActivity : BaseManageActivity(), TransferListener {
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
 
             if (this@TransferActivity.service != null) {
-                "TransferActivity onServiceConnected".logInfo()
+                logInfo("TransferActivity onServiceConnected")
             }
 
             // Each binder type exposes its own getService(); a binder of any other type leaves
             // service unchanged and skips the setup below.
             if (service is ReceiveService.LocalBinder) {
-                this@TransferActivity.service = service.getService()
+                this@TransferActivity.service = service.service
             }
             if (service is SendService.LocalBinder) {
                 this@TransferActivity.service = service.getService()
@@ -136,7 +136,7 @@ class TransferActivity : BaseManageActivity(), TransferListener {
                 this@TransferActivity.service = service.getService()
             }
             if (service is ReceiveWlanService.LocalBinder) {
-                this@TransferActivity.service = service.getService()
+                this@TransferActivity.service = service.service
             }
 
             if (this@TransferActivity.service != null) {
@@ -144,7 +144,7 @@ class TransferActivity : BaseManageActivity(), TransferListener {
                 this@TransferActivity.service?.resumeTransfer()
                 // The user row and the empty view are always set to opposite visibilities, based
                 // on whether the list is empty.
-                val waitAssignList: List<TransferData> = SelectHelper.getWaitAssignList()
+                val waitAssignList: List<TransferData> = SelectHelper.instance.getWaitAssignList()
                 binding.clSRUserSm.visibility = if (waitAssignList.size == 0) View.GONE else View.VISIBLE
                 binding.flEmptySm.visibility = if (waitAssignList.size == 0) View.VISIBLE else View.GONE
                 sendTransferListToService()
@@ -182,7 +182,7 @@ class TransferActivity : BaseManageActivity(), TransferListener {
     }
     val adapter by lazy {
     TransferAdapter().apply {
-            setRefreshListener {
+            setOnRefreshListener {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = ContactsContract.Contacts.CONTENT_URI
@@ -216,8 +216,8 @@ class TransferActivity : BaseManageActivity(), TransferListener {
                     binding.pbTransferPgS.progress = p.getPercent()
                     binding.tvTransferSpeed.text = p.formatAvgSpeed()
                     binding.tvTransferSize.text =
-                        p.getBytesDone().formatFileSize() + "/" + p.getSafeTotal()
-                            .formatFileSize()
+                        formatFileSize(p.getBytesDone()) + "/" + formatFileSize(p.getSafeTotal()
+                            )
                 }
                 delay(500)
             }
@@ -326,16 +326,16 @@ class TransferActivity : BaseManageActivity(), TransferListener {
                 R.string.ok_s_m
             ) { dialog, _ ->
                 stopTransfer()
-                "TransferActivity goto complete, getNowTransferSize = ${progress?.getBytesDone()},getNeedTransferSize = ${progress?.getSafeTotal()}".logInfo()
+                logInfo("TransferActivity goto complete, getNowTransferSize = ${progress?.getBytesDone()},getNeedTransferSize = ${progress?.getSafeTotal()}")
 
                 // Without progress, the completion screen gets 0 bytes and "0 B/S".
                 TransferCompleteActivity.startWithTransfers(
                     activity,
-                    user = meUser,
-                    peerUser = user,
-                    completedSize = progress?.getBytesDone() ?: 0L,
-                    averageSpeedFormatted = progress?.formatCurSpeed() ?: "0 B/S",
-                    dataList = adapter.transferList
+                    meUser = meUser,
+                    target = user,
+                    allSize = progress?.getBytesDone() ?: 0L,
+                    speed = progress?.formatCurSpeed() ?: "0 B/S",
+                    transferList = adapter.transferList
                 )
                 dialog?.dismiss()
             }
@@ -385,13 +385,13 @@ class TransferActivity : BaseManageActivity(), TransferListener {
             // currentType is only recorded when a service was bound, so openLast never reopens
             // type 0.
             currentType=type
-            service.name.logInfo()
+            logInfo(service.name)
             bindService(
                 Intent(this, service), serviceConnection, BIND_AUTO_CREATE
             )
         }
 
-        binding.btnSendMoreTransfer.setOnClickListener { LocalActivity.openFrom(this, 2) }
+        binding.btnSendMoreTransfer.setOnClickListener { LocalActivity.start(this, 2) }
 
 
     }
@@ -451,7 +451,7 @@ class TransferActivity : BaseManageActivity(), TransferListener {
         checkTransferComplete()
     }
 
-    override fun onTransferListChanged() {
+    override fun onStopped() {
         adapter.notifyDataSetChanged()
         binding.clSRUserSm.visibility = if (adapter.transferList.size == 0) View.GONE else View.VISIBLE
         binding.flEmptySm.visibility = if (adapter.transferList.size != 0) View.GONE else View.VISIBLE
@@ -475,7 +475,7 @@ class TransferActivity : BaseManageActivity(), TransferListener {
         completed=true
         binding.llBenOtherTran.visibility = View.VISIBLE
         // A transfer of more than 5 bytes counts as interrupted when at most 95% of it arrived or the peer disconnected
-        if (!adapter.hasPendingAction &&
+        if (!adapter.isPendingAction &&
             this.progress != null && this.progress!!.getSafeTotal() > 5 &&
             (this.progress!!.getBytesDone().toFloat() / this.progress!!.getSafeTotal() <= 0.95 || disconnected)) {
             // Example: with a total of 1000 bytes, 950 done (0.95) counts as interrupted and 951
@@ -491,13 +491,13 @@ class TransferActivity : BaseManageActivity(), TransferListener {
 
         val now = System.currentTimeMillis()
         if (now - lastCompleteTime > 1000) {
-            showShortToast(this, getString(R.string.text_transfer_complete_sm))
+            showShortToast(getString(R.string.text_transfer_complete_sm))
         }
         // Updated even when the toast was suppressed, so calls less than a second apart keep
         // suppressing it.
         lastCompleteTime = now
 
-        adapter.mLoading = true
+        adapter.isLoading = true
     }
 
     fun fetchApkInstallMap(){
@@ -532,7 +532,7 @@ class TransferActivity : BaseManageActivity(), TransferListener {
 
 
     fun sendTransferListToService() {
-        service?.notifyFileList(SelectHelper.getSelectedItems())
+        service?.notifyFileList(SelectHelper.instance.getSelectedItems())
     }
 
     var lastStatus: String = ""
@@ -544,11 +544,11 @@ class TransferActivity : BaseManageActivity(), TransferListener {
         }
         Log.d("wangfeng","setDisConnectBtn： $exitSelf")
         if (exitSelf && lastStatus != "self") {
-            showShortToast(this, getString(R.string.exit_connection_interrupted))
+            showShortToast(getString(R.string.exit_connection_interrupted))
             lastStatus = "self"
         } else if (lastStatus != "error") {
             lastStatus = "error"
-            showShortToast(this, getString(R.string.connection_interrupted))
+            showShortToast(getString(R.string.connection_interrupted))
         }
 
 

@@ -247,7 +247,7 @@ class TransferActivity2 : BaseManageActivity(), WifiOptionCall {
         // Only the client sends. The server returns here, so this relies on handleIntent having
         // already set isServer from the intent.
         if (viewModel.isServer) return
-        val list = SelectHelper.waitAssignList
+        val list = SelectHelper.instance.getWaitAssignList()
         val files = mutableListOf<File>()
         list.forEach {
             if (isQOrLater()) {

@@ -20,7 +20,7 @@ import com.quavitia.tools.file.share.data.FolderInfo
 import com.quavitia.tools.file.share.data.TransferData
 import com.quavitia.tools.file.share.data.User
 import com.quavitia.tools.file.share.helper.HeadIconManager
-import com.quavitia.tools.file.share.helper.formatClockTime
+import com.quavitia.tools.file.share.helper.formatTimeHms
 import com.quavitia.tools.file.share.helper.formatFileSize
 import com.quavitia.tools.file.share.helper.isAudio
 import com.quavitia.tools.file.share.helper.isApk
@@ -190,17 +190,17 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
             val success = holder.getView<ImageView>(thumbIds[idx])
             if (iv != null && progress != null) {
                 iv.visibility = View.VISIBLE
-                progress.visibility = if (!d.isStopped()) View.VISIBLE else View.GONE
+                progress.visibility = if (!d.isEnd()) View.VISIBLE else View.GONE
                 d.bindThumbnail(iv)
-                progress.setPg(d.progress)
+                progress.setPg(d.progress.toFloat())
                 progress.setOnClickListener { pauseTask(d) }
                 // Done and error override the progress set just above and leave the bar empty.
-                if (d.isDone) {
+                if (d.isFinish()) {
                     progress.setPg(0f)
                     success?.visibility = View.VISIBLE
                     success?.setOnClickListener(UpdateClickListener())
                 }
-                if (d.hasError) {
+                if (d.hasError()) {
                     progress.setPg(0f)
                 }
             }
@@ -209,8 +209,8 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
 
     private fun openImage(data: TransferData, view: View?) {
         // Opens only once the transfer is stopped; taps while it runs do nothing.
-        if (data.isStopped() && view != null && view.context != null) {
-            ImageViewActivity.start(view.context, data)
+        if (data.isEnd() && view != null && view.context != null) {
+            ViewHelper.openIt(view.context, data)
         }
     }
 
@@ -246,12 +246,12 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
             if (isApp) {
                 holder.setText(
                     R.id.tv_name_transfer_sm_,
-                    ApkInfo.formatApkName((it as ApkInfo).displayName)
+                    with(ApkInfo) { (it as ApkInfo).displayName.ensureApkSuffix() }
                 )
             } else {
                 holder.setText(R.id.tv_name_transfer_sm_, it.displayName)
             }
-            holder.setText(R.id.tv_size_transfer_sm_, it.size.formatFileSize())
+            holder.setText(R.id.tv_size_transfer_sm_, formatFileSize(it.size))
 
             // Every status view is hidden first so that a recycled holder shows only those for the
             // current state.
@@ -266,10 +266,10 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
             when {
                 it.isActiveStatus() -> {
                     holder.setInvisible(R.id.pg_other_t_sm_, true)
-                    holder.getView<ProgressBarSmA?>(R.id.pg_other_t_sm_)?.setPg(it.progress)
+                    holder.getView<ProgressBarSmA>(R.id.pg_other_t_sm_)?.setPg(it.progress.toFloat())
                 }
 
-                it.isDone -> {
+                it.isFinish() -> {
                     holder.setInvisible(R.id.pg_other_t_sm_, false)
                     holder.setImageResource(
                         R.id.iv_other_t_sm_,
@@ -277,7 +277,7 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
                     )
                 }
 
-                it.hasError -> {
+                it.hasError() -> {
                     holder.setInvisible(R.id.pg_other_t_sm_, false)
                     holder.setInvisible(R.id.iv_other_t_sm_, true)
                     holder.setImageResource(
@@ -286,7 +286,7 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
                     )
                 }
 
-                it.isStopped() -> {
+                it.isEnd() -> {
                     holder.setInvisible(R.id.pg_other_t_sm_, false)
 
                     holder.setInvisible(R.id.iv_other_t_sm_, false)
@@ -314,7 +314,7 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
                                     // Installed means the archive's package name is a key in
                                     // apkMap.
                                     if (otherPackageSMap.containsKey(apkInfo.packageName)) {
-                                        apkInfo.isInstalled = true
+                                        apkInfo.installed = true
                                     }
 
                                     // "0" is kept when reading the version throws.
@@ -339,9 +339,9 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
 
                                         //代表可以更新
                                         Log.d("jsmith", "更新")
-                                        // isSystemApp is reused as the update flag read further
+                                        // systemApp is reused as the update flag read further
                                         // down to pick the update icon.
-                                        apkInfo.isSystemApp = true
+                                        apkInfo.systemApp = true
                                     }
                                 }
                             }
@@ -358,8 +358,8 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
                             holder.getView<ImageView>(R.id.iv_sure_t_sm)?.isEnabled = false
                         } else {
                             val apkInfo = it as ApkInfo
-                            if (apkInfo.isInstalled) {
-                                if (apkInfo.isSystemApp) {
+                            if (apkInfo.installed) {
+                                if (apkInfo.systemApp) {
                                     holder.setImageResource(
                                         R.id.iv_sure_t_sm,
                                         R.mipmap.ic_update_app
@@ -377,11 +377,11 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
                     } else {
                         // The action icon is picked by mime. Contacts also set isPendingAction so
                         // the screen waits for a refresh callback.
-                        if (it.mime.let { mime -> mime.isVideo() || mime.isAudio() }) {
+                        if (it.mimeType.let { mime -> mime.isVideo() || mime.isAudio() }) {
                             holder.setImageResource(R.id.iv_sure_t_sm, R.mipmap.ic_play_icon)
-                        } else if (it.mime.let { mime -> mime.isOtherFile() } || it is FolderInfo) {
+                        } else if (it.mimeType.let { mime -> mime.isOtherFile() } || it is FolderInfo) {
                             holder.setImageResource(R.id.iv_sure_t_sm, R.mipmap.ic_see_icon)
-                        } else if (it.mime.let { mime -> mime.isContact() } || it is ContactInfo) {
+                        } else if (it.mimeType.let { mime -> mime.isContact() } || it is ContactInfo) {
                             isPendingAction = true //标记当前界面等待Callback刷新
                             holder.setImageResource(R.id.iv_sure_t_sm, R.mipmap.ic_see_icon)
                         } else {
@@ -405,8 +405,8 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
 
     private fun openFile(data: TransferData, it: View?) {
         if (it != null) {
-            if (it.context != null && data.isStopped()) {
-                ViewHelper.openData(it.context, data)
+            if (it.context != null && data.isEnd()) {
+                ViewHelper.openIt(it.context, data)
             }
         }
     }
@@ -419,9 +419,9 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
         // APK name, e.g. "Download/share" and "x.apk" give "<external>/Download/share/x.apk".
         // Before Q, path is used as the full file path.
         val apk = File(
-            if (isQOrLater()) (Environment.getExternalStorageDirectory().absolutePath + "/" + apkInfo.path + "/" + ApkInfo.formatApkName(
-                apkInfo.displayName
-            )).normalizePath()
+            if (isQOrLater()) (Environment.getExternalStorageDirectory().absolutePath + "/" + apkInfo.path + "/" + with(ApkInfo) {
+                apkInfo.displayName.ensureApkSuffix()
+            }).normalizePath()
             else apkInfo.path
         )
         if (!apk.exists()) {
@@ -432,8 +432,8 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
 
     private fun openTransferFile(it: TransferData, view: View?) {
         if (view != null) {
-            if (view.context != null && it.isStopped()) {
-                ViewHelper.openData(view.context, it)
+            if (view.context != null && it.isEnd()) {
+                ViewHelper.openIt(view.context, it)
             }
         }
     }
@@ -443,7 +443,7 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
      * refresh.
      */
     private fun onSureClick(data: TransferData) {
-        if (data.mime.let { mime -> mime.isContact() } || data is ContactInfo) {
+        if (data.mimeType.let { mime -> mime.isContact() } || data is ContactInfo) {
             isPendingAction = true //标记当前界面等待Callback刷新
             refreshListener?.invoke()
         }
@@ -463,13 +463,13 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
     private fun bindUser(holder: BaseViewHolder2, data: TransferRvData, type: Int, position: Int) {
         //时间
         val time = data.time ?: System.currentTimeMillis()
-        holder.setText(R.id.tv_time_transfer_sm, time.formatClockTime())
+        holder.setText(R.id.tv_time_transfer_sm, time.formatTimeHms())
         val user: User? = data.user
         val icon = holder.getView<ImageView>(R.id.iv_transfer_use_icon_sm)
         if (user != null && icon != null) {
             // A null resource means user.icon is not a built-in avatar, so it is loaded as an
             // image. The last argument differs on every bind.
-            val headIconRes = HeadIconManager.instance.getAvatarIconRes(user.icon)
+            val headIconRes = HeadIconManager.getAvatarIconRes(user.icon)
             Log.d("jsmith", "useris: $user")
             if (null == headIconRes) {
                 ImageUtils.loadAvatar(
@@ -492,10 +492,10 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
                     val text1 =
                         if (type == 0) ctx.getString(R.string.trans_title_file_reive,
                             triple.first,
-                            triple.second.formatFileSize())
+                            formatFileSize(triple.second))
                         else ctx.getString(R.string.trans_title_file_send,
                             triple.first,
-                            triple.second.formatFileSize())
+                            formatFileSize(triple.second))
                     // A title joins selectedData once all its files are stopped, and this class
                     // never removes it, so the finish mark stays after that.
                     if (triple.third && !selectedData.contains(data)) selectedData.add(data)
@@ -534,13 +534,13 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
                     item.dataList.forEach { data ->
                         fileCount++
                         totalSize += data.size
-                        if (data.isStopped()) finishedCount++
+                        if (data.isEnd()) finishedCount++
                     }
                 }
                 if (getItemViewType(i) == 4) {
                     fileCount++
                     totalSize += item.dataList[0].size
-                    if (item.dataList[0].isStopped()) finishedCount++
+                    if (item.dataList[0].isEnd()) finishedCount++
                 }
             }
         }

@@ -149,7 +149,7 @@ class TransferCompleteActivity : BaseManageActivity() {
         // The block runs once the lifecycle reaches CREATED, and it is suspended while the
         // lifecycle is below that state.
         lifecycleScope.launchWhenCreated {
-            val avatarRes = user.avatarRes
+            val avatarRes = user.icon
             val avatarResId = HeadIconManager.getAvatarIconRes(avatarRes)
             // A null id means avatarRes is not one of the built-in icons, so it is loaded through
             // ImageUtils instead.
@@ -161,7 +161,7 @@ class TransferCompleteActivity : BaseManageActivity() {
                     width = image.width,
                     height = image.height,
                     isCircle = true,
-                    signature = System.currentTimeMillis().toString()
+                    userKey = System.currentTimeMillis().toString()
                 )
             } else {
                 image.setImageResource(avatarResId)
@@ -188,7 +188,7 @@ class TransferCompleteActivity : BaseManageActivity() {
             R.mipmap.ic_back_tb_black_,
             R.color.app_title_text_color
         )
-        setupWindowStyle()
+        applyDefaultSystemBars()
 
 
         // 清除缩略图
@@ -228,7 +228,7 @@ class TransferCompleteActivity : BaseManageActivity() {
 
         binding.jumpRecordScreenLayout.apply {
             setOnClickListener {
-                RecordActivity.start(this@TransferCompleteActivity)
+                RecordActivity.launch(this@TransferCompleteActivity)
             }
         }
         loadBottomBanner(binding.adLayout)

@@ -1,7 +1,7 @@
 package com.quavitia.tools.file.share.ui.transfer
 
 import android.app.Application
-import com.quavitia.tools.file.share.data.RecordFactory
+import com.quavitia.tools.file.share.data.createRecord
 import com.quavitia.tools.file.share.data.TransferData
 import com.quavitia.tools.file.share.data.User
 import com.quavitia.tools.file.share.data.room.AppDatabase
@@ -46,8 +46,8 @@ class TransferRvData(
             val recordId = withContext(CoroutinesHelper.mainDispatcher) {
                 return@withContext try {
                     val duplicateCache =
-                        AppDatabase.getInstance(application).cacheDao()
-                            .insert(RecordFactory.createRecord(type, user))
+                        AppDatabase.getDatabase(application).cacheDao()
+                            .insertRecord(createRecord(type, user))
                     duplicateCache
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -333,7 +333,7 @@ class UserInfoActivity : BaseManageActivity() {
         // The saved name is the trimmed text. Blank input is rejected with a toast.
         val name = binding.editName.text.trim()
         if (name.isEmpty()) {
-            showShortToast(this, getString(R.string.hint_user_hint_sm))
+            showShortToast(getString(R.string.hint_user_hint_sm))
             return
         }
         HeadIconManager.setUserName(application, name.toString())
@@ -353,7 +353,7 @@ class UserInfoActivity : BaseManageActivity() {
             HeadIconManager.setHeadIcon(application, newD)
         }
         hideKeyboard()
-        showShortToast(this, getText(R.string.save_complete_sm).toString())
+        showShortToast(getText(R.string.save_complete_sm).toString())
         finish()
     }
 
@@ -542,10 +542,10 @@ class UserInfoActivity : BaseManageActivity() {
         mPopup?.p()
         // Storage access is confirmed before the camera permission. Each step continues in the
         // callback passed to the request helper.
-        if (isStorageAvailable(this)) {
+        if (isStorageAvailable()) {
             checkCameraPermission()
         } else {
-            requestImageAndAudio(this) {
+            requestImageAndAudio {
                 checkCameraPermission()
             }
         }
@@ -568,11 +568,11 @@ class UserInfoActivity : BaseManageActivity() {
         //点击相册
         mPopup?.p()
         Log.d("wangfeng", "点击相册")
-        if (isStorageAvailable(this)) {
+        if (isStorageAvailable()) {
             Log.d("wangfeng", "有存储权限")
             openGallery()
         } else {
-            requestImageAndAudio(this) {
+            requestImageAndAudio {
                 openGallery()
             }
         }
@@ -692,7 +692,7 @@ class UserInfoActivity : BaseManageActivity() {
 
             10086 -> {
                 data?.data?.let { uri ->
-                    lifecycleScope.b {
+                    lifecycleScope.launchWhenStarted {
                         launch(Dispatchers.IO) {
                             try {
                                 val file = Glide.with(this@UserInfoActivity.applicationContext)

@@ -75,13 +75,14 @@ class FolderViewActivity : BaseManageActivity() {
         super.onCreate(savedInstanceState)
         binding = FolderViewBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
-        ActivityLauncher.showAd(this, binding.folderAdTCSm)
-        binding.titleBar.toolbar.setupToolbarWithResTitle(
+        ActivityLauncher.showAd(this, binding.folderAdLayout)
+        setupToolbarWithResTitle(
+            binding.titleBar.toolbar,
             R.string.app_name_sm,
             R.mipmap.ic_back_tb_black_,
             R.color.app_title_text_color
         )
-        setupDefaults()
+        applyDefaultSystemBars()
         if (folderInfo == null) {
             finish()
             return
@@ -161,7 +162,7 @@ class FolderViewActivity : BaseManageActivity() {
                     if (isEmpty()) binding.emptyLayout.visibility = View.VISIBLE else binding.emptyLayout.visibility = View.GONE
                 }
             }
-            mAdapter.updateItems(items)
+            mAdapter.setList(items)
         }
 
     }
@@ -170,6 +171,6 @@ class FolderViewActivity : BaseManageActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with showAd in onCreate.
-        ActivityLauncher.release(binding.folderAdTCSm)
+        ActivityLauncher.release(binding.folderAdLayout)
     }
 }

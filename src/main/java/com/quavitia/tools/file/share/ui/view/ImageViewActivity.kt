@@ -50,10 +50,10 @@ class ImageViewActivity : BaseManageActivity() {
         Glide.with(this)
             .asDrawable()
             .apply(
-                RequestOptions.r1()
+                RequestOptions.fitCenterTransform()
                     .override(binding.imagePager.width, binding.imagePager.height)
-                    .B(R.mipmap.icon_photo6)
-                    .M0(R.mipmap.icon_photo2)
+                    .placeholder(R.mipmap.icon_photo6)
+                    .error(R.mipmap.icon_photo2)
             )
     }
 
@@ -214,7 +214,7 @@ class ImageViewActivity : BaseManageActivity() {
         applyTransparentSystemBars(true)
         binding = ActivityImageViewBinding.inflate(layoutInflater, null, false)
         setContentView(binding.rootView)
-        val adLayout = binding.imgAdTCSm
+        val adLayout = binding.imageAdLayout
         loadAd(adLayout)
         setupToolbarWithResTitle(
             binding.titleBar.toolbar,
@@ -258,7 +258,7 @@ class ImageViewActivity : BaseManageActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val adLayout = binding.imgAdTCSm
+        val adLayout = binding.imageAdLayout
         adLayout.releaseAd()
         loadJob?.cancel()
     }

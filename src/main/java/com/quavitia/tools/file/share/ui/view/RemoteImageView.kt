@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import kotlin.jvm.JvmOverloads
-import scan.QrScanResult
+import model.QrScanResult
 
 /**
  * Describe: 封装的一个需要指定附加属性的ImageView

@@ -143,7 +143,7 @@ class SelectedListPanel(
         myModCount = SelectHelper.changeCount
     }
 
-    private fun updatePanelList() {
+    fun updatePanelList() {
         CoroutineScope(Dispatchers.Main).launch {
             val changeCount = SelectHelper.changeCount
             if (changeCount != myModCount) {
@@ -157,11 +157,11 @@ class SelectedListPanel(
         if (list.size != 0) {
             // A non-empty list is pushed only when it differs from the current data. An empty list
             // is always pushed so stale rows are cleared.
-            if (list != selectedListAdapter.data) selectedListAdapter.C1(
+            if (list != selectedListAdapter.data) selectedListAdapter.setList(
                 list
             )
         } else {
-            selectedListAdapter.C1(
+            selectedListAdapter.setList(
                 list
             )
         }
@@ -170,7 +170,7 @@ class SelectedListPanel(
     private fun setSizeText(it: Long?) {
         // A null size keeps the previous text.
         if (it != null) {
-            tvSize.text = formatByteCount(it)
+            tvSize.text = it.formatByteCount()
         }
     }
 }

@@ -23,8 +23,8 @@ class VideoLookActivity : BaseManageActivity() {
         const val EXTRA_VIDEO_NAME = "videoName"
 
         fun launch(ctx: Context, data: TransferData) {
-            // Opening goes through ViewHelper.openData instead of starting this activity directly.
-            ViewHelper.openData(ctx, data)
+            // Opening goes through ViewHelper.openIt instead of starting this activity directly.
+            ViewHelper.openIt(ctx, data)
         }
     }
 
@@ -35,7 +35,7 @@ class VideoLookActivity : BaseManageActivity() {
         binding = ActivityVideoLookBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar(
-            binding.titlbar.toolbar,
+            binding.titleBar.toolbar,
             title.orEmpty(),
             R.mipmap.ic_back_tb_black_,
             R.color.app_title_text_color

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import launcher.launchActivity
+import ads.launchWithAd
 import com.quavitia.tools.file.share.data.ApkInfo
 import com.quavitia.tools.file.share.data.AudioInfo
 import com.quavitia.tools.file.share.data.ContactInfo
@@ -32,14 +32,14 @@ object ViewHelper {
         when (data) {
             is ContactInfo -> {
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.data = data.ThumbnailUri
+                intent.data = data.thumbnailUri
                 act.startActivity(intent)
             }
             is FolderInfo -> {
-                // Activities are routed through launchActivity; any other context starts the
+                // Activities are routed through launchWithAd; any other context starts the
                 // folder view directly.
                 if (act is Activity) {
-                    act.launchActivity {
+                    act.launchWithAd {
                         FolderViewActivity.start(act, data)
                     }
                 } else {

@@ -12,9 +12,9 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 import com.quavitia.tools.file.share.R;
-import com.quavitia.tools.file.share.helper.FileShareUtilKt;
+import com.quavitia.tools.file.share.helper.FileShareUtilKtKt;
 
-import g0.d_2;
+import androidx.core.content.ContextCompat;
 
 import net.fenvaro.android.xmlparser.application.AbstractApplication;
 
@@ -54,8 +54,8 @@ public class MyDrawerArrowDrawable extends DrawerArrowDrawable {
         this.strokePaint.setStrokeCap(Paint.Cap.BUTT);
         this.strokePaint.setStrokeWidth(4.2F);
         this.strokePaint.setAntiAlias(true);
-        this.strokePaint.setColor(d_2.f(context, R.color.emm_em_sm));
-        this.paddingPx = FileShareUtilKt.dpToPx(1.3F);
+        this.strokePaint.setColor(ContextCompat.getColor(context, R.color.emm_em_sm));
+        this.paddingPx = FileShareUtilKtKt.dpToPx(1.3F);
         this.menuIcon = AppCompatResources.getDrawable(context, R.mipmap.home_ic_menu);
     }
 

@@ -44,8 +44,8 @@ import app.ui.GalleryLauncher
 
 import gallery.recycle.RecycleItem
 
-import database.DbUtils
-import database.FileScanner
+import media.saver.DbUtils
+import media.saver.FileScanner
 
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -77,9 +77,9 @@ fun renameFileEntry(mContext: Context, title: String, info: FileInfo, call: () -
     if (SAFUtils.isSdCardByPath(path)) {
         // Files on the SD card need SAF access before they can be renamed
         if (mContext is MainActivity) {
-            SAFUtils.ensurePermission(mContext, path) {
+            with(SAFUtils) { mContext.ensurePermission(path) {
                 renameAfterPermission(mContext, title, info, call)
-            }
+            } }
         }
     } else {
         showRenameDialog(mContext, title, info, call)
@@ -519,10 +519,20 @@ fun onDeleteFinished(
     // Success means every item succeeded. An empty selection gives 0 == 0 and shows the success
     // toast. call runs after either toast.
     if (count.element == selectInfo.size) {
-        application.showDeleteSuccessToast()
+        showDeleteSuccessToast(application)
     } else {
-        application.showDeleteFailedToast()
+        showDeleteFailedToast(application)
     }
     dialogWait.dismiss()
     call()
+}
+
+/** Tells the user the selection left the favourites. */
+fun notifyFavoriteRemoved(activity: Activity) {
+    showCancelFavoriteToast(activity)
+}
+
+/** Tells the user the selection was added to the favourites. */
+fun notifyFavoriteAdded(activity: Activity) {
+    showFavoriteSuccessToast(activity)
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import filemanager.media.ClipBoard
 import com.kx.tools.base.weight.DragSelectRecyclerView
 import com.kx.tools.base.weight.list.FastScrollRecyclerView
-import favorite.FavoriteDbUtil
+import media.saver.FavoriteDbUtil
 import filemanager.tools.fenvaro.net.filemanager.R
 import filemanager.tools.fenvaro.net.filemanager.Utils.AppUtil
 import filemanager.tools.fenvaro.net.filemanager.Utils.FileShare
@@ -81,7 +81,7 @@ class ApkFileAdapter(
             holder.setText(R.id.tv_modified_time, Util.formatTime(context, timestamp))
             holder.setText(R.id.tv_file_size, Util.formatSize(info.size))
 
-            holder.getView(R.id.file_checkbox_menu).setOnClickListener {
+            holder.getView<View>(R.id.file_checkbox_menu).setOnClickListener {
                 showPopupMenu(context, info, this, position, it)
             }
         }
@@ -89,8 +89,8 @@ class ApkFileAdapter(
         // Selection mode swaps the menu button for the checkbox. The checked image depends on
         // selectionFilter for the item's id.
         if (selectionMode()) {
-            holder.getView(R.id.file_checkbox_menu)?.visibility = View.GONE
-            holder.getView(R.id.file_checkbox_more).visibility = View.VISIBLE
+            holder.getView<View>(R.id.file_checkbox_menu)?.visibility = View.GONE
+            holder.getView<View>(R.id.file_checkbox_more).visibility = View.VISIBLE
             (if (selectionFilter.invoke(info.id)) {
                 holder.selectItemAndGetView<ImageView>(R.id.ly_file_list_, true, R.id.file_checkbox_more)?.apply {
                     setImageResource(R.mipmap.hone_press_button07_on)
@@ -102,7 +102,7 @@ class ApkFileAdapter(
             })
         } else {
             holder.selectItemAndGetView<View>(R.id.ly_file_list_, false, R.id.file_checkbox_menu)?.let { it.visibility = View.VISIBLE }
-            holder.getView(R.id.file_checkbox_more).visibility = View.GONE
+            holder.getView<View>(R.id.file_checkbox_more).visibility = View.GONE
         }
 
         // Selection lives outside the adapter, so the whole list is redrawn to pick up the new
@@ -208,7 +208,7 @@ class ApkFileAdapter(
                 }
                 R.id.popup_Delete -> {
                     // Without storage access the delete dialog is never shown.
-                    if (!hasStorageAccess(context, info)) return@setOnMenuItemClickListener false
+                    if (!context.hasStorageAccess(info)) return@setOnMenuItemClickListener false
                     if (context is AppCompatActivity) {
                         showDeleteDialog(context as Activity, listOf(info), { }, { onSelectionCleared() })
                     }

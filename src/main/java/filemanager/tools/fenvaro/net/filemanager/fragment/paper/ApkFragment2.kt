@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.kx.tools.base.weight.DragSelectRecyclerView
-import favorite.DbUtils
+import media.saver.DbUtils
 import filemanager.tools.fenvaro.net.filemanager.R
 import io.FileInfo
 
@@ -25,10 +25,10 @@ class ApkFragment2 : Fragment(), PaperAdapterApi {
      */
     val adapter: ApkFileAdapter by lazy {
         ApkFileAdapter(DbUtils.getFavoriteDBUtil(activity)).apply {
-            setSelectionFilter(idFilter)
-            setSelectionMode(checkedProvider)
-            setOnItemSelected { info -> onItemClick(info) }
-            setOnSelectionCleared { onDataChanged() }
+            selectionFilter = idFilter
+            selectionMode = checkedProvider
+            onItemSelected = { info -> onItemClick(info) }
+            onSelectionCleared = { onDataChanged() }
         }
     }
 

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
-import favorite.DbUtils
+import media.saver.DbUtils
 import filemanager.tools.fenvaro.net.filemanager.R
 import filemanager.tools.fenvaro.net.filemanager.Utils.Util
 import io.FileInfo
@@ -91,7 +91,7 @@ class ApkPaperFragment : BasePaperFragment(), PaperActionCallback {
                 // The scan stops early once the fragment is no longer resumed.
                 do {
                     val info = FileInfo()
-                    if (info.fillFromCursor(cursor)) {
+                    if (info.loadFromCursor(cursor)) {
                         val filePath: String = info.filePath
                         val file = File(filePath)
 
@@ -145,16 +145,15 @@ class ApkPaperFragment : BasePaperFragment(), PaperActionCallback {
         fragment.refreshRunnable?.also { fragment.uiHandler.postDelayed(it, 500) }
     }
 
-    override fun getTitleResId(): Int {
-        return R.string.apk
-    }
+    override val titleResId: Int
+        get() = R.string.apk
 
     override fun loadData() {
         loadingView?.visibility = View.VISIBLE
         val application = AbstractApplication.getApplication()
         // Selection state and the old pages are reset before the new scan.
         selectedItems.clear()
-        isMultiSelect = false
+        multiSelect = false
         for (mutableList in pages) mutableList.clear()
         // One empty list per page, so temp[category] is always valid for category 0..3.
         val temp: MutableList<MutableList<FileInfo>> = ArrayList()

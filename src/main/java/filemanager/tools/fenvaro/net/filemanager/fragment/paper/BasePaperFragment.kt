@@ -28,7 +28,7 @@ import app.ui.binding3.SelectBottomBinding
 import app.ui.binding3.TitlePaperBinding
 import filemanager.media.ClipBoard
 import com.google.android.material.tabs.TabLayout
-import common.AppUtils
+import common.NetworkUtils
 import media.saver.DbUtils
 import ui.sort.SortDialog
 import file.adapter.FavorStates
@@ -218,7 +218,7 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
         if (adContainer != null && hostActivity != null) {
             AdBanners.showBannerByType(hostActivity, adContainer)
         }
-        binding?.titleBinding?.switchViewLayout?.removeAllViews()
+        binding?.titleBinding?.rlSwitchView?.removeAllViews()
         refreshRunnable?.let {
             handler.removeCallbacks(it)
         }
@@ -365,7 +365,7 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
             if (searching) {
                 // hide title
                 if (!multiSelect) {
-                    binding?.titleBinding?.barTitleText?.visibility = View.GONE
+                    binding?.titleBinding?.tvBarTitle?.visibility = View.GONE
                 }
             }
         }
@@ -428,22 +428,22 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
         binding?.sortButton?.setOnClickListener { onSortClick(it) }
         (getActivity() as? MainActivity)?.let {
             binding?.titleBinding?.let { titleRoot ->
-                binding?.titleBinding?.barIcon?.setOnClickListener { onNavigationClick(titleRoot, it) }
+                binding?.titleBinding?.ivBarIcon?.setOnClickListener { onNavigationClick(titleRoot, it) }
                 // State 1 shows the list icon and any other state shows the grid icon;
                 // onViewModeClick uses the same rule.
                 if (sortConfig.state == 1) {
-                    titleRoot.actionTypeIcon
+                    titleRoot.ivActionType
                         .setImageResource(R.mipmap.ic_rv_list)
                 } else {
-                    titleRoot.actionTypeIcon
+                    titleRoot.ivActionType
                         .setImageResource(R.mipmap.ic_rv_view)
                 }
-                titleRoot.actionTypeIcon
+                titleRoot.ivActionType
                     .setOnClickListener { onViewModeClick(titleRoot, it) }
-                titleRoot.selectAllIcon.setOnClickListener { onSelectAllClick(it) }
-                titleRoot.barTitleText.text = getString(titleResId)
-                titleRoot.barIcon.setImageResource(R.mipmap.hone_top_button02)
-                titleRoot.pagerSearchView
+                titleRoot.ivSelectAll.setOnClickListener { onSelectAllClick(it) }
+                titleRoot.tvBarTitle.text = getString(titleResId)
+                titleRoot.ivBarIcon.setImageResource(R.mipmap.hone_top_button02)
+                titleRoot.svPager
                     .setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                         override fun onQueryTextChange(p0: String): Boolean {
                             // Store the search query
@@ -457,21 +457,21 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
 
                         override fun onQueryTextSubmit(p0: String): Boolean {
                             // When search is submitted, clear focus to hide keyboard
-                            titleRoot.pagerSearchView.clearFocus()
+                            titleRoot.svPager.clearFocus()
                             // Returning true marks the submit as handled, so SearchView takes no
                             // default action.
                             return true
                         }
                     })
-                titleRoot.pagerSearchView.isSubmitButtonEnabled = false
+                titleRoot.svPager.isSubmitButtonEnabled = false
                 // These ids belong to SearchView's internal layout; if a lookup fails, the
                 // exception is caught and the default styling stays.
                 try {
                     val editText =
-                        titleRoot.pagerSearchView
+                        titleRoot.svPager
                             .findViewById<EditText>(R.id.search_src_text)
                     val closeButton =
-                        titleRoot.pagerSearchView.findViewById<ImageView>(R.id.search_close_btn)
+                        titleRoot.svPager.findViewById<ImageView>(R.id.search_close_btn)
                     closeButton.setImageResource(R.mipmap.ic_cancel_fm1)
                     editText.setTextColor(Color.WHITE)
                     // setTextCursorDrawable exists only from API 29.
@@ -484,23 +484,23 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
                     e.printStackTrace()
                 }
 
-                titleRoot.pagerSearchView.setOnSearchClickListener { onSearchOpened(titleRoot, it) }
-                titleRoot.pagerSearchView
+                titleRoot.svPager.setOnSearchClickListener { onSearchOpened(titleRoot, it) }
+                titleRoot.svPager
                     .setOnCloseListener { onSearchClosed(titleRoot) }
 
                 // The gift view is added only when online and not premium. It observes this
                 // lifecycle, and onDestroyView removes it from switchViewLayout.
-                if (AppUtils.isNetworkAvailable(it)
+                if (NetworkUtils.isNetworkAvailable(it)
                     && !GiftHelper.isPremium()
                 ) {
                     Log.d("jdoe", "加载gift")
-                    titleRoot.switchViewLayout.visibility = View.VISIBLE
+                    titleRoot.rlSwitchView.visibility = View.VISIBLE
                     val giftSwitchView = GiftSwitchView(it)
                     lifecycle.addObserver(giftSwitchView)
-                    titleRoot.switchViewLayout.addView(giftSwitchView)
+                    titleRoot.rlSwitchView.addView(giftSwitchView)
                     GiftHelper.showGift(it, giftSwitchView)
                 } else {
-                    titleRoot.switchViewLayout.visibility = View.GONE
+                    titleRoot.rlSwitchView.visibility = View.GONE
                 }
             }
         }
@@ -537,9 +537,9 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
         if (multiSelect) {
             binding?.swipeRefresh?.isEnabled = false
             binding?.titleBinding?.let { titleRoot ->
-                titleRoot.barIcon.setImageResource(R.mipmap.ic_cancel_fm1)
-                titleRoot.normalTitleLayout.visibility = View.INVISIBLE
-                titleRoot.selectLayout.visibility = View.VISIBLE
+                titleRoot.ivBarIcon.setImageResource(R.mipmap.ic_cancel_fm1)
+                titleRoot.layoutNormalTitle.visibility = View.INVISIBLE
+                titleRoot.layoutSelect.visibility = View.VISIBLE
             }
             bottomBar?.bnvWhenSelectFm?.visibility = View.VISIBLE
             bottomBar?.vBottomEm?.visibility = View.VISIBLE
@@ -570,9 +570,9 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
             // Outside multi-select, swipe refresh stays off during a search.
             binding?.swipeRefresh?.isEnabled = !searching
             binding?.titleBinding?.let { titleRoot ->
-                titleRoot.barIcon.setImageResource(R.mipmap.hone_top_button02)
-                titleRoot.normalTitleLayout.visibility = View.VISIBLE
-                titleRoot.selectLayout.visibility = View.GONE
+                titleRoot.ivBarIcon.setImageResource(R.mipmap.hone_top_button02)
+                titleRoot.layoutNormalTitle.visibility = View.VISIBLE
+                titleRoot.layoutSelect.visibility = View.GONE
             }
             bottomBar?.bnvWhenSelectFm?.visibility = View.GONE
             bottomBar?.vBottomEm?.visibility = View.GONE
@@ -616,11 +616,11 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
 
     private fun updateSelectionHeader() {
         binding?.titleBinding?.let { titleRoot ->
-            titleRoot.selectSizeText.text = selectedItems.size.toString()
+            titleRoot.tvSelectSize.text = selectedItems.size.toString()
             if (isCurrentPageAllSelected()) {
-                titleRoot.selectAllIcon.setImageResource(R.mipmap.ic_unselect_all)
+                titleRoot.ivSelectAll.setImageResource(R.mipmap.ic_unselect_all)
             } else {
-                titleRoot.selectAllIcon.setImageResource(R.mipmap.ic_all_choose)
+                titleRoot.ivSelectAll.setImageResource(R.mipmap.ic_all_choose)
             }
         }
     }
@@ -880,7 +880,7 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
             if (searching) {
                 // The search view is collapsed before navigating back so the search state does not
                 // remain.
-                titleRoot.pagerSearchView.onActionViewCollapsed()
+                titleRoot.svPager.onActionViewCollapsed()
             }
             activity?.onBackPressed()
         }
@@ -889,10 +889,10 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
     private fun onViewModeClick(titleRoot : TitlePaperBinding, view: View) {
         val viewMode = toggleViewMode()
         if (viewMode == 1) {
-            titleRoot.actionTypeIcon
+            titleRoot.ivActionType
                 .setImageResource(R.mipmap.ic_rv_list)
         } else {
-            titleRoot.actionTypeIcon
+            titleRoot.ivActionType
                 .setImageResource(R.mipmap.ic_rv_view)
         }
     }
@@ -916,7 +916,7 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
      */
     private fun onSearchOpened(titleRoot : TitlePaperBinding, view: View) {
         // When search is opened, hide the regular title
-        titleRoot.barTitleText.visibility = View.GONE
+        titleRoot.tvBarTitle.visibility = View.GONE
 
         // Set search mode flag
         searching = true
@@ -930,7 +930,7 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
     private fun onSearchClosed(titleRoot : TitlePaperBinding): Boolean {
         // When search is closed, show the regular title
         if (!multiSelect) {
-            titleRoot.barTitleText.visibility = View.VISIBLE
+            titleRoot.tvBarTitle.visibility = View.VISIBLE
         }
 
         // Clear search mode
@@ -973,7 +973,7 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
                 }
                 Log.d("jdoe", "copy 收起")
                 searching = false
-                binding?.titleBinding?.pagerSearchView?.onActionViewCollapsed()
+                binding?.titleBinding?.svPager?.onActionViewCollapsed()
                 PageNavigator.openStorageAndNotify(context, false, false)
             }
 
@@ -994,7 +994,7 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
                 }
                 searching = false
                 Log.d("jdoe", "cut 收起")
-                binding?.titleBinding?.pagerSearchView?.onActionViewCollapsed()
+                binding?.titleBinding?.svPager?.onActionViewCollapsed()
                 PageNavigator.openStorageAndNotify(context, false, false)
             }
 
@@ -1053,8 +1053,8 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
                 // Unlike copy and cut, the selection is not taken here. The dialog gets the live
                 // map values, and its Disposable is kept so onDestroyView can dispose it.
                 val selectedFiles = selectedItems.values
-                val hasAccess = hasStorageAccess(
-                    context, *selectedFiles.toTypedArray()
+                val hasAccess = context.hasStorageAccess(
+                    *selectedFiles.toTypedArray()
                 )
                 if (hasAccess) {
                     showDeleteDialog(context, selectedItems.values, { disposable = it }) {

@@ -22,6 +22,7 @@ import com.kx.tools.base.weight.list.FastScrollRecyclerView
 
 import filemanager.tools.fenvaro.net.filemanager.R
 import filemanager.tools.fenvaro.net.filemanager.Utils.Util
+import app.gallery.utils.CommonUtils
 
 import io.FileInfo
 
@@ -37,8 +38,8 @@ import media.scan.MediaQueryHelper
 
 import holder.LockHolder
 
-import ur.DbUtils
-import ur.FavoriteDbUtil
+import media.saver.DbUtils
+import media.saver.FavoriteDbUtil
 
 /**
  * Adapter for recycle-bin entries. The view type of each row is its item's state: 1 inflates the
@@ -125,7 +126,7 @@ class CrashDataAdapter(private val favoriteDBUtil: FavoriteDbUtil) :
             // A MediaStore-only entry on Android 11+ has a content URI but no file path. The name
             // comes from displayName and file stays null, so the icon lookups below get a null
             // path.
-            if (mediaUri != null && data.filePath == null && isAndroid11OrLater() && mediaItem != null && mediaItem.displayName != null) {
+            if (mediaUri != null && data.filePath == null && CommonUtils.isAndroid11OrLater() && mediaItem != null && mediaItem.displayName != null) {
                 holder.setText(R.id.tv_file_name_l, mediaItem.displayName)
                 null // Set file to null to indicate it's from MediaStore
             } else
@@ -138,11 +139,11 @@ class CrashDataAdapter(private val favoriteDBUtil: FavoriteDbUtil) :
 
         // This is the same MediaStore-only case, minus the displayName check. The thumbnail comes
         // from the content URI, and the icon depends on the item's class.
-        if (data is RecycleItem && data.recoverUri != null && data.mediaItem != null && isAndroid11OrLater() && (data.filePath == null)) {
+        if (data is RecycleItem && data.recoverUri != null && data.mediaItem != null && CommonUtils.isAndroid11OrLater() && (data.filePath == null)) {
             val mediaItem = data.mediaItem
             when (mediaItem) {
                 is ImageItem -> {
-                    Glide.with(context).load(data.mediaUri)
+                    Glide.with(context).load(data.recoverUri)
                         .placeholder(R.mipmap.list_icon01)
                         .into(holder.getView(R.id.iv_file_image_l) as ImageView)
                 }
@@ -205,7 +206,7 @@ class CrashDataAdapter(private val favoriteDBUtil: FavoriteDbUtil) :
                 )
             )
             holder.setText(R.id.tv_file_size, Util.formatFileSize(data.size))
-            holder.getView(R.id.file_checkbox_menu)
+            holder.getView<View>(R.id.file_checkbox_menu)
                 .setOnClickListener { view ->
                     showPopupMenu(context, data, this, view)
                 }
@@ -215,8 +216,8 @@ class CrashDataAdapter(private val favoriteDBUtil: FavoriteDbUtil) :
         if (selectionMode()) {
             // In selection mode the overflow menu is hidden and the checkbox shows this item's
             // checked state.
-            holder.getView(R.id.file_checkbox_menu)?.visibility = View.GONE
-            holder.getView(R.id.file_checkbox_more).visibility = View.VISIBLE
+            holder.getView<View>(R.id.file_checkbox_menu)?.visibility = View.GONE
+            holder.getView<View>(R.id.file_checkbox_more).visibility = View.VISIBLE
             if (itemChecker(data.id)) {
                 (PaperItemSelector.selectItemAndGetView(
                     holder,
@@ -247,7 +248,7 @@ class CrashDataAdapter(private val favoriteDBUtil: FavoriteDbUtil) :
                 R.id.file_checkbox_menu
             )?.visibility =
                 View.VISIBLE
-            holder.getView(R.id.file_checkbox_more).visibility = View.GONE
+            holder.getView<View>(R.id.file_checkbox_more).visibility = View.GONE
         }
 
         // Handle item clicks
@@ -303,7 +304,7 @@ class CrashDataAdapter(private val favoriteDBUtil: FavoriteDbUtil) :
         }
 
         private fun onPopupMenuItemClick(context: Context, adapter: CrashDataAdapter, model: FileInfo, item: MenuItem): Boolean {
-            val fileScanner = DbUtils.getInstance(context.applicationContext)
+            val fileScanner = DbUtils.getFileScanner(context.applicationContext)
             when (item.itemId) {
                 R.id.popup_Delete -> {
                     // On Android 11+ without all-files access, the permission request runs and the
@@ -328,7 +329,7 @@ class CrashDataAdapter(private val favoriteDBUtil: FavoriteDbUtil) :
                             // A MediaStore-only entry goes to uriList for the delete listener;
                             // others go to mediaItemList for deleteItems. If mediaItem or recoverUri is
                             // null, both lists stay empty.
-                            if (isAndroid11OrLater() && model.filePath == null) {
+                            if (CommonUtils.isAndroid11OrLater() && model.filePath == null) {
                                 uriList.add(mediaUri)
                             } else {
                                 mediaItemList.add(mediaItem)
@@ -361,7 +362,7 @@ class CrashDataAdapter(private val favoriteDBUtil: FavoriteDbUtil) :
                         if (mediaItem != null && mediaUri != null) {
                             // Same split as delete: URIs for MediaStore-only entries, media items
                             // for the rest.
-                            if (isAndroid11OrLater() && model.filePath == null) {
+                            if (CommonUtils.isAndroid11OrLater() && model.filePath == null) {
                                 uriList.add(mediaUri)
                             } else {
                                 mediaItemList.add(mediaItem)

@@ -14,7 +14,7 @@ import com.kx.tools.base.weight.DragSelectRecyclerView
 import filemanager.tools.fenvaro.net.filemanager.R
 import io.FileInfo
 import filemanager.tools.fenvaro.net.filemanager.Utils.PermissionTool
-import ur.DbUtils
+import media.saver.DbUtils
 
 /**
  * One page of the recycle bin: its entries in a CrashDataAdapter, restore and delete from the

@@ -117,29 +117,29 @@ class DocFragment2 : Fragment(), PaperAdapterApi {
 
         private fun createAdapter(fragment: DocFragment2): FileListAdapter2 {
             val adapter = FileListAdapter2(DbUtils.getFavoriteDBUtil(fragment.activity), fragment.activity)
-            adapter.setSelectedChecker(fragment.filter)
-            adapter.setSelectionMode(fragment.changeListener)
-            adapter.setOnItemCheck { info ->
+            adapter.selectedChecker = fragment.filter
+            adapter.selectionMode = fragment.changeListener
+            adapter.onItemCheck = { info ->
                 val parentFragment = fragment.parentFragment
                 if (parentFragment is BasePaperFragment) {
                     parentFragment.toggleItemSelection(info, fragment)
                 }
             }
-            adapter.setPlayableCheck { info ->
+            adapter.playableCheck = { info ->
                 val parentFragment = fragment.parentFragment
-                parentFragment is BasePaperFragment && parentFragment.dragState.canSelect(info)
+                parentFragment is BasePaperFragment && parentFragment.dragState.isPlayingTrack(info)
             }
-            adapter.setOnOpenItem { info ->
+            adapter.onOpenItem = { info ->
                 val parentFragment = fragment.parentFragment
                 val context = adapter.activity
                 if (parentFragment is BasePaperFragment && context != null) {
-                    parentFragment.dragState.startDrag(context, info)
+                    parentFragment.dragState.bindTrack(context, info)
                 }
             }
-            adapter.setOnPlayRequested {
-                (fragment.parentFragment as? BasePaperFragment)?.dragState?.clearSelection()
+            adapter.onPlayRequested = {
+                (fragment.parentFragment as? BasePaperFragment)?.dragState?.pausePlayback()
             }
-            adapter.setOnSelectionChanged {
+            adapter.onSelectionChanged = {
                 (fragment.parentFragment as? BasePaperFragment)?.loadData()
             }
             return adapter

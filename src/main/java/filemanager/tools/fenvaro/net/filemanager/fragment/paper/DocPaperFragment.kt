@@ -37,24 +37,25 @@ class DocPaperFragment : BasePaperFragment(), PaperActionCallback {
     private var searchLists: MutableList<MutableList<FileInfo>> = ArrayList<MutableList<FileInfo>>().also { it.add(0, ArrayList()) }
     private var titles: MutableList<String> = ArrayList<String>().also { it.add(0, "ALL") }
 
-    override fun getPages(): MutableList<MutableList<FileInfo>> = mediaLists
-
-    override fun setFilteredPages(pages: MutableList<MutableList<FileInfo>>) {
-        searchLists = pages
-    }
-
-    override fun getFilteredPages(): MutableList<MutableList<FileInfo>> = searchLists
-
-    override fun setPages(pages: MutableList<MutableList<FileInfo>>) {
+    override var pages: MutableList<MutableList<FileInfo>>
+        get() = mediaLists
+        set(pages) {
         mediaLists = pages
     }
 
-    override fun setPageTitles(titles: MutableList<String>) {
+    override var filteredPages: MutableList<MutableList<FileInfo>>
+        get() = searchLists
+        set(pages) {
+        searchLists = pages
+    }
+
+    override var pageTitles: MutableList<String>
+        get() = titles
+        set(titles) {
         this.titles = titles
     }
-    override fun getPageTitles(): MutableList<String> = titles
 
-    override fun getTitleResId(): Int = R.string.Doc
+    override val titleResId: Int get() = R.string.Doc
 
     var loadingView: RelativeLayout? = null
     var viewPager: ViewPager? = null
@@ -180,9 +181,9 @@ class DocPaperFragment : BasePaperFragment(), PaperActionCallback {
             // Results are discarded if the fragment left the resumed state during the scan.
             if (isResumed) {
                 handler3.post {
-                    setPages(tempMedia)
-                    setFilteredPages(tempSearch)
-                    setPageTitles(tempTitle)
+                    pages = tempMedia
+                    filteredPages = tempSearch
+                    pageTitles = tempTitle
                     // The refresh runs 500 ms after the new pages are set.
                     refreshRunnable?.let { handler3.postDelayed(it, 500L) }
                 }
@@ -198,8 +199,8 @@ class DocPaperFragment : BasePaperFragment(), PaperActionCallback {
             
             val adapter = DocPagerAdapter(
                 childFragmentManager,
-                getMultiSelectSupplier(),
-                getSelectedPredicate(),
+                multiSelectSupplier,
+                selectedPredicate,
                 mediaLists.size
             )
             viewPager?.setAdapter(adapter)

@@ -23,7 +23,7 @@ import com.fenvaro.photos.gallery.data.ProgressCallback
 import com.kx.tools.base.weight.DragSelectRecyclerView
 import filemanager.tools.fenvaro.net.filemanager.fragment.paper.PaperItemSelector.selectItemAndGetView
 import com.kx.tools.base.weight.list.FastScrollRecyclerView
-import favorite.FavoriteDbUtil
+import media.saver.FavoriteDbUtil
 import filemanager.tools.fenvaro.net.filemanager.R
 import filemanager.tools.fenvaro.net.filemanager.Utils.AppUtil
 import filemanager.tools.fenvaro.net.filemanager.Utils.FileShare
@@ -189,7 +189,7 @@ class FavoriteDataAdapter(
                 )
             )
             viewHolder.setText(R.id.tv_file_size, Util.formatSize(fileInfo.size))
-            val view = viewHolder.getView(R.id.file_checkbox_menu)
+            val view = viewHolder.getView<View>(R.id.file_checkbox_menu)
             // The popup keeps the position from this bind and later passes it to
             // notifyItemChanged.
             view.setOnClickListener { view ->
@@ -205,11 +205,11 @@ class FavoriteDataAdapter(
         // Selection mode hides the menu button and shows the check marker, whose image follows
         // idFilter. Outside selection mode it is the reverse.
         if (selectionMode()) {
-            val view = viewHolder.getView(R.id.file_checkbox_menu)
+            val view = viewHolder.getView<View>(R.id.file_checkbox_menu)
             if (view != null) {
                 view.setVisibility(View.GONE)
             }
-            viewHolder.getView(R.id.file_checkbox_more).setVisibility(View.VISIBLE)
+            viewHolder.getView<View>(R.id.file_checkbox_more).setVisibility(View.VISIBLE)
             if (idFilter(fileInfo.id)) {
                 val view2 = selectItemAndGetView(viewHolder, R.id.ly_file_list_, true, R.id.file_checkbox_more)
                 if (view2 != null) {
@@ -226,7 +226,7 @@ class FavoriteDataAdapter(
             if (view3 != null) {
                 view3.setVisibility(View.VISIBLE)
             }
-            viewHolder.getView(R.id.file_checkbox_more).setVisibility(View.GONE)
+            viewHolder.getView<View>(R.id.file_checkbox_more).setVisibility(View.GONE)
         }
         // Listeners are set on every bind so they hold this row's FileInfo and not one from a
         // recycled row.
@@ -302,7 +302,7 @@ class FavoriteDataAdapter(
                 val arrayList = ArrayList<Uri>()
                 arrayList.add(uri)
                 Log.d("janedoe", "取消收藏mediaUri is " + uri)
-                CGallery.removeFromFavoritesWithCallback(
+                CGallery.cancelFavoriteItems(
                     activity, arrayList,
                     object : ProgressCallback {
                         override fun onProgress(j: Int) {
@@ -343,7 +343,7 @@ class FavoriteDataAdapter(
                     adapter.onItemOpen(info)
                 }
             } else if (context is Activity) {
-                openFile(info, context)
+                info.openFile(context)
             }
         }
 
@@ -463,7 +463,7 @@ class FavoriteDataAdapter(
                     }
                     // Delete runs only with storage access and an AppCompatActivity context. The
                     // second lambda tells the host once the dialog finishes.
-                    if (hasStorageAccess(context, info) && context is AppCompatActivity) {
+                    if (context.hasStorageAccess(info) && context is AppCompatActivity) {
                         showDeleteDialog(
                             context,
                             listOf(info),
@@ -485,7 +485,7 @@ class FavoriteDataAdapter(
                             adapter.onItemOpen(info)
                         }
                     } else if (context is Activity) {
-                        openFile(info, context)
+                        info.openFile(context)
                     }
                 }
 

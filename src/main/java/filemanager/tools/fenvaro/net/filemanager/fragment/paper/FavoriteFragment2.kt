@@ -54,13 +54,13 @@ class FavoriteFragment2 : Fragment(), PaperAdapterApi {
         // Created on first access. activity is null if that happens before the fragment is
         // attached.
         val adapter = FavoriteDataAdapter(DbUtils.getFavoriteDBUtil(fragment1.activity), fragment1.activity)
-        adapter.setIdFilter(fragment1.sizeFilter)
-        adapter.setSelectionMode(fragment1.selectionChecker)
-        adapter.setOnItemSelect { fileInfo: FileInfo -> onItemClick(fragment1, fileInfo) }
-        adapter.setCanOpenItem { fileInfo: FileInfo -> onItemSelectCheck(fragment1, fileInfo) }
-        adapter.setOnItemOpen { fileInfo: FileInfo -> onItemSelect(fragment1, adapter, fileInfo) }
-        adapter.setOnItemOpened { onClearSelection(fragment1) }
-        adapter.setOnFavoritesChanged { onEmptyRefresh(fragment1) }
+        adapter.idFilter = fragment1.sizeFilter
+        adapter.selectionMode = fragment1.selectionChecker
+        adapter.onItemSelect = { fileInfo: FileInfo -> onItemClick(fragment1, fileInfo) }
+        adapter.canOpenItem = { fileInfo: FileInfo -> onItemSelectCheck(fragment1, fileInfo) }
+        adapter.onItemOpen = { fileInfo: FileInfo -> onItemSelect(fragment1, adapter, fileInfo) }
+        adapter.onItemOpened = { onClearSelection(fragment1) }
+        adapter.onFavoritesChanged = { onEmptyRefresh(fragment1) }
         return adapter
     }
 
@@ -147,7 +147,7 @@ class FavoriteFragment2 : Fragment(), PaperAdapterApi {
         private fun onClearSelection(fragment1: FavoriteFragment2) {
             val parent = fragment1.parentFragment
             if (parent is BasePaperFragment) {
-                parent.dragState.clearSelection()
+                parent.dragState.pausePlayback()
             }
         }
 
@@ -155,14 +155,14 @@ class FavoriteFragment2 : Fragment(), PaperAdapterApi {
             val parent = fragment1.parentFragment
             if (parent is BasePaperFragment) {
                 // Selection is skipped when the adapter has no activity.
-                item.activity?.let { parent.dragState.select(it, fileInfo) }
+                item.activity?.let { parent.dragState.bindTrack(it, fileInfo) }
             }
         }
 
         private fun onItemSelectCheck(fragment1: FavoriteFragment2, fileInfo: FileInfo): Boolean {
             val parent = fragment1.parentFragment
             // Always false without a BasePaperFragment parent.
-            return parent is BasePaperFragment && parent.dragState.canSelect(fileInfo)
+            return parent is BasePaperFragment && parent.dragState.isPlayingTrack(fileInfo)
         }
 
         private fun onItemClick(fragment1: FavoriteFragment2, fileInfo: FileInfo) {

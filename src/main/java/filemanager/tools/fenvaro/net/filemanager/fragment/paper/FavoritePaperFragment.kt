@@ -22,9 +22,8 @@ import kotlin.concurrent.thread
 
 class FavoritePaperFragment : BasePaperFragment(), PaperActionCallback {
 
-    override fun getTitleResId(): Int {
-        return R.string.favorite
-    }
+    override val titleResId: Int
+        get() = R.string.favorite
 
     /**
      * Five pages whose indices follow pageTitles: 0 All, 1 File, 2 Music, 3 Photo, 4 Video.
@@ -68,15 +67,14 @@ class FavoritePaperFragment : BasePaperFragment(), PaperActionCallback {
                     val fileHashMap: HashMap<String, FileInfo> = HashMap<String, FileInfo>()
                     for (mediaItem in list) {
                         val fileInfo = io.FileInfo()
-                        fileInfo.isDir = mediaItem.isDir
+                        fileInfo.isDirectory = File(mediaItem.path).isDirectory
                         fileInfo.path = mediaItem.path
                         if (!mediaItem.path.isNullOrEmpty()) {
                             fileInfo.name = File(fileInfo.path).getName()
                         }
-                        fileInfo.size = mediaItem.size
+                        fileInfo.size = mediaItem.size.toLong()
                         fileInfo.fileType = Util.getFileType(mediaItem.path)
-                        fileInfo.id = mediaItem.id
-                        fileInfo.volumeID = mediaItem.volumeId
+                        fileInfo.id = mediaItem.id.toLong()
                         fileInfo.type = MediaQueryHelper.getMediaType(fileInfo.path)
                         fileHashMap.put(fileInfo.path, fileInfo)
                     }
@@ -130,12 +128,12 @@ class FavoritePaperFragment : BasePaperFragment(), PaperActionCallback {
         bottomNavigationView = view.findViewById(R.id.bnv_when_select_fm_)
         bottomContainer = view.findViewById(R.id.fl_bottom_em_)
         loadingView = view.findViewById(R.id.loading_search_view)
-        val pagerAdapter = FavoritePagerAdapter(childFragmentManager, isSelectMode, isSelected)
+        val pagerAdapter = FavoritePagerAdapter(childFragmentManager, multiSelectSupplier, selectedPredicate)
         viewPager?.adapter = pagerAdapter
         // Every tab is kept alive, so all child fragments stay attached.
-        viewPager?.offscreenPageLimit = pagerAdapter.fragments.size
-        dragState.setOnNextListener {
-            val activity = activity ?: return@setOnNextListener
+        viewPager?.offscreenPageLimit = pagerAdapter.count
+        dragState.setNextListener {
+            val activity = activity ?: return@setNextListener
             val curIndex = viewPager?.currentItem ?: 0
 
             // The pager position is used as an index into the attached child fragments; the range
@@ -145,22 +143,22 @@ class FavoritePaperFragment : BasePaperFragment(), PaperActionCallback {
 
                 if (fragment is FavoriteFragment2) {
                     // With no next file the viewer stays on the current one.
-                    val targetFileInfo = fragment.findNextFile(it) ?: return@setOnNextListener
-                    dragState.open(activity, targetFileInfo)
+                    val targetFileInfo = fragment.findNextItem(it) ?: return@setNextListener
+                    dragState.bindTrack(activity, targetFileInfo)
                 }
             }
         }
 
-        dragState.setOnPreviousListener {
-            val activity = activity ?: return@setOnPreviousListener
+        dragState.setPreviousListener {
+            val activity = activity ?: return@setPreviousListener
             val curIndex = viewPager?.currentItem ?: 0
 
             if (curIndex in 0 until childFragmentManager.fragments.size) {
                 val fragment = childFragmentManager.fragments[curIndex]
 
                 if (fragment is FavoriteFragment2) {
-                    val targetFileInfo = fragment.findPreviousFile(it) ?: return@setOnPreviousListener
-                    dragState.open(activity, targetFileInfo)
+                    val targetFileInfo = fragment.findPrevItem(it) ?: return@setPreviousListener
+                    dragState.bindTrack(activity, targetFileInfo)
                 }
             }
         }
@@ -169,10 +167,10 @@ class FavoritePaperFragment : BasePaperFragment(), PaperActionCallback {
     override fun updateBottomBar() {
         if (multiSelect) {
             // Pull-to-refresh is disabled while items are selected.
-            binding?.swipeRefreshLayout?.isEnabled = false
-            binding?.topBar?.leftButton?.setImageResource(R.mipmap.ic_cancel_fm1)
-            binding?.topBar?.normalLayout?.visibility = View.INVISIBLE
-            binding?.topBar?.selectLayout?.visibility = View.VISIBLE
+            binding?.swipeRefresh?.isEnabled = false
+            binding?.titleBinding?.ivBarIcon?.setImageResource(R.mipmap.ic_cancel_fm1)
+            binding?.titleBinding?.layoutNormalTitle?.visibility = View.INVISIBLE
+            binding?.titleBinding?.layoutSelect?.visibility = View.VISIBLE
 
             bottomNavigationView?.visibility = View.VISIBLE
             bottomContainer?.visibility = View.VISIBLE
@@ -189,9 +187,9 @@ class FavoritePaperFragment : BasePaperFragment(), PaperActionCallback {
             favoriteItem?.setIcon(R.mipmap.ic_cancel_favorite)
             favoriteItem?.setTitle(R.string.Cancel_Favorite)
         } else {
-            binding?.topBar?.leftButton?.setImageResource(R.mipmap.hone_top_button02)
-            binding?.topBar?.normalLayout?.visibility = View.VISIBLE
-            binding?.topBar?.selectLayout?.visibility = View.GONE
+            binding?.titleBinding?.ivBarIcon?.setImageResource(R.mipmap.hone_top_button02)
+            binding?.titleBinding?.layoutNormalTitle?.visibility = View.VISIBLE
+            binding?.titleBinding?.layoutSelect?.visibility = View.GONE
 
             bottomNavigationView?.visibility = View.GONE
             bottomContainer?.visibility = View.GONE

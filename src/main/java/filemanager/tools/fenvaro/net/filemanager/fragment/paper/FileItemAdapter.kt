@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import filemanager.media.ClipBoard
 import com.kx.tools.base.weight.DragSelectRecyclerView
 import com.kx.tools.base.weight.list.FastScrollRecyclerView
-import favorite.FavoriteDbUtil
+import media.saver.FavoriteDbUtil
 import filemanager.tools.fenvaro.net.filemanager.R
 import filemanager.tools.fenvaro.net.filemanager.Utils.AppUtil
 import filemanager.tools.fenvaro.net.filemanager.Utils.FileShare
@@ -252,7 +252,7 @@ class FileItemAdapter(
             R.id.popup_Delete -> {
 
                 // Without storage access or an AppCompatActivity context, Delete does nothing.
-                if (hasStorageAccess(context, fileInfo) && context is AppCompatActivity) {
+                if (context.hasStorageAccess(fileInfo) && context is AppCompatActivity) {
                     showDeleteDialog(
                         context,
                         arrayListOf(fileInfo),

@@ -22,7 +22,7 @@ import filemanager.media.ClipBoard
 import io.FileInfo
 import java.io.File
 import holder.LockHolder
-import ur.FavoriteDbUtil
+import media.saver.FavoriteDbUtil
 
 class FileListAdapter(
     private val favoriteDBUtil: FavoriteDbUtil
@@ -229,7 +229,7 @@ class FileListAdapter(
 
                     // Delete runs only with storage access and an AppCompatActivity context, and
                     // otherwise nothing happens.
-                    if (hasStorageAccess(context, info) && context is AppCompatActivity) {
+                    if (context.hasStorageAccess(info) && context is AppCompatActivity) {
                         showDeleteDialog(
                             context as Activity,
                             mutableListOf(info),

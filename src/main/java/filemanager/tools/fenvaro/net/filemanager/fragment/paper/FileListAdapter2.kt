@@ -37,7 +37,7 @@ import media.scan.MediaQueryHelper
 
 import holder.LockHolder
 
-import ur.FavoriteDbUtil
+import media.saver.FavoriteDbUtil
 
 class FileListAdapter2(private val favoriteDBUtil: FavoriteDbUtil, val activity: Activity?): RecyclerView.Adapter<LockHolder>(), FastScrollRecyclerView.SectionedAdapter, DragSelectRecyclerView.OnDragSelectedListener {
     var selectionMode: () -> Boolean = { false }
@@ -78,7 +78,7 @@ class FileListAdapter2(private val favoriteDBUtil: FavoriteDbUtil, val activity:
     override fun onBindViewHolder(holder: LockHolder, position: Int) {
         val info = items[position].info
         holder.setText(R.id.tv_file_name_l, info.name)
-        holder.setSelected(R.id.iv_favorite_l, info.isFavorite)
+        holder.setVisible(R.id.iv_favorite_l, info.isFavorite)
 
         val context = holder.itemView.context
         val file = File(info.filePath)
@@ -110,13 +110,13 @@ class FileListAdapter2(private val favoriteDBUtil: FavoriteDbUtil, val activity:
             } else {
                 holder.setText(R.id.tv_file_size, Util.formatFileSize(info.size))
             }
-            holder.getView(R.id.file_checkbox_menu).setOnClickListener { v ->
+            holder.getView<View>(R.id.file_checkbox_menu).setOnClickListener { v ->
                 showItemMenu(context, info, this@FileListAdapter2, position, v) }
         }
 
         if (selectionMode.invoke()) {
-            holder.getView(R.id.file_checkbox_menu)?.visibility = View.GONE
-            holder.getView(R.id.file_checkbox_more).visibility = View.VISIBLE
+            holder.getView<View>(R.id.file_checkbox_menu)?.visibility = View.GONE
+            holder.getView<View>(R.id.file_checkbox_more).visibility = View.VISIBLE
             if (selectedChecker.invoke(info.id)) {
                 val iv_checkbox_menu = PaperItemSelector.selectItemAndGetView(holder, R.id.ly_file_list_, true, R.id.file_checkbox_more) as ImageView?
                 if (iv_checkbox_menu != null) {
@@ -131,7 +131,7 @@ class FileListAdapter2(private val favoriteDBUtil: FavoriteDbUtil, val activity:
         } else {
             val checkboxMenu = PaperItemSelector.selectItemAndGetView(holder, R.id.ly_file_list_, false, R.id.file_checkbox_menu)
             checkboxMenu?.visibility = View.VISIBLE
-            holder.getView(R.id.file_checkbox_more).visibility = View.GONE
+            holder.getView<View>(R.id.file_checkbox_more).visibility = View.GONE
         }
 
         holder.itemView.setOnClickListener { v ->
@@ -150,7 +150,7 @@ class FileListAdapter2(private val favoriteDBUtil: FavoriteDbUtil, val activity:
                         onOpenItem.invoke(info)
                     }
                 } else if (context is Activity) {
-                    openFile(info, context, true)
+                    info.openFile(context, true)
                 }
             }
         }
@@ -338,7 +338,7 @@ class FileListAdapter2(private val favoriteDBUtil: FavoriteDbUtil, val activity:
                         }
                         adapter.onOpenItem.invoke(info)
                     } else if (context is Activity) {
-                        openFile(info, context, true)
+                        info.openFile(context, true)
                     }
                 }
                 R.id.popup_Open_with -> {
@@ -390,7 +390,7 @@ class FileListAdapter2(private val favoriteDBUtil: FavoriteDbUtil, val activity:
                     }
                     // Deletion needs storage access for this file and an AppCompatActivity
                     // context. Otherwise the item does nothing.
-                    if (hasStorageAccess(context, info) && context is AppCompatActivity) {
+                    if (context.hasStorageAccess(info) && context is AppCompatActivity) {
                         showDeleteDialog(context, listOf(info), {}) { adapter.onSelectionChanged() }
                     }
                 }

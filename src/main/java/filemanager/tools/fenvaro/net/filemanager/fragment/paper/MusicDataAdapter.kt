@@ -26,7 +26,7 @@ import filemanager.media.ClipBoard
 import io.FileInfo
 import io.reactivex.disposables.Disposable
 import holder.LockHolder
-import ur.FavoriteDbUtil
+import media.saver.FavoriteDbUtil
 import java.io.File
 
 /**
@@ -62,7 +62,7 @@ class MusicDataAdapter(
                 popupMenu.menu.findItem(R.id.popup_Share)?.isVisible = false
             }
             // The flag stored on FileInfo chooses between the add and remove favourite entries.
-            if (fileInfo.isInFavorites) {
+            if (fileInfo.isFavorite) {
                 popupMenu.menu.findItem(R.id.popup_favorites).isVisible = false
                 popupMenu.menu.findItem(R.id.popup_Cancel_favorites).isVisible = true
             } else {
@@ -87,13 +87,13 @@ class MusicDataAdapter(
                     // The database and the in-memory flag are both updated, so rebinding this row
                     // shows the new star without reloading the list.
                     adapter.favoriteDBUtil.removeFavorite(fileInfo.path, true)
-                    fileInfo.isInFavorites = false
+                    fileInfo.isFavorite = false
                     showCancelFavoriteToast(context)
                     adapter.notifyItemChanged(position)
                 }
                 R.id.popup_favorites -> {
                     adapter.favoriteDBUtil.addFavorite(fileInfo)
-                    fileInfo.isInFavorites = true
+                    fileInfo.isFavorite = true
                     showFavoriteSuccessToast(context)
                     adapter.notifyItemChanged(position)
                 }
@@ -145,12 +145,12 @@ class MusicDataAdapter(
                     }
                     // The delete dialog needs an AppCompatActivity context; any other context
                     // skips the delete silently.
-                    if (hasStorageAccess(context, fileInfo) && context is AppCompatActivity) {
+                    if (context.hasStorageAccess(fileInfo) && context is AppCompatActivity) {
                         showDeleteDialog(
-                            context = context,
-                            fileInfoList = listOf(fileInfo),
-                            confirmDeleteDisposable = ::noopDisposable,
-                            clearSelectState = { clearSelection(adapter) }
+                            ctx = context,
+                            selectInfo = listOf(fileInfo),
+                            onDisposable = ::noopDisposable,
+                            call = { clearSelection(adapter) }
                         )
                     }
                 }
@@ -253,7 +253,7 @@ class MusicDataAdapter(
         val fileInfo: FileInfo = dataList[position].info
         holder.setImage(R.id.iv_file_image_l, fileInfo.icon)
         holder.setText(R.id.tv_file_name_l, fileInfo.name)
-        holder.setVisible(R.id.iv_favorite_l, fileInfo.isInFavorites)
+        holder.setVisible(R.id.iv_favorite_l, fileInfo.isFavorite)
         val context = holder.itemView.context
         // Only linear rows show time, size and the menu button.
         if (getItemViewType(position) == 1 && context != null) {
@@ -264,14 +264,14 @@ class MusicDataAdapter(
             holder.setText(R.id.tv_file_size, Util.formatFileSize(fileInfo.size))
             // The position is captured at bind time, and the menu's notifyItemChanged uses that
             // captured value.
-            holder.getView(R.id.file_checkbox_menu).setOnClickListener { view ->
+            holder.getView<View>(R.id.file_checkbox_menu).setOnClickListener { view ->
                 showItemMenu(context, fileInfo, this, position, view)
             }
         }
         // In selection mode the menu button is hidden and the check mark is shown in its place.
         if (selectState()) {
-            holder.getView(R.id.file_checkbox_menu)?.visibility = View.GONE
-            holder.getView(R.id.file_checkbox_more).visibility = View.VISIBLE
+            holder.getView<View>(R.id.file_checkbox_menu)?.visibility = View.GONE
+            holder.getView<View>(R.id.file_checkbox_more).visibility = View.VISIBLE
             if (isIdSelected(fileInfo.id)) {
                 val iv_check = PaperItemSelector.selectItemAndGetView(holder, R.id.ly_file_list_, true, R.id.file_checkbox_more) as ImageView?
                 iv_check?.setImageResource(R.mipmap.hone_press_button07_on)
@@ -281,7 +281,7 @@ class MusicDataAdapter(
             }
         } else {
             PaperItemSelector.selectItemAndGetView(holder, R.id.ly_file_list_, false, R.id.file_checkbox_menu)?.visibility = View.VISIBLE
-            holder.getView(R.id.file_checkbox_more).visibility = View.GONE
+            holder.getView<View>(R.id.file_checkbox_more).visibility = View.GONE
         }
         holder.itemView.setOnClickListener { view ->
             onItemClick(this, fileInfo, view)

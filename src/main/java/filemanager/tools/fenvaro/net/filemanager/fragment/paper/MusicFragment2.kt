@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.kx.tools.base.weight.DragSelectRecyclerView
-import database.DbUtils
+import media.saver.DbUtils
 import filemanager.tools.fenvaro.net.filemanager.R
 import io.FileInfo
 import net.fenvaro.android.xmlparser.application.AbstractApplication
@@ -84,7 +84,7 @@ class MusicFragment2 : Fragment(),
     }
 
     override fun addItems(items: Collection<FileInfo>) {
-        val index = sourceHolder.viewType
+        val index = sourceHolder.state
         // Every item gets the view type of sourceHolder, so one page renders a single item type.
         val states = ArrayList<PaperSelectableItem>(items.size)
         for (item in items) {
@@ -92,7 +92,7 @@ class MusicFragment2 : Fragment(),
             states.add(state)
         }
 
-        adapter.setItems(states)
+        adapter.setData(states)
 
         // The empty view is shown only for an empty list. The loading view is hidden in both
         // cases.
@@ -104,11 +104,11 @@ class MusicFragment2 : Fragment(),
     }
 
     fun getPrevious(active: FileInfo?): FileInfo? {
-        return adapter.findPrevious(active)
+        return adapter.findPreviousInfo(active)
     }
 
     fun getNext(active: FileInfo?): FileInfo? {
-        return adapter.findNext(active)
+        return adapter.findNextInfo(active)
     }
 
     /**
@@ -116,9 +116,9 @@ class MusicFragment2 : Fragment(),
      * sourceHolder's view type.
      */
     override fun getCount(): Int {
-        adapter.reset()
+        adapter.resetStates()
         recyclerView.refreshScroller()
-        return sourceHolder.viewType
+        return sourceHolder.state
     }
 
     override fun clearItems() {
@@ -144,15 +144,15 @@ class MusicFragment2 : Fragment(),
                 activity
         )
         // Passes the lambda values current at this moment.
-        adapter.setIdFilter(idFilter)
-        adapter.setSelectedProvider(selectedProvider)
+        adapter.isIdSelected = idFilter
+        adapter.selectState = selectedProvider
         // All callbacks go through the companion functions, which do nothing unless the parent is
         // a BasePaperFragment.
-        adapter.setOnItemClicked { item -> onItemClicked(this, item) }
-        adapter.setFavoriteChecker { item -> isItemFavorite(this, item) }
-        adapter.setOnItemAction { item -> onItemAction(this, adapter, item) }
-        adapter.setOnItemMenu { item -> onItemMenu(this, item) }
-        adapter.setOnRequestReload { requestReload(this) }
+        adapter.onDeleteClick = { item -> onItemClicked(this, item) }
+        adapter.isFavorite = { item -> isItemFavorite(this, item) }
+        adapter.onOpen = { item -> onItemAction(this, adapter, item) }
+        adapter.onOpenFavorite = { item -> onItemMenu(this, item) }
+        adapter.onSelectionCleared = { requestReload(this) }
         return adapter
     }
 
@@ -191,7 +191,7 @@ class MusicFragment2 : Fragment(),
             val parent = fragment.parentFragment
             if (parent is BasePaperFragment) {
                 return parent.dragState
-                        .isSelected(item)
+                        .isPlayingTrack(item)
             }
             return false
         }
@@ -207,7 +207,7 @@ class MusicFragment2 : Fragment(),
                 // Playback starts only when the adapter has an activity.
                 activity?.also {
                     parent.dragState
-                            .play(it, item)
+                            .bindTrack(it, item)
                 }
             }
 
@@ -223,7 +223,7 @@ class MusicFragment2 : Fragment(),
             val parent = fragment.parentFragment
             if (parent is BasePaperFragment) {
                 parent.dragState
-                        .dismissMenu()
+                        .pausePlayback()
             }
         }
     }

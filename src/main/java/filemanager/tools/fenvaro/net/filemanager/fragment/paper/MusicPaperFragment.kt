@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
-import database.DbUtils
+import media.saver.DbUtils
 import filemanager.tools.fenvaro.net.filemanager.R
 import filemanager.tools.fenvaro.net.filemanager.Utils.Util
 import io.FileInfo
@@ -65,9 +65,8 @@ class MusicPaperFragment : BasePaperFragment() {
         add(3, "AAC")
         add(4, "WAV")
     }
-    override fun getTitleResId(): Int {
-        return R.string.Music
-    }
+    override val titleResId: Int
+        get() = R.string.Music
 
     override var pageTitles: MutableList<String>
         get() = typeLabels
@@ -131,7 +130,7 @@ class MusicPaperFragment : BasePaperFragment() {
             if (resolver != null) {
                 cursor = resolver.query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                        MediaQuery.PROJECTION.toTypedArray(),
+                        MediaQuery.projection.toTypedArray(),
                         null,
                         null,
                         null
@@ -213,7 +212,7 @@ class MusicPaperFragment : BasePaperFragment() {
                 if (next is MusicFragment2) {
                     val previous = next.getPrevious(current)
                     if (previous != null) {
-                        fragment.dragState.play(activity, previous)
+                        fragment.dragState.bindTrack(activity, previous)
                     }
                 }
             }
@@ -230,7 +229,7 @@ class MusicPaperFragment : BasePaperFragment() {
                 if (next is MusicFragment2) {
                     val next1 = next.getNext(current)
                     if (next1 != null) {
-                        fragment.dragState.play(activity, next1)
+                        fragment.dragState.bindTrack(activity, next1)
                     }
                 }
             }

@@ -17,7 +17,7 @@ public final class PaperMimeTypes {
      * Returns the shared mutable map, not a copy; edits by callers affect all lookups.
      */
     @NotNull
-    public static final HashMap getMimeLabels() {
+    public static final HashMap<String, String> getMimeLabels() {
         return MIME_LABELS;
     }
 

@@ -146,23 +146,23 @@ class RentFragment2 : Fragment, PaperAdapterApi {
             )
             val activity = fragment.activity
             val thisAdapter = FileListAdapter2(fileUtil, activity)
-            thisAdapter.setSelectedChecker(fragment.filter)
-            thisAdapter.setSelectionMode(fragment.changeListener)
+            thisAdapter.selectedChecker = fragment.filter
+            thisAdapter.selectionMode = fragment.changeListener
             // Every callback reaches the parent only when it is a BasePaperFragment; otherwise it
             // does nothing.
-            thisAdapter.setOnItemCheck {
+            thisAdapter.onItemCheck = {
                 onItemClick(fragment, it)
             }
-            thisAdapter.setPlayableCheck {
+            thisAdapter.playableCheck = {
                 canSelectItem(fragment, it)
             }
-            thisAdapter.setOnOpenItem {
+            thisAdapter.onOpenItem = {
                 onItemAction(fragment, thisAdapter, it)
             }
-            thisAdapter.setOnPlayRequested {
+            thisAdapter.onPlayRequested = {
                 onSelectionCleared(fragment)
             }
-            thisAdapter.setOnSelectionChanged {
+            thisAdapter.onSelectionChanged = {
                 onRefreshRequested(fragment)
             }
 
@@ -186,7 +186,7 @@ class RentFragment2 : Fragment, PaperAdapterApi {
         private fun canSelectItem(fragment: RentFragment2, fileInfo: FileInfo): Boolean {
             val parentFragment = fragment.parentFragment
             return if (parentFragment is BasePaperFragment) {
-                parentFragment.dragState.canSelect(fileInfo)
+                parentFragment.dragState.isPlayingTrack(fileInfo)
             } else {
                 // Without a BasePaperFragment parent, no item can be selected.
                 false
@@ -203,7 +203,7 @@ class RentFragment2 : Fragment, PaperAdapterApi {
                 // Uses the activity the adapter was built with; when that is null, no drag starts.
                 val context = thisAdapter.activity
                 if (context != null) {
-                    parentFragment.dragState.startDrag(context, fileInfo)
+                    parentFragment.dragState.bindTrack(context, fileInfo)
                 }
             }
         }
@@ -211,7 +211,7 @@ class RentFragment2 : Fragment, PaperAdapterApi {
         private fun onSelectionCleared(fragment: RentFragment2) {
             val parentFragment = fragment.parentFragment
             if (parentFragment is BasePaperFragment) {
-                parentFragment.dragState.clearSelection()
+                parentFragment.dragState.pausePlayback()
             }
         }
     }

@@ -58,7 +58,7 @@ class RentPaperFragment : BasePaperFragment(), PaperActionCallback {
         // Selection and page contents are reset before the background load, so the pages stay
         // empty until the result is posted.
         selectedItems.clear()
-        isMultiSelect = false
+        multiSelect = false
         for (list in pages) {
             list.clear()
         }
@@ -140,8 +140,8 @@ class RentPaperFragment : BasePaperFragment(), PaperActionCallback {
         // pager position.
         viewPager?.offscreenPageLimit = adapter2.factories.size
 
-        dragState.setOnNextItemSelected { fileInfo -> onNextItemSelected(this, fileInfo) }
-        dragState.setOnPrevItemSelected { fileInfo -> onPrevItemSelected(this, fileInfo) }
+        dragState.setNextListener { fileInfo -> onNextItemSelected(this, fileInfo) }
+        dragState.setPreviousListener { fileInfo -> onPrevItemSelected(this, fileInfo) }
     }
 
     companion object {
@@ -157,7 +157,7 @@ class RentPaperFragment : BasePaperFragment(), PaperActionCallback {
                 result = target.findNextItem(current)
             }
             if (result != null) {
-                fragment.dragState.startDrag(context, result)
+                fragment.dragState.bindTrack(context, result)
             }
         }
 
@@ -171,7 +171,7 @@ class RentPaperFragment : BasePaperFragment(), PaperActionCallback {
                 result = target.findPrevItem(current)
             }
             if (result != null) {
-                fragment.dragState.startDrag(context, result)
+                fragment.dragState.bindTrack(context, result)
             }
         }
     }

@@ -25,7 +25,7 @@ class ZipFragment2 : Fragment(), PaperAdapterApi {
     var sizeFilter: (Long) -> Boolean = { false }
 
     // Adapter for the 4-column grid
-    val adapter: ZipDataAdapter by lazy {
+    val adapter: FileListAdapter2 by lazy {
         // Built on first access, which captures the sizeFilter and checkProvider lambdas held
         // then; reassigning either property later does not reach the adapter.
         createAdapter(this@ZipFragment2)
@@ -87,25 +87,25 @@ class ZipFragment2 : Fragment(), PaperAdapterApi {
     }
 
     override fun addItems(items: Collection<FileInfo>) {
-        val selectableItems = ArrayList<PaperSelectableItem?>(items.size)
+        val selectableItems = ArrayList<PaperSelectableItem>(items.size)
         for (fileInfo in items) {
             // Each new item copies the parent item's state at load time.
             selectableItems.add(PaperSelectableItem(parentItem.state, fileInfo))
         }
 
         // Populate the adapter, then update Empty/Loading views
-        adapter.replaceItems(selectableItems)
+        adapter.setData(selectableItems)
         binding.emptyView.visibility =
             if (selectableItems.isEmpty()) View.VISIBLE else View.GONE
         binding.loadingSearchView.visibility = View.GONE
-        binding.recyclerView.refreshThumb()
+        binding.recyclerView.refreshScroller()
     }
 
     override fun getCount(): Int {
         // Returns the parent item's state, not an item count; the adapter's item states are reset
         // and the thumb redrawn first.
-        adapter.resetItemStates()
-        binding.recyclerView.refreshThumb()
+        adapter.deselectAll()
+        binding.recyclerView.refreshScroller()
         return parentItem.state
     }
 
@@ -115,17 +115,17 @@ class ZipFragment2 : Fragment(), PaperAdapterApi {
 
     companion object {
 
-        private fun createAdapter(fragment: ZipFragment2): ZipDataAdapter {
+        private fun createAdapter(fragment: ZipFragment2): FileListAdapter2 {
             val appPreferences = DbUtils.getFavoriteDBUtil(fragment.activity)
-            val adapter = ZipDataAdapter(appPreferences)
+            val adapter = FileListAdapter2(appPreferences, fragment.activity)
 
-            adapter.setSelectedIdFilter(fragment.sizeFilter)
-            adapter.setSelectionMode(fragment.checkProvider)
+            adapter.selectedChecker = fragment.sizeFilter
+            adapter.selectionMode = fragment.checkProvider
 
-            adapter.setItemSelectListener {
+            adapter.onItemCheck = {
                 onItemClicked(fragment, it)
             }
-            adapter.setOnActionComplete {
+            adapter.onSelectionChanged = {
                 onRefreshRequested(fragment)
             }
 

@@ -52,7 +52,7 @@ class ZipPagerAdapter(
      */
     private fun fillValue(position: Int): ZipFragment2 {
         val zf = ZipFragment2()
-        zf.viewType = position
+        zf.setType(position)
         zf.sizeFilter = isSelectIt
         zf.checkProvider = isSelectState
         return zf

@@ -16,7 +16,7 @@ import media.scan.MediaQueryHelper
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 import kotlin.concurrent.thread
 
-class ZipPaperFragment : BasePaperFragment(), PaperDataSource {
+class ZipPaperFragment : BasePaperFragment(), PaperActionCallback {
 
     /**
      * Five positional lists: index 0 holds every archive, 1 ZIP, 2 RAR, 3 7z, 4 CAB, matching
@@ -56,28 +56,28 @@ class ZipPaperFragment : BasePaperFragment(), PaperDataSource {
     /**
      * Replaces the lists returned by getPages; postResults delivers each new load here.
      */
-    override fun setFilteredPages(pages: MutableList<MutableList<FileInfo>>) {
+    override var filteredPages: MutableList<MutableList<FileInfo>>
+        get() = filteredFiles
+        set(pages) {
         categorizedFiles = pages
     }
 
     /**
      * Replaces the lists returned by getFilteredPages.
      */
-    override fun setPages(pages: MutableList<MutableList<FileInfo>>) {
+    override var pages: MutableList<MutableList<FileInfo>>
+        get() = categorizedFiles
+        set(pages) {
         filteredFiles = pages
     }
 
-    override fun setPageTitles(titles: MutableList<String>) {
+    override var pageTitles: MutableList<String>
+        get() = categoryNames
+        set(titles) {
         categoryNames = titles
     }
 
-    override fun getPages(): MutableList<MutableList<FileInfo>> = categorizedFiles
-
-    override fun getFilteredPages(): MutableList<MutableList<FileInfo>> = filteredFiles
-
-    override fun getPageTitles(): MutableList<String> = categoryNames
-
-    override fun getTitleResId(): Int = R.string.zip
+    override val titleResId: Int get() = R.string.zip
 
     override fun loadData() {
         loadingView?.let {
@@ -89,7 +89,7 @@ class ZipPaperFragment : BasePaperFragment(), PaperDataSource {
         // Clear the current lists; new ones are filled on a background thread
         // and handed to the fragment on the main thread.
         selectedItems.clear()
-        isMultiSelect = false
+        multiSelect = false
         // Emptied in place, so holders of these lists see them empty until postResults swaps in
         // new ones.
         for (sub in categorizedFiles) {
@@ -114,7 +114,7 @@ class ZipPaperFragment : BasePaperFragment(), PaperDataSource {
         super.onViewCreated(view, savedInstanceState)
         viewPager = view.findViewById(R.id.view_pager_fm)
         loadingView = view.findViewById(R.id.loading_search_view)
-        val adapter = ZipPagerAdapter(childFragmentManager, checkProvider, sizeFilter)
+        val adapter = ZipPagerAdapter(childFragmentManager, multiSelectSupplier, selectedPredicate)
         viewPager.adapter = adapter
         // Keeps every page alive, so switching pages does not rebuild them.
         viewPager.offscreenPageLimit = adapter.factories.size
@@ -130,7 +130,7 @@ class ZipPaperFragment : BasePaperFragment(), PaperDataSource {
             val cursor: Cursor? = try {
                 context?.contentResolver?.query(
                     MediaStore.Files.getContentUri("external"),
-                    MediaQuery.PROJECTION.toTypedArray(),
+                    MediaQuery.projection.toTypedArray(),
                     """( 
             (${MediaStore.Files.FileColumns.MIME_TYPE} = 'application/x-zip-compressed') or 
             (${MediaStore.Files.FileColumns.MIME_TYPE} = 'application/zip') or 
@@ -223,7 +223,7 @@ class ZipPaperFragment : BasePaperFragment(), PaperDataSource {
             fragment: ZipPaperFragment,
             tempFiles: MutableList<MutableList<FileInfo>>
         ) {
-            fragment.setFilteredPages(tempFiles)
+            fragment.filteredPages = tempFiles
             // The refresh runs 500 ms after the new lists are set.
             fragment.refreshRunnable?.let { fragment.uiHandler.postDelayed(it, 500L) }
         }

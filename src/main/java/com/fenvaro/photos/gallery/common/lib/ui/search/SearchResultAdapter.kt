@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.model.SearchResultGroup
 import com.fenvaro.photos.gallery.common.lib.R
-import g0.d_2
+import androidx.core.content.ContextCompat
 import gallery.listeners2.ViewSelectionListener
 
 class SearchResultAdapter(
@@ -42,7 +42,7 @@ class SearchResultAdapter(
 
             // The title's highlighted part is coloured with the app theme colour for this context.
             titleView.text = searchResult.highlight(
-                d_2.f(
+                ContextCompat.getColor(
                     itemView.context,
                     com.fenvaro.photos.gallery.simple.R.color.app_theme_color
                 )

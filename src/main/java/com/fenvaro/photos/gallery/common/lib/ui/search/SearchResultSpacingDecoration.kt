@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.utils.DisplayUtils
-import config.FeatureConfig
+import common.FeatureConfig
 
 class SearchResultSpacingDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(

@@ -46,15 +46,15 @@ class MoreTimeAdapter internal constructor(
 
         fun bind(item: TimeLocationItem) {
             // A count of 0 starts no load, so a recycled cover keeps its previous image.
-            if (item.countValue != 0) {
+            if (item.count != 0) {
                 Glide.with(itemView)
-                    .load(item.coverValue?.uri)
-                    .j()
+                    .load(item.cover?.uri)
+                    .centerCrop()
                     .into(cover)
             }
-            title.text = item.titleValue
-            val count = item.countValue
-            val mode = GalleryMode.getMode()
+            title.text = item.title
+            val count = item.count
+            val mode = GalleryMode.mode
             subtitle.text =
             if (mode == 4 || mode == 5) {
                 subtitle.context.getString(R.string.cgallery_album_count_text_1, count)

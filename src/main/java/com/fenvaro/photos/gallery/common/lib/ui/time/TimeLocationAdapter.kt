@@ -49,15 +49,15 @@ class TimeLocationAdapter internal constructor(
         fun bind(item: TimeLocationItem) {
             // When the count is 0 no load is started, so the cover keeps whatever the recycled
             // view last showed.
-            if (item.countValue != 0) {
+            if (item.count != 0) {
                 Glide.with(itemView)
-                    .load(item.coverValue?.uri)
-                    .j()
+                    .load(item.cover?.uri)
+                    .centerCrop()
                     .into(cover)
             }
-            title.text = item.titleValue
-            val count = item.countValue
-            val mode = GalleryMode.getMode()
+            title.text = item.title
+            val count = item.count
+            val mode = GalleryMode.mode
             subtitle.text =
             if (mode == 4 || mode == 5) {
                 subtitle.context.getString(R.string.cgallery_album_count_text_1, count)

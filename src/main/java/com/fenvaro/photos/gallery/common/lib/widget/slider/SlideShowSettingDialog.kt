@@ -64,7 +64,7 @@ class SlideShowSettingDialog(var context: Context) : View.OnClickListener, TextW
 
     init {
         val style =
-            if (NightModeManager.getCurrent(context).isNightMode) R.style.CGallery_Dialog_Slide_Setting_Dark else R.style.CGallery_Dialog_Slide_Setting_Light
+            if (NightModeManager.getInstance(context).isNightMode()) R.style.CGallery_Dialog_Slide_Setting_Dark else R.style.CGallery_Dialog_Slide_Setting_Light
         // Inflating through a themed clone makes the child views take the night or light dialog
         // style.
         val contextWrapper = ContextThemeWrapper(context, style)

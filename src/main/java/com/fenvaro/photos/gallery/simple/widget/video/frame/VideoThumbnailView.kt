@@ -12,11 +12,10 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.gallery.utils.DisplayUtils
+import app.common2.ScreenUtils
 import com.bumptech.glide.Glide
-import signature.ThumbnailKey
+import com.bumptech.glide.signature.ObjectKey
 import com.fenvaro.photos.gallery.simple.R
-import com.fenvaro.photos.gallery.simple.ext.isLandscape
 
 class VideoThumbnailView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -30,10 +29,10 @@ class VideoThumbnailView @JvmOverloads constructor(
         get() {
             // Screen-based fallback until onLayout stores half the measured width.
             if (field == 0) {
-                field = if (context.isLandscape()) {
-                    DisplayUtils.getScreenLongerSide() / 2
+                field = if (ScreenUtils.isLandscape(context)) {
+                    ScreenUtils.getLongerSide() / 2
                 } else {
-                    DisplayUtils.getScreenShorterSide() / 2
+                    ScreenUtils.getShorterSide() / 2
                 }
             }
             return field
@@ -44,10 +43,10 @@ class VideoThumbnailView @JvmOverloads constructor(
             // Portrait: shorter side / 8 = half / 4. Landscape: longer side / 16 = half / 8. This
             // matches the onLayout formula.
             if (field == 0) {
-                field = if (context.isLandscape()) {
-                    DisplayUtils.getScreenLongerSide() / 8 / 2
+                field = if (ScreenUtils.isLandscape(context)) {
+                    ScreenUtils.getLongerSide() / 8 / 2
                 } else {
-                    DisplayUtils.getScreenShorterSide() / 8
+                    ScreenUtils.getShorterSide() / 8
                 }
             }
             return field
@@ -96,7 +95,7 @@ class VideoThumbnailView @JvmOverloads constructor(
             // Example: width 1080 in portrait gives half 540 and item width 135.
             mHalfScreenWidth = width / 2
             mItemWidth =
-                if (context.isLandscape()) mHalfScreenWidth / 8 else mHalfScreenWidth / 4
+                if (ScreenUtils.isLandscape(context)) mHalfScreenWidth / 8 else mHalfScreenWidth / 4
 
             // 初始化Adapter，并传递缩略图列表
             if (adapter == null) {
@@ -174,7 +173,7 @@ class VideoThumbnailView @JvmOverloads constructor(
                 Glide.with(thumbView)
                     .asDrawable()
                     .load(thumbnail)
-                    .signature(ThumbnailKey("${thumbnail.uri}_${thumbnail.thumbTimeUs}"))
+                    .signature(ObjectKey("${thumbnail.uri}_${thumbnail.thumbTimeUs}"))
                     .placeholder(ColorDrawable(Color.parseColor("#474747")))
                     .into(thumbView)
             }

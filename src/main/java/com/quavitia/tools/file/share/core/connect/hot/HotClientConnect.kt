@@ -6,7 +6,7 @@ import android.net.Network
 import android.net.wifi.WifiManager
 import androidx.lifecycle.viewModelScope
 import com.quavitia.tools.file.share.core.connect.SocketConnectViewModel
-import com.quavitia.tools.file.share.helper.applicationOf
+import com.quavitia.tools.file.share.helper.application
 import com.quavitia.tools.file.share.helper.formatIpAddress
 import com.quavitia.tools.file.share.helper.isQOrLater
 import java.net.InetSocketAddress
@@ -56,12 +56,12 @@ class HotClientConnect(ctx: Application) : SocketConnectViewModel<Socket, Socket
     }
 
     private suspend fun waitSocket(port: Int) = withContext(Dispatchers.IO) {
-        val wifi = applicationOf(this@HotClientConnect).applicationContext
+        val wifi = this@HotClientConnect.application.applicationContext
             .getSystemService(Context.WIFI_SERVICE) as WifiManager
         while (isActive) {
             // Re-read on every attempt: the hotspot owner's address is the DHCP server address,
             // which may change or appear only after joining.
-            val ipStr = wifi.dhcpInfo.serverAddress.formatIpAddress()
+            val ipStr = formatIpAddress(wifi.dhcpInfo.serverAddress)
             try {
                 val socket = connector(ipStr, port)
                 if (socket != null) return@withContext socket

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import util.closeQuietly
+import com.quavitia.tools.file.share.helper.closeQuietly
 
 class ServerSocketHelper(
     private val scope: CoroutineScopeHolder,

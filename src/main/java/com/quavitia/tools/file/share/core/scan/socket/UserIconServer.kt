@@ -31,7 +31,7 @@ class UserIconServer(val app: Application, val scope: CoroutineScope) {
                 try {
                     val socket = serverSocket.accept() ?: continue
                     launch(Dispatchers.IO) {
-                        val path = HeadIconManager.instance.getHeadIconPath(app)
+                        val path = HeadIconManager.getHeadIconPath(app)
                         if (path.isNotEmpty()) {
                             try {
                                 val input = FileInputStream(File(path))

@@ -23,7 +23,7 @@ open class BaseMsg internal constructor(val sign: Long,
     }
 
     open fun onReceive() {
-        MsgCodec.logAction(" $this receive, sign =  $sign ,type = $type")
+        logAction(" $this receive, sign =  $sign ,type = $type")
     }
 
     /**
@@ -35,7 +35,7 @@ open class BaseMsg internal constructor(val sign: Long,
     }
 
     open fun onSend() {
-        MsgCodec.logAction(" $this send, sign =  $sign ,type = $type")
+        logAction(" $this send, sign =  $sign ,type = $type")
     }
 
     open fun execute() {

@@ -4,13 +4,13 @@ import android.app.Application
 import com.quavitia.tools.file.share.data.TransferData
 import com.quavitia.tools.file.share.helper.intToBytes
 import com.quavitia.tools.file.share.helper.longToBytes
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Job
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 import org.json.JSONObject
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicLong
 
-class FileDataMsg internal constructor(val extra: o0_2? = null) : BaseMsg(nextSequence(), 20) {
+class FileDataMsg internal constructor(val extra: Job? = null) : BaseMsg(nextSequence(), 20) {
 
     val self: FileDataMsg  get() = this
 

@@ -18,10 +18,10 @@ fun logAction(msg: String) {
 
 @Throws(IOException::class)
 fun InputStream.readJsonMsg(): Pair<Int, JSONObject> {
-    val bs = readFully(this, TransferInterface.buffer4)
+    val bs = this.readFully(TransferInterface.buffer4)
     val jsonLen = bs.bytesToUInt()
     val jsBs = ByteArray(jsonLen)
-    readFully(this, jsBs)
+    this.readFully(jsBs)
     val js = JSONObject(String(jsBs))
     val jsType = js.getInt("type")
     return Pair(jsType, js)
@@ -31,6 +31,6 @@ fun InputStream.readJsonMsg(): Pair<Int, JSONObject> {
 fun OutputStream.writeJsonMsg(json: JSONObject) {
     val jsContent = json.toString()
     val jsBuffer = jsContent.toByteArray()
-    write(jsBuffer.size.intToBytes())
+    write(intToBytes(jsBuffer.size))
     write(jsBuffer)
 }

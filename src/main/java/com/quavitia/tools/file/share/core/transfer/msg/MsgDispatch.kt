@@ -12,7 +12,7 @@ class MsgDispatch(private val out: () -> OutputStream?) {
     private val queue =
         PriorityBlockingQueue(
             11,
-            BaseMsg.comparator,
+            BaseMsg,
         )
 
     var running = false

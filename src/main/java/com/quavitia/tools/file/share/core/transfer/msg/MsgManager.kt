@@ -45,7 +45,7 @@ class MsgManager(
         scope.launch(scope.coroutineContext) {
             while (isActive) {
                 delay(300)
-                enqueue(KeepAliveMsg.obtain { KeepAliveMsg() })
+                enqueue(KeepAliveMsg.acquire { KeepAliveMsg() })
             }
         }
         scope.launch(scope.coroutineContext) {

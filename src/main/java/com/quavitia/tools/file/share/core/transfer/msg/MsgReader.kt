@@ -22,11 +22,11 @@ class MsgReader(
             val ins = input.invoke()
             if (ins != null) {
                 try {
-                    val bs = readFully(ins, TransferInterface.buffer4)
+                    val bs = ins.readFully(TransferInterface.buffer4)
                     val type = bs.bytesToUInt()
                     logAction("MsgReader receive type = $type")
                     val msgData = when (type) {
-                        1 -> KeepAliveMsg.obtain{ KeepAliveMsg() }
+                        1 -> KeepAliveMsg.acquire{ KeepAliveMsg() }
                         2 -> UserMsg()
                         16 -> DisconnectMsg()
                         17 -> FileListMsg()

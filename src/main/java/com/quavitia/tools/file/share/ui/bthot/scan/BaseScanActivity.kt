@@ -2,7 +2,7 @@ package com.quavitia.tools.file.share.ui.bthot.scan
 
 import com.quavitia.tools.file.share.dialog.PermissionDialogs
 import com.quavitia.tools.file.share.helper.isStorageReady
-import com.quavitia.tools.file.share.helper.requestStorageAccess
+import com.quavitia.tools.file.share.helper.requestImageAndAudio
 import com.quavitia.tools.file.share.ui.BaseManageActivity
 
 abstract class BaseScanActivity : BaseManageActivity() {
@@ -11,7 +11,11 @@ abstract class BaseScanActivity : BaseManageActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (isStorageReady(this)) {
+        checkPermissions()
+    }
+
+    fun checkPermissions() {
+        if (isStorageReady()) {
             // Runs on every resume, so the checks repeat after returning from settings screens. A
             // scan starts only once storage, write-settings and Bluetooth are all ready.
             when {
@@ -21,9 +25,9 @@ abstract class BaseScanActivity : BaseManageActivity() {
                 else -> startScan()
             }
         } else {
-            requestStorageAccess(this, {
+            requestImageAndAudio {
 
-            })
+            }
         }
     }
 }

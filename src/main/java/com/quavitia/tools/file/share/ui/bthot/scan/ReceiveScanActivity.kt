@@ -40,10 +40,10 @@ class ReceiveScanActivity : BaseScanActivity() {
         binding = ActivityScanReceiveBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         setupToolbarWithResTitle(binding.titleBar.toolbar, R.string.title_receive_file_sm, R.mipmap.ic_back_tb_black_, R.color.app_title_text_color)
-        showBGNavigation()
+        applyDefaultSystemBars()
 
         binding.tvReceiveNameSm.text = HeadIconManager.getUserName(applicationContext)
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             withContext(CoroutinesHelper.mainDispatcher) {
                 HeadIconManager.getHeadIconBitmap(this@ReceiveScanActivity.applicationContext)
             }?.let {
@@ -146,9 +146,9 @@ class ReceiveScanActivity : BaseScanActivity() {
         }
 
     var connectListener = object : ConnectCallback {
-        override fun portHas(connectInfo: WifiShareInfo) {
+        override fun onWifiApReady(connectInfo: WifiShareInfo) {
             // The QR code carries the connection info as JSON for the sending device to scan.
-            lifecycleScope.b {
+            lifecycleScope.launchWhenStarted {
                 binding.ivQrCodeSm.setImageBitmap(withContext(CoroutinesHelper.mainDispatcher) {
                     QrHelper.getQrCodeBitmap(this@ReceiveScanActivity, connectInfo.toJson())
                 })
@@ -158,7 +158,7 @@ class ReceiveScanActivity : BaseScanActivity() {
         override fun connect() {
             // Once a peer connects, the transfer screen takes over and this scan screen is removed
             // from the back stack.
-            TransferActivity.start(this@ReceiveScanActivity)
+            TransferActivity.openReceive(this@ReceiveScanActivity)
             finish()
         }
 

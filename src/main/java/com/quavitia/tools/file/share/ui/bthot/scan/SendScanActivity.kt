@@ -93,14 +93,14 @@ class SendScanActivity : BaseScanActivity() {
                 // With an empty head icon path, the bitmap is set directly. Otherwise it goes
                 // through loadAvatar at the view's current size.
                 if (HeadIconManager.isHeadIconPathEmpty(applicationContext)) {
-                    binding.ivHearSendSm.setImageBitmap(headIconBitmap)
+                    binding.ivHearSend.setImageBitmap(headIconBitmap)
                 } else {
                     ImageUtils.loadAvatar(
                         applicationContext,
                         headIconBitmap,
-                        binding.ivHearSendSm,
-                        binding.ivHearSendSm.width,
-                        binding.ivHearSendSm.height,
+                        binding.ivHearSend,
+                        binding.ivHearSend.width,
+                        binding.ivHearSend.height,
                         true
                     )
                 }
@@ -124,7 +124,7 @@ class SendScanActivity : BaseScanActivity() {
     override fun onDestroy() {
         super.onDestroy()
         sendService?.let {
-            it.listener = null
+            it.connectListener = null
             it.removeConnectListener(connectListener)
 
             unbindService(serviceConnection)
@@ -164,7 +164,7 @@ class SendScanActivity : BaseScanActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val recvContent = QrHelper.parseResult(requestCode, resultCode, data)
+        val recvContent = QrHelper.getScanResult(requestCode, resultCode, data)
         logDebug("SendScan onActivityResult:$recvContent")
         // An empty result, such as a cancelled scan, shows the error toast. A parse failure is
         // logged and otherwise ignored.
@@ -180,7 +180,7 @@ class SendScanActivity : BaseScanActivity() {
                 sendService?.tryConnect(wifiInfo, null)
             }
         } else {
-            showShortToast(this, getString(R.string.fenvaro_error))
+            showShortToast(getString(R.string.fenvaro_error))
         }
     }
 
@@ -215,19 +215,19 @@ class SendScanActivity : BaseScanActivity() {
 
     override fun onPause() {
         super.onPause()
-        binding.rolSe.stopAnim()
+        binding.rolSe.stop()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.rolSe.startAnim()
+        binding.rolSe.start()
     }
 
     inner class SendServiceConnection : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             if (service is SendService.LocalBinder) {
                 sendService = service.getService()
-                sendService?.listener = sendCmdInterface
+                sendService?.connectListener = sendCmdInterface
                 sendService?.addConnectListener(connectListener)
                 // Permission arrived before binding, so the scan deferred by startScan begins
                 // here.
@@ -241,14 +241,14 @@ class SendScanActivity : BaseScanActivity() {
         override fun onServiceDisconnected(name: ComponentName?) {
             // Detaches the callbacks before the reference is dropped, so the old service no longer
             // calls into this activity.
-            sendService?.listener = null
+            sendService?.connectListener = null
             sendService?.removeConnectListener(connectListener)
             sendService = null
         }
     }
 
-    var sendCmdInterface = object : ConnectCallback2(0) {
-        override fun devInfo(info: Pair<BluetoothPeer, WifiShareInfo>) {
+    var sendCmdInterface = object : ConnectCallback2() {
+        override fun onConnected(info: Pair<BluetoothPeer, WifiShareInfo>) {
             logInfo("SendScan devInfo \t ${info.first.user.name}")
             info.also { device ->
                 if ((serverInfo.size + 1) < lineViewIds.size) {
@@ -285,7 +285,7 @@ class SendScanActivity : BaseScanActivity() {
                                             Context.WIFI_SERVICE
                                         ) as WifiManager
                                         if (!wifiManager.isWifiEnabled) {
-                                            HintDialog.show(
+                                            HintDialog.showAlert(
                                                 this@SendScanActivity,
                                                 getString(R.string.wifi_state),
                                                 getString(R.string.open_wifi_setting_sm),
@@ -368,7 +368,7 @@ class SendScanActivity : BaseScanActivity() {
         }
     }
 
-    var connectListener = object : HotspotConnector() {
+    var connectListener = object : HotspotConnector {
         // Both buttons do the same thing: shut the service down and go back.
         override fun disconnect() {
             logInfo("SendScan errorConnect")
@@ -389,7 +389,7 @@ class SendScanActivity : BaseScanActivity() {
         // On a connection, the transfer screen replaces this one.
         override fun connect() {
             logInfo("SendScanActivity connect")
-            TransferActivity.start(this@SendScanActivity)
+            TransferActivity.openSend(this@SendScanActivity)
             this@SendScanActivity.finish()
         }
     }

@@ -54,7 +54,7 @@ class UserRequestDialog : DialogFragment() {
         with(binding) {
             val img = ivSurUseSm
             val user = btInfo.user
-            val resInt = HeadIconManager.instance.getAvatarIconRes(user.icon)
+            val resInt = HeadIconManager.getAvatarIconRes(user.icon)
             // A null means no bundled avatar matches, so Glide loads the icon value itself.
             if (null == resInt) {
                 Glide.with(img).load(user.icon).into(img)

@@ -60,7 +60,7 @@ class ReceiveVerifyActivity : BaseManageActivity() {
 
     var listener = object : ConnectCallback {
         override fun connect() {
-            TransferActivity.start(
+            TransferActivity.openReceive(
                 this@ReceiveVerifyActivity
             )
 
@@ -104,16 +104,16 @@ class ReceiveVerifyActivity : BaseManageActivity() {
         setContentView(binding.root)
         setupToolbarWithResTitle(binding.titleBar.toolbar, R.string.title_send_file_sm, R.mipmap.ic_back_tb_black_, R.color.app_title_text_color)
         setupGiftSwitch()
-        binding.tvVerifyNameSm.text = HeadIconManager.instance.getUserName(applicationContext)
+        binding.tvVerifyNameSm.text = HeadIconManager.getUserName(applicationContext)
         lifecycleScope.launchWhenCreated {
             withContext(CoroutinesHelper.mainDispatcher) {
                     // The bitmap may be null, in which case the avatar view is left unchanged.
-                    HeadIconManager.instance.getHeadIconBitmap(applicationContext)
+                    HeadIconManager.getHeadIconBitmap(applicationContext)
                 }?.apply {
-                    if (HeadIconManager.instance.isHeadIconPathEmpty(applicationContext))
+                    if (HeadIconManager.isHeadIconPathEmpty(applicationContext))
                         binding.ivHearWaitSm.setImageBitmap(this)
                     else
-                        ImageUtils.instance.loadAvatar(applicationContext, this, binding.ivHearWaitSm, binding.ivHearWaitSm.width, binding.ivHearWaitSm.height, true)
+                        ImageUtils.loadAvatar(applicationContext, this, binding.ivHearWaitSm, binding.ivHearWaitSm.width, binding.ivHearWaitSm.height, true)
                 }
             launch(CoroutinesHelper.mainDispatcher) {
                 var pg = 0f
@@ -121,7 +121,7 @@ class ReceiveVerifyActivity : BaseManageActivity() {
                     // Each step waits 0 to 99 ms, so the 92 steps from 0 to 91 take about 4.6 s on
                     // average.
                     delay(Random.nextLong(100))
-                    launch(CoroutinesHelper.job) {
+                    launch(CoroutinesHelper.exceptionHandler) {
                         binding.pgVerifySm.setPg(pg)
                     }
                     pg++

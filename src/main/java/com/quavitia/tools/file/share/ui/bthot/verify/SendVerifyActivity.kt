@@ -61,7 +61,7 @@ class SendVerifyActivity : BaseManageActivity() {
         // not return here.
         override fun connect() {
             logInfo("SendVerifyActivity connect")
-            TransferActivity.start(this@SendVerifyActivity)
+            TransferActivity.openSend(this@SendVerifyActivity)
             finish()
         }
 
@@ -97,7 +97,7 @@ class SendVerifyActivity : BaseManageActivity() {
         val mToolbar = binding.titleBar.toolbar
         setupToolbarWithResTitle(mToolbar, R.string.title_send_file_sm, R.mipmap.ic_back_tb_black_, R.color.app_title_text_color)
 
-        applyWindowStyle()
+        applyDefaultSystemBars()
         binding.tvVerifyNameSm.text = HeadIconManager.getUserName(applicationContext)
 
         lifecycleScope.launchWhenCreated {
@@ -127,7 +127,7 @@ class SendVerifyActivity : BaseManageActivity() {
                 if(!isActive)return@launch
                 delay(Random.nextLong(100))
                 while (true) {
-                    launch(CoroutinesHelper.job) {
+                    launch(CoroutinesHelper.exceptionHandler) {
                         binding.pgVerifySm.setPg(pg)
                     }
                     if(pg++ > 90f){
@@ -157,7 +157,7 @@ class SendVerifyActivity : BaseManageActivity() {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
             // Any other binder leaves service null, so back then exits without a prompt.
             if (binder is SendService.LocalBinder) {
-                service = binder.service
+                service = binder.getService()
 
                 service?.addConnectListener(listener)
             }
@@ -168,7 +168,7 @@ class SendVerifyActivity : BaseManageActivity() {
          * service.
          */
         override fun onServiceDisconnected(name: ComponentName?) {
-            service?.listener=null
+            service?.connectListener=null
             service?.removeConnectListener(listener)
             service = null
         }
@@ -181,7 +181,7 @@ class SendVerifyActivity : BaseManageActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if(service!=null){
-            service!!.listener = null
+            service!!.connectListener = null
             service!!.removeConnectListener(listener)
             unbindService(serviceConnection)
         }

@@ -3,13 +3,13 @@ package com.quavitia.tools.file.share.ui.p2p.viewmodel
 import android.content.Context
 import android.widget.ImageView
 import androidx.lifecycle.ViewModel
-import callback.Callback
+import app.state.Callback
 import com.fenvaro.p2plib.wifi.PeersConnect
 import com.fenvaro.p2plib.wifi.WifiOptionCall
 import com.fenvaro.p2plib.wifi.WifiP2PApi
 import com.almero.tfiletransporter.transferproto.qrscanconn.model.QRCodeShare
-import device.QrScanResult
-import net.addressToInt
+import model.QrScanResult
+import net.caldetec.toInt
 
 class ReceiveScanPPViewModel : ViewModel() {
 
@@ -37,7 +37,7 @@ class ReceiveScanPPViewModel : ViewModel() {
                     QRCodeShare(
                         0,
                         data.deviceName,
-                        addressToInt(data.remoteAddress.address)
+                        data.remoteAddress.address.toInt()
                     ), true
                 )
             }

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import com.fenvaro.p2plib.wifi.WifiOptionCall
 import com.fenvaro.p2plib.wifi.WifiP2PApi
-import device.QrScanResult
+import model.QrScanResult
 
 class SendScanPPViewModel : ViewModel() {
 

@@ -46,7 +46,7 @@ class LocalActivity : BaseManageActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        initToolbar()
+        applyDefaultSystemBars()
         binding = ActivityLocalBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -230,7 +230,7 @@ class LocalActivity : BaseManageActivity() {
             // When opened from transfer, TransferActivity is started before this activity
             // finishes.
             if (FROM_TRANSFER == from) {
-                TransferActivity.start(this@LocalActivity)
+                TransferActivity.openLast(this@LocalActivity)
             }
             // Exceptions thrown by the default back handling are logged rather than propagated.
             try {
@@ -254,7 +254,7 @@ class LocalActivity : BaseManageActivity() {
         val fragment =
             supportFragmentManager.findFragmentByTag(LocalFragment.tag) as LocalFragment
         // While the fragment is loading, back is swallowed and false is returned.
-        if (fragment.isLoading) {
+        if (fragment.loading) {
             logInfo("wait for localFragment loading")
         } else {
             val viewPager = fragment.viewPager ?: return true

@@ -17,14 +17,15 @@ import android.widget.TextView
 import ui.binding.SendPermissionBinding
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.application.ShareG
-import com.quavitia.tools.file.share.helper.ShareFileUtils
-import com.quavitia.tools.file.share.helper.handleLocationPermissionResult
+import com.quavitia.tools.file.share.helper.isLocationEnabled
+import com.quavitia.tools.file.share.helper.openLocationSettings
+import com.quavitia.tools.file.share.helper.resultForRequestLocation
 import com.quavitia.tools.file.share.helper.isFtpReady
 import com.quavitia.tools.file.share.helper.isStorageReady
 import com.quavitia.tools.file.share.helper.requestLocationPermission
 import com.quavitia.tools.file.share.ui.BaseManageActivity
-import com.quavitia.tools.file.share.ui.ftp.FTPServerService
-import util.ActivityLauncher
+import filemanager.tools.fenvaro.net.filemanager.FTP.FTPServerService
+import ads.ActivityLauncher
 
 class SendPermissionActivity : BaseManageActivity() {
     private lateinit var tvOpenWifi: TextView
@@ -76,8 +77,8 @@ class SendPermissionActivity : BaseManageActivity() {
             tvOpenWifi.visibility = View.VISIBLE
         }
         if (
-            isStorageReady(this)
-            && ShareFileUtils.isLocationEnabled(this)
+            isStorageReady()
+            && isLocationEnabled()
         ) {
             tvOpenLocation.visibility = View.GONE
             ivHaveLocation.visibility = View.VISIBLE
@@ -93,7 +94,7 @@ class SendPermissionActivity : BaseManageActivity() {
     fun checkAndFinish() {
         // Once isFtpReady passes, the page always closes. With only isReceiving set, nothing new
         // is started and the page just closes.
-        if (isFtpReady(this)) {
+        if (isFtpReady()) {
             if (isSending) {
                 ShareG.startReceiveScanPPWithPermission(this)
             } else if (!isReceiving) {
@@ -107,7 +108,7 @@ class SendPermissionActivity : BaseManageActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initStatusBar()
+        applyDefaultSystemBars()
         binding = SendPermissionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val titleBar = binding.titleBar
@@ -134,18 +135,18 @@ class SendPermissionActivity : BaseManageActivity() {
         // 检测开关定位并且跳转到发送页面
         tvOpenLocation.setOnClickListener {
             if (
-                isStorageReady(this)
-                && ShareFileUtils.isLocationEnabled(this)
+                isStorageReady()
+                && isLocationEnabled()
             ) {
                 checkAndFinish()
             } else {
                 try {
                     // After the permission is granted, location services may still be off, so
                     // those settings are opened before checking again.
-                    requestLocationPermission(this) {
-                        if (!ShareFileUtils.isLocationEnabled(this)
+                    requestLocationPermission {
+                        if (!isLocationEnabled()
                         ) {
-                            ShareFileUtils.openLocationSettings(this)
+                            openLocationSettings()
                         } else {
                             checkAndFinish()
                         }
@@ -202,9 +203,9 @@ class SendPermissionActivity : BaseManageActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Same follow-up as the click callback, for the case where the permission result arrives
         // here instead.
-        handleLocationPermissionResult(this, requestCode, grantResults) {
-            if (!ShareFileUtils.isLocationEnabled(this)) {
-                ShareFileUtils.openLocationSettings(this)
+        resultForRequestLocation(requestCode, grantResults) {
+            if (!isLocationEnabled()) {
+                openLocationSettings()
             } else {
                 checkAndFinish()
             }

@@ -13,7 +13,6 @@ import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.data.TransferData
 import com.quavitia.tools.file.share.helper.formatByteCount
 import com.quavitia.tools.file.share.util.log.logInfo
-import config.FeatureConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -58,7 +57,7 @@ class SelectedListDialog : BaseDialog() {
             setNegativeButton(R.string.cancel_sm) { _, _ -> }
             // This dismiss closes the whole dialog fragment, not just the alert.
             setPositiveButton(R.string.ok_s_m) { _, _ ->
-                SelectHelper.clear()
+                SelectHelper.instance.clear()
                 dismiss()
             }
         }.show()
@@ -109,7 +108,7 @@ class SelectedListDialog : BaseDialog() {
 
                 val params = attributes
                 // Integer math, so a 1080 px wide screen gives 925 px.
-                params?.width = FeatureConfig.screenWidth * 6 / 7
+                params?.width = resources.displayMetrics.widthPixels * 6 / 7
                 attributes = params
             }
             setCanceledOnTouchOutside(true)
@@ -133,8 +132,8 @@ class SelectedListDialog : BaseDialog() {
      */
     fun removeItem(selectedListAdapter: ClearableItemAdapter, position: Int) {
         val item = selectedListAdapter.data[position]
-        SelectHelper.unselectItems(item)
-        updateTotalSize(SelectHelper.getTotalSize())
+        SelectHelper.instance.unselectItems(item)
+        updateTotalSize(SelectHelper.instance.getTotalSize())
     }
 
     fun setupRecyclerView() {
@@ -158,7 +157,7 @@ class SelectedListDialog : BaseDialog() {
                 if (isResumed){
                     // Skips resubmitting an unchanged list, which would otherwise reset the rows.
                     if (it != selectedListAdapter.data){
-                        selectedListAdapter.C1(it)
+                        selectedListAdapter.setList(it)
                     }
                 }
             }
@@ -167,7 +166,7 @@ class SelectedListDialog : BaseDialog() {
 
 
     private fun initList() {
-        val list = SelectHelper.waitAssignList
+        val list = SelectHelper.instance.getWaitAssignList()
         val sum = list.sumOf { it.size }
         updateAdapter(list)
         updateTotalSize(sum)
@@ -180,7 +179,7 @@ class SelectedListDialog : BaseDialog() {
     fun updateTotalSize(it: Long?) {
         if (isResumed) {
             if (it != null) {
-                binding.tvSize.text = formatByteCount(it)
+                binding.tvSize.text = it.formatByteCount()
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.p0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
@@ -139,7 +139,7 @@ abstract class BaseLocalFragment : Fragment(),SelectionListener,
         tabLayout?.apply {
             val layoutParams = layoutParams
             // Fixes the strip at 42dp whatever the layout declares.
-            layoutParams.height = 42f.dpToPx().toInt()  // 高度
+            layoutParams.height = dpToPx(42f).toInt()  // 高度
             setLayoutParams(layoutParams)
             // Rebuilds the tabs from the pager adapter, so custom views must be set after this
             // call.
@@ -235,9 +235,9 @@ abstract class BaseLocalFragment : Fragment(),SelectionListener,
     }
 
 
-    fun setViewPagerAdapter(adapter: p0_2) {
+    fun setViewPagerAdapter(adapter: FragmentPagerAdapter) {
         viewPager?.adapter = adapter
-        viewPager?.offscreenPageLimit = adapter.h()
+        viewPager?.offscreenPageLimit = adapter.count
     }
 
 }

@@ -16,16 +16,16 @@ import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.data.ContactInfo
 import com.quavitia.tools.file.share.helper.CoroutinesHelper
 import com.quavitia.tools.file.share.helper.dpToPx
-import com.quavitia.tools.file.share.helper.requestContacts2
+import com.quavitia.tools.file.share.helper.requestContacts
 import com.quavitia.tools.file.share.ui.show.fragment.sub.NodeSubFragment
 import com.quavitia.tools.file.share.weight.WaveSideBar
 import contact.ContactUriHelper
 import kotlinx.coroutines.withContext
-import m8.b_2
+import com.chad.library.adapter.base.entity.node.BaseNode
 import node.CategoryNode
 import node.CategoryTypeNode
 import node.FileNode
-import permission.isContactsPermissionGranted
+import com.quavitia.tools.file.share.helper.hasContactsPermission
 import pinyin.PinyinUtils
 import java.util.TreeMap
 
@@ -69,7 +69,7 @@ class ContactFragment : NodeSubFragment() {
             // repeat a letter's section. The map would then keep only the later index.
             contacts.sortWith { a, b -> a.getSectionLetter().compareTo(b.getSectionLetter()) }
 
-            val rootList = mutableListOf<b_2>()
+            val rootList = mutableListOf<BaseNode>()
             // This "#" placeholder is never added to rootList. The first contact always replaces
             // it, since lastLetter starts null.
             var currentSection: CategoryNode = SubCategoryNode("#")
@@ -92,7 +92,7 @@ class ContactFragment : NodeSubFragment() {
             if (node is SubCategoryNode) {
                 // Positions start at 1 because the root node sits at 0. Each header is followed by
                 // its children, so with A holding 3 contacts, A is at 1 and B at 5.
-                sectionIndexMap[node.label] = childPos
+                sectionIndexMap[node.title] = childPos
                 childPos += node.children.size + 1
             }
         }
@@ -100,7 +100,7 @@ class ContactFragment : NodeSubFragment() {
         sectionIndexMap.lastEntry()?.let { sectionIndexMap[it.key] = childPos }
         if (data.isNotEmpty()) {
             // 根节点
-            val rootNode = CategoryTypeNode(getString(R.string.contacts_sm), false, 24f.dpToPx()).apply {
+            val rootNode = CategoryTypeNode(getString(R.string.contacts_sm), false, dpToPx(24f)).apply {
                 // With every top-level entry a section, childPos ends at 1 plus each section's
                 // size plus one, so this leaves the contact total. For sections of 3 and 2,
                 // childPos is 8, and 8 - 1 - 2 gives 5.
@@ -114,7 +114,7 @@ class ContactFragment : NodeSubFragment() {
         // A change seen while loading is picked up by loading once more.
         if (pendingReload) {
             pendingReload = false
-            lazyLoad()
+            onSelectionCleared()
         }
     }
 
@@ -128,7 +128,7 @@ class ContactFragment : NodeSubFragment() {
 
 
     fun requestContactsPermission() {
-        requestContacts2 {
+        requestContacts {
             // Only one load runs per permission grant or observed change.
             if (!permissionRequested) {
                 permissionRequested = true
@@ -140,11 +140,11 @@ class ContactFragment : NodeSubFragment() {
         }
     }
 
-    override fun lazyLoad() {
-        super.lazyLoad()
+    override fun onSelectionCleared() {
+        super.onSelectionCleared()
         lifecycleScope.launchWhenStarted {
             val ctx = context ?: return@launchWhenStarted
-            if (ctx.isContactsPermissionGranted()) {
+            if (ctx.hasContactsPermission()) {
                 layout_permission.visibility = View.GONE
                 requestContactsPermission()
             } else {
@@ -156,15 +156,15 @@ class ContactFragment : NodeSubFragment() {
     override fun onPause() {
         super.onPause()
         val ctx = activity ?: return
-        if (ctx.isContactsPermissionGranted())
+        if (ctx.hasContactsPermission())
             ctx.contentResolver.unregisterContentObserver(contentObserver)
     }
 
     override fun onResume() {
         super.onResume()
         val ctx = activity ?: return
-        if (ctx.isContactsPermissionGranted()) {
-            lazyLoad()
+        if (ctx.hasContactsPermission()) {
+            onSelectionCleared()
             ctx.contentResolver.registerContentObserver(
                 /* uri = */ ContactsContract.Data.CONTENT_URI,
                 /* notifyForDescendants = */ true,
@@ -190,12 +190,12 @@ class ContactFragment : NodeSubFragment() {
 
                 when (node) {
                     is FileNode -> {
-                        val contact = node.item as? ContactInfo ?: return
+                        val contact = node.transferData as? ContactInfo ?: return
                         wsb_contact_sf_.currentStr = contact.getSectionLetter().toString()
                     }
 
                     is SubCategoryNode -> {
-                        wsb_contact_sf_.currentStr = node.label
+                        wsb_contact_sf_.currentStr = node.title
                     }
                 }
             }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.data.ContactInfo
 import com.quavitia.tools.file.share.weight.SelectIconView
-import model.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 import node.ChoosableNode
 import node.FileNode
 
@@ -16,14 +16,12 @@ import node.FileNode
 class ContactItemProvider(
     animationAction: SelectionListener,
     private val itemType: Int = 10,
-    private val layoutId: Int = R.layout.item_sub_contact_comom,
+    override val layoutId: Int = R.layout.item_sub_contact_comom,
 ) : ShareNodeProvider(animationAction) {
 
-    override fun getItemViewType(): Int = itemType
+    override val itemViewType: Int get() = itemType
 
-    override fun getLayoutId(): Int = layoutId
-
-    override fun convert(helper: BaseViewHolder, item: FileItem) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
         super.convert(helper, item)
         // 是否选中
         if (item is ChoosableNode) {
@@ -33,9 +31,9 @@ class ContactItemProvider(
                 if (item.isChosen()) R.mipmap.ic_choose else R.mipmap.ic_no_choose
             )
         }
-        if (item is FileNode && item.fileItem is ContactInfo) {
-            helper.getViewOrNull<SelectIconView>(R.id.ivIcon)?.loadTransferData(item.fileItem)
-            val numbers = item.fileItem.joinPhoneNumbers()
+        if (item is FileNode && item.transferData is ContactInfo) {
+            helper.getViewOrNull<SelectIconView>(R.id.ivIcon)?.loadTransferData(item.transferData)
+            val numbers = item.transferData.joinPhoneNumbers()
             // With no numbers, only tvTitle2 shows the name; otherwise tvTitle and tvSubTitle show
             // the name and numbers. Each branch sets all three visibilities because a recycled
             // holder keeps the previous row's state.
@@ -43,12 +41,12 @@ class ContactItemProvider(
                 helper.setVisible(R.id.tvTitle, false)
                 helper.setVisible(R.id.tvTitle2, true)
                 helper.setVisible(R.id.tvSubTitle, false)
-                helper.setText(R.id.tvTitle2, item.fileItem.displayName)
+                helper.setText(R.id.tvTitle2, item.transferData.displayName)
             } else {
                 helper.setVisible(R.id.tvTitle, true)
                 helper.setVisible(R.id.tvTitle2, false)
                 helper.setVisible(R.id.tvSubTitle, true)
-                helper.setText(R.id.tvTitle, item.fileItem.displayName)
+                helper.setText(R.id.tvTitle, item.transferData.displayName)
                 helper.setText(R.id.tvSubTitle, numbers)
             }
         }

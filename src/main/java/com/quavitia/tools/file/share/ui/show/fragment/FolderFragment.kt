@@ -29,7 +29,7 @@ class FolderFragment : BaseLocalFragment() {
         setViewPagerAdapter(FolderTabsAdapter(childFragmentManager))
         setTabLayoutText(folderViewModel.tabTextIds, true)
         // Selecting a page bolds its tab and then clears the selection on that page.
-        setOnPageSelectedListener { position ->
+        addOnPageSelectedListener { position ->
             boldSelectedTab(position)
             reloadChild(position)
         }
@@ -64,7 +64,7 @@ class FolderFragment : BaseLocalFragment() {
             logInfo("FolderFragment reload isAdded = $isAdded")
             return
         }
-        if (isROrLater) {
+        if (isROrLater()) {
             // From Android R onward, only the last child in the list is cleared. last() needs at
             // least one child to exist.
             when (val fragment = childFragmentManager.fragments.last()) {

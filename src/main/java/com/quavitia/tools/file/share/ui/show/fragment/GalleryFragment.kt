@@ -54,7 +54,7 @@ class GalleryFragment : BaseLocalFragment() {
     private fun setupPager() {
         setViewPagerAdapter(GalleryTabsAdapter(childFragmentManager))
         setTabLayoutText(galleryViewModel.tabTextIds, true)
-        setOnPageSelectedListener { position ->
+        addOnPageSelectedListener { position ->
             boldSelectedTab(position)
             reloadChild(position)
         }

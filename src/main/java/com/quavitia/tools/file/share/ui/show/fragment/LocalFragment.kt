@@ -27,12 +27,12 @@ import com.quavitia.tools.file.share.ui.show.dialog.SelectedListDialog
 import com.quavitia.tools.file.share.ui.transfer.TransferActivity
 import com.quavitia.tools.file.share.ui.view.SelectedListPanel
 import com.quavitia.tools.file.share.util.log.logInfo
+import com.quavitia.tools.file.share.util.log.startTime
 import com.quavitia.tools.file.share.weight.SelectIconView
 import com.quavitia.tools.folder.FolderContentListener
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
-import config.FeatureConfig
 import app.share.SelectHelper
 import fragmenttabs.PlaceholderTabsAdapter
 import kotlinx.coroutines.CoroutineScope
@@ -113,7 +113,7 @@ class LocalFragment : BaseLocalFragment() {
     val count = SelectHelper.waitAssignSet.size
     // Only a count above 1 uses the plural string, so 0 and 1 both read as singular, e.g. 3
     // selected gives "3 <files>/<formatted total size>".
-    tvSelected.text = "$count ${if (count > 1) resources.getString(R.string.files) else resources.getString(R.string.file)}/${SelectHelper.totalSize.formatByteCount()}"
+    tvSelected.text = "$count ${if (count > 1) resources.getString(R.string.files) else resources.getString(R.string.file)}/${SelectHelper.instance.getTotalSize().formatByteCount()}"
     tvSelected.isEnabled = count != 0
     llFile.isEnabled = count != 0
     tvSend.isEnabled = count != 0
@@ -140,7 +140,7 @@ class LocalFragment : BaseLocalFragment() {
         CoroutineScope(Dispatchers.Main).launch {
           if (slidingLayout.panelState == PanelState.EXPANDED) slidingLayout.panelState = PanelState.COLLAPSED
           delay(500)
-          SelectHelper.clear()
+          SelectHelper.instance.clear()
         }
       }, {
         if (slidingLayout.panelState == PanelState.EXPANDED) slidingLayout.panelState = PanelState.COLLAPSED
@@ -162,11 +162,11 @@ class LocalFragment : BaseLocalFragment() {
           if (activity.isFtpReady()) {
             ShareG.startSendScanPPWithPermission(activity)
           } else {
-            SendPermissionActivity.startForResult(activity)
+            SendPermissionActivity.start(activity, isSending = true)
           }
         } else if (from == 2) {
           (this@LocalFragment.activity as? AppCompatActivity)?.let { activity ->
-            TransferActivity.start(activity)
+            TransferActivity.openLast(activity)
             // Finishing here keeps Back from returning to this selection screen.
             activity.finish()
           }
@@ -254,7 +254,7 @@ class LocalFragment : BaseLocalFragment() {
     if (animationEnable) {
       // The icon flies to one sixth of the screen width at the bottom bar's top edge, e.g. x = 180
       // on a 1080 px wide screen.
-      val end = intArrayOf(FeatureConfig.screenWidth / 6, bottomBar.top)
+      val end = intArrayOf(resources.displayMetrics.widthPixels / 6, bottomBar.top)
       iv.moveTo(root, newData, end)
     }
   }
@@ -363,6 +363,6 @@ class LocalFragment : BaseLocalFragment() {
 
   init {
     // The start time is taken when the instance is constructed, before any lifecycle callback.
-    setStartTime(System.currentTimeMillis())
+    startTime = System.currentTimeMillis()
   }
 }

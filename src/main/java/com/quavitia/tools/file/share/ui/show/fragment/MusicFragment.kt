@@ -27,7 +27,7 @@ class MusicFragment : BaseLocalFragment() {
 
     override fun onDataChanged() {
         // Reloads the shared audio model instead of telling each child page.
-        audioSubViewModel.reload()
+        audioSubViewModel.reLoadStatus()
     }
 
     override fun onSelectionCleared() {
@@ -54,7 +54,7 @@ class MusicFragment : BaseLocalFragment() {
         setViewPagerAdapter(MusicTabsAdapter(childFragmentManager))
         setTabLayoutText(musicViewModel.tabTextIds, true)
         // Bold the new tab, then clear the selection on that page.
-        setOnPageSelectedListener { position ->
+        addOnPageSelectedListener { position ->
             boldSelectedTab(position)
             reloadChild(position)
         }

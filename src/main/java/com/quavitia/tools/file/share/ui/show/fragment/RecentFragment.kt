@@ -46,10 +46,10 @@ class RecentFragment : NodeSubFragment() {
                     cleanedData.add(it)
                 }
             }
-            // The update is skipped when the fragment has no activity, because buildNodes needs
+            // The update is skipped when the fragment has no activity, because categoryRecord needs
             // the application.
             activity?.application?.let {
-                adapterData.onChanged(NodeLoader.buildNodes(it, cleanedData))
+                adapterData.onChanged(NodeLoader.categoryRecord(it, cleanedData))
             }
         }
     }
@@ -62,7 +62,7 @@ class RecentFragment : NodeSubFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? LocalActivity)?.also { ac ->
-            if (isStorageAvailable(ac)) {
+            if (ac.isStorageAvailable()) {
                 // The value is not used; the nodeAdapter property is read only for its side
                 // effect.
                 val adapter = nodeAdapter // must be called

@@ -6,6 +6,6 @@ class SubCategoryNode(title: String) : CategoryNode(title) {
     /**
      * Must equal SubCategoryProvider's default itemType, or these headers get no provider.
      */
-    override val itemViewType: Int get() = 11
+    override val nodeType: Int get() = 11
 
 }

@@ -3,7 +3,7 @@ package com.quavitia.tools.file.share.ui.show.fragment
 import app.ui.provider.ShareNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavitia.tools.file.share.R
-import model.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 /**
  * Binds SubCategoryNode headers. The default type 11 matches SubCategoryNode.itemViewType.
@@ -11,13 +11,11 @@ import model.FileItem
 class SubCategoryProvider(
     animationAction: SelectionListener,
     private val itemType: Int = 11,
-    private val layoutId: Int = R.layout.item_contact_type_sm
+    override val layoutId: Int = R.layout.item_contact_type_sm
 ) : ShareNodeProvider(animationAction) {
-    override fun getItemViewType(): Int = itemType
+    override val itemViewType: Int get() = itemType
 
-    override fun getLayoutId(): Int  = layoutId
-
-    override fun convert(helper: BaseViewHolder, item: FileItem) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
         super.convert(helper, item)
         // Other items get only the base binding.
         if (item is SubCategoryNode) {

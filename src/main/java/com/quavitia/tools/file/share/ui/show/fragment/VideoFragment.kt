@@ -57,7 +57,7 @@ class VideoFragment : BaseLocalFragment() {
         setViewPagerAdapter(VideoTabsAdapter(childFragmentManager))
         setTabLayoutText(videoViewModel.tabTextIds, true)
         // Bold the new tab, then clear the selection on that page.
-        setOnPageSelectedListener { position ->
+        addOnPageSelectedListener { position ->
             boldSelectedTab(position)
             reloadChild(position)
         }

@@ -60,7 +60,7 @@ class DirectorySelectionActivity : AppCompatActivity() {
                     data.data?.let {
                         val contentResolver: ContentResolver = this.contentResolver
                         documentUri(contentResolver, it)?.let { d ->
-                            SelectHelper.addItems(d)
+                            SelectHelper.instance.addItems(d)
                         }
                     }
                 }

@@ -2,14 +2,14 @@ package com.quavitia.tools.file.share.ui.show.adapter.node
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import com.chad.library.adapter.base.c_2
+import com.chad.library.adapter.base.BaseNodeAdapter
 import com.chad.library.adapter.base.listener.GridSpanSizeLookup
 import com.quavitia.tools.file.share.data.TransferRecord
 import com.quavitia.tools.file.share.ui.show.fragment.ContactItemProvider
 import com.quavitia.tools.file.share.ui.show.fragment.SelectionListener
-import com.quavitia.tools.file.share.ui.show.fragment.ShowItemProvider
-import entity.FileItem
-import model.ChoosableNode
+import com.quavitia.tools.file.share.ui.show.fragment.SubCategoryProvider as ShowItemProvider
+import com.chad.library.adapter.base.entity.node.BaseNode
+import node.ChoosableNode
 import app.ui.provider.CategoryProvider2
 import app.ui.provider.ExpandTitleProvider
 import app.ui.provider.FileGridProvider
@@ -18,41 +18,41 @@ import app.ui.provider.GrayDividerProvider
 import app.ui.provider.ImageItemProvider
 import app.ui.provider.LoadingProvider
 import app.ui.provider.RecordProvider
-import provider.SubCategoryProvider
+import app.ui.provider.SubCategoryProvider
 import app.ui.provider.SubCategoryTypeProvider
 import app.ui.provider.VideoProvider
 
 class FileNodeAdapter(
     animationAction: SelectionListener, dealDeleteRecord: (TransferRecord) -> Unit
 ) :
-    c_2() {
+    BaseNodeAdapter() {
     /**
      * Maps each node, nested children included, to its depth-first index across the whole tree. It
      * is rebuilt whenever the list is replaced.
      */
-    private val nodePositions = HashMap<FileItem, Int>()
+    private val nodePositions = HashMap<BaseNode, Int>()
 
     init {
-        b2(SubCategoryProvider(animationAction))
-        b2(ExpandTitleProvider(animationAction))
-        b2(RecordProvider(animationAction, dealDeleteRecord))
-        b2(SubCategoryTypeProvider(animationAction))
-        b2(CategoryProvider2(animationAction))
-        c2(VideoProvider(animationAction))
-        c2(ContactItemProvider(animationAction))
-        c2(ShowItemProvider(animationAction))
-        c2(ImageItemProvider(animationAction))
-        c2(FileItemProvider(animationAction))
-        c2(FileGridProvider(animationAction))
-        c2(LoadingProvider(animationAction))
-        c2(GrayDividerProvider(animationAction))
+        addFullSpanNodeProvider(SubCategoryProvider(animationAction))
+        addFullSpanNodeProvider(ExpandTitleProvider(animationAction))
+        addFullSpanNodeProvider(RecordProvider(animationAction, dealDeleteRecord))
+        addFullSpanNodeProvider(SubCategoryTypeProvider(animationAction))
+        addFullSpanNodeProvider(CategoryProvider2(animationAction))
+        addNodeProvider(VideoProvider(animationAction))
+        addNodeProvider(ContactItemProvider(animationAction))
+        addNodeProvider(ShowItemProvider(animationAction))
+        addNodeProvider(ImageItemProvider(animationAction))
+        addNodeProvider(FileItemProvider(animationAction))
+        addNodeProvider(FileGridProvider(animationAction))
+        addNodeProvider(LoadingProvider(animationAction))
+        addNodeProvider(GrayDividerProvider(animationAction))
         // Span size depends only on the view type, so position and layout manager are ignored.
-        p = GridSpanSizeLookup { gridLayoutManager, viewType, position ->
+        setGridSpanSizeLookup(GridSpanSizeLookup { gridLayoutManager, viewType, position ->
             getSpanSize(gridLayoutManager, viewType, position)
-        }
+        })
     }
 
-    fun getNodePositions(): HashMap<FileItem, Int> {
+    fun getNodePositions(): HashMap<BaseNode, Int> {
         return nodePositions
     }
 
@@ -60,18 +60,18 @@ class FileNodeAdapter(
      * Clearing first keeps nodes that left the list from holding stale positions. A null list
      * leaves the old map as it was.
      */
-    override fun C1(list: Collection<FileItem>?) {
+    override fun setList(list: Collection<BaseNode>?) {
         list?.let {
             nodePositions.clear()
             indexNodes(list.toList(), 0)
         }
-        super.C1(list)
+        super.setList(list)
     }
 
     /**
      * Only ChoosableNode items carry their own view type.
      */
-    override fun V1(data: List<FileItem>,   position: Int): Int {
+    override fun getItemType(data: List<BaseNode>,   position: Int): Int {
         val node = data[position]
         if (node is ChoosableNode) {
             return node.nodeType;
@@ -86,23 +86,23 @@ class FileNodeAdapter(
      * B=1, C=2, D=3 and returns 4. Nodes that are equal as map keys share one entry, and the later
      * index wins.
      */
-    fun indexNodes(nodes: Collection<FileItem>, i: Int): Int {
+    fun indexNodes(nodes: Collection<BaseNode>, i: Int): Int {
         var i = i
         for (node in nodes) {
             nodePositions.put(node, i++)
-            node.children?.let { i = indexNodes(it, i) }
+            node.childNode?.let { i = indexNodes(it, i) }
         }
         return i
     }
 
     // every node gets the starting index i
-    fun tagNodes(nodes: Collection<FileItem>, i: Int): Int {
+    fun tagNodes(nodes: Collection<BaseNode>, i: Int): Int {
         // The return value always equals i, because each nested call also returns its own starting
         // value.
         var next = i
         for (node in nodes) {
             nodePositions.put(node, i)
-            node.children?.let {
+            node.childNode?.let {
                 next = tagNodes(it, next)
             }
         }
@@ -112,18 +112,18 @@ class FileNodeAdapter(
     /**
      * Reindexes before super so positions already match the new list when the diff is applied.
      */
-    public override fun l1(diffResult: DiffUtil.DiffResult, list: MutableList<FileItem>) {
+    public override fun setDiffNewData(diffResult: DiffUtil.DiffResult, list: MutableList<BaseNode>) {
         nodePositions.clear()
         indexNodes(list, 0)
-        super.l1(diffResult, list)
+        super.setDiffNewData(diffResult, list)
     }
 
-    override fun m1(list: MutableList<FileItem>?) {
+    override fun setNewInstance(list: MutableList<BaseNode>?) {
         list?.let {
             nodePositions.clear()
             indexNodes(list, 0)
         }
-        super.m1(list)
+        super.setNewInstance(list)
     }
 
     companion object {

@@ -1,15 +1,15 @@
 package com.quavitia.tools.file.share.ui.show.adapter.node
 
 import com.quavitia.tools.file.share.data.TransferData
-import m8.b_2
-import qn.FileNode
+import com.chad.library.adapter.base.entity.node.BaseNode
+import node.FileNode
 
 @Suppress("UNCHECKED_CAST")
-inline fun <reified T : TransferData> b_2.dataOf(): T? {
+inline fun <reified T : TransferData> BaseNode.dataOf(): T? {
     // Returns null for non-file nodes or for data of another type, so the cast never fails.
     if (this is FileNode) {
-        if (this.data is T) {
-            return this.data as T
+        if (this.transferData is T) {
+            return this.transferData as T
         }
     }
     return null

@@ -10,13 +10,13 @@ import com.quavitia.tools.file.share.data.TransferData
 import com.quavitia.tools.file.share.data.VideoInfo
 import com.quavitia.tools.file.share.helper.getFolderName
 import com.quavitia.tools.file.share.helper.isSameDay
-import m8.b_2
-import qn.CategoryNode
-import qn.CategoryTypeNode
-import qn.ExpandNode
-import qn.FileNode
-import qn.IconNode
-import qn.RecentNode
+import com.chad.library.adapter.base.entity.node.BaseNode
+import node.CategoryNode
+import node.CategoryTypeNode
+import node.ExpandNode
+import node.FileNode
+import node.IconNode
+import node.RecentNode
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -42,40 +42,43 @@ object NodeLoader {
     const val TYPE_OTHER = 12
 
 
-    private val createCategory: (String, Int) -> b_2 = { s, _ ->
+    private val createCategory: (String, Int) -> BaseNode = { s, _ ->
         CategoryNode(s)
     }
 
-    private val createExpand: (String, Int) -> b_2 = { s, _ ->
+    private val createExpand: (String, Int) -> BaseNode = { s, _ ->
         ExpandNode(s)
     }
 
-    fun categoryAudio(audioList: List<AudioInfo>): List<b_2> =
+    fun categoryAudio(audioList: List<AudioInfo>): List<BaseNode> =
         map2list(list2map(audioList))
 
-    fun categoryContact4Name(contactList: MutableList<ContactInfo>): List<b_2> {
+    fun categoryContact4Name(contactList: MutableList<ContactInfo>): List<BaseNode> {
         // This sorts the caller's list in place. Groups are keyed by the first character,
         // case-sensitive, and empty names go under "#".
-        contactList.sortBy { it.name }
+        contactList.sortBy { it.displayName }
 
         return map2list(list2map(contactList) {
-            if (it.name.isEmpty()) "#" else it.name[0].toString()
+            if (it.displayName.isEmpty()) "#" else it.displayName[0].toString()
         })
     }
 
-    fun <T : TransferData> categoryOther(otherList: List<T>): List<b_2> =
+    fun <T : TransferData> categoryOther(otherList: List<T>): List<BaseNode> =
         map2list(list2map(otherList))
 
-    fun categoryVideo(videoList: List<VideoInfo>): List<b_2> =
+    fun categoryVideo(videoList: List<VideoInfo>): List<BaseNode> =
         map2list(list2map(videoList))
+
+    /** The files as plain rows, without a header. */
+    fun <T : TransferData> toNodes(list: List<T>): List<BaseNode> = list.map { FileNode(it) }
 
     /**
      * Timestamps are in seconds, hence the multiply by 1000 before formatting. An empty list
      * returns early because first() would throw.
      */
-    fun categoryImage4Date(tList: List<ImageInfo>): List<b_2> {
+    fun categoryImage4Date(tList: List<ImageInfo>): List<BaseNode> {
         if (tList.isEmpty()) return ArrayList()
-        val items = ArrayList<b_2>()
+        val items = ArrayList<BaseNode>()
         var lastTime = tList.first().lastModified
         val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val dayText = dayFormat.format(Date(lastTime * 1000))
@@ -100,7 +103,7 @@ object NodeLoader {
     /**
      * An empty list yields no header, so no title node is shown without children.
      */
-    fun <T : TransferData> categoryTitle(title: String, otherList: List<T>): List<b_2> =
+    fun <T : TransferData> categoryTitle(title: String, otherList: List<T>): List<BaseNode> =
         if (otherList.isNotEmpty()) {
             listOf(CategoryTypeNode(title, false).also {
                 it.children.addAll(otherList.map {
@@ -115,7 +118,7 @@ object NodeLoader {
      * Only ExpandNode items get the type. Callers pass 3 for artist, 2 for album, 6 for image
      * folders and the default 1 for audio and video folders.
      */
-    private fun setExpandType(list: List<b_2>, expandType: Int = 1): List<b_2> {
+    private fun setExpandType(list: List<BaseNode>, expandType: Int = 1): List<BaseNode> {
         list.forEach {
             if (it is ExpandNode) {
                 it.expandType = expandType
@@ -124,23 +127,23 @@ object NodeLoader {
         return list
     }
 
-    fun expandAudio4artist(audioList: List<AudioInfo>): List<b_2> = setExpandType(map2list(list2map(audioList) {
+    fun expandAudio4artist(audioList: List<AudioInfo>): List<BaseNode> = setExpandType(map2list(list2map(audioList) {
         it.artist
     }, createExpand), 3)
 
-    fun expandAudio4Album(audioList: List<AudioInfo>): List<b_2> = setExpandType(map2list(list2map(audioList) {
+    fun expandAudio4Album(audioList: List<AudioInfo>): List<BaseNode> = setExpandType(map2list(list2map(audioList) {
         it.albumName
     }, createExpand), 2)
 
-    fun expandAudio4Folder(audioList: List<AudioInfo>): List<b_2> = setExpandType(map2list(list2map(audioList) {
+    fun expandAudio4Folder(audioList: List<AudioInfo>): List<BaseNode> = setExpandType(map2list(list2map(audioList) {
         it.getFolderName()
     }, createExpand))
 
-    fun expandVideo4Folder(videoList: List<VideoInfo>): List<b_2> = setExpandType(map2list(list2map(videoList) {
+    fun expandVideo4Folder(videoList: List<VideoInfo>): List<BaseNode> = setExpandType(map2list(list2map(videoList) {
         it.getFolderName()
     }, createExpand))
 
-    fun expandImage4Folder(imageList: List<ImageInfo>): List<b_2> = setExpandType(map2list(list2map(imageList) {
+    fun expandImage4Folder(imageList: List<ImageInfo>): List<BaseNode> = setExpandType(map2list(list2map(imageList) {
         it.getFolderName()
     }, createExpand), 6)
 
@@ -164,14 +167,14 @@ object NodeLoader {
      */
     private fun <T : TransferData> map2list(
         map: HashMap<String, MutableList<T>>,
-        creator: (String, Int) -> b_2 = createCategory
-    ): List<b_2> {
-        val items = ArrayList<b_2>()
+        creator: (String, Int) -> BaseNode = createCategory
+    ): List<BaseNode> {
+        val items = ArrayList<BaseNode>()
         map.forEach { entry ->
             if (entry.value.isNotEmpty()) {
                 val group = creator.invoke(entry.key, entry.value.size)
-                // If i() returns null, the group is still added, just without file nodes.
-                group.i()?.addAll(entry.value.map {
+                // If childNode is null, the group is still added, just without file nodes.
+                group.childNode?.addAll(entry.value.map {
                     FileNode(it)
                 })
                 items.add(group)
@@ -195,8 +198,8 @@ object NodeLoader {
         }
     }
 
-    fun categoryRecord(ctx: Context, recordList: List<RecordWithAll>): List<b_2> {
-        val items = ArrayList<b_2>()
+    fun categoryRecord(ctx: Context, recordList: List<RecordWithAll>): List<BaseNode> {
+        val items = ArrayList<BaseNode>()
         recordList.forEachIndexed { index, info ->
             if (index > 0) {
                 val prev = recordList[index - 1]

@@ -41,8 +41,8 @@ class ApkSubPackageFragment : NodeSubFragment() {
         super.onSelectionCleared()
         val hostActivity = activity
         if (hostActivity != null) {
-            if (isStorageAvailable(hostActivity)) {
-                requestStorage(this) {
+            if (hostActivity.isStorageAvailable()) {
+                requestStorage {
                     if (!viewModel.loading) {
                         viewModel.loading = true
                         updateLoadingState(true)
@@ -55,12 +55,12 @@ class ApkSubPackageFragment : NodeSubFragment() {
     }
 
     /**
-     * Request code, result code and data are all ignored. The block passed to c re-enters
+     * Request code, result code and data are all ignored. The block passed to launchWhenResumed re-enters
      * onSelectionCleared after the delay.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        lifecycleScope.c {
+        lifecycleScope.launchWhenResumed {
             delay(258L)
             onSelectionCleared()
         }

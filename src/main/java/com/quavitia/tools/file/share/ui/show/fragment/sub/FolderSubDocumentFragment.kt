@@ -40,8 +40,8 @@ class FolderSubDocumentFragment : NodeSubFragment() {
         super.onSelectionCleared()
         val hostActivity = activity
         if (hostActivity is LocalActivity) {
-            if (isStorageAvailable(hostActivity)) {
-                requestStorage(this) {
+            if (hostActivity.isStorageAvailable()) {
+                requestStorage {
                     if (!viewModel.loading) {
                         viewModel.loading = true
                         updateLoadingState(true)
@@ -58,7 +58,7 @@ class FolderSubDocumentFragment : NodeSubFragment() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        lifecycleScope.c {
+        lifecycleScope.launchWhenResumed {
             delay(258L)
             onSelectionCleared()
         }

@@ -21,7 +21,7 @@ class FolderSubEBookFragment : NodeSubFragment() {
         ViewModelProvider(
             this
         ).get(FolderSubEBookViewModel::class.java).apply {
-            items.observe(viewLifecycleOwner, getAdapterData())
+            items.observe(viewLifecycleOwner, adapterData)
         }
     }
 

@@ -10,18 +10,18 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import launcher.ActivityLauncher
+import ads.ActivityLauncher
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.helper.isROrLater
-import com.quavitia.tools.file.share.ui.show.adapter.list.FolderNodeTabAdapter
+import app.adapter.FolderTabAdapter
 import com.quavitia.tools.file.share.ui.show.fragment.BaseLocalFragment
 import com.quavitia.tools.file.share.ui.show.viewModel.sub.FolderViewModel
 import com.quavitia.tools.folder.FolderNode
 
 class FolderSubFilesFragment : BaseLocalFragment() {
     private lateinit var chooseFileView: ImageView
-    private lateinit var folderNodeTabAdapter: FolderNodeTabAdapter
+    private lateinit var folderNodeTabAdapter: FolderTabAdapter
 
     private lateinit var titleTabRecycler: RecyclerView
     lateinit var viewModel: FolderViewModel
@@ -106,15 +106,15 @@ class FolderSubFilesFragment : BaseLocalFragment() {
     private fun initTitleTabs() {
         titleTabRecycler.apply {
             layoutManager =
-                LinearLayoutManager(context).also { it.g3(LinearLayoutManager.HORIZONTAL) }
+                LinearLayoutManager(context).also { it.orientation = LinearLayoutManager.HORIZONTAL }
             folderNodeTabAdapter =
-                FolderNodeTabAdapter(R.layout.item_folder_title_tab, viewModel.currentFolder.value?.copy())
+                FolderTabAdapter(R.layout.item_folder_title_tab, viewModel.currentFolder.value?.collectPath())
             adapter = folderNodeTabAdapter
         }
     }
 
     fun onTabClicked(adapter: Any?, position: Int) {
-        adapter as FolderNodeTabAdapter
+        adapter as FolderTabAdapter
         val node = adapter.data[position]
         val name = node.name
         // With flags 0, only the entries above the named one are popped. The clicked folder's list
@@ -149,8 +149,8 @@ class FolderSubFilesFragment : BaseLocalFragment() {
             // cast is caught and logged, and the tab refresh is skipped.
             val fragment =
                 childFragmentManager.fragments[childFragmentManager.backStackEntryCount - 1] as FolderSubFilesListFragment
-            val node = fragment.getViewModel().getCurrentNode()
-            folderNodeTabAdapter.C1(node?.copy())
+            val node = fragment.folderSubFilesListViewModel.currentFolder
+            folderNodeTabAdapter.setList(node?.collectPath())
             scrollTabsToEnd()
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -48,7 +48,7 @@ class FolderSubFilesListFragment : BaseLocalFragment() {
         recyclerView.layoutManager = LinearLayoutManager(context)
         // The adapter starts from whatever nodes holds now, which may be empty before loading. The
         // real rows arrive later through onListLoaded.
-        folderSubFileListAdapter = MixedEntryAdapter(R.layout.item_sub_comom, folderSubFilesListViewModel.nodes.value)
+        folderSubFileListAdapter = MixedEntryAdapter(R.layout.item_sub_comom, folderSubFilesListViewModel.nodes.value?.toMutableList())
             .apply {
                 setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
             }
@@ -71,10 +71,10 @@ class FolderSubFilesListFragment : BaseLocalFragment() {
 
     private fun setupObservers() {
         folderSubFilesListViewModel.nodes.observe(viewLifecycleOwner) { nodes ->
-            onListLoaded(nodes)
+            onListLoaded(nodes ?: emptyList())
         }
-        folderSubFilesListViewModel.currentFolder.observe(viewLifecycleOwner) { tag ->
-            onTagChanged(tag)
+        folderSubFilesListViewModel.currentFolderLive.observe(viewLifecycleOwner) { tag ->
+            tag?.let { onTagChanged(it) }
         }
         // Walks up to the nearest LocalFragment ancestor. If there is none, no selection observer
         // is added and selection changes elsewhere never rebind this list.
@@ -103,10 +103,10 @@ class FolderSubFilesListFragment : BaseLocalFragment() {
         // Only the folder path travels in the arguments. initData looks the node up again by that
         // path.
         val f = FolderSubFilesListFragment.newInstanceWithNode(folderNode) as FolderSubFilesListFragment
-        p.childFragmentManager.s()
-            .g(R.id.fragment, f, folderNode?.name)
-            .o(folderNode?.name)
-            .q()
+        p.childFragmentManager.beginTransaction()
+            .replace(R.id.fragment, f, folderNode?.name)
+            .addToBackStack(folderNode?.name)
+            .commit()
     }
     private fun onItemChildClick(adapter: MixedEntryAdapter, view: View, position: Int) {
         when (view.id) {
@@ -116,11 +116,11 @@ class FolderSubFilesListFragment : BaseLocalFragment() {
 
             R.id.ivIcon -> {
                 // A stale position, or a row without a file, does nothing.
-                val item = adapter.rows.getOrNull(position)?.file ?: return
+                val item = adapter.data.getOrNull(position)?.transfer ?: return
                 val context = activity ?: return
                 when (item) {
-                    is ImageInfo -> ImageViewActivity.start(context, item)
-                    is AudioInfo, is DocumentInfo, is VideoInfo -> ViewHelper.openData(context, item)
+                    is ImageInfo -> ViewHelper.openIt(context, item)
+                    is AudioInfo, is DocumentInfo, is VideoInfo -> ViewHelper.openIt(context, item)
                 }
             }
 
@@ -133,19 +133,19 @@ class FolderSubFilesListFragment : BaseLocalFragment() {
     // 0 = folder row, 1 = file row
     private fun dispatchItemSelect(adapter: MixedEntryAdapter, position: Int) {
         // The position must be within rows. Row types other than 0 and 1 are ignored.
-        val row = adapter.rows[position]
+        val row = adapter.data[position]
         when (row.type) {
             0 -> toggleFolderSelection(row, adapter, position)
             1 -> toggleFileSelection(row, adapter, position)
         }
     }
     private fun onItemClick(adapter: MixedEntryAdapter, position: Int) {
-        val node = adapter.rows[position]
+        val node = adapter.data[position]
         // A selected folder is deselected on tap instead of opened. An unselected folder opens as
         // a subfolder, and a file row toggles its selection.
         if (node.type == 0) {
             val f = node.folder ?: return
-            if (SelectHelper.isFolderSelected(f)) {
+            if (SelectHelper.instance.isFolderSelected(f)) {
                 dispatchItemSelect(adapter, position)
             } else {
                 Log.d("jdoe", "条目地啊你：${f.name}")
@@ -170,7 +170,7 @@ class FolderSubFilesListFragment : BaseLocalFragment() {
         } else {
             fl_empty_sm.visibility = View.GONE
         }
-        folderSubFileListAdapter.C1(nodes)
+        folderSubFileListAdapter.setList(nodes)
     }
 
     override fun getLayoutId(): Int {
@@ -206,10 +206,10 @@ class FolderSubFilesListFragment : BaseLocalFragment() {
     }
 
 
-    override fun lazyLoad() {
-        super.lazyLoad()
+    override fun onSelectionCleared() {
+        super.onSelectionCleared()
         val context = activity as? LocalActivity ?: return
-        if (!isStorageAvailable(context)) return
+        if (!context.isStorageAvailable()) return
         // Starts a load when none is running. Instances with initialized set reload even while a
         // load is already marked as running.
         if (!folderSubFilesListViewModel.loading || folderSubFilesListViewModel.initialized) {
@@ -217,22 +217,22 @@ class FolderSubFilesListFragment : BaseLocalFragment() {
             this@FolderSubFilesListFragment.setLoadingVisible(View.VISIBLE)
             Log.d("jdoe", "滑到加载")
 
-            folderSubFilesListViewModel.loadData(folderSubFilesListViewModel.targetFolder)
+            folderSubFilesListViewModel.loadData(folderSubFilesListViewModel.currentFolder)
         }
     }
 
     private fun toggleFolderSelection(item: FolderRow, adapter: MixedEntryAdapter, position: Int) {
         val f = item.folder ?: return
-        val toSelected = !SelectHelper.isFolderSelected(f)
-        if (toSelected) SelectHelper.selectFolder(f) else SelectHelper.removeFolder(f)
+        val toSelected = !SelectHelper.instance.isFolderSelected(f)
+        if (toSelected) SelectHelper.instance.selectFolder(f) else SelectHelper.instance.removeFolder(f)
         // Folder rows are passed as a copy of the row. File rows pass the file itself.
         transferIconFromAdapter(toSelected, adapter, item.copy(), position)
     }
 
     private fun toggleFileSelection(item: FolderRow, adapter: MixedEntryAdapter, position: Int) {
-        val f = item.file ?: return
-        val toSelected = !SelectHelper.isSelected(f)
-        if (toSelected) SelectHelper.addItems(f) else SelectHelper.unselectItems(f)
+        val f = item.transfer ?: return
+        val toSelected = !SelectHelper.instance.isSelected(f)
+        if (toSelected) SelectHelper.instance.addItems(f) else SelectHelper.instance.unselectItems(f)
         transferIconFromAdapter(toSelected, adapter, f, position)
     }
 
@@ -245,7 +245,7 @@ class FolderSubFilesListFragment : BaseLocalFragment() {
             Log.d("jdoe", "为空")
             val fileGroup = ShareG.fileGroup
             val findFolderByPath = fileGroup.findFolderByPath("/storage/emulated")
-            folderSubFilesListViewModel.setCurrentFolder(findFolderByPath)
+            folderSubFilesListViewModel.currentFolder = findFolderByPath
         }
         arguments?.let {
             val folderNode = it.getString("FolderNode")
@@ -296,7 +296,7 @@ class FolderSubFilesListFragment : BaseLocalFragment() {
 
     fun tryLazyLoad() {
         if (folderSubFilesListViewModel.initialized) {
-            lazyLoad()
+            onSelectionCleared()
         }
     }
 

@@ -17,7 +17,7 @@ class FolderSubZipFragment : NodeSubFragment() {
      */
     private val folderSubZipViewModel by lazy {
         ViewModelProvider(this).get(FolderSubZipViewModel::class.java).apply {
-            items.observe(viewLifecycleOwner, getAdapterData())
+            items.observe(viewLifecycleOwner, adapterData)
         }
     }
 
@@ -30,10 +30,10 @@ class FolderSubZipFragment : NodeSubFragment() {
         folderSubZipViewModel.loading = false
     }
 
-    override fun lazyLoad() {
-        super.lazyLoad()
+    override fun onSelectionCleared() {
+        super.onSelectionCleared()
         val localActivity = activity as? LocalActivity ?: return
-        if (!isStorageAvailable(localActivity)) return
+        if (!localActivity.isStorageAvailable()) return
         this.requestStorage {
             if (!folderSubZipViewModel.loading) {
                 folderSubZipViewModel.loading = true
@@ -44,15 +44,15 @@ class FolderSubZipFragment : NodeSubFragment() {
     }
     override fun bindParent() {
         // Only below Android 11 does binding the parent start the load directly.
-        if (!isROrLater()) lazyLoad()
+        if (!isROrLater()) onSelectionCleared()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // When a result returns, the load is retried after 258 ms.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenResumed {
             delay(258)
-            lazyLoad()
+            onSelectionCleared()
         }
     }
 }

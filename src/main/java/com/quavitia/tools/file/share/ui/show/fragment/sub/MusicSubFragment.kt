@@ -31,10 +31,10 @@ class MusicSubFragment : NodeSubFragment() {
             while (parent != null) {
                 if (parent is MusicFragment) {
                     val ret = when (type) {
-                        0 -> parent.audioSubViewModel.loadMimes()
-                        1 -> parent.audioSubViewModel.loadArtists()
-                        2 -> parent.audioSubViewModel.loadAlbums()
-                        3 -> parent.audioSubViewModel.loadFolders()
+                        0 -> parent.audioSubViewModel.load4mime()
+                        1 -> parent.audioSubViewModel.load4artist()
+                        2 -> parent.audioSubViewModel.load4album()
+                        3 -> parent.audioSubViewModel.load4folder()
                         else -> false
                     }
                     // The loading state is shown only when a load call returns true; an unknown

@@ -20,15 +20,14 @@ import com.quavitia.tools.file.share.weight.TopView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import model.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 import node.CategoryTypeNode
 import node.ExpandNode
 import node.FolderNode
 import node.RecentNode
 
 open class NodeSubFragment: BaseLocalFragment() {
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             return R.layout.fragment_sub_common_recycler_view
         }
 
@@ -81,7 +80,7 @@ open class NodeSubFragment: BaseLocalFragment() {
         }
     }
 
-    val adapterData: Observer<Collection<FileItem>> by lazy {
+    val adapterData: Observer<Collection<BaseNode>?> by lazy {
         Observer {
             logCall("adapterDataS " + "isResumed = $isResumed , isAdded = $isAdded" + "。 ")
             // Only the newest collection is kept. If the fragment is not resumed, it waits here
@@ -98,7 +97,7 @@ open class NodeSubFragment: BaseLocalFragment() {
      * handleFolderData.
      */
     @Volatile
-    var pendingData: Collection<FileItem>? = null
+    var pendingData: Collection<BaseNode>? = null
     var pendingUpdate = false
 
     /**
@@ -117,7 +116,7 @@ open class NodeSubFragment: BaseLocalFragment() {
                 topView.bindData(it.toList(), lifecycleScope)
                 emptyView.visibility = View.GONE
             }
-            nodeAdapter.C1(it)
+            nodeAdapter.setList(it)
             updateLoadingState(false)
         } ?: return false
         return true
@@ -135,7 +134,7 @@ open class NodeSubFragment: BaseLocalFragment() {
                 // indexOf is -1 when the node is not in the adapter, and then nothing happens.
                 val indexOf = nodeAdapter.data.indexOf(t)
                 if (indexOf >= 0) {
-                    nodeAdapter.N2(indexOf, false)
+                    nodeAdapter.collapse(indexOf, false)
 
                     recyclerView.scrollToPosition(indexOf)
                 }
@@ -161,7 +160,7 @@ open class NodeSubFragment: BaseLocalFragment() {
                     handleFolderData(nodeAdapter.data)
                     refreshUI()
 
-                    localFragment.selectedViewWeakReferencesRefreshAll()
+                    localFragment.refreshAll()
                 }
                 bindParent()
                 break
@@ -170,7 +169,7 @@ open class NodeSubFragment: BaseLocalFragment() {
         }
     }
 
-    fun handleFolderData(data: Collection<FileItem>) {
+    fun handleFolderData(data: Collection<BaseNode>) {
         lifecycleScope.launchWhenCreated {
             launch(Dispatchers.Default) {
                 try {

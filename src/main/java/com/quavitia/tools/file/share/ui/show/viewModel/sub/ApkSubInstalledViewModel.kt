@@ -7,31 +7,31 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.helper.CoroutinesHelper
-import com.quavitia.tools.file.share.helper.getApp
-import item.FileItem
+import com.quavitia.tools.file.share.helper.application
+import com.chad.library.adapter.base.entity.node.BaseNode
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import loader.ApkLoader
-import nodes.CategoryNode
-import nodes.CategoryTypeNode
-import nodes.FileNode
+import node.CategoryNode
+import node.CategoryTypeNode
+import node.FileNode
 
 class ApkSubInstalledViewModel(ctx: Application) : AndroidViewModel(ctx) {
     var loading : Boolean = false
     var job :Job? = null
 
-    var items : MutableLiveData<List<FileItem>> = MutableLiveData()
+    var items : MutableLiveData<List<BaseNode>> = MutableLiveData()
 
     fun loadData() {
         Log.d("janedoe", "加载APK开始")
         // Cancelling the previous load keeps an older run from posting its list after a newer one.
         job?.cancel()
         job = viewModelScope.launch(CoroutinesHelper.mainDispatcher) {
-            val rs: MutableList<FileItem> = ArrayList()
+            val rs: MutableList<BaseNode> = ArrayList()
             rs.add(
                 CategoryTypeNode(
-                    getApp().getString(R.string.install_sm),
+                    application.getString(R.string.install_sm),
                     false
                 )
             )
@@ -42,7 +42,7 @@ class ApkSubInstalledViewModel(ctx: Application) : AndroidViewModel(ctx) {
                 ApkLoader.loadInstalled({!isActive}) { pks ->
                     val o = rs.first()
                     if (o is CategoryNode) {
-                        val arr = o.items
+                        val arr = o.children
                         arr.addAll(pks.map { t-> FileNode(t) })
                     }
                     Log.d("janedoe", "加载APK结束")

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.quavitia.tools.file.share.data.AudioInfo
-import com.quavitia.tools.file.share.helper.applicationOf
+import com.quavitia.tools.file.share.helper.application
 import com.quavitia.tools.file.share.ui.show.adapter.node.NodeLoader
 import com.quavitia.tools.file.share.util.log.logInfo
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-import item.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 import node.CategoryNode
 import node.FileNode
@@ -60,16 +60,16 @@ class AudioSbuViewModel(ctx: Application) : AndroidViewModel(ctx) {
 
 
     //格式
-    val mimeList = MutableLiveData<List<FileItem>>()
+    val mimeList = MutableLiveData<List<BaseNode>>()
 
     //专辑
-    val albumList = MutableLiveData<List<FileItem>>()
+    val albumList = MutableLiveData<List<BaseNode>>()
 
     //艺术家
-    val artistList = MutableLiveData<List<FileItem>>()
+    val artistList = MutableLiveData<List<BaseNode>>()
 
     //文件夹
-    val folderList = MutableLiveData<List<FileItem>>()
+    val folderList = MutableLiveData<List<BaseNode>>()
 
 
 
@@ -81,7 +81,7 @@ class AudioSbuViewModel(ctx: Application) : AndroidViewModel(ctx) {
         if (loadFlags and 2 != 2) {
             viewModelScope.launch {
                 val audioList = loadAudioList()
-                albumList.value = NodeLoader.loadAlbum(audioList)
+                albumList.value = NodeLoader.expandAudio4Album(audioList)
                 loadFlags = loadFlags or 2
             }
             return true
@@ -95,7 +95,7 @@ class AudioSbuViewModel(ctx: Application) : AndroidViewModel(ctx) {
         if (loadFlags and 4 != 4) {
             viewModelScope.launch {
                 val audioList = loadAudioList()
-                artistList.value = NodeLoader.loadArtist(audioList)
+                artistList.value = NodeLoader.expandAudio4artist(audioList)
                 loadFlags = loadFlags or 4
             }
             return true
@@ -108,7 +108,7 @@ class AudioSbuViewModel(ctx: Application) : AndroidViewModel(ctx) {
         if (loadFlags and 8 != 8) {
             viewModelScope.launch {
                 val audioList = loadAudioList()
-                folderList.value = NodeLoader.loadFolder(audioList)
+                folderList.value = NodeLoader.expandAudio4Folder(audioList)
                 loadFlags = loadFlags or 8
             }
             return true
@@ -136,7 +136,7 @@ class AudioSbuViewModel(ctx: Application) : AndroidViewModel(ctx) {
                 val categoryWma = CategoryNode(WMA_FORMAT)
                 val categoryAmr = CategoryNode(AMR_FORMAT)
                 val categoryOther = CategoryNode(OTHER_FORMAT)
-                val formatCategories: MutableList<FileItem> = mutableListOf()
+                val formatCategories: MutableList<BaseNode> = mutableListOf()
                 for (audio in audioList) {
                     when {
                         // The suffix match is case-sensitive, so an upper-case extension falls
@@ -224,7 +224,7 @@ class AudioSbuViewModel(ctx: Application) : AndroidViewModel(ctx) {
         // Starts the scan on the IO dispatcher only when no job exists. Later callers await the
         // same job.
         val infoJob = audioListJob ?: viewModelScope.async(Dispatchers.IO) {
-            AudioLoader.loadAudios(applicationOf(this@AudioSbuViewModel))
+            AudioLoader.loadAudios(this@AudioSbuViewModel.application)
         }
         audioListJob = infoJob
         // Falls back to an empty list if the scan yields null.
@@ -242,7 +242,7 @@ class AudioSbuViewModel(ctx: Application) : AndroidViewModel(ctx) {
         // posting a list or setting its bit.
         audioListJob?.cancel()
         audioListJob = viewModelScope.async(Dispatchers.IO) {
-            AudioLoader.loadAudios(applicationOf(this@AudioSbuViewModel))
+            AudioLoader.loadAudios(this@AudioSbuViewModel.application)
         }
     }
 }

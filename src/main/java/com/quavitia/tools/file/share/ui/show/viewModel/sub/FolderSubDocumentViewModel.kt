@@ -7,15 +7,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.helper.CoroutinesHelper
-import com.quavitia.tools.file.share.helper.getApp
+import com.quavitia.tools.file.share.helper.application
 import com.quavitia.tools.file.share.ui.show.adapter.node.NodeLoader
 import kotlinx.coroutines.launch
-import model.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 import query.FileQueryHelper
 
 class FolderSubDocumentViewModel(ctx: Application) : AndroidViewModel(ctx) {
 
-    var items = MutableLiveData<List<FileItem>?>()
+    var items = MutableLiveData<List<BaseNode>?>()
     var loading = false
 
     fun loadData(context: Context?) {
@@ -26,8 +26,8 @@ class FolderSubDocumentViewModel(ctx: Application) : AndroidViewModel(ctx) {
             // inside one pair of parentheses. Rows with any other mime_type, or a null one, are
             // left out. The result is grouped under the documents_sm title.
             items.postValue(
-                NodeLoader.buildNodes(
-                    getApp().getString(R.string.documents_sm),
+                NodeLoader.categoryTitle(
+                    application.getString(R.string.documents_sm),
                     FileQueryHelper.queryFiles(
                         context, "( \n"
                                 + "            (mime_type = 'application/msword') or \n"

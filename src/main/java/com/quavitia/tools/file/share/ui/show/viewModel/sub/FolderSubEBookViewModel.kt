@@ -7,15 +7,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.helper.CoroutinesHelper
-import com.quavitia.tools.file.share.helper.getApp
+import com.quavitia.tools.file.share.helper.application
 import com.quavitia.tools.file.share.ui.show.adapter.node.NodeLoader
 import kotlinx.coroutines.launch
-import model.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 import query.FileQueryHelper
 
 class FolderSubEBookViewModel(ctx: Application) : AndroidViewModel(ctx) {
 
-    var items = MutableLiveData<List<FileItem>?>()
+    var items = MutableLiveData<List<BaseNode>?>()
     var loading = false
 
     fun loadData(context: Context?) {
@@ -25,8 +25,8 @@ class FolderSubEBookViewModel(ctx: Application) : AndroidViewModel(ctx) {
             // Only PDF and plain text count as e-books here. The match on mime_type is exact, so
             // text/html and text/xml are listed as documents instead.
             items.postValue(
-                NodeLoader.buildNodes(
-                    getApp().getString(R.string.e_books_sm), FileQueryHelper.queryFiles(
+                NodeLoader.categoryTitle(
+                    application.getString(R.string.e_books_sm), FileQueryHelper.queryFiles(
                         context, "(\n"
                                 + "            (mime_type = 'application/pdf') or\n"
                                 + "            (mime_type = 'text/plain') \n"

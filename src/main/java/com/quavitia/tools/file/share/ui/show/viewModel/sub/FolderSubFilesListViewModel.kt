@@ -10,7 +10,7 @@ import com.quavitia.tools.folder.FolderNode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import row.FolderRow
+import folder.FolderRow
 
 class FolderSubFilesListViewModel(ctx: Application) : AndroidViewModel(ctx) {
 

@@ -7,15 +7,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.helper.CoroutinesHelper
-import com.quavitia.tools.file.share.helper.getApp
+import com.quavitia.tools.file.share.helper.application
 import com.quavitia.tools.file.share.ui.show.adapter.node.NodeLoader
 import kotlinx.coroutines.launch
-import model.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 import query.FileQueryHelper
 
 class FolderSubZipViewModel(ctx: Application) : AndroidViewModel(ctx) {
 
-    var items = MutableLiveData<List<FileItem>?>()
+    var items = MutableLiveData<List<BaseNode>?>()
     var loading = false
 
     fun loadData(context: Context?) {
@@ -24,8 +24,8 @@ class FolderSubZipViewModel(ctx: Application) : AndroidViewModel(ctx) {
             // Only application/zip matches. Archives with any other mime_type, such as rar or 7z,
             // are not listed.
             items.postValue(
-                NodeLoader.buildNodes(
-                    getApp().getString(R.string.archive_sm), FileQueryHelper.queryFiles(
+                NodeLoader.categoryTitle(
+                    application.getString(R.string.archive_sm), FileQueryHelper.queryFiles(
                         context, "(\n"
                                 + "            (mime_type = 'application/zip') \n"
                                 + "        )"

@@ -5,24 +5,24 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quavitia.tools.file.share.data.ImageInfo
-import com.quavitia.tools.file.share.helper.applicationOf
+import com.quavitia.tools.file.share.helper.application
 import com.quavitia.tools.file.share.ui.show.adapter.node.NodeLoader
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.media3.ImageLoader
-import node.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 class ImageSubViewModel(ctx: Application) : AndroidViewModel(ctx) {
 
-    val dateItems = MutableLiveData<List<FileItem>>()
-    val folderItems = MutableLiveData<List<FileItem>>()
+    val dateItems = MutableLiveData<List<BaseNode>>()
+    val folderItems = MutableLiveData<List<BaseNode>>()
 
-    val jpgItems = MutableLiveData<List<FileItem>>()
-    val pngItems = MutableLiveData<List<FileItem>>()
-    val gifItems = MutableLiveData<List<FileItem>>()
-    val webpItems = MutableLiveData<List<FileItem>>()
+    val jpgItems = MutableLiveData<List<BaseNode>>()
+    val pngItems = MutableLiveData<List<BaseNode>>()
+    val gifItems = MutableLiveData<List<BaseNode>>()
+    val webpItems = MutableLiveData<List<BaseNode>>()
 
     // Shared image list load; every tab filters the same result.
     private var loadJob: Deferred<List<ImageInfo>>? = null
@@ -32,7 +32,7 @@ class ImageSubViewModel(ctx: Application) : AndroidViewModel(ctx) {
      * only takes effect on the next reload.
      */
     init {
-        loadJob = viewModelScope.async(Dispatchers.IO) { ImageLoader.loadImages(applicationOf(), page) }
+        loadJob = viewModelScope.async(Dispatchers.IO) { ImageLoader.loadImages(application, page) }
     }
 
     /**
@@ -45,7 +45,7 @@ class ImageSubViewModel(ctx: Application) : AndroidViewModel(ctx) {
             viewModelScope.launch {
                 val imageList = loadImageList()
                 // The suffix match is case-sensitive, so "a.GIF" is left out.
-                gifItems.value = NodeLoader.buildDateNodes(imageList.filter { it.path.endsWith(".gif") })
+                gifItems.value = NodeLoader.categoryImage4Date(imageList.filter { it.path.endsWith(".gif") })
             }
             return true
         }
@@ -58,7 +58,7 @@ class ImageSubViewModel(ctx: Application) : AndroidViewModel(ctx) {
             viewModelScope.launch {
                 val imageList = loadImageList()
                 jpgItems.value =
-                    NodeLoader.buildDateNodes(imageList.filter { it.path.endsWith(".jpg") })
+                    NodeLoader.categoryImage4Date(imageList.filter { it.path.endsWith(".jpg") })
             }
             return true
         }
@@ -70,7 +70,7 @@ class ImageSubViewModel(ctx: Application) : AndroidViewModel(ctx) {
         if (pngItems.value == null) {
             viewModelScope.launch {
                 val imageList = loadImageList()
-                pngItems.value = NodeLoader.buildDateNodes(imageList.filter { it.path.endsWith(".png") })
+                pngItems.value = NodeLoader.categoryImage4Date(imageList.filter { it.path.endsWith(".png") })
             }
             return true
         }
@@ -82,7 +82,7 @@ class ImageSubViewModel(ctx: Application) : AndroidViewModel(ctx) {
         if (webpItems.value == null) {
             viewModelScope.launch {
                 val imageList = loadImageList()
-                webpItems.value = NodeLoader.buildDateNodes(imageList.filter { it.path.endsWith(".webp") })
+                webpItems.value = NodeLoader.categoryImage4Date(imageList.filter { it.path.endsWith(".webp") })
             }
             return true
         }
@@ -94,7 +94,7 @@ class ImageSubViewModel(ctx: Application) : AndroidViewModel(ctx) {
         if (dateItems.value == null) {
             viewModelScope.launch {
                 val result = loadImageList()
-                dateItems.value = NodeLoader.buildDateNodes(result)
+                dateItems.value = NodeLoader.categoryImage4Date(result)
             }
             return true
         }
@@ -106,7 +106,7 @@ class ImageSubViewModel(ctx: Application) : AndroidViewModel(ctx) {
         if (folderItems.value == null) {
             viewModelScope.launch {
                 val result = loadImageList()
-                folderItems.value = NodeLoader.buildFolderNodes(result)
+                folderItems.value = NodeLoader.expandImage4Folder(result)
             }
             return true
         }
@@ -129,6 +129,6 @@ class ImageSubViewModel(ctx: Application) : AndroidViewModel(ctx) {
         dateItems.value = null
         folderItems.value = null
         loadJob?.cancel()
-        loadJob = viewModelScope.async(Dispatchers.IO) { ImageLoader.loadImages(applicationOf(), page) }
+        loadJob = viewModelScope.async(Dispatchers.IO) { ImageLoader.loadImages(application, page) }
     }
 }

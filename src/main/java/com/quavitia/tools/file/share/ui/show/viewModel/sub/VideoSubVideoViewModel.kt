@@ -6,18 +6,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.helper.CoroutinesHelper
-import com.quavitia.tools.file.share.helper.getApp
+import com.quavitia.tools.file.share.helper.application
 import com.quavitia.tools.file.share.ui.show.adapter.node.NodeLoader
 import kotlinx.coroutines.launch
 import app.media3.VideoLoader
-import model.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 /**
  * Loads videos for one category and publishes them as a node list through videos.
  */
 class VideoSubVideoViewModel(ctx: Application) : AndroidViewModel(ctx) {
 
-    var videos: MutableLiveData<List<FileItem>> = MutableLiveData()
+    var videos: MutableLiveData<List<BaseNode>> = MutableLiveData()
 
     var loading = false
 
@@ -33,22 +33,22 @@ class VideoSubVideoViewModel(ctx: Application) : AndroidViewModel(ctx) {
                 // 0: all videos under one header, 2..5: a single format under its header,
                 // anything else: all videos without a header
                 when (c) {
-                    0 -> VideoLoader.getAllVideos(getApp()).let {
-                        NodeLoader.groupNodes(getApp().getString(R.string.video_sm), it)
+                    0 -> VideoLoader.loadAll(application).let {
+                        NodeLoader.categoryTitle(application.getString(R.string.video_sm), it)
                     }
-                    2 -> VideoLoader.getMp4Videos(getApp()).let {
-                        NodeLoader.groupNodes(getApp().getString(R.string.mp4), it)
+                    2 -> VideoLoader.loadMp4(application).let {
+                        NodeLoader.categoryTitle(application.getString(R.string.mp4), it)
                     }
-                    3 -> VideoLoader.get3gpVideos(getApp()).let {
-                        NodeLoader.groupNodes(getApp().getString(R.string.gp3), it)
+                    3 -> VideoLoader.load3gp(application).let {
+                        NodeLoader.categoryTitle(application.getString(R.string.gp3), it)
                     }
-                    4 -> VideoLoader.getAVIVideos(getApp()).let {
-                        NodeLoader.groupNodes(getApp().getString(R.string.avi), it)
+                    4 -> VideoLoader.loadAvi(application).let {
+                        NodeLoader.categoryTitle(application.getString(R.string.avi), it)
                     }
-                    5 -> VideoLoader.getWmvVideos(getApp()).let {
-                        NodeLoader.groupNodes(getApp().getString(R.string.wmv), it)
+                    5 -> VideoLoader.loadWmv(application).let {
+                        NodeLoader.categoryTitle(application.getString(R.string.wmv), it)
                     }
-                    else -> NodeLoader.toNodes(VideoLoader.getAllVideos(getApp()))
+                    else -> NodeLoader.toNodes(VideoLoader.loadAll(application))
                 }
             )
         }

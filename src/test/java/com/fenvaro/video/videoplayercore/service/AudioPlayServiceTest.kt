@@ -1,0 +1,101 @@
+package com.fenvaro.video.videoplayercore.service
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvaro.videolibrary.R as LibR
+import com.fenvaro.videolibrary.ui.ContentActivity
+import com.fenvaro.videolibrary.widget.dialog.AudioPlayListDialog
+import com.fenvaro.video.videoplayercore.player.PlayerHelper
+import com.fenvaro.videostore.po.Video
+import com.kk.taurus.playerbase.player.IPlayer
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+@RunWith(RobolectricTestRunner::class)
+class AudioPlayServiceTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    private fun video(id: Long, name: String): Video {
+        val file = File(app.cacheDir, name).apply { writeBytes(ByteArray(16)) }
+        val uri = Uri.fromFile(file)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), ShadowMediaPlayer.MediaInfo(90_000, 0))
+        return Video().apply { this.id = id; path = file.path; title = file.nameWithoutExtension; this.uri = uri.toString() }
+    }
+
+    private fun send(action: String) {
+        app.sendBroadcast(Intent(action))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun playsTheListInTheBackgroundAndTheNotificationButtonsDriveIt() {
+        val helper = PlayerHelper.getInstance(app)
+        helper.setPlayList(listOf(video(1, "song.mp4"), video(2, "talk.mp4")), 0)
+
+        val controller = Robolectric.buildService(AudioPlayService::class.java).create()
+        shadowOf(Looper.getMainLooper()).idle()
+        val service = controller.get()
+        assertTrue(service.isPlaying())
+        assertEquals(IPlayer.STATE_STARTED, helper.playbackState)
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(
+            listOf("Previous", "Pause", "Next"),
+            notification.actions.map { it.title.toString() }
+        )
+
+        send("com.fenvaro.videoconfig.CLICK_NOTIFICATION_PAUSE")
+        assertEquals(IPlayer.STATE_PAUSED, helper.playbackState)
+        send("com.fenvaro.videoconfig.CLICK_NOTIFICATION_NEXT")
+        assertEquals("talk", service.getCurrentVideo()!!.title)
+        assertEquals(IPlayer.STATE_STARTED, helper.playbackState)
+
+        // Leaving background audio stops the service and clears its notification.
+        send("com.fenvaro.videoconfig.MSG_EXIT_AUDIO_PLAY")
+        controller.destroy()
+        assertNull(AudioPlayService.getInstance())
+        assertEquals(false, helper.isAudioPlaying)
+        helper.release()
+    }
+
+    @Test
+    fun theLibraryMiniBarShowsTheAudioAndItsPlayList() {
+        val helper = PlayerHelper.getInstance(app)
+        helper.setPlayList(listOf(video(11, "first.mp4"), video(12, "second.mp4")), 0)
+        val service = Robolectric.buildService(AudioPlayService::class.java).create()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val activity = Robolectric.buildActivity(ContentActivity::class.java).setup().get()
+        val bar = activity.findViewById<View>(LibR.id.iv_audio_play)
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals("first", bar.findViewById<TextView>(LibR.id.tv_title).text.toString())
+
+        bar.findViewById<View>(LibR.id.iv_more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(AudioPlayListDialog.TAG) as AudioPlayListDialog
+        val rows = dialog.requireView().findViewById<RecyclerView>(LibR.id.rv_play_list)
+        rows.measure(0, 0); rows.layout(0, 0, 600, 2000)
+        assertEquals(2, rows.adapter!!.itemCount)
+        rows.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(12L, helper.getCurrentVideoId())
+        assertEquals(IPlayer.STATE_STARTED, helper.playbackState)
+        service.destroy()
+        helper.release()
+    }
+}

@@ -1,0 +1,156 @@
+package com.fenvaro.videoplayer
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import android.widget.TextView
+import com.fenvaro.video.videoplayercore.player.PlayerHelper
+import com.fenvaro.videoplayer.bean.VideoConfigBean
+import com.fenvaro.videostore.po.Video
+import com.kk.taurus.playerbase.player.IPlayer
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayerActivityTest {
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+    }
+
+    /** A video file the MediaPlayer shadow knows: 60 s long, prepared at once. */
+    private fun video(id: Long, name: String): Video {
+        val file = File(app.cacheDir, name).apply { writeBytes(ByteArray(16)) }
+        val uri = Uri.fromFile(file)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        return Video().apply {
+            this.id = id
+            path = file.path
+            title = file.nameWithoutExtension
+            this.uri = uri.toString()
+        }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun playsTheChosenVideoAndTheControlsDriveIt() {
+        val bean = VideoConfigBean.Builder()
+            .setVideoList(listOf(video(1, "first.mp4"), video(2, "second.mp4")))
+            .setStartIndex(1)
+            .build()
+        val intent = Intent(app, VideoPlayerActivity::class.java).putExtra("video_config_bean", bean)
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        idle()
+        val helper = PlayerHelper.getInstance(app)
+        val title = activity.findViewById<TextView>(R.id.tv_title)
+        fun click(id: Int) = activity.findViewById<View>(id).performClick()
+
+        assertEquals("second", title.text.toString())
+        assertEquals(IPlayer.STATE_STARTED, helper.playbackState)
+
+        click(R.id.ib_play)
+        assertEquals(IPlayer.STATE_PAUSED, helper.playbackState)
+
+        // A user's "next" at the end of the list starts again from the first video.
+        click(R.id.iv_next)
+        idle()
+        assertEquals("first", title.text.toString())
+        assertEquals(IPlayer.STATE_STARTED, helper.playbackState)
+
+        click(R.id.iv_back)
+        assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
+    fun sleepTimerFromThePlayerClosesItWhenTheTimeRunsOut() {
+        val bean = VideoConfigBean.Builder().setVideoList(listOf(video(21, "night.mp4"))).build()
+        val intent = Intent(app, VideoPlayerActivity::class.java).putExtra("video_config_bean", bean)
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        idle()
+
+        activity.findViewById<View>(R.id.iv_more).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val options = dialog.findViewById<RecyclerView>(com.fenvaro.sleeptimer.R.id.recycler_view)
+        options.measure(0, 0); options.layout(0, 0, 600, 2000)
+        options.getChildAt(1).performClick() // 15 minutes
+        dialog.findViewById<View>(com.fenvaro.sleeptimer.R.id.tv_confirm).performClick()
+        assertEquals(15 * 60 * 1000L, PlayerHelper.getInstance(app).sleepTimeMs)
+
+        ShadowLooper.idleMainLooper(14, TimeUnit.MINUTES)
+        assertEquals(false, activity.isFinishing)
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES)
+        assertEquals(true, activity.isFinishing)
+        PlayerHelper.getInstance(app).sleepTimeMs = 0
+    }
+
+    @Test
+    fun playListFromThePlayerSwitchesAndDropsVideos() {
+        val bean = VideoConfigBean.Builder()
+            .setVideoList(listOf(video(31, "one.mp4"), video(32, "two.mp4"), video(33, "three.mp4")))
+            .build()
+        val intent = Intent(app, VideoPlayerActivity::class.java).putExtra("video_config_bean", bean)
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        idle()
+        fun rows(): RecyclerView {
+            activity.findViewById<View>(R.id.iv_play_list).performClick()
+            idle()
+            val dialog = activity.supportFragmentManager.findFragmentByTag(
+                com.fenvaro.videoplayer.weidget.dialog.PlayListDialog.TAG
+            ) as androidx.fragment.app.DialogFragment
+            val list = dialog.requireView().findViewById<RecyclerView>(R.id.rv_play_list)
+            list.measure(0, 0); list.layout(0, 0, 600, 2000)
+            return list
+        }
+
+        rows().getChildAt(2).performClick()
+        idle()
+        assertEquals("three", activity.findViewById<TextView>(R.id.tv_title).text.toString())
+
+        rows().getChildAt(0).findViewById<View>(R.id.iv_remove).performClick()
+        idle()
+        assertEquals(listOf(32L, 33L), PlayerHelper.getInstance(app).videoList.map { it.id })
+        assertEquals(2, rows().adapter!!.itemCount)
+        PlayerHelper.getInstance(app).release()
+    }
+
+    @Test
+    fun playListRules() {
+        val helper = PlayerHelper.getInstance(app)
+        val a = video(11, "a.mp4"); val b = video(12, "b.mp4"); val c = video(13, "c.mp4")
+        helper.setPlayList(listOf(a, b, c), 2)
+
+        // Reaching the end by itself stops on the last video.
+        helper.playNext(isAuto = true)
+        assertEquals(13L, helper.getCurrentVideoId())
+
+        // "Previous" from the first video goes round to the last one.
+        helper.setPlayList(listOf(a, b, c), 0)
+        helper.playPrevious(false)
+        assertEquals(13L, helper.getCurrentVideoId())
+
+        // Deleting the playing video hands on to the one now at its place.
+        helper.setPlayList(listOf(a, b, c), 1)
+        helper.deleteVideo(mutableListOf(b))
+        assertEquals(listOf(11L, 13L), helper.videoList.map { it.id })
+        assertEquals(13L, helper.getCurrentVideoId())
+        helper.release()
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for androidx.recyclerview:recyclerview-selection, which no registry here serves (Google
+// Maven only): the members the video library calls. A long press on an item selects it; the
+// tracker keeps the keys and tells its observers.
+package androidx.recyclerview.selection;
+
+public abstract class ItemKeyProvider<K> {
+    public static final int SCOPE_MAPPED = 0;
+    public static final int SCOPE_CACHED = 1;
+
+    protected ItemKeyProvider(int scope) {
+    }
+
+    public abstract K getKey(int position);
+
+    public abstract int getPosition(K key);
+}
