@@ -1,6 +1,7 @@
 package promotion
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -8,6 +9,8 @@ import android.widget.TextView
 import app.util.billing.GiftHelper
 import app.util.billing.GiftItem
 import common.NetworkUtils
+import feature.FeatureConfig
+import net.fenvaro.android.xmlparser.application.AbstractApplication
 
 /**
  * The share screens' view of the gifts and the premium state, answered by GiftHelper.
@@ -43,5 +46,25 @@ object PromotionHelper {
     @JvmStatic
     fun bindDrawerHeader(activity: Activity, layout: View, icon: ImageView, appInfo: TextView) {
         GiftHelper.showGiftPromotion(activity, layout, icon, appInfo)
+    }
+
+    /** True until the promotion SDK's terms are accepted (the launch screen asks for them first). */
+    @JvmStatic
+    fun needsPermissionCheck(): Boolean =
+        AbstractApplication.getApplication()?.let { GiftHelper.needShowTermsOfService(it) } ?: false
+
+    /** Asks for the terms again; OK records the acceptance, as the launch screen does. */
+    @JvmStatic
+    fun showPermissionDialog(activity: Activity) {
+        val text = TextView(activity)
+        FeatureConfig.setupTermsOfServiceText(text, null)
+        AlertDialog.Builder(activity)
+            .setView(text)
+            .setPositiveButton(android.R.string.ok) { dialog, _ ->
+                GiftHelper.setTermsOfServiceAccepted(activity)
+                dialog.dismiss()
+            }
+            .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
+            .show()
     }
 }

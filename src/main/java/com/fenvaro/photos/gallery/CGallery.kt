@@ -24,8 +24,8 @@ import com.fenvaro.photos.gallery.photos.Camera7PhotosFragment
 import com.fenvaro.photos.gallery.photos.EditorThreeHomeFragment
 import com.fenvaro.photos.gallery.simple.SimpleGallery
 
-import e.IntRange
-import e.RequiresApi
+import androidx.annotation.IntRange
+import androidx.annotation.RequiresApi
 
 import app.common2.GridConfig
 import app.common2.NightModeManager
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 
 import app.gallery.utils.AppDispatchers
 
-import qb.SelectModeListener
+import selection.SelectModeListener
 
 class CGallery private constructor() : SimpleGallery(){
 
@@ -57,7 +57,7 @@ class CGallery private constructor() : SimpleGallery(){
 
         @JvmStatic
         suspend fun getAlbumItemByPath(context: Context, dirPath: String): AlbumItem? =
-            GalleryRepository.get(context.applicationContext).findAlbumByPath(dirPath)
+            GalleryRepository.get(context.applicationContext).getAlbumByDirPath(dirPath)
 
         /**
          * The LiveData starts with no value and receives one post from the background. If no album
@@ -77,7 +77,7 @@ class CGallery private constructor() : SimpleGallery(){
                 AppDispatchers.launch {
                     // postValue is used because the coroutine is not on the main thread.
                     liveData.postValue(
-                        GalleryRepository.get(context.applicationContext).getAllTrashedItems()
+                        GalleryRepository.get(context.applicationContext).loadAllItems()
                     )
                 }
             }
@@ -95,7 +95,7 @@ class CGallery private constructor() : SimpleGallery(){
         @JvmStatic
         @JvmOverloads
         fun getEditorFragment(listener: SelectModeListener? = null): EditorThreeHomeFragment{
-            return EditorThreeHomeFragment.newInstance(listener)
+            return EditorThreeHomeFragment.createInstance(listener)
         }
 
         @JvmStatic
@@ -111,12 +111,12 @@ class CGallery private constructor() : SimpleGallery(){
             // Without storage permission this returns an empty list rather than querying, so
             // callers cannot tell "no favorites" from "no permission".
             if (!PermissionUtils.hasStoragePermissions(context)) return ArrayList()
-            return GalleryRepository.get(context.applicationContext).mediaDao.queryFavoriteItems()
+            return GalleryRepository.get(context.applicationContext).getMediaItems()
         }
 
         @JvmStatic
         fun getDisplayMode(context: Context): Int {
-            return NightModeManager.obtain(context).displayMode
+            return NightModeManager.getInstance(context).nightMode
         }
 
         @JvmStatic
@@ -135,7 +135,7 @@ class CGallery private constructor() : SimpleGallery(){
                 AppDispatchers.launch {
                     // The application context is passed so the background job holds no reference
                     // to a short-lived Activity.
-                    GalleryRepository.get(context.applicationContext).moveToAlbumByPath(
+                    GalleryRepository.get(context.applicationContext).move2AlbumByPath(
                         uris,
                         dirPath,
                         progressCallback,
@@ -158,7 +158,7 @@ class CGallery private constructor() : SimpleGallery(){
             val result = PermissionUtils.hasStoragePermissions(context)
             if (result) {
                 AppDispatchers.launch {
-                    GalleryRepository.get(context.applicationContext).moveToTrash(uris, progressCallback)
+                    GalleryRepository.get(context.applicationContext).addUrisToAlbum(uris, progressCallback)
                 }
             }
             return result
@@ -188,7 +188,7 @@ class CGallery private constructor() : SimpleGallery(){
         fun restoreAllPrivateAlbum(context: Context) {
             if (PermissionUtils.hasStoragePermissions(context)) {
                 AppDispatchers.launch {
-                    GalleryRepository.get(context.applicationContext).restoreAllPrivateAlbum()
+                    GalleryRepository.get(context.applicationContext).isAppPrivateEmpty(null)
                 }
             }
         }
@@ -269,7 +269,7 @@ class CGallery private constructor() : SimpleGallery(){
             // Unlike the move and trash calls, this runs without a storage-permission check and
             // reports nothing back.
             AppDispatchers.launch {
-                GalleryRepository.get(context.applicationContext).addToFavorite(uris, progressCallback)
+                GalleryRepository.get(context.applicationContext).restoreUris(uris, progressCallback)
             }
         }
 
@@ -282,7 +282,7 @@ class CGallery private constructor() : SimpleGallery(){
         ) {
             // Like addToFavorite, there is no permission gate and no result.
             AppDispatchers.launch {
-                GalleryRepository.get(context.applicationContext).cancelFavoriteItems(uris, progressCallback)
+                GalleryRepository.get(context.applicationContext).restoreTrashedItems(uris, progressCallback)
             }
         }
 
@@ -299,7 +299,7 @@ class CGallery private constructor() : SimpleGallery(){
                 if (this) {
                     AppDispatchers.launch {
                         GalleryRepository.get(context.applicationContext)
-                            .deleteTrashItems(mediaItems, progressCallback)
+                            .addItemsToTrash(mediaItems, progressCallback)
                     }
                 }
             }
@@ -318,7 +318,7 @@ class CGallery private constructor() : SimpleGallery(){
                 if (this) {
                     AppDispatchers.launch {
                         GalleryRepository.get(context.applicationContext)
-                            .restoreFromTrash(mediaItems, progressCallback)
+                            .moveToPrivate(mediaItems, progressCallback)
                     }
                 }
             }
@@ -328,7 +328,7 @@ class CGallery private constructor() : SimpleGallery(){
         fun setDisplayMode(context: Context, mode: Int) {
             // mode is handed to NightModeManager unchecked. getDisplayMode reads the same setting
             // back.
-            NightModeManager.obtain(context).setupNightMode(mode)
+            NightModeManager.getInstance(context).applyNightMode(mode)
         }
 
         /**
@@ -338,7 +338,7 @@ class CGallery private constructor() : SimpleGallery(){
         @JvmStatic
         @JvmOverloads
         fun setSpanCount(@IntRange(from = 2L, to = 8L) spanCount: Int = 4) {
-            GridConfig.getInstance().setSpanCount(spanCount)
+            GridConfig.getOrCreateInstance().spanCount = spanCount
         }
     }
 }

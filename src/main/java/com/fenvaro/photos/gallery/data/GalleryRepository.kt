@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import android.os.Build
 import app.gallery.model.MediaGroup
 import app.gallery.utils.LogUtils
-import app.sort.AlbumSortConfig
+import app.sort.SortManager as AlbumSortConfig
 import com.fenvaro.photos.gallery.data.bean.ImageItem
 
 class GalleryRepository private constructor(val context: Context) : GalleryDataSource {
@@ -72,7 +72,7 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         }
     }
 
-    override fun getAllMediaItems(): List<MediaItem?> {
+    override fun getAllMediaItems(): List<MediaItem> {
         return delegate.getAllMediaItems()
     }
 
@@ -85,20 +85,20 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
     }
 
     override suspend fun addUrisToAlbum(
-        uris: List<Uri?>,
+        uris: List<Uri>,
         callback: ProgressCallback?
     ) {
         delegate.addUrisToAlbum(uris, callback)
     }
 
-    override suspend fun loadAlbumsForDir(dir: String): List<SearchResultGroup?>? =
+    override suspend fun loadAlbumsForDir(dir: String): List<SearchResultGroup>? =
         withContext(Dispatchers.IO) {
             return@withContext delegate.loadAlbumsForDir(dir)
         }
 
     override suspend fun addMediaToAlbum(
         album: AlbumItem,
-        mediaList: List<MediaItem>,
+        mediaList: MutableList<MediaItem>,
         listener: ProgressCallback?
     ) = withContext(Dispatchers.IO) {
         delegate.addMediaToAlbum(album, mediaList, listener)
@@ -106,11 +106,11 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         return@withContext
     }
 
-    override suspend fun loadAllFolders(): List<MemoryGroup?>? = withContext(Dispatchers.IO) {
+    override suspend fun loadAllFolders(): List<MemoryGroup>? = withContext(Dispatchers.IO) {
         delegate.loadAllFolders()
     }
 
-    override suspend fun loadMediaPage(page: Int): List<MediaItem?>? {
+    override suspend fun loadMediaPage(page: Int): List<MediaItem>? {
         return delegate.loadMediaPage(page)
     }
 
@@ -126,7 +126,7 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         return@withContext
     }
 
-    override suspend fun loadTimeLocations(): List<TimeLocationItem?>? = withContext(Dispatchers.IO) {
+    override suspend fun loadTimeLocations(): List<TimeLocationItem>? = withContext(Dispatchers.IO) {
         delegate.loadTimeLocations()
     }
 
@@ -191,7 +191,7 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         }
     }
 
-    override suspend fun loadRecentMedia(count: Int): List<MediaItem> {
+    override suspend fun loadRecentMedia(count: Int): List<MediaItem>? {
         return withContext(Dispatchers.IO) {
             delegate.loadRecentMedia(count)
         }
@@ -207,7 +207,7 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         }
     }
 
-    override suspend fun loadAlbumMedia(album: AlbumItem): List<MediaItem> {
+    override suspend fun loadAlbumMedia(album: AlbumItem): List<MediaItem>? {
         return withContext(Dispatchers.IO) {
             delegate.loadAlbumMedia(album)
         }
@@ -219,16 +219,16 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         }
     }
 
-    override suspend fun refreshAlbum(item: SearchResultGroup): SearchResultGroup =
+    override suspend fun refreshAlbum(item: SearchResultGroup): SearchResultGroup? =
         withContext(Dispatchers.IO) {
             delegate.refreshAlbum(item)
         }
 
     override suspend fun groupItemsByPath(
         albumName: String,
-        sources: List<MediaItem>,
+        sources: MutableList<MediaItem>,
         callback: ProgressCallback?
-    ): List<List<MediaItem>> = withContext(Dispatchers.IO) {
+    ): MutableList<MutableList<MediaItem>>? = withContext(Dispatchers.IO) {
         delegate.groupItemsByPath(albumName, sources, callback)
     }
 
@@ -253,19 +253,19 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
             delegate.recoverItems(items, callback)
         }
 
-    override suspend fun loadBeanPage(startPosition: Int, pageSize: Int): List<MediaObject> =
+    override suspend fun loadBeanPage(startPosition: Int, pageSize: Int): List<MediaObject>? =
         withContext(Dispatchers.IO) {
             delegate.loadBeanPage(startPosition, pageSize)
         }
 
-    override suspend fun loadAllMedia(): List<MediaItem> = withContext(Dispatchers.IO) {
+    override suspend fun loadAllMedia(): List<MediaItem>? = withContext(Dispatchers.IO) {
         delegate.loadAllMedia()
     }
 
     override suspend fun loadAlbumMediaPage(
         albumItem: AlbumItem,
         pageIndex: Int
-    ): List<MediaItem> = withContext(Dispatchers.IO) {
+    ): List<MediaItem>? = withContext(Dispatchers.IO) {
         delegate.loadAlbumMediaPage(albumItem, pageIndex)
     }
 
@@ -280,7 +280,7 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
     override fun getAlbumByDirPath(dirPath: String): AlbumItem? = delegate.getAlbumByDirPath(dirPath)
 
 
-    override suspend fun loadAlbumBeans(albumItem: AlbumItem, option: Int): List<MediaObject>  = withContext(Dispatchers.IO) {
+    override suspend fun loadAlbumBeans(albumItem: AlbumItem, option: Int): List<MediaObject>?  = withContext(Dispatchers.IO) {
         delegate.loadAlbumBeans(albumItem, option)
     }
 
@@ -315,7 +315,7 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
 
     }
 
-    override suspend fun loadAlbumBeanPage(loadOffset: Int, loadSize: Int): List<MediaObject> = withContext(Dispatchers.IO) {
+    override suspend fun loadAlbumBeanPage(loadOffset: Int, loadSize: Int): List<MediaObject>? = withContext(Dispatchers.IO) {
         delegate.loadAlbumBeanPage(loadOffset, loadSize)
     }
 
@@ -323,35 +323,38 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         delegate.notifyItemsInserted(mediaItems)
     }
 
-    override suspend fun loadAlbumList(type: Int): List<AlbumItem> =
+    override suspend fun loadAlbumList(type: Int): List<AlbumItem>? =
         withContext(Dispatchers.IO) {
             delegate.loadAlbumList(type)
         }
 
-    override suspend fun loadMediaBeans(type: Int): List<MediaObject> =
+    override suspend fun loadMediaBeans(type: Int): List<MediaObject>? =
         withContext(Dispatchers.IO) {
             delegate.loadMediaBeans(type)
         }
 
-    override suspend fun loadMediaBatch(type: Int): List<MediaItem> =
+    override suspend fun loadMediaBatch(type: Int): List<MediaItem>? =
         withContext(Dispatchers.IO) {
             delegate.loadMediaBatch(type)
         }
 
     // Called directly on the caller's dispatcher.
-    override suspend fun loadMediaList(): List<MediaItem> {
+    override suspend fun loadMediaList(): List<MediaItem>? {
         return delegate.loadMediaList()
     }
 
     override suspend fun provideAlbumChildListByPath(
-        path: String, sort: Int, filter: Int
-    ): List<MediaItem> = withContext(Dispatchers.IO) {
+        path: String,
+        sort: Int,
+        filter: Int
+    ): List<MediaItem>? = withContext(Dispatchers.IO) {
         delegate.provideAlbumChildListByPath(path, sort, filter)
     }
 
     override suspend fun copyMediaToAlbum(
-        items: List<MediaItem>, callback: ProgressCallback?
-    ): List<MediaItem>? = withContext(Dispatchers.IO) {
+        items: MutableList<MediaItem>,
+        callback: ProgressCallback?
+    ): MutableList<MediaItem>? = withContext(Dispatchers.IO) {
         // The nullable result from the delegate is passed back unchanged. Null is not replaced
         // with an empty list.
         delegate.copyMediaToAlbum(items, callback)
@@ -367,8 +370,10 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
     }
 
     override suspend fun copyMediaToAlbumWithCallback(
-        target: AlbumItem, items: List<MediaItem>, callback: ProgressCallback?
-    ): List<List<MediaItem>>? = withContext(Dispatchers.IO) {
+        target: AlbumItem,
+        items: MutableList<MediaItem>,
+        callback: ProgressCallback?
+    ): MutableList<MutableList<MediaItem>>? = withContext(Dispatchers.IO) {
         delegate.copyMediaToAlbumWithCallback(target, items, callback)
     }
 
@@ -385,39 +390,40 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
             // Inside withContext the receiver is the CoroutineScope, so the repository must be
             // named explicitly as this@GalleryRepository; the same holds for every delegated call
             // below.
-            getDelegate(this@GalleryRepository).updateMediaItems(mediaItems)
+            delegate.updateMediaItems(mediaItems)
         }
     }
 
     override suspend fun loadMediaCountByUri(
-        uri: Uri, selection: String?
-    ): Pair<Int, List<MediaItem>> {
+        uri: Uri,
+        selection: String?
+    ): Pair<Int, List<MediaItem>>? {
         return withContext(Dispatchers.IO) {
-            getDelegate(this@GalleryRepository).loadMediaCountByUri(uri, selection)
+            delegate.loadMediaCountByUri(uri, selection)
         }
     }
 
-    override suspend fun loadFolderBeans(): List<MemoryGroup> {
+    override suspend fun loadFolderBeans(): List<MemoryGroup>? {
         return withContext(Dispatchers.IO) {
-            getDelegate(this@GalleryRepository).loadFolderBeans()
+            delegate.loadFolderBeans()
         }
     }
 
-    override suspend fun loadTimeLocationBeans(): List<TimeLocationItem> {
+    override suspend fun loadTimeLocationBeans(): List<TimeLocationItem>? {
         return withContext(Dispatchers.IO) {
-            getDelegate(this@GalleryRepository).loadTimeLocationBeans()
+            delegate.loadTimeLocationBeans()
         }
     }
 
-    override suspend fun updateTimeLocation(timeLocation: TimeLocationItem): TimeLocationItem {
+    override suspend fun updateTimeLocation(timeLocation: TimeLocationItem): TimeLocationItem? {
         return withContext(Dispatchers.IO) {
-            getDelegate(this@GalleryRepository).updateTimeLocation(timeLocation)
+            delegate.updateTimeLocation(timeLocation)
         }
     }
 
-    override suspend fun sortMediaItems(itemList: List<MediaItem>, transferData: ProgressCallback?): MutableList<MediaItem> {
+    override suspend fun sortMediaItems(itemList: List<MediaItem>, transferData: ProgressCallback?): MutableList<MediaItem>? {
         return withContext(Dispatchers.IO) {
-            getDelegate(this@GalleryRepository).sortMediaItems(itemList, transferData)
+            delegate.sortMediaItems(itemList, transferData)
         }
     }
 
@@ -427,33 +433,34 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         delegate.restoreTrashedItems(uris, transferData)
     }
 
-    override suspend fun isTrashEmpty(transferData: ProgressCallback?): Boolean {
+    override suspend fun isTrashEmpty(transferData: ProgressCallback?): Boolean? {
         // Also runs in the caller's context rather than on Dispatchers.IO.
         return delegate.isTrashEmpty(transferData)
     }
 
     override suspend fun renameFolder(oldName: String, newName: String) {
         withContext(Dispatchers.IO) {
-            getDelegate(this@GalleryRepository).renameFolder(oldName, newName)
+            delegate.renameFolder(oldName, newName)
         }
     }
 
     override fun onCleared() {}
 
     override fun notifyItemsMoved(
-        removeItems: List<MediaItem>, addItems: List<MediaItem>
+        removeItems: List<MediaItem>,
+        addItems: List<MediaItem>
     ) {
         delegate.notifyItemsMoved(removeItems, addItems)
     }
 
-    override fun getMediaItems(): MutableList<MediaItem> {
+    override fun getMediaItems(): List<MediaItem> {
         // Not suspending, so this runs synchronously on whatever thread calls it.
         return delegate.getMediaItems()
     }
 
-    override suspend fun loadMediaItemList(): List<MediaItem> {
+    override suspend fun loadMediaItemList(): List<MediaItem>? {
         return withContext(Dispatchers.IO) {
-            getDelegate(this@GalleryRepository).loadMediaItemList()
+            delegate.loadMediaItemList()
         }
     }
 
@@ -465,12 +472,12 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         delegate.notifyItemsRemoved(mediaList)
     }
 
-    override suspend fun loadMediaCountPair(uri: Uri, selection: String?): Pair<Int, List<MediaItem>> =
+    override suspend fun loadMediaCountPair(uri: Uri, selection: String?): Pair<Int, List<MediaItem>>? =
         withContext(Dispatchers.IO) {
             delegate.loadMediaCountPair(uri, selection)
         }
 
-    override suspend fun loadMediaRange(position: Int): List<MediaItem> {
+    override suspend fun loadMediaRange(position: Int): List<MediaItem>? {
         return withContext(Dispatchers.IO) {
             delegate.loadMediaRange(position)
         }
@@ -495,7 +502,7 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         delegate.moveItemsToAlbum(mediaItems, progressCallback)
     }
 
-    override suspend fun loadAlbumByName(name: String): SearchResultGroup =
+    override suspend fun loadAlbumByName(name: String): SearchResultGroup? =
         withContext(Dispatchers.IO) {
             delegate.loadAlbumByName(name)
         }
@@ -510,15 +517,15 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         return result
     }
 
-    override suspend fun loadAlbumsWithSort(sortType: Int, sortOrder: Int, spUtil: AlbumSortConfig?): List<AlbumItem> = withContext(Dispatchers.IO) {
+    override suspend fun loadAlbumsWithSort(sortType: Int, sortOrder: Int, spUtil: AlbumSortConfig?): List<AlbumItem>? = withContext(Dispatchers.IO) {
         delegate.loadAlbumsWithSort(sortType, sortOrder, spUtil)
     }
 
-    override suspend fun loadMediaSlice(index: Int): List<MediaItem> = withContext(Dispatchers.IO) {
+    override suspend fun loadMediaSlice(index: Int): List<MediaItem>? = withContext(Dispatchers.IO) {
         delegate.loadMediaSlice(index)
     }
 
-    override suspend fun loadAlbumChildren(album: AlbumItem?, sortOrder: Int): List<MediaItem> = withContext(Dispatchers.IO) {
+    override suspend fun loadAlbumChildren(album: AlbumItem?, sortOrder: Int): List<MediaItem>? = withContext(Dispatchers.IO) {
         delegate.loadAlbumChildren(album, sortOrder)
     }
 
@@ -538,11 +545,11 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         delegate.updateImageItem(item)
     }
 
-    override suspend fun loadAllItems(): List<MediaItem> {
+    override suspend fun loadAllItems(): List<MediaItem>? {
         return delegate.loadAllItems()
     }
 
-    override suspend fun isAppPrivateEmpty(showAds: ProgressCallback?): Boolean {
+    override suspend fun isAppPrivateEmpty(showAds: ProgressCallback?): Boolean? {
         return delegate.isAppPrivateEmpty(showAds)
     }
 

@@ -27,7 +27,7 @@ import types.FileSourceType
  * below still use.
  */
 @Suppress("DEPRECATION")
-class SimpleGallery private constructor() {
+open class SimpleGallery protected constructor() {
 
     private var permissionGranted = false
 

@@ -2,7 +2,7 @@ package com.fenvaro.videolibrary.ui.recent
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
 import com.fenvaro.videostore.po.Video
 import com.fenvaro.videostore.repository.VideoStoreRepository
 
@@ -12,10 +12,10 @@ import com.fenvaro.videostore.repository.VideoStoreRepository
  */
 class RecentViewModel(private val mApplication: Application) : AndroidViewModel(mApplication) {
     private val mRepository: VideoStoreRepository
-    var recentList: l0_2<List<Video?>?>
+    var recentList: MutableLiveData<List<Video?>?>
     init {
         mRepository = VideoStoreRepository.getInstance(mApplication)
-        recentList = l0_2(0)
+        recentList = MutableLiveData()
 
     }
 }

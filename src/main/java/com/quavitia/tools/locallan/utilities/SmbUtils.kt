@@ -1060,7 +1060,7 @@ class SmbUtils {
         }
 
         fun getSmbRootPath(path: String): String {
-            val result = path.substring(0, path.lastIndexOf("/", 10) + 1)
+            val result = path.substring(0, path.indexOf("/", 10) + 1)
             Log.d("SmbLog", "result is $result")
             return result
         }

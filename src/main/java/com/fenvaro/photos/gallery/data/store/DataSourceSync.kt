@@ -7,9 +7,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.HandlerThread
 import android.provider.MediaStore
-import cache.AlbumCache
 import cache.AlbumStore
-import cache.FeatureCache
 import cache.FeaturedDao
 import gallery.cleaner.MediaClassifier
 import com.fenvaro.photos.gallery.data.ChangeObserver
@@ -47,7 +45,6 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import app.gallery.utils.AppDispatchers as AppScope
 import app.gallery.utils.LogUtils
-import util.TimeUtils
 import com.fenvaro.photos.gallery.data.ProgressCallback
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import app.search.MediaSearcher
@@ -59,31 +56,23 @@ import app.gallery.model.SearchResultGroup
 import com.fenvaro.photos.gallery.data.bean.TimeLocationItem
 import com.fenvaro.photos.gallery.data.processor.address.AddressProcessor
 import com.fenvaro.photos.gallery.data.SortedList
-import utils.isNumeric
-import com.fenvaro.photos.gallery.data.SaveCallback
+import app.gallery.utils.isNumeric
+import com.fenvaro.photos.gallery.data.PrepareFinishCallback
 import com.fenvaro.photos.gallery.data.processor.album.AlbumDataProcessor
 import com.fenvaro.photos.gallery.data.processor.reload.VideoReloader
 import media.saver.MediaSaver
-import operation.MoveOperator
-import operation.RenameOperator
-import operation.TrashOperator
-import sync.RefreshListener
 import java.util.Collections
 import app.gallery.process.FeaturedFlagProcessor
 import com.fenvaro.photos.gallery.data.bean.FeaturedImageItem
 import com.fenvaro.photos.gallery.data.bean.FeaturedVideoItem
 import com.fenvaro.photos.gallery.data.processor.reload.ImageReloader
 import com.fenvaro.photos.gallery.data.bean.MediaObject
-import featured.FeaturedLoader
-import featured.FeaturedProcessor
 import java.util.ArrayList
 import java.util.Calendar
-import loader.MediaLoader
 import app.gallery.process.AlbumCopyProcessor
 import app.timeline.TimelineBuilder
 import android.os.Build
 import androidx.annotation.RequiresApi
-import app.gallery.cache.AlbumCacheManager
 import app.gallery.process.UpdateProcessor
 import java.io.File
 import java.io.IOException
@@ -91,31 +80,19 @@ import org.apache.commons.io.FileUtils
 import org.apache.commons.io.FilenameUtils
 import android.content.ContentUris
 import app.gallery.model.MediaEntity
-import process.AlbumMover
-import process.PrivateAlbumManager
 import annotation.Toggle
 import com.fenvaro.photos.gallery.data.processor.album.AlbumMediaLoader
 import java.util.ConcurrentModificationException
 import java.util.Locale
 import app.memories.FeaturedMemories
 import app.memories.PastTodayMemories
-import provider.AlbumLoader
 import com.fenvaro.photos.gallery.data.bean.CacheImageItem
-import cache.AddressCache
-import cache.FaceCache
-import cache.FaceLoader
-import folder.AlbumDao
-import folder.FolderProcessor
-import folder.FolderStore
-import progress.ProgressListener
-import repository.MediaRepository
 import app.memories.TimeLocationGrouper
-import trash.TrashManager
 import app.gallery.model.MediaGroup
 import app.gallery.utils.DateTimeUtils
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.Volatile
-import app.sort.AlbumSortConfig
+import app.sort.SortManager as AlbumSortConfig
 import com.fenvaro.photos.gallery.data.GalleryMode
 import com.fenvaro.photos.gallery.data.bean.CacheVideoItem
 
@@ -144,8 +121,6 @@ class DataSourceSync(
 
     private val mediaRepository: MediaDao = mAppMediaDao
     private val albumStore: AlbumStore = AlbumStore(mAppMediaDao)
-    private val albumCache = AlbumCache(mAppMediaDao)
-    private val featureCache = FeatureCache(mAppMediaDao)
     private val featuredDao = FeaturedDao(mAppMediaDao)
     private val albumProvider = AlbumProvider()
     private val mediaCache = MediaCache()
@@ -245,8 +220,8 @@ class DataSourceSync(
         val oldImages: List<ImageItem>
         val oldVideos: List<VideoItem>
         if (CommonUtils.isAndroid11OrLater()) {
-            oldImages = MediaStoreQuery.loadImages(contentResolver)
-            oldVideos = MediaStoreQuery.loadVideos(contentResolver)
+            oldImages = MediaStoreQuery.loadTrashedImages(contentResolver)
+            oldVideos = MediaStoreQuery.loadTrashedVideos(contentResolver)
         }else{
             oldImages = mediaRepository.getRecycledImages()
             oldVideos = mediaRepository.getRecycledVideos()
@@ -263,7 +238,7 @@ class DataSourceSync(
     override suspend fun updateMediaItemInfo(
         mediaItem: MediaItem,
         newName: String,
-        newPath: String,
+        newPath: String
     ): MediaItem? = mutex.withLock {
         val mediaItemUpdated: MediaItem? = mediaDaoW.rename(mediaItem, newName, newPath)
         // Listeners are told only when the rename produced an item. Passing the old and new item
@@ -304,7 +279,7 @@ class DataSourceSync(
                 }
                 // Only the first row is read, and an empty or null cursor leaves the result null.
                 if (cursor != null && cursor.moveToFirst()) {
-                    mediaItem = ImageItem.CREATOR.createFromCursor(cursor, false)
+                    mediaItem = ImageItem.CREATOR.fromCursor(cursor, false)
                 }
                 cursor?.close()
             }
@@ -321,7 +296,7 @@ class DataSourceSync(
                     contentResolver.query(uri, VideoItem.getQueryProjection(), null, null, null)
                 }
                 if (cursor != null && cursor.moveToFirst()) {
-                    mediaItem = VideoItem.CREATOR.createFromCursor(cursor, false)
+                    mediaItem = VideoItem.CREATOR.fromCursor(cursor, false)
                 }
                 cursor?.close()
             }
@@ -343,10 +318,10 @@ class DataSourceSync(
 
 
     internal suspend fun syncDataBody(context: CoroutineScope) {
-        mediaRepository.getRecycledImagesBefore(TimeUtils.daysAgoMillis(15)).apply {
+        mediaRepository.getRecycledImagesBefore(with(DateTimeUtils) { 15.daysAgoMillis }).apply {
             mediaRepository.insertImages(this)
         }
-        mediaRepository.getRecycledVideosBefore(TimeUtils.daysAgoMillis(15)).apply {
+        mediaRepository.getRecycledVideosBefore(with(DateTimeUtils) { 15.daysAgoMillis }).apply {
             mediaRepository.insertVideos(this)
         }
 
@@ -461,7 +436,7 @@ class DataSourceSync(
 
     }
 
-    override suspend fun loadAlbumsForDir(s: String): List<SearchResultGroup> {
+    override suspend fun loadAlbumsForDir(s: String): List<SearchResultGroup>? {
         // This searches whatever lists are current, without taking the mutex.
         return MediaSearcher(imageItems, videoItems, mediaRepository).search(s)
     }
@@ -512,7 +487,7 @@ class DataSourceSync(
      */
     override suspend fun addMediaToAlbum(
         target: AlbumItem,
-        mediaItems: List<MediaItem>,
+        mediaItems: MutableList<MediaItem>,
         onProgressUpdateListener: ProgressCallback?
     ) {
         mutex.withLock {
@@ -521,7 +496,7 @@ class DataSourceSync(
 
     }
 
-    override suspend fun loadAllFolders(): List<MemoryGroup> {
+    override suspend fun loadAllFolders(): List<MemoryGroup>? {
         val addressMemories = AddressMemories(mediaRepository)
         return addressMemories.buildAddressMemories(1)
     }
@@ -532,13 +507,13 @@ class DataSourceSync(
      */
     suspend fun processDate() {
         withContext(Dispatchers.IO) {
-            val imageYearJob = launch { imageYearSync() }
-            val imageMonthJob = launch { imageMonthSync() }
-            val imageDayJob = launch { imageDaySync() }
+            val imageYearJob = launch { albumProvider.sync(imageItems) }
+            val imageMonthJob = launch { mediaCache.sync(imageItems) }
+            val imageDayJob = launch { albumCache2.sync(imageItems) }
 
-            val videoYearJob = launch { videoYearSync() }
-            val videoMonthJob = launch { videoMonthSync() }
-            val videoDayJob = launch { videoDaySync() }
+            val videoYearJob = launch { albumProcessor.sync(videoItems) }
+            val videoMonthJob = launch { albumStore2.sync(videoItems) }
+            val videoDayJob = launch { cleanProvider.sync(videoItems) }
 
             imageYearJob.join()
             imageMonthJob.join()
@@ -559,7 +534,7 @@ class DataSourceSync(
         val lastPathSegment = uri.lastPathSegment
         // toLong would throw on a non-numeric segment, so such URIs fall through to the null
         // return instead.
-        if (lastPathSegment != null && isNumeric(lastPathSegment)) {
+        if (lastPathSegment != null && lastPathSegment.isNumeric()) {
             val itemId = lastPathSegment.toLong()
             // The matcher result selects the image or video branch. Any other code yields null.
             val match = uriMatcher.match(uri)
@@ -653,7 +628,7 @@ class DataSourceSync(
         isDirty = enabled
         if (enabled) {
             albumStore.dirty = true
-            albumDao.dirty = true
+            albumDao.rescan = true
             albumProvider.dirty = true
             mediaCache.dirty = true
             albumCache2.dirty = true
@@ -687,10 +662,10 @@ class DataSourceSync(
         AppScope.launch {
             val removeList = ArrayList<MediaItem>()
             val imageJob = async {
-                imageExistsSync(removeList)
+                removeList.addAll(featuredDao.filter(arrayListOf()))
             }
             val videoJob = async {
-                videoExistsSync(removeList)
+                removeList.addAll(faceLoader.filter(arrayListOf()))
             }
             // Both scans run at the same time; both must finish before removeList is read.
             imageJob.await()
@@ -725,12 +700,12 @@ class DataSourceSync(
                 // negative result means the item is absent and it is skipped, and removing by
                 // index keeps the list sorted.
                 val index = Collections.binarySearch(imageItems, item, MediaItem.sortComparator())
-                if (index >= 0) imageItems.removeAt(index)
+                if (index >= 0) (imageItems as MutableList).removeAt(index)
             } else if (item is VideoItem) {
                 // Same rule for videoItems: it must stay sorted by the same comparator, or matches
                 // can be missed.
                 val index = Collections.binarySearch(videoItems, item, MediaItem.sortComparator())
-                if (index >= 0) videoItems.removeAt(index)
+                if (index >= 0) (videoItems as MutableList).removeAt(index)
             }
         }
     }
@@ -738,7 +713,7 @@ class DataSourceSync(
     override suspend fun updateMediaItemLocation(
         mediaItem: MediaItem,
         uriString: String?,
-        callback: SaveCallback?
+        callback: PrepareFinishCallback?
     ) {
         MediaSaver(context, contentResolver, callback).saveItem(mediaItem, uriString)
     }
@@ -750,7 +725,7 @@ class DataSourceSync(
     ) {
         // The copy holds the same mutex as the favorite and sync operations, so none of them
         // overlap.
-        mutex.withLock { albumOperator.copyToNewAlbum(mediaItems, newAlbumName, onProgressUpdateListener) }
+        mutex.withLock { albumOperator.moveMediaToAlbumByName(mediaItems, newAlbumName, onProgressUpdateListener) }
     }
 
     fun createAlbumDataProcessor(): AlbumDataProcessor {
@@ -759,7 +734,7 @@ class DataSourceSync(
 
     override suspend fun restoreUris(uris: List<Uri>, listener: ProgressCallback?) {
         mutex.withLock {
-            listener?.onStart(uris.size)
+            listener?.onStep(uris.size)
             // Prefix checks against these strings decide the media type; a uri under neither base
             // is not marked favorite.
             val imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()
@@ -771,18 +746,18 @@ class DataSourceSync(
             for (uri in uris) {
                 // The uri prefix tells whether the item is an image or a video
                 if (uri.toString().startsWith(imageUri)) {
-                    val id = MediaStoreQuery.getId(contentResolver, uri)
+                    val id = MediaStoreQuery.queryMediaId(contentResolver, uri)
                     if (id != null) {
-                        mediaRepository.setImageFavorite(id)
+                        mediaRepository.markImageFavorite(id)
                         val item = mediaRepository.getImageById(id)
                         if (item != null) {
                             notifyItemsRemoved(mutableListOf(item))
                         }
                     }
                 } else if (uri.toString().startsWith(videoUri)) {
-                    val id = MediaStoreQuery.getId(contentResolver, uri)
+                    val id = MediaStoreQuery.queryMediaId(contentResolver, uri)
                     if (id != null) {
-                        mediaRepository.setVideoFavorite(id)
+                        mediaRepository.markVideoFavorite(id)
                         val item = mediaRepository.getVideoById(id)
                         if (item != null) {
                             notifyItemsRemoved(mutableListOf(item))
@@ -799,7 +774,7 @@ class DataSourceSync(
         }
     }
 
-    override suspend fun loadRecentMedia(count: Int): List<MediaItem> {
+    override suspend fun loadRecentMedia(count: Int): List<MediaItem>? {
         return createAlbumDataProcessor().getMediaByType(count)
     }
 
@@ -816,17 +791,17 @@ class DataSourceSync(
             // Set before the database sync starts, so a later call stops at the early check
             // instead of queueing on the lock.
             isInitialized = true
-            LogUtils.d("ProcessTimer", "syncData ---> database sync start")
+            LogUtils.log("ProcessTimer", "syncData ---> database sync start")
             // The sync runs on the IO dispatcher while the mutex is held, so other locked
             // operations wait until it finishes.
             withContext(Dispatchers.IO) {
-                syncDatabase()
+                syncDataBody(this)
             }
         }
     }
 
     override suspend fun loadAlbumMedia(albumItem: AlbumItem): List<MediaItem> =
-        newAlbumDataProcessor().loadMediaItems(albumItem)
+        createAlbumDataProcessor().getMediaOfAlbum(albumItem)
 
 
     override suspend fun setFavorite(
@@ -846,7 +821,7 @@ class DataSourceSync(
         // this in order with the other changes to shared state.
         AppDispatchers.scope.launch {
             mutex.withLock {
-                applyItems(items)
+                insertSorted(items)
                 changeListener?.onDataChanged()
             }
         }
@@ -929,7 +904,7 @@ class DataSourceSync(
         return imageItems.size
     }
 
-    override suspend fun refreshAlbum(result: SearchResultGroup): SearchResultGroup {
+    override suspend fun refreshAlbum(result: SearchResultGroup): SearchResultGroup? {
         return MediaSearcher(
             imageItems, videoItems, mediaRepository
         ).refreshResult(result)
@@ -939,15 +914,15 @@ class DataSourceSync(
         AppDispatchers.scope.launch {
             // The image list is empty, so only the given videos are geocoded. The caller does not
             // wait for this to finish.
-            getAddressProcessor().geocodeItems(emptyList(), videoList)
+            addressProcessor.geocodeItems(emptyList(), videoList)
         }
     }
 
     override suspend fun groupItemsByPath(
         name: String,
-        items: List<MediaItem>,
+        items: MutableList<MediaItem>,
         callback: ProgressCallback?
-    ): List<List<MediaItem>> {
+    ): MutableList<MutableList<MediaItem>>? {
         // Holds the mutex for the whole move, so cache updates run before or after it, never
         // during it.
         return mutex.withLock {
@@ -958,7 +933,7 @@ class DataSourceSync(
     override fun decodeAddress(scanning: Boolean) {
         AppDispatchers.appScope.launch {
             // The pending task, if any, reloads before locations are updated.
-            getPendingTask()?.reload()
+            faceCache.reload()
             addressProcessor.updateLocations(scanning)
         }
 
@@ -1003,22 +978,22 @@ class DataSourceSync(
     }
 
 
-    override suspend fun loadBeanPage(cleanItemID: Int, timeLineType: Int): List<MediaObject> {
+    override suspend fun loadBeanPage(cleanItemID: Int, timeLineType: Int): List<MediaObject>? {
         return mutex.withLock {
             // Uses the same lock as the write paths, so a page is never built during a rename or
             // restore.
-            albumProcessor2.loadPage(cleanItemID, timeLineType)
+            albumProcessor2.getGroupPage(cleanItemID, timeLineType)
         }
     }
 
-    override suspend fun loadAllMedia(): List<MediaItem> {
+    override suspend fun loadAllMedia(): List<MediaItem>? {
         return videoItems
     }
 
     override suspend fun loadAlbumMediaPage(
         item: AlbumItem,
         mediaType: Int
-    ): List<MediaItem> {
+    ): List<MediaItem>? {
         val result = ArrayList<MediaItem>()
 
         loadAlbumMedia(item).forEach {
@@ -1063,13 +1038,13 @@ class DataSourceSync(
     override fun getAlbumByDirPath(dirPath: String): AlbumItem? {
         // Albums are matched by path hash, and the result is null when none matches.
         val hashCode = CommonUtils.getPathHashCode(dirPath)
-        return newAlbumDataProcessor().getAlbumByHashCode(hashCode)
+        return createAlbumDataProcessor().fetchAlbumEntries(hashCode)
     }
 
-    override suspend fun loadAlbumBeans(item: AlbumItem, type: Int): List<MediaObject> {
+    override suspend fun loadAlbumBeans(item: AlbumItem, type: Int): List<MediaObject>? {
         val mediaItems = arrayListOf<MediaItem>()
 
-        mediaItems.addAll(newAlbumDataProcessor().getMediaItems(item))
+        mediaItems.addAll(createAlbumDataProcessor().getMediaOfAlbum(item))
 
         return TimelineBuilder(mediaItems).buildTimeLine(type)
     }
@@ -1096,10 +1071,10 @@ class DataSourceSync(
 
     override suspend fun insertMediaItems(mediaItems: List<MediaItem>) {
         mutex.withLock {
-            val featuredImages = arrayListOf<MediaItem>()
-            val featuredVideos = arrayListOf<MediaItem>()
-            val images = arrayListOf<MediaItem>()
-            val videos = arrayListOf<MediaItem>()
+            val featuredImages = arrayListOf<FeaturedImageItem>()
+            val featuredVideos = arrayListOf<FeaturedVideoItem>()
+            val images = arrayListOf<ImageItem>()
+            val videos = arrayListOf<VideoItem>()
 
             for (item in mediaItems) {
                 // The item is marked trashed even when it is neither an image nor a video, but
@@ -1145,10 +1120,10 @@ class DataSourceSync(
         if (!isLoading) {
             isLoading = true
             AppDispatchers.launch {
-                loadImagesAsync(this@DataSourceSync)
+                preloadData()
                 // The rerun below goes through the isLoading check in onReloadAll and is skipped
                 // while it is true, so this call has to come before it.
-                setLoading(this@DataSourceSync, false)
+                isLoading = false
                 // A reload requested while this one ran is started once it ends.
                 if (isSyncing) {
                     isSyncing = false
@@ -1241,24 +1216,24 @@ class DataSourceSync(
         }
     }
 
-    override suspend fun loadAllFolderBeans(): List<MemoryGroup> {
+    override suspend fun loadAllFolderBeans(): List<MemoryGroup>? {
         return AddressMemories(mediaRepository).buildAddressMemories()
     }
 
-    override suspend fun loadMediaBeans(filterType: Int): List<MediaObject> {
+    override suspend fun loadMediaBeans(filterType: Int): List<MediaObject>? {
         val list = arrayListOf<MediaItem>()
-        val albumMedia = newAlbumDataProcessor().getMediaByType(1)
+        val albumMedia = createAlbumDataProcessor().getMediaByType(1)
         list.addAll(albumMedia)
         val builder = TimelineBuilder(list)
         return builder.buildTimeLine(filterType)
 
     }
 
-    override suspend fun loadAlbumList(galleryType: Int): List<AlbumItem> {
-        return newAlbumDataProcessor().getAlbumItemsByType(galleryType)
+    override suspend fun loadAlbumList(galleryType: Int): List<AlbumItem>? {
+        return createAlbumDataProcessor().getAlbumItemsByType(galleryType)
     }
 
-    override suspend fun loadAlbumBeanPage(filterType: Int, galleryType: Int): List<MediaObject> {
+    override suspend fun loadAlbumBeanPage(filterType: Int, galleryType: Int): List<MediaObject>? {
         val list = mutableListOf<MediaItem>()
         // galleryType 1 gives images then videos, 2 only images and 4 only videos; any other value
         // builds the timeline from an empty list.
@@ -1293,7 +1268,7 @@ class DataSourceSync(
             if (!isTop && mediaTopAlbum == null) {
                 mediaRepository.replaceTopAlbum(
                     MediaEntity(
-                        id, albumItem.rawPath, System.currentTimeMillis()
+                        id.toLong(), albumItem.rawPath, System.currentTimeMillis()
                     )
                 )
             } else if (isTop && mediaTopAlbum != null) {
@@ -1312,8 +1287,8 @@ class DataSourceSync(
      * @param mediaType The type of media to load.
      * @return The recycle bin items of the specified type.
      */
-    override suspend fun loadMediaBatch(mediaType: Int): List<MediaItem> {
-        val albumDataProcessor = newAlbumDataProcessor()
+    override suspend fun loadMediaBatch(mediaType: Int): List<MediaItem>? {
+        val albumDataProcessor = createAlbumDataProcessor()
 
         return if (CommonUtils.isAndroid11OrLater()) {
             albumDataProcessor.getMediaItemsByType(mediaType)
@@ -1330,10 +1305,10 @@ class DataSourceSync(
      * made. Removal runs asynchronously, so the cache may still hold the items when this returns.
      */
     override fun notifyItemsInserted(mediaItems: List<MediaItem>) {
-        if (skipMemoryCacheUpdate) return
+        if (closed) return
         AppDispatchers.launch {
             mutex.withLock {
-                removeFromCache(mediaItems)
+                removeMediaItems(mediaItems)
                 changeListener?.onDataChanged()
             }
         }
@@ -1417,9 +1392,9 @@ class DataSourceSync(
     }
 
     override suspend fun copyMediaToAlbum(
-        mediaItems: List<MediaItem>,
+        mediaItems: MutableList<MediaItem>,
         onProgressUpdateListener: ProgressCallback?
-    ): List<MediaItem> {
+    ): MutableList<MediaItem>? {
         mutex.withLock {
             val restoredItems = privateAlbumManager.syncMediaItems(mediaItems, onProgressUpdateListener)
             // From Android 11 on, restored items are not passed to notifyMediaChanged here.
@@ -1430,7 +1405,7 @@ class DataSourceSync(
         }
     }
 
-    override suspend fun loadMediaList(): List<MediaItem> {
+    override suspend fun loadMediaList(): List<MediaItem>? {
         val result = ArrayList<MediaItem>()
         val trashedImages = mediaRepository.getRecycledImages()
         val trashedVideos = mediaRepository.getRecycledVideos()
@@ -1512,16 +1487,16 @@ class DataSourceSync(
 
     override suspend fun copyMediaToAlbumWithCallback(
         target: AlbumItem,
-        mediaItems: List<MediaItem>,
+        mediaItems: MutableList<MediaItem>,
         onProgressUpdateListener: ProgressCallback?
-    ): List<List<MediaItem>> {
+    ): MutableList<MutableList<MediaItem>>? {
         // The mutex keeps moves from interleaving with other cache and database updates.
         return mutex.withLock {
-            albumOperator.moveItemsToAlbum(mediaItems, target, onProgressUpdateListener)
+            albumHelper.moveItemsToAlbum(mediaItems, target, onProgressUpdateListener)
         }
     }
 
-    override suspend fun provideAlbumChildListByPath(path: String, order: Int, @Toggle mode: Int): List<MediaItem> {
+    override suspend fun provideAlbumChildListByPath(path: String, order: Int, @Toggle mode: Int): List<MediaItem>? {
         return if (mode == 1) {
             val albumMediaLoader = AlbumMediaLoader(mediaRepository)
             albumMediaLoader.loadMedia(path, order)
@@ -1529,11 +1504,11 @@ class DataSourceSync(
             // Folder keys are the hash of the path lowercased with Locale.ROOT. Paths differing
             // only in case share a key, independent of the device locale.
             val folderName = path.lowercase(Locale.ROOT)
-            newAlbumDataProcessor().loadChildList(folderName.hashCode(), order)
+            createAlbumDataProcessor().loadChildList(folderName.hashCode(), order)
         }
     }
 
-    override suspend fun loadFolderBeans(): List<MemoryGroup> {
+    override suspend fun loadFolderBeans(): List<MemoryGroup>? {
         val memories = ArrayList<MemoryGroup>()
 
         // Result order is past-today first, then featured, then address groups. Builders returning
@@ -1557,7 +1532,7 @@ class DataSourceSync(
         return memories
     }
 
-    override suspend fun loadMediaCountByUri(uri: Uri, albumPath: String?): Pair<Int, List<MediaItem>> {
+    override suspend fun loadMediaCountByUri(uri: Uri, albumPath: String?): Pair<Int, List<MediaItem>>? {
         val mediaItem = getMediaItemByUri(uri)
         var mediaList: List<MediaItem>
         if (albumPath != null) {
@@ -1586,7 +1561,7 @@ class DataSourceSync(
         AppScope.launch {
             mutex.withLock {
                 // Removal runs before insertion, so an item in both lists ends up present.
-                replaceItems(removeItems)
+                removeMediaItems(removeItems)
                 insertSorted(addItems)
                 changeListener?.onDataChanged()
             }
@@ -1596,13 +1571,13 @@ class DataSourceSync(
     override suspend fun sortMediaItems(
         mediaItems: List<MediaItem>,
         onProgressUpdateListener: ProgressCallback?
-    ): List<MediaItem> {
+    ): MutableList<MediaItem>? {
         return mutex.withLock {
             privateAlbumManager.updateMediaItems(mediaItems, onProgressUpdateListener)
         }
     }
 
-    override suspend fun isTrashEmpty(listener: ProgressCallback?): Boolean {
+    override suspend fun isTrashEmpty(listener: ProgressCallback?): Boolean? {
         return mutex.withLock {
             trashManager.processAll(listener)
         }
@@ -1610,7 +1585,7 @@ class DataSourceSync(
 
     suspend fun deleteMediaFileInPrivate(mediaItems: List<MediaItem>) {
         mutex.withLock {
-            privateAlbumManager.removeFiles(mediaItems)
+            privateAlbumManager.deleteFiles(mediaItems)
         }
     }
 
@@ -1626,7 +1601,7 @@ class DataSourceSync(
                     else -> null
                 }
                 if (trashedMedia != null) {
-                    trashedMedia.setFeatured(false)
+                    trashedMedia.isTrashed = false
                     if (trashedMedia is FeaturedImageItem) {
                         imageHashes.add(trashedMedia)
                     } else {
@@ -1698,12 +1673,12 @@ class DataSourceSync(
         mutex.withLock {
             // The id comes from the hash of the current time in milliseconds. replaceCacheImage
             // keys on it, so two inserts in the same millisecond share an id.
-            val cacheImage = CacheImageItem(System.currentTimeMillis().hashCode(), 0)
-            cacheImage.setImagePath(imagePath)
+            val cacheImage = CacheImageItem(System.currentTimeMillis().hashCode())
+            cacheImage.setPath(imagePath)
 
             val file = File(imagePath)
             cacheImage.setSize(file.length().toInt())
-            cacheImage.setDateModified(file.lastModified())
+            cacheImage.setMDateModified(file.lastModified())
             cacheImage.setMimeType(mimeType)
 
             file.parentFile?.let { parentFile ->
@@ -1714,7 +1689,7 @@ class DataSourceSync(
                 cacheImage.setBucketDisplayName(fileName)
             }
 
-            mediaRepository.replaceCacheImage(cacheImage)
+            mediaRepository.insertCacheImage(cacheImage)
         }
     }
 
@@ -1730,20 +1705,20 @@ class DataSourceSync(
         return allItems
     }
 
-    override suspend fun loadMediaItemList(): List<MediaItem> {
+    override suspend fun loadMediaItemList(): List<MediaItem>? {
         // This returns the cached list itself, not a copy.
         return imageItems
     }
 
-    override suspend fun loadTimeLocationBeans(): List<TimeLocationItem> {
+    override suspend fun loadTimeLocationBeans(): List<TimeLocationItem>? {
         val grouper = TimeLocationGrouper(imageItems, videoItems)
         return grouper.groupByLocation()
     }
 
-    override suspend fun updateTimeLocation(locationItem: TimeLocationItem): TimeLocationItem {
+    override suspend fun updateTimeLocation(locationItem: TimeLocationItem): TimeLocationItem? {
         // Type 0 is grouped from the in-memory image and video lists. Any other type is resolved
         // through the repository by AddressProcessor.
-        return if (locationItem.getTypeValue() == 0) {
+        return if (locationItem.type == 0) {
             val grouper = TimeLocationGrouper(imageItems, videoItems)
             grouper.resolveTimeLocation(locationItem)
         } else {
@@ -1753,8 +1728,8 @@ class DataSourceSync(
     }
 
     override fun onCleared() {
-        imageItems.clear()
-        videoItems.clear()
+        (imageItems as MutableList).clear()
+        (videoItems as MutableList).clear()
         // Clearing the loaded flags marks both lists as needing a fresh load.
         imagesLoaded = false
         videosLoaded = false
@@ -1771,15 +1746,15 @@ class DataSourceSync(
             mutex.withLock {
                 for (item in mediaList) {
                     if (item is ImageItem) {
-                        // The binary search assumes imageItems stays sorted by defaultComparator.
+                        // The binary search assumes imageItems stays sorted by MediaItem.comparator().
                         // A negative index means no equal entry exists, and the item is dropped
                         // rather than inserted.
-                        val index = Collections.binarySearch(imageItems, item, MediaItem.defaultComparator())
+                        val index = Collections.binarySearch(imageItems, item, MediaItem.comparator())
                         if (index >= 0) {
                             (imageItems as MutableList)[index] = item
                         }
                     } else if (item is VideoItem) {
-                        val index = Collections.binarySearch(videoItems, item, MediaItem.defaultComparator())
+                        val index = Collections.binarySearch(videoItems, item, MediaItem.comparator())
                         if (index >= 0) {
                             (videoItems as MutableList)[index] = item
                         }
@@ -1794,25 +1769,26 @@ class DataSourceSync(
     override fun isLoaded(): Boolean = !(imagesLoaded && videosLoaded)
 
     override suspend fun loadMediaCountPair(
-        uri: Uri, mimeType: String?
-    ): Pair<Int, List<MediaItem>> {
+        uri: Uri,
+        mimeType: String?
+    ): Pair<Int, List<MediaItem>>? {
         val mediaItem = queryItemByMime(uri, mimeType)
         val mediaItems = mutableListOf<MediaItem>().apply {
             addAll(imageItems)
             addAll(videoItems)
         }
-        // The binary search below is only valid on a list sorted with the same viewComparator.
-        Collections.sort(mediaItems, MediaItem.viewComparator())
+        // The binary search below is only valid on a list sorted with the same MediaItem.comparator().
+        Collections.sort(mediaItems, MediaItem.comparator())
         val originIndex = Collections.binarySearch(
             mediaItems,
             mediaItem,
-            MediaItem.viewComparator()
+            MediaItem.comparator()
         ).let { if (it < 0) 0 else it }
         return Pair(originIndex, mediaItems)
     }
 
     // 1: images and videos, 2: images only, 4: videos only
-    override suspend fun loadMediaRange(media: Int): List<MediaItem> {
+    override suspend fun loadMediaRange(media: Int): List<MediaItem>? {
         val mediaItems = mutableListOf<MediaItem>()
         when (media) {
             1 -> {
@@ -1823,7 +1799,7 @@ class DataSourceSync(
             4 -> mediaItems.addAll(videoItems)
             else -> {}
         }
-        Collections.sort(mediaItems, MediaItem.defaultComparator())
+        Collections.sort(mediaItems, MediaItem.comparator())
         return mediaItems
     }
 
@@ -1854,10 +1830,10 @@ class DataSourceSync(
             addAll(imageItems)
             addAll(videoItems)
         }
-        Collections.sort(mediaItems, MediaItem.defaultComparator())
+        Collections.sort(mediaItems, MediaItem.comparator())
         // On an empty library, coverRef is left unset.
         if (mediaItems.isNotEmpty())
-            allPhotos.coverRef = mediaItems[0]
+            allPhotos.cover = mediaItems[0]
         return allPhotos
     }
 
@@ -1873,7 +1849,7 @@ class DataSourceSync(
         }
     }
 
-    override suspend fun loadAlbumByName(name: String): SearchResultGroup {
+    override suspend fun loadAlbumByName(name: String): SearchResultGroup? {
         val container = MediaSearcher(imageItems, videoItems, mediaRepository)
         return container.searchMerged(name)
     }
@@ -1883,7 +1859,7 @@ class DataSourceSync(
         val featuredVideoItems = mediaRepository.getFrequentVideos()
         // Only items whose year string equals the year before the current one qualify.
         val firstFrequentYear =
-            DateTimeUtils.formatYear(System.currentTimeMillis()).toInt() - 1
+            with(DateTimeUtils) { System.currentTimeMillis().formatYear }.toInt() - 1
         val firstFrequentYearString = firstFrequentYear.toString()
         val featuredImageList = mutableListOf<FeaturedImageItem>()
         val featuredVideoList = mutableListOf<FeaturedVideoItem>()
@@ -1915,13 +1891,13 @@ class DataSourceSync(
         changeListener?.onDataChanged()
     }
 
-    override suspend fun loadMediaSlice(slice: Int): List<MediaItem> {
+    override suspend fun loadMediaSlice(slice: Int): List<MediaItem>? {
         val images = mediaRepository.getPrivateImages()
         val videos = mediaRepository.getPrivateVideos()
         val mediaItems = mutableListOf<MediaItem>()
         mediaItems.addAll(images)
         mediaItems.addAll(videos)
-        mediaItems.sortWith(MediaItem.defaultComparator())
+        mediaItems.sortWith(MediaItem.comparator())
         return mediaItems
     }
 
@@ -1943,7 +1919,7 @@ class DataSourceSync(
         changeListener?.onDataChanged()
     }
 
-    override suspend fun loadAllItems(): List<MediaItem> {
+    override suspend fun loadAllItems(): List<MediaItem>? {
         val result = mutableListOf<MediaItem>()
         // MediaStore trashed items are queried only on Android 11 and later; older devices return
         // just the repository's recycled items.
@@ -1967,7 +1943,7 @@ class DataSourceSync(
         if (progressListener == null || !progressListener?.isDefaultsApplied()!!) {
             val currentTime = System.currentTimeMillis()
             val albums = mutableListOf<MediaEntity>()
-            albums.add(MediaEntity(CommonUtils.getPathHashCode(CommonUtils.cameraDir), null, currentTime))
+            albums.add(MediaEntity(CommonUtils.getPathHashCode(CommonUtils.cameraDir).toLong(), null, currentTime))
             // This entry is one millisecond older than the camera entry, so the two top albums
             // never share a timestamp.
             albums.add(MediaEntity(3L, null, currentTime - 1))
@@ -1976,28 +1952,28 @@ class DataSourceSync(
         }
     }
 
-    override suspend fun isAppPrivateEmpty(mProgressUpdateListener: ProgressCallback?): Boolean = mutex.withLock {
-        privateAlbumManager.isEmpty(mProgressUpdateListener)
+    override suspend fun isAppPrivateEmpty(mProgressUpdateListener: ProgressCallback?): Boolean? = mutex.withLock {
+        privateAlbumManager.syncAllMedia(mProgressUpdateListener)
     }
 
     override suspend fun renameAlbumDir(videoPath: String, mimeType: String): Unit = mutex.withLock {
         // The id is the hash of the current time in milliseconds, so two inserts in the same
         // millisecond get the same id.
         val timestamp = System.currentTimeMillis().hashCode()
-        val mediaItem = CacheVideoItem(timestamp, 0)
+        val mediaItem = CacheVideoItem(timestamp)
         mediaItem.setPath(videoPath)
         val file = File(videoPath)
         // The length is narrowed to Int, so only its low 32 bits are kept. A missing file gives 0
         // for both size and modification time.
         mediaItem.setSize(file.length().toInt())
-        mediaItem.setDateModified(file.lastModified())
+        mediaItem.setMDateModified(file.lastModified())
         mediaItem.setMimeType(mimeType)
         val parent = file.parentFile
         if (parent != null) {
             // The dir hash uses the lowercase form with Locale.ROOT, the same key
             // getMediaByFolderPath builds, so lookups ignore case.
-            mediaItem.setDirHash(parent.absolutePath.lowercase(Locale.ROOT).hashCode())
-            mediaItem.setDirName(FilenameUtils.getBaseName(parent.absolutePath))
+            mediaItem.setBucketId(parent.absolutePath.lowercase(Locale.ROOT).hashCode())
+            mediaItem.setBucketDisplayName(FilenameUtils.getBaseName(parent.absolutePath))
         }
         mediaRepository.insertCacheVideo(mediaItem)
     }
@@ -2006,8 +1982,8 @@ class DataSourceSync(
         imageRotator.rotateImage(context, imageItem)
     }
 
-    override suspend fun loadAlbumsWithSort(sortMode: Int, sortOrder: Int, sortConfig: AlbumSortConfig?): List<AlbumItem> {
-        return newAlbumDataProcessor().getAlbums(sortMode, sortOrder, sortConfig)
+    override suspend fun loadAlbumsWithSort(sortMode: Int, sortOrder: Int, sortConfig: AlbumSortConfig?): List<AlbumItem>? {
+        return createAlbumDataProcessor().getAlbums(sortMode, sortOrder, sortConfig)
     }
 
     // Inserts the items into the cached image and video lists, keeping their sort order.
@@ -2044,12 +2020,12 @@ class DataSourceSync(
         trashManager.updateItemsNoSync(mediaItems, listener)
     }
 
-    override suspend fun loadAlbumChildren(parent: AlbumItem?, sortType: Int): List<MediaItem> {
-        return newAlbumDataProcessor().getMediaItemsOf(parent, sortType)
+    override suspend fun loadAlbumChildren(parent: AlbumItem?, sortType: Int): List<MediaItem>? {
+        return createAlbumDataProcessor().getMediaItemsOf(parent, sortType)
     }
 
     fun getMediaByFolderPath(path: String): List<MediaItem> {
         val hash = path.lowercase(Locale.ROOT).hashCode()
-        return newAlbumDataProcessor().getMediaByAlbumId(hash)
+        return createAlbumDataProcessor().getMediaByAlbumId(hash)
     }
 }

@@ -453,12 +453,11 @@ abstract class TransferInterface(application: Application) :
         val headerNeg85: ByteArray = intToBytes(-0x55)
 
         /**
-         * One array is shared by every instance and thread in the process, so concurrent users
-         * write into the same bytes.
+         * A fresh array on every use: the message and file readers run at the same time.
          */
-        val buffer8: ByteArray = ByteArray(8)
+        val buffer8: ByteArray get() = ByteArray(8)
 
-        val buffer4: ByteArray = ByteArray(4)
+        val buffer4: ByteArray get() = ByteArray(4)
 
         // Codes count downwards, so the following code is one less
         fun next(code: Int): Int = code - 1

@@ -35,10 +35,10 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
-  private static final String BASE_COLUMNS = "`mime_type` TEXT, `display_name` TEXT, `size` INTEGER NOT NULL, `path` TEXT, "
-      + "`hash` INTEGER NOT NULL, `media_id` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL, `record_id` INTEGER NOT NULL, "
-      + "`fileUri` TEXT, `mediaUri` TEXT, `is_temporary` INTEGER NOT NULL, `origin` INTEGER NOT NULL, `status` INTEGER NOT NULL, "
-      + "`transfer_size` INTEGER NOT NULL";
+  private static final String BASE_COLUMNS = "`mime_type` TEXT, `display_name` TEXT, `size` INTEGER, `path` TEXT, "
+      + "`hash` INTEGER, `media_id` INTEGER, `last_modified` INTEGER, `record_id` INTEGER, "
+      + "`fileUri` TEXT, `mediaUri` TEXT, `is_temporary` INTEGER, `origin` INTEGER, `status` INTEGER, "
+      + "`transfer_size` INTEGER";
 
   private static final String[] TABLES = {"user", "contact", "document", "audio", "image", "video", "apk", "folder", "record"};
 
@@ -61,20 +61,20 @@ public final class AppDatabase_Impl extends AppDatabase {
     final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
       public void createAllTables(final SupportSQLiteDatabase _db) {
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`name` TEXT NOT NULL, `icon` TEXT NOT NULL, `user_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`name` TEXT, `icon` TEXT, `user_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
         createItemTable(_db, "contact", "`contact_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `addresses` TEXT, `phoneNumbers` TEXT, `emails` TEXT, "
             + "`event` TEXT, `websites` TEXT, `photoUri` TEXT, `givenName` TEXT, `familyName` TEXT, `companyName` TEXT, `companyTitle` TEXT, "
             + "`note` TEXT, `ringtoneUri` TEXT, `contact_audio_name` TEXT, `contact_audio_type` TEXT");
-        createItemTable(_db, "document", "`document_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `summary` TEXT, `iconId` INTEGER NOT NULL");
-        createItemTable(_db, "audio", "`albumName` TEXT, `albumId` INTEGER NOT NULL, `artist` TEXT, `duration` INTEGER NOT NULL, "
+        createItemTable(_db, "document", "`document_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `summary` TEXT, `iconId` INTEGER");
+        createItemTable(_db, "audio", "`albumName` TEXT, `albumId` INTEGER, `artist` TEXT, `duration` INTEGER, "
             + "`audio_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL");
         createItemTable(_db, "image", "`image_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL");
-        createItemTable(_db, "video", "`duration` INTEGER NOT NULL, `video_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL");
+        createItemTable(_db, "video", "`duration` INTEGER, `video_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL");
         createItemTable(_db, "apk", "`packageName` TEXT, `apk_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL");
-        createItemTable(_db, "folder", "`folder_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `level` INTEGER NOT NULL, `folder_ids` TEXT, "
+        createItemTable(_db, "folder", "`folder_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `level` INTEGER, `folder_ids` TEXT, "
             + "`image_ids` TEXT, `video_ids` TEXT, `audio_ids` TEXT, `document_ids` TEXT, `apk_ids` TEXT");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `record` (`transfer_date` INTEGER NOT NULL, `action` INTEGER NOT NULL, "
-            + "`record_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `icon` TEXT NOT NULL, `user_id` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `record` (`transfer_date` INTEGER, `action` INTEGER, "
+            + "`record_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `icon` TEXT, `user_id` INTEGER)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c6f1c1d3a4b84f0c9e0a2b7d5e3f9a13')");
       }

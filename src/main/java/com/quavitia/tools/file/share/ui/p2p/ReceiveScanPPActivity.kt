@@ -32,9 +32,12 @@ import com.quavitia.tools.file.share.core.scan.P2PInfo
 import com.quavitia.tools.file.share.dialog.SendPermissionDialog
 import com.quavitia.tools.file.share.helper.CoroutinesHelper
 import com.quavitia.tools.file.share.helper.HeadIconManager
-import com.quavitia.tools.file.share.helper.ShareFileUtils
+import com.quavitia.tools.file.share.helper.getDataStorageStats
+import com.quavitia.tools.file.share.helper.getDownloadDirectory
+import com.quavitia.tools.file.share.helper.isLocationEnabled
+import com.quavitia.tools.file.share.helper.openLocationSettings
 import com.quavitia.tools.file.share.helper.isStorageReady
-import com.quavitia.tools.file.share.helper.requestStorage
+import com.quavitia.tools.file.share.helper.requestImageAndAudio
 import com.quavitia.tools.file.share.service.wlan.ReceiveWlanService
 import com.quavitia.tools.file.share.service.wlan.WlanCallback
 import filemanager.tools.fenvaro.net.filemanager.FTP.FTPServerService
@@ -58,7 +61,7 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
             if (service is ReceiveWlanService.LocalBinder) {
-                wlanService = service.getService().apply {
+                wlanService = service.service.apply {
                     addConnectListener(wlanInterface)
                 }
 
@@ -86,7 +89,7 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
     val wlanInterface: WlanCallback by lazy {
         object : WlanCallback {
             @SuppressLint("SetTextI18n")
-            override fun onDeviceChanged(device: P2PInfo) {
+            override fun onDeviceInfo(device: P2PInfo) {
                 Log.d("zhangsan", "设备可用或者变化")
                 binding.tvReceiveNameSm.text = getString(R.string.username_sm)
                 binding.tvReceiveNameSm2.text = device.userName
@@ -96,7 +99,7 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
 
                 // QR bitmap work is deferred until the lifecycle is at least CREATED.
                 lifecycleScope.launchWhenCreated {
-                    val qrCode = P2PInfo.toQrCode(device)
+                    val qrCode = with(P2PInfo) { device.toJson() }
                     // The initial value of macAddress is replaced by the QR text each time a
                     // device is reported.
                     macAddress = qrCode
@@ -132,7 +135,7 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
             R.color.app_title_text_color
         )
 
-        setGiftSwitch()
+        setupGiftSwitch()
 
         adContainer = findViewById(R.id.receive_ad_t_c_sm)
         adContainer?.let { ActivityLauncher.bindAd(this, it) }
@@ -169,7 +172,7 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
         }
 
         // storage usage
-        val (total, available, used) = ShareFileUtils.getDataStorageStats()
+        val (total, available, used) = getDataStorageStats()
         val string = resources.getString(R.string.available) +
                 Formatter.formatFileSize(this, available) +
                 "/" +
@@ -177,7 +180,7 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
         findViewById<TextView>(R.id.tv_available).text = string
         // The bar shows the used share as a percentage, for example 30 GB used of 120 GB gives 25.
         findViewById<ProgressBar>(R.id.pb_storage).progress = ((used.toFloat() / total) * 100).toInt()
-        binding.tvPath.text = ShareFileUtils.getDownloadDirectory()
+        binding.tvPath.text = getDownloadDirectory()
 
 
         // isResumed starts true and onCreate runs before onPause can clear it, so on creation the
@@ -226,18 +229,18 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
         super.onResume()
         isResumed = true
 
-        binding.rolRESm.startRipple()
+        binding.rolRESm.start()
         // If any required permission is refused, stopAndFinish releases the service and leaves.
         request(
-            allLevel = ::onScanRequested,
-            denyLevel = ::stopAndFinish
+            ::onScanRequested,
+            ::stopAndFinish
         )
     }
 
     override fun onPause() {
         super.onPause()
         isResumed = false
-        binding.rolRESm.stopRipple()
+        binding.rolRESm.stop()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -265,15 +268,15 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
         if (FTPServerService.isServerRunning()) {
             Log.d("zhangsan", "打开WIFI")
             // 启动左侧波纹
-            binding.rolRESmRetry.resetRipple()
-            binding.rolRESm.startRipple()
+            binding.rolRESmRetry.stop()
+            binding.rolRESm.start()
 
             binding.layoutRippleRetry.visibility = View.GONE
             binding.groupRippleNormal.visibility = View.VISIBLE
         } else {
             // 停掉左侧波纹
-            binding.rolRESmRetry.stopRipple()
-            binding.rolRESm.stopRipple()
+            binding.rolRESmRetry.stop()
+            binding.rolRESm.stop()
 
             binding.groupRippleNormal.visibility = View.INVISIBLE
             binding.layoutRippleRetry.visibility = View.VISIBLE
@@ -284,7 +287,7 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
     private fun onScanButtonClick(view: View) {
         // The dialog is shown only if a condition is missing. Each confirmation fixes only the
         // first missing one, in the order checked.
-        if (FTPServerService.isServerRunning() && isStorageReady(this) && ShareFileUtils.isLocationEnabled(this)) {
+        if (FTPServerService.isServerRunning() && isStorageReady() && isLocationEnabled()) {
             refreshWifiState()
         } else {
 
@@ -298,10 +301,10 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
                         startActivity(Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY))
                     } else wifiManager.isWifiEnabled = true //打开wifi
 
-                } else if (!ShareFileUtils.isLocationEnabled(this)) {
-                    ShareFileUtils.openLocationSettings(this)     // 打开位置开关
-                } else if (!isStorageReady(this)) {
-                    requestStorage({ refreshWifiState() }) // 申请存储权限
+                } else if (!isLocationEnabled()) {
+                    openLocationSettings()     // 打开位置开关
+                } else if (!isStorageReady()) {
+                    requestImageAndAudio { refreshWifiState() } // 申请存储权限
                 }
             }.show()
         }
@@ -319,7 +322,7 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
     private fun stopAndFinish() {
         try {
             wlanService?.removeConnectListener(wlanInterface)
-            wlanService?.releaseReceiver()
+            wlanService?.destroyIt()
             unbindService(serviceConnection)
             stopService(Intent(this, ReceiveWlanService::class.java))
         } catch (e: Exception) {
@@ -353,12 +356,12 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
     }
 
     private fun confirmExit(di: DialogInterface?, i: Int) {
-        // The activity is finished first, then the service is released. releaseReceiver is called
+        // The activity is finished first, then the service is released. destroyIt is called
         // here and in stopAndFinish, not in onDestroy.
         super.onBackPressed()
         try {
             wlanService?.removeConnectListener(wlanInterface)
-            wlanService?.releaseReceiver()
+            wlanService?.destroyIt()
             unbindService(serviceConnection)
             stopService(Intent(this, ReceiveWlanService::class.java))
 

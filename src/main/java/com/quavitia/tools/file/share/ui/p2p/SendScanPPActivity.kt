@@ -25,9 +25,10 @@ import com.quavitia.tools.file.share.core.scan.P2PInfo
 import com.quavitia.tools.file.share.dialog.SendPermissionDialog
 import com.quavitia.tools.file.share.helper.CoroutinesHelper
 import com.quavitia.tools.file.share.helper.HeadIconManager
-import com.quavitia.tools.file.share.helper.ShareFileUtils
+import com.quavitia.tools.file.share.helper.isLocationEnabled
+import com.quavitia.tools.file.share.helper.openLocationSettings
 import com.quavitia.tools.file.share.helper.isStorageReady
-import com.quavitia.tools.file.share.helper.requestStorage
+import com.quavitia.tools.file.share.helper.requestImageAndAudio
 import com.quavitia.tools.file.share.helper.showShortToast
 import com.quavitia.tools.file.share.service.wlan.SendWlanService
 import com.quavitia.tools.file.share.service.wlan.WlanCallback
@@ -70,11 +71,11 @@ class SendScanPPActivity : WlanPermissionActivity() {
         super.onCreate(savedInstanceState)
         binding = SendScanBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
-        binding.titleBar.toolbar.setupToolbarWithResTitle(
-            R.string.title_send_file_sm, R.mipmap.ic_back_tb_black_, R.color.app_title_text_color
+        setupToolbarWithResTitle(
+            binding.titleBar.toolbar, R.string.title_send_file_sm, R.mipmap.ic_back_tb_black_, R.color.app_title_text_color
         )
         setupGiftSwitch()
-        ActivityLauncher.loadAd(this, binding.sendPPAdTCSm)
+        ActivityLauncher.loadAd(this, binding.sendPpAdContainer)
         lifecycleScope.launchWhenCreated {
             val headIconBitmap = withContext(CoroutinesHelper.mainDispatcher) {
                 HeadIconManager.getHeadIconBitmap(applicationContext)
@@ -83,10 +84,10 @@ class SendScanPPActivity : WlanPermissionActivity() {
                 // With no head icon path set, the bitmap goes straight into the view. Otherwise it
                 // is loaded as an avatar sized to the view.
                 if (HeadIconManager.isHeadIconPathEmpty(applicationContext))
-                    binding.ivHearSendSm.setImageBitmap(it)
+                    binding.ivHearSend.setImageBitmap(it)
                 else ImageUtils.loadAvatar(
-                    applicationContext, it, binding.ivHearSendSm,
-                    binding.ivHearSendSm.width, binding.ivHearSendSm.height, true
+                    applicationContext, it, binding.ivHearSend,
+                    binding.ivHearSend.width, binding.ivHearSend.height, true
                 )
             }
         }
@@ -113,14 +114,12 @@ class SendScanPPActivity : WlanPermissionActivity() {
         binding.btnRetry.setOnClickListener {
             // Retry only reopens the scan window when Wi-Fi, storage and location are all ready.
             // Otherwise the dialog handles one missing requirement per tap.
-            if (FTPServerService.isWifiConnected() && isStorageReady(this) && ShareFileUtils.isLocationEnabled(
-                    this
-                )
+            if (FTPServerService.isWifiConnected() && isStorageReady() && isLocationEnabled()
             ) {
                 lastScanTime = System.currentTimeMillis()
                 setTimeOutUi(false)
             } else {
-                val dialog = SendPermissionDialog.instance.createDialog(this) {
+                val dialog = SendPermissionDialog.createDialog(this) {
                     if (!FTPServerService.isWifiConnected()) {
                         val wifiManager =
                             applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -137,12 +136,12 @@ class SendScanPPActivity : WlanPermissionActivity() {
                         // order: Wi-Fi, location, storage.
                         return@createDialog
                     }
-                    if (!ShareFileUtils.isLocationEnabled(this)) {
-                        ShareFileUtils.openLocationSettings(this@SendScanPPActivity)
+                    if (!isLocationEnabled()) {
+                        this@SendScanPPActivity.openLocationSettings()
                         return@createDialog
                     }
-                    if (!isStorageReady(this)) {
-                        requestStorage(this) {
+                    if (!isStorageReady()) {
+                        requestImageAndAudio {
                             lastScanTime = System.currentTimeMillis()
                             setTimeOutUi(false)
                         }
@@ -157,7 +156,7 @@ class SendScanPPActivity : WlanPermissionActivity() {
             serviceConnection = object : ServiceConnection {
                 override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                     if (service is SendWlanService.LocalBinder) {
-                        wlanService = service.service
+                        wlanService = service.getService()
                         wlanService?.addListener(wlanInterface)
                         // Starts only if permissions are already granted. Otherwise the grant
                         // callback in onResume starts the service once it is bound.
@@ -186,7 +185,7 @@ class SendScanPPActivity : WlanPermissionActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityLauncher.release(binding.sendPPAdTCSm)
+        ActivityLauncher.release(binding.sendPpAdContainer)
         logInfo("SendScanPPActivity onDestroy")
         // Unbinding happens only if the service was connected. After connectDevice,
         // serviceConnection is already null, so no second unbind takes place.
@@ -219,12 +218,12 @@ class SendScanPPActivity : WlanPermissionActivity() {
 
     override fun onPause() {
         super.onPause()
-        binding.rippleView.stopRippleAnimation()
+        binding.rippleView.stop()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.rippleView.startRippleAnimation()
+        binding.rippleView.start()
         // Restarts the timeout window so time spent in the background or on permission screens is
         // not counted.
         lastScanTime = System.currentTimeMillis()
@@ -372,7 +371,7 @@ class SendScanPPActivity : WlanPermissionActivity() {
         try {
             val resultJson = QrHelper.getScanResult(requestCode, resultCode, data)
 
-            val resultInfo = P2PInfo.parse(resultJson)
+            val resultInfo = with(P2PInfo) { resultJson.fromJson() }
             var targetDevice: P2PInfo? = devicesByIndex.toList().firstOrNull { pair ->
                 pair.second.deviceName == (resultInfo?.deviceName ?: "")
             }?.second
@@ -478,12 +477,12 @@ class SendScanPPActivity : WlanPermissionActivity() {
             updateDevicesUi()
             setTimeOutUi(true)
         } else {
-            if (isStorageReady(this)) {
+            if (isStorageReady()) {
                 lastScanTime = System.currentTimeMillis()
                 wlanService?.discover()
                 setTimeOutUi(false)
             } else {
-                requestStorage(this) {
+                requestImageAndAudio {
                     lastScanTime = System.currentTimeMillis()
                     wlanService?.discover()
                     setTimeOutUi(false)

@@ -27,13 +27,13 @@ class WlanInterfaceImpl(private val activity: SendScanPPActivity) : WlanCallback
         activity.finish()
     }
 
-    override fun onMacError(mac: String) {
-        super.onMacError(mac)
+    override fun onDisconnected(mac: String) {
+        super.onDisconnected(mac)
         activity.showConnectError(mac)
     }
 
-    override fun onDeviceFound(info: P2PInfo) {
-        super.onDeviceFound(info)
+    override fun onPeerRemoved(info: P2PInfo) {
+        super.onPeerRemoved(info)
         activity.showSocketError(info)
     }
 
@@ -41,8 +41,8 @@ class WlanInterfaceImpl(private val activity: SendScanPPActivity) : WlanCallback
      * Reconciles slots with the new list. Devices are matched by deviceAddress and instanceName,
      * and the caller's collection is modified.
      */
-    override fun onDevicesUpdated(devices: MutableCollection<P2PInfo>) {
-        super.onDevicesUpdated(devices)
+    override fun onDevicesChanged(devices: MutableCollection<P2PInfo>) {
+        super.onDevicesChanged(devices)
         Log.d("wangfeng", "SendScanPPActivity ${devices.size}")
         if (devices.isNotEmpty() &&FTPServerService.isWifiConnected()){
             activity.setTimeOutUi(false)

@@ -70,7 +70,7 @@ open class WlanPermissionActivity : BaseManageActivity() {
         pendingCall = null
     }
 
-    private fun isRequestSatisfied(): Boolean {
+    protected fun isRequestSatisfied(): Boolean {
         return NetworkUtils.hasWlanPermission(this) && isContextValid()
                 && PermissionDialogs.checkWifiEnabled(this)
     }

@@ -1,0 +1,59 @@
+package com.fenvaro.videolibrary.ui.toggle
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.fenvaro.videolibrary.R
+import com.fenvaro.videolibrary.ui.folder.FolderFragment
+import com.fenvaro.videolibrary.ui.video.VideoFragment
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * The Toggle screen's body: a tab bar over one container that shows either all videos
+ * (VideoFragment) or the folders (FolderFragment, which opens a folder's videos in the same
+ * container on the back stack).
+ */
+class ToggleFragment : Fragment() {
+
+    companion object {
+        val TAG: String = "ToggleFragment"
+
+        @JvmStatic
+        fun newInstance(): ToggleFragment = ToggleFragment()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.video_toggle_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val tabLayout: TabLayout = view.findViewById(R.id.tabLayout)
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.fenvaro_mime_type_video))
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.fenvaro_mime_type_folder))
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        if (savedInstanceState == null) showTab(0)
+    }
+
+    private fun showTab(position: Int) {
+        val fm = childFragmentManager
+        // A folder opened from the folder tab closes when the tabs switch.
+        fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        val showTag = if (position == 1) FolderFragment.TAG else VideoFragment.TAG
+        val hideTag = if (position == 1) VideoFragment.TAG else FolderFragment.TAG
+        fm.beginTransaction().apply {
+            fm.findFragmentByTag(hideTag)?.let { hide(it) }
+            fm.findFragmentByTag(showTag)?.let { show(it) } ?: add(
+                R.id.layout_container,
+                if (position == 1) FolderFragment() else VideoFragment.newInstance(),
+                showTag
+            )
+        }.commit()
+    }
+}
