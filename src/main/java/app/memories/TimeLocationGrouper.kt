@@ -60,7 +60,7 @@ class TimeLocationGrouper(
         return result ?: source
     }
 
-    private fun groupByLocation(): List<TimeLocationItem> {
+    fun groupByLocation(): List<TimeLocationItem> {
         val result: MutableList<TimeLocationItem> = mutableListOf()
         val groupMap: MutableMap<String, TimeLocationItem> = mutableMapOf()
         items.forEach { mediaItem ->

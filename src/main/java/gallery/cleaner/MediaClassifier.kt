@@ -47,6 +47,11 @@ class MediaClassifier(
 
     private val groupedItems = ArrayListValuedHashMap<Int, MediaItem>()
 
+    /** Result of the last classify run: when it ran and how many bytes its cleanable groups hold. */
+    class CleanInfo(var lastScanTime: Long = 0L, var imageSize: Long = 0L, var videoSize: Long = 0L)
+
+    val cleanInfo = CleanInfo()
+
     fun clearAll() {
         items.clear()
         mainGroup.clear()
@@ -94,6 +99,10 @@ class MediaClassifier(
         largeVideoGroup.finish()
         recordGroup.finish()
         downloadGroup.finish()
+        // Screenshots and downloads count as image bytes, large videos and screen records as video bytes.
+        cleanInfo.imageSize = screenshotGroup.size + downloadGroup.size
+        cleanInfo.videoSize = largeVideoGroup.size + recordGroup.size
+        cleanInfo.lastScanTime = System.currentTimeMillis()
 
         val mutableListOf = mutableListOf<MediaGroup>()
         mutableListOf.add(screenshotGroup.snapshot())

@@ -22,7 +22,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.util.TimeZone
 import org.apache.commons.io.FilenameUtils
-import t9.ExifWriter
+import com.fenvaro.lib.camera.exiflibrary.ExifWriter
 
 /**
  * Function: 用于将 MediaItem 存为图片。
@@ -61,7 +61,7 @@ class MediaSaver(
     }
 
     private fun saveImage(item: CacheImageItem, directory: String) {
-        val path = item.cachePath
+        val path = item.rawPath
         if (path != null) {
             val file = File(path)
             if (file.exists()) {

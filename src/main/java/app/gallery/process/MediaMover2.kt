@@ -22,7 +22,6 @@ import org.apache.commons.io.FilenameUtils
 import java.io.File
 import java.io.IOException
 import java.nio.file.Files
-import kotlin.collections.c0_2
 
 /**
  * Batch results are kept in these two instance lists. Every batch method clears them first and
@@ -72,9 +71,9 @@ class MediaMover2(private val mAppMediaDao: MediaDao, private val mContentResolv
                 // Work on a copy so oldItem keeps the old path and id for the old-row insert, the
                 // delete and removedItems.
                 val i = oldItem.copy()
-                i.bucketName = file.parentFile?.name
+                i.bucketDisplayName = file.parentFile?.name
                 i.displayName = file.name
-                i.path = newPath
+                i.setPath(newPath)
                 val cv = i.toContentValues()
                 // MediaStore assigns a new _ID on insert and derives BUCKET_ID from the path, so
                 // stale values must not be sent.
@@ -86,7 +85,7 @@ class MediaMover2(private val mAppMediaDao: MediaDao, private val mContentResolv
                 if (CommonUtils.isAndroid11OrLater() && !isAlbumChange) {
                     val contentValues = ContentValues()
                     val isImage = i is ImageItem
-                    val relativeDir = FileHelper.getRelativeDir(file, isImage = isImage)
+                    val relativeDir = FileHelper.getRelativeDir(file, isAPlus = isImage)
                     when {
                         isImage -> {
                             contentValues.put(MediaStore.Images.Media.DATE_TAKEN, i.dateTaken)
@@ -122,13 +121,8 @@ class MediaMover2(private val mAppMediaDao: MediaDao, private val mContentResolv
                                                     // The MediaStore row has none of these app-side
                                                     // fields, so they are carried over from the old
                                                     // item.
-                                                    newImageItem.favorite = i.favorite
-                                                    newImageItem.addedTime = i.addedTime
-                                                    newImageItem.albumOrder = i.albumOrder
+                                                    newImageItem.isFavorite = i.isFavorite
                                                     newImageItem.label = i.label
-                                                    newImageItem.rating = i.rating
-                                                    newImageItem.description = i.description
-                                                    newImageItem.locked = i.locked
                                                     mAppMediaDao.replaceImage(newImageItem)
 
                                                     // Delete the old image
@@ -157,13 +151,8 @@ class MediaMover2(private val mAppMediaDao: MediaDao, private val mContentResolv
                                             } else if (i is VideoItem) {
                                                 val newVideoItem = VideoItem.fromCursor(cursor)
                                                 if (newVideoItem != null) {
-                                                    newVideoItem.favorite = i.favorite
-                                                    newVideoItem.addedTime = i.addedTime
-                                                    newVideoItem.albumOrder = i.albumOrder
+                                                    newVideoItem.isFavorite = i.isFavorite
                                                     newVideoItem.label = i.label
-                                                    newVideoItem.rating = i.rating
-                                                    newVideoItem.description = i.description
-                                                    newVideoItem.locked = i.locked
                                                     mAppMediaDao.insertVideo(oldItem as VideoItem)
                                                     mAppMediaDao.replaceVideo(newVideoItem)
                                                     mContentResolver.delete(oldItem.contentUri, null)
@@ -209,7 +198,7 @@ class MediaMover2(private val mAppMediaDao: MediaDao, private val mContentResolv
                         // existing row in place.
                         val idUri =
                             mContentResolver.insert(
-                                i.collectionUri,
+                                i.baseContentUri,
                                 cv
                             )
                         if (idUri != null) {
@@ -217,7 +206,7 @@ class MediaMover2(private val mAppMediaDao: MediaDao, private val mContentResolv
                             // items use.
                             val itemId = ContentUris.parseId(idUri).toInt()
                             i.id = itemId
-                            val uri = i.itemUri!!
+                            val uri = i.contentUri!!
                             val cursor = mContentResolver.query(
                                 uri,
                                 arrayOf(MediaStore.Files.FileColumns.BUCKET_ID),
@@ -255,7 +244,7 @@ class MediaMover2(private val mAppMediaDao: MediaDao, private val mContentResolv
                             movedItems.add(i)
                             removedItems.add(oldItem)
                             mContentResolver.delete(
-                                oldItem.itemUri!!,
+                                oldItem.contentUri!!,
                                 null,
                                 null
                             )
@@ -268,8 +257,8 @@ class MediaMover2(private val mAppMediaDao: MediaDao, private val mContentResolv
                             try {
                                 // i still holds the old id here, so this rewrites the old row with
                                 // the new path and name.
-                                mContentResolver.update(i.itemUri!!, cv, null, null)
-                                val uri = i.itemUri!!
+                                mContentResolver.update(i.contentUri!!, cv, null, null)
+                                val uri = i.contentUri!!
                                 val cursor = mContentResolver.query(
                                     uri,
                                     arrayOf(MediaStore.Files.FileColumns.BUCKET_ID),
@@ -339,9 +328,9 @@ class MediaMover2(private val mAppMediaDao: MediaDao, private val mContentResolv
         removedItems.clear()
         if (mUpdatedMediaItems.isNotEmpty()) {
             // The reloading flag is raised only before Android 11.
-            MediaStoreObserver.Companion.reloading = !CommonUtils.isAndroid11OrLater()
+            MediaStoreObserver.setReloading(!CommonUtils.isAndroid11OrLater())
             if (CommonUtils.isAndroid11OrLater()) {
-                c0_2.r1(mUpdatedMediaItems)
+                (mUpdatedMediaItems as MutableList<MediaItem>).reverse()
             }
             val itemsSize = mUpdatedMediaItems.size
             // onProgress gets the total count, while onStep gets a zero-based index, so for 5
@@ -359,7 +348,7 @@ class MediaMover2(private val mAppMediaDao: MediaDao, private val mContentResolv
             }
             // The flag is reset only for a non-empty batch, because only then was it set above.
             if (!CommonUtils.isAndroid11OrLater()) {
-                MediaStoreObserver.Companion.reloading = false
+                MediaStoreObserver.setReloading(false)
             }
         }
         return movedItems
@@ -389,9 +378,9 @@ class MediaMover2(private val mAppMediaDao: MediaDao, private val mContentResolv
         movedItems.clear()
         removedItems.clear()
         if (mUpdatedMediaItems.isNotEmpty()) {
-            MediaStoreObserver.Companion.reloading = !CommonUtils.isAndroid11OrLater()
+            MediaStoreObserver.setReloading(!CommonUtils.isAndroid11OrLater())
             if (CommonUtils.isAndroid11OrLater()) {
-                c0_2.r1(mUpdatedMediaItems)
+                (mUpdatedMediaItems as MutableList<MediaItem>).reverse()
             }
             val itemsSize = mUpdatedMediaItems.size
             onProgress?.onProgress(itemsSize)
@@ -408,7 +397,7 @@ class MediaMover2(private val mAppMediaDao: MediaDao, private val mContentResolv
         }
         // Unlike the other batch methods, this reset runs even for an empty list.
         if (!CommonUtils.isAndroid11OrLater()) {
-            MediaStoreObserver.Companion.reloading = false
+            MediaStoreObserver.setReloading(false)
         }
         return mutableListOf(removedItems, movedItems)
     }
@@ -441,9 +430,9 @@ class MediaMover2(private val mAppMediaDao: MediaDao, private val mContentResolv
         movedItems.clear()
         removedItems.clear()
         if (mUpdatedMediaItems.isNotEmpty()) {
-            MediaStoreObserver.Companion.reloading = !CommonUtils.isAndroid11OrLater()
+            MediaStoreObserver.setReloading(!CommonUtils.isAndroid11OrLater())
             if (CommonUtils.isAndroid11OrLater()) {
-                c0_2.r1(mUpdatedMediaItems)
+                (mUpdatedMediaItems as MutableList<MediaItem>).reverse()
             }
             val itemsSize = mUpdatedMediaItems.size
             onProgress?.onProgress(itemsSize)
@@ -458,7 +447,7 @@ class MediaMover2(private val mAppMediaDao: MediaDao, private val mContentResolv
                 onProgress?.onComplete()
             }
             if (!CommonUtils.isAndroid11OrLater()) {
-                MediaStoreObserver.Companion.reloading = false
+                MediaStoreObserver.setReloading(false)
             }
         }
         return mutableListOf(removedItems, movedItems)

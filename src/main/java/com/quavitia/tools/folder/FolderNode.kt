@@ -17,7 +17,7 @@ class FolderNode(val name: String) {
     private var count = 0
     private var extraChildCount = 0
     private var totalSize = 0L
-    private var lastModified = 0L
+    var lastModified = 0L
     @Volatile private var ready: Boolean? = null
     private var started: Boolean? = null
     private var callback: Runnable? = null
@@ -142,10 +142,6 @@ class FolderNode(val name: String) {
         this.extraChildCount = extraChildCount
     }
 
-    fun setLastModified(lastModified: Long) {
-        this.lastModified = lastModified
-    }
-
     fun updateLastModified(lastModified: Long) {
         // Each ancestor keeps the larger of its own time and the new one.
         this.lastModified = maxOf(lastModified, this.lastModified)
@@ -254,10 +250,9 @@ class FolderNode(val name: String) {
         return extraChildCount
     }
 
-    fun getChildCount(): Int {
+    val childCount: Int
         // Children kept only as a number are added to the real children in the map.
-        return extraChildCount + childMap.size
-    }
+        get() = extraChildCount + childMap.size
 
     fun getMarkedIds(): ConcurrentSkipListSet<Int> {
         return markedIds ?: run {
@@ -268,10 +263,6 @@ class FolderNode(val name: String) {
                 markedIds
             }
         }!!
-    }
-
-    fun getLastModified(): Long {
-        return lastModified
     }
 
     val path: String

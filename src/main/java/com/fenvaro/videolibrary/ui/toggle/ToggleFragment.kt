@@ -6,9 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import app.util.hasMediaAccess
 import com.fenvaro.videolibrary.R
 import com.fenvaro.videolibrary.ui.folder.FolderFragment
 import com.fenvaro.videolibrary.ui.video.VideoFragment
+import com.fenvaro.videolibrary.viewmodel.VideoLibraryFactory
+import com.fenvaro.videolibrary.viewmodel.VideoLibraryViewModel
+import com.fenvaro.videostore.viewmodel.VideoStoreViewModel
+import com.fenvaro.videostore.viewmodel.VideoStoreViewModelFactory
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -39,6 +45,16 @@ class ToggleFragment : Fragment() {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         if (savedInstanceState == null) showTab(0)
+        // As the library home does on start: with media access, the store rescans MediaStore.
+        if (requireContext().hasMediaAccess()) {
+            val app = requireActivity().application
+            ViewModelProvider(requireActivity(), VideoLibraryFactory(app))[VideoLibraryViewModel::class.java]
+                .setStoragePermissionGranted(true)
+            val store = ViewModelProvider(requireActivity(), VideoStoreViewModelFactory(app))[VideoStoreViewModel::class.java]
+            // The scan runs while its result is observed.
+            store.refreshError.observe(viewLifecycleOwner) {}
+            store.refreshVideoFolders()
+        }
     }
 
     private fun showTab(position: Int) {

@@ -37,7 +37,11 @@ public class FakeMediaStore extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(projection);
-        for (ContentValues row : table(uri)) {
+        // An item uri (.../media/ID) answers with that row of its collection.
+        String last = uri.getLastPathSegment();
+        boolean item = last != null && last.matches("\\d+");
+        for (ContentValues row : collection(uri)) {
+            if (item && !String.valueOf(row.get("_id")).equals(last)) continue;
             Object[] values = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {
                 values[i] = row.get(projection[i]);

@@ -29,6 +29,9 @@ open class AlbumItem : GroupItem, Deletable {
     var isTop = false
     var isCanSelect = false
     var fileSize: Long = 0
+    /** Bytes the cleaner could free, shown on the clean album (id 18). */
+    var cleanSize: Long = 0
+    var junkSize: Long = 0
 
     constructor() : super() {}
     constructor(bucketId: Int) : super() {

@@ -109,25 +109,26 @@ class DataSourceSync(
     private val mutex = Mutex()
 
     private var isInitialized = false
-    private var imagesLoaded = false
-    private var videosLoaded = false
+    private var inited = false
+    internal var imagesLoaded = false
+    internal var videosLoaded = false
     private var isLoading = false
     private var isSyncing = false
     private var albumsLoaded = false
     private var isDirty = false
 
     private val context = mApplicationContext
-    private val contentResolver = mContentResolver
+    internal val contentResolver = mContentResolver
 
-    private val mediaRepository: MediaDao = mAppMediaDao
+    internal val mediaRepository: MediaDao = mAppMediaDao
     private val albumStore: AlbumStore = AlbumStore(mAppMediaDao)
     private val featuredDao = FeaturedDao(mAppMediaDao)
     private val albumProvider = AlbumProvider()
     private val mediaCache = MediaCache()
     private val albumCache2 = AlbumCache2()
-    private val albumDao = VideoMediaStoreProcessor(mAppMediaDao)
+    internal val albumDao = VideoMediaStoreProcessor(mAppMediaDao)
 
-    private val addressCache = VideoCompareProcessor(mAppMediaDao)
+    internal val addressCache = VideoCompareProcessor(mAppMediaDao)
     private val faceCache = VideoMetadataLoader(mAppMediaDao, this)
     private val faceLoader = MissingFileProcessor(mAppMediaDao)
 
@@ -206,10 +207,10 @@ class DataSourceSync(
     }
 
     @Volatile
-    private var imageItems: List<ImageItem> = ArrayList()
+    internal var imageItems: List<ImageItem> = ArrayList()
 
     @Volatile
-    private var videoItems: List<VideoItem> = ArrayList()
+    internal var videoItems: List<VideoItem> = ArrayList()
 
     /**
      * Images come before videos in the result. On Android 11 and later the data comes from
@@ -331,28 +332,26 @@ class DataSourceSync(
         // Image and video queries run concurrently; both are awaited before their results are read
         // below.
         val imageDatabaseSync = context.async {
-            insertImageItems = imageRepository.queryImages(queryParams)
+            insertImageItems = ImagePreloader(false, this@DataSourceSync).preloadImageData()
         }
 
         val videoDatabaseSync = context.async {
-            insertVideoItems = videoRepository.queryVideos(queryParams)
+            insertVideoItems = VideoPreloader(false, this@DataSourceSync).preloadVideoData()
         }
 
         imageDatabaseSync.await()
         videoDatabaseSync.await()
 
-        updateMediaPaths(mediaPaths)
-        updateMediaCursorData()
+        processDate()
 
         // Whether the data listener has to be told about changes
         var process: Boolean
-        // The first run loads items in AppScope without waiting, registers the observer once and
-        // always notifies the data listener.
+        // The first run checks for files gone from disk in AppScope without waiting and always
+        // notifies the data listener.
         if (!inited) {
             AppScope.launch {
-                loadMediaItemsAndRefresh()
+                processMediaExist()
             }
-            observerRegistry.register(observer)
             inited = true
             process = true
         } else {
@@ -364,14 +363,14 @@ class DataSourceSync(
 
             if (insertImageItems.isNotEmpty()) {
                 databaseSyncImageTail = context.async {
-                    imageDatabaseSyncTail(insertImageItems)
+                    insertSorted(insertImageItems)
                 }
                 process = true
             }
 
             if (insertVideoItems.isNotEmpty()) {
                 videoSync = context.async {
-                    videoDatabaseSyncTail(insertVideoItems)
+                    insertSorted(insertVideoItems)
                 }
                 process = true
             }
@@ -386,8 +385,6 @@ class DataSourceSync(
             changeListener?.onDataChanged()
         }
         isSyncing = false
-        // This is reached with empty lists too, so the listener is always told the sync finished.
-        syncListener.onSyncFinished(insertImageItems, insertVideoItems)
         LogUtils.log("ProcessTimer", "syncData ---> database sync end")
     }
 
@@ -457,7 +454,7 @@ class DataSourceSync(
                     preloadVideoData()
                 }
                 // Videos are always preloaded, but images only in non-lite builds.
-                if (!BuildConfig.IS_LITE){
+                if (!StoreConfig.IS_LITE){
                     with(ImagePreloader(isLocaleChanged, this@DataSourceSync)) {
                         preloadImageData()
                     }
@@ -1454,7 +1451,6 @@ class DataSourceSync(
                     val second = mediaItem.second
                     if (second != null) {
                         second.isTrashed = true
-                        second.setNeedsSync(false)
                         if (second is FeaturedImageItem) {
                             imagesToUpdate.add(second)
                         } else if (second is FeaturedVideoItem) {
@@ -1504,7 +1500,7 @@ class DataSourceSync(
             // Folder keys are the hash of the path lowercased with Locale.ROOT. Paths differing
             // only in case share a key, independent of the device locale.
             val folderName = path.lowercase(Locale.ROOT)
-            createAlbumDataProcessor().loadChildList(folderName.hashCode(), order)
+            createAlbumDataProcessor().getMediaByAlbumId(folderName.hashCode(), order)
         }
     }
 
@@ -1682,7 +1678,7 @@ class DataSourceSync(
             cacheImage.setMimeType(mimeType)
 
             file.parentFile?.let { parentFile ->
-                cacheImage.setBucketId(parentFile.absolutePath.toLowerCase(Locale.ROOT).hashCode())
+                cacheImage.setBucketId(parentFile.absolutePath.lowercase(Locale.ROOT).hashCode())
                 // The base name of the parent path is the folder name, for example
                 // "/sdcard/DCIM/Camera" gives "Camera".
                 val fileName = FilenameUtils.getBaseName(parentFile.absolutePath)

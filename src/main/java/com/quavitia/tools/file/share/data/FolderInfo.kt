@@ -69,11 +69,11 @@ class FolderInfo : TransferData {
         }
 
         fun fromFolderNode(folderNode: FolderNode): FolderInfo {
-            return FolderInfo(folderNode.name, folderNode.getTotalSize(), folderNode.getPath())
+            return FolderInfo(folderNode.name, folderNode.getTotalSize(), folderNode.path)
         }
 
         fun fromFolderNodeLinked(folderNode: FolderNode): FolderInfo {
-            return FolderInfo(folderNode.name, folderNode.getTotalSize(), folderNode.getPath()).apply {
+            return FolderInfo(folderNode.name, folderNode.getTotalSize(), folderNode.path).apply {
                 // Unlike fromFolderNode, this keeps a reference to the node.
                 this.folderNode = folderNode
             }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.share.SelectHelper
 
-class FolderTempInfo(val node: FolderNode) : TransferData(DocumentsContract.Document.MIME_TYPE_DIR, node.getName(),path = node.getPath()) {
+class FolderTempInfo(val node: FolderNode) : TransferData(DocumentsContract.Document.MIME_TYPE_DIR, node.name,path = node.path) {
 
     fun prepareTransfer(){
         SelectHelper.ID

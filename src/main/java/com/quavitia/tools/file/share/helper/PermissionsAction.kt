@@ -14,6 +14,7 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.quavitia.tools.file.share.R
+import filemanager.tools.fenvaro.net.filemanager.FTP.FTPServerService
 import com.quavitia.tools.file.share.util.log.logInfo
 import androidx.annotation.RequiresApi
 import androidx.core.app.ActivityCompat
@@ -214,7 +215,7 @@ fun isExternalStorageMounted(): Boolean {
 }
 
 fun Context.isFtpReady(): Boolean {
-    val isFtpOpen = false
+    val isFtpOpen = FTPServerService.isServerRunning()
     // All three must hold: storage ready, FTP service running and location enabled.
     return isStorageReady()
             && isFtpOpen

@@ -25,7 +25,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import filemanager.tools.fenvaro.net.filemanager.R;
-import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity;
+
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -606,7 +606,7 @@ public class FTPServerService extends Service implements Runnable {
 			view.setTextViewText(R.id.notifytitle,title);
 			view.setTextViewText(R.id.notifyText,ipText);
 			builder.setSmallIcon(R.mipmap.ftp_icon03);
-			Intent intent = new Intent(this, MainActivity.class);
+			Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
 			intent.setAction("FTP");
 			// From API 31, a PendingIntent must declare its mutability.
 			PendingIntent pendingResult = PendingIntent.getActivity(this, 2, intent, PendingIntent.FLAG_IMMUTABLE);

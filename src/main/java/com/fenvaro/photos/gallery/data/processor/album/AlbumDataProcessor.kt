@@ -23,7 +23,7 @@ import org.apache.commons.collections4.multimap.ArrayListValuedHashMap
 import app.sort.SortManager as AlbumSortConfig
 import app.gallery.utils.CommonUtils
 import app.gallery.utils.DateTimeUtils
-import utils.PinyinUtils
+import pinyin.PinyinUtils
 
 /**
  * Builds the album lists the gallery shows from one snapshot of image and video items. allMedia is
@@ -408,8 +408,8 @@ class AlbumDataProcessor(
             if (list.size > 1) {
                 list.sortWith(Comparator { left, right ->
                     compareValues(
-                        PinyinUtils.getPinyin(left.getAlbumLocalizedName(context)?.lowercase(Locale.ROOT)),
-                        PinyinUtils.getPinyin(right.getAlbumLocalizedName(context)?.lowercase(Locale.ROOT))
+                        PinyinUtils.firstLetter(left.getLocalizedName(context)?.lowercase(Locale.ROOT)),
+                        PinyinUtils.firstLetter(right.getLocalizedName(context)?.lowercase(Locale.ROOT))
                     )
                 })
             }
@@ -425,8 +425,8 @@ class AlbumDataProcessor(
             if (list.size > 1) {
                 list.sortWith(Comparator { left, right ->
                     compareValues(
-                        left.getAlbumLocalizedName(context)?.length,
-                        right.getAlbumLocalizedName(context)?.length
+                        left.getLocalizedName(context)?.length,
+                        right.getLocalizedName(context)?.length
                     )
                 })
             }
@@ -638,7 +638,7 @@ class AlbumDataProcessor(
                 }
                 // The names form a comma-separated list with no trailing comma, for example
                 // "a,b,c".
-                others.moreAlbumName.append(album.getAlbumLocalizedName(context))
+                others.moreAlbumName.append(album.getLocalizedName(context))
                 if (idx < remainingSize - 1) {
                     others.moreAlbumName.append(",")
                 }
@@ -1149,7 +1149,7 @@ class AlbumDataProcessor(
                         thumbnails.add(cover)
                     }
                 }
-                others.moreAlbumName.append(album.getAlbumLocalizedName(context))
+                others.moreAlbumName.append(album.getLocalizedName(context))
                 if (idx < remainingSize - 1) {
                     others.moreAlbumName.append(",")
                 }
@@ -1286,7 +1286,7 @@ class AlbumDataProcessor(
                         thumbnails.add(cover)
                     }
                 }
-                others.moreAlbumName.append(album.getAlbumLocalizedName(context))
+                others.moreAlbumName.append(album.getLocalizedName(context))
                 if (idx < remainingSize - 1) {
                     others.moreAlbumName.append(",")
                 }
