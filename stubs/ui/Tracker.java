@@ -3,6 +3,7 @@
 package ui;
 
 import android.app.Activity;
+import android.app.Application;
 
 public final class Tracker {
     public static final Tracker INSTANCE = new Tracker();
@@ -10,6 +11,10 @@ public final class Tracker {
     private String uninstallUrl;
 
     private Tracker() {
+    }
+
+    /** Starts the analytics session of a process; nothing is sent. */
+    public static void init(Application application, String name, Object config, Object listener) {
     }
 
     public void setUninstallURL(Activity activity, String url) {

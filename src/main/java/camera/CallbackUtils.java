@@ -8,7 +8,7 @@ public class CallbackUtils {
     @Nullable
     public static CallbackProvider createCallback() {
         try {
-            Class cb = Class.forName(DefaultCallbackProvider.class.getName());
+            Class cb = Class.forName("camera.DefaultCallbackProvider");
             return (CallbackProvider) cb.newInstance();
         } catch (ClassNotFoundException e) {
             e.getMessage();

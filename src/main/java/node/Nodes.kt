@@ -19,6 +19,7 @@ abstract class ChoosableNode : BaseExpandNode() {
 
     var expanded: Boolean
         get() = isExpanded
+        @JvmName("setExpandedState")
         set(value) {
             isExpanded = value
         }
@@ -70,6 +71,9 @@ open class CategoryNode(val title: String) : ChoosableNode() {
     /** The number of files under this node, unless set. */
     var count: Int = -1
         get() = if (field >= 0) field else files().size
+
+    /** Brings the node's state up to date before a header draws it. */
+    open fun prepare() {}
 
     override fun isChosen(): Boolean {
         val files = files()
@@ -145,6 +149,8 @@ class FolderNode(val folder: com.quavitia.tools.folder.FolderNode, title: String
     fun refreshState() {
         folderChosen = SelectHelper.instance.isFolderSelected(folder)
     }
+
+    override fun prepare() = refreshState()
 
     override fun isChosen(): Boolean = folderChosen || super.isChosen()
 }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Build
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import permissiongroup.PermissionGroups
+import com.permissionx.guolindev.dialog.allSpecialPermissions
 
 /**
  * Exactly one of activity or fragment is set, depending on the constructor used.
@@ -31,7 +31,7 @@ class PermissionBuilder {
             activity?.applicationInfo?.targetSdkVersion ?: fragment!!.requireContext().applicationInfo.targetSdkVersion
         // Sets drop duplicate entries; each permission ends up in exactly one of the two groups.
         for (permission in permissions) {
-            if (PermissionGroups.specialPermissions().contains(permission)) {
+            if (allSpecialPermissions.contains(permission)) {
                 specialPermissions.add(permission)
             } else {
                 normalPermissions.add(permission)

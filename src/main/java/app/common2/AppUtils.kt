@@ -165,8 +165,17 @@ object AppUtils {
      * Opens the package's store page, in the store app when one is there, otherwise in the
      * browser. source goes along as the referrer.
      */
+    /** This app's own store page, where the user rates it. */
     @JvmStatic
-    fun openStorePage(context: Context, packageName: String, source: String?) {
+    fun rateApp(activity: Activity) = openStorePage(activity, activity.packageName)
+
+    /** The rating flow: this build has no in-app review service, so the store page. */
+    @JvmStatic
+    fun launchReview(activity: Activity) = rateApp(activity)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openStorePage(context: Context, packageName: String, source: String? = null) {
         val query = "id=" + packageName + if (source.isNullOrEmpty()) "" else "&referrer=utm_source%3D" + Uri.encode(source)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?" + query))
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import android.webkit.WebView
-import cw.FeatureConfig
+import common.FeatureConfig
 import net.fenvaro.android.xmlparser.application.AbstractApplication
-import tf.Analytics
+import ui.Tracker
 
 object ProcessInitializer {
 
@@ -31,9 +31,9 @@ object ProcessInitializer {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WebView.setDataDirectorySuffix("selectProcess")
             }
-            Analytics.init(application, "promotion-native", null, null)
-            for (moduleInitializer in application.n()) {
-                moduleInitializer.init(application)
+            Tracker.init(application, "promotion-native", null, null)
+            for (moduleInitializer in application.getModules()) {
+                moduleInitializer.initialize(application)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.event
 
-import com.kx.tools.base.bean.MediaItem
+import com.fenvaro.photos.gallery.data.bean.MediaItem
 
 /**
  * Pairs a list position with its item; equality is by identity.

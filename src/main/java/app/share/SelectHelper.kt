@@ -5,7 +5,7 @@ import app.function.Callback
 import com.quavitia.tools.file.share.application.ShareG
 import com.quavitia.tools.file.share.data.FolderInfo
 import com.quavitia.tools.file.share.data.TransferData
-import com.quavitia.tools.file.share.util.log.LogUtilsKt
+import com.quavitia.tools.file.share.util.log.logInfo
 import com.quavitia.tools.folder.FolderBrowser
 import com.quavitia.tools.folder.FolderNode
 import java.util.Comparator
@@ -41,7 +41,7 @@ class SelectHelper {
         val linkedList = LinkedList<FolderNode>()
         // Breadth-first search: it stops descending at the first selected descendant and merges
         // that folder's add and exclude maps into this one.
-        linkedList.addAll(folderNode.children)
+        linkedList.addAll(folderNode.getChildren())
         while (linkedList.isNotEmpty()) {
             val folder = linkedList.pollFirst() ?: continue
             val folderInfo = folderInfos.remove(folder)
@@ -56,7 +56,7 @@ class SelectHelper {
                 // it.
                 waitAssignSet.remove(folderInfo.hash)
             } else {
-                linkedList.addAll(folder.children)
+                linkedList.addAll(folder.getChildren())
             }
         }
 
@@ -107,11 +107,11 @@ class SelectHelper {
     }
 
     fun getFolderInfo(node: FolderNode): FolderInfo {
-        return FolderInfo.fromNode(node)
+        return FolderInfo.fromFolderNode(node)
     }
 
     fun createFolderInfo(node: FolderNode): FolderInfo {
-        return FolderInfo.create(node)
+        return FolderInfo.fromFolderNodeLinked(node)
     }
 
     fun clear() {
@@ -216,7 +216,7 @@ class SelectHelper {
                     // in its exclude map.
                     if (!removeData.contains(transferData.hash) && !addData.contains(transferData.hash)) {
                         addData[transferData.hash] = transferData
-                        LogUtilsKt.logInfo("isSelect() ${transferData.toString2()},${relativePath}")
+                        logInfo("isSelect() ${transferData.toString2()},${relativePath}")
                     }
                 }
                 temp = true

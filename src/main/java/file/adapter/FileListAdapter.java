@@ -615,7 +615,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
                 selectedItems.clear();
             }
             progressDialog.dismiss();
-            activity.refreshList();
+            activity.refreshClipView();
             if (callback != null) {
                 callback.onDeleteFinished(result);
             }

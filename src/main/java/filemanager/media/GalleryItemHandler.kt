@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 
-import app.common2.ActivityUtils
+import app.common2.AppUtils
 import app.editor.EditorLauncher
 
 import camera.CameraCallback
@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdActivity
 
 import media.saver.DbUtils
 
-import fileicon.FileIconUtils
+import media.scan.MediaQueryHelper
 
 import filemanager.tools.fenvaro.net.filemanager.Utils.Util
 
@@ -32,7 +32,7 @@ class GalleryItemHandler : CameraCallback {
      * Any error while recording is printed and swallowed, so opening the media is never
      * interrupted by it.
      */
-    override fun onMediaOpened(context: Context?, item: MediaItem?) {
+    override fun onMediaItemShown(context: Context?, item: MediaItem?) {
         try {
             item?.let { mediaItem ->
                 val origin = mediaItem.getPath() ?: ""
@@ -41,11 +41,11 @@ class GalleryItemHandler : CameraCallback {
                 val f = FileInfo().apply {
                     name = title
                     path = origin
-                    fileSize = mediaItem.getSize()
+                    size = mediaItem.getFileSize()
                     fileType = Util.getFileType(origin)
-                    date = mediaItem.getDateModified()
+                    modifiedTime = mediaItem.dateModified
                     this.mimeType = mimeType
-                    iconRes = FileIconUtils.getIconRes(path)
+                    iconRes = MediaQueryHelper.getIconRes(path)
                 }
                 DbUtils.getInstance(context).addRecent(f)
             }
@@ -54,22 +54,22 @@ class GalleryItemHandler : CameraCallback {
         }
     }
 
-    override fun startCollage(activity: Activity?, uris: ArrayList<Uri>?) {
+    override fun onUrisPicked(activity: Activity?, uris: ArrayList<Uri>?) {
         EditorLauncher.openCollageEditor(activity, "", uris)
     }
 
-    override fun startPhotoEdit(activity: Activity?, uri: Uri?, mimeType: String?, requestCode: Int) {
+    override fun onImageCaptured(activity: Activity?, uri: Uri?, mimeType: String?, requestCode: Int) {
         EditorLauncher.openPhotoEditor(activity, uri, "fileManager1")
     }
 
-    override fun startVideoEdit(activity: Activity?, uri: Uri?, path: String?, mimeType: String?, requestCode: Int) {
+    override fun onImageSaved(activity: Activity?, uri: Uri?, path: String?, mimeType: String?, requestCode: Int) {
         EditorLauncher.openMovieEditor(activity, path, "fileManager1")
     }
 
     /**
      * An ad counts as showing when the ads SDK's AdActivity is the top activity.
      */
-    override fun isAdShowing(context: Context): Boolean {
-        return ActivityUtils.isTopActivity(AdActivity::class.java, context)
+    override fun isReady(context: Context): Boolean {
+        return AppUtils.isTopActivity(AdActivity::class.java, context)
     }
 }

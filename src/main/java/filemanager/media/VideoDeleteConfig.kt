@@ -30,7 +30,7 @@ import com.fenvaro.videostore.po.Video
 import media.saver.DbUtils
 import media.saver.FileScanner
 
-import fileicon.FileIconUtils
+import media.scan.MediaQueryHelper
 
 import filemanager.tools.fenvaro.net.filemanager.R
 import filemanager.tools.fenvaro.net.filemanager.Utils.Util
@@ -93,6 +93,14 @@ class VideoDeleteConfig : IVideoConfig {
         return false
     }
 
+    // showNativeAd places no native ads, so the video lists get no ad rows.
+    override val adCount: Int
+        get() = 0
+
+    // Renames and deletes already reach this app through deleteVideos and the MediaStore scan.
+    override fun onOperate(context: Context, operateCode: Int, operateVideos: MutableList<Video>, dataList: MutableList<Video>) {
+    }
+
     /**
      * Only a VideoConfigBean is played; any other Parcelable is ignored. The player opened from
      * here hides edit and share.
@@ -125,11 +133,11 @@ class VideoDeleteConfig : IVideoConfig {
         val fileInfo = FileInfo().apply {
             name = videoItem.getTitle()
             path = videoItem.getPath()
-            fileSize = videoItem.getSize()
+            size = videoItem.getSize()
             fileType = Util.getFileType(videoItem.getPath())
-            date = videoItem.getDateModified()
+            modifiedTime = videoItem.getDateModified()
             mimeType = videoItem.getMimeType()
-            iconRes = FileIconUtils.getIconRes(path)
+            iconRes = MediaQueryHelper.getIconRes(path)
         }
         DbUtils.getInstance(context).addRecent(fileInfo)
     }
@@ -165,9 +173,9 @@ class VideoDeleteConfig : IVideoConfig {
                 dItems.add(FileInfo().apply {
                     name = (it as Video).getTitle()
                     path = it.getPath()
-                    fileSize = it.getSize()
+                    size = it.getSize()
                     fileType = it.getMimeType()
-                    date = it.getDateModified()
+                    modifiedTime = it.getDateModified()
                 })
             }
             // The recycle-bin choice is read when OK is pressed, so toggling after the dialog
@@ -255,7 +263,7 @@ class VideoDeleteConfig : IVideoConfig {
         override fun doInBackground(vararg params: String?): Int {
             for (i in items.indices) {
                 val f = items[i]
-                var path = f.getAbsolutePath()
+                var path = f.path
                 // RecycleItem entries are located by filePath rather than the absolute path.
                 if (f is RecycleItem) {
                     path = f.filePath
@@ -267,7 +275,7 @@ class VideoDeleteConfig : IVideoConfig {
                     Log.d("DeleteVideosTask", "info:" + f.name)
                     listener?.moveToRecycleBin(activity, f)
                 } else {
-                    Util.deleteFile(activity, path, f.getUri(), null)
+                    Util.deleteFile(activity, path, f.fileType, null)
                 }
             }
             return 1

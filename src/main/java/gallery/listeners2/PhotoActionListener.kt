@@ -3,22 +3,23 @@ package gallery.listeners2
 import android.view.View
 
 /**
- * Every callback has an empty default, so implementers override only what they need.
+ * Clicks on a bottom control bar (detail, select and cutout bars). Every callback has an empty
+ * default, so implementers override only what they need.
  */
 interface PhotoActionListener {
-    fun onViewAttached(view: View) {}
+    fun onMoreClick(view: View) {}
 
-    fun onSessionStart() {}
+    fun onDeleteClick() {}
 
     fun onSessionEnd() {}
 
-    fun onDataChanged() {}
+    fun onShareClick() {}
 
-    fun onRefresh() {}
+    fun onRecoverClick() {}
 
-    fun onResume() {}
+    fun onEditClick() {}
 
-    fun onDetach() {}
+    fun onDecryptClick() {}
 
-    fun onModeChanged(selectionMode: Boolean) {}
+    fun onFavoriteClick(favorite: Boolean) {}
 }

@@ -47,11 +47,10 @@ fun showCreateAlbumDialog(
     dialog.show()
 }
 
-fun showRecoverDialog(
-    context: Context,
+fun Context.showRecoverDialog(
     recoverAction: () -> Unit
 ) {
-    val dialog = ControlDialog(context).apply {
+    val dialog = ControlDialog(this).apply {
         setTitle(R.string.photos_photofragment_components_photobar_action_restore_from_trash)
         setContentText(R.string.cgallery_if_recover)
         setConfirmText(R.string.photos_photofragment_components_photobar_action_restore_from_trash)
@@ -69,11 +68,10 @@ fun showRecoverDialog(
     dialog.show()
 }
 
-fun showDecryptDialog(
-    context: Context,
+fun Context.showDecryptDialog(
     decryptAction: () -> Unit
 ) {
-    val dialog = ControlDialog(context).apply {
+    val dialog = ControlDialog(this).apply {
         setTitle(R.string.cgallery_private_decryption)
         setContentText(R.string.cgallery_if_decryption)
         setConfirmText(R.string.cgallery_private_decryption)
@@ -91,11 +89,10 @@ fun showDecryptDialog(
     dialog.show()
 }
 
-fun showPrivateDialog(
-    context: Context,
+fun Context.showPrivateDialog(
     privateAction: () -> Unit
 ) {
-    val privateDialog = PrivateDialog(context).apply {
+    val privateDialog = PrivateDialog(this).apply {
         listener = object : PermissionListener {
             // The result is ignored; only confirming runs privateAction.
             override fun onResult(granted: Boolean) {

@@ -3,9 +3,15 @@ package app.gallery.listener
 import gallery.listeners2.PhotoActionListener
 
 /**
- * Both edit-mode callbacks are abstract, so every implementer must handle them.
+ * The select bar's clicks plus the edit-mode callbacks; every member has an empty default, so an
+ * implementer overrides only what it handles.
  */
 interface GalleryViewListener : PhotoActionListener {
-    fun onEnterEditMode()
-    fun onExitEditMode()
+    fun onEnterEditMode() {}
+    fun onExitEditMode() {}
+    fun onRenameClick() {}
+    fun onCollageClick() {}
+    fun onCopyClick() {}
+    fun onMoveClick() {}
+    fun onDetailClick() {}
 }

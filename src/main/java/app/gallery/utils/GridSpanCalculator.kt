@@ -64,7 +64,7 @@ object GridSpanCalculator {
     }
 
     // 获取列数对应的格子尺寸，未记录时返回原值
-    private fun getSizeForSpan(target: Int): Int {
+    fun getSizeForSpan(target: Int): Int {
         val cached = itemSizes[target]
         return if (cached != null) {
             cached
@@ -120,7 +120,7 @@ object GridSpanCalculator {
     }
 
     // 根据目标size找到最接近的列数
-    private fun findNearestSpan(target: Int): Int {
+    fun findNearestSpan(target: Int): Int {
         // The last, and therefore highest, matching span wins. A match is an equal size, a size up
         // to 2 below target, or a size 1 above it. With no match, target itself is returned.
         var resultSpan = target

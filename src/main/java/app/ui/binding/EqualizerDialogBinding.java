@@ -12,7 +12,7 @@ import com.fenvaro.videoplayer.R;
 import com.fenvaro.videoplayer.weidget.view.TouchAppCompatSeekBar;
 import com.fenvaro.videoplayer.weidget.view.TouchAppCompatTextView;
 import com.fenvaro.videoplayer.weidget.view.TouchSwitchCompat;
-import com.fenvaro.videoplayer.weidget.view.seekbar.VerticalSeekBar;
+import com.fenvaro.videoplayer.weidget.view.VerticalSeekBar;
 import com.fenvaro.videoplayer.weidget.view.seekbar.VerticalSeekBarWrapper;
 
 import androidx.annotation.NonNull;

@@ -7,9 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.GridView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.fenvaro.promotion.ads.helper.ConsentListener;
@@ -23,6 +28,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import billing.BillingStandIn;
+import net.fenvaro.android.xmlparser.widget.dialog.BottomRateDialog;
+import net.fenvaro.android.xmlparser.widget.dialog.ExitBottomDialog;
 import net.fenvaro.promotionsdk.R;
 
 /**
@@ -255,9 +262,24 @@ public final class GiftHelper {
         activity.startActivity(new Intent(activity, GiftActivity.class));
     }
 
-    /** The gift wall shown when leaving the app. */
+    /**
+     * The exit dialog shown when leaving the app: the rate dialog with its native ad when one is
+     * preloaded and the user has not rated yet, else the exit dialog (its own banner, gifts, and
+     * the exit interstitial unless the user has paid). Both finish the activity on exit.
+     */
     public static void showExitDialog(Activity activity) {
-        showGiftDialog(activity);
+        if (!(activity instanceof FragmentActivity)) {
+            activity.finish();
+            return;
+        }
+        FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+        boolean rated = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("APP_RATE", false);
+        FrameLayout nativeAd = AdsHelper.getInstance(activity.getApplication()).nativeAdLayout;
+        if (!rated && nativeAd != null && nativeAd.getChildCount() > 0) {
+            BottomRateDialog.newInstance().show(manager, BottomRateDialog.CLASS_NAME);
+        } else {
+            ExitBottomDialog.newInstance(rated, !isPaidUser(activity)).show(manager, ExitBottomDialog.CLASS_NAME);
+        }
     }
 
     private static void markGiftsSeen(Context context) {

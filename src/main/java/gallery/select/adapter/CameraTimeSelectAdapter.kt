@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.AsyncListDiffer
 import app.function.Callback
 import app.gallery.model.MediaItem2
 import app.gallery.model.MediaSelection
@@ -23,7 +23,7 @@ import ui.select.holder.SelectWithTimeVideoHolder
  */
 internal class CameraTimeSelectAdapter(
     private val layoutInflater: LayoutInflater,
-    differListener: d_2.b_2<MediaObject>,
+    differListener: AsyncListDiffer.ListListener<MediaObject>,
     private val mediaHolderListener: MediaHolderListener,
     private val selectListener: SelectListener? = null,
     private val addMoreCallback: Callback<Unit>? = null
@@ -90,7 +90,7 @@ internal class CameraTimeSelectAdapter(
 
         init {
             itemView.setOnClickListener {
-                addMoreCallback?.onAddMore()
+                addMoreCallback?.invoke()
             }
         }
     }

@@ -81,6 +81,11 @@ public abstract class AbstractApplication extends Application implements AdsAppl
         return true;
     }
 
+    /** The placement name the exit dialog's banner is loaded under; none here. */
+    public String getAdPlacement() {
+        return "";
+    }
+
     /** No ad unit ids here: the ads SDK stand-in serves no ads. */
     @Override
     public String getAdsKey(int source, int type) {

@@ -15,7 +15,13 @@ object Settings {
     private const val KEY_DOWNLOAD_DIR = "download_dir"
     private const val KEY_MAX_CONNECTION = "max_connection"
 
-    private fun prefs() = WifiP2PApi.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+    private lateinit var context: Context
+
+    private fun prefs() = (if (::context.isInitialized) context else WifiP2PApi.applicationContext).getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+
+    fun init(context: Context) {
+        this.context = context.applicationContext
+    }
 
     fun getDownloadDir(): Single<String> = Single.fromCallable {
         prefs().getString(KEY_DOWNLOAD_DIR, null)

@@ -90,7 +90,7 @@ class CGallery private constructor() : SimpleGallery(){
         @JvmStatic
         @JvmOverloads
         fun getPhotosFragment(refreshSync: Boolean = false): Fragment =
-            Camera7PhotosFragment.newInstance(refreshSync)
+            Camera7PhotosFragment.createFragment(refreshSync)
 
         @JvmStatic
         @JvmOverloads

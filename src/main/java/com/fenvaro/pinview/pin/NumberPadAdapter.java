@@ -19,7 +19,7 @@ import app.widget.ItemLayoutInfo;
 
 import com.fenvaro.pinview.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Keypad adapter with a fixed 12-cell grid. Positions 0-8 hold the first nine digits, 9 is a
@@ -149,14 +149,14 @@ public class NumberPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (deleteViewHolder != null) {
             // The delete key shows only while config is enabled and deleteState is positive.
             // Otherwise both the container and the icon collapse.
-            if (config.isEnabled() && deleteState > 0) {
+            if (config.isSelected() && deleteState > 0) {
                 deleteViewHolder.container.setVisibility(View.VISIBLE);
                 deleteViewHolder.icon.setVisibility(View.VISIBLE);
-                if (config.getRightDrawable() != null)
-                    deleteViewHolder.icon.setImageDrawable(config.getRightDrawable());
-                deleteViewHolder.icon.setColorFilter(config.getWidth(), PorterDuff.Mode.SRC_ATOP);
-                // The icon is square, with both sides taken from config.getGravity().
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(config.getGravity(), config.getGravity());
+                if (config.getForeground() != null)
+                    deleteViewHolder.icon.setImageDrawable(config.getForeground());
+                deleteViewHolder.icon.setColorFilter(config.getTextColor(), PorterDuff.Mode.SRC_ATOP);
+                // The icon is square, with both sides taken from config.getPadding().
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(config.getPadding(), config.getPadding());
                 deleteViewHolder.icon.setLayoutParams(layoutParams);
             } else {
                 deleteViewHolder.container.setVisibility(View.GONE);
@@ -181,12 +181,12 @@ public class NumberPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 numberViewHolder.button.setTag(numbers[position]);
             }
             if (config != null) {
-                numberViewHolder.button.setTextColor(config.getWidth());
-                if (config.getLeftDrawable() != null)
-                    numberViewHolder.button.setBackground(config.getLeftDrawable());
-                // config.getSpacing() is applied in raw pixels, not sp.
-                numberViewHolder.button.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.getSpacing());
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(config.getSpanCount(), config.getSpanCount());
+                numberViewHolder.button.setTextColor(config.getTextColor());
+                if (config.getBackground() != null)
+                    numberViewHolder.button.setBackground(config.getBackground());
+                // config.getTextSize() is applied in raw pixels, not sp.
+                numberViewHolder.button.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.getTextSize());
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(config.getHeight(), config.getHeight());
                 numberViewHolder.button.setLayoutParams(layoutParams);
             }
         }
@@ -238,7 +238,7 @@ public class NumberPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Listeners are attached only once, when the holder is created. A holder created while
             // delete was off never gets them, even if deleteState later becomes positive, and
             // config must already be set here.
-            if (config.isEnabled() && deleteState > 0) {
+            if (config.isSelected() && deleteState > 0) {
                 container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -262,7 +262,7 @@ public class NumberPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // On press the icon is tinted and the key's bounds are stored in parent
                         // coordinates.
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                            icon.setColorFilter(getOuter().config.getItemHeight());
+                            icon.setColorFilter(getOuter().config.getBackgroundColor());
                             rect = new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
                         }
                         if (event.getAction() == MotionEvent.ACTION_UP) {

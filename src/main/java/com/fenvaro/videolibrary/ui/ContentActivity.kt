@@ -73,7 +73,8 @@ class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
          * The toolbar's top margin takes the status bar height. Returning CONSUMED stops the
          * insets from reaching its children.
          */
-        private fun applyToolbarTopInset(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        @JvmStatic
+        fun applyToolbarTopInset(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             val systemBars =
                 insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val lp = v.layoutParams as ViewGroup.MarginLayoutParams
@@ -86,7 +87,8 @@ class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
          * The container's bottom margin takes the navigation bar height. Returning CONSUMED stops
          * the insets from reaching its children.
          */
-        private fun applyLayoutBottomInset(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        @JvmStatic
+        fun applyLayoutBottomInset(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             val systemBars =
                 insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val lp = v.layoutParams as ViewGroup.MarginLayoutParams
@@ -235,21 +237,11 @@ class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
         // as inflated.
         if (Build.VERSION.SDK_INT >= 35) {
             ViewCompat.setOnApplyWindowInsetsListener(
-                mBinding.toolbar
-            ) { v: View, insets: WindowInsetsCompat ->
-                applyToolbarTopInset(
-                    v,
-                    insets
-                )
-            }
+                mBinding.toolbar, ContentTopInsetsListener()
+            )
             ViewCompat.setOnApplyWindowInsetsListener(
-                mBinding.llContainer
-            ) { v: View, insets: WindowInsetsCompat ->
-                applyLayoutBottomInset(
-                    v,
-                    insets
-                )
-            }
+                mBinding.llContainer, ContentBottomInsetsListener()
+            )
         }
     }
 

@@ -85,25 +85,31 @@ class ToggleActivity: AppCompatActivity(),View.OnClickListener,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // Only on API 35 and above, where edge-to-edge drawing is enforced; earlier versions
             // keep the default window fitting.
-            ViewCompat.setOnApplyWindowInsetsListener(toolbar) { v, windowInsets ->
-                val m = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-                v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    topMargin = m.top
-                }
-                // Returning CONSUMED stops these insets reaching child views, so the margin is not
-                // applied a second time below.
-                WindowInsetsCompat.CONSUMED
-            }
-            ViewCompat.setOnApplyWindowInsetsListener(layoutContainer) { v, windowInsets ->
-                val m = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-                v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    bottomMargin = m.bottom
-                }
-                WindowInsetsCompat.CONSUMED
-            }
+            ViewCompat.setOnApplyWindowInsetsListener(toolbar, ToggleTopInsetsListener())
+            ViewCompat.setOnApplyWindowInsetsListener(layoutContainer, ToggleBottomInsetsListener())
         }
     }
     companion object{
+        @JvmStatic
+        fun applyTopInset(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+            val m = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                topMargin = m.top
+            }
+            // Returning CONSUMED stops these insets reaching child views, so the margin is not
+            // applied a second time below.
+            return WindowInsetsCompat.CONSUMED
+        }
+
+        @JvmStatic
+        fun applyBottomInset(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+            val m = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                bottomMargin = m.bottom
+            }
+            return WindowInsetsCompat.CONSUMED
+        }
+
         @JvmStatic
         fun start(context: Context){
             // Starts with no extras; the fragment is created without arguments.

@@ -138,4 +138,17 @@ object VideoAdDataUtils {
         }
         return dataPosition
     }
+
+    // The same four, in the receiver form the Toggle screen calls them in.
+    @JvmName("loadAdDataOf")
+    fun List<Video>?.loadAdData(isShowAd: Boolean = true): MutableList<Video> = loadAdData(this, isShowAd)
+
+    @JvmName("removeAdDataOf")
+    fun MutableList<Video>.removeAdData(isShowAd: Boolean = true): MutableList<Video> = removeAdData(this, isShowAd)
+
+    @JvmName("removeAdDataSizeOf")
+    fun Int.removeAdDataSize(isShowAd: Boolean = true): Int = removeAdDataSize(this, isShowAd)
+
+    @JvmName("removeAdPositionOf")
+    fun Int.removeAdPosition(isShowAd: Boolean = true): Int = removeAdPosition(this, isShowAd)
 }

@@ -64,6 +64,9 @@ public class Video implements Parcelable {
     public long folderSize;
     @ColumnInfo(name = "is_favorite")
     public boolean isFavorite;
+    /** Marks the last row of the recent strip (RecentAdapter shows its "more" entry); not stored. */
+    @Ignore
+    public boolean isLastItem;
 
     public Video(long id, String uri, String path, String displayName, String title, String extension,
                  long size, long duration, int width, int height, String mimeType, long dateTaken,

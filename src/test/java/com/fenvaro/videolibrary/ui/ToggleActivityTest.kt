@@ -6,7 +6,10 @@ import android.content.ContentUris
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
+import android.widget.EditText
 import android.widget.TextView
+import app.common2.PermissionUtils
+import com.fenvaro.videolibrary.ui.toggle.ToggleSearchActivity
 import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvaro.videolibrary.R
@@ -77,5 +80,30 @@ class ToggleActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(videos.isShown)
         assertEquals(2, videos.adapter!!.itemCount)
+    }
+
+    @Test
+    fun searchFromTheToggleScreenFindsVideosByTitle() {
+        for ((id, name) in listOf(3L to "beach", 4L to "party")) {
+            val file = File(File(app.cacheDir, "Movies").apply { mkdirs() }, "$name.mp4").apply { writeBytes(ByteArray(32)) }
+            FakeMediaStore.rows += FakeMediaStore.video(id, file)
+            shadowOf(app.contentResolver).registerInputStreamSupplier(
+                ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id)
+            ) { file.inputStream() }
+        }
+        // The list's menu asks for the app's whole storage set (images and videos).
+        shadowOf(app).grantPermissions(*PermissionUtils.getStoragePermissions())
+        val activity = Robolectric.buildActivity(ToggleActivity::class.java).setup().get()
+        val videos = activity.findViewById<RecyclerView>(R.id.rv_video)
+        waitFor { videos.adapter?.itemCount == 2 }
+
+        shadowOf(activity).clickMenuItem(R.id.action_search)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ToggleSearchActivity::class.java.name, intent.component!!.className)
+        val search = Robolectric.buildActivity(ToggleSearchActivity::class.java, intent).setup().get()
+        search.findViewById<EditText>(R.id.et_search).setText("bea")
+        val results = search.findViewById<RecyclerView>(R.id.rv_video)
+        waitFor { results.adapter?.itemCount == 1 }
+        assertEquals(listOf("beach"), titles(results))
     }
 }

@@ -1,10 +1,12 @@
 package com.quavitia.tools.locallan
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
+import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -22,6 +24,8 @@ import com.quavitia.tools.locallan.utilities.Action
 import com.quavitia.tools.locallan.utilities.LocalLanPopupHelper
 import com.quavitia.tools.locallan.utilities.LocalLanPromotionEvent
 import com.quavitia.tools.locallan.utilities.SmbUtils
+import com.quavitia.tools.locallan.views.DirectorySelectDialog
+import com.blankj.utilcode.util.PathUtils
 import jcifs.context.SingletonContext
 import jcifs.smb.SmbFile
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 
@@ -262,5 +267,32 @@ class LocalLanActivityTest {
         waitUntil("the upload on the server") { uploaded.exists() }
         assertEquals("local bytes", uploaded.inputStream.use { String(it.readBytes()) })
         assertTrue(local.exists())
+    }
+
+    @Test
+    fun aRemoteFileIsCopiedToInternalStorageThroughTheFolderPicker() {
+        ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Files.createTempDirectory("storage"))
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowEnvironment.addExternalDir("emulated")
+        // All-files access, which the picker asks for before writing.
+        shadowOf(app.packageManager).setPackagesForCallingUid(app.packageName)
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED
+        )
+        val target = File(PathUtils.getExternalStoragePath(), "note.txt").also { it.delete() }
+        val activity = openTestFolder()
+        selectAndTap(activity, "note.txt", R.id.layout_bottom_copy)
+
+        // The path bar's root entry leads out of SMB to the storage roots; internal storage opens the picker there.
+        tapRow(activity, R.id.rv_path, R.id.tv_path_title, app.getString(R.string.lan_root_type))
+        tapRow(activity, R.id.rv_server_detail, R.id.layout_root_item_server_detail, app.getString(R.string.internal_storage))
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("Directory Select") as DirectorySelectDialog
+        picker.requireView().findViewById<View>(R.id.tv_sure_select_fm).performClick()
+
+        waitUntil("the copy in internal storage") { target.isFile && target.length() == 9L }
+        assertEquals("hello lan", target.readText())
+        assertTrue(SmbFile(folder, "note.txt").exists())
+        waitUntil("the picker closed") { activity.supportFragmentManager.findFragmentByTag("Directory Select") == null }
     }
 }

@@ -3,7 +3,9 @@
 package com.chad.library.adapter.base.provider
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseNodeAdapter
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.entity.node.BaseNode
@@ -28,6 +30,11 @@ abstract class BaseItemProvider<T> {
     open fun onChildClick(helper: BaseViewHolder, view: View, data: T, position: Int) {}
 
     open fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {}
+
+    open fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
+        BaseViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false))
+
+    fun getChildClickViewIds(): Set<Int> = childClickViewIds
 
     fun addChildClickViewIds(vararg ids: Int) {
         ids.forEach { childClickViewIds.add(it) }

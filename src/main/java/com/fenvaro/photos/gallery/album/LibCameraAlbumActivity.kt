@@ -12,17 +12,17 @@ import com.fenvaro.photos.gallery.common.lib.ui.search.SearchFragment
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.detail.LibMediaDetailActivity
 import com.fenvaro.photos.gallery.simple.base.BaseActivity
-import com.fenvaro.photos.gallery.simple.ext.addFragment
+import com.fenvaro.photos.gallery.simple.ext.addFragmentInActivity
 import com.fenvaro.photos.gallery.simple.ext.applyWindowStyle
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView
 import com.fenvaro.photos.lib.gallery.R
 import app.common2.EventBusHelper
 import app.common2.NightModeManager
-import config.FeatureConfig
+import common.FeatureConfig
 import app.event.ActivityReenterEvent
 import app.event.SelectModeEvent
 import app.event.SelectSizeChangeEvent
-import app.gallery.listener.GalleryFragmentHost
+import com.fenvaro.photos.gallery.common.lib.listener.MediaFragmentCallback as GalleryFragmentHost
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -39,11 +39,11 @@ class LibCameraAlbumActivity : BaseActivity(), GalleryFragmentHost {
     private lateinit var albumFragment: LibCameraAlbumFragment
 
     private val selectCallback = object : SelectCallback {
-        override fun onBackAction() {
+        override fun onCancel() {
             albumFragment.exitSelectMode()
         }
 
-        override fun onCancelAction() {
+        override fun onUnselectAll() {
             albumFragment.deselectAll()
         }
 
@@ -52,7 +52,7 @@ class LibCameraAlbumActivity : BaseActivity(), GalleryFragmentHost {
         }
     }
 
-    override fun isSelectionEnabled(): Boolean {
+    override fun isPrivateEnabled(): Boolean {
         return false
     }
 
@@ -91,7 +91,7 @@ class LibCameraAlbumActivity : BaseActivity(), GalleryFragmentHost {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val isNightMode = NightModeManager.getInstance(this).isNightMode
+        val isNightMode = NightModeManager.getInstance(this).isNightMode()
         // The theme must be set before super.onCreate so that inflated views pick it up.
         setTheme(if (isNightMode) R.style.CGallery_Lib_Album_Dark else R.style.CGallery_Lib_Album_Light)
         super.onCreate(savedInstanceState)
@@ -108,7 +108,7 @@ class LibCameraAlbumActivity : BaseActivity(), GalleryFragmentHost {
         // This is assigned after initView, but selectCallback only reaches it through user taps,
         // which come later.
         albumFragment = LibCameraAlbumFragment.newInstance(intent?.extras, true)
-        addFragment(
+        addFragmentInActivity(
             albumFragment,
             R.id.album_container,
             LibCameraAlbumFragment::class.simpleName,
@@ -121,7 +121,7 @@ class LibCameraAlbumActivity : BaseActivity(), GalleryFragmentHost {
             setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.action_search -> {
-                        addFragment(
+                        addFragmentInActivity(
                             SearchFragment.newInstance(intent?.extras),
                             R.id.child_fragment_container,
                             SearchFragment::class.simpleName
@@ -140,7 +140,7 @@ class LibCameraAlbumActivity : BaseActivity(), GalleryFragmentHost {
             val giftView = menuItem.actionView as GiftSwitchView
             if (!GiftHelper.shouldHideGift(this)) {
                 GiftHelper.bindGiftView(this, giftView)
-                giftView.d(lifecycle)
+                giftView.bindLifecycle(lifecycle)
                 menuItem.setVisible(FeatureConfig.isGiftEnabled())
             } else {
                 giftView.clearAnimation()

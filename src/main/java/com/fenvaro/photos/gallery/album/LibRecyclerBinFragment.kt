@@ -3,7 +3,7 @@ package com.fenvaro.photos.gallery.album
 import android.os.Bundle
 import com.fenvaro.photos.gallery.common.lib.ui.child.RecyclerBinFragment
 import com.fenvaro.photos.gallery.detail.LibMediaDetailActivity
-import app.gallery.listener.GalleryFragmentHost
+import com.fenvaro.photos.gallery.common.lib.listener.MediaFragmentCallback as GalleryFragmentHost
 
 /**
  * Recycle bin fragment that reports selection as disabled and opens items in
@@ -11,7 +11,7 @@ import app.gallery.listener.GalleryFragmentHost
  */
 class LibRecyclerBinFragment : RecyclerBinFragment(), GalleryFragmentHost {
 
-    override fun isSelectionEnabled(): Boolean {
+    override fun isPrivateEnabled(): Boolean {
         return false
     }
 

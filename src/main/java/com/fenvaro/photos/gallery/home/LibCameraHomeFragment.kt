@@ -63,11 +63,11 @@ class LibCameraHomeFragment : MediaPermissionsFragment(), GiftListCallback {
     private val viewModel by activityViewModels<BaseViewModel>()
 
     private val selectCallback: SelectCallback = object : SelectCallback {
-        override fun onPrimaryAction() {
+        override fun onCancel() {
             performPrimaryAction()
         }
 
-        override fun onSecondaryAction() {
+        override fun onUnselectAll() {
             performSecondaryAction()
         }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import app.common2.NightModeManager
-import app.gallery.listener.GalleryFragmentHost
+import com.fenvaro.photos.gallery.common.lib.listener.MediaFragmentCallback as GalleryFragmentHost
 import app.settings.GallerySettings
 import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment
 import com.fenvaro.photos.gallery.detail.LibMediaDetailActivity
@@ -26,7 +26,7 @@ class Camera7PhotosFragment : PhotosFragment(), GalleryFragmentHost {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        NightModeManager.getCurrent(context).also {
+        NightModeManager.getInstance(context).also {
             val themeId = if (it.isNightMode()) {
                 R.style.CGallery_Photos_Camera7_Dark
             } else {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import app.common2.GridConfig
 import app.common2.NightModeManager
-import app.gallery.listener.GalleryFragmentHost
+import com.fenvaro.photos.gallery.common.lib.listener.MediaFragmentCallback as GalleryFragmentHost
 import app.settings.GallerySettings
 import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment
 import com.fenvaro.photos.gallery.data.bean.MediaItem
@@ -51,7 +51,7 @@ class EditorThreeHomeFragment : PhotosFragment(), GalleryFragmentHost {
      * A tap opens the editor. Adapter entries that are not MediaItem are ignored.
      */
     override fun onItemClick(view: View, position: Int) {
-        val mediaObject = getMediaAdapter().getItem(position)
+        val mediaObject = getMediaAdapter().getItemAt(position)
         if (mediaObject is MediaItem) {
             editMediaItem(mediaObject)
         }
@@ -93,9 +93,9 @@ class EditorThreeHomeFragment : PhotosFragment(), GalleryFragmentHost {
             val num = GallerySettings.getInstance(it).getEditorSpanCount()
             // A stored 0 means no editor span count was saved, so the shared GridConfig count is
             // used, as it is when there is no context.
-            return if (num == 0) GridConfig.getInstance().spanCount else num
+            return if (num == 0) GridConfig.getOrCreateInstance().spanCount else num
         }
-        return GridConfig.getInstance().spanCount
+        return GridConfig.getOrCreateInstance().spanCount
     }
 
     override fun saveSpanCount(num: Int) {
@@ -107,7 +107,7 @@ class EditorThreeHomeFragment : PhotosFragment(), GalleryFragmentHost {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        NightModeManager.getCurrent(context).also {
+        NightModeManager.getInstance(context).also {
             val themeId = if (it.isNightMode()) {
                 R.style.CGallery_Photos_Editor_Three_Dark
             } else {
@@ -142,7 +142,7 @@ class EditorThreeHomeFragment : PhotosFragment(), GalleryFragmentHost {
             selectAll()
         }
 
-        override fun onDeselectAll() {
+        override fun onUnselectAll() {
             deselectAll()
         }
 

@@ -8,14 +8,14 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import annotations.FilePath
 import app.ads.cache.AdCache
-import callback.InitCallback
+import config.PathConfig as InitCallback
 import com.fenvaro.photos.gallery.data.GalleryRepository
 import com.fenvaro.photos.gallery.simple.ui.children.CutoutAlbumChildrenActivity
 import com.fenvaro.photos.gallery.simple.ui.detail.camera.CameraSimpleDetailActivity
 import com.fenvaro.photos.gallery.simple.ui.select.CGallerySelectActivity
 import com.fenvaro.photos.gallery.simple.ui.select.CGallerySelectWithTimeActivity
 import app.gallery.utils.AppDispatchers
-import common.PathInitializer
+import app.gallery.utils.CommonUtils as PathInitializer
 import core.CacheManager
 import app.common2.ProcessInitializer
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ open class SimpleGallery protected constructor() {
         fun clearCache() {
             // This clears only the ad cache. Media cache size is cleared separately by
             // clearCacheSize.
-            AdCache.getInstance().clear()
+            AdCache.acquire().clear()
         }
 
         /**
@@ -312,7 +312,7 @@ open class SimpleGallery protected constructor() {
         fun initApplication(application: AbstractApplication) {
             // This is meant for the process that hosts the select screens and is independent of
             // onPermissionGranted.
-            ProcessInitializer.instance.initForSelectProcess(application)
+            ProcessInitializer.initForSelectProcess(application)
         }
     }
 }

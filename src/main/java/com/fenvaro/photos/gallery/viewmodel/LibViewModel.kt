@@ -18,7 +18,7 @@ class LibViewModel(application: Application) : GalleryViewModel(application) {
             // Once the repository reports loaded, nothing is queried and albumData keeps its
             // previous value.
             if (repository.isLoaded()) return@launch
-            val albumList = repository.loadAlbumsWithSort(8, 1, null)
+            val albumList = repository.loadAlbumsWithSort(8, 1, null).orEmpty()
             val data = AlbumData(albumList = albumList)
             fillAlbumData(albumList, data)
             // viewModelScope runs on the main thread, so setting value directly is allowed.
@@ -31,7 +31,7 @@ class LibViewModel(application: Application) : GalleryViewModel(application) {
             val repository = GalleryRepository.get(getApplication<Application>())
             if (repository.isLoaded()) return@launch
             // This differs from refreshCameraAlbum only in the first argument.
-            val albumList = repository.loadAlbumsWithSort(16, 1, null)
+            val albumList = repository.loadAlbumsWithSort(16, 1, null).orEmpty()
             val data = AlbumData(albumList = albumList)
             fillAlbumData(albumList, data)
             albumData.value = data

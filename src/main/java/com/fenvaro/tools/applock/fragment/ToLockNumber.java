@@ -221,8 +221,8 @@ public class ToLockNumber extends BaseFragment implements EmailDialog.OnSendList
         forgetView.setOnClickListener(forgetListener);
         tipsView = (TextView) getRootView().findViewById(R.id.tips);
         titleView2 = (TextView) getRootView().findViewById(R.id.tv_1);
-        // STATE_INPUT also hides otherView, so this must run after otherView is bound above.
-        state = STATE_INPUT;
+        // This screen only unlocks: the unlock state offers the forgot-passcode link.
+        state = STATE_UNLOCK;
         setState(state);
         passcodeInput = new ArrayList<>();
         confirmCodes = new ArrayList<>();

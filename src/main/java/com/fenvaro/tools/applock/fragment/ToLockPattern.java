@@ -125,7 +125,7 @@ public class ToLockPattern extends BaseFragment implements EmailDialog.OnSendLis
         forgetView.setVisibility(View.GONE);
         forgetView.setOnClickListener(forgetListener);
         prefs = new PreferenceHelper(getActivity());
-        state = STATE_INPUT;
+        state = STATE_UNLOCK;
         setState(state);
         savedPattern = "";
         tempPattern = "";

@@ -185,6 +185,9 @@ public class ObserverOpenApp extends Service {
 				.getSystemService(ACTIVITY_SERVICE);
 		appLockManager = new AppLockManager(getApplicationContext());
 		appSettings = new PreferenceHelper(getApplicationContext());
+		// The "relock" (home key) and "allow" (home screen) settings act through these two.
+		initHomeKeyWatcher();
+		startPolling();
 		super.onCreate();
 	}
 
@@ -223,6 +226,7 @@ public class ObserverOpenApp extends Service {
 	public void onDestroy() {
 		// Clearing running ends the polling thread's loop.
 		running = false;
+		pollHandler.removeCallbacks(checkForegroundApp);
 		// Each receiver is unregistered only if it was registered, then its flag is reset so a
 		// later start can register it again.
 		if (tempStopReceiver != null && tempStopReceiverRegistered) {
@@ -300,9 +304,11 @@ public class ObserverOpenApp extends Service {
 				while (running) {
 					lastPackage = getLatestUsedPackage();
 					// The package in lastUnlockedPackage stays exempt until another tempstop
-					// broadcast replaces it or the screen turns off.
+					// broadcast replaces it, the screen turns off or the home key relocks; other
+					// unlocked apps stay exempt while AppLockManager keeps them unlocked.
 					if (lockedPackages.contains(lastPackage)
-							&& !lastPackage.equals(lastUnlockedPackage)) {
+							&& !lastPackage.equals(lastUnlockedPackage)
+							&& !appLockManager.isUnlocked(lastPackage)) {
 
 						try {
 							// If the current activity's simple name matches the lock screen this
@@ -477,10 +483,11 @@ public class ObserverOpenApp extends Service {
 
 			@Override
 			public void onHomePressed() {
-				// "relock" defaults to true, so pressing home calls clearUnlocked unless the
-				// setting is turned off.
+				// "relock" defaults to true, so pressing home locks every unlocked app again
+				// unless the setting is turned off.
 				if (appSettings.getBoolean("relock", true)) {
 					appLockManager.clearUnlocked(null);
+					setLastUnlockedPackage(null);
 				}
 			}
 		});

@@ -17,6 +17,7 @@ import com.kk.taurus.playerbase.player.IPlayer
 import com.kk.taurus.playerbase.player.SysMediaPlayer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -96,6 +97,9 @@ class PlayerHelper private constructor(val context: Context) {
     fun getCurrentVideoId(): Long = currentVideo?.id ?: -1L
 
     fun hasAudioTracks(): Boolean = player.audioSessionId != 0
+
+    /** The session the equalizer's effects attach to. */
+    val audioSessionId: Int get() = player.audioSessionId
 
     /**
      * The view the video is drawn into; the player screen adds it to its layout.
@@ -253,4 +257,13 @@ class PlayerHelper private constructor(val context: Context) {
     }
 
     fun updatePlayTime(video: Video, time: Long) = saveLastPlayTime(video, time)
+
+    /** The path saveLastPlayTime stored last ("" when none). */
+    suspend fun getLastPlayPath(): String =
+        context.dataStore.data.first()[stringPreferencesKey("last_play_video_path")] ?: ""
+
+    /** Forgets the video played last (its deleted file is no longer marked). */
+    fun resetLastPlayVideo() {
+        MainScope().launch(Dispatchers.IO) { context.dataStore.edit { clearLastPlayingVideoPath(it, false) } }
+    }
 }

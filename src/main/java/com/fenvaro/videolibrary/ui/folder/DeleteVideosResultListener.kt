@@ -16,12 +16,12 @@ class DeleteVideosResultListener(private val fragment: FolderFragment, private v
             fragment.requireContext().let {
                 // The callback is empty, so the steps below neither wait on nor check this
                 // deletion.
-                SAFUtils.deleteFiles(it, sdFileList) { }
+                SAFUtils.delete(it, sdFileList) { }
             }
             fragment.mVideoStoreViewModel.setSelectedVideos(deleteList)
             fragment.releasePlayBack(deleteList)
             fragment.onChangedAdapterList(deleteList)
-            fragment.setOperateData(0, deleteList.toList())
+            fragment.setOperateData(0, deleteList.toMutableList())
         }
     }
 }

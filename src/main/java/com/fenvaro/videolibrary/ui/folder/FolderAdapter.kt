@@ -18,6 +18,8 @@ import com.bumptech.glide.Glide
 import com.fenvaro.videolibrary.R
 import com.fenvaro.videolibrary.databinding.LayoutNativeFolderItemGridBinding
 import com.fenvaro.videolibrary.databinding.LayoutNativeFolderItemListBinding
+import com.fenvaro.videolibrary.databinding.ToggleVideoLayoutItemFolderGridBinding
+import com.fenvaro.videolibrary.databinding.ToggleVideoLayoutItemFolderListBinding
 import com.fenvaro.videolibrary.databinding.VideoLayoutItemFolderGridBinding
 import com.fenvaro.videolibrary.databinding.VideoLayoutItemFolderListBinding
 import com.fenvaro.videostore.po.Video
@@ -27,7 +29,8 @@ import com.fenvaro.videostore.po.Video
  * videoCount): view type 0 is the list row, 1 the grid cell; ad rows (id -999) report 2 / 3.
  * Selection keys are folder paths.
  */
-class FolderAdapter(private val mContext: Context) :
+/** [mToggle]: the Toggle screen's rows (its own list and grid layouts). */
+class FolderAdapter(private val mContext: Context, private val mToggle: Boolean = false) :
     ListAdapter<Video, FolderAdapter.FolderViewHolder>(FolderCallback()) {
 
     companion object {
@@ -48,10 +51,12 @@ class FolderAdapter(private val mContext: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FolderViewHolder {
         val inflater = LayoutInflater.from(mContext)
         val binding: ViewBinding = when (viewType) {
-            1 -> VideoLayoutItemFolderGridBinding.inflate(inflater, parent, false)
+            1 -> if (mToggle) ToggleVideoLayoutItemFolderGridBinding.inflate(inflater, parent, false)
+            else VideoLayoutItemFolderGridBinding.inflate(inflater, parent, false)
             2 -> LayoutNativeFolderItemListBinding.inflate(inflater, parent, false)
             3 -> LayoutNativeFolderItemGridBinding.inflate(inflater, parent, false)
-            else -> VideoLayoutItemFolderListBinding.inflate(inflater, parent, false)
+            else -> if (mToggle) ToggleVideoLayoutItemFolderListBinding.inflate(inflater, parent, false)
+            else VideoLayoutItemFolderListBinding.inflate(inflater, parent, false)
         }
         return FolderViewHolder(binding)
     }
@@ -67,6 +72,17 @@ class FolderAdapter(private val mContext: Context) :
                 bindCommon(video, b.tvTitle, b.cbSelect, b.ivMore, b.ivNew, b.ivCover)
             }
             is VideoLayoutItemFolderGridBinding -> {
+                b.tvTitle.text = video.folderName
+                b.tvNum.text = count
+                bindCommon(video, b.tvTitle, b.cbSelect, b.ivMore, b.ivNew, b.ivCover)
+            }
+            is ToggleVideoLayoutItemFolderListBinding -> {
+                b.tvTitle.text = video.folderName
+                b.tvPath.text = video.folderPath
+                b.tvNum.text = count
+                bindCommon(video, b.tvTitle, b.cbSelect, b.ivMore, b.ivNew, b.ivCover)
+            }
+            is ToggleVideoLayoutItemFolderGridBinding -> {
                 b.tvTitle.text = video.folderName
                 b.tvNum.text = count
                 bindCommon(video, b.tvTitle, b.cbSelect, b.ivMore, b.ivNew, b.ivCover)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.Menu
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -100,22 +101,9 @@ class FolderDetailsListActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefres
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             mBinding.apply {
                 // Keep the toolbar below the status bar
-                ViewCompat.setOnApplyWindowInsetsListener(toolbar) { v, windowInsets ->
-                    val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-                    v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                        topMargin = insets.top
-                    }
-                    // Consuming the insets stops them from also reaching the toolbar's children.
-                    WindowInsetsCompat.CONSUMED
-                }
+                ViewCompat.setOnApplyWindowInsetsListener(toolbar, FolderDetailsInsetsListenerN())
                 // Keep the content above the navigation bar
-                ViewCompat.setOnApplyWindowInsetsListener(llContainer) { v, windowInsets ->
-                    val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-                    v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                        bottomMargin = insets.bottom
-                    }
-                    WindowInsetsCompat.CONSUMED
-                }
+                ViewCompat.setOnApplyWindowInsetsListener(llContainer, FolderDetailsInsetsListenerM())
             }
         }
     }
@@ -166,6 +154,25 @@ class FolderDetailsListActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefres
 
 
     companion object {
+        @JvmStatic
+        fun applyTopMargin(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                topMargin = insets.top
+            }
+            // Consuming the insets stops them from also reaching the toolbar's children.
+            return WindowInsetsCompat.CONSUMED
+        }
+
+        @JvmStatic
+        fun applyBottomMargin(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                bottomMargin = insets.bottom
+            }
+            return WindowInsetsCompat.CONSUMED
+        }
+
         @JvmStatic
         fun start(context: Context, folderPath: String, folderName: String) {
             val intent = Intent(context, FolderDetailsListActivity :: class.java)

@@ -35,9 +35,8 @@ import com.fenvaro.videolibrary.databinding.VideoLayoutItemVideoGridBinding
 import com.fenvaro.videolibrary.databinding.VideoLayoutItemVideoListBinding
 import com.fenvaro.videostore.po.Video
 import com.google.android.material.imageview.ShapeableImageView
-import app.util.DimensionUtils
-import utils.formatTimestamp
-import utils.timePattern
+import util.display.DimensionUtils
+import time.TimeFormatter
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -207,9 +206,9 @@ class RecentAdapter(
 
                                     if (video.duration > 0) {
                                         val formatPattern =
-                                            timePattern(video.duration)
+                                            TimeFormatter.selectPattern(video.duration)
                                         val formattedTime =
-                                            formatTimestamp(watchProgress, formatPattern)
+                                            TimeFormatter.formatMillis(watchProgress, formatPattern)
                                         binding.tvWatchTime.text = String.format(
                                             mContext.getString(R.string.video_watch_time_to),
                                             formattedTime
@@ -297,8 +296,8 @@ class RecentAdapter(
         progressTextView?.text = changedProgress
 
         if (video.duration > 0) {
-            val formatPattern = timePattern(video.duration)
-            val formattedTime = formatTimestamp(video.watchProgress, formatPattern)
+            val formatPattern = TimeFormatter.selectPattern(video.duration)
+            val formattedTime = TimeFormatter.formatMillis(video.watchProgress, formatPattern)
             watchTimeTextView.text = String.format(
                 mContext.getString(R.string.video_watch_time_to),
                 formattedTime
@@ -426,8 +425,8 @@ class RecentAdapter(
      * rebound so the new size takes effect.
      */
     fun setCoverWH(width: Float, height: Float) {
-        mCoverHeight = DimensionUtils.toPx(mContext, height)
-        mCoverWidth = DimensionUtils.toPx(mContext, width)
+        mCoverHeight = DimensionUtils.dpToPx(mContext.resources, height).toInt()
+        mCoverWidth = DimensionUtils.dpToPx(mContext.resources, width).toInt()
         notifyItemRangeChanged(0, itemCount)
     }
 
@@ -552,7 +551,7 @@ class RecentAdapter(
                     && TextUtils.equals(oldItem.title, newItem.title)
                     && TextUtils.equals(oldItem.thumbnailPath, newItem.thumbnailPath)
                     && oldItem.watchProgress == newItem.watchProgress
-                    && oldItem.lastPlayedTime == newItem.lastPlayedTime
+                    && oldItem.lastPlaybackTime == newItem.lastPlaybackTime
                     && oldItem.isLastItem == newItem.isLastItem
         }
 

@@ -1,5 +1,6 @@
 package com.fenvaro.videolibrary.ui.recent
 
+import android.content.DialogInterface
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.app.Dialog
@@ -30,6 +31,20 @@ class RecentDetailActivity : AppCompatActivity() {
         fun start(context: Context) {
             context.startActivity(Intent(context, RecentDetailActivity::class.java))
         }
+
+        @JvmStatic
+        fun dismissDialog(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+        @JvmStatic
+        fun applyTopInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+            val insets =
+                windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                topMargin = insets.top
+            }
+            // Returning CONSUMED stops these insets from reaching the view's children.
+            return WindowInsetsCompat.CONSUMED
+        }
     }
 
     private fun initData() {
@@ -59,16 +74,8 @@ class RecentDetailActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // Keep the top bar below the status bar
             ViewCompat.setOnApplyWindowInsetsListener(
-                binding.topBar
-            ) { v, windowInsets ->
-                val insets =
-                    windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-                v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    topMargin = insets.top
-                }
-                // Returning CONSUMED stops these insets from reaching the view's children.
-                WindowInsetsCompat.CONSUMED
-            }
+                binding.topBar, RecentDetailInsetsListener()
+            )
             ViewCompat.setOnApplyWindowInsetsListener(binding.bottomView)
                 { v, windowInsets ->
                     val insets =
@@ -99,7 +106,7 @@ class RecentDetailActivity : AppCompatActivity() {
                 }
                 .setNegativeButton(
                     android.R.string.cancel,
-                    { dialog, which -> dialog.dismiss() })
+                    RecentDetailDialogClickListener())
                 .create()
             createDialog.show()
         }

@@ -62,6 +62,27 @@ class SearchActivity : LibBaseActivity(), OnUpdateUIListener {
             context.startActivity(Intent(context, SearchActivity::class.java))
         }
 
+        /**
+         * Throws if the view's layout params are not MarginLayoutParams. Returning CONSUMED stops the same
+         * insets from also being applied by child views.
+         */
+        @JvmStatic
+        fun applyBottomInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val mlpLayoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
+            mlpLayoutParams.bottomMargin = insets.bottom
+            v.layoutParams = mlpLayoutParams
+            return WindowInsetsCompat.CONSUMED
+        }
+
+        @JvmStatic
+        fun applyTopInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val mlpLayoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
+            mlpLayoutParams.topMargin = insets.top
+            v.layoutParams = mlpLayoutParams
+            return WindowInsetsCompat.CONSUMED
+        }
     }
 
     /**
@@ -134,14 +155,10 @@ class SearchActivity : LibBaseActivity(), OnUpdateUIListener {
         //Setting edge to edge
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // ensure the contentview / rootview don't draw behind the statusbar or navbar
-            ViewCompat.setOnApplyWindowInsetsListener(mBinding.toolbar) { v, windowInsets ->
-                applyTopInsets(v, windowInsets)
-            }
+            ViewCompat.setOnApplyWindowInsetsListener(mBinding.toolbar, SearchInsetsListenerP())
             // Insets are handled only on API 35 and up, where edge-to-edge is enforced. The
             // toolbar takes the top system-bar inset and the container takes the bottom one.
-            ViewCompat.setOnApplyWindowInsetsListener(mBinding.llContainer) { v, windowInsets ->
-                applyBottomInsets(v, windowInsets)
-            }
+            ViewCompat.setOnApplyWindowInsetsListener(mBinding.llContainer, SearchInsetsListenerL())
         }
     }
 
@@ -176,24 +193,4 @@ class SearchActivity : LibBaseActivity(), OnUpdateUIListener {
         super.onStop()
         mBinding.ivAudioPlay.onStop(this)
     }
-}
-
-/**
- * Throws if the view's layout params are not MarginLayoutParams. Returning CONSUMED stops the same
- * insets from also being applied by child views.
- */
-private fun applyBottomInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-    val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-    val mlpLayoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
-    mlpLayoutParams.bottomMargin = insets.bottom
-    v.layoutParams = mlpLayoutParams
-    return WindowInsetsCompat.CONSUMED
-}
-
-private fun applyTopInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-    val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-    val mlpLayoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
-    mlpLayoutParams.topMargin = insets.top
-    v.layoutParams = mlpLayoutParams
-    return WindowInsetsCompat.CONSUMED
 }

@@ -16,7 +16,7 @@ class DeleteVideosDialogListener(
             val context = fragment.requireContext()
             // The completion callback is empty, so the steps below run without waiting for the
             // SD-card delete.
-            SAFUtils.deleteFiles(context, sdFileList) { }
+            SAFUtils.delete(context, sdFileList) { }
             fragment.mVideoStoreViewModel.setSelectedVideos(deleteList)
             // Each call gets its own mutable copy, so no callee changes deleteList or another
             // callee's list.

@@ -15,13 +15,13 @@ class DeleteVideosResultListener(
         if (result == -1) {
             // The completion callback is empty, so the SAF delete outcome is not checked before
             // the UI updates.
-            SAFUtils.deleteFiles(fragment.requireContext(), sdFileList) { }
+            SAFUtils.delete(fragment.requireContext(), sdFileList) { }
             fragment.mVideoStoreViewModel.setSelectedVideos(deleteList)
             fragment.releasePlayBack(deleteList)
             fragment.onChangedAdapterList(deleteList)
             // toList() passes a snapshot, so later changes to deleteList do not reach the operate
             // data.
-            fragment.setOperateData(0, deleteList.toList())
+            fragment.setOperateData(0, deleteList.toMutableList())
             fragment.mActionMode?.finish()
         }
     }

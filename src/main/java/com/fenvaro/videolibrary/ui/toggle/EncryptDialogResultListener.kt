@@ -13,7 +13,7 @@ class EncryptDialogResultListener(
             // value does nothing.
             android.R.string.ok -> {
                 // If mVideoConfig is null, nothing launches.
-                fragment.mVideoConfig?.checkAndRun(fragment.requireActivity()) {
+                fragment.mVideoConfig?.verifyThen(fragment.requireActivity()) {
                     EncryptActivity.start(fragment.requireContext(), isNightMode)
                 }
             }

@@ -25,7 +25,7 @@ class EncryptedFolderAction(
             )
         } else {
             // Otherwise the activity launches directly; a null mVideoConfig skips it.
-            fragment.mVideoConfig?.checkAndRun(fragment.requireActivity()) {
+            fragment.mVideoConfig?.verifyThen(fragment.requireActivity()) {
                 EncryptActivity.start(fragment.requireContext(), isNightMode)
             }
         }

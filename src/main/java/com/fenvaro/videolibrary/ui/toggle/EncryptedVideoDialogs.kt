@@ -14,7 +14,7 @@ fun ToggleVideoFragment.encryptedVideoDialogs(success: String?, isNightMode: Int
             requireContext().getString(R.string.video_first_encrypt_dialog_message), parentFragmentManager
         ) { result: Int ->
             if (result == android.R.string.ok) {
-                mVideoConfig?.requestEncrypt(requireActivity()) {
+                mVideoConfig?.onEnterEncrypt(requireActivity()) {
                     EncryptActivity.start(requireContext(), isNightMode, false)
                 }
             }
@@ -22,7 +22,7 @@ fun ToggleVideoFragment.encryptedVideoDialogs(success: String?, isNightMode: Int
     } else {
         // Otherwise encryption is requested directly. When mVideoConfig is null, nothing happens
         // in either branch.
-        mVideoConfig?.requestEncrypt(requireActivity()) {
+        mVideoConfig?.onEnterEncrypt(requireActivity()) {
             EncryptActivity.start(requireContext(), isNightMode, false)
         }
     }

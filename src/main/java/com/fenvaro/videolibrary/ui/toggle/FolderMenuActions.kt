@@ -19,7 +19,7 @@ class FolderMenuActions(
 ) : FolderMoreDialog.OnClickListener {
     override fun onPlayAll() {
         val videoLiveData =
-            fragment.mVideoStoreViewModel.loadFolderVideos(
+            fragment.mVideoStoreViewModel.getFolderVideos(
                 video.folderPath,
                 fragment.mSortPairList[1],
                 false
@@ -29,15 +29,15 @@ class FolderMenuActions(
         videoLiveData.observe(fragment.viewLifecycleOwner) {
             fragment.mVideoConfig?.let { videoConfig ->
                 if (it.isNotEmpty()) {
-                    videoConfig.savePlayingVideo(
+                    videoConfig.onVideoOpened(
                         fragment.requireContext(),
                         it[0],
                     )
-                    videoConfig.startPlayer(
+                    videoConfig.playVideo(
                         fragment.requireContext(),
                         VideoConfigBean.Builder()
                             .setVideoList(it as MutableList<Video>)
-                            .apply { startPosition = 0 }
+                            .setStartIndex(0)
                             .build()
                     )
                 }

@@ -5,13 +5,14 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.Menu
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import permissions.hasMediaAccess
+import app.util.hasMediaAccess
 import com.fenvaro.videoconfig.IVideoConfig
 import com.fenvaro.videoconfig.VideoConfigManager
 import com.fenvaro.videolibrary.R
@@ -59,7 +60,7 @@ class ToggleFolderDetailsListActivity : LibBaseActivity(), SwipeRefreshLayout.On
             }
             // Ads load and the view model is told storage is granted only when media access is
             // already held. Otherwise both are skipped for this launch.
-            if (hasMediaAccess(this@ToggleFolderDetailsListActivity)){
+            if (this@ToggleFolderDetailsListActivity.hasMediaAccess()){
                 mVideoLibraryViewModel.setStoragePermissionGranted(true)
                 mVideoConfig?.loadAds(this@ToggleFolderDetailsListActivity, layoutAds)
             }
@@ -88,26 +89,8 @@ class ToggleFolderDetailsListActivity : LibBaseActivity(), SwipeRefreshLayout.On
         // Insets are applied only from this API level on. Below it, the layout keeps its default
         // margins.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            ViewCompat.setOnApplyWindowInsetsListener(mBinding.tvTitle) { v, windowInsets ->
-                // 顶部留出系统栏的高度
-                val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-                v.layoutParams = (v.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                    topMargin = insets.top
-
-                }
-                // Returning CONSUMED stops these insets from reaching the title's children, so
-                // they do not pad again.
-                WindowInsetsCompat.CONSUMED
-            }
-            ViewCompat.setOnApplyWindowInsetsListener(mBinding.llContainer) { v, windowInsets ->
-                // 底部留出系统栏的高度
-                val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-                v.layoutParams = (v.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                    bottomMargin = insets.bottom
-
-                }
-                WindowInsetsCompat.CONSUMED
-            }
+            ViewCompat.setOnApplyWindowInsetsListener(mBinding.tvTitle, ToggleFolderDetailsInsetsListenerN())
+            ViewCompat.setOnApplyWindowInsetsListener(mBinding.llContainer, ToggleFolderDetailsInsetsListenerM())
         }
     }
 
@@ -126,7 +109,7 @@ class ToggleFolderDetailsListActivity : LibBaseActivity(), SwipeRefreshLayout.On
         super.onDestroy()
         // This runs whether or not ads were loaded in onCreate. When no config is registered, the
         // call is skipped.
-        mVideoConfig?.releaseAds(this@ToggleFolderDetailsListActivity, mBinding.layoutAds)
+        mVideoConfig?.destroyAds(this@ToggleFolderDetailsListActivity, mBinding.layoutAds)
     }
 
     override fun onPause() {
@@ -151,6 +134,29 @@ class ToggleFolderDetailsListActivity : LibBaseActivity(), SwipeRefreshLayout.On
     }
 
     companion object {
+        @JvmStatic
+        fun applyTopInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+            // 顶部留出系统栏的高度
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.layoutParams = (v.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                topMargin = insets.top
+
+            }
+            // Returning CONSUMED stops these insets from reaching the title's children, so
+            // they do not pad again.
+            return WindowInsetsCompat.CONSUMED
+        }
+
+        @JvmStatic
+        fun applyBottomInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+            // 底部留出系统栏的高度
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.layoutParams = (v.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                bottomMargin = insets.bottom
+
+            }
+            return WindowInsetsCompat.CONSUMED
+        }
 
         @JvmStatic
         fun start(context: Context, folderPath: String, folderName: String) {

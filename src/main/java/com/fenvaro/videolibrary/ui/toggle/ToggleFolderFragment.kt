@@ -1,5 +1,6 @@
 package com.fenvaro.videolibrary.ui.toggle
 
+import android.content.DialogInterface
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.Intent
@@ -33,9 +34,14 @@ import androidx.recyclerview.selection.StorageStrategy
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import audio.AudioPermission
+import app.common2.PermissionUtils
+import app.util.hasMediaAccess
+import audioplay.AudioPlayPermission
+import androidx.transition.Fade
+import com.fenvaro.videolibrary.ui.folder.FolderAdapter
+import com.fenvaro.videolibrary.viewmodel.dataStore
+import jp.wasabeef.recyclerview.animators.ScaleInAnimator
 import com.fenvaro.video.videoplayercore.player.PlayerHelper
-import com.fenvaro.video.videoplayercore.player.playerDataStore
 import com.fenvaro.video.videoplayercore.service.AudioPlayService
 import com.fenvaro.video.videoutils.SAFUtils
 import com.fenvaro.videoconfig.IVideoConfig
@@ -67,16 +73,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import notification.NotificationChannelHelper
-import permissions.hasMediaAccess
-import playback.PlaybackPermissions
-import vh.o_2
+import playback.PlaybackPreparer
 
 class ToggleFolderFragment : Fragment() {
     private lateinit var mVideoLibraryViewModel: VideoLibraryViewModel
     internal lateinit var mVideoStoreViewModel: VideoStoreViewModel
     private lateinit var mBinding: ToggleVideoFragmentFolderBinding
-    internal lateinit var mFolderAdapter: ToggleFolderAdapter
+    internal lateinit var mFolderAdapter: FolderAdapter
     private lateinit var mFolderTracker: SelectionTracker<String>
     internal var mActionMode: ActionMode? = null
     /**
@@ -104,7 +107,7 @@ class ToggleFolderFragment : Fragment() {
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 releasePlayBack(mDeleteVideoList)
-                mVideoStoreViewModel.removeDeletedVideos(mDeleteVideoList)
+                mVideoStoreViewModel.deleteVideosDirect(mDeleteVideoList)
                 onChangedAdapterList(mDeleteVideoList)
                 setOperateData(0, mDeleteVideoList)
                 Toast.makeText(
@@ -124,25 +127,24 @@ class ToggleFolderFragment : Fragment() {
         var isSdCard = false
         val sdCardList = mutableListOf<String>()
         deleteList.forEach { video ->
-            if (SAFUtils.isSdCardPath(video.folderPath)) {
+            if (SAFUtils.isSdCardByPath(video.folderPath)) {
                 sdCardList.add(video.folderPath)
                 isSdCard = true
             }
         }
         if (isSdCard) {
             // Files on the SD card need storage access granted before they can be deleted
-            SAFUtils.requestSdCardAccess(
-                this,
-                SAFUtils.getSdPath()
+            with(SAFUtils) { this@ToggleFolderFragment.checkSafPermission(
+                SAFUtils.mSdPath
             ) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     mVideoStoreViewModel.deleteVideos(deleteList)
                     mActionMode?.finish()
                 } else {
                     DialogHelper.showDeleteDialog(parentFragmentManager,
-                        DeleteVideosDialogResult(this, sdCardList, deleteList))
+                        DeleteVideosResultListener(this@ToggleFolderFragment, sdCardList, deleteList))
                 }
-            }
+            } }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 mVideoStoreViewModel.deleteVideos(deleteList)
@@ -168,7 +170,7 @@ class ToggleFolderFragment : Fragment() {
         val rvFolder = mBinding.rvFolder
         rvFolder.setHasFixedSize(true)
         rvFolder.addItemDecoration(GridItemDecoration(requireContext(), R.dimen.video_recycler_view_default_spacing))
-        rvFolder.itemAnimator = ht.f_2(OvershootInterpolator(1.0f))
+        rvFolder.itemAnimator = ScaleInAnimator(OvershootInterpolator(1.0f))
         val gridLayoutManager = GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
         // Rows whose view type is 2 or 3 take both grid columns; every other row takes one cell.
         // The same rule is repeated at 448 and must stay in sync with it.
@@ -182,7 +184,7 @@ class ToggleFolderFragment : Fragment() {
             }
         }
         rvFolder.layoutManager = gridLayoutManager
-        mFolderAdapter = ToggleFolderAdapter(requireContext())
+        mFolderAdapter = FolderAdapter(requireContext(), true)
         rvFolder.adapter = mFolderAdapter
 
         // TAG doubles as the selection tracker id. Keys are stored as strings, and the predicate
@@ -190,8 +192,8 @@ class ToggleFolderFragment : Fragment() {
         mFolderTracker = SelectionTracker.Builder(
             TAG,
             rvFolder,
-            ToggleFolderAdapter.FolderItemKeyProvider(mFolderAdapter),
-            ToggleFolderAdapter.FolderItemDetailsLookup(mBinding.rvFolder),
+            FolderAdapter.FolderItemKeyProvider(mFolderAdapter),
+            FolderAdapter.FolderItemDetailsLookup(mBinding.rvFolder),
             StorageStrategy.createStringStorage()
         ).withSelectionPredicate(object : SelectionTracker.SelectionPredicate<String>() {
             override fun canSetStateForKey(key: String, nextState: Boolean): Boolean = true
@@ -248,13 +250,13 @@ class ToggleFolderFragment : Fragment() {
         mFolderAdapter.setOnFolderClickListener(mOnFolderClickListener)
     }
 
-    private val mOnFolderClickListener = object : ToggleFolderAdapter.OnFolderClickListener {
+    private val mOnFolderClickListener = object : FolderAdapter.OnFolderClickListener {
         override fun onFolderClick(video: Video, position: Int) {
             // While an action mode is open, a tap adds the folder to the selection and never opens
             // it. Tapping an already-selected folder does not deselect it.
             if (mActionMode == null) {
-                mVideoConfig?.takeIf { it.isFolderDetailsActivity() }?.run {
-                    mVideoConfig?.onFolderOpen(requireActivity()) {
+                mVideoConfig?.takeIf { it.needsVerify() }?.run {
+                    mVideoConfig?.verifyThen(requireActivity()) {
                         ToggleFolderDetailsListActivity.start(requireContext(), video.folderPath, video.folderName)
                         if (requireActivity() is OnFolderItemClickListener) {
                             (requireActivity() as OnFolderItemClickListener).onItemClick(false)
@@ -265,7 +267,7 @@ class ToggleFolderFragment : Fragment() {
                             }
                         }
                     }
-                } ?: mVideoConfig?.onFolderOpen(requireActivity()) {
+                } ?: mVideoConfig?.verifyThen(requireActivity()) {
                     if (requireActivity() is OnFolderItemClickListener) {
                         (requireActivity() as OnFolderItemClickListener).onItemClick(true)
                     }
@@ -301,7 +303,7 @@ class ToggleFolderFragment : Fragment() {
 
         override fun onFolderMenuClick(view: View, video: Video, position: Int) {
             val folderMoreDialog = FolderMoreDialog.getInstance(video)
-            folderMoreDialog.addOnClickListener(FolderMenuDismissListener(this@ToggleFolderFragment, video))
+            folderMoreDialog.addOnClickListener(FolderMenuActions(this@ToggleFolderFragment, video))
             folderMoreDialog.show(parentFragmentManager, FolderMoreDialog.TAG)
         }
     }
@@ -358,7 +360,7 @@ class ToggleFolderFragment : Fragment() {
                     if (mFolderTracker.selection.isEmpty()) {
                         return true
                     }
-                    mVideoStoreViewModel.loadFolderPathVideos(mFolderTracker.selection.toList())
+                    mVideoStoreViewModel.setFolderPaths(mFolderTracker.selection.toList())
                 }
             }
             return true
@@ -398,9 +400,9 @@ class ToggleFolderFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = o_2()
-        exitTransition = o_2()
-        reenterTransition = o_2()
+        enterTransition = Fade()
+        exitTransition = Fade()
+        reenterTransition = Fade()
     }
 
     override fun onCreateView(
@@ -415,7 +417,7 @@ class ToggleFolderFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
         // The SD path must be initialised before deleteVideos calls isSdCardPath or getSdPath.
-        SAFUtils.initSdPath(requireContext())
+        SAFUtils.initSd(requireContext())
         initView()
         // initRvView must run before subscribeUI, because the observers registered there use the
         // lateinit mFolderAdapter and mFolderTracker.
@@ -430,7 +432,7 @@ class ToggleFolderFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mVideoStoreViewModel.loadFolderPathVideos(emptyList())
+        mVideoStoreViewModel.setFolderPaths(emptyList())
     }
 
     private fun subscribeUI() {
@@ -452,7 +454,7 @@ class ToggleFolderFragment : Fragment() {
         mVideoStoreViewModel.folderPathVideos.observe(viewLifecycleOwner, {
             mDeleteVideoList.clear()
             mDeleteVideoList = it as ArrayList<Video>
-            mVideoConfig?.onDeleteVideos(requireActivity(), mDeleteVideoList) {
+            mVideoConfig?.deleteVideos(requireActivity(), mDeleteVideoList) {
                 deleteVideos(mDeleteVideoList)
             }
         })
@@ -480,7 +482,7 @@ class ToggleFolderFragment : Fragment() {
             mVideoLibraryViewModel.folderWithVideoSortObserver.observe(viewLifecycleOwner, {
                 mSortPairList = it
                 if (granted) {
-                    mVideoStoreViewModel.sortFolders(mSortPairList, false)
+                    mVideoStoreViewModel.setFolderSortPairs(mSortPairList, false)
                 }
             })
         })
@@ -533,7 +535,7 @@ class ToggleFolderFragment : Fragment() {
             val lastVideo = PlayerHelper.getInstance(requireActivity().applicationContext).getLastPlayPath()
             mFolderAdapter.setLastPlayerItem(lastVideo)
         }
-        requireContext().playerDataStore.data.asLiveData().observe(viewLifecycleOwner, {
+        requireContext().dataStore.data.asLiveData().observe(viewLifecycleOwner, {
             val lastVideo = it[stringPreferencesKey("last_play_video_path")] ?: ""
             mFolderAdapter.setLastPlayerItem(lastVideo)
         })
@@ -543,8 +545,8 @@ class ToggleFolderFragment : Fragment() {
         super.onPrepareOptionsMenu(menu)
         menu.setViewMenuItemTextColor(requireContext(), getViewType())
         menu.findItem(R.id.action_function)?.setTitle(getString(R.string.fenvaro_mime_type_video))
-        menu.findItem(R.id.action_search)?.isVisible = mVideoConfig?.isSearchEnabled() ?: true
-        menu.findItem(R.id.action_function)?.isInVisible(mVideoConfig?.isFolderDetailsActivity() ?: true)
+        menu.findItem(R.id.action_search)?.isVisible = mVideoConfig?.isShowSearch() ?: true
+        menu.findItem(R.id.action_function)?.isInVisible(mVideoConfig?.needsVerify() ?: true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -606,10 +608,10 @@ class ToggleFolderFragment : Fragment() {
         // Preferences are read off the main thread, then the code switches to Main because
         // encryptedUpdate works with the fragment's UI.
         lifecycleScope.launch(Dispatchers.Default) {
-            val themeMode = DataStoreUtils.getThemeMode(requireContext()).first()
-            val isPinSuccess = DataStoreUtils.getPinSuccess(requireContext()).first()
+            val themeMode = DataStoreUtils.getThemeMode(requireContext())
+            val isPinSuccess = DataStoreUtils.getPinSuccess(requireContext())
             withContext(Dispatchers.Main) {
-                encryptedUpdate(isPinSuccess, this@ToggleFolderFragment, themeMode)
+                EncryptedFolderAction(this@ToggleFolderFragment, isPinSuccess, themeMode).execute()
             }
         }
     }
@@ -627,31 +629,31 @@ class ToggleFolderFragment : Fragment() {
      * audio service, and any other value does nothing.
      */
     private fun onAudioPlay(videoList: List<Video>, position: Int) {
-        if (!PlaybackPermissions.isGranted(requireContext())) {
-            if (!PlaybackPermissions.isLimitedGranted(requireContext())) {
-                PlaybackPermissions.request(requireActivity())
+        if (!PermissionUtils.hasStoragePermissions(requireContext())) {
+            if (!PermissionUtils.hasStoragePermissions(requireContext(), false)) {
+                PermissionUtils.requestStoragePermissions(requireActivity())
                 return
             }
         }
-        if (mVideoConfig?.getPlayMode() == 1) {
-            mVideoConfig?.startPlay(requireContext(), VideoConfigBean.Builder().apply {
+        if (mVideoConfig?.audioPlayMode() == 1) {
+            mVideoConfig?.startAudioPlay(requireContext(), VideoConfigBean.Builder().apply {
                 this.position = position
             }.setVideoList(videoList).build())
-        } else if (mVideoConfig?.getPlayMode() == 0) {
-            if (AudioPermission.isGranted(requireContext())) {
+        } else if (mVideoConfig?.audioPlayMode() == 0) {
+            if (AudioPlayPermission.isGranted(requireContext())) {
                 val playerHelper = PlayerHelper.getInstance(requireContext())
                 // Floating playback is exited before audio playback starts, so the two never run
                 // at once.
-                if (playerHelper.isFloatingPlay) {
-                    playerHelper.isFloatingPlay = false
-                    mVideoConfig?.onFloatingPlayExit(requireActivity().application, true)
-                    playerHelper.exitFloatingPlay()
+                if (playerHelper.isVideoPlaying) {
+                    playerHelper.isVideoPlaying = false
+                    mVideoConfig?.onVideoPlayStop(requireActivity().application, true)
+                    playerHelper.stopVideo()
                 }
-                if (!playerHelper.isAudioServiceStarted) {
+                if (!playerHelper.isAudioPlaying) {
                     // The notification channel is created before the foreground service starts,
                     // because that service must post its notification on a channel that already
                     // exists.
-                    NotificationChannelHelper.createNotificationChannel(requireContext())
+                    PlaybackPreparer.onPrepare(requireContext())
                     playerHelper.setPlayList(videoList, position)
                     ContextCompat.startForegroundService(requireContext().applicationContext,
                         Intent(requireContext(), AudioPlayService::class.java))
@@ -667,12 +669,10 @@ class ToggleFolderFragment : Fragment() {
                     .setTitle(R.string.video_audio)
                     .setMessage(R.string.video_audio_play_requestPermissions_tips)
                     .setCancelable(true)
-                    .setNegativeButton(getString(android.R.string.cancel)) { dialog, _ ->
-                        dialog.dismiss()
-                    }
+                    .setNegativeButton(getString(android.R.string.cancel), ToggleFolderFragmentClickListener())
                     .setPositiveButton(getString(android.R.string.ok)) { dialog, _ ->
                         dialog.dismiss()
-                        AudioPermission.requestPermission(requireContext())
+                        AudioPlayPermission.request(requireContext())
                     }.create()
 
                 mPermissionDialog?.show()
@@ -699,8 +699,8 @@ class ToggleFolderFragment : Fragment() {
                 override fun onDialogResult(result: Pair<String, Boolean>) {
                     mVideoLibraryViewModel.setSort(result.first,
                         result.second,
-                        isFromActivity = true,
-                        repeatSet = false)
+                        true,
+                        false)
                 }
             })
     }
@@ -763,19 +763,19 @@ class ToggleFolderFragment : Fragment() {
         val playerHelper = PlayerHelper.getInstance(requireActivity().applicationContext)
         val audioInstance = AudioPlayService.getInstance()
         if (audioInstance?.isPlaying() == true) {
-            playerHelper.removeVideos(deleteList as MutableList<Video>)
-            if (playerHelper.getCurrentVideo() == null) {
+            playerHelper.deleteVideo(deleteList as MutableList<Video>)
+            if (playerHelper.currentVideo == null) {
                 requireContext().sendBroadcast(Intent("com.fenvaro.videoconfig.MSG_EXIT_AUDIO_PLAY"))
             }
         }
-        if (playerHelper.isFloatingPlay) {
-            playerHelper.removeVideos(deleteList as MutableList<Video>)
-            if (playerHelper.getCurrentVideo() == null) {
+        if (playerHelper.isVideoPlaying) {
+            playerHelper.deleteVideo(deleteList as MutableList<Video>)
+            if (playerHelper.currentVideo == null) {
                 with(playerHelper) {
-                    setPlayWhenReady(false)
-                    isFloatingPlay = false
-                    mVideoConfig?.onFloatingPlayExit(requireActivity().application, true)
-                    exitFloatingPlay()
+                    pausePlay()
+                    isVideoPlaying = false
+                    mVideoConfig?.onVideoPlayStop(requireActivity().application, true)
+                    stopVideo()
                     release()
                 }
             }
@@ -817,6 +817,9 @@ class ToggleFolderFragment : Fragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun dismissDialog(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
         /**
          * TAG serves as both the fragment tag and the selection tracker id. The fallback covers
          * canonicalName returning null.

@@ -2,6 +2,8 @@ package com.fenvaro.videolibrary.ui.toggle
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -9,8 +11,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.util.hasMediaAccess
 import com.fenvaro.videolibrary.R
-import com.fenvaro.videolibrary.ui.folder.FolderFragment
-import com.fenvaro.videolibrary.ui.video.VideoFragment
 import com.fenvaro.videolibrary.viewmodel.VideoLibraryFactory
 import com.fenvaro.videolibrary.viewmodel.VideoLibraryViewModel
 import com.fenvaro.videostore.viewmodel.VideoStoreViewModel
@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout
 
 /**
  * The Toggle screen's body: a tab bar over one container that shows either all videos
- * (VideoFragment) or the folders (FolderFragment, which opens a folder's videos in the same
+ * (ToggleVideoFragment) or the folders (ToggleFolderFragment, which opens a folder's videos in the same
  * container on the back stack).
  */
 class ToggleFragment : Fragment() {
@@ -29,6 +29,16 @@ class ToggleFragment : Fragment() {
 
         @JvmStatic
         fun newInstance(): ToggleFragment = ToggleFragment()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
+
+    /** The library's toolbar menu; the shown tab's fragment sets which entries show and handles them. */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.video_menu_main, menu)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -61,13 +71,13 @@ class ToggleFragment : Fragment() {
         val fm = childFragmentManager
         // A folder opened from the folder tab closes when the tabs switch.
         fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        val showTag = if (position == 1) FolderFragment.TAG else VideoFragment.TAG
-        val hideTag = if (position == 1) VideoFragment.TAG else FolderFragment.TAG
+        val showTag = if (position == 1) ToggleFolderFragment.TAG else ToggleVideoFragment.TAG
+        val hideTag = if (position == 1) ToggleVideoFragment.TAG else ToggleFolderFragment.TAG
         fm.beginTransaction().apply {
             fm.findFragmentByTag(hideTag)?.let { hide(it) }
             fm.findFragmentByTag(showTag)?.let { show(it) } ?: add(
                 R.id.layout_container,
-                if (position == 1) FolderFragment() else VideoFragment.newInstance(),
+                if (position == 1) ToggleFolderFragment.newInstance() else ToggleVideoFragment.newInstance(),
                 showTag
             )
         }.commit()

@@ -9,7 +9,7 @@ import android.view.Menu
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import permission.PermissionUtils
+import app.util.hasMediaAccess
 import com.fenvaro.videoconfig.IVideoConfig
 import com.fenvaro.videoconfig.VideoConfigManager
 import com.fenvaro.videolibrary.R
@@ -61,7 +61,7 @@ class ToggleSearchActivity : LibBaseActivity(),OnUpdateUIListener {
         ).get(VideoStoreViewModel::class.java)
     }
     /**
-     * With no provider or config, showAds and destroyAds are skipped.
+     * With no provider or config, loadAds and destroyAds are skipped.
      */
     private var mVideoConfig: IVideoConfig? = VideoConfigManager.getProvider()?.getConfig()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ class ToggleSearchActivity : LibBaseActivity(),OnUpdateUIListener {
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         // The media access state is pushed to the view model before the fragment is attached.
-        mVideoLibraryViewModel.setStoragePermissionGranted(PermissionUtils.hasMediaAccess(this))
+        mVideoLibraryViewModel.setStoragePermissionGranted(this.hasMediaAccess())
         // A missing extra or intent yields "", used both as the initial query and as the tag.
         val mQueryKey: String = intent?.getStringExtra("search_key") ?: ""
 
@@ -128,7 +128,7 @@ class ToggleSearchActivity : LibBaseActivity(),OnUpdateUIListener {
         mBinding.ivClear.setOnClickListener {
             mBinding.etSearch.text?.clear()
         }
-        mVideoConfig?.showAds(this, mBinding.layoutAds)
+        mVideoConfig?.loadAds(this, mBinding.layoutAds)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

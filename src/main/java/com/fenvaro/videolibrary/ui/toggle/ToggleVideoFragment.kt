@@ -1,6 +1,7 @@
 package com.fenvaro.videolibrary.ui.toggle
 
-import activityresult.ActivityResultHelper
+import app.common2.PermissionUtils
+import app.media.ResultLauncher
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.DialogInterface
@@ -42,7 +43,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import audioplay.AudioPlayPermission
-import com.fenvaro.video.videoplayercore.player.PlayerDataStore
+import com.fenvaro.videolibrary.viewmodel.dataStore
 import com.fenvaro.video.videoplayercore.player.PlayerHelper
 import com.fenvaro.video.videoplayercore.service.AudioPlayService
 import com.fenvaro.video.videoutils.FileOperateUtils
@@ -51,13 +52,13 @@ import com.fenvaro.video.videoutils.bean.FileBean
 import com.fenvaro.video.videoutils.enum_.OperateEnum
 import com.fenvaro.video.videoutils.enum_.OperateModeEnum
 import com.fenvaro.videoconfig.IVideoConfig
-import com.fenvaro.videoconfig.VideoConfigProvider
+import com.fenvaro.videoconfig.VideoConfigManager
 import com.fenvaro.videolibrary.R
 import com.fenvaro.videolibrary.databinding.ToggleVideoFragmentVideoBinding
 import com.fenvaro.videolibrary.ui.OnFolderItemClickListener
 import com.fenvaro.videolibrary.ui.OnRequestPermissionClickListener
 import com.fenvaro.videolibrary.ui.OnUpdateUIListener
-import com.fenvaro.videolibrary.ui.bottomsheet.OnVideoMoreListener
+import com.fenvaro.videolibrary.ui.video.VideoAdapter
 import com.fenvaro.videolibrary.ui.bottomsheet.VideoMoreDialog
 import com.fenvaro.videolibrary.ui.encrypted.EncryptActivity
 import com.fenvaro.videolibrary.utils.DataStoreUtils
@@ -80,19 +81,17 @@ import com.fenvaro.videoplayer.bean.VideoConfigBean
 import com.fenvaro.videostore.po.Video
 import com.fenvaro.videostore.viewmodel.VideoStoreViewModel
 import com.fenvaro.videostore.viewmodel.VideoStoreViewModelFactory
-import fileoperate.OperateListener
-import fileoperate.ProgressListener
-import itemanimator.InterpolatedItemAnimator
+import listener.OperateListener
+import listener.ProgressListener
+import jp.wasabeef.recyclerview.animators.ScaleInAnimator
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import playpermission.PlayPermissionHelper
-import servicestart.ServiceStartHelper
-import storage.StoragePermissionUtils
-import transition.PageTransition
+import playback.PlaybackPreparer
+import androidx.transition.Fade
 
 /**
  * Lists videos in one of four modes, chosen by ARG_FUNC and stored in mFunction. It supports
@@ -105,6 +104,9 @@ import transition.PageTransition
 class ToggleVideoFragment : Fragment() {
 
     companion object {
+        @JvmStatic
+        fun dismissDialog(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
         val TAG: String = "ToggleVideoFragment"
         private const val ARG_KEY = "key"
         private const val ARG_FILE_BEAN = "mFileBeans"
@@ -138,17 +140,17 @@ class ToggleVideoFragment : Fragment() {
 
     private var mainHandler: Handler? = null
     private var isTouchActionMode: Boolean = false
-    private var mFileBeans: List<FileBean> = ArrayList()
+    internal var mFileBeans: MutableList<FileBean> = ArrayList()
 
-    private lateinit var mVideoAdapter: ToggleVideoAdapter
-    private lateinit var mVideoStoreViewModel: VideoStoreViewModel
-    private lateinit var mVideoLibraryViewModel: VideoLibraryViewModel
-    private var mActionMode: ActionMode? = null
+    internal lateinit var mVideoAdapter: VideoAdapter
+    internal lateinit var mVideoStoreViewModel: VideoStoreViewModel
+    internal lateinit var mVideoLibraryViewModel: VideoLibraryViewModel
+    internal var mActionMode: ActionMode? = null
     /**
      * This is null when VideoConfigProvider has no config. Play, delete and audio paths then do
      * nothing.
      */
-    private var mVideoConfig: IVideoConfig? = VideoConfigProvider.config()?.build()
+    internal var mVideoConfig: IVideoConfig? = VideoConfigManager.getProvider()?.config
     private var mHomeBottomShowed: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -156,9 +158,9 @@ class ToggleVideoFragment : Fragment() {
         // Used only to post scrollToPositionRunnable. It is nulled in onDestroyView, so list
         // callbacks arriving after that post nothing.
         mainHandler = Handler(Looper.getMainLooper())
-        enterTransition = PageTransition()
-        exitTransition = PageTransition()
-        reenterTransition = PageTransition()
+        enterTransition = Fade()
+        exitTransition = Fade()
+        reenterTransition = Fade()
         arguments?.let {
             mKey = it.getString(ARG_KEY, "")
             mFunction = it.getInt(ARG_FUNC, 0)
@@ -194,7 +196,7 @@ class ToggleVideoFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
-        SAFUtils.init(requireContext())
+        SAFUtils.initSd(requireContext())
         onToolbarTitleChanged()
         onSupportActionBar()
         onBackPressedDispatcher()
@@ -218,8 +220,8 @@ class ToggleVideoFragment : Fragment() {
                     R.dimen.video_recycler_view_default_spacing
                 )
             )
-            itemAnimator = InterpolatedItemAnimator(OvershootInterpolator(1f))
-            mVideoAdapter = ToggleVideoAdapter(requireContext())
+            itemAnimator = ScaleInAnimator(OvershootInterpolator(1f))
+            mVideoAdapter = VideoAdapter(requireContext(), true)
             // The grid has two spans. Item view types 2 and 3 take the full width, and all others
             // take one column. This lookup must stay identical to the one built in the
             // viewTypeObserver.
@@ -236,7 +238,7 @@ class ToggleVideoFragment : Fragment() {
             // user has scrolled therefore does not jump back to position 0.
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    mVideoLibraryViewModel.setScrollToPosition(false)
+                    mVideoLibraryViewModel.isScrollToPosition = false
                     super.onScrollStateChanged(recyclerView, newState)
                 }
 
@@ -259,8 +261,8 @@ class ToggleVideoFragment : Fragment() {
         mVideoTracker = SelectionTracker.Builder(
             TAG,
             mBinding.rvVideo,
-            ToggleVideoAdapter.VideoItemKeyProvider(mVideoAdapter),
-            ToggleVideoAdapter.VideoItemDetailsLookup(mBinding.rvVideo),
+            VideoAdapter.VideoItemKeyProvider(mVideoAdapter),
+            VideoAdapter.VideoItemDetailsLookup(mBinding.rvVideo),
             StorageStrategy.createParcelableStorage(Video::class.java)
         ).withSelectionPredicate(object : SelectionTracker.SelectionPredicate<Video>() {
             override fun canSetStateForKey(key: Video, nextState: Boolean): Boolean = true
@@ -285,7 +287,7 @@ class ToggleVideoFragment : Fragment() {
                         // open, the adapter simply drops back to "no_select_mode".
                         if (mVideoTracker.selection.isEmpty) {
                             if (mActionMode == null) {
-                                if (mVideoAdapter.isSelectionMode == "select_mode") {
+                                if (mVideoAdapter.isSelectionMode() == "select_mode") {
                                     mVideoAdapter.setSelectionMode("no_select_mode")
                                 }
                             } else {
@@ -297,7 +299,7 @@ class ToggleVideoFragment : Fragment() {
                                     "$countVideos/$allVideos",
                                     mActionMode
                                 )
-                                if (mVideoAdapter.isSelectionMode == "select_mode") {
+                                if (mVideoAdapter.isSelectionMode() == "select_mode") {
                                     mVideoAdapter.setSelectionMode("un_select_mode")
                                 }
                             }
@@ -320,8 +322,8 @@ class ToggleVideoFragment : Fragment() {
                             // is open. "un_select_mode" means a mode is open with nothing
                             // selected. "select_mode" means at least one item is selected. These
                             // literals must match what ToggleVideoAdapter compares against.
-                            if (mVideoAdapter.isSelectionMode == "no_select_mode" ||
-                                mVideoAdapter.isSelectionMode == "un_select_mode"
+                            if (mVideoAdapter.isSelectionMode() == "no_select_mode" ||
+                                mVideoAdapter.isSelectionMode() == "un_select_mode"
                             ) {
                                 mVideoAdapter.setSelectionMode("select_mode")
                             }
@@ -335,34 +337,33 @@ class ToggleVideoFragment : Fragment() {
 
     private lateinit var mVideoTracker: SelectionTracker<Video>
 
-    private val mOnVideoClickListener = object : ToggleVideoAdapter.OnVideoClickListener {
+    private val mOnVideoClickListener = object : VideoAdapter.OnVideoClickListener {
         override fun onVideoClick(video: Video, position: Int) {
             // An isEncrypted value of true or null is replaced by whether this is the encrypted
             // list. An explicit false is kept.
-            if (video.isEncrypted == true || video.isEncrypted == null) {
-                video.isEncrypted = mFunction == 3
+            if (video.encrypted == true || video.encrypted == null) {
+                video.encrypted = mFunction == 3
             }
             // While an action mode is open, a tap adds the item to the selection instead of
             // playing it. setItemsSelected with true never deselects.
             if (mActionMode == null) {
                 mVideoConfig?.let { config ->
-                    config.onPlayVideo(requireContext().applicationContext, video)
+                    config.onVideoOpened(requireContext().applicationContext, video)
                     val currentTimeMillis = System.currentTimeMillis()
                     PlayerHelper.getInstance(requireActivity().applicationContext)
                         .saveLastPlayTime(video, currentTimeMillis)
                     PlayerHelper.getInstance(requireActivity().applicationContext)
-                        .saveLastPlayVideo(video)
-                    mVideoAdapter.setPlayingVideoId(video.id)
+                                            mVideoAdapter.setPlayingVideoId(video.id)
                     val builder = VideoConfigBean.Builder()
                     mBean?.let {
-                        builder.playType = it.playType
-                        builder.playTag = it.playTag
+                        builder.libraryMode = it.libraryMode
+                        builder.libraryStyle = it.libraryStyle
                     }
                     // The list and the position are both stripped of ads with the same flag, so
                     // the position still points at the tapped video in the stripped list.
                     builder.setVideoList(mVideoAdapter.currentList.removeAdData(mFunction != 2))
                     builder.position = position.removeAdPosition(mFunction != 2)
-                    config.startVideoPlayer(requireContext(), builder.build())
+                    config.playVideo(requireContext(), builder.build())
                 }
             } else {
                 mVideoTracker.setItemsSelected(listOf(video), true)
@@ -370,90 +371,13 @@ class ToggleVideoFragment : Fragment() {
         }
 
         override fun onVideoMenuClick(view: View, video: Video, position: Int) {
-            if (video.isEncrypted == true || video.isEncrypted == null) {
-                video.isEncrypted = mFunction == 3
+            if (video.encrypted == true || video.encrypted == null) {
+                video.encrypted = mFunction == 3
             }
             VideoMoreDialog.getInstance(
                 video,
                 mFunction
-            ).addOnClickListener(object : OnVideoMoreListener {
-                override fun onMenuClick(
-                    view: View,
-                    positionType: Int
-                ) {
-                    // Every menu action needs storage permission. Without it, the host activity is
-                    // asked to request it.
-                    if (StoragePermissionUtils.hasPermission(requireContext())) {
-                        // The positionType values handled are: 1 play, 2 audio play, 3 encryption
-                        // tips, 4 rename, 5 delete, 6 encrypted play, 7 encrypt via PIN screen,
-                        // and 8 decrypt. Other values do nothing.
-                        when (positionType) {
-                            1 -> {
-                                onActionPlay(video, position)
-                            }
-
-                            2 -> {
-                                onAudioPlay(
-                                    video,
-                                    position
-                                )
-                            }
-
-                            3 -> {
-                                showDialog(video)
-                            }
-
-                            4 -> {
-                                DialogHelper.showRenameDialog(
-                                    parentFragmentManager,
-                                    video.displayName,
-                                    object : OnDialogResultListener {
-                                        override fun onDialogResult(result: Any?) {
-                                            onRenameVideo(
-                                                video,
-                                                result as String,
-                                                position
-                                            )
-                                        }
-                                    })
-                            }
-
-                            5 -> {
-                                // mDeleteList lives in the activity-scoped view model so it
-                                // survives the system consent round trip. mDeleteVideo reads it
-                                // back on RESULT_OK, so nothing may clear it before that result
-                                // arrives.
-                                mVideoLibraryViewModel.mDeleteList.clear()
-                                mVideoLibraryViewModel.mDeleteList.add(video)
-                                mVideoConfig?.onDeleteVideos(
-                                    requireActivity(),
-                                    mVideoLibraryViewModel.mDeleteList
-                                ) {
-                                    deleteVideos(mVideoLibraryViewModel.mDeleteList)
-                                }
-                            }
-
-                            6 -> {
-                                onActionEncryptPlay(video, position)
-                            }
-
-                            7 -> {
-                                onActionEncrypt(video)
-                            }
-
-                            8 -> {
-                                onActionDecrypt(video)
-                            }
-                        }
-                    } else {
-                        if (requireActivity() is OnRequestPermissionClickListener) {
-                            (requireActivity() as OnRequestPermissionClickListener).onRequestPermissionClick(
-                                false
-                            )
-                        }
-                    }
-                }
-            })
+            ).apply { addOnClickListener(VideoMenuClickListener(this@ToggleVideoFragment, video, position)) }
                 .show(parentFragmentManager, VideoMoreDialog.TAG)
         }
     }
@@ -464,26 +388,26 @@ class ToggleVideoFragment : Fragment() {
      * On that path the method runs twice: the first attempt ends in onOperateError with a
      * PendingIntent, and the second does the rename.
      */
-    private fun onRenameVideo(video: Video?, result: String, position: Int) {
-        mVideoLibraryViewModel.setMRenamePosition(position)
-        mVideoLibraryViewModel.setMRenameVideo(video)
-        mVideoLibraryViewModel.setMRenameTitle(result)
+    internal fun onRenameVideo(video: Video?, result: String, position: Int) {
+        mVideoLibraryViewModel.mRenamePosition = position
+        mVideoLibraryViewModel.mRenameVideo = video
+        mVideoLibraryViewModel.mRenameTitle = result
         video?.let {
             // SD-card paths are renamed through SAF on the calling thread. The new name is the
             // result plus the old extension, so "clip" with extension "mp4" becomes "clip.mp4".
             // Other paths go through FileOperateUtils on Dispatchers.Default, which takes the name
             // and extension separately.
-            if (SAFUtils.isSdCardPath(it.path)) {
+            if (SAFUtils.isSdCardByPath(it.path)) {
                 val file = File(it.folderPath, it.displayName)
-                if (SAFUtils.renameDocument(
+                if (SAFUtils.renameFile(
                         requireContext(),
                         file.path,
                         "$result.${it.extension}"
                     )
                 ) {
-                    mVideoStoreViewModel.renameVideo(it, result)
+                    mVideoStoreViewModel.updateVideoTitle(it, result)
                     PlayerHelper.getInstance(requireActivity().applicationContext)
-                        .renameVideo(it, result)
+                        .updateVideoTitle(it, result)
                     setOperateData(
                         1,
                         listOf(it),
@@ -503,7 +427,7 @@ class ToggleVideoFragment : Fragment() {
                 }
             } else {
                 MainScope().launch(Dispatchers.Default) {
-                    FileOperateUtils.rename(
+                    FileOperateUtils.renameInContext(
                         requireContext(),
                         OperateModeEnum.VIDEO,
                         it.id,
@@ -541,10 +465,10 @@ class ToggleVideoFragment : Fragment() {
         }
     }
 
-    private fun showDialog(video: Video) {
+    internal fun showDialog(video: Video) {
         DialogHelper.showEncryptionTipsDialog(parentFragmentManager,
-            object : OnDialogResultListener {
-                override fun onDialogResult(result: Any?) {
+            object : OnDialogResultListener<Int> {
+                override fun onDialogResult(result: Int) {
                     // The result must be a Number. Only 1 proceeds to encryption, and every other
                     // value is ignored.
                     when ((result as Number).toInt()) {
@@ -561,12 +485,9 @@ class ToggleVideoFragment : Fragment() {
     private fun encryptedVideo(video: Video) {
         // The flag goes false while the progress dialog is shown. Every listener outcome sets it
         // back to true and then reports the result through closeProcess.
-        mVideoLibraryViewModel.setCloseProcessSuccess(false)
+        mVideoLibraryViewModel.closeProcessSuccess = false
         ProgressDialog.getInstance(getString(R.string.fenvaro_video_private_videos))
-            .addListener(object : ProgressDialog.OnDialogDismissListener {
-                override fun onDialogCancel() {
-                }
-            }).show(parentFragmentManager, ProgressDialog.TAG)
+            .addListener { }.show(parentFragmentManager, ProgressDialog.TAG)
         FileOperateUtils.encrypted(
             requireActivity().application,
             OperateModeEnum.VIDEO,
@@ -587,27 +508,27 @@ class ToggleVideoFragment : Fragment() {
                     intent: PendingIntent?,
                     fileBeans: List<FileBean>?
                 ) {
-                    mVideoLibraryViewModel.setCloseProcessSuccess(true)
+                    mVideoLibraryViewModel.closeProcessSuccess = true
                     mVideoLibraryViewModel.closeProcess(false)
                 }
 
                 override fun onOperateError(oe: OperateEnum, fileBeans: List<FileBean>) {
-                    mVideoLibraryViewModel.setCloseProcessSuccess(true)
+                    mVideoLibraryViewModel.closeProcessSuccess = true
                     mVideoLibraryViewModel.closeProcess(false)
                 }
 
                 override fun onOperateSuccess(oe: OperateEnum, fileBeans: List<FileBean>) {
-                    mVideoLibraryViewModel.setCloseProcessSuccess(true)
+                    mVideoLibraryViewModel.closeProcessSuccess = true
                     mVideoLibraryViewModel.closeProcess(true)
                     // mEncryptedList holds just this one video. mEncryptedDeleteVideo reads it
                     // back, together with mEncryptedPath, after the system consent result.
                     mVideoLibraryViewModel.mEncryptedList.clear()
                     mVideoLibraryViewModel.mEncryptedList.add(video)
                     for (fileBean in fileBeans) {
-                        mVideoLibraryViewModel.setMEncryptedPath(fileBean.privatePath)
-                        mVideoStoreViewModel.encryptVideos(
+                        mVideoLibraryViewModel.mEncryptedPath = fileBean.path ?: ""
+                        mVideoStoreViewModel.setVideoListPath(
                             listOf(video),
-                            fileBean.privatePath
+                            fileBean.path ?: ""
                         )
                     }
                     // Below Android 11 the encryption is completed here: playback is released and
@@ -645,8 +566,8 @@ class ToggleVideoFragment : Fragment() {
 
         // A fresh view starts with scroll-to-top armed. Sorting and view-type changes re-arm it,
         // and the first user scroll disarms it.
-        mVideoLibraryViewModel.setScrollToPosition(true)
-        PlayerDataStore.of(requireContext()).data.asLiveData().observe(viewLifecycleOwner) {
+        mVideoLibraryViewModel.isScrollToPosition = true
+        requireContext().dataStore.data.asLiveData().observe(viewLifecycleOwner) {
             // The encrypted list watches its own last-played key. The value is -1 when no id is
             // stored, and search mode ignores it.
             val lastPlayVideoId =
@@ -663,12 +584,12 @@ class ToggleVideoFragment : Fragment() {
         // videosLiveData.
         if (!TextUtils.isEmpty(mKey)) {
             if (mFunction == 2) {
-                mVideoStoreViewModel.searchVideos(
+                mVideoStoreViewModel.setSearchQuery(
                     mKey,
                     mSortPair,
                     mFunction == 3
                 )
-                mVideoStoreViewModel.searchVideosLiveData.observe(viewLifecycleOwner) {
+                mVideoStoreViewModel.searchResults.observe(viewLifecycleOwner) {
                     // Search results always hide the generic empty layout. syncSearchData shows
                     // tvSearchEmpty instead.
                     mBinding.layoutEmpty.root.visibility = View.GONE
@@ -676,7 +597,7 @@ class ToggleVideoFragment : Fragment() {
                     mVideoAdapter.setSearchTitle(mKey)
                 }
             } else if (mFunction == 3) {
-                mVideoStoreViewModel.videosLiveData.observe(viewLifecycleOwner) {
+                mVideoStoreViewModel.videoSortResults.observe(viewLifecycleOwner) {
                     mBinding.layoutEmpty.root.visibility =
                         if (it.isEmpty()) View.VISIBLE else View.GONE
                     mVideoAdapter.submitList(it.loadAdData(mFunction != 2)) {
@@ -690,12 +611,12 @@ class ToggleVideoFragment : Fragment() {
                     }
                 }
             } else {
-                mVideoStoreViewModel.loadFolderVideos(
+                mVideoStoreViewModel.setFolderSearch(
                     mKey,
                     mSortPair,
                     mFunction == 3
                 )
-                mVideoStoreViewModel.folderVideosLiveData.observe(viewLifecycleOwner) {
+                mVideoStoreViewModel.folderSearchResults.observe(viewLifecycleOwner) {
                     mBinding.layoutEmpty.root.visibility =
                         if (it.isEmpty()) View.VISIBLE else View.GONE
                     mVideoAdapter.submitList(it.loadAdData(mFunction != 2)) {
@@ -707,7 +628,7 @@ class ToggleVideoFragment : Fragment() {
                 }
             }
         } else {
-            mVideoStoreViewModel.videosLiveData.observe(viewLifecycleOwner) {
+            mVideoStoreViewModel.videoSortResults.observe(viewLifecycleOwner) {
                 mBinding.layoutEmpty.root.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
                 mVideoAdapter.submitList(it.loadAdData(mFunction != 2)) {
                     if (it.isNotEmpty()) {
@@ -720,7 +641,7 @@ class ToggleVideoFragment : Fragment() {
         // A null value means the delete succeeded. On Android 11 and later, a PendingIntent means
         // the user must approve the deletion first, and mDeleteVideo completes the work on
         // RESULT_OK. Below Android 11, any non-null value is reported as a failure.
-        mVideoStoreViewModel.deleteResultLiveData.observe(viewLifecycleOwner) {
+        mVideoStoreViewModel.selectedVideosResult.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (it is PendingIntent) {
@@ -755,7 +676,7 @@ class ToggleVideoFragment : Fragment() {
                     if (!TextUtils.isEmpty(mKey)) {
                         when (mFunction) {
                             2 -> {
-                                mVideoStoreViewModel.searchVideos(
+                                mVideoStoreViewModel.setSearchQuery(
                                     mKey,
                                     mSortPair,
                                     mFunction == 3
@@ -763,14 +684,14 @@ class ToggleVideoFragment : Fragment() {
                             }
 
                             3 -> {
-                                mVideoStoreViewModel.loadVideos(
+                                mVideoStoreViewModel.setVideoSortPair(
                                     mSortPair,
                                     mFunction == 3
                                 )
                             }
 
                             else -> {
-                                mVideoStoreViewModel.loadFolderVideos(
+                                mVideoStoreViewModel.setFolderSearch(
                                     mKey,
                                     mSortPair,
                                     mFunction == 3
@@ -782,7 +703,7 @@ class ToggleVideoFragment : Fragment() {
                             mBinding.layoutEmpty.root.visibility = View.GONE
                             mVideoAdapter.submitList(ArrayList())
                         } else {
-                            mVideoStoreViewModel.loadVideos(
+                            mVideoStoreViewModel.setVideoSortPair(
                                 mSortPair,
                                 mFunction == 3
                             )
@@ -835,11 +756,11 @@ class ToggleVideoFragment : Fragment() {
         // it whenever the stored id changes.
         lifecycleScope.launch(Dispatchers.Main) {
             val videoId = PlayerHelper.getInstance(requireActivity().applicationContext)
-                .getLastPlayVideoId()
+                .getCurrentVideoId()
             mVideoAdapter.setPlayingVideoId(videoId)
         }
 
-        mVideoStoreViewModel.encryptDeleteResultLiveData.observe(viewLifecycleOwner) {
+        mVideoStoreViewModel.videoOrderResult.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (it is PendingIntent) {
@@ -920,10 +841,10 @@ class ToggleVideoFragment : Fragment() {
      * request it.
      */
     fun onActionEncrypted() {
-        if (StoragePermissionUtils.hasPermission(requireContext())) {
+        if (PermissionUtils.hasStoragePermissions(requireContext())) {
             MainScope().launch(Dispatchers.Default) {
-                val isNightMode = DataStoreUtils.getThemeMode(requireContext()).first()
-                val success = DataStoreUtils.getPinSuccess(requireContext()).first()
+                val isNightMode = DataStoreUtils.getThemeMode(requireContext())
+                val success = DataStoreUtils.getPinSuccess(requireContext())
                 withContext(Dispatchers.Main) {
                     if (TextUtils.isEmpty(success)) {
                         firstEncryptedShowDialog(Video(), isNightMode)
@@ -950,7 +871,7 @@ class ToggleVideoFragment : Fragment() {
     fun onActionSearch() {
         kotlin.runCatching {
             activity?.let {
-                if (!StoragePermissionUtils.hasPermission(it)) {
+                if (!PermissionUtils.hasStoragePermissions(it)) {
                     if (it is OnRequestPermissionClickListener) {
                         it.showRequestStoragePermission()
                     }
@@ -970,17 +891,17 @@ class ToggleVideoFragment : Fragment() {
      * and any other value does nothing.
      */
     private fun onAudioPlay(video: Video, position: Int) {
-        if (!PlayPermissionHelper.isGranted(requireContext())) {
-            if (!PlayPermissionHelper.hasRequested(requireContext())) {
-                PlayPermissionHelper.request(this)
+        if (!PermissionUtils.hasStoragePermissions(requireContext())) {
+            if (!PermissionUtils.hasStoragePermissions(requireContext(), false)) {
+                PermissionUtils.requestStoragePermissions(requireActivity())
                 return
             }
         }
-        if (mVideoConfig?.getAudioPlayMode() == 1) {
+        if (mVideoConfig?.audioPlayMode() == 1) {
             mVideoConfig?.let { config ->
                 val builder = VideoConfigBean.Builder()
                 builder.position = position.removeAdPosition(mFunction != 2)
-                config.startAudioPlayer(
+                config.startAudioPlay(
                     requireContext(),
                     builder.setVideo(video)
                         .setVideoList(
@@ -991,20 +912,20 @@ class ToggleVideoFragment : Fragment() {
                         .build()
                 )
             }
-        } else if (mVideoConfig?.getAudioPlayMode() == 0) {
+        } else if (mVideoConfig?.audioPlayMode() == 0) {
             if (AudioPlayPermission.isGranted(requireContext())) {
                 val videoHelper = PlayerHelper.getInstance(requireContext().applicationContext)
                 // A floating-window session is shut down before audio play takes over the shared
                 // PlayerHelper.
-                if (videoHelper.isFloatingWindowPlaying) {
-                    videoHelper.isFloatingWindowPlaying = false
-                    mVideoConfig?.closeFloatingWindow(requireActivity().application, true)
-                    videoHelper.stopFloatingWindow()
+                if (videoHelper.isVideoPlaying) {
+                    videoHelper.isVideoPlaying = false
+                    mVideoConfig?.onVideoPlayStop(requireActivity().application, true)
+                    videoHelper.stopVideo()
                 }
                 // The service is started only when audio is not already playing. Otherwise just
                 // the playlist is replaced. The start broadcast is sent in both cases.
                 if (!videoHelper.isAudioPlaying) {
-                    ServiceStartHelper.prepare(requireActivity())
+                    PlaybackPreparer.onPrepare(requireActivity())
                     videoHelper.setPlayList(
                         mVideoAdapter.currentList.removeAdData(
                             mFunction != 2
@@ -1034,12 +955,10 @@ class ToggleVideoFragment : Fragment() {
                     .setTitle(R.string.video_audio)
                     .setMessage(R.string.video_audio_play_requestPermissions_tips)
                     .setCancelable(true)
-                    .setNegativeButton(getString(android.R.string.cancel)) { dialog, _ ->
-                        dialog.dismiss()
-                    }
+                    .setNegativeButton(getString(android.R.string.cancel), ToggleVideoFragmentDialogClickListener())
                     .setPositiveButton(getString(android.R.string.ok)) { dialog, _ ->
                         dialog.dismiss()
-                        AudioPlayPermission.openSettings(requireContext())
+                        AudioPlayPermission.request(requireContext())
                     }
                     .create().apply {
                         // getButton returns null until the dialog has been shown, so the button
@@ -1061,31 +980,30 @@ class ToggleVideoFragment : Fragment() {
     private fun onActionPlay(video: Video, position: Int) {
         val config = mVideoConfig ?: return
         context?.let {
-            config.onPlayVideo(it, video)
+            config.onVideoOpened(it, video)
         }
         val currentTimeMillis = System.currentTimeMillis()
         val videoHelper =
             PlayerHelper.getInstance(requireActivity().applicationContext)
         videoHelper.saveLastPlayTime(video, currentTimeMillis)
-        videoHelper.saveLastPlayVideo(video)
         mVideoAdapter.setPlayingVideoId(video.id)
         val builder = VideoConfigBean.Builder()
         mBean?.let {
-            builder.playType = it.playType
-            builder.playTag = it.playTag
+            builder.libraryMode = it.libraryMode
+            builder.libraryStyle = it.libraryStyle
         }
         builder.setVideoList(mVideoAdapter.currentList.removeAdData(mFunction != 2))
         builder.position = position.removeAdPosition(mFunction != 2)
-        config.startVideoPlayer(requireContext(), builder.build())
+        config.playVideo(requireContext(), builder.build())
     }
 
-    private fun onChangedAdapterList(videos: List<Video>) {
+    internal fun onChangedAdapterList(videos: List<Video>) {
     }
 
-    private fun onActionEncrypt(video: Video) {
+    internal fun onActionEncrypt(video: Video) {
         MainScope().launch(Dispatchers.Default) {
-            val success = DataStoreUtils.getPinSuccess(requireContext()).first()
-            val themeMode = DataStoreUtils.getThemeMode(requireContext()).first()
+            val success = DataStoreUtils.getPinSuccess(requireContext())
+            val themeMode = DataStoreUtils.getThemeMode(requireContext())
             withContext(Dispatchers.Main) {
                 if (TextUtils.isEmpty(success)) {
                     firstEncryptedShowDialog(
@@ -1110,18 +1028,17 @@ class ToggleVideoFragment : Fragment() {
     /**
      * Same steps as onActionPlay, except that playType and playTag are not copied from mBean.
      */
-    private fun onActionEncryptPlay(video: Video, position: Int) {
+    internal fun onActionEncryptPlay(video: Video, position: Int) {
         val config = mVideoConfig ?: return
-        config.onPlayVideo(requireContext(), video)
+        config.onVideoOpened(requireContext(), video)
         val videoHelper = PlayerHelper.getInstance(requireContext().applicationContext)
         videoHelper.saveLastPlayTime(video, System.currentTimeMillis())
-        videoHelper.saveLastPlayVideo(video)
         mVideoAdapter.setPlayingVideoId(video.id)
         val context = requireContext()
         val builder = VideoConfigBean.Builder()
             .setVideoList(mVideoAdapter.currentList.removeAdData())
         builder.position = position.removeAdPosition(mFunction != 2)
-        config.startVideoPlayer(context, builder.build())
+        config.playVideo(context, builder.build())
     }
 
     /**
@@ -1129,13 +1046,10 @@ class ToggleVideoFragment : Fragment() {
      * each FileBean's restoredPath updates the store and is reported through decryptVideoSuccess.
      * The decryptVideoSuccessObserver then releases playback and updates the lists.
      */
-    private fun onActionDecrypt(video: Video) {
-        mVideoLibraryViewModel.setCloseProcessSuccess(false)
+    internal fun onActionDecrypt(video: Video) {
+        mVideoLibraryViewModel.closeProcessSuccess = false
         ProgressDialog.getInstance(getString(R.string.video_decrypt_video))
-            .addListener(object : ProgressDialog.OnDialogDismissListener {
-                override fun onDialogCancel() {
-                }
-            }).show(parentFragmentManager, ProgressDialog.TAG)
+            .addListener { }.show(parentFragmentManager, ProgressDialog.TAG)
         FileOperateUtils.decryptWithLimits(
             requireActivity().application,
             OperateModeEnum.VIDEO,
@@ -1160,25 +1074,25 @@ class ToggleVideoFragment : Fragment() {
                     intent: PendingIntent?,
                     fileBeans: List<FileBean>?
                 ) {
-                    mVideoLibraryViewModel.setCloseProcessSuccess(true)
+                    mVideoLibraryViewModel.closeProcessSuccess = true
                     mVideoLibraryViewModel.closeProcess(false)
                 }
 
                 override fun onOperateError(oe: OperateEnum, fileBeans: List<FileBean>) {
-                    mVideoLibraryViewModel.setCloseProcessSuccess(true)
+                    mVideoLibraryViewModel.closeProcessSuccess = true
                     mVideoLibraryViewModel.closeProcess(false)
                 }
 
                 override fun onOperateSuccess(oe: OperateEnum, fileBeans: List<FileBean>) {
-                    mVideoLibraryViewModel.setCloseProcessSuccess(true)
+                    mVideoLibraryViewModel.closeProcessSuccess = true
                     mVideoLibraryViewModel.closeProcess(true)
                     for (fileBean in fileBeans) {
-                        mVideoStoreViewModel.updateDecryptedVideo(
+                        mVideoStoreViewModel.updateVideoUri(
                             video,
-                            fileBean.restoredPath
+                            fileBean.uri
                         )
                         mVideoLibraryViewModel.decryptVideoSuccess(
-                            fileBean.restoredPath,
+                            fileBean.uri,
                             video
                         )
                     }
@@ -1201,12 +1115,12 @@ class ToggleVideoFragment : Fragment() {
             0,
             mSortPair.first,
             mSortPair.second,
-            object : OnDialogResultListener {
-                override fun onDialogResult(result: Any?) {
+            object : OnDialogResultListener<Pair<String, Boolean>> {
+                override fun onDialogResult(result: Pair<String, Boolean>) {
                     // This is an unchecked cast, so the sort dialog must return a Pair<String,
                     // Boolean>.
-                    val rtn = result as Pair<String, Boolean>
-                    mVideoLibraryViewModel.setScrollToPosition(true)
+                    val rtn = result
+                    mVideoLibraryViewModel.isScrollToPosition = true
                     mVideoLibraryViewModel.setSort(
                         rtn.first, rtn.second,
                         false,
@@ -1241,13 +1155,13 @@ class ToggleVideoFragment : Fragment() {
      * EncryptActivity is started only when the dialog result equals the android.R.string.ok id,
      * and true marks it as a first-time launch.
      */
-    private fun firstEncryptedShowDialog(video: Video?, isNightMode: Int) {
+    internal fun firstEncryptedShowDialog(video: Video, isNightMode: Int) {
         DialogHelper.showEncryptFirstTipsDialog(
             requireContext().getString(R.string.video_first_encrypt_dialog_title),
             requireContext().getString(R.string.video_first_encrypt_dialog_message),
             parentFragmentManager,
-            object : OnDialogResultListener {
-                override fun onDialogResult(result: Any?) {
+            object : OnDialogResultListener<Int> {
+                override fun onDialogResult(result: Int) {
                     if ((result as Number).toInt() == android.R.string.ok) {
                         mEncryptedResult.launch(
                             EncryptActivity.Companion.launch(
@@ -1384,7 +1298,7 @@ class ToggleVideoFragment : Fragment() {
     fun onActionSelectAll() {
         kotlin.runCatching {
             activity?.let {
-                if (StoragePermissionUtils.hasPermission(it)) {
+                if (PermissionUtils.hasStoragePermissions(it)) {
                     mVideoTracker.setItemsSelected(
                         mVideoAdapter.currentList.removeAdData(
                             mFunction != 2
@@ -1401,7 +1315,7 @@ class ToggleVideoFragment : Fragment() {
      * Only RESULT_OK retries the rename, using the arguments stored by onRenameVideo. Any other
      * result leaves the file unchanged.
      */
-    private val mRenameResult =
+    internal val mRenameResult =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             when (result.resultCode) {
                 Activity.RESULT_OK -> {
@@ -1426,7 +1340,7 @@ class ToggleVideoFragment : Fragment() {
             when (result.resultCode) {
                 Activity.RESULT_OK -> {
                     releasePlayBack(mVideoLibraryViewModel.mDeleteList)
-                    mVideoStoreViewModel.removeDeletedVideos(mVideoLibraryViewModel.mDeleteList)
+                    mVideoStoreViewModel.deleteVideosDirect(mVideoLibraryViewModel.mDeleteList)
                     onChangedAdapterList(mVideoLibraryViewModel.mDeleteList)
                     setOperateData(
                         0,
@@ -1454,7 +1368,7 @@ class ToggleVideoFragment : Fragment() {
                         Toast.LENGTH_SHORT
                     ).show()
                     releasePlayBack(mVideoLibraryViewModel.mEncryptedList)
-                    mVideoStoreViewModel.updateEncryptedVideos(
+                    mVideoStoreViewModel.setVideoListPath(
                         mVideoLibraryViewModel.mEncryptedList,
                         mVideoLibraryViewModel.mEncryptedPath
                     )
@@ -1476,8 +1390,8 @@ class ToggleVideoFragment : Fragment() {
             }
         }
 
-    private var mCastResult: ActivityResultHelper<Intent, ActivityResult> =
-        ActivityResultHelper.register(this)
+    internal var mCastResult: ResultLauncher<Intent, ActivityResult> =
+        ResultLauncher.createIntentLauncher(this)
 
     /**
      * onPrepareActionMode disables pull-to-refresh and tells the hosts that selection has begun.
@@ -1549,7 +1463,7 @@ class ToggleVideoFragment : Fragment() {
                     // mode clears the tracker. The copy must outlive the mode so that the delete
                     // callback and the later mDeleteVideo result still see the videos.
                     mVideoLibraryViewModel.mDeleteList.addAll(mVideoTracker.selection)
-                    mVideoConfig?.onDeleteVideos(
+                    mVideoConfig?.deleteVideos(
                         requireActivity(),
                         mVideoLibraryViewModel.mDeleteList
                     ) {
@@ -1591,13 +1505,13 @@ class ToggleVideoFragment : Fragment() {
      * Videos are split by whether their folder is on the SD card. If any are, SAF permission for
      * the SD root is requested first. deleteVideosSd always receives the full list.
      */
-    private fun deleteVideos(list: List<Video>) {
+    internal fun deleteVideos(list: List<Video>) {
         val toggleVideoList = ArrayList<Video>()
         val toggleSdPathList = ArrayList<String>()
         var isSdCard = false
         for (video in list) {
             val isSdCardPath =
-                SAFUtils.isSdCardPath(video.folderPath)
+                SAFUtils.isSdCardByPath(video.folderPath)
             if (isSdCardPath) {
                 val file = File(video.folderPath, video.displayName)
                 toggleSdPathList.add(file.path)
@@ -1607,12 +1521,11 @@ class ToggleVideoFragment : Fragment() {
             }
         }
         if (isSdCard) {
-            SAFUtils.requestSdCardPermission(
-                this,
-                SAFUtils.getSd_path()
+            with(SAFUtils) { this@ToggleVideoFragment.checkSafPermission(
+                SAFUtils.mSdPath
             ) {
                 deleteVideosSd(list, toggleSdPathList)
-            }
+            } }
         } else {
             deleteVideosSd(list, toggleSdPathList)
         }
@@ -1624,7 +1537,7 @@ class ToggleVideoFragment : Fragment() {
      * Below Android 11, or for encrypted videos, the app's own confirmation dialog is shown, and
      * on OK the store and lists are updated at once. Either way the action mode is finished.
      */
-    private fun deleteVideosSd(list: List<Video>, sdFileList: List<String>) {
+    internal fun deleteVideosSd(list: List<Video>, sdFileList: List<String>) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
             mFunction != 3
         ) {
@@ -1633,8 +1546,8 @@ class ToggleVideoFragment : Fragment() {
         } else {
             DialogHelper.showDeleteDialog(
                 parentFragmentManager,
-                object : OnDialogResultListener {
-                    override fun onDialogResult(result: Any?) {
+                object : OnDialogResultListener<Int> {
+                    override fun onDialogResult(result: Int) {
                         when ((result as Number).toInt()) {
                             Activity.RESULT_OK -> {
                                 mVideoStoreViewModel.deleteVideos(list)
@@ -1661,7 +1574,7 @@ class ToggleVideoFragment : Fragment() {
      */
     fun updateViewType(viewType: Int) {
         if (this.viewType != viewType) {
-            mVideoLibraryViewModel.setScrollToPosition(true)
+            mVideoLibraryViewModel.isScrollToPosition = true
             mVideoLibraryViewModel.updateViewType(viewType)
         }
     }
@@ -1671,7 +1584,7 @@ class ToggleVideoFragment : Fragment() {
      * OperateUtils receives fresh ArrayLists of the operated videos and of the current adapter
      * list without ads.
      */
-    private fun setOperateData(
+    internal fun setOperateData(
         type: Int,
         list: List<Video>,
         fileBeans: List<FileBean> = ArrayList()
@@ -1685,7 +1598,7 @@ class ToggleVideoFragment : Fragment() {
             )
         )
         return OperateUtils.operateVideo(
-            requireContext(), type, operateVideoList, toggleVideoList, fileBeans
+            requireContext(), type, operateVideoList, toggleVideoList, fileBeans.toMutableList()
         )
     }
 
@@ -1695,30 +1608,30 @@ class ToggleVideoFragment : Fragment() {
      * playing, the same removal is done, and the player is fully shut down when nothing is left.
      * Otherwise playback stops if the last-played video is among those given.
      */
-    private fun releasePlayBack(list: List<Video>) {
+    internal fun releasePlayBack(list: List<Video>) {
         val videoHelper =
             PlayerHelper.getInstance(requireActivity().applicationContext)
         val service = AudioPlayService.getInstance()
         if (service != null && service.isPlaying()) {
-            videoHelper.removeVideos(list.toMutableList())
-            if (videoHelper.getCurrentVideo() == null) {
+            videoHelper.deleteVideo(list.toMutableList())
+            if (videoHelper.currentVideo == null) {
                 requireContext().sendBroadcast(Intent("com.fenvaro.videoconfig.MSG_EXIT_AUDIO_PLAY"))
             }
-        } else if (videoHelper.isFloatingWindowPlaying) {
-            videoHelper.removeVideos(list.toMutableList())
-            if (videoHelper.getCurrentVideo() == null) {
-                videoHelper.setPlayWhenReady(false)
-                videoHelper.isFloatingWindowPlaying = false
-                mVideoConfig?.closeFloatingWindow(requireActivity().application, true)
-                videoHelper.stopFloatingWindow()
-                videoHelper.releasePlayer()
+        } else if (videoHelper.isVideoPlaying) {
+            videoHelper.deleteVideo(list.toMutableList())
+            if (videoHelper.currentVideo == null) {
+                videoHelper.pausePlay()
+                videoHelper.isVideoPlaying = false
+                mVideoConfig?.onVideoPlayStop(requireActivity().application, true)
+                videoHelper.stopVideo()
+                videoHelper.release()
             }
         } else {
             MainScope().launch(Dispatchers.Default) {
-                mVideoStoreViewModel.getLastPlayVideo(false)?.let { video ->
+                mVideoStoreViewModel.getFirstVideo(false)?.let { video ->
                     for (video2 in list) {
                         if (video.id == video2.id) {
-                            videoHelper.stopPlayback()
+                            videoHelper.stopPlay()
                         }
                     }
                 }
@@ -1736,12 +1649,12 @@ class ToggleVideoFragment : Fragment() {
      */
     fun syncSearchData(searchKey: String = "") {
         mKey = searchKey
-        mVideoStoreViewModel.searchVideos(
+        mVideoStoreViewModel.setSearchQuery(
             mKey,
             mSortPair,
             mFunction == 3
         )
-        mVideoStoreViewModel.searchVideosLiveData.observe(viewLifecycleOwner) {
+        mVideoStoreViewModel.searchResults.observe(viewLifecycleOwner) {
             mBinding.layoutEmpty.root.visibility = View.GONE
             if (mKey.isEmpty()) {
                 mVideoAdapter.submitList(ArrayList())
@@ -1757,14 +1670,14 @@ class ToggleVideoFragment : Fragment() {
     /**
      * Read from the adapter, so it is valid only after setRvView has run.
      */
-    val viewType: Int get() = mVideoAdapter.viewType
+    val viewType: Int get() = mVideoAdapter.getViewType()
 
     private fun isVideoAndFolderLayout(): Boolean {
         return mVideoConfig?.isVideoAndFolderLayout() ?: false
     }
 
     private fun searchMenuVisible(): Boolean {
-        return mVideoConfig?.isSearchMenuVisible() ?: true
+        return mVideoConfig?.isShowSearch() ?: true
     }
 
     private fun setActionTitleText(title: String, mode: ActionMode?) {
@@ -1811,21 +1724,14 @@ class ToggleVideoFragment : Fragment() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // Forwarded because PlayPermissionHelper.request is called with this fragment in
-        // onAudioPlay.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PlayPermissionHelper.onRequestPermissionsResult(
-            this,
-            requestCode,
-            grantResults
-        )
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results with any other request code are ignored here.
         if (requestCode == 12110) {
-            SAFUtils.onActivityResult(this, requestCode, data)
+            with(SAFUtils) { onSafActivityResult(requestCode, data) }
         }
     }
 

@@ -21,12 +21,12 @@ internal class ToggleVideoFragmentOnRenameOperateSuccess(private val fragment: T
         fileBeans.forEach { fileBean ->
             fragment.mVideoStoreViewModel.updateVideoInfo(
                 fileBean.id,
-                fileBean.path,
-                fileBean.name,
-                fileBean.title
+                fileBean.title ?: "",
+                fileBean.name ?: "",
+                fileBean.path ?: ""
             )
             PlayerHelper.getInstance(fragment.requireActivity().applicationContext)
-                .onVideoRenamed(video, fileBean.path)
+                .updateVideoTitle(video, fileBean.title ?: "")
             fragment.setOperateData(1, listOf(video), fileBeans)
             // Only the row at position is redrawn, not the whole list.
             fragment.mVideoAdapter.notifyItemChanged(position)

@@ -30,21 +30,23 @@ class VideoMenuClickListener(
     }
 
     override fun onEncrypted() {
+        fragment.onActionEncrypt(video)
     }
 
     override fun onDecrypt() {
+        fragment.onActionDecrypt(video)
     }
 
     override fun onRename() {
         try {
             // SD-card paths first need SAF access to the card root before the rename dialog opens.
             // Other paths rename directly.
-            if (SAFUtils.isSdCardPath(video.path)) {
-                SAFUtils.scopedStorage(fragment,SAFUtils.getSdPath()){
+            if (SAFUtils.isSdCardByPath(video.path)) {
+                with(SAFUtils) { fragment.checkSafPermission(SAFUtils.mSdPath) {
                     DialogHelper.showRenameDialog(
                         fragment.parentFragmentManager, video
                     ) { result -> fragment.onRenameVideo(video, result, position) }
-                }
+                } }
             } else {
                 DialogHelper.showRenameDialog(
                     fragment.parentFragmentManager, video
@@ -69,7 +71,7 @@ class VideoMenuClickListener(
         // requested and then deleted.
         fragment.mVideoLibraryViewModel.mDeleteList.clear()
         fragment.mVideoLibraryViewModel.mDeleteList.add(video)
-        fragment.mVideoConfig?.requestDelete(fragment.requireActivity(), fragment.mVideoLibraryViewModel.mDeleteList) {
+        fragment.mVideoConfig?.deleteVideos(fragment.requireActivity(), fragment.mVideoLibraryViewModel.mDeleteList) {
             fragment.deleteVideos(fragment.mVideoLibraryViewModel.mDeleteList)
         }
     }

@@ -21,6 +21,8 @@ import com.bumptech.glide.Glide
 import com.fenvaro.videolibrary.R
 import com.fenvaro.videolibrary.databinding.LayoutNativeVideoItemGridBinding
 import com.fenvaro.videolibrary.databinding.LayoutNativeVideoItemListBinding
+import com.fenvaro.videolibrary.databinding.ToggleVideoLayoutItemVideoGridBinding
+import com.fenvaro.videolibrary.databinding.ToggleVideoLayoutItemVideoListBinding
 import com.fenvaro.videolibrary.databinding.VideoLayoutItemVideoGridBinding
 import com.fenvaro.videolibrary.databinding.VideoLayoutItemVideoListBinding
 import com.fenvaro.videostore.po.Video
@@ -30,7 +32,8 @@ import java.util.Locale
  * The rows of the video list: view type 0 is the list row, 1 the grid cell; ad rows (id -999,
  * see VideoAdDataUtils) report 2 in the list and 3 in the grid and take no clicks.
  */
-class VideoAdapter(private val mContext: Context) :
+/** [mToggle]: the Toggle screen's rows (its own list and grid layouts). */
+class VideoAdapter(private val mContext: Context, private val mToggle: Boolean = false) :
     ListAdapter<Video, VideoAdapter.VideoViewHolder>(VideoCallback()) {
 
     companion object {
@@ -60,10 +63,12 @@ class VideoAdapter(private val mContext: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
         val inflater = LayoutInflater.from(mContext)
         val binding: ViewBinding = when (viewType) {
-            1 -> VideoLayoutItemVideoGridBinding.inflate(inflater, parent, false)
+            1 -> if (mToggle) ToggleVideoLayoutItemVideoGridBinding.inflate(inflater, parent, false)
+            else VideoLayoutItemVideoGridBinding.inflate(inflater, parent, false)
             2 -> LayoutNativeVideoItemListBinding.inflate(inflater, parent, false)
             3 -> LayoutNativeVideoItemGridBinding.inflate(inflater, parent, false)
-            else -> VideoLayoutItemVideoListBinding.inflate(inflater, parent, false)
+            else -> if (mToggle) ToggleVideoLayoutItemVideoListBinding.inflate(inflater, parent, false)
+            else VideoLayoutItemVideoListBinding.inflate(inflater, parent, false)
         }
         return VideoViewHolder(binding)
     }
@@ -78,6 +83,18 @@ class VideoAdapter(private val mContext: Context) :
                 bindCommon(video, b.tvTitle, b.cbSelect, b.ivMore, b.ivNew, b.pbPlay, b.ivCover)
             }
             is VideoLayoutItemVideoGridBinding -> {
+                b.tvTitle.text = searchTitle(video.title ?: "")
+                b.tvSize.text = String.format(Locale.US, "%.1f MB", video.size / 1024 / 1024f)
+                b.tvDuration.text = duration(video.duration)
+                bindCommon(video, b.tvTitle, b.cbSelect, b.ivMore, b.ivNew, b.pbPlay, b.ivCover)
+            }
+            is ToggleVideoLayoutItemVideoListBinding -> {
+                b.tvTitle.text = searchTitle(video.title ?: "")
+                b.tvSize.text = String.format(Locale.US, "%.1f MB", video.size / 1024 / 1024f)
+                b.tvDuration.text = duration(video.duration)
+                bindCommon(video, b.tvTitle, b.cbSelect, b.ivMore, b.ivNew, b.pbPlay, b.ivCover)
+            }
+            is ToggleVideoLayoutItemVideoGridBinding -> {
                 b.tvTitle.text = searchTitle(video.title ?: "")
                 b.tvSize.text = String.format(Locale.US, "%.1f MB", video.size / 1024 / 1024f)
                 b.tvDuration.text = duration(video.duration)
@@ -195,6 +212,8 @@ class VideoAdapter(private val mContext: Context) :
             when (mBinding) {
                 is VideoLayoutItemVideoListBinding -> mBinding.ivMore.setOnClickListener(this)
                 is VideoLayoutItemVideoGridBinding -> mBinding.ivMore.setOnClickListener(this)
+                is ToggleVideoLayoutItemVideoListBinding -> mBinding.ivMore.setOnClickListener(this)
+                is ToggleVideoLayoutItemVideoGridBinding -> mBinding.ivMore.setOnClickListener(this)
             }
         }
 

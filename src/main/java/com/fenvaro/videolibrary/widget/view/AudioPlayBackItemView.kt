@@ -509,9 +509,9 @@ class AudioPlayBackItemView : RelativeLayout {
          * Shared by all instances; it only dismisses the dialog it is given and holds no view
          * reference.
          */
-        private val dismissDialog =
-            DialogInterface.OnClickListener { di: DialogInterface, i: Int ->
-                di.dismiss()
-            }
+        private val dismissDialog = AudioPlaybackItemClickListener()
+
+        @JvmStatic
+        fun dismissDialog(di: DialogInterface, i: Int) = di.dismiss()
     }
 }

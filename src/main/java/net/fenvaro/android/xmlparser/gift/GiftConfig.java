@@ -25,6 +25,10 @@ public final class GiftConfig {
         return collect(context, "_v1_desc");
     }
 
+    public static Map<String, String> getTitleMap(Context context) {
+        return getTitleConfig(context);
+    }
+
     public static Map<String, String> getDescriptionMap(Context context) {
         return getDescriptionConfig(context);
     }

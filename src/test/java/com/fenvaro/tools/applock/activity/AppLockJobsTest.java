@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowUsageStatsManager;
@@ -191,6 +192,82 @@ public class AppLockJobsTest {
         assertNotNull(started[0]);
         assertEquals(LockActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(BANK, started[0].getStringExtra("packname"));
+    }
+
+    /** A lock screen the guard started for pkg, waiting up to 2 s; null if none. */
+    private Intent lockScreenFor(String pkg) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && pkg.equals(next.getStringExtra("packname"))) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private void pressHomeKey() {
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void homeKeyLocksTheUnlockedAppAgainOnlyWithRelockOn() throws Exception {
+        locks.lock(BANK);
+        new LockHelper(app).addLockedApp(BANK);
+        prefs.putString("passcode_pattern", "[1, 2, 3, 7]");
+        used(BANK);
+        ServiceController<ObserverOpenApp> guard = Robolectric.buildService(ObserverOpenApp.class).create().startCommand(0, 1);
+        Intent lock = lockScreenFor(BANK);
+        assertNotNull(lock);
+        // the user draws the pattern; Bank stays open afterwards
+        ActivityController<LockActivity> screen = Robolectric.buildActivity(LockActivity.class, lock).setup();
+        draw(screen.get().getWindow().getDecorView(), 1, 2, 3, 7);
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
+        assertNull(lockScreenFor(BANK));
+
+        prefs.putBoolean("relock", false);
+        pressHomeKey();
+        assertNull(lockScreenFor(BANK));
+
+        prefs.putBoolean("relock", true);
+        pressHomeKey();
+        Intent again = lockScreenFor(BANK);
+        guard.destroy();
+        assertNotNull(again);
+        assertFalse(locks.isUnlocked(BANK));
+    }
+
+    @Test
+    public void homeScreenRelocksUnlockedAppsUnlessAllowIsOn() throws Exception {
+        String launcher = "com.example.launcher";
+        ResolveInfo home = new ResolveInfo();
+        home.activityInfo = new ActivityInfo();
+        home.activityInfo.packageName = launcher;
+        home.activityInfo.name = launcher + ".Home";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+        locks.lock(BANK);
+        locks.markUnlocked(BANK, LockActivity.class);
+        long now = System.currentTimeMillis();
+        ShadowUsageStatsManager usm = shadowOf(app.getSystemService(UsageStatsManager.class));
+        usm.addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                .setPackageName(launcher).setFirstTimeStamp(now - 1_000).setLastTimeStamp(now)
+                .setLastTimeUsed(now).build());
+        ServiceController<ObserverOpenApp> guard = Robolectric.buildService(ObserverOpenApp.class).create();
+
+        prefs.putBoolean("allow", true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        assertTrue(locks.isUnlocked(BANK));
+
+        prefs.putBoolean("allow", false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        guard.destroy();
+        assertFalse(locks.isUnlocked(BANK));
     }
 
     @Test

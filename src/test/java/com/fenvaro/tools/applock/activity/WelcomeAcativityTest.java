@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenvaro.tools.applock.R;
 import com.fenvaro.tools.applock.fragment.SettingPasscodeFirstTimeFragment;
@@ -19,6 +24,8 @@ import com.fenvaro.tools.applock.fragment.ToLockNumber;
 import com.fenvaro.tools.applock.fragment.ToLockPattern;
 import com.fenvaro.tools.applock.weight.GestureLockViewGroup;
 
+import dialog.EmailDialog;
+import dialog.GmailAccountDialog;
 import lock.LockHelper;
 
 import org.junit.Before;
@@ -27,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import util.AppLockManager;
 import util.PreferenceHelper;
@@ -117,5 +125,28 @@ public class WelcomeAcativityTest {
         assertFalse(new AppLockManager(RuntimeEnvironment.getApplication()).isLocked(pkg));
         assertTrue(new LockHelper(RuntimeEnvironment.getApplication()).queryLockedPackages().isEmpty());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void forgotPasscodeOffersTheGoogleAccountsThenTheStoredEmail() {
+        prefs.putInt("first", 1);
+        prefs.putInt("lock_mode", 0);
+        AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
+        shadowOf(accounts).addAccount(new Account("me@gmail.com", "com.google"));
+        WelcomeAcativity activity = start(new Intent());
+        View forgot = shown(activity).getView().findViewById(R.id.tv_forget);
+        assertEquals(View.VISIBLE, forgot.getVisibility());
+
+        forgot.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof GmailAccountDialog);
+        assertEquals(1, ((ListView) dialog.findViewById(R.id.lv_gmailaccount)).getAdapter().getCount());
+        dialog.dismiss();
+
+        prefs.putString("email", "me@gmail.com");
+        forgot.performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof EmailDialog);
+        assertEquals("me@gmail.com", ((TextView) dialog.findViewById(R.id.email_address_text)).getText().toString());
     }
 }

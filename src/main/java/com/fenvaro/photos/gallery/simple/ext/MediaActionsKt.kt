@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference
 fun Fragment.callbackWithUris(mediaItems: List<MediaItem>) {
     activity?.let {
         CallbackUtils.createCallback()?.let { holder ->
-            holder.cGalleryCallback.onUrisPicked(it, ArrayList<Uri>().apply {
+            holder.callback.onUrisPicked(it, ArrayList<Uri>().apply {
                 mediaItems.forEach { mediaItem ->
                     mediaItem.getFileUri()?.let { uri ->
                         add(uri)
@@ -80,7 +80,7 @@ fun Fragment.requestDelete(mediaList: List<MediaItem>, requestCode: Int) {
 fun Fragment.editMediaItem(mediaItem: MediaItem, requestCode: Int = -1) {
     activity?.let {
         CallbackUtils.createCallback()?.let { holder ->
-            val callback = holder.cGalleryCallback
+            val callback = holder.callback
             val uri = mediaItem.getShareUri(it)
             when (mediaItem) {
                 is VideoItem -> {
@@ -124,7 +124,7 @@ fun Fragment.setImmersiveMode(enabled: Boolean) {
 }
 
 fun createPopupThemeWrapper(context: Context): ContextThemeWrapper {
-    val current = NightModeManager.getCurrent(context)
+    val current = NightModeManager.getInstance(context)
     // Follows the app's own night mode setting rather than the system configuration.
     val popupMenuStyle = if (current.isNightMode()) {
         R.style.PopupMenuStyle_Dark
@@ -141,20 +141,20 @@ fun isLandscape(context: Context) =
  * False when the fragment is detached or no callback holder exists.
  */
 fun Fragment.isFragmentLandscape() = context?.let {
-    CallbackUtils.createCallback()?.let { holder -> holder.cGalleryCallback.isReady(context) }
+    CallbackUtils.createCallback()?.let { holder -> holder.callback.isReady(context) }
 } ?: false
 
 /**
  * False when no callback holder exists.
  */
 fun isGalleryEnabled(context: Context) =
-    CallbackUtils.createCallback()?.let { it.cGalleryCallback.needsStoragePermission(context) } ?: false
+    CallbackUtils.createCallback()?.let { it.callback.needsStoragePermission(context) } ?: false
 
 /**
  * False when no callback holder exists.
  */
 fun isGalleryAvailable(context: Context) =
-    CallbackUtils.createCallback()?.let { it.cGalleryCallback.isAvailable(context) } ?: false
+    CallbackUtils.createCallback()?.let { it.callback.isAvailable(context) } ?: false
 
 @RequiresApi(Build.VERSION_CODES.R)
 fun Fragment.requestWriteAccess(mediaList: List<MediaItem>, requestCode: Int) {
@@ -177,7 +177,7 @@ fun Fragment.requestWriteAccess(mediaList: List<MediaItem>, requestCode: Int) {
  */
 fun notifyActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     CallbackUtils.createCallback()?.let {
-        it.cGalleryCallback.onCameraCreate(
+        it.callback.onCameraCreate(
             WeakReference(activity),
             savedInstanceState
         )
@@ -186,7 +186,7 @@ fun notifyActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
 
 fun notifyActivitySaved(activity: Activity, outState: Bundle?) {
     CallbackUtils.createCallback()?.let {
-        it.cGalleryCallback.onCameraResume(WeakReference(activity), outState)
+        it.callback.onCameraResume(WeakReference(activity), outState)
     }
 }
 
@@ -201,7 +201,7 @@ fun Fragment.setAdsShown() {
 fun Fragment.createCameraCapture(): Pair<String, Uri>? {
     if (context == null) return null
     CallbackUtils.createCallback()?.let {
-        val callback = it.cGalleryCallback
+        val callback = it.callback
         setAdsShown()
         // Tries DCIM/Camera first, then Pictures/Camera, then the storage root.
         val pathName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)?.let { f ->
@@ -260,11 +260,11 @@ fun Fragment.setMediaAs(mediaItem: MediaItem) {
         WallpaperUtils.setWallpaper(
             this,
             when {
-                mediaItem.isEncrypted() -> {
-                    mediaItem.getEncryptedPath()
+                mediaItem.isPrivate() -> {
+                    mediaItem.getPrivatePath()
                 }
-                mediaItem.isCloud() -> {
-                    mediaItem.getCloudPath()
+                mediaItem.isRecycled() -> {
+                    mediaItem.getRecyclePath()
                 }
                 else -> {
                     mediaItem.getPath()

@@ -20,7 +20,7 @@ class AlbumViewModel(application: Application) : BaseViewModel(application) {
         // Running in viewModelScope cancels the load when the ViewModel is cleared.
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication())
-            if (repository.isLoaded) return@launch
+            if (repository.isLoaded()) return@launch
 
             val temp = repository.provideAlbumChildListByPath(albumPath, page, pageSize)
             // Setting value directly is allowed here because viewModelScope dispatches on the main
@@ -35,7 +35,7 @@ class AlbumViewModel(application: Application) : BaseViewModel(application) {
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication())
-            if (repository.isLoaded) return@launch
+            if (repository.isLoaded()) return@launch
             repository.moveItemsToTrash(mUpdatedMediaItems, listener)
         }
     }

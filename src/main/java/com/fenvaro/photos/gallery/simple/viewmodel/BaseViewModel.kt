@@ -24,7 +24,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     val progressData: MutableLiveData<ApkInfo> = MutableLiveData()
 
     // Forwards repository progress events to progressData on the main scope
-    val mProgressUpdateListener = object : ProgressCallback {
+    val progressListener = object : ProgressCallback {
         // Shadows the outer progressData LiveData. Calling onStep or onComplete before onProgress
         // throws, because this lateinit is still unset.
         private lateinit var progressData: ApkInfo

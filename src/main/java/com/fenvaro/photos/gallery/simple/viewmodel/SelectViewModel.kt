@@ -8,11 +8,11 @@ import app.common2.PlaceholderInserter
 import app.gallery.model.MediaItem2
 import app.gallery.model.MediaSelection
 import app.gallery.model.MenuEntry
-import select.SelectItem
+import gallery.select.model.SelectedMediaItem as SelectItem
 import app.gallery.utils.CommonUtils
 import app.gallery.utils.FileHelper
 import app.media2.MediaData
-import app.sort.AlbumSortConfig
+import app.sort.SortManager as AlbumSortConfig
 import com.fenvaro.photos.gallery.data.GalleryRepository
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
@@ -48,7 +48,7 @@ class SelectViewModel(application: Application) : BaseViewModel(application) {
             if (instance.isLoaded()) {
                 return@launch
             }
-            val dataList = instance.loadAlbumsWithSort(sortMode, sortType, sort)
+            val dataList = instance.loadAlbumsWithSort(sortMode, sortType, sort).orEmpty()
             val arrayList = ArrayList<AlbumItem>()
             // On Android 11 and later, albums with a null rawPath or a disallowed path are left
             // out. Earlier versions keep every loaded album.
@@ -56,7 +56,7 @@ class SelectViewModel(application: Application) : BaseViewModel(application) {
                 for (albumItem in dataList) {
                     albumItem.rawPath?.let { rawPath ->
                         val file = File(rawPath)
-                        if (FileHelper.isPathAllowed(file, isPublicPath)) {
+                        if (FileHelper.isInPublicDirectory(file, isPublicPath)) {
                             arrayList.add(albumItem)
                         }
                     }
@@ -96,7 +96,7 @@ class SelectViewModel(application: Application) : BaseViewModel(application) {
             if (instance.isLoaded()) {
                 return@launch
             }
-            val photoList = instance.loadAlbumChildren(albumItem, order)
+            val photoList = instance.loadAlbumChildren(albumItem, order).orEmpty()
             // Videos are kept only when duration is over 1000. Other items are dropped only when
             // isExclude is set and their mime type is exactly image/gif.
             val mediaList = photoList.filter {
@@ -108,7 +108,7 @@ class SelectViewModel(application: Application) : BaseViewModel(application) {
             }
             // result mixes menu entries, markers and media, while mediaList keeps only the
             // filtered media passed alongside it.
-            val result: MutableList<Any> = mediaList.toMutableList()
+            val result: MutableList<MediaObject> = mediaList.toMutableList()
             //预览项插入到顶部
             if (sampleItems.isNotEmpty()) {
                 result.addAll(0, sampleItems)
@@ -123,7 +123,7 @@ class SelectViewModel(application: Application) : BaseViewModel(application) {
             }
             // An empty result is published as is, without placeholder insertion.
             if (result.isEmpty()) {
-                val data = MediaData<MediaObject>(items = result, mediaList = mediaList)
+                val data = MediaData<MediaObject>(result = result, mediaList = mediaList)
                 albumChildren.value = data
             } else {
                 val items = PlaceholderInserter.insertPlaceholders(
@@ -132,7 +132,7 @@ class SelectViewModel(application: Application) : BaseViewModel(application) {
                     gap
                 )
                 val data = MediaData<MediaObject>(
-                    items = items,
+                    result = items,
                     mediaList = mediaList
                 )
                 albumChildren.value = data
@@ -189,7 +189,7 @@ class SelectViewModel(application: Application) : BaseViewModel(application) {
             if (instance.isLoaded()) {
                 return@launch
             }
-            val pair = instance.moveToNewAlbum(albumName, mediaItems, progressListener)
+            val pair = instance.groupItemsByPath(albumName, mediaItems, progressListener) ?: return@launch
             // Only the first two elements of the returned result are passed on to
             // notifyItemsMoved.
             instance.notifyItemsMoved(pair[0], pair[1])

@@ -37,16 +37,15 @@ class CutoutSelectBottomControlBar @JvmOverloads constructor(
 
 
     /**
-     * Share reports through onDataChanged and delete through onSessionStart. Clicks from any other
-     * id are ignored.
+     * Clicks from any id other than share and delete are ignored.
      */
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.select_share -> {
-                mCallback?.onDataChanged()
+                mCallback?.onShareClick()
             }
             R.id.select_delete -> {
-                mCallback?.onSessionStart()
+                mCallback?.onDeleteClick()
             }
         }
     }

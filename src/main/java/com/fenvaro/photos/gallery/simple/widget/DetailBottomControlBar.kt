@@ -58,23 +58,19 @@ open class DetailBottomControlBar @JvmOverloads constructor(
     }
 
     private fun onShareClick() {
-        mCallback?.onDataChanged()
+        mCallback?.onShareClick()
     }
 
-    /**
-     * Edit reports through onResume, share through onDataChanged and delete through
-     * onSessionStart.
-     */
     private fun onEditClick() {
-        mCallback?.onResume()
+        mCallback?.onEditClick()
     }
 
     private fun onDeleteClick() {
-        mCallback?.onSessionStart()
+        mCallback?.onDeleteClick()
     }
 
     private fun onMoreClick(view: View?) {
         // v matched an id to reach this branch, so it is non-null here.
-        mCallback?.onViewAttached(view!!)
+        mCallback?.onMoreClick(view!!)
     }
 }

@@ -19,7 +19,11 @@ class SelectTopView @JvmOverloads constructor(
     protected lateinit var title: AppCompatTextView
     protected lateinit var btnSelectAll: AppCompatImageView
     protected lateinit var btnCancel: AppCompatImageView
-    var selectCallback: SelectCallback? = null
+    private var selectCallback: SelectCallback? = null
+
+    fun setSelectCallback(callback: SelectCallback?) {
+        selectCallback = callback
+    }
 
     public open fun updateIcons() {
         btnCancel.setImageResource(R.drawable.common_ic_cancel)

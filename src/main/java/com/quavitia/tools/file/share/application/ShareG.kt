@@ -17,7 +17,7 @@ import com.quavitia.tools.file.share.data.DocumentInfo
 import com.quavitia.tools.file.share.data.ImageInfo
 import com.quavitia.tools.file.share.data.TransferData
 import com.quavitia.tools.file.share.data.room.RecordHelper
-import com.quavitia.tools.file.share.filetransport.Settings
+import com.fenvaro.p2plib.setting.Settings
 import com.quavitia.tools.file.share.helper.DocumentSaveHelper
 import com.quavitia.tools.file.share.helper.HeadIconManager
 import com.quavitia.tools.file.share.helper.isStorageAvailable
@@ -80,10 +80,10 @@ object ShareG {
         // The runnable runs only when storage is already available. Otherwise a FragmentActivity
         // gets a permission request whose callback does nothing, so the action is not started
         // after a grant. Other contexts get nothing at all.
-        if (isStorageAvailable(context)) {
+        if (context.isStorageAvailable()) {
             runnable.run()
         } else if (context is FragmentActivity) {
-            requestImageAndAudio(context) {
+            context.requestImageAndAudio {
 
             }
         }
@@ -199,7 +199,7 @@ object ShareG {
             override fun getColumnNames(): Array<String> {
                 // Uses the DocumentInfo projection, so every column ApkInfo.fromCursor reads must
                 // appear in it.
-                return DocumentInfo.getProjection()
+                return DocumentInfo.projection
             }
 
             override fun mapRow(c: Cursor, uri: Uri?): ApkInfo {
@@ -215,7 +215,7 @@ object ShareG {
 
         private class ShareAppLoader : CursorMapper<AudioInfo>() {
             override fun getColumnNames(): Array<String> {
-                return AudioInfo.getProjection()
+                return AudioInfo.projection
             }
 
             override fun mapRow(c: Cursor, uri: Uri?): AudioInfo {
@@ -225,7 +225,7 @@ object ShareG {
 
         private class ShareItemLoader : CursorMapper<DocumentInfo>() {
             override fun getColumnNames(): Array<String> {
-                return DocumentInfo.getProjection()
+                return DocumentInfo.projection
             }
 
             override fun mapRow(c: Cursor, uri: Uri?): DocumentInfo {

@@ -32,7 +32,7 @@ abstract class BaseTransferService : NotifyService() {
         // Nothing is queued, so no coroutine is started and the listener is not notified.
         if (waitingTransfers.isEmpty()) return
 
-        lifecycleScope.b {
+        lifecycleScope.launch {
 
             while (waitingTransfers.isNotEmpty()) {
                 // Another drain can take the last entry between isNotEmpty and poll, so poll may
@@ -89,13 +89,13 @@ abstract class BaseTransferService : NotifyService() {
     }
 
     fun notifyFileList(list: List<TransferData>) {
-        if (transferInterface != null && list.isNotEmpty()) transferInterface?.replaceWithActive(list)
+        if (transferInterface != null && list.isNotEmpty()) transferInterface?.replaceWithActive(list.toMutableList())
     }
 
     fun bindTransferInterface(transferInterface: TransferInterface) {
         // An existing interface is destroyed before the new one is observed and stored.
         if (this.transferInterface != null) {
-            lifecycleScope.b {
+            lifecycleScope.launch {
                 this@BaseTransferService.transferInterface?.destroy(application)
             }
         }
@@ -142,7 +142,7 @@ abstract class BaseTransferService : NotifyService() {
             // File lists that arrive before the peer user is known are parked in waitingTransfers
             // and replayed by dealWaitTargetUser once userLive delivers a user.
             targetUser?.let {
-                lifecycleScope.b {
+                lifecycleScope.launch {
                     // Queued lists are drained first, so earlier lists land ahead of this one in
                     // rvDataQueue.
                     dealWaitTargetUser(it)
@@ -151,11 +151,11 @@ abstract class BaseTransferService : NotifyService() {
                     rvDataQueue.addAll(dataChange)
 
                     transferDataInterface?.onTransferListUpdated(rvDataQueue)
-                    // A list with i == 0 triggers sendNext twice, 100 ms apart.
+                    // A list with i == 0 triggers isTransferFinish twice, 100 ms apart.
                     if (i == 0) {
-                        transferInterface.sendNext()
+                        transferInterface.isTransferFinish()
                         delay(100)
-                        transferInterface.sendNext()
+                        transferInterface.isTransferFinish()
                     }
 
                 }

@@ -25,9 +25,9 @@ abstract class NotifyService : LifecycleService() {
     }
 
     init {
-        lifecycle.c(LifecycleEventObserver { _, event ->
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
-                viewModelStore.a()
+                viewModelStore.clear()
             }
         })
     }
@@ -62,7 +62,7 @@ abstract class NotifyService : LifecycleService() {
     open fun destroyIt() {
         logInfo("destroyIt")
         stopNotification()
-        viewModelStore.a()
+        viewModelStore.clear()
     }
 
     /**

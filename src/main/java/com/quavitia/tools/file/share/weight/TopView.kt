@@ -13,18 +13,18 @@ import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.data.TransferRecord
 import com.quavitia.tools.file.share.helper.dpToPx
 import com.quavitia.tools.file.share.ui.show.fragment.SelectionListener
-import com.quavitia.tools.file.share.ui.show.fragment.ShowItemProvider
+import com.quavitia.tools.file.share.ui.show.fragment.SubCategoryProvider as ShowItemProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import model.FileItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 import node.CategoryNode
 import node.RecentNode
 import app.ui.provider.CategoryProvider2
 import app.ui.provider.ExpandTitleProvider
 import app.ui.provider.GrayDividerProvider
 import app.ui.provider.RecordProvider
-import provider.SubCategoryProvider
+import app.ui.provider.SubCategoryProvider
 import app.ui.provider.SubCategoryTypeProvider
 
 /**
@@ -47,20 +47,20 @@ class TopView @JvmOverloads constructor(
      */
     private val itemProvidersLazy by lazy {
 
-        SparseArray<BaseItemProvider<FileItem>>().apply {
+        SparseArray<BaseItemProvider<BaseNode>>().apply {
             put(0, SubCategoryProvider(selectListener))
             put(1, ExpandTitleProvider(selectListener))
             put(11, ShowItemProvider(selectListener))
-            put(6, RecordProvider(selectListener) {
+            put(6, RecordProvider(selectListener, dealDeleteRecord = {
                 dealDeleteRecord?.invoke(it)
-            })
+            }))
             put(8, SubCategoryTypeProvider(selectListener))
             put(12, CategoryProvider2(selectListener))
             put(9, GrayDividerProvider(selectListener))
         }
     }
 
-    private val providerCache = SparseArray<BaseItemProvider<FileItem>>()
+    private val providerCache = SparseArray<BaseItemProvider<BaseNode>>()
     private val holderCache = SparseArray<BaseViewHolder>()
 
     private val expandIds = listOf(
@@ -105,7 +105,7 @@ class TopView @JvmOverloads constructor(
         }
     }
 
-    fun bindData(list: Collection<FileItem>, scope: LifecycleCoroutineScope) {
+    fun bindData(list: Collection<BaseNode>, scope: LifecycleCoroutineScope) {
         startUpdating(scope)
         // Positions restart at 0 on every bind, so stale entries must go first.
         expandPositions.clear()
@@ -124,14 +124,14 @@ class TopView @JvmOverloads constructor(
     private val mmLazy by lazy { dpToPx(4f) }
     val mm: Float get() = mmLazy
 
-    private val positionToItem = SparseArray<FileItem>()
+    private val positionToItem = SparseArray<BaseNode>()
     private val expandPositions = ArrayList<Int>()
 
     /**
      * Numbers items depth-first to match the flattened list order and returns the next free index.
      * Example: [A(children x, y), B] gives A=0, x=1, y=2, B=3.
      */
-    private fun indexItems(list: Collection<FileItem>, index: Int): Int {
+    private fun indexItems(list: Collection<BaseNode>, index: Int): Int {
         var next = index
         for (fileItem in list) {
             if (fileItem is CategoryNode) {
@@ -139,7 +139,7 @@ class TopView @JvmOverloads constructor(
                 positionToItem.put(next, fileItem)
             }
             next++
-            fileItem.children?.let {
+            fileItem.childNode?.let {
                 next = indexItems(it, next)
             }
         }
@@ -217,25 +217,25 @@ class TopView @JvmOverloads constructor(
     }
 
     private var currentItem: CategoryNode? = null
-    private var currentProvider: BaseItemProvider<FileItem>? = null
+    private var currentProvider: BaseItemProvider<BaseNode>? = null
 
     fun showItem(newN: CategoryNode): View? {
         // The same node keeps its header as is; the refresher loop rebinds it.
         if (currentItem == newN) {
-            return holderCache[newN.viewType]?.itemView
+            return holderCache[newN.nodeType]?.itemView
         }
         currentItem = newN
 
-        var provider: BaseItemProvider<FileItem>?
-        provider = providerCache[newN.viewType]
+        var provider: BaseItemProvider<BaseNode>?
+        provider = providerCache[newN.nodeType]
         // The first time a view type is seen, inflate its holder once and wire its clickable
         // children.
         if (provider == null) {
-            provider = itemProvidersLazy[newN.viewType] ?: return null
+            provider = itemProvidersLazy[newN.nodeType] ?: return null
             val holder = provider.onCreateViewHolder(
-                this, newN.viewType
+                this, newN.nodeType
             )
-            holderCache.put(newN.viewType, holder)
+            holderCache.put(newN.nodeType, holder)
             // Only one header view is attached at a time.
             removeAllViews()
             addView(holder.itemView)
@@ -249,7 +249,7 @@ class TopView @JvmOverloads constructor(
                     }
                 }
             }
-            providerCache.put(newN.viewType, provider)
+            providerCache.put(newN.nodeType, provider)
             currentProvider = provider
             invalidate()
         }
@@ -271,8 +271,8 @@ class TopView @JvmOverloads constructor(
 
     fun refreshCurrent(): View? {
         val j = currentItem ?: return null
-        val holder = holderCache[j.viewType] ?: return null
-        val p = providerCache[j.viewType] ?: return null
+        val holder = holderCache[j.nodeType] ?: return null
+        val p = providerCache[j.nodeType] ?: return null
 
         // prepare runs before every convert so the bind sees current state.
         j.prepare()
@@ -284,8 +284,8 @@ class TopView @JvmOverloads constructor(
 
     private fun onItemClick(view: View) {
         val j = currentItem ?: return
-        val holder = holderCache[j.viewType] ?: return
-        val p = providerCache[j.viewType] ?: return
+        val holder = holderCache[j.nodeType] ?: return
+        val p = providerCache[j.nodeType] ?: return
 
         if (expandIds.contains(view.id)) {
             expandAction?.invoke(j)
@@ -299,7 +299,7 @@ class TopView @JvmOverloads constructor(
         } else {
             // Any other child click is passed on to the provider with position 0, then the header
             // is rebound.
-            p.m(holder, view, j, 0)
+            p.onChildClick(holder, view, j, 0)
             refreshCurrent()
         }
     }

@@ -558,7 +558,7 @@ public class SeeCompressFragment extends Fragment implements FileListCallback {
         // Up with items on the clipboard clears it and closes. Otherwise all fragments are popped.
         if (itemId == android.R.id.home) {
             if (ClipBoard.INSTANCE.hasItems()) {
-                mainActivity.clearClipAndClose();
+                mainActivity.resetClipState();
                 mainActivity.invalidateOptionsMenu();
             } else {
                 mainActivity.popAllFragments();

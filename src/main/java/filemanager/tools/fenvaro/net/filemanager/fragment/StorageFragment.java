@@ -457,7 +457,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
         final MainActivity activity = (MainActivity) getActivity();
 
         // Cut mode is cleared on every menu action. Only the cut action sets it again.
-        mainActivity.setCutMode(false);
+        mainActivity.setPasteMode(false);
 
         switch (item.getItemId()) {
             case android.R.id.home:
@@ -557,7 +557,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
 
                 mainActivity.lastPath = currentPath;
 
-                mainActivity.setCutMode(true);
+                mainActivity.setPasteMode(true);
 
                 if( Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()){
                     adapter.copyItems(2);

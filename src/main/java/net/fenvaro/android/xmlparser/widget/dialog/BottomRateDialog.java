@@ -30,12 +30,12 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.fenvaro.promotion.ads.widget.view.MarqueeButton;
 
-import util.AppUtils;
-import util.FeatureConfig;
+import app.common2.AppUtils;
+import common.FeatureConfig;
 
-import g0.d_2;
+import androidx.core.content.ContextCompat;
 
-import graphics.shader.h_2;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,7 +113,7 @@ public class BottomRateDialog extends DialogFragment implements View.OnClickList
 
         // The icon may come back at once or later through the callback. Both paths set it only
         // when a bitmap is present.
-        Bitmap bitmap = new AdImageLoader().loadIcon(GiftHelper.AD_PLACEMENT,
+        Bitmap bitmap = new AdImageLoader().loadIcon(GiftHelper.iconCacheDir,
                 currentGift, (url, image) -> setBitmapIfPresent(ivIcon, url, image));
 
         if (bitmap != null) {
@@ -157,8 +157,8 @@ public class BottomRateDialog extends DialogFragment implements View.OnClickList
             }
             TextView tvHeadline = adLayout.findViewById(R.id.ads_headline_text_view);
             TextView tvBody = adLayout.findViewById(R.id.ads_body_text_view);
-            int primaryColor = d_2.f(requireContext(), R.color.promotion_exit_dialog_text_color_primary);
-            int secondaryColor = d_2.d_3.a(requireContext(), R.color.promotion_exit_dialog_text_color_secondary);
+            int primaryColor = ContextCompat.getColor(requireContext(), R.color.promotion_exit_dialog_text_color_primary);
+            int secondaryColor = ContextCompat.getColor(requireContext(), R.color.promotion_exit_dialog_text_color_secondary);
             tvHeadline.setTextColor(primaryColor);
             tvBody.setTextColor(secondaryColor);
         }
@@ -185,7 +185,7 @@ public class BottomRateDialog extends DialogFragment implements View.OnClickList
         ratingIcons.put(4, R.drawable.ic_rating_5_star);
 
         // When the intro animation ends, it is hidden and the stars take its place.
-        animationView.g(new AnimatorListenerAdapter() {
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -209,9 +209,9 @@ public class BottomRateDialog extends DialogFragment implements View.OnClickList
                 || id == R.id.iv_3_star) {
             rateButton.setEnabled(true);
             // A tap while the animation is still showing hides it.
-            if (animationView.w()) {
+            if (animationView.isAnimating()) {
                 animationView.setVisibility(View.INVISIBLE);
-                animationView.m();
+                animationView.cancelAnimation();
             }
             // The index is 0 to 2 here. Tapping the third star gives 2 and selects indices 0, 1
             // and 2.
@@ -310,8 +310,8 @@ public class BottomRateDialog extends DialogFragment implements View.OnClickList
             getDialog().setCanceledOnTouchOutside(true);
             Window window = getDialog().getWindow();
             if (window != null) {
-                int navigationBarColor = d_2.f(getDialog().getContext(), R.color.promotion_exit_dialog_background_color);
-                int navigationBarColor_shade = h_2.B(navigationBarColor, 51);
+                int navigationBarColor = ContextCompat.getColor(getDialog().getContext(), R.color.promotion_exit_dialog_background_color);
+                int navigationBarColor_shade = ColorUtils.setAlphaComponent(navigationBarColor, 51);
                 window.setNavigationBarColor(navigationBarColor_shade);
                 window.setNavigationBarColor(navigationBarColor);
             }

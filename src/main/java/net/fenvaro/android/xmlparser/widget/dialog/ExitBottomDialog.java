@@ -41,12 +41,12 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.fenvaro.promotion.ads.widget.view.MarqueeButton;
 
-import utils.AppUtils;
-import utils.FeatureConfig;
+import app.common2.AppUtils;
+import common.FeatureConfig;
 
-import callback.AdLoadCallback;
+import ads.AdCallback;
 
-import ads.AdsHolder;
+import id.AdsHolder;
 
 import adapter.GiftAdapter;
 
@@ -123,7 +123,7 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
         rateGroup.setVisibility(View.INVISIBLE);
         ratedGiftLayout.setVisibility(View.VISIBLE);
         rateButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.drawable_bg_exit_activity_exit_btn));
-        rateButton.setTextColor(ContextCompat.d_3.a(requireContext(), R.color.promotion_exit_dialog_text_color_secondary));
+        rateButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.promotion_exit_dialog_text_color_secondary));
         rateButton.setText(android.R.string.cancel);
         rateButton.setContentDescription(getString(android.R.string.cancel));
         rateButton.setEnabled(true);
@@ -148,9 +148,9 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
         }
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        params.k = R.id.layout_rate;
-        params.t = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.v = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToTop = R.id.layout_rate;
+        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutExit.addView(frameLayout, params);
         layoutExit.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.promotion_exit_dialog_background_color));
     }
@@ -188,7 +188,7 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
             // A tap during the hint animation hides it so it no longer covers the stars.
             if (animationView.isAnimating()) {
                 animationView.setVisibility(View.INVISIBLE);
-                animationView.m();
+                animationView.cancelAnimation();
             }
             // Every star up to and including the tapped one is selected. For example, tapping the
             // third star selects indices 0, 1 and 2 and shows the image stored under key 2. The
@@ -362,7 +362,7 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
                 if (application instanceof AbstractApplication) {
                     adPlacement = ((AbstractApplication) application).getAdPlacement();
                 }
-                AdsHelper.Companion.getInstance(application).loadExitBanner(requireActivity(), adPlacement, -1, new AdLoadCallback() {
+                AdsHelper.Companion.getInstance(application).loadExitBanner(requireActivity(), adPlacement, -1, new AdCallback() {
                     @Override
                     public void onAdLoaded(AdsHolder data) {
                         // The load callback may arrive on another thread, so insertion is posted
@@ -452,7 +452,7 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
         // Four columns per row.
         rvGift.setLayoutManager(new GridLayoutManager(requireContext(), 4, RecyclerView.VERTICAL, false) {
             @Override
-            public boolean p() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -34,14 +34,14 @@ class DetailViewModel(application: Application) : AndroidViewModel(application) 
     @RequiresApi(Build.VERSION_CODES.R)
     fun markMediaTrashed(mediaItems: MutableList<MediaItem>) {
         viewModelScope.launch {
-            val repository = GalleryRepository.getInstance(getApplication<Application>())
+            val repository = GalleryRepository.get(getApplication<Application>())
             repository.restoreMediaItems(mediaItems)
         }
     }
 
     fun restoreFromRecyclerBin(mUpdatedMediaItems: MutableList<MediaItem>) {
         viewModelScope.launch {
-            val repository = GalleryRepository.getInstance(getApplication<Application>())
+            val repository = GalleryRepository.get(getApplication<Application>())
             if (repository.isLoaded()) return@launch
             repository.recoverItems(mUpdatedMediaItems, null)
         }
@@ -52,7 +52,7 @@ class DetailViewModel(application: Application) : AndroidViewModel(application) 
      */
     fun restoreTrashedFeatureItems(mediaItems: MutableList<MediaItem>) {
         viewModelScope.launch {
-            val repository = GalleryRepository.getInstance(getApplication<Application>())
+            val repository = GalleryRepository.get(getApplication<Application>())
             repository.updateMediaItems(mediaItems)
         }
     }
@@ -62,10 +62,10 @@ class DetailViewModel(application: Application) : AndroidViewModel(application) 
         itemChangeListener: MediaListObserver
     ) {
         viewModelScope.launch {
-            val repository = GalleryRepository.getInstance(getApplication<Application>())
+            val repository = GalleryRepository.get(getApplication<Application>())
             if (repository.isLoaded()) return@launch
-            val result = repository.restoreFromPrivate(mediaItems, null)
-            // The listener is called only after restoreFromPrivate returns, and only if isLoaded()
+            val result = repository.copyMediaToAlbum(mediaItems, null).orEmpty()
+            // The listener is called only after copyMediaToAlbum returns, and only if isLoaded()
             // was false.
             itemChangeListener.onMediaRemoved(result)
         }
@@ -77,7 +77,7 @@ class DetailViewModel(application: Application) : AndroidViewModel(application) 
         listener: ProgressCallback? = null
     ) {
         viewModelScope.launch {
-            val repository = GalleryRepository.getInstance(getApplication<Application>())
+            val repository = GalleryRepository.get(getApplication<Application>())
             if (repository.isLoaded()) return@launch
             repository.setFavorite(mUpdatedMediaItems, favorite, listener)
         }
@@ -90,7 +90,7 @@ class DetailViewModel(application: Application) : AndroidViewModel(application) 
         itemChangeListener: MediaItemListener
     ) {
         viewModelScope.launch {
-            val repository = GalleryRepository.getInstance(getApplication<Application>())
+            val repository = GalleryRepository.get(getApplication<Application>())
             if (repository.isLoaded()) return@launch
             // A null result means no update, so the listener is not called.
             val newItem = repository.updateMediaItemInfo(item, newName, newPath)
@@ -102,7 +102,7 @@ class DetailViewModel(application: Application) : AndroidViewModel(application) 
 
     fun deleteMediaForever(mUpdatedMediaItems: MutableList<MediaItem>) {
         viewModelScope.launch {
-            val repository = GalleryRepository.getInstance(getApplication<Application>())
+            val repository = GalleryRepository.get(getApplication<Application>())
             if (repository.isLoaded()) return@launch
             repository.moveItemsToTrash(mUpdatedMediaItems, null)
         }
@@ -110,9 +110,9 @@ class DetailViewModel(application: Application) : AndroidViewModel(application) 
 
     fun getMediaItemByUri(uri: Uri?) {
         viewModelScope.launch {
-            val repository = GalleryRepository.getInstance(getApplication<Application>())
+            val repository = GalleryRepository.get(getApplication<Application>())
             if (repository.isLoaded()) return@launch
-            val mediaItem = repository.findMediaItemByUri(uri)
+            val mediaItem = repository.getMediaItemByUri(uri)
             mediaItem?.let {
                 // viewModelScope runs on the main dispatcher, so setting value directly is allowed
                 // here.
@@ -123,7 +123,7 @@ class DetailViewModel(application: Application) : AndroidViewModel(application) 
 
     fun confirmMoveMediaToPrivate(mediaItems: MutableList<MediaItem>) {
         viewModelScope.launch {
-            val repository = GalleryRepository.getInstance(getApplication<Application>())
+            val repository = GalleryRepository.get(getApplication<Application>())
             if (repository.isLoaded()) return@launch
             repository.insertMediaItems(mediaItems)
             // This starts a second coroutine, and that coroutine is launched only after
@@ -134,7 +134,7 @@ class DetailViewModel(application: Application) : AndroidViewModel(application) 
 
     fun removeFromMemoryCache(mediaList: MutableList<MediaItem>) {
         viewModelScope.launch {
-            GalleryRepository.getInstance(getApplication<Application>()).notifyItemsInserted(mediaList)
+            GalleryRepository.get(getApplication<Application>()).notifyItemsInserted(mediaList)
         }
     }
 
@@ -144,9 +144,9 @@ class DetailViewModel(application: Application) : AndroidViewModel(application) 
         itemChangeListener: MediaListObserver
     ) {
         viewModelScope.launch {
-            val repository = GalleryRepository.getInstance(getApplication<Application>())
+            val repository = GalleryRepository.get(getApplication<Application>())
             if (repository.isLoaded()) return@launch
-            val result = repository.copyMediaToAlbumWithCallback(target, mediaItems, null)
+            val result = repository.copyMediaToAlbumWithCallback(target, mediaItems, null) ?: return@launch
             // Indexes 0 and 1 are used directly, so the result must hold at least two elements or
             // this throws.
             itemChangeListener.onMediaListChanged(result[0], result[1])
@@ -155,16 +155,16 @@ class DetailViewModel(application: Application) : AndroidViewModel(application) 
 
     fun move2Private(mediaItems: List<MediaItem>, itemChangeListener: MediaListObserver) {
         viewModelScope.launch {
-            val repository = GalleryRepository.getInstance(getApplication<Application>())
+            val repository = GalleryRepository.get(getApplication<Application>())
             if (repository.isLoaded()) return@launch
-            val result = repository.sortMediaItems(mediaItems, null)
+            val result = repository.sortMediaItems(mediaItems, null).orEmpty()
             itemChangeListener.onMediaAdded(result)
         }
     }
 
     fun copy2Album(target: AlbumItem, mediaItems: MutableList<MediaItem>) {
         viewModelScope.launch {
-            val repository = GalleryRepository.getInstance(getApplication<Application>())
+            val repository = GalleryRepository.get(getApplication<Application>())
             if (repository.isLoaded()) return@launch
             repository.addMediaToAlbum(target, mediaItems, null)
         }
@@ -172,7 +172,7 @@ class DetailViewModel(application: Application) : AndroidViewModel(application) 
 
     fun moveMediaToTrash(mUpdatedMediaItems: MutableList<MediaItem>) {
         viewModelScope.launch {
-            val repository = GalleryRepository.getInstance(getApplication<Application>())
+            val repository = GalleryRepository.get(getApplication<Application>())
             if (repository.isLoaded()) return@launch
             repository.moveItemsToAlbum(mUpdatedMediaItems, null)
         }
@@ -180,13 +180,13 @@ class DetailViewModel(application: Application) : AndroidViewModel(application) 
 
     fun removeAndAddItems(removeItems: List<MediaItem>, addItems: List<MediaItem>) {
         viewModelScope.launch {
-            GalleryRepository.getInstance(getApplication<Application>()).notifyItemsMoved(removeItems, addItems)
+            GalleryRepository.get(getApplication<Application>()).notifyItemsMoved(removeItems, addItems)
         }
     }
 
     fun addToMemory(mediaList: MutableList<MediaItem>) {
         viewModelScope.launch {
-            GalleryRepository.getInstance(getApplication<Application>()).addToMemoryCache(mediaList)
+            GalleryRepository.get(getApplication<Application>()).notifyMediaChanged(mediaList)
         }
     }
 
@@ -195,7 +195,7 @@ class DetailViewModel(application: Application) : AndroidViewModel(application) 
      */
     fun addMediaClickTimes(mediaItem: MediaItem) {
         viewModelScope.launch {
-            GalleryRepository.getInstance(getApplication<Application>()).deleteMediaItem(mediaItem)
+            GalleryRepository.get(getApplication<Application>()).deleteMediaItem(mediaItem)
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.RequiresApi
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.fenvaro.photos.gallery.data.GalleryRepository
-import com.fenvaro.photos.gallery.data.TransferData
+import com.fenvaro.photos.gallery.data.ProgressCallback as TransferData
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
@@ -25,7 +25,7 @@ import app.gallery.model.MediaItem2
 import app.gallery.model.SearchResultGroup
 import model.TimeLineHeader
 import app.common2.PlaceholderInserter
-import app.sort.AlbumSortConfig
+import app.sort.SortManager as AlbumSortConfig
 import gallery.state.GalleryState
 
 open class GalleryViewModel(application: Application) : BaseViewModel(application) {
@@ -52,12 +52,12 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
             // When isLoaded is true the coroutine ends at once. Nothing is loaded or posted, and
             // timeLineData keeps its previous value. Every method that checks isLoaded behaves the
             // same way.
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
             val mediaObjectList = ArrayList<MediaObject>()
-            mediaObjectList.addAll(repository.loadRecentMediaWithSize(mRecentOrder, 1))
-            val mediaData = MediaData<MediaObject>(mediaObjects = mediaObjectList)
+            mediaObjectList.addAll(repository.loadAlbumBeanPage(mRecentOrder, 1).orEmpty())
+            val mediaData = MediaData<MediaObject>(result = mediaObjectList)
             countMediaTypes(mediaObjectList, mediaData)
             // The header is added only when useNewTime is set and at least one item was loaded, so
             // an empty timeline is posted with no header. Counts were taken before this insert, so
@@ -65,7 +65,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
             if (useNewTime && mediaObjectList.isNotEmpty()) {
                 val header: MediaObject =
                     TimeLineHeader(mediaData.imageCount, mediaData.videoCount, isDescending)
-                header.timestamp = mediaObjectList[0].timestamp
+                header.dateTaken = mediaObjectList[0].dateTaken
                 mediaObjectList.add(0, header)
             }
             timeLineData.value = mediaData
@@ -87,12 +87,12 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
             val mediaObjectList = ArrayList<MediaObject>()
-            mediaObjectList.addAll(repository.loadRecentMediaWithSize(mRecentOrder, 4))
-            val mediaData = MediaData<MediaObject>(mediaObjects = mediaObjectList)
+            mediaObjectList.addAll(repository.loadAlbumBeanPage(mRecentOrder, 4).orEmpty())
+            val mediaData = MediaData<MediaObject>(result = mediaObjectList)
             countMediaTypes(mediaObjectList, mediaData)
             // With an empty list the placeholder step is skipped, and result is left as MediaData
             // sets it by default.
@@ -102,8 +102,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
                     pageNumber,
                     pageSize
                 )
-                // The page list returned by insertPlaceholders is stored in result, while
-                // mediaObjects still refers to mediaObjectList.
+                // The page list returned by insertPlaceholders replaces the full list in result.
                 mediaData.result = pageSizeToDelivery
             }
             timeLineVideoData.value = mediaData
@@ -121,12 +120,12 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
             val mediaObjectList = ArrayList<MediaObject>()
-            mediaObjectList.addAll(repository.loadRecentMediaWithSize(mRecentOrder, 1))
-            val mediaData = MediaData<MediaObject>(mediaObjects = mediaObjectList)
+            mediaObjectList.addAll(repository.loadAlbumBeanPage(mRecentOrder, 1).orEmpty())
+            val mediaData = MediaData<MediaObject>(result = mediaObjectList)
             countMediaTypes(mediaObjectList, mediaData)
 
             // The native placeholder goes in before the header step, so the header still ends up
@@ -144,7 +143,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
             if (useNewTime && mediaObjectList.isNotEmpty()) {
                 val header: MediaObject =
                     TimeLineHeader(mediaData.imageCount, mediaData.videoCount, isDescending)
-                header.timestamp = mediaObjectList[0].timestamp
+                header.dateTaken = mediaObjectList[0].dateTaken
                 mediaObjectList.add(0, header)
             }
 
@@ -163,6 +162,23 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     }
 
 
+    /**
+     * The photo grid's timeline (PhotosFragment.loadMedia): refreshTimeLineWithNativeAd with the
+     * grid's grouping, header and order, laid out for its item size and column count. With
+     * lowLevelLoad (Android 14 without full media access) MediaStore itself answers with only the
+     * granted items, so the same load serves both.
+     */
+    fun loadPhotos(
+        filterType: Int,
+        useNewTime: Boolean,
+        isDescending: Boolean,
+        itemSize: Int,
+        columnCount: Int,
+        @Suppress("UNUSED_PARAMETER") lowLevelLoad: Boolean = false
+    ) {
+        refreshTimeLineWithNativeAd(filterType, useNewTime, isDescending, itemSize, columnCount)
+    }
+
     private val searchResults = MutableLiveData<List<SearchResultGroup>>()
     val searchResultsCompanionData: MutableLiveData<List<SearchResultGroup>>
         get() = searchResults
@@ -171,7 +187,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     fun search(searchText: String) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
             searchResults.value = repository.loadAlbumsForDir(searchText)
@@ -230,15 +246,15 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
-            val mediaList = repository.loadMediaBatch(mRecentOrder)
+            val mediaList = repository.loadMediaBatch(mRecentOrder).orEmpty()
             val mediaObjectList = ArrayList<MediaObject>()
             mediaObjectList.addAll(mediaList)
             val mediaData = MediaData<MediaObject>(
-                mediaObjects = mediaObjectList,
-                origins = mediaList
+                result = mediaObjectList,
+                mediaList = mediaList
             )
             countMediaTypes(mediaObjectList, mediaData)
             // Observers of listData get two values in a row when ads are on. The first is the
@@ -252,8 +268,8 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
                     pageSize
                 )
                 val delivery = MediaData<MediaObject>(
-                    mediaObjects = pageSizeToDelivery,
-                    origins = mediaList
+                    result = pageSizeToDelivery,
+                    mediaList = mediaList
                 )
                 countMediaTypes(pageSizeToDelivery, delivery)
                 listData.value = delivery
@@ -276,15 +292,15 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
-            val items = repository.loadRecentMedia(mRecentOrder)
+            val items = repository.loadRecentMedia(mRecentOrder).orEmpty()
             val mediaObjectList = ArrayList<MediaObject>()
             mediaObjectList.addAll(items)
             val mediaData = MediaData<MediaObject>(
-                mediaObjects = mediaObjectList,
-                origins = items
+                result = mediaObjectList,
+                mediaList = items
             )
             countMediaTypes(mediaObjectList, mediaData)
             listData.value = mediaData
@@ -297,8 +313,8 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
                         pageSize
                     )
                 val delivery = MediaData<MediaObject>(
-                    mediaObjects = pageSizeToDelivery,
-                    origins = items
+                    result = pageSizeToDelivery,
+                    mediaList = items
                 )
                 countMediaTypes(pageSizeToDelivery, delivery)
                 listData.value = delivery
@@ -364,7 +380,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
             val albumItems =
@@ -372,8 +388,8 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
                     albumWay,
                     1,
                     sortConfig
-                )
-            val otherAlbum = AlbumData(others = albumItems)
+                ).orEmpty()
+            val otherAlbum = AlbumData(albumList = albumItems)
             fillAlbumData(albumItems, otherAlbum)
             albumData.value = otherAlbum
         }
@@ -390,15 +406,15 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
             // Loading and placeholder insertion run on the IO dispatcher. LiveData.value may only
             // be set on the main thread, so the result is posted back through Dispatchers.Main.
             withContext(Dispatchers.IO) {
                 val mediaObjectList = ArrayList<MediaObject>()
-                mediaObjectList.addAll(repository.loadAlbumBeanPage(albumWay))
-                val mediaData = MediaData<MediaObject>(mediaObjects = mediaObjectList)
+                mediaObjectList.addAll(repository.loadAlbumBeanPage(albumWay, 1).orEmpty())
+                val mediaData = MediaData<MediaObject>(result = mediaObjectList)
                 countMediaTypes(mediaObjectList, mediaData)
                 if (mediaObjectList.size > 0) {
                     val pageSizeToDelivery =
@@ -427,15 +443,15 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
-            val albumSliceData = repository.loadMediaSlice(albumWay)
+            val albumSliceData = repository.loadMediaSlice(albumWay).orEmpty()
             val mediaObjectList = ArrayList<MediaObject>()
             mediaObjectList.addAll(albumSliceData)
             val mediaData = MediaData<MediaObject>(
-                mediaObjects = mediaObjectList,
-                origins = albumSliceData
+                result = mediaObjectList,
+                mediaList = albumSliceData
             )
             countMediaTypes(mediaObjectList, mediaData)
             listData.value = mediaData
@@ -447,8 +463,8 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
                     pageSize
                 )
                 val newData = MediaData<MediaObject>(
-                    mediaObjects = pageSizeToDelivery,
-                    origins = albumSliceData
+                    result = pageSizeToDelivery,
+                    mediaList = albumSliceData
                 )
                 countMediaTypes(pageSizeToDelivery, newData)
                 listData.value = newData
@@ -467,7 +483,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
             repository.setFavorite(mUpdatedMediaItems, favorite, progressListener)
@@ -481,7 +497,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
         // canSelectSize is only ever incremented here, never reset, so the AlbumData passed in
         // should be fresh. Otherwise counts from earlier calls pile up.
         for (index in list.indices) {
-            if (list[index].canSelect()) {
+            if (list[index].isCanSelect) {
                 albumData.canSelectSize++
             }
             // If several albums match, moreAlbumIndex ends up as the last matching index. If none
@@ -498,7 +514,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
             repository.moveItemsToTrash(mUpdatedMediaItems, progressListener)
@@ -519,10 +535,10 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     fun markAlbumTop(albumItem: AlbumItem) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
-            repository.deleteAlbum(albumItem)
+            repository.removeAlbum(albumItem)
         }
     }
 
@@ -555,10 +571,10 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
-            val items = repository.sortMediaItems(mediaItems, progressListener)
+            val items = repository.sortMediaItems(mediaItems, progressListener).orEmpty()
             // viewModelScope runs on the main dispatcher, so the callback fires on the main thread
             // after the repository call returns. When isLoaded is true it never fires.
             itemChangeCallback.onMediaAdded(items)
@@ -570,7 +586,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
             // Because the cache update is started only after insertMediaItems returns, it always
@@ -586,7 +602,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
             repository.recoverItems(mUpdatedMediaItems, progressListener)
@@ -599,7 +615,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
             repository.addMediaToAlbum(target, mediaItems, progressListener)
@@ -613,10 +629,10 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
-            val lists = repository.copyMediaToAlbumWithCallback(target, mediaItems, progressListener)
+            val lists = repository.copyMediaToAlbumWithCallback(target, mediaItems, progressListener) ?: return@launch
             // The returned collection must hold at least two lists. The first is passed as the
             // first argument and the second as the second argument.
             itemChangeListener.onMediaListChanged(lists[0], lists[1])
@@ -630,10 +646,10 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
-            val items = repository.copyMediaToAlbum(mediaItems, progressListener)
+            val items = repository.copyMediaToAlbum(mediaItems, progressListener).orEmpty()
             callback.onMediaRemoved(items)
         }
     }
@@ -645,7 +661,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
             repository.renameAlbum(albumItem, newAlbumName, progressListener)
@@ -659,10 +675,10 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
-            repository.renameAlbumAfterAndroidR(newAlbumName, mediaItems, progressListener)
+            repository.groupItemsByPath(newAlbumName, mediaItems, progressListener)
         }
     }
 
@@ -674,14 +690,14 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
-            val albumSliceData = repository.loadAlbumMedia(albumItem)
+            val albumSliceData = repository.loadAlbumMedia(albumItem).orEmpty()
             val mediaObjectList = ArrayList<MediaObject>()
             mediaObjectList.addAll(albumSliceData)
             val mediaData: MediaData<MediaObject> =
-                MediaData(mediaObjects = mediaObjectList, origins = albumSliceData)
+                MediaData(result = mediaObjectList, mediaList = albumSliceData)
             countMediaTypes(mediaObjectList, mediaData)
             listData.value = mediaData
 
@@ -693,7 +709,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
                         pageSize
                     )
                 val newData: MediaData<MediaObject> =
-                    MediaData(mediaObjects = pageSizeToDelivery, origins = albumSliceData)
+                    MediaData(result = pageSizeToDelivery, mediaList = albumSliceData)
                 countMediaTypes(pageSizeToDelivery, newData)
                 listData.value = newData
             }
@@ -707,7 +723,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
             val mediaObjectList = ArrayList<MediaObject>()
@@ -715,7 +731,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
             // Media already added from earlier albums is kept.
             try {
                 for (item in albums) {
-                    mediaObjectList.addAll(repository.loadAlbumMedia(item))
+                    mediaObjectList.addAll(repository.loadAlbumMedia(item).orEmpty())
                 }
             } catch (e: Exception) {
                 e.toString()
@@ -777,7 +793,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
 
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
             val mediaItems =
@@ -816,10 +832,10 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
     ) {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            if (repository.isLoaded) {
+            if (repository.isLoaded()) {
                 return@launch
             }
-            repository.deleteMediaItems(mUpdatedMediaItems, progressListener)
+            repository.moveItemsToTrash(mUpdatedMediaItems, progressListener)
         }
     }
 

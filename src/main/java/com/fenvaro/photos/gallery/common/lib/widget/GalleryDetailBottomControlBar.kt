@@ -72,13 +72,13 @@ open class GalleryDetailBottomControlBar @JvmOverloads constructor(context: Cont
         favoriteLayout.setOnClickListener {
             // The flag flips before the callback, so the callback receives the new favorite state.
             mFavorited = !mFavorited
-            mCallback?.onModeChanged(mFavorited)
+            mCallback?.onFavoriteClick(mFavorited)
         }
         recoverLayout.setOnClickListener {
-            mCallback?.onRefresh()
+            mCallback?.onRecoverClick()
         }
         decryptLayout.setOnClickListener {
-            mCallback?.onDetach()
+            mCallback?.onDecryptClick()
         }
         screenFlipLayout.setOnClickListener {
             mCallback?.onSessionEnd()

@@ -259,38 +259,38 @@ class SelectBottomControlBar @JvmOverloads constructor(
         // A null view has no id and matches no branch, so the click is ignored.
         when (v?.id) {
             R.id.select_share_layout -> {
-                mCallback?.onDataChanged()
+                mCallback?.onShareClick()
             }
             R.id.select_collage_layout -> {
-                mCallback?.onExitEditMode()
+                mCallback?.onCollageClick()
             }
             R.id.select_favorite_layout -> {
                 // This flips the local flag, tells the callback the new value, then updates the
                 // icon. The next updateNormalMode call sets the flag again from the items.
                 if (mFavoriteSelected) {
                     mFavoriteSelected = false
-                    mCallback?.onModeChanged(false)
+                    mCallback?.onFavoriteClick(false)
                     mFavoriteView.isSelected = false
                 } else {
                     mFavoriteSelected = true
-                    mCallback?.onModeChanged(true)
+                    mCallback?.onFavoriteClick(true)
                     mFavoriteView.isSelected = true
                 }
             }
             R.id.select_rename_layout -> {
-                mCallback?.onEnterEditMode()
+                mCallback?.onRenameClick()
             }
             R.id.select_delete_layout -> {
-                mCallback?.onSessionStart()
+                mCallback?.onDeleteClick()
             }
             R.id.select_more_layout -> {
-                mCallback?.onViewAttached(v)
+                mCallback?.onMoreClick(v)
             }
             R.id.select_recover_layout -> {
-                mCallback?.onRefresh()
+                mCallback?.onRecoverClick()
             }
             R.id.select_decrypt_layout -> {
-                mCallback?.onDetach()
+                mCallback?.onDecryptClick()
             }
         }
     }

@@ -7,7 +7,7 @@ import com.fenvaro.photos.gallery.simple.R
 import com.fenvaro.photos.gallery.simple.base.BaseActivity
 import com.fenvaro.photos.gallery.simple.ext.applyWindowStyle
 import app.event.ActivityReenterEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.common2.NightModeManager
 
 class CutoutAlbumChildrenActivity : BaseActivity() {
@@ -17,13 +17,13 @@ class CutoutAlbumChildrenActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Pass 0 for both animations so this screen appears without the default window transition.
         overridePendingTransition(0, 0)
-        val isNightMode = NightModeManager.get(this).isNightMode()
+        val isNightMode = NightModeManager.getInstance(this).isNightMode()
         setTheme(
             if (isNightMode) R.style.CGallery_Cutout_Children_Night
             else R.style.CGallery_Cutout_Children_Light
         )
         setContentView(R.layout.activity_album_children)
-        applyWindowStyle(this, isNightMode)
+        applyWindowStyle(isNightMode)
 
         // mChildrenFragment is assigned only when the launch intent carries extras, and
         // onActivityResult below relies on it being set.

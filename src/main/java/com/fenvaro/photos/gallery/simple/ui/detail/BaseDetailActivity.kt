@@ -2,7 +2,7 @@ package com.fenvaro.photos.gallery.simple.ui.detail
 
 import android.content.Intent
 import android.os.Bundle
-import ads.AdCallback
+import ads.AdCallback2
 import com.fenvaro.photos.gallery.data.GalleryMode
 import com.fenvaro.photos.gallery.simple.R
 import com.fenvaro.photos.gallery.simple.base.BaseActivity
@@ -12,12 +12,12 @@ import com.fenvaro.promotion.ads.helper.AdsHelper
 import app.event.EmptyEvent
 import app.event.EmptyStateEvent
 import app.event.FragmentRequest
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.common2.NightModeManager
 
 abstract class BaseDetailActivity : BaseActivity() {
     open fun isNightMode() : Boolean {
-        return NightModeManager.get(this).isNightMode()
+        return NightModeManager.getInstance(this).isNightMode()
     }
     fun addDetailFragment(){
         supportFragmentManager.beginTransaction().replace(R.id.select_detail_container, mDetailFragment).commit()
@@ -57,11 +57,11 @@ abstract class BaseDetailActivity : BaseActivity() {
             }
         }
 
-        applyWindowStyle(this, isNightMode, when {
-            GalleryMode.getMode() == 5
-                    || GalleryMode.getMode() == 4 -> 0
+        applyWindowStyle(isNightMode, when {
+            GalleryMode.mode == 5
+                    || GalleryMode.mode == 4 -> 0
             else -> Int.MAX_VALUE
-        }, windowStyleFlag)
+        })
 
         restored = savedInstanceState != null
     }
@@ -69,12 +69,12 @@ abstract class BaseDetailActivity : BaseActivity() {
     override fun onBackPressed() {
         // If the ad is shown, back navigation is deferred. The activity finishes when the ad
         // closes, or in onResume when it comes back to the foreground.
-        showInterstitialAd = AdsHelper.getInstance(application).showInterstitialAd(this, "", true, object : AdCallback {
-            override fun onClosed() {
+        showInterstitialAd = AdsHelper.getInstance(application).showInterstitialAd(this, "", true, object : AdCallback2 {
+            override fun onAdClosed() {
                 finishAfterTransition()
             }
 
-            override fun onFailed() {
+            override fun onAdFailed(error: String) {
             }
         })
         if (!showInterstitialAd) super.onBackPressed()

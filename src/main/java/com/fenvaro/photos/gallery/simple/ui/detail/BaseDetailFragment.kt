@@ -17,22 +17,22 @@ import androidx.core.app.SharedElementCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import ads.AdViewLifecycle
+import promo.AdLifecycleBinder
 import photos.animation.BoundsTransitionSet
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.simple.R
-import com.fenvaro.photos.gallery.simple.ext.alphaAnimator
+import com.fenvaro.photos.gallery.simple.ext.getAlpha
 import com.fenvaro.photos.gallery.simple.ext.isLandscape
 import com.fenvaro.photos.gallery.simple.ext.setAdsSuppressed
 import com.fenvaro.photos.gallery.simple.ext.setImmersiveMode
 import com.fenvaro.photos.gallery.simple.widget.DismissFrameLayout
 import com.fenvaro.promotion.ads.helper.AdsHelper
-import common.findApplication
+import constants.application
 import gallery.listeners2.PagerCallback
 import listener.SimpleTransitionListener
 import gallery.state.GalleryState
-import util.ApkInfo
-import util.ThemeUtils
+import app.common2.NightModeManager
+import app.common2.AppUtils
 import kotlin.math.abs
 
 abstract class BaseDetailFragment : Fragment() {
@@ -168,7 +168,7 @@ abstract class BaseDetailFragment : Fragment() {
     open fun applyFullScreen(fullScreen: Boolean) {
         val color =
             if (fullScreen) Color.BLACK
-            else ThemeUtils.getAttrColor(mViewPager.context, R.attr.detailWindowBg)
+            else AppUtils.getAttrColor(mViewPager.context, R.attr.detailWindowBg)
         view?.setBackgroundColor(color)
         mViewPager.setBackgroundColor(color)
 
@@ -230,7 +230,7 @@ abstract class BaseDetailFragment : Fragment() {
     open fun onDragCancelled() {}
 
     private val dismissListener = object : DismissFrameLayout.DismissListener {
-        override fun onDragRestored() {
+        override fun onDragTopFinished() {
             this@BaseDetailFragment.onDismissStart()
         }
 
@@ -254,7 +254,7 @@ abstract class BaseDetailFragment : Fragment() {
             // 255 - 102 = 153.
             val alpha = 255 - (255 * abs(progress)).toInt()
             val rgb = if (fullScreen) Color.BLACK
-            else ThemeUtils.getAttrColor(mViewPager.context, R.attr.systemBarBg)
+            else AppUtils.getAttrColor(mViewPager.context, R.attr.systemBarBg)
             mMainView.setBackgroundColor(
                 Color.argb(
                     alpha,
@@ -275,11 +275,11 @@ abstract class BaseDetailFragment : Fragment() {
             mViewPager.isUserInputEnabled = true
             mMainView.setBackgroundColor(
                 if (fullScreen) Color.BLACK
-                else ThemeUtils.getAttrColor(mViewPager.context, R.attr.systemBarBg)
+                else AppUtils.getAttrColor(mViewPager.context, R.attr.systemBarBg)
             )
             mViewPager.setBackgroundColor(
                 if (fullScreen) Color.BLACK
-                else ThemeUtils.getAttrColor(mViewPager.context, R.attr.detailWindowBg)
+                else AppUtils.getAttrColor(mViewPager.context, R.attr.detailWindowBg)
             )
 
             // Same visibility rule as applyFullScreen: hidden in landscape or full screen.
@@ -300,8 +300,8 @@ abstract class BaseDetailFragment : Fragment() {
         if (isTransitionEnabled()) {
             // Only needed with transitions; otherwise the containers were set to alpha 1 in
             // onViewCreated.
-            getDetailContainer().alphaAnimator(0f, 1f)
-            getSecondaryContainer()?.alphaAnimator(0f, 1f)
+            getDetailContainer().getAlpha(0f, 1f)
+            getSecondaryContainer()?.getAlpha(0f, 1f)
         }
     }
 
@@ -351,7 +351,7 @@ abstract class BaseDetailFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        displayMode = ApkInfo.getDisplayMode(context)
+        displayMode = NightModeManager.getInstance(context).nightMode
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -397,9 +397,9 @@ abstract class BaseDetailFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         mBannerAdLayout = view.findViewById(R.id.detail_banner_ad_layout)
 
-        view.context.findApplication()?.let {
+        view.context.application()?.let {
             AdsHelper.getInstance(it).loadBannerAd(view.context, mBannerAdLayout)
-            AdViewLifecycle.bind(lifecycle, mBannerAdLayout)
+            AdLifecycleBinder.bind(lifecycle, mBannerAdLayout)
         }
 
         mBannerAdLayout.isVisible = !isLandscape(view.context)
@@ -459,7 +459,7 @@ abstract class BaseDetailFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        context?.findApplication()?.let {
+        context?.application()?.let {
             // Banner is removed along with the view so it does not outlive the view hierarchy.
             AdsHelper.getInstance(it).removeBannerAd(mBannerAdLayout)
         }
@@ -495,7 +495,7 @@ abstract class BaseDetailFragment : Fragment() {
 
             // Keep showing the same media item after the list has changed
             detailItem?.let { item ->
-                val newIndex = items.binarySearch(item, MediaItem.getComparator())
+                val newIndex = items.binarySearch(item, MediaItem.comparator())
                 if (newIndex >= 0 && newIndex != index) {
                     index = newIndex
                     mViewPager.setCurrentItem(index, false)
@@ -508,7 +508,7 @@ abstract class BaseDetailFragment : Fragment() {
                 mPagerAdapter.notifyDataSetChanged()
                 val currentItem = getCurrentMediaItem()
                 val transitionEnabled =
-                    previousItem == null || previousItem.isSameItem(currentItem)
+                    previousItem == null || previousItem == currentItem
                 // A different item now sits at this index, so detailItem and onItemChanged must be
                 // updated explicitly.
                 if (!transitionEnabled) setCurrentPosition(index)

@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import androidx.core.os.BundleCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.common2.EventBusHelper
@@ -35,7 +34,7 @@ import gallery.listeners.PositionListener
 import gallery.listeners2.PagerCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import scaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.ImageSource
 
 /**
  * One pager page showing a single image or video. The Glide preview in imageView sits over the
@@ -44,7 +43,7 @@ import scaleview.ImageSource
  */
 class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPreparedListener,
     MediaPlayer.OnInfoListener, MediaPlayer.OnCompletionListener,
-    GalleryVideoView.VideoSizeListener {
+    GalleryVideoView.LayoutChangedListener {
 
     private var mediaItem: MediaItem? = null
     private var pagerCallback: PagerCallback? = null
@@ -71,8 +70,8 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
     }
 
     private val dismissListener = object : DismissFrameLayout.DismissListener {
-        override fun onDragRestored() {
-            dismissCallback?.onDragRestored()
+        override fun onDragTopFinished() {
+            dismissCallback?.onDragTopFinished()
             if (mediaItem is ImageItem) {
                 scaleImageView.setZoomEnabled(true)
                 scaleImageView.setQuickScaleEnabled(true)
@@ -122,10 +121,10 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
                 is ImageItem -> scaleImageView.isVisible = false
                 is VideoItem -> {
                     videoView?.isVisible = false
-                    if (videoView?.player?.isPlaying() == true) {
+                    if (videoView?.isPlaying == true) {
                         videoView?.stop()
                         resumeVideoPending = true
-                        pagerCallback?.onVideoPaused()
+                        pagerCallback?.onPlaybackPaused()
                     }
                 }
             }
@@ -150,7 +149,7 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
                         videoView?.start()
                         setVideoVisibility(true)
                         imageView.isVisible = false
-                        pagerCallback?.onVideoStarted()
+                        pagerCallback?.onPlaybackStarted()
                     }
                 }
             }
@@ -183,7 +182,7 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
             if (drawable is GifDrawable) {
                 drawable.start()
                 imageView.requestLayout()
-                pagerCallback?.onMediaSizeChanged(
+                pagerCallback?.onImageSizeChanged(
                     drawable.intrinsicWidth,
                     drawable.intrinsicHeight
                 )
@@ -213,7 +212,7 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
                             // resumed don't overwrite it.
                             if (isResumed) {
                                 imageView.drawable?.let { drawable ->
-                                    pagerCallback?.onMediaSizeChanged(
+                                    pagerCallback?.onImageSizeChanged(
                                         drawable.intrinsicWidth,
                                         drawable.intrinsicHeight
                                     )
@@ -227,8 +226,8 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
                             when (val pb = pagerCallback) {
                                 null -> {}
                                 else -> {
-                                    if(!pb.isTapBlocked()){
-                                        pagerCallback?.onTap()
+                                    if(!pb.isMediaScrollLocked()){
+                                        pagerCallback?.toggleFullScreen()
                                     }
                                 }
                             }
@@ -249,8 +248,8 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
         if (item != null) {
             // The view tag and the transition name both come from itemId, so either can be matched
             // back to the item.
-            view.tag = item.itemId
-            imageView.transitionName = item.itemId.toString()
+            view.tag = item.id
+            imageView.transitionName = item.id.toString()
         }
     }
 
@@ -263,7 +262,7 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
 
     fun pauseVideoIfPlaying() {
         val video = videoView ?: return
-        if (video.player?.isPlaying() == true) video.stop()
+        if (video.isPlaying) video.stop()
     }
 
     fun playVideo() {
@@ -271,7 +270,7 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
         mediaItem?.uri?.let { uri ->
             preparePending = true
             imageView.isVisible = true
-            videoView?.setVideo(uri, pagerCallback?.shouldAutoPlay() == true)
+            videoView?.setVideo(uri, pagerCallback?.isFullScreen() == true)
         }
     }
 
@@ -291,16 +290,16 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
             videoView?.start()
             setVideoVisibility(true)
         }
-        pagerCallback?.onVideoStarted()
+        pagerCallback?.onPlaybackStarted()
     }
 
     fun resumeVideoIfPaused() {
         val vv = videoView ?: return
-        if (vv.player?.isPlaying() == false) {
+        if (!vv.isPlaying) {
             vv.start()
             setVideoVisibility(true)
             imageView.isVisible = false
-            pagerCallback?.onVideoStarted()
+            pagerCallback?.onPlaybackStarted()
         }
     }
 
@@ -314,10 +313,10 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
     }
 
     override fun onCompletion(mp: MediaPlayer?) {
-        pagerCallback?.onVideoCompleted()
+        pagerCallback?.onPlaybackCompleted()
         playbackCompleted = true
         videoView?.setPlaybackRate(0f)
-        if (pagerCallback?.shouldKeepScreenOn() == false) videoView?.setKeepScreenOn(false)
+        if (pagerCallback?.isPlaying() == false) videoView?.setKeepScreenOn(false)
     }
 
     override fun onInfo(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
@@ -332,8 +331,8 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
         return false
     }
 
-    override fun onVideoSizeChanged(width: Int, height: Int) {
-        pagerCallback?.onMediaSizeChanged(width, height)
+    override fun onMeasured(width: Int, height: Int) {
+        pagerCallback?.onImageSizeChanged(width, height)
     }
 
     override fun onPrepared(mp: MediaPlayer?) {
@@ -344,12 +343,12 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
             scheduleVideoRestart()
         }
         if (!isResumed) return
-        pagerCallback?.onVideoPrepared()
+        pagerCallback?.onPlaybackStopped()
         if (mp != null) {
             // Any exception while reading the video dimensions is swallowed. The size is then
             // simply not reported.
             try {
-                pagerCallback?.onMediaSizeChanged(mp.videoWidth, mp.videoHeight)
+                pagerCallback?.onImageSizeChanged(mp.videoWidth, mp.videoHeight)
             } catch (ignored: Exception) {
             }
         }
@@ -366,15 +365,15 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
         videoView?.start()
         setVideoVisibility(true)
         imageView.isVisible = false
-        pagerCallback?.onVideoStarted()
+        pagerCallback?.onPlaybackStarted()
     }
 
     fun createImageListener(mediaItem: MediaItem): RequestListener<Drawable> =
         DetailImageListener(mediaItem)
 
-    fun isVideoReady(): Boolean = videoView?.player?.isPrepared() == true
+    fun isVideoReady(): Boolean = videoView?.isPrepared() == true
 
-    fun isVideoPlaying(): Boolean = videoView?.player?.isPlaying() == true
+    fun isVideoPlaying(): Boolean = videoView?.isPlaying == true
 
     fun setVideoVisibility(show: Boolean) {
         videoView?.isVisible = show
@@ -386,10 +385,10 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onActivityPause(event: EmptyEvent) {
-        if (mediaItem is VideoItem && videoView?.player?.isPlaying() == true) {
+        if (mediaItem is VideoItem && videoView?.isPlaying == true) {
             videoPausedByActivity = true
             videoView?.stop()
-            pagerCallback?.onVideoPaused()
+            pagerCallback?.onPlaybackPaused()
             setVideoVisibility(false)
             imageView.isVisible = true
         }
@@ -416,7 +415,7 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
             is ImageItem -> {
                 scheduleImageAnimation()
                 imageView.drawable?.let { drawable ->
-                    pagerCallback?.onMediaSizeChanged(
+                    pagerCallback?.onImageSizeChanged(
                         drawable.intrinsicWidth,
                         drawable.intrinsicHeight
                     )
@@ -441,8 +440,8 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
     override fun onClick(v: View?) {
         // While the layout is zoomed, a tap restores the drag state instead of being passed on as
         // a tap.
-        if (!dismissFrameLayout.gestureHelper.isZoomed) {
-            pagerCallback?.onTap()
+        if (!dismissFrameLayout.canIntercept()) {
+            pagerCallback?.toggleFullScreen()
         } else {
             dismissFrameLayout.restoreDrag()
         }
@@ -475,7 +474,7 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
         arguments?.let {
             // If there are no arguments, mediaItem stays null. initViews then binds neither
             // scaleImageView nor videoView.
-            mediaItem = BundleCompat.getParcelable(it, "mediaItem", MediaItem::class.java)
+            mediaItem = it.getParcelable("mediaItem")
         }
     }
 
@@ -505,7 +504,7 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
         if (mediaItem is VideoItem) {
             videoView?.stop()
             imageView?.isVisible = true
-            pagerCallback?.onVideoPaused()
+            pagerCallback?.onPlaybackPaused()
         }
     }
 
@@ -553,7 +552,7 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
                             dragLayout.context, R.drawable.ic_photo_default
                         )
                     )
-                    .signature(currentItem.signature).listener(imageListener)
+                    .signature(currentItem.createSignature()).listener(imageListener)
                     .sizeMultiplier(sizeMultiplier)
             // The low-resolution preview goes into imageView first. loadMedia then gives the full
             // image to the tiling scale view underneath.
@@ -577,27 +576,27 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
             }
         })
 
-        videoView?.setMLayoutChangedListener(this)
+        videoView?.mLayoutChangedListener = this
     }
 
     private inner class DetailImageListener(private val mediaItem: MediaItem) :
         RequestListener<Drawable> {
 
         override fun onLoadFailed(
-            e: GlideException?, model: Any?, target: Target<Drawable>?,
+            e: GlideException?, model: Any?, target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             // Failure and success both report the item as loaded, so the pager never waits on an
             // item. Returning false lets Glide still set the resource or the placeholder.
-            pagerCallback?.onItemLoaded(mediaItem)
+            pagerCallback?.onMediaItemLoaded(mediaItem)
             return false
         }
 
         override fun onResourceReady(
-            resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?,
+            resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
-            pagerCallback?.onItemLoaded(mediaItem)
+            pagerCallback?.onMediaItemLoaded(mediaItem)
             return false
         }
     }

@@ -38,7 +38,7 @@ class DetailPagerAdapter(
     fun refreshIds() {
         _mediaIds.clear()
         try {
-            _mediaIds.addAll(detailList.map { mediaItem -> mediaItem.id })
+            _mediaIds.addAll(detailList.map { mediaItem -> mediaItem.id.toLong() })
         } catch (e: NullPointerException) {
             e.toString()
         }
@@ -49,7 +49,7 @@ class DetailPagerAdapter(
      * fragment instead of reusing it at another position.
      */
     fun removeItem(mediaItem: MediaItem) {
-        _mediaIds.remove(mediaItem.id)
+        _mediaIds.remove(mediaItem.id.toLong())
         detailList.remove(mediaItem)
         notifyDataSetChanged()
     }
@@ -71,7 +71,7 @@ class DetailPagerAdapter(
      */
     override fun getItemId(position: Int): Long {
         if (position in detailList.indices) {
-            return detailList[position].id
+            return detailList[position].id.toLong()
         }
         return RecyclerView.NO_ID
     }

@@ -63,14 +63,14 @@ import app.common2.ScreenUtils
 import app.common2.ToastUtils2
 import kotlin.math.abs
 import gallery.listeners2.MediaHolderListener
-import memory.MemoryUpdatedEvent
+import app.flag.Flag as MemoryUpdatedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import selection.SelectReceiver
-import selection.SelectTouchListener
+import com.afollestad.dragselectrecyclerview.DragSelectReceiver as SelectReceiver
+import com.afollestad.dragselectrecyclerview.DragSelectTouchListener as SelectTouchListener
 import gallery.state.GalleryState
-import utils.isRtl
+import app.util.isRtl
 
 abstract class BaseMediaFragment : Fragment() {
     private var defaultColumnCount = 0
@@ -135,13 +135,13 @@ abstract class BaseMediaFragment : Fragment() {
     /**
      * An empty selection over an empty list counts as all selected.
      */
-    open fun isAllSelected(): Boolean = selectedItems.size == adapter.currentList.size
+    open fun isAllSelected(): Boolean = selectedItems.size == adapter.getCurrentList().size
     open fun supportsSharedTransition(): Boolean = false
     open fun isDetailOpen(): Boolean = inDetail
     open fun canSelect(): Boolean = true
     open fun onRestoreStateHook(savedInstanceState: Bundle) {}
     open fun getDefaultTransitionMode(): Int = -1
-    open fun getDefaultColumnCount(): Int = GridConfig.getInstance().spanCount
+    open fun getDefaultColumnCount(): Int = GridConfig.getOrCreateInstance().spanCount
     open fun onColumnCountHook(column: Int) {}
     open fun onDataLoadedHook() {}
     /**
@@ -205,7 +205,7 @@ abstract class BaseMediaFragment : Fragment() {
         ) {
             val itemAt = adapter.getItemAt(lastClickPosition)
             if (itemAt is MediaItem) {
-                recyclerView?.findViewWithTag<View?>(itemAt.tag)?.let { view ->
+                recyclerView?.findViewWithTag<View?>(itemAt.id)?.let { view ->
                     view.findViewById<View>(R.id.iv_image).also { imageView ->
                         imageView.transitionName?.let { shareName ->
                             names.clear()
@@ -225,7 +225,7 @@ abstract class BaseMediaFragment : Fragment() {
 
     @Suppress("UNCHECKED_CAST")
     open fun publishClickItem(clickItem: MediaItem?) {
-        val list = adapter.currentList as List<MediaItem>
+        val list = adapter.getCurrentList() as List<MediaItem>
         if (isSelectMode()) {
             GalleryState.selectedItems.value = list
         } else {
@@ -267,7 +267,7 @@ abstract class BaseMediaFragment : Fragment() {
                 act,
                 Pair<View, String>(
                     view,
-                    mediaItem.tag.toString()
+                    mediaItem.id.toString()
                 )
             )
             startActivityForResult(detail, 1, options.toBundle())
@@ -316,12 +316,12 @@ abstract class BaseMediaFragment : Fragment() {
      */
     fun scrollToSharedItem(shareResult: MediaItem) {
         adapter.indexOfMediaItem(shareResult).also { index ->
-            if (index < 0 || index >= adapter.currentList.size) return
+            if (index < 0 || index >= adapter.getCurrentList().size) return
             lastClickPosition = index
             val firstVisibleItemPosition =
-                layoutManager?.y2() ?: 0
+                layoutManager?.findFirstVisibleItemPosition() ?: 0
             val lastVisibleItemPosition =
-                layoutManager?.B2() ?: 0
+                layoutManager?.findLastVisibleItemPosition() ?: 0
             activity?.setExitSharedElementCallback(sharedElementCallback)
             activity?.supportPostponeEnterTransition()
             if (index < firstVisibleItemPosition || index > lastVisibleItemPosition) {
@@ -402,7 +402,7 @@ abstract class BaseMediaFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEditorGo2Home(event: EditorGoHomeEvent) {
         inDetail = false
-        Glide.with(this).U()
+        Glide.with(this).resumeRequests()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -417,7 +417,7 @@ abstract class BaseMediaFragment : Fragment() {
         if (event.tag == this::class.simpleName) {
             if (!event.shouldAnimate) {
                 inDetail = false
-                Glide.with(this).U()
+                Glide.with(this).resumeRequests()
             }
         }
     }
@@ -515,8 +515,8 @@ abstract class BaseMediaFragment : Fragment() {
         if (getDefaultTransitionMode() == 1) {
             val adCache = AdCache.acquire()
             adCache.loadAds(view.context)
-            adCache.adsLiveData.observe(viewLifecycleOwner) {
-                adapter.extraItems = it
+            adCache.getAdsLiveData().observe(viewLifecycleOwner) {
+                adapter.setExtraItems(it)
                 adapter.refreshAll()
             }
         }
@@ -609,7 +609,7 @@ abstract class BaseMediaFragment : Fragment() {
         recyclerView = view.findViewById(R.id.media_item_recycler_view)
         recyclerView?.let {
             // Without change animations, selection rebinds do not cross-fade.
-            setChangeAnimationsEnabled(it, false)
+            it.setChangeAnimationsEnabled(false)
         }
         // 使用自定义LayoutManager
         layoutManager = MediaLayoutManager(view.context, columnCount)
@@ -619,7 +619,7 @@ abstract class BaseMediaFragment : Fragment() {
 
         // 设置SpanSizeLookup
         layoutManager?.let { layoutManager ->
-            layoutManager.U = adapter.createSpanSizeLookup(layoutManager)
+            layoutManager.spanSizeLookup = adapter.createSpanSizeLookup(layoutManager)
         }
 
         adapter.thumbnailSize = imageSize
@@ -637,7 +637,7 @@ abstract class BaseMediaFragment : Fragment() {
         recyclerView?.addOnScrollListener(preloader)
         recyclerView?.setItemViewCacheSize(columnCount * 10)
 
-        recyclerView?.setOnScaleListener(createScaleListener())
+        recyclerView?.onScaleListener = createScaleListener()
         val itemFactory = RecyclerViewItemFactory(view.context, adapter, columnCount * 10, this.lifecycleScope)
         adapter.itemFactory = itemFactory
         recyclerView?.addOnScrollListener(itemFactory)
@@ -719,8 +719,8 @@ abstract class BaseMediaFragment : Fragment() {
                         // 检查是否需要显示滚动条
                         val layoutManager = recyclerView.layoutManager
                         if (layoutManager is LinearLayoutManager) {
-                            val firstPosition = layoutManager.z2()
-                            val lastPosition = layoutManager.u2()
+                            val firstPosition = layoutManager.findLastCompletelyVisibleItemPosition()
+                            val lastPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                             // 如果内容不足一屏，不显示滚动条
                             if (firstPosition < adapter.itemCount - 1 || lastPosition > 0) {
                                 if (scrollBarLayout.visibility != View.VISIBLE) {
@@ -749,7 +749,7 @@ abstract class BaseMediaFragment : Fragment() {
                         }
                         val layoutManager = recyclerView.layoutManager
                         if (layoutManager is LinearLayoutManager) {
-                            val lastVisibleItemPosition = layoutManager.u2()
+                            val lastVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                             if (lastVisibleItemPosition > 0) {
                                 showBackTopButton()
                             } else {
@@ -772,11 +772,11 @@ abstract class BaseMediaFragment : Fragment() {
             val height = bottom - oldBottom
             if (height != 0) {
                 // 滚动条布局尺寸发生了变化
-                scrollBarLayout.setItems(adapter.currentList)
+                scrollBarLayout.setItems(adapter.getCurrentList())
             }
         }
 
-        scrollBarLayout.scrollbar.setOnTouchListener(object : View.OnTouchListener {
+        scrollBarLayout.getScrollbar().setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View, event: MotionEvent?): Boolean {
                 event?.let {
                     when (it.actionMasked) {
@@ -789,11 +789,11 @@ abstract class BaseMediaFragment : Fragment() {
                             isDragging = true
                             touchStartY = it.rawY
                             scrollBaseOffset =
-                                layoutManager?.B2()
-                                    ?.minus(layoutManager?.P ?: 0) ?: 0
+                                layoutManager?.findLastVisibleItemPosition()
+                                    ?.minus(layoutManager?.spanCount ?: 0) ?: 0
                             // 记录点击时第一个可见的位置
                             firstVisiblePosition =
-                                layoutManager?.y2() ?: 0
+                                layoutManager?.findFirstVisibleItemPosition() ?: 0
                         }
 
                         // Worked example: a 300px drag on a 1500px bar gives a ratio of 0.2. With
@@ -819,19 +819,19 @@ abstract class BaseMediaFragment : Fragment() {
                             if (dragTargetPosition >= 0 && dragTargetPosition != targetPosition) {
                                 recyclerView?.scrollToPosition(targetPosition)
                                 if (abs(targetPosition - dragTargetPosition) > itemSize * 2) {
-                                    Glide.get(v.context).P()
+                                    Glide.with(v.context).pauseRequests()
                                 }
                                 if (targetPosition != 0 && dragTargetPosition < targetPosition) {
                                     showBackTopButton()
                                 }
                             } else {
-                                Glide.get(v.context).T()
+                                Glide.with(v.context).resumeRequests()
                             }
                             dragTargetPosition = targetPosition
                         }
 
                         else -> {
-                            Glide.get(v.context).T()
+                            Glide.with(v.context).resumeRequests()
                             isDragging = false
                             scrollBarLayout.hideLabels()
                             EventBus.getDefault().post(ViewPagerEnabledEvent(true))
@@ -841,7 +841,7 @@ abstract class BaseMediaFragment : Fragment() {
                                     animateScrollBarOut()
                                 }
                             }, 1000)
-                            if (layoutManager?.u2() == 0) {
+                            if (layoutManager?.findFirstCompletelyVisibleItemPosition() == 0) {
                                 hideBackTopButton()
                             }
                         }
@@ -899,13 +899,13 @@ abstract class BaseMediaFragment : Fragment() {
         val realHeight =
             context?.resources?.displayMetrics?.heightPixels ?: 0
         val firstVisiblePosition =
-            layoutManager?.u2() ?: 0
+            layoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0
         // A jump is made first only when both limits are exceeded, e.g. a 2000px screen needs a
         // scroll offset over 4000px.
-        if (firstVisiblePosition > (layoutManager?.P
+        if (firstVisiblePosition > (layoutManager?.spanCount
                 ?: 0) * 10 && (recyclerView?.computeVerticalScrollOffset() ?: 0) > realHeight * 2
         ) {
-            layoutManager?.e3(0, -realHeight * 2)
+            layoutManager?.scrollToPositionWithOffset(0, -realHeight * 2)
         }
         recyclerView?.smoothScrollToPosition(0)
     }
@@ -973,7 +973,7 @@ abstract class BaseMediaFragment : Fragment() {
         )
         recyclerView?.addOnScrollListener(preloader)
         recyclerView?.setItemViewCacheSize(columnCount * 10)
-        layoutManager?.N3(column)
+        layoutManager?.spanCount = column
         // 更新大网格标志
         updateLargeGridFlag(column)
         
@@ -1025,9 +1025,9 @@ abstract class BaseMediaFragment : Fragment() {
                 }
             } else {
                 val first =
-                    layoutManager?.y2() ?: 0
+                    layoutManager?.findFirstVisibleItemPosition() ?: 0
                 val last =
-                    layoutManager?.B2() ?: 0
+                    layoutManager?.findLastVisibleItemPosition() ?: 0
                 adapter.notifyItemRangeChanged(first, last - first)
             }
 
@@ -1083,7 +1083,7 @@ abstract class BaseMediaFragment : Fragment() {
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        setAdsSuppressed(this, true)
+        setAdsSuppressed(true)
     }
 
     // 详情页打开时，列表变化后重新发布列表
@@ -1122,7 +1122,7 @@ abstract class BaseMediaFragment : Fragment() {
         }
 
         override fun getColumnCount(): Int {
-            return layoutManager?.P ?: 0
+            return layoutManager?.spanCount ?: 0
         }
 
         override fun isEnabled(): Boolean {
@@ -1218,6 +1218,25 @@ abstract class BaseMediaFragment : Fragment() {
 
             adapter.notifyItemChanged(position)
             notifySelectionChanged()
+        }
+    }
+
+    /** Pinching the grid: zooming in shows one column fewer, zooming out one more. */
+    class MediaScaleListener(private val fragment: BaseMediaFragment) : ScaleRecyclerView.ZoomListener {
+        override fun onZoomIn() {
+            changeBy(-1)
+        }
+
+        override fun onZoomOut() {
+            changeBy(1)
+        }
+
+        private fun changeBy(delta: Int) {
+            val before = fragment.columnCount
+            fragment.changeColumnCount(before + delta)
+            if (fragment.columnCount != before) {
+                fragment.onColumnCountChanged(fragment.columnCount)
+            }
         }
     }
 }

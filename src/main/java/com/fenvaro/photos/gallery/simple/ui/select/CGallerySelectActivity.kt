@@ -7,13 +7,13 @@ import android.text.TextUtils
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.simple.R
 import com.fenvaro.photos.gallery.simple.base.BaseActivity
-import com.fenvaro.photos.gallery.simple.ext.addFragment
+import com.fenvaro.photos.gallery.simple.ext.addFragmentInActivity
 import com.fenvaro.photos.gallery.simple.ext.applyWindowStyle
 import com.fenvaro.photos.gallery.simple.ext.notifyActivityCreated
 import com.fenvaro.photos.gallery.simple.ext.notifyActivitySaved
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.SelectFragment
 import app.event.ActivityReenterEvent
-import jy.c_2
+import org.greenrobot.eventbus.EventBus
 import app.settings.GallerySettings
 import app.common2.NightModeManager
 
@@ -34,7 +34,7 @@ class CGallerySelectActivity : BaseActivity() {
             val fromFragment = data.getStringExtra("args-from-fragment")
             // The event is posted only when a shared item came back. fromFragment may still be
             // null.
-            if (mediaData != null) c_2.f().q(ActivityReenterEvent(mediaData, fromFragment))
+            if (mediaData != null) EventBus.getDefault().post(ActivityReenterEvent(mediaData, fromFragment))
         }
         super.onActivityReenter(resultCode, data)
     }
@@ -51,12 +51,12 @@ class CGallerySelectActivity : BaseActivity() {
         // The extra wins when extras exist. Note that if extras exist without this key, getBoolean
         // returns false and the night-mode fallback is not used.
         var isDark = intent.extras?.getBoolean("args-dark-theme")
-            ?: NightModeManager.getInstance(this).isNightMode
+            ?: NightModeManager.getInstance(this).isNightMode()
         NightModeManager.getInstance(this).enableDarkMode(isDark)
         // Theme and window style are set before super.onCreate and setContentView so the inflated
         // views pick them up.
         setTheme(if (isDark) R.style.CGallery_Select_Dark else R.style.CGallery_Select_Light)
-        applyWindowStyle(this, isDark)
+        applyWindowStyle(isDark)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_select)
         applyLayoutStyle(GallerySettings.get(this).getLayoutStyle())
@@ -87,8 +87,7 @@ class CGallerySelectActivity : BaseActivity() {
         // After recreation the FragmentManager restores the existing fragment, and adding it again
         // would stack a duplicate.
         if (savedInstanceState == null) {
-            addFragment(
-                this,
+            addFragmentInActivity(
                 SelectFragment.newInstance(bundle),
                 R.id.select_container,
                 "SelectFragment",

@@ -6,11 +6,11 @@ import android.os.Bundle
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.simple.R
 import com.fenvaro.photos.gallery.simple.base.BaseActivity
-import com.fenvaro.photos.gallery.simple.ext.addFragment
+import com.fenvaro.photos.gallery.simple.ext.addFragmentInActivity
 import com.fenvaro.photos.gallery.simple.ext.applyWindowStyle
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.SelectWithTimeFragment
 import app.event.ActivityReenterEvent
-import jy.c_2
+import org.greenrobot.eventbus.EventBus
 import app.common2.NightModeManager
 
 class CGallerySelectWithTimeActivity : BaseActivity() {
@@ -22,7 +22,7 @@ class CGallerySelectWithTimeActivity : BaseActivity() {
             data.setExtrasClassLoader(MediaItem::class.java.classLoader)
             val mediaData = data.getParcelableExtra<MediaItem>("key-result-shared")
             val fromFragment = data.getStringExtra("args-from-fragment")
-            if (mediaData != null) c_2.f().q(ActivityReenterEvent(mediaData, fromFragment))
+            if (mediaData != null) EventBus.getDefault().post(ActivityReenterEvent(mediaData, fromFragment))
         }
         super.onActivityReenter(resultCode, data)
     }
@@ -34,13 +34,12 @@ class CGallerySelectWithTimeActivity : BaseActivity() {
         // If the key is missing this turns dark mode off, so the theme is dark only when the
         // caller asks. isDark is then read back from the manager.
         nightModeManager.enableDarkMode(bundle.getBoolean("args-dark-theme"))
-        val isDark = NightModeManager.getInstance(this).isNightMode
+        val isDark = NightModeManager.getInstance(this).isNightMode()
         setTheme(if (isDark) R.style.CGallery_Select_With_Time_Dark else R.style.CGallery_Select_With_Time_Light)
-        applyWindowStyle(this, isDark)
+        applyWindowStyle(isDark)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_select)
-        addFragment(
-            this,
+        addFragmentInActivity(
             SelectWithTimeFragment.newInstance(bundle),
             R.id.select_container,
             "SelectWithTimeFragment",

@@ -133,10 +133,10 @@ class GalleryVideoView @JvmOverloads constructor(
     }
 
     val isPlaying: Boolean
-        get() = player.isReady
+        get() = player.isPlaying
 
     fun isPrepared(): Boolean {
-        return player.isPlaying
+        return player.isReady
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -8,19 +8,19 @@ import com.google.gson.GsonBuilder
 import com.quavitia.tools.file.share.helper.HeadIconManager
 import java.io.Serializable
 import net.fenvaro.android.xmlparser.application.AbstractApplication
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class P2PInfo(
-    @JsonKey("a")
+    @SerializedName("a")
     var deviceAddress: String = "02:00:00:00:00:00",
-    @JsonKey("b")
+    @SerializedName("b")
     var deviceName: String = "",
-    @JsonKey("c")
+    @SerializedName("c")
     var userName: String = HeadIconManager.getUserName(AbstractApplication.getApplication()),
-    @JsonKey("d")
+    @SerializedName("d")
     var userIcon: String = HeadIconManager.getHeadIcon(AbstractApplication.getApplication()),
-    @JsonKey("e")
+    @SerializedName("e")
     var instanceName: String = "",
 ) : Serializable {
     companion object {

@@ -38,7 +38,7 @@ class ReceiveService : BaseTransferService() {
                 receiveCallback?.onStarted()
             }
             // A null error message is ignored.
-            errorMsg.observe(this@ReceiveService) {
+            getDisconnectedMacs().observe(this@ReceiveService) {
                 if (it != null) {
                     receiveCallback?.onError(it)
                 }
@@ -63,8 +63,8 @@ class ReceiveService : BaseTransferService() {
         port: String?
     ) {
         val info = WifiShareInfo(
-            ip = ip, port = 0, qrPort = 0,
-            ssid = ssid, pwd = pwd
+            ip = ip, port = 0, timeout = 0,
+            ssid = ssid, prePwd = pwd
         )
         wifiApConfig = info
         try {
@@ -74,8 +74,8 @@ class ReceiveService : BaseTransferService() {
                 listeners.forEach {
                     it.onWifiApReady(info)
                 }
-                wifiApCallback?.onHotspotInfo(info.ip, info.ssid, info.pwd, port)
-                btCmd.startListening(info)
+                wifiApCallback?.onHotspotInfo(info.ip, info.ssid, info.prePwd, port)
+                btCmd.openListen(info)
             }
             logInfo("onWifiApOpen ip = $ip，ssid = $ssid")
         } catch (e: Exception) {
@@ -91,7 +91,7 @@ class ReceiveService : BaseTransferService() {
     private val connect: HotServerConnect by lazy {
         ViewModelProvider(viewModelStore, ViewModelProvider.AndroidViewModelFactory(application))
             .get(HotServerConnect::class.java).apply {
-                transferLiveData.observe(this@ReceiveService) { sockets ->
+                resultLiveData.observe(this@ReceiveService) { sockets ->
                     logInfo("transferLiveData ReceiveService")
                     listeners.forEach {
                         it.connect()
@@ -134,7 +134,7 @@ class ReceiveService : BaseTransferService() {
         stopSelf()
         destroyIt()
         btCmd.stopListening()
-        connect.close()
+        connect.closeSockets()
         closeWifiAp()
     }
 

@@ -51,7 +51,7 @@ class SendService : BaseTransferService() {
                     connectListener?.onConnected(it)
                 }
             }
-            macLive.observe(this@SendService) {
+            getDisconnectedMacs().observe(this@SendService) {
                 it?.let {
                     connectListener?.onMacDetected(it)
                 }
@@ -83,7 +83,7 @@ class SendService : BaseTransferService() {
         val viewModelProvider =
             ViewModelProvider(this.viewModelStore, ViewModelProvider.AndroidViewModelFactory(application))
         viewModelProvider.get(HotClientConnect::class.java).apply {
-            connectLive.observe(this@SendService) { (s, c) ->
+            resultLiveData.observe(this@SendService) { (s, c) ->
                 logInfo("transferLiveData SendService")
                 logInfo("transferLiveData SendService ${connectListeners.size}")
                 connectListeners.forEach { it.connect() }
@@ -98,7 +98,7 @@ class SendService : BaseTransferService() {
                 bindTransferInterface(socketTransfer)
             }
             // Each emission here tells every listener to disconnect.
-            macLive.observe(this@SendService) {
+            messageLiveData.observe(this@SendService) {
                 connectListeners.forEach { it.disconnect() }
             }
         }
@@ -172,7 +172,7 @@ class SendService : BaseTransferService() {
     }
 
     fun shutdown() {
-        stopTransfer()
+        disconnectTransfer()
         btClientCommand.stop()
         stopSelf()
     }

@@ -26,13 +26,13 @@ class ReceiveWlanService : AbstractWifiP2PService() {
             getSystemService(WIFI_P2P_SERVICE) as? WifiP2pManager ?: return@lazy null
         WifiP2PReceive(application, wifiP2pManager).apply {
             // Observers are bound to this service's lifecycle and stop when it is destroyed.
-            deviceLive.observe(this@ReceiveWlanService) {
+            p2pInfos.observe(this@ReceiveWlanService) {
                 notifyDeviceInfo(it)
             }
-            socketLive.observe(this@ReceiveWlanService) {
+            socketPairs.observe(this@ReceiveWlanService) {
                 setupTransfer(it, this)
             }
-            disconnectLive.observe(this@ReceiveWlanService) {
+            statusMessage.observe(this@ReceiveWlanService) {
                 notifyDisconnect(it)
             }
         }

@@ -26,7 +26,7 @@ class SendWlanService : AbstractWifiP2PService() {
        val manager: Any? = getSystemService(WIFI_P2P_SERVICE)
        if(manager is WifiP2pManager) {
             WifiP2PSend(application, manager).also { send ->
-                send.setConnectListener { isFormed ->
+                send.setOnConnectListener { isFormed ->
                     Log.d("chenmo", "SendWlanService isFormed: $isFormed")
                     isFormedListener?.invoke(isFormed)
                 }

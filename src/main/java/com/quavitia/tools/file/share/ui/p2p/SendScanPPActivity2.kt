@@ -86,7 +86,7 @@ class SendScanPPActivity2 : BaseManageActivity() {
         loadBannerAd(adContainer)
         getUseHead()
         binding.adInstall.visibility =
-            if (ShareG.webEnabled) View.GONE else View.VISIBLE
+            if (ShareG.enabled) View.GONE else View.VISIBLE
     }
 
     private fun setWidgetListener() {

@@ -28,6 +28,7 @@ open class RecordFragment : Fragment()  {
      * Built on first use, which must come after onCreateView because it sets the layout manager on
      * binding. openFolder is captured then, so later reassignments don't reach the adapter.
      */
+    @get:JvmName("lazyAdapter")
     private val adapter by lazy {
         RecordAdapter {
             (activity as? RecordActivity)?.updateActionBarAndButtons()

@@ -55,7 +55,7 @@ class FileItemAdapter(
         // 绑定基础数据
         holder.setImage(R.id.iv_file_image_l, fileInfo.icon)
         holder.setText(R.id.tv_file_name_l, fileInfo.name)
-        holder.setFavorite(R.id.iv_favorite_l, fileInfo.isFavorite)
+        holder.setShown(R.id.iv_favorite_l, fileInfo.isFavorite)
 
         val context = holder.itemView.context
         // Only view type 1 (the linear layout) gets time, size and the overflow menu; grid rows
@@ -217,10 +217,10 @@ class FileItemAdapter(
         when (item.itemId) {
             R.id.popup_Copy -> {
                 // 1 = 复制, 2 = 剪切
-                ClipBoard.setFiles(arrayListOf(fileInfo), 1)
+                ClipBoard.addFiles(arrayListOf(fileInfo), 1)
                 // With the SD card writable the user is told to pick a destination; otherwise the
                 // storage page is opened.
-                if (AppUtil.isSdCardWritable) {
+                if (AppUtil.sdCardWritable) {
                     Util.showToast(
                         context,
                         context.getString(R.string.Select_Directory)
@@ -230,8 +230,8 @@ class FileItemAdapter(
                 }
             }
             R.id.popup_Cut -> {
-                ClipBoard.setFiles(arrayListOf(fileInfo), 2)
-                if (AppUtil.isSdCardWritable) {
+                ClipBoard.addFiles(arrayListOf(fileInfo), 2)
+                if (AppUtil.sdCardWritable) {
                     Util.showToast(
                         context,
                         context.getString(R.string.Select_Directory)

@@ -84,7 +84,7 @@ class FileListAdapter(
         if (selectState()) {
             holder.getView<View>(R.id.file_checkbox_menu)?.visibility = View.GONE
             holder.getView<View>(R.id.file_checkbox_more).visibility = View.VISIBLE
-            if (selectItem(file.id())) {
+            if (selectItem(file.id)) {
                 holder.selectItemAndGetView<ImageView>(R.id.ly_file_list_, true, R.id.file_checkbox_more)
                     ?.setImageResource(R.mipmap.hone_press_button07_on)
             } else {
@@ -201,7 +201,7 @@ class FileListAdapter(
             }
             popupMenu.inflate(R.menu.popup_menu)
             // Directories cannot be shared, so the share entry is hidden.
-            if (File(info.path()).isDirectory) {
+            if (File(info.path).isDirectory) {
                 popupMenu.menu.findItem(R.id.popup_Share)?.isVisible = false
             }
             // Exactly one of add and remove favourite is shown, chosen by the current flag.
@@ -249,7 +249,7 @@ class FileListAdapter(
                     ClipBoard.addFiles(mutableListOf(info), 1)
                     // When the SD card is writable the user is asked to pick a directory.
                     // Otherwise the storage page is opened.
-                    if (AppUtil.isSdCardWritable) {
+                    if (AppUtil.sdCardWritable) {
                         Util.showToast(context, context.getString(R.string.Select_Directory))
                     } else PageNavigator.openStorageAndNotify(context, false, false)
 
@@ -257,12 +257,12 @@ class FileListAdapter(
                 R.id.popup_Cut -> {
                     // 2: move mode
                     ClipBoard.addFiles(mutableListOf(info), 2)
-                    if (AppUtil.isSdCardWritable) {
+                    if (AppUtil.sdCardWritable) {
                         Util.showToast(context, context.getString(R.string.Select_Directory))
                     } else PageNavigator.openStorageAndNotify(context, false, false)
                 }
                 R.id.popup_Share -> {
-                    val path = info.path()
+                    val path = info.path
                     FileShare.shareFiles(context, path)
                 }
                 R.id.popup_Detail -> showDetailsDialog(context, context.getString(R.string.Detail), info)
@@ -275,7 +275,7 @@ class FileListAdapter(
                     adapter.notifyItemChanged(position)
                 }
                 R.id.popup_Cancel_favorites -> {
-                    adapter.favoriteDBUtil.removeFavorite(info.path(), true)
+                    adapter.favoriteDBUtil.removeFavorite(info.path, true)
                     info.setFavorite(false)
                     showCancelFavoriteToast(context)
                     adapter.notifyItemChanged(position)

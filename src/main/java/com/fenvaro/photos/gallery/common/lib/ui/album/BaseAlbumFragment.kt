@@ -26,15 +26,15 @@ import app.common2.NightModeManager
 import app.common2.ToastUtils2
 import app.dialog.ProgressDialog2
 import app.flag.Flag
-import albumlist.AlbumAdapter
+import app.gallery.album.AlbumAdapter
 import app.gallery.album.BaseAlbumAdapter
 import app.gallery.listener.AlbumItemListener
-import listener.AlbumSelectCallback
+import listener.AlbumSelectListener as AlbumSelectCallback
 import app.settings.GallerySettings
-import app.sort.AlbumSortConfig
+import app.sort.SortManager as AlbumSortConfig
 import album.AlbumData
 import album.AlbumSettings
-import albumdialog.showCreateAlbumDialog
+import gallery.ui.showCreateAlbumDialog
 import app.ui2.GridSpacingDecoration
 import pinview.PinNavigation
 import com.fenvaro.photos.gallery.common.lib.R
@@ -49,7 +49,7 @@ import com.fenvaro.photos.gallery.simple.ext.getAlbumItems
 import com.fenvaro.photos.gallery.simple.ext.isFragmentLandscape
 import com.fenvaro.photos.gallery.simple.ext.forEachFragment
 import com.fenvaro.photos.gallery.simple.ext.putAlbumItems
-import com.fenvaro.photos.gallery.simple.ext.replaceFragment
+import com.fenvaro.photos.gallery.simple.ext.replaceFragmentInActivity
 import com.fenvaro.photos.gallery.simple.ext.setChangeAnimationsEnabled
 import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment
 import com.fenvaro.photos.gallery.simple.ui.confirmDelete
@@ -120,8 +120,8 @@ abstract class BaseAlbumFragment : Fragment() {
         }
     }
     val mAlbumCallback: AlbumItemListener = object : AlbumItemListener {
-        override fun onViewClick(v: View, position: Int) {
-            super.onViewClick(v, position)
+        override fun onItemClick(v: View, position: Int) {
+            super.onItemClick(v, position)
             if (inSelectMode) {
                 toggleSelection(position)
             } else {
@@ -138,7 +138,7 @@ abstract class BaseAlbumFragment : Fragment() {
             }
         }
 
-        override fun onViewLongClick(position: Int) {
+        override fun onItemSelected(position: Int) {
             if (!isSelectable()) {
                 return
             }
@@ -162,7 +162,7 @@ abstract class BaseAlbumFragment : Fragment() {
             }
         }
 
-        override fun onCreateAlbumClick() {
+        override fun onRefresh() {
             context?.let { context ->
                 showCreateAlbumDialog(
                     context,
@@ -171,9 +171,8 @@ abstract class BaseAlbumFragment : Fragment() {
             }
         }
 
-        override fun isEnabled(): Boolean {
-            return inSelectMode
-        }
+        override val isEnabled: Boolean
+            get() = inSelectMode
 
         override fun onAlbumItemClick(albumItem: AlbumItem): Boolean {
             // Reports whether the album is currently selected; toggleSelection relies on this to
@@ -182,7 +181,7 @@ abstract class BaseAlbumFragment : Fragment() {
         }
     }
     private val mSelectCallback = object : AlbumSelectCallback {
-        override fun onDeleteClick() {
+        override fun onDelete() {
             context?.let {
                 confirmDelete(
                     it, showRecyclerCheck,
@@ -191,7 +190,7 @@ abstract class BaseAlbumFragment : Fragment() {
             }
         }
 
-        override fun onRenameClick() {
+        override fun onRename() {
             // Only the first selected album is renamed, even when several are selected.
             if (selectedAlbums.size > 0) {
                 val album = selectedAlbums[0]
@@ -204,7 +203,7 @@ abstract class BaseAlbumFragment : Fragment() {
             }
         }
 
-        override fun onMarkTopClick() {
+        override fun onMarkTop() {
             // The selection is copied before exitSelectModeDeferred clears selectedAlbums; only
             // the first copied album is marked top.
             pendingAlbums.clear()
@@ -249,8 +248,8 @@ abstract class BaseAlbumFragment : Fragment() {
         // fragment is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)
         GallerySettings.getInstance(context).run {
-            sortConfig.sortMode = getAlbumSortMode(3)
-            sortConfig.sortOrder = getAlbumSortOrder(2)
+            sortConfig.mAlbumSortMode = getAlbumSortMode(3)
+            sortConfig.mAlbumSortOrder = getAlbumSortOrder(2)
         }
         parentFragment?.let {
             // The parent receives slide notifications only if it implements
@@ -275,7 +274,7 @@ abstract class BaseAlbumFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val context = inflater.context
-        val style = if (NightModeManager.getInstance(context).isNightMode) {
+        val style = if (NightModeManager.getInstance(context).isNightMode()) {
             R.style.CGallery_Album_Dark
         } else {
             R.style.CGallery_Album_Light
@@ -324,7 +323,7 @@ abstract class BaseAlbumFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventBusHelper.register(this)
-        mBottomControlBar.setMCallback(mSelectCallback)
+        mBottomControlBar.mCallback = mSelectCallback
         // The adapter must exist before the observers below run, since the album observer submits
         // lists to mAdapter.
         setupRecyclerView(view)
@@ -345,7 +344,7 @@ abstract class BaseAlbumFragment : Fragment() {
             activity?.let {
                 it.supportFragmentManager.forEachFragment { fragment ->
                     if (fragment is SetPinFragment) {
-                        fragment.setNavigation(pinNavigation)
+                        fragment.setPinNavigation(pinNavigation)
                     }
                 }
             }
@@ -418,8 +417,8 @@ abstract class BaseAlbumFragment : Fragment() {
                 // are ignored.
                 if (inSelectMode) {
                     if (it.isStarted) {// 开始处理
-                        mProgressDialog.maxProgress = it.total
-                        mProgressDialog.progress = 0
+                        mProgressDialog.setMax(it.total)
+                        mProgressDialog.setProgress(0)
                         mProgressDialog.setCount("0 / ${it.total}")
                         mProgressDialog.show()
                     } else if (it.isFinished) {// 处理完成
@@ -431,7 +430,7 @@ abstract class BaseAlbumFragment : Fragment() {
                         // Progress updates are dropped unless the dialog was opened by a start
                         // event.
                         if (mProgressDialog.isShowing) {
-                            mProgressDialog.progress = it.current
+                            mProgressDialog.setProgress(it.current)
                             mProgressDialog.setCount("${it.current} / ${it.total}")
                         }
                     }
@@ -466,7 +465,7 @@ abstract class BaseAlbumFragment : Fragment() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     (recyclerView.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
-                        val position = layoutManager.u2()
+                        val position = layoutManager.findFirstCompletelyVisibleItemPosition()
                         // Any position above 0 counts as scrolled away from the top; position 0
                         // reports the scroll as stopped.
                         if (position > 0) {
@@ -549,8 +548,8 @@ abstract class BaseAlbumFragment : Fragment() {
         }
         isScrolling = true
         mediaFragmentListener?.let {
-            if (it.isSlideEnabled()) {
-                it.onSlideChanged(true)
+            if (it.hasBackTopHandler()) {
+                it.setBackTopVisible(true)
             }
         }
     }
@@ -561,8 +560,8 @@ abstract class BaseAlbumFragment : Fragment() {
         }
         isScrolling = false
         mediaFragmentListener?.let {
-            if (it.isSlideEnabled()) {
-                it.onSlideChanged(false)
+            if (it.hasBackTopHandler()) {
+                it.setBackTopVisible(false)
             }
         }
     }
@@ -666,7 +665,7 @@ abstract class BaseAlbumFragment : Fragment() {
                 // after recreation.
                 showSetPin = true
                 fragment = SetPinFragment.newInstance(true).also {
-                    it.setNavigation(pinNavigation)
+                    it.setPinNavigation(pinNavigation)
                 }
                 tag = SetPinFragment::class.java.simpleName
             }
@@ -681,7 +680,7 @@ abstract class BaseAlbumFragment : Fragment() {
             }
         }
         activity?.let {
-            (it as AppCompatActivity).replaceFragment(
+            (it as AppCompatActivity).replaceFragmentInActivity(
                 fragment,
                 R.id.child_fragment_container, tag
             )
@@ -697,11 +696,11 @@ abstract class BaseAlbumFragment : Fragment() {
     }
 
     open fun createRecyclerBinFragment(arguments: Bundle?): RecyclerBinFragment {
-        return RecyclerBinFragment.newInstance(getArguments())
+        return RecyclerBinFragment.create(getArguments())
     }
 
     open fun createMoreAlbumFragment(arguments: Bundle?): MoreAlbumFragment {
-        return MoreAlbumFragment.getInstance(arguments, getSACTypeByPosition())
+        return MoreAlbumFragment.newInstance(arguments, getSACTypeByPosition())
     }
 
     open fun createPrivateFragment(): PrivateFragment {

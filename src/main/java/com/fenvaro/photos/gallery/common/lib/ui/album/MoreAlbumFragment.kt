@@ -16,7 +16,7 @@ import com.fenvaro.photos.gallery.simple.ext.isLandscape
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView
 import com.fenvaro.promotion.ads.helper.AdsHelper
 
-class MoreAlbumFragment : BaseAlbumFragment() {
+open class MoreAlbumFragment : BaseAlbumFragment() {
 
     /**
      * Instance property, yet newInstance reads it inside apply on the new fragment, so writer and
@@ -101,11 +101,11 @@ class MoreAlbumFragment : BaseAlbumFragment() {
     }
 
     private val selectCallback = object : SelectCallback {
-        override fun onSelectCancel() {
+        override fun onCancel() {
             cancelSelect()
         }
 
-        override fun onSelectAction() {
+        override fun onUnselectAll() {
             handleSelectAction()
         }
 

@@ -36,10 +36,10 @@ import com.fenvaro.photos.gallery.simple.ui.detail.BaseDetailActivity
 import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment
 import com.fenvaro.pinview.fragment.SetPinFragment
 import app.util.billing.GiftHelper
-import cgallery.CGalleryManager
+import camera.CallbackUtils
 import app.dialog.ProgressDialog2
 import pinview.PinNavigation
-import privacy.showPrivateDialog
+import gallery.ui.showPrivateDialog
 import app.gallery.utils.CommonUtils
 
 abstract class BaseControlMediaFragment : BaseMediaFragment() {
@@ -65,9 +65,9 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         override fun onDeleteClick() {
             // showRecyclerCheck comes from the arguments and decides whether the dialog offers the
             // recycle bin.
-            context?.confirmDelete(showRecyclerCheck) { moveToBin ->
+            context?.let { confirmDelete(it, showRecyclerCheck) { moveToBin ->
                 deleteSelected(moveToBin)
-            }
+            } }
         }
 
         override fun onCopyClick() {
@@ -75,7 +75,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
 
         override fun onMoreClick(v: View) {
             activity?.let { ac ->
-                val popup = PopupMenu(ac.createPopupThemeWrapper(), v)
+                val popup = PopupMenu(createPopupThemeWrapper(ac), v)
                 popup.inflate(getMoreMenuRes())
                 popup.setOnMenuItemClickListener(menuItemClickListener)
                 popup.show()
@@ -84,8 +84,8 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
 
         override fun onFavoriteClick(favorite: Boolean) {
             // The title is set before the update so the dialog opened by the start event shows it.
-            getProgressDialog2().setTitleRes(com.fenvaro.photos.gallery.data.R.string.simple_gallery_favorites)
-            viewModel.updateFavorite(selectedItems, favorite)
+            getProgressDialog2().setTitleText(com.fenvaro.photos.gallery.data.R.string.simple_gallery_favorites)
+            viewModel.add2Favorite(selectedItems, favorite)
         }
 
         override fun onCollageClick() {
@@ -94,7 +94,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
             }
 
             callbackWithUris(selectedItems)
-            onExitEditMode()
+            exitSelectMode()
         }
 
         override fun onMoveClick() {
@@ -108,7 +108,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
 
         override fun onShareClick() {
 
-            val uris = mutableListOf<Uri>()
+            val uris = arrayListOf<Uri>()
             // Items without a share URI are skipped; with no context, an empty list is shared.
             context?.let { ctx ->
                 selectedItems.forEach { mediaItem ->
@@ -149,8 +149,8 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
             // Encryption reports through moveCopyCallback, so it follows the same delete-originals
             // path as a move.
             showSetPinFragment = false
-            getProgressDialog2().setTitleRes(R.string.cgallery_private_encrypting)
-            viewModel.moveToPrivate(selectedItems, moveCopyCallback)
+            getProgressDialog2().setTitleText(R.string.cgallery_private_encrypting)
+            viewModel.move2Private(selectedItems, moveCopyCallback)
         }
     }
 
@@ -170,8 +170,8 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
             if (CommonUtils.isAndroid11OrLater()) {
                 requestDelete(selectedItems2, 5)
             } else {
-                viewModel.deleteOriginals(selectedItems2)
-                onExitEditMode()
+                viewModel.confirmMoveMediaToPrivate(selectedItems2)
+                exitSelectMode()
             }
         }
 
@@ -196,8 +196,8 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
                     getProgressDialog2().dismiss()
                 }
             } else {
-                onExitEditMode()
-                viewModel.updateMovedItems(oldList, newList)
+                exitSelectMode()
+                viewModel.removeAndAddItems(oldList, newList)
             }
         }
     }
@@ -218,6 +218,8 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
 
     fun getProgressDialog2(): ProgressDialog2 = progressDialog2
 
+    fun getGalleryViewModel(): GalleryViewModel = viewModel
+
     fun setProgressDialog2(dialog: ProgressDialog2) {
         this.progressDialog2 = dialog
     }
@@ -237,11 +239,11 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
                 requestDelete(selectedItems2, 2)
             }
         } else {
-            getProgressDialog2().setTitleRes(com.fenvaro.photos.gallery.base.ui.R.string.fenvaro_waiting_deleting)
+            getProgressDialog2().setTitleText(com.fenvaro.photos.gallery.base.ui.R.string.fenvaro_waiting_deleting)
             if (moveToRecycleBin) {
-                viewModel.moveToRecycleBin(selectedItems2)
+                viewModel.moveMediaToTrash(selectedItems2)
             } else {
-                viewModel.deleteMedia(selectedItems2)
+                viewModel.dropMedia(selectedItems2)
             }
         }
 
@@ -267,42 +269,42 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         if (showSetPinFragment) {
             activity?.supportFragmentManager?.forEachFragment { fragment ->
                 if (fragment is SetPinFragment) {
-                    fragment.setPinListener(pinCallback)
+                    fragment.setPinNavigation(pinCallback)
                 }
             }
         }
 
         setSelectBottomControlBar(view.findViewById(R.id.bottom_select_control_bar))
-        getSelectBottomControlBar().setGalleryMode(GalleryMode.getMode())
+        getSelectBottomControlBar().setGalleryMode(GalleryMode.mode)
         getSelectBottomControlBar().mCallback = getBottomControlCallback()
         getSelectBottomControlBar().setShowCollage(showCollageBtn)
 
         if (inSelectMode) {
             getSelectBottomControlBar().visibility = View.VISIBLE
-            getSelectBottomControlBar().updateSelectedItems(selectedItems)
+            getSelectBottomControlBar().updateItems(selectedItems)
         }
 
         // Progress is shown only while in select mode. A start resets the dialog, for example
         // total 10 gives "0 / 10"; each update then shows values such as "3 / 10"; finishing
         // closes edit mode and the dialog.
-        viewModel.operationProgress.observe(viewLifecycleOwner) { progressInfo ->
+        viewModel.progressData.observe(viewLifecycleOwner) { progressInfo ->
             if (!isSelectMode()) {
                 return@observe
             }
             if (progressInfo.isStarted) {
                 getProgressDialog2().setMax(progressInfo.total)
                 getProgressDialog2().setProgress(0)
-                getProgressDialog2().setProgressText("0 / ${progressInfo.total}")
+                getProgressDialog2().setCount("0 / ${progressInfo.total}")
                 getProgressDialog2().show()
             } else if (progressInfo.isFinished) {
-                onExitEditMode()
+                exitSelectMode()
                 if (getProgressDialog2().isShowing) {
                     getProgressDialog2().dismiss()
                 }
             } else {
                 if (getProgressDialog2().isShowing) {
                     getProgressDialog2().setProgress(progressInfo.progress)
-                    getProgressDialog2().setProgressText("${progressInfo.progress} / ${progressInfo.total}")
+                    getProgressDialog2().setCount("${progressInfo.progress} / ${progressInfo.total}")
                 }
             }
         }
@@ -316,9 +318,9 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
 
     private fun openDetail2(v: View, position: Int) {
         activity?.let { context ->
-            val data = adapter.getItem(position)
+            val data = adapter.getItemAt(position)
             if (data is MediaItem) {
-                Glide.with(this).S()
+                Glide.with(this).pauseRequests()
                 val intent = Intent(context, mediaCallback.getDetailActivityClass())
                 val imageMediaItem = data
                 publishClickItem(imageMediaItem)
@@ -342,8 +344,8 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
 
                 startActivityForResult(intent, 1, options.toBundle())
                 viewModel.setDetailItem(imageMediaItem)
-                CGalleryManager.getProvider()?.let { provider ->
-                    provider.cGalleryCallback.onMediaItemClick(
+                CallbackUtils.createCallback()?.let { provider ->
+                    provider.callback.onMediaItemShown(
                         context.applicationContext,
                         imageMediaItem
                     )
@@ -403,24 +405,24 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
             when (requestCode) {
                 // delete request granted
                 2 -> {
-                    viewModel.deleteMedia(selectedItems2)
-                    onExitEditMode()
+                    viewModel.dropMedia(selectedItems2)
+                    exitSelectMode()
                 }
 
                 // trash request granted
                 4 -> {
                     // Trash exists only from Android 11 on; edit mode closes in either case.
                     if (CommonUtils.isAndroid11OrLater()) {
-                        viewModel.trashMedia(selectedItems2)
+                        viewModel.markMediaTrashed(selectedItems2)
                     }
-                    onExitEditMode()
+                    exitSelectMode()
                 }
 
                 // write access granted for moving
                 8 -> {
                     targetAlbum?.let {
-                        viewModel.moveToAlbum(it, selectedItems2, moveCopyCallback)
-                        onExitEditMode()
+                        viewModel.move2Album(it, selectedItems2, moveCopyCallback)
+                        exitSelectMode()
                     }
                 }
 
@@ -431,7 +433,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
                             data.getParcelableExtra<AlbumItem>("key-result-pick-album")
                         if (album != null) {
                             targetAlbum = album
-                            getProgressDialog2().setTitleRes(R.string.fenvaro_waiting_moving)
+                            getProgressDialog2().setTitleText(R.string.fenvaro_waiting_moving)
 
                             selectedItems2.clear()
                             selectedItems2.addAll(selectedItems)
@@ -447,7 +449,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
                                 }
 
                             } else {
-                                viewModel.moveToAlbum(album, selectedItems2, moveCopyCallback)
+                                viewModel.move2Album(album, selectedItems2, moveCopyCallback)
                             }
                         }
                     }
@@ -459,18 +461,18 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
                         val album =
                             data.getParcelableExtra<AlbumItem>("key-result-pick-album")
                         if (album != null) {
-                            getProgressDialog2().setTitleRes(R.string.fenvaro_waiting_copying)
+                            getProgressDialog2().setTitleText(R.string.fenvaro_waiting_copying)
                             // Copying uses the live selection rather than the snapshot, since no
                             // further system request follows.
-                            viewModel.copyToAlbum(album, selectedItems)
+                            viewModel.copy2Album(album, selectedItems)
                         }
                     }
                 }
 
                 // originals deleted after moving
                 5 -> {
-                    viewModel.onOriginalsDeleted(selectedItems2)
-                    onExitEditMode()
+                    viewModel.confirmMoveMediaToPrivate(selectedItems2)
+                    exitSelectMode()
                 }
             }
         }
@@ -521,7 +523,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
 
     override fun notifySelectionChanged() {
         super.notifySelectionChanged()
-        getSelectBottomControlBar().updateSelectedItems(selectedItems)
+        getSelectBottomControlBar().updateItems(selectedItems)
     }
 
     private class DefaultMediaCallback : MediaFragmentCallback {

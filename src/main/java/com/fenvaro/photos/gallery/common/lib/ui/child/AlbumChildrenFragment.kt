@@ -10,11 +10,11 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import promo.AdLifecycleBinder
-import promo.FeatureConfig
+import common.FeatureConfig
 import app.common2.NightModeManager
 import app.media2.MediaData
 import app.util.billing.GiftHelper
-import constants.ContextUtils
+import constants.application
 import gallery.adapter.MediaGalleryAdapter
 import gallery.adapter2.MediaAdapter
 import gallery.listeners2.SelectCallback
@@ -49,7 +49,7 @@ open class AlbumChildrenFragment : BaseControlMediaFragment() {
     }
 
     override fun createAdapter(): MediaAdapter {
-        return MediaGalleryAdapter(layoutInflater, diffCallback, itemClickListener)
+        return MediaGalleryAdapter(layoutInflater, listChangedListener, itemClickListener)
     }
 
     private val observer = Observer<MediaData<MediaObject>?> { data ->
@@ -67,11 +67,11 @@ open class AlbumChildrenFragment : BaseControlMediaFragment() {
 
     private val selectCallback = object : SelectCallback {
 
-        override fun onExitSelectMode() {
+        override fun onCancel() {
             exitSelectMode()
         }
 
-        override fun onClearSelection() {
+        override fun onUnselectAll() {
             clearSelection()
         }
 
@@ -99,7 +99,7 @@ open class AlbumChildrenFragment : BaseControlMediaFragment() {
     override fun initViews() {
         // observeForever is not tied to a lifecycle, so the observer stays attached until
         // onDestroyViewHook removes it.
-        galleryViewModel.listData.observeForever(observer)
+        viewModel.listCompanionData.observeForever(observer)
     }
 
     override fun onViewReadyHook(view: View) {
@@ -117,7 +117,7 @@ open class AlbumChildrenFragment : BaseControlMediaFragment() {
 
         mSelectTopView = view.findViewById(R.id.select_top_bar)
         mSelectTopView.updateIcons()
-        mSelectTopView.selectCallback = selectCallback
+        mSelectTopView.setSelectCallback(selectCallback)
 
         mGiftSwitchView = view.findViewById(R.id.iv_gift_cover)
         if (!FeatureConfig.isGiftEnabled() || GiftHelper.isPurchased() || GiftHelper.isGiftDisabled(view.context)) {
@@ -137,8 +137,8 @@ open class AlbumChildrenFragment : BaseControlMediaFragment() {
 
         bannerAdLayout = view.findViewById(R.id.gallery_bannerAd)
         collapsibleAdLayout = view.findViewById(R.id.collapsible_banner_ad_layout)
-        if (transitionMode == 0 && !view.context.isLandscape()) {
-            ContextUtils.getApplication(view.context)?.let { application ->
+        if (transitionMode == 0 && !isLandscape(view.context)) {
+            view.context.application()?.let { application ->
                 // Every SEQUENCE_INDEX-th opening shows a collapsible banner, then the interval grows by one
                 SEQUENCE++
                 if (SEQUENCE % sEQUENCE_INDEX == 0) {
@@ -188,7 +188,7 @@ open class AlbumChildrenFragment : BaseControlMediaFragment() {
         if (isSelectMode()) {
             // Selection mode and normal mode publish to separate GalleryState fields, and
             // publishPosition follows the same split.
-            GalleryState.selectItems.value = items
+            GalleryState.selectedItems.value = items
         } else {
             GalleryState.mediaItems.value = items
         }
@@ -201,23 +201,23 @@ open class AlbumChildrenFragment : BaseControlMediaFragment() {
         // Maps the adapter position to an index in items. The binary search needs items sorted by
         // MediaItem.comparator; a non-media entry keeps the raw position.
         if (item is MediaItem) {
-            index = Collections.binarySearch(items, item, MediaItem.comparator)
+            index = Collections.binarySearch(items, item, MediaItem.comparator())
         }
         // A missing item (negative search result) or an out-of-range position falls back to 0.
         if (index < 0 || index >= items.size) {
             index = 0
         }
         if (isSelectMode()) {
-            GalleryState.selectPosition.value = index
+            GalleryState.scrollPosition.value = index
         } else {
-            GalleryState.mediaPosition.value = index
+            GalleryState.selectedCount.value = index
         }
     }
 
     override fun onDestroyViewHook() {
         // Pairs with observeForever in initViews; without this, later list updates would still
         // reach this fragment's views after they are gone.
-        galleryViewModel.listData.removeObserver(observer)
+        viewModel.listCompanionData.removeObserver(observer)
     }
 
     override fun refreshData() {
@@ -225,9 +225,9 @@ open class AlbumChildrenFragment : BaseControlMediaFragment() {
             val removeTransitionObject = getDefaultTransitionMode() == 1
             // Bucket id 3 loads from the recycler bin list instead of the album's own children.
             if (album.bucketId == 3) {
-                galleryViewModel.getRecyclerBinList(0, itemSize, columnCount, removeTransitionObject)
+                viewModel.getRecyclerBinList(0, itemSize, columnCount, removeTransitionObject)
             } else {
-                galleryViewModel.getAlbumChildrenList(album, itemSize, columnCount, removeTransitionObject)
+                viewModel.getAlbumChildrenList(album, itemSize, columnCount, removeTransitionObject)
             }
         }
     }
@@ -253,8 +253,8 @@ open class AlbumChildrenFragment : BaseControlMediaFragment() {
         val context = context
         // Releases banners only under the same transition-mode and portrait check used when they
         // were loaded.
-        if (context != null && transitionMode == 0 && !context.isLandscape()) {
-            ContextUtils.getApplication(context)?.let {
+        if (context != null && transitionMode == 0 && !isLandscape(context)) {
+            context.application()?.let {
                 AdsHelper.getInstance(it).releaseCollapsibleBanner(collapsibleAdLayout)
                 AdsHelper.getInstance(it).releaseBanner(bannerAdLayout)
             }
@@ -266,7 +266,7 @@ open class AlbumChildrenFragment : BaseControlMediaFragment() {
         // Clears the shared list only on a final detach; after onSaveInstanceState the data is
         // kept for the restored fragment. stateSaved is never reset to false.
         if (!stateSaved) {
-            galleryViewModel.listData.value = null
+            viewModel.listCompanionData.value = null
         }
     }
 

@@ -10,7 +10,7 @@ import dialog.PrivacyDialog
 import app.gallery.listener.GalleryViewListener
 import app.gallery.listener.MediaListObserver
 import app.settings.GallerySettings
-import ui.showDecryptDialog
+import gallery.ui.showDecryptDialog
 import app.gallery.utils.CommonUtils
 
 open class PrivateFragment() : AlbumChildrenFragment() {
@@ -32,7 +32,7 @@ open class PrivateFragment() : AlbumChildrenFragment() {
 
     override fun onViewReadyHook(view: View) {
         super.onViewReadyHook(view)
-        getTitleView().setText(com.fenvaro.photos.gallery.data.R.string.cloud_share_private)
+        mTitle.setText(com.fenvaro.photos.gallery.data.R.string.cloud_share_private)
         // This must be assigned before onMediaListChanged runs, because that method reads it.
         mPrivacyHint = view.findViewById(R.id.cgallery_privacy_hint)
         getSelectBottomControlBar().setPrivate(true)
@@ -47,8 +47,8 @@ open class PrivateFragment() : AlbumChildrenFragment() {
         )
     }
 
-    override fun onMediaListChanged(it: List<MediaObject>) {
-        super.onMediaListChanged(it)
+    override fun updateSelectState(it: List<MediaObject>) {
+        super.updateSelectState(it)
         // The hint is shown only on Android 11 and later, and only while the list has items. An
         // empty list hides it.
         if (CommonUtils.isAndroid11OrLater() && it.isNotEmpty()) {
@@ -61,9 +61,9 @@ open class PrivateFragment() : AlbumChildrenFragment() {
 
     private val mSelectBottomControlCallback = object : GalleryViewListener {
         override fun onDeleteClick() {
-            context?.confirmDelete(false) {
+            context?.let { confirmDelete(it, false) {
                 deleteSelected(true)
-            }
+            } }
         }
 
         override fun onShareClick() {
@@ -88,8 +88,8 @@ open class PrivateFragment() : AlbumChildrenFragment() {
 
         override fun onDecryptClick() {
             (context)?.showDecryptDialog {
-                getProgressDialog().setTitleText(R.string.cgallery_private_decrypting)
-                getGalleryViewModel().decryptMediaItems(selectedItems, mediaCallback)
+                getProgressDialog2().setTitleText(R.string.cgallery_private_decrypting)
+                getGalleryViewModel().restoreFromPrivateAlbum(selectedItems, mediaCallback)
             }
         }
 

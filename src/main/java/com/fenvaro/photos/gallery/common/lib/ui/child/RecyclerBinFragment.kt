@@ -11,7 +11,7 @@ import com.fenvaro.photos.gallery.simple.ext.requestDelete
 import com.fenvaro.photos.gallery.simple.ext.requestTrash
 import com.fenvaro.photos.gallery.simple.ui.confirmDelete
 import app.gallery.listener.GalleryViewListener
-import ui.showRecoverDialog
+import gallery.ui.showRecoverDialog
 import app.gallery.utils.CommonUtils
 
 open class RecyclerBinFragment : AlbumChildrenFragment() {
@@ -39,7 +39,7 @@ open class RecyclerBinFragment : AlbumChildrenFragment() {
         val day = if (CommonUtils.isAndroid11OrLater()) "30" else "15"
         mPermanentlyDeleteHint.text = getString(R.string.other_project_photos_trash_ui_trash_info, day)
         getSelectBottomControlBar().setRecycler(true)
-        getTitleView().setText(com.fenvaro.photos.gallery.data.R.string.simple_gallery_recycle_bin)
+        mTitle.setText(com.fenvaro.photos.gallery.data.R.string.simple_gallery_recycle_bin)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -71,15 +71,15 @@ open class RecyclerBinFragment : AlbumChildrenFragment() {
     }
 
     override fun refreshData() {
-        getGalleryViewModel().getRecycleBinData(
-            itemSize = itemSize,
-            columnCount = columnCount,
-            shareElement = getDefaultTransitionMode() == 1
+        getGalleryViewModel().getRecyclerBinList(
+            pageNumber = itemSize,
+            pageSize = columnCount,
+            showAd = getDefaultTransitionMode() == 1
         )
     }
 
-    override fun onMediaListChanged(data: List<MediaObject>) {
-        super.onMediaListChanged(data)
+    override fun updateSelectState(data: List<MediaObject>) {
+        super.updateSelectState(data)
         // The hint is hidden while the bin is empty.
         if (data.isNotEmpty()) {
             mPermanentlyDeleteHint.visibility = View.VISIBLE
@@ -95,16 +95,16 @@ open class RecyclerBinFragment : AlbumChildrenFragment() {
                 // selectedItems2 is a snapshot of the selection at request time. onActivityResult
                 // acts on it after the system request returns.
                 selectedItems2.addAll(selectedItems)
-                requestDelete(this@RecyclerBinFragment, selectedItems2, 2)
+                requestDelete(selectedItems2, 2)
             } else {
-                context?.confirmDelete(false) {
+                context?.let { confirmDelete(it, false) {
                     // On older versions the snapshot is taken only once deletion is confirmed, and
                     // the view model deletes those items directly.
                     selectedItems2.clear()
                     selectedItems2.addAll(selectedItems)
-                    getProgressDialog().setTitleText(com.fenvaro.photos.gallery.base.ui.R.string.fenvaro_waiting_deleting)
-                    getGalleryViewModel().deleteMediaItems(selectedItems2)
-                }
+                    getProgressDialog2().setTitleText(com.fenvaro.photos.gallery.base.ui.R.string.fenvaro_waiting_deleting)
+                    getGalleryViewModel().dropMedia(selectedItems2)
+                } }
             }
         }
 
@@ -128,7 +128,7 @@ open class RecyclerBinFragment : AlbumChildrenFragment() {
             if (CommonUtils.isAndroid11OrLater()) {
                 selectedItems2.clear()
                 selectedItems2.addAll(selectedItems)
-                requestTrash(this@RecyclerBinFragment, selectedItems2, 7)
+                requestTrash(selectedItems2, 7)
             } else {
                 context?.let {
                     it.showRecoverDialog {
@@ -136,8 +136,8 @@ open class RecyclerBinFragment : AlbumChildrenFragment() {
                         // recover dialog.
                         selectedItems2.clear()
                         selectedItems2.addAll(selectedItems)
-                        getProgressDialog().setTitleText(R.string.other_project_photos_selection_cabmode_menu_restore_photo)
-                        getGalleryViewModel().recoverMediaItems(selectedItems2)
+                        getProgressDialog2().setTitleText(R.string.other_project_photos_selection_cabmode_menu_restore_photo)
+                        getGalleryViewModel().restoreFromRecyclerBin(selectedItems2)
                     }
                 }
             }

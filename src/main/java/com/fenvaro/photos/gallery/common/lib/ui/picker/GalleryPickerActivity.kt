@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import com.fenvaro.photos.gallery.common.lib.R
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.simple.base.BaseActivity
-import com.fenvaro.photos.gallery.simple.ext.addFragment
+import com.fenvaro.photos.gallery.simple.ext.addFragmentInActivity
 import com.fenvaro.photos.gallery.simple.ext.applyWindowStyle
 import app.event.ActivityReenterEvent
-import jy.c_2
+import org.greenrobot.eventbus.EventBus
 import app.settings.GallerySettings
 import app.common2.NightModeManager
 
@@ -27,14 +27,14 @@ class GalleryPickerActivity : BaseActivity() {
             val mediaItem = data.getParcelableExtra<MediaItem>("key-result-shared")
             val fromFragment = data.getStringExtra("args-from-fragment")
             if (mediaItem != null) {
-                c_2.f().q(ActivityReenterEvent(mediaItem, fromFragment))
+                EventBus.getDefault().post(ActivityReenterEvent(mediaItem, fromFragment))
             }
         }
         super.onActivityReenter(resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val isNightMode = NightModeManager.getInstance(this).isNightMode
+        val isNightMode = NightModeManager.getInstance(this).isNightMode()
         // The theme has to be set before super.onCreate to apply to the views inflated afterwards.
         setTheme(if (isNightMode) R.style.CGallery_Picker_Dark else R.style.CGallery_Picker_Light)
         super.onCreate(savedInstanceState)
@@ -48,7 +48,7 @@ class GalleryPickerActivity : BaseActivity() {
         // first creation avoids a second copy.
         if (savedInstanceState == null) {
             val pickerFragment = PickerFragment.newInstance(intent?.extras)
-            addFragment(
+            addFragmentInActivity(
                 pickerFragment,
                 R.id.picker_container,
                 "PickerFragment",

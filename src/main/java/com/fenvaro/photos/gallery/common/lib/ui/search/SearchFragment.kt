@@ -64,7 +64,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
 
             R.id.btn_clear_search -> {
                 if (showingResult) {
-                    parentFragmentManager.q1()
+                    parentFragmentManager.popBackStack()
                 }
                 searchEditText.text.clear()
                 query = ""
@@ -115,13 +115,13 @@ class SearchFragment : Fragment(), View.OnClickListener {
         if (savedInstanceState == null) {
             val timeLocationFragment = TimeLocationFragment.newInstance(arguments, false)
             childFragmentManager.beginTransaction()
-                .g(
+                .add(
                     R.id.search_container,
                     timeLocationFragment,
                     TimeLocationFragment::class.simpleName
                 )
                 .addToBackStack(null)
-                .r()
+                .commit()
         } else {
             showingResult = savedInstanceState.getBoolean("key-search-show-result", false)
             if (showingResult) {
@@ -225,13 +225,13 @@ class SearchFragment : Fragment(), View.OnClickListener {
         if (!showingResult) {
             searchResultFragment = SearchResultFragment.newInstance(arguments, query)
             parentFragmentManager.beginTransaction()
-                .g(
+                .add(
                     R.id.search_container,
                     searchResultFragment!!,
                     SearchResultFragment::class.simpleName
                 )
                 .addToBackStack(null)
-                .r()
+                .commit()
         } else {
             searchResultFragment?.updateQuery(query)
         }

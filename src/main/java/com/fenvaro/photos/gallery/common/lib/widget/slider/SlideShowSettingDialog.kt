@@ -81,7 +81,7 @@ class SlideShowSettingDialog(var context: Context) : View.OnClickListener, TextW
         loadSettings()
     }
 
-    fun show2() {
+    fun show() {
         if (!dialog.isShowing) {
             dialog.show()
         }

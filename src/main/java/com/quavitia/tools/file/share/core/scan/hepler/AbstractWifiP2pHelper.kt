@@ -8,44 +8,43 @@ import android.net.wifi.p2p.WifiP2pInfo
 import android.net.wifi.p2p.WifiP2pManager
 import android.os.Looper
 import android.util.Log
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
 import com.fenvaro.wifip2plib.broadcast.DirectBroadcastReceiver
 import com.quavitia.tools.file.share.core.scan.P2PInfo
 import com.quavitia.tools.file.share.helper.CoroutineScopeHolder
 import com.quavitia.tools.file.share.helper.closeQuietly
 import com.quavitia.tools.file.share.util.log.logInfo
-import kotlinx.coroutines.b3_2
-import kotlinx.coroutines.d1_2
-import wifip2p.WifiP2pEventListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import listener.WifiP2pEventListener
 import java.net.Socket
 
 @SuppressLint("MissingPermission")
 abstract class AbstractWifiP2pHelper(
     ctx: Application,
-    val mP2pManager: WifiP2pManager
+    val p2pManager: WifiP2pManager
 ) {
     /**
      * Events that arrive before setListener is called are dropped, because the forwarder below
      * only calls a non-null listener.
      */
     private var externalListener: WifiP2pEventListener? = null
-    val socketPairs = j0_2<Pair<Socket, Socket>?>()
-    val p2pInfos = j0_2<P2PInfo?>()
+    val socketPairs = MutableLiveData<Pair<Socket, Socket>>()
+    val p2pInfos = MutableLiveData<P2PInfo?>()
 
     // 将 P2P 回调转发给外部监听器
     private val directListener = object : WifiP2pEventListener {
 
-        override fun onPeersChanged(wifiP2pDeviceList: Collection<WifiP2pDevice>) {
-            externalListener?.onPeersChanged(wifiP2pDeviceList)
+        override fun onPeersAvailable(wifiP2pDeviceList: Collection<WifiP2pDevice>) {
+            externalListener?.onPeersAvailable(wifiP2pDeviceList)
         }
 
-        override fun onThisDeviceChanged(wifiP2pDevice: WifiP2pDevice) {
-            externalListener?.onThisDeviceChanged(wifiP2pDevice)
+        override fun onSelfDeviceAvailable(wifiP2pDevice: WifiP2pDevice) {
+            externalListener?.onSelfDeviceAvailable(wifiP2pDevice)
         }
 
-        override fun onGroupInfoAvailable(group: WifiP2pGroup?) {
-            externalListener?.onGroupInfoAvailable(group)
+        override fun onDisconnection(group: WifiP2pGroup?) {
+            externalListener?.onDisconnection(group)
         }
 
         override fun onChannelDisconnected() {
@@ -56,14 +55,14 @@ abstract class AbstractWifiP2pHelper(
             externalListener?.onConnectionInfoAvailable(wifiP2pInfo)
         }
 
-        override fun onP2pEnabledChanged(enabled: Boolean) {
-            externalListener?.onP2pEnabledChanged(enabled)
+        override fun onWifiP2pEnabled(enabled: Boolean) {
+            externalListener?.onWifiP2pEnabled(enabled)
         }
 
     }
-    val statusMessage = l0_2<String?>(0)
-    val errorMessage = l0_2<String?>(0)
-    var coroutineScope = CoroutineScopeHolder(b3_2.c(null, 1, null).K(d1_2.c()))
+    val statusMessage = MutableLiveData<String?>()
+    val errorMessage = MutableLiveData<String?>()
+    var coroutineScope = CoroutineScopeHolder(SupervisorJob() + Dispatchers.Main)
     var channel: WifiP2pManager.Channel
     val p2pInfo: P2PInfo = P2PInfo()
     val app: Application = ctx
@@ -72,7 +71,7 @@ abstract class AbstractWifiP2pHelper(
     init {
         // Callbacks for this channel run on the main looper, and directListener also receives
         // onChannelDisconnected.
-        channel = mP2pManager.initialize(app, Looper.getMainLooper(), directListener);
+        channel = p2pManager.initialize(app, Looper.getMainLooper(), directListener);
     }
 
     @SuppressLint("MissingPermission")
@@ -84,16 +83,16 @@ abstract class AbstractWifiP2pHelper(
         val channel = this.channel
         // The receiver is built once and reused, so it keeps the channel it was created with.
         if (broadcastReceiver == null) {
-            broadcastReceiver = DirectBroadcastReceiver(mP2pManager, channel, directListener)
+            broadcastReceiver = DirectBroadcastReceiver(p2pManager, channel, directListener)
         }
         app.registerReceiver(
-            broadcastReceiver, DirectBroadcastReceiver.intentFilter()
+            broadcastReceiver, DirectBroadcastReceiver.getIntentFilter()
         )
         // 获取设备信息
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             // requestDeviceInfo exists only from Android 10 (API 29), and its result is ignored
             // here.
-            mP2pManager.requestDeviceInfo(channel) { }
+            p2pManager.requestDeviceInfo(channel) { }
         }
     }
 
@@ -103,7 +102,7 @@ abstract class AbstractWifiP2pHelper(
         stopDiscovery()
         coroutineScope.closeQuietly()
         // A fresh scope replaces the closed one, so later launches do not run on a closed scope.
-        coroutineScope = CoroutineScopeHolder(b3_2.c(null, 1, null).K(d1_2.c()))
+        coroutineScope = CoroutineScopeHolder(SupervisorJob() + Dispatchers.Main)
         try {
             channel?.close()
         } catch (e: Exception) {
@@ -125,7 +124,7 @@ abstract class AbstractWifiP2pHelper(
                 app.unregisterReceiver(broadcastReceiver!!)
             }
             channel?.let {
-                mP2pManager.stopPeerDiscovery(
+                p2pManager.stopPeerDiscovery(
                     it,
                     LoggingActionListener("AbstractWifiP2PHelper stopPeerDiscovery")
                 )

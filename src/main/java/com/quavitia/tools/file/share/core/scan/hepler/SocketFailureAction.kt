@@ -9,6 +9,6 @@ import com.quavitia.tools.file.share.helper.showShortToast
 internal class SocketFailureAction(private val app: Application) : () -> Unit {
 
     override fun invoke() {
-        showShortToast(app,"try connect socket failed")
+        app.showShortToast("try connect socket failed")
     }
 }

@@ -11,7 +11,7 @@ internal class StopDiscoveryCallback(private val send: WifiP2PSend) :
 
     override fun onSuccess() {
         super.onSuccess()
-        if (!isLocationGranted(send.app)) return
+        if (!send.app.isLocationGranted()) return
         send.p2pManager.discoverPeers(send.channel, DiscoverPollListener())
         send.p2pManager.discoverServices(send.channel,
             LoggingActionListener("WifiP2PReceive DNS discoverServices on Poll"))

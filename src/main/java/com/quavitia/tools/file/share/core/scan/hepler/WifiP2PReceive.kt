@@ -79,9 +79,9 @@ class WifiP2PReceive(ctx: Application, mP2pManager: WifiP2pManager) : AbstractWi
                 }
 
                 p2pInfos.postValue(p2pInfo)
-                p2pInfo.setDeviceName(wifiP2pDevice.deviceName)
-                p2pInfo.setDeviceAddress(deviceAddress)
-                p2pInfo.setInstanceName(instanceName)
+                p2pInfo.deviceName = wifiP2pDevice.deviceName
+                p2pInfo.deviceAddress = deviceAddress
+                p2pInfo.instanceName = instanceName
                 val map = p2pInfo.toHashMap()
                 // Re-advertise only when the device info differs from what was last registered;
                 // identical repeat callbacks return here without touching the service.
@@ -127,13 +127,13 @@ class WifiP2PReceive(ctx: Application, mP2pManager: WifiP2pManager) : AbstractWi
                 Log.d("devlog", "触动管道可用的time")
             }
 
-            override fun onServerDisconnection(info: WifiP2pGroup?) {
+            override fun onDisconnection(info: WifiP2pGroup?) {
                 Log.d("devlog", "服务端" + "onDisconnection")
 
                 Log.d("devlog", "服务端断开连接啦")
             }
 
-            override fun onWifiP2pStateChanged(isEnable: Boolean) {
+            override fun onWifiP2pEnabled(isEnable: Boolean) {
                 Log.d("devlog", "wifiP2pEnable: " + isEnable)
 
             }
@@ -167,7 +167,7 @@ class WifiP2PReceive(ctx: Application, mP2pManager: WifiP2pManager) : AbstractWi
      */
     override fun start() {
         registerBroadcastReceiver()
-        setDirectListener(directActionListener)
+        setListener(directActionListener)
         createGroup()
 
 

@@ -204,7 +204,7 @@ class WifiP2PSend(ctx: Application, mP2pManager: WifiP2pManager) :
         p2pManager.stopPeerDiscovery(channel, object : LoggingActionListener("WifiP2PSend stopPollRequestPeers") {
             override fun onSuccess() {
                 super.onSuccess()
-                if (!isLocationGranted(app)) return
+                if (!app.isLocationGranted()) return
                 if (pollJob == null || pollJob?.isActive == false) {
                     pollJob = coroutineScope.launch {
                         // Peer and service discovery are restarted every 3 s. Exceptions other
@@ -288,7 +288,7 @@ class WifiP2PSend(ctx: Application, mP2pManager: WifiP2pManager) :
         registerBroadcastReceiver()
         try {
             p2pManager.removeGroup(channel, LoggingActionListener("WifiP2PSend removeGroup"))
-            initChannel(channelListener)
+            setListener(channelListener)
         } catch (e: Exception) {
             Log.d("zhangsan", "WifiP2pSend removeGroup发生错误:" + e.message)
             e.printStackTrace()
@@ -355,7 +355,7 @@ class WifiP2PSend(ctx: Application, mP2pManager: WifiP2pManager) :
         startPollRequestPeers()
     }
 
-    private fun stopPollJob() {
+    fun stopPollJob() {
         pollJob?.cancel()
         pollJob = null
     }
@@ -467,7 +467,7 @@ class WifiP2PSend(ctx: Application, mP2pManager: WifiP2pManager) :
     var infoLiveData = MutableLiveData<P2PInfo>()
     var serviceRequest: WifiP2pDnsSdServiceRequest? = null
 
-    private fun registerDnsSdListeners() {
+    fun registerDnsSdListeners() {
         Log.d("zhangsan", "registerDiscoverDNSService")
         val txtListener = WifiP2pManager.DnsSdTxtRecordListener { fullDomain, record, device ->
             val info = P2PInfo.fromHashMap(record)

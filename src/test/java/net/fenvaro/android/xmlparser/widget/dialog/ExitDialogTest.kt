@@ -1,0 +1,90 @@
+package net.fenvaro.android.xmlparser.widget.dialog
+
+import android.content.Intent
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.util.billing.GiftHelper
+import com.fenvaro.promotion.ads.helper.AdsHelper
+import com.fenvaro.promotion.ads.helper.AdsTestApp
+import net.fenvaro.promotionsdk.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** Leaving the app (GiftHelper.showExitDialog, the file manager's and the share screen's back at the root). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AdsTestApp::class)
+class ExitDialogTest {
+
+    private fun activity(): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        return controller.setup().get()
+    }
+
+    private fun AppCompatActivity.dialog(tag: String) =
+        supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment?
+
+    private fun AppCompatActivity.tap(tag: String, id: Int) {
+        dialog(tag)!!.requireView().findViewById<View>(id).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun exitClosesTheAppAndARatingIsKeptForTheNextExit() {
+        val activity = activity()
+        GiftHelper.showExitDialog(activity)
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.dialog(ExitBottomDialog.CLASS_NAME)!!.dialog!!.isShowing)
+
+        // Three stars then Rate: the rating is kept, and with no gifts to offer the app closes.
+        activity.tap(ExitBottomDialog.CLASS_NAME, R.id.iv_3_star)
+        activity.tap(ExitBottomDialog.CLASS_NAME, R.id.btn_rate)
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("APP_RATE", false))
+        assertTrue(activity.isFinishing)
+
+        // Next time the dialog opens rated: its rate button only cancels, Exit closes the app.
+        val again = activity()
+        GiftHelper.showExitDialog(again)
+        ShadowLooper.idleMainLooper()
+        val rate = again.dialog(ExitBottomDialog.CLASS_NAME)!!.requireView().findViewById<TextView>(R.id.btn_rate)
+        assertEquals(again.getString(android.R.string.cancel), rate.text.toString())
+        again.tap(ExitBottomDialog.CLASS_NAME, R.id.btn_rate)
+        assertNull(again.dialog(ExitBottomDialog.CLASS_NAME))
+        assertFalse(again.isFinishing)
+        GiftHelper.showExitDialog(again)
+        ShadowLooper.idleMainLooper()
+        again.tap(ExitBottomDialog.CLASS_NAME, R.id.btn_exit)
+        assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun withANativeAdReadyTheRateDialogShowsItAndFiveStarsOpenTheStorePage() {
+        val activity = activity()
+        val native = FrameLayout(activity).apply { addView(View(activity).apply { id = R.id.native_ads_layout }) }
+        AdsHelper.getInstance(activity.application).nativeAdLayout = native
+        GiftHelper.showExitDialog(activity)
+        ShadowLooper.idleMainLooper()
+        val dialog = activity.dialog(BottomRateDialog.CLASS_NAME)!!
+        assertEquals(native, dialog.requireView().findViewById<FrameLayout>(R.id.ads_content_layout).getChildAt(0))
+
+        activity.tap(BottomRateDialog.CLASS_NAME, R.id.iv_5_star)
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=" + activity.packageName, store.dataString)
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("APP_RATE", false))
+        assertNull(activity.dialog(BottomRateDialog.CLASS_NAME))
+        assertFalse(activity.isFinishing)
+    }
+}
