@@ -6,7 +6,7 @@ public final class DefaultCallbackProvider extends CallbackProvider {
     /**
      * Created once per provider, so getCallback always returns this same instance.
      */
-    public final CameraCallback callback = new GalleryItemHandler(0);
+    public final CameraCallback callback = new GalleryItemHandler();
 
     public DefaultCallbackProvider() {
         super(0);

@@ -2,9 +2,9 @@ package file.loader;
 
 import java.io.File;
 
-import s7.i_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
-public class FileDataFetcher extends i_2<File> {
+public class FileDataFetcher extends SimpleResource<File> {
 
     /**
      * The cast throws ClassCastException when data is not a File.

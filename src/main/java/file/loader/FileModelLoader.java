@@ -1,15 +1,15 @@
 package file.loader;
 
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import e.n0_2;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 
-import l7.e_2;
-import l7.f_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-public class FileModelLoader implements f_2<File, File> {
+public class FileModelLoader implements ResourceDecoder<File, File> {
     /**
      * Only the int constructor's argument differs, and it is ignored.
      */
@@ -17,12 +17,12 @@ public class FileModelLoader implements f_2<File, File> {
     }
 
     @Override
-    public s_2<File> a(@n0_2 File file, int width, int height, @n0_2 e_2 options) {
+    public Resource<File> decode(@NonNull File file, int width, int height, @NonNull Options options) {
         return new FileDataFetcher((Object) file);
     }
 
     @Override
-    public boolean b(@n0_2 File file, @n0_2 e_2 options) {
+    public boolean handles(@NonNull File file, @NonNull Options options) {
         // Returns true for every file and options, so no File model is turned away.
         return true;
     }

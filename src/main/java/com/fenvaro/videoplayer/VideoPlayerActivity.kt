@@ -13,16 +13,16 @@ import android.widget.FrameLayout
 import android.widget.SeekBar
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import app.sleeptimer.ui.SelectTimeDialog
 import app.ui.binding.ControllerBinding
 import com.fenvaro.video.videoplayercore.player.PlayerHelper
 import com.fenvaro.videoplayer.bean.VideoConfigBean
 import com.fenvaro.videoplayer.weidget.dialog.ABCycleDialog
 import com.fenvaro.videoplayer.weidget.dialog.PlayListDialog
+import com.fenvaro.videoplayer.weidget.dialog.EqualizerDialog
+import com.fenvaro.videoplayer.weidget.dialog.MoreDialog
 import time.TimeFormatter
 import java.io.File
 import java.io.FileOutputStream
-import listener.TimeSelectionListener
 
 /**
  * The full-screen player: the render view of the shared PlayerHelper under the controller cover.
@@ -123,6 +123,9 @@ class VideoPlayerActivity : AppCompatActivity(), PlayListDialog.OnPlayListListen
         controller.backImage.setOnClickListener { finish() }
         controller.screenshotImage.setOnClickListener { saveTextureScreenshot(helper, this) }
         controller.orientationImage.setOnClickListener { orientationLocker.toggleOrientation() }
+        controller.equalizerImage.setOnClickListener {
+            EqualizerDialog().show(supportFragmentManager, EqualizerDialog.TAG)
+        }
         controller.playListImage.setOnClickListener {
             PlayListDialog.newInstance(!orientationLocker.portrait).show(supportFragmentManager, PlayListDialog.TAG)
         }
@@ -130,17 +133,20 @@ class VideoPlayerActivity : AppCompatActivity(), PlayListDialog.OnPlayListListen
         controller.abCycleImage.setOnClickListener {
             ABCycleDialog.newInstance(!orientationLocker.portrait).show(supportFragmentManager, ABCycleDialog.tag)
         }
-        // The sleep timer: the player closes when the chosen time runs out (0 turns it off).
+        // Speed, A-B repeat and the sleep timer: the player closes when the chosen time runs out
+        // (0 turns it off).
         controller.moreImage.setOnClickListener {
-            SelectTimeDialog(this).setListener(object : TimeSelectionListener {
-                override fun onTimeSelected(time: Long) {
+            MoreDialog().setOnMoreListener(object : MoreDialog.OnMoreListener {
+                override fun onSleepTimeSelected(time: Long) {
                     helper.sleepTimeMs = time
                     exitTimer?.cancel()
                     exitTimer = if (time > 0) ExitCountdownTimer(time, this@VideoPlayerActivity).also { it.start() } else null
                 }
 
-                override fun onCancel() {}
-            }).show()
+                override fun onAbCycle() {
+                    ABCycleDialog.newInstance(!orientationLocker.portrait).show(supportFragmentManager, ABCycleDialog.tag)
+                }
+            }).show(supportFragmentManager, MoreDialog.TAG)
         }
         controller.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {

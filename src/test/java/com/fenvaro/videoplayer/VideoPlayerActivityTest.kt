@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import android.widget.SeekBar
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import com.fenvaro.videoplayer.weidget.dialog.EqualizerDialog
 import com.fenvaro.video.videoplayercore.player.PlayerHelper
 import com.fenvaro.videoplayer.bean.VideoConfigBean
 import com.fenvaro.videostore.po.Video
@@ -87,6 +90,13 @@ class VideoPlayerActivityTest {
         idle()
 
         activity.findViewById<View>(R.id.iv_more).performClick()
+        idle()
+        // The "more" sheet: speed applies at once, "custom" opens the time picker.
+        val more = ShadowDialog.getLatestDialog()
+        more.findViewById<View>(R.id.rb_play_speed_1_5).performClick()
+        assertEquals(1.5f, PlayerHelper.getInstance(app).speed)
+        more.findViewById<View>(R.id.rb_sleep_custom).performClick()
+        idle()
         val dialog = ShadowDialog.getLatestDialog()
         val options = dialog.findViewById<RecyclerView>(com.fenvaro.sleeptimer.R.id.recycler_view)
         options.measure(0, 0); options.layout(0, 0, 600, 2000)
@@ -99,6 +109,38 @@ class VideoPlayerActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES)
         assertEquals(true, activity.isFinishing)
         PlayerHelper.getInstance(app).sleepTimeMs = 0
+        PlayerHelper.getInstance(app).speed = 1f
+    }
+
+    @Test
+    fun equalizerFromThePlayerSetsTheBandsOfItsSession() {
+        val bean = VideoConfigBean.Builder().setVideoList(listOf(video(41, "music.mp4"))).build()
+        val intent = Intent(app, VideoPlayerActivity::class.java).putExtra("video_config_bean", bean)
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        idle()
+
+        // The effect engine here answers what is set on it: a -15..+15 dB range, five bands
+        // (60 Hz .. 14 kHz), the lowest raised by 6 dB.
+        val effects = EqualizerDialog.effectsFor(PlayerHelper.getInstance(app).audioSessionId)
+        val equalizer = effects.equalizer!!
+        effects.bassBoost!!.setStrength(300)
+        effects.virtualizer!!.setStrength(0)
+        equalizer.setParameter(intArrayOf(1), shortArrayOf(-1500, 1500))
+        listOf(60_000, 230_000, 910_000, 3_600_000, 14_000_000).forEachIndexed { band, milliHz ->
+            equalizer.setParameter(intArrayOf(3, band), intArrayOf(milliHz))
+            equalizer.setBandLevel(band.toShort(), if (band == 0) 600 else 0)
+        }
+
+        activity.findViewById<View>(R.id.iv_eq).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("60Hz", dialog.findViewById<TextView>(R.id.tv_75).text.toString())
+        assertEquals("3.6kHz", dialog.findViewById<TextView>(R.id.tv_4400).text.toString())
+        assertEquals(2100, dialog.findViewById<SeekBar>(R.id.sb_75).progress)
+        assertEquals(1500, dialog.findViewById<SeekBar>(R.id.sb_290).progress)
+        assertEquals(300, dialog.findViewById<SeekBar>(R.id.sb_bass_boost).progress)
+        dialog.findViewById<SwitchCompat>(R.id.switch_eq).performClick()
+        assertEquals(true, equalizer.enabled)
     }
 
     @Test

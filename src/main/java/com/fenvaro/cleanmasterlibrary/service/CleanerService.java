@@ -129,6 +129,8 @@ public class CleanerService extends Service {
 
                     @Override
                     public void onScanFinished(CleanResult result) {
+                        // Cleans what the scan selects by default, then onCleanFinished stops.
+                        cleanSelected(result.categories, result.items, intent.getIntExtra("isBigFile", 0));
                     }
 
                     @Override

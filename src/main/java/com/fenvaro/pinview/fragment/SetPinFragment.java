@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvaro.pinview.R;
 import com.fenvaro.pinview.pin.IndicatorDots;
 import com.fenvaro.pinview.pin.NumberPadAdapter;
+import com.fenvaro.videolibrary.databinding.FragmentSetPinLayoutBinding;
 
 import app.settings.GallerySettings;
 import app.widget.ItemLayoutInfo;
@@ -52,11 +52,11 @@ public class SetPinFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_set_pin, container, false);
-        Toolbar toolbar = root.findViewById(R.id.set_pin_toolbar);
-        toolbar.setNavigationOnClickListener(v -> getParentFragmentManager().beginTransaction().remove(this).commit());
-        tips = root.findViewById(R.id.enter_pin_tips);
-        dots = root.findViewById(R.id.set_pin_dot);
+        FragmentSetPinLayoutBinding binding = FragmentSetPinLayoutBinding.inflate(inflater, container, false);
+        binding.setPinToolbar.setNavigationOnClickListener(v -> getParentFragmentManager().beginTransaction().remove(this).commit());
+        tips = binding.enterPinTips;
+        tips.setText(R.string.pin_enter_tips);
+        dots = binding.setPinDot;
         dots.setPinLength(PIN_LENGTH);
 
         NumberPadAdapter adapter = new NumberPadAdapter(requireContext());
@@ -86,10 +86,10 @@ public class SetPinFragment extends Fragment {
                 dots.updateDot(0);
             }
         });
-        RecyclerView keypad = root.findViewById(R.id.set_pin_lock_view);
+        RecyclerView keypad = (RecyclerView) binding.setPinLockView;
         keypad.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         keypad.setAdapter(adapter);
-        return root;
+        return binding.getRoot();
     }
 
     private boolean isSetPin() {

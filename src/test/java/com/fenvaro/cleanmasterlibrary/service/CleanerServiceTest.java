@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -152,5 +153,19 @@ public class CleanerServiceTest {
         idle();
         assertTrue(adFile.exists());
         assertEquals(0, cleaned);
+    }
+
+    @Test
+    public void cleanAndExitActionCleansTheDefaultSelectionAndStops() throws Exception {
+        File adFile = write("bannerAD.tmp", 300);
+        File plain = write("notes.txt", 100);
+        ServiceController<CleanerService> started = Robolectric.buildService(CleanerService.class,
+                new Intent(CleanerService.ACTION_CLEAN_AND_EXIT)).create().startCommand(0, 1);
+        idle();
+        assertFalse(adFile.exists());
+        assertTrue(plain.exists());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertTrue(shadowOf(started.get()).isStoppedBySelf());
     }
 }

@@ -50,7 +50,7 @@ public class SetPinFragmentTest {
 
     /** Taps the keypad keys showing these digits. */
     private void type(String digits) {
-        RecyclerView keypad = screen.requireView().findViewById(R.id.set_pin_lock_view);
+        RecyclerView keypad = screen.requireView().findViewById(R.id.set_pin_lockView);
         for (char c : digits.toCharArray()) {
             for (int i = 0; i < keypad.getChildCount(); i++) {
                 View key = keypad.getChildAt(i).findViewById(R.id.button);

@@ -193,7 +193,7 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
 
         registerModules();
 
-        ShareG.INSTANCE.initialize(this);
+        ShareG.init(this, true);
     }
 
     @Override
