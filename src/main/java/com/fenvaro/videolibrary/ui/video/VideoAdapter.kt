@@ -77,36 +77,28 @@ class VideoAdapter(private val mContext: Context, private val mToggle: Boolean =
         val video = getItem(position)
         when (val b = holder.mBinding) {
             is VideoLayoutItemVideoListBinding -> {
-                b.tvTitle.text = searchTitle(video.title ?: "")
-                b.tvSize.text = String.format(Locale.US, "%.1f MB", video.size / 1024 / 1024f)
-                b.tvDuration.text = duration(video.duration)
-                bindCommon(video, b.tvTitle, b.cbSelect, b.ivMore, b.ivNew, b.pbPlay, b.ivCover)
+                bindCommon(video, b.tvTitle, b.tvSize, b.tvDuration, b.cbSelect, b.ivMore, b.ivNew, b.pbPlay, b.ivCover)
             }
             is VideoLayoutItemVideoGridBinding -> {
-                b.tvTitle.text = searchTitle(video.title ?: "")
-                b.tvSize.text = String.format(Locale.US, "%.1f MB", video.size / 1024 / 1024f)
-                b.tvDuration.text = duration(video.duration)
-                bindCommon(video, b.tvTitle, b.cbSelect, b.ivMore, b.ivNew, b.pbPlay, b.ivCover)
+                bindCommon(video, b.tvTitle, b.tvSize, b.tvDuration, b.cbSelect, b.ivMore, b.ivNew, b.pbPlay, b.ivCover)
             }
             is ToggleVideoLayoutItemVideoListBinding -> {
-                b.tvTitle.text = searchTitle(video.title ?: "")
-                b.tvSize.text = String.format(Locale.US, "%.1f MB", video.size / 1024 / 1024f)
-                b.tvDuration.text = duration(video.duration)
-                bindCommon(video, b.tvTitle, b.cbSelect, b.ivMore, b.ivNew, b.pbPlay, b.ivCover)
+                bindCommon(video, b.tvTitle, b.tvSize, b.tvDuration, b.cbSelect, b.ivMore, b.ivNew, b.pbPlay, b.ivCover)
             }
             is ToggleVideoLayoutItemVideoGridBinding -> {
-                b.tvTitle.text = searchTitle(video.title ?: "")
-                b.tvSize.text = String.format(Locale.US, "%.1f MB", video.size / 1024 / 1024f)
-                b.tvDuration.text = duration(video.duration)
-                bindCommon(video, b.tvTitle, b.cbSelect, b.ivMore, b.ivNew, b.pbPlay, b.ivCover)
+                bindCommon(video, b.tvTitle, b.tvSize, b.tvDuration, b.cbSelect, b.ivMore, b.ivNew, b.pbPlay, b.ivCover)
             }
         }
     }
 
     private fun bindCommon(
-        video: Video, title: android.widget.TextView, checkBox: android.widget.CheckBox,
+        video: Video, title: android.widget.TextView, size: android.widget.TextView,
+        durationView: android.widget.TextView, checkBox: android.widget.CheckBox,
         more: View, newMark: View, progress: android.widget.ProgressBar, cover: android.widget.ImageView
     ) {
+        title.text = searchTitle(video.title ?: "")
+        size.text = String.format(Locale.US, "%.1f MB", video.size / 1024 / 1024f)
+        durationView.text = duration(video.duration)
         title.setTextColor(
             ContextCompat.getColor(
                 mContext,
