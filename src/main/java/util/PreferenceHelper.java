@@ -49,18 +49,25 @@ public class PreferenceHelper {
         preferences.edit().putBoolean(key, value).apply();
     }
 
+    /** Switches that are on until the user turns them off: the lock screens and the guard read them with true. */
+    private static final java.util.List<String> ON_WHEN_UNSET = java.util.Arrays.asList("vibration", "fingerprint", "relock");
+
+    private boolean isSwitchOn(String key) {
+        return getBoolean(key, ON_WHEN_UNSET.contains(key));
+    }
+
     /**
      * Shows a settings switch as on or off from its stored value.
      */
     public void loadSwitch(String key, ImageButton button) {
-        button.setBackgroundResource(getBoolean(key) ? R.mipmap.home_button_turn_on : R.mipmap.home_button_turn_off);
+        button.setBackgroundResource(isSwitchOn(key) ? R.mipmap.home_button_turn_on : R.mipmap.home_button_turn_off);
     }
 
     /**
      * Flips a settings switch and shows its new state.
      */
     public void toggleSwitch(String key, ImageButton button) {
-        putBoolean(key, !getBoolean(key));
+        putBoolean(key, !isSwitchOn(key));
         loadSwitch(key, button);
     }
 }

@@ -88,6 +88,10 @@ class GallerySettings private constructor(context: Context) {
     /** True once the user chose not to see the private-album tip again. */
     fun readIgnorePrivateTip(): Boolean = prefs.getBoolean(SettingKeys.KEY_PRIVACY_TIPS, false)
 
+    fun setIgnorePrivateTip() {
+        prefs.edit().putBoolean(SettingKeys.KEY_PRIVACY_TIPS, true).apply()
+    }
+
     /** Records that the geo tags were processed, so the update hint is not shown again. */
     fun disableUpdateGeoTagHint() {
         prefs.edit().putBoolean(SettingKeys.KEY_GEO_PROCESS_SUCCESS, true).apply()

@@ -1,7 +1,10 @@
 package com.fenvaro.videostore
 
+import android.app.PendingIntent
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
+import android.os.Bundle
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
@@ -12,6 +15,8 @@ import java.io.File
 class FakeMediaStore : ContentProvider() {
     companion object {
         val rows = mutableListOf<Map<String, Any?>>()
+        /** The extras of the last delete/write request the code asked MediaStore for. */
+        var lastRequest: Bundle? = null
 
         fun video(id: Long, file: File, dateTaken: Long = System.currentTimeMillis()) = mapOf(
             MediaStore.Video.Media._ID to id,
@@ -35,6 +40,13 @@ class FakeMediaStore : ContentProvider() {
         val cursor = MatrixCursor(projection)
         rows.forEach { row -> cursor.addRow(projection!!.map { row[it] }.toTypedArray()) }
         return cursor
+    }
+
+    /** MediaStore.createDeleteRequest/createWriteRequest: the system's confirm screen, as a PendingIntent. */
+    override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
+        lastRequest = extras
+        val confirm = PendingIntent.getActivity(context, 0, Intent(method), PendingIntent.FLAG_IMMUTABLE)
+        return Bundle().apply { putParcelable("result", confirm) }
     }
 
     override fun getType(uri: Uri) = "video/mp4"

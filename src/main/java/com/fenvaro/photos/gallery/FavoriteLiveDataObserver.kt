@@ -17,7 +17,7 @@ class FavoriteLiveDataObserver(
 ) : InvalidationTracker.Observer(tables) {
     override fun onInvalidated(tables: Set<String>) {
         GalleryScope.launch {
-            val newItems = repository.dataSource.getMediaItems()
+            val newItems = repository.getMediaItems()
             // postValue may run off the main thread; if several land before dispatch, only the
             // last is delivered.
             liveData.postValue(newItems)

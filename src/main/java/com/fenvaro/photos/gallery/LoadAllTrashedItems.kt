@@ -10,9 +10,9 @@ suspend fun loadAllTrashedItems(context: Context, liveData: MutableLiveData<List
     val db = galleryRepository.database
 
     // Post the current items first so observers get data before any table change arrives.
-    liveData.postValue(galleryRepository.dataSource.loadAllItems())
+    liveData.postValue(galleryRepository.loadAllItems())
 
-    val trashedContentObserver = AllTrashedItemsObserver(context, liveData, arrayOf("ImageItem", "VideoItem"))
+    val trashedContentObserver = TrashedItemsObserver(context, liveData, arrayOf("ImageItem", "VideoItem"))
     // Nothing here removes this observer, so it stays registered for as long as db exists.
     db.invalidationTracker.addObserver(trashedContentObserver)
 }

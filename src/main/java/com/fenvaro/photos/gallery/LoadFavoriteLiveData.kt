@@ -13,7 +13,7 @@ suspend fun loadFavoriteLiveData(context: Context, liveData: MutableLiveData<Lis
     val db = galleryRepository.database
 
     // 1. 首先，立即发布当前数据作为即时反馈。
-    val initialItems = galleryRepository.dataSource.getMediaItems()
+    val initialItems = galleryRepository.getMediaItems()
     // postValue instead of setValue because this suspend function is not bound to the main thread.
     liveData.postValue(initialItems)
 

@@ -6,10 +6,10 @@ import com.fenvaro.photos.gallery.data.GalleryRepository
 import com.fenvaro.photos.gallery.data.ProgressCallback
 
 /**
- * path and progressCallback may be null; both, with deleteOriginalFile, go to move2AlbumByPath
+ * progressCallback may be null; it goes, with path and deleteOriginalFile, to move2AlbumByPath
  * unchanged.
  */
-suspend fun moveToAlbumByPath(context: Context, uris: List<Uri>, path: String?,
+suspend fun moveToAlbumByPath(context: Context, uris: List<Uri>, path: String,
     progressCallback: ProgressCallback?, deleteOriginalFile: Boolean) {
     val galleryRepository = GalleryRepository.get(context.applicationContext)
     galleryRepository.move2AlbumByPath(

@@ -6,9 +6,7 @@ import com.fenvaro.photos.gallery.data.GalleryRepository
 suspend fun restoreAllPrivateAlbum(context: Context) {
     val repository = GalleryRepository.get(context.applicationContext)
     val db = repository.database
-    // db.dao may be null; then the function returns without counting or touching the private
-    // album.
-    val dao = db.dao ?: return
+    val dao = db.mediaDao()
 
     // 1. 查询当前 AppPrivate 相册中有多少资源。
     val totalCount = dao.countPrivateImages() + dao.countPrivateVideos()
@@ -16,6 +14,6 @@ suspend fun restoreAllPrivateAlbum(context: Context) {
     // 2. 如果数量大于 0，则执行恢复操作。
     if (totalCount > 0) {
         GalleryRepository.get(context.applicationContext)
-            .dataSource.isAppPrivateEmpty(null)
+            .isAppPrivateEmpty(null)
     }
 }

@@ -23,7 +23,7 @@ class TrashedItemsObserver(
     override fun onInvalidated(tables: Set<String>) {
         AppScope.launch {
             // Reloads the whole trashed list whichever table changed.
-            val list = GalleryRepository.get(context.applicationContext).mediaDao.getAllTrashedItems()
+            val list = GalleryRepository.get(context.applicationContext).loadAllItems()
             liveData.postValue(list)
         }
     }

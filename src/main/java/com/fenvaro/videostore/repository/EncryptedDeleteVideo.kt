@@ -16,7 +16,7 @@ internal suspend fun LiveDataScope<Any?>.encryptedDeleteVideo(
     try {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val uris = mutableListOf<Uri>()
-            videos.forEach { uris.add(Uri.parse(it.path)) }
+            videos.forEach { uris.add(Uri.parse(it.uri)) }
             // On R and above the delete request is emitted for the caller to launch; nothing is
             // deleted or recorded here.
             emit(MediaStore.createDeleteRequest(source.application.contentResolver, uris))

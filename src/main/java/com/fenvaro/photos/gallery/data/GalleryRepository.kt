@@ -31,7 +31,7 @@ import com.fenvaro.photos.gallery.data.bean.ImageItem
 class GalleryRepository private constructor(val context: Context) : GalleryDataSource {
     private val contentResolver = context.contentResolver
 
-    private val database: AppMediaDatabase = AppMediaDatabase.getInstance(context)
+    val database: AppMediaDatabase = AppMediaDatabase.getInstance(context)
 
     /** The index's DAO; CGallery and TrashedItemsObserver read it directly. */
     val mediaDao: MediaDao = database.mediaDao()

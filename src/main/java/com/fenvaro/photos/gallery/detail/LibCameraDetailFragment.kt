@@ -74,7 +74,7 @@ class LibCameraDetailFragment : BaseGalleryDetailFragment(),
             R.id.cgallery_detail_action_main -> {
                 // Return to home page
                 activity?.let {
-                    CGallery.startHome(it, fullScreen)
+                    CGallery.startHomeActivity(it, fullScreen)
                     // Finishing after starting home keeps Back from returning to this detail
                     // screen.
                     it.finish()

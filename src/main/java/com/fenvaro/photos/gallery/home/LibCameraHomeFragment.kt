@@ -24,25 +24,25 @@ import com.fenvaro.photos.gallery.widget.TabItem
 import com.fenvaro.photos.lib.gallery.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import config.FeatureConfig
+import common.FeatureConfig
 import app.ui.binding2.CameraHomeFragmentBinding
 import app.gallery.utils.DisplayUtils
 import app.event.SelectModeEvent
 import app.event.SelectSizeChangeEvent
 import app.event.ViewPagerEnabledEvent
-import extensions.scaleTouchSlop
-import g0.d_2
+import gallery.ui.scaleTouchSlop
+import androidx.core.content.ContextCompat
 import app.util.billing.GiftHelper
 import app.util.billing.GiftItem
 import app.util.billing.GiftListCallback
 import kotlinx.coroutines.launch
-import listener.SelectCallback
+import gallery.listeners2.SelectCallback
 import net.fenvaro.android.xmlparser.widget.view.GiftBadgeActionView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.settings.GallerySettings
 import app.common2.EventBusHelper
-import util.ThemeHelper
+import app.common2.AppUtils as ThemeHelper
 
 class LibCameraHomeFragment : MediaPermissionsFragment(), GiftListCallback {
     private lateinit var viewBinding: CameraHomeFragmentBinding
@@ -85,7 +85,7 @@ class LibCameraHomeFragment : MediaPermissionsFragment(), GiftListCallback {
             }
 
             albumFragment.inSelectMode -> {
-                albumFragment.clearSelectedAlbums()
+                albumFragment.clearSelection()
             }
         }
     }
@@ -97,7 +97,7 @@ class LibCameraHomeFragment : MediaPermissionsFragment(), GiftListCallback {
             }
 
             albumFragment.inSelectMode -> {
-                albumFragment.cancelSelectMode()
+                albumFragment.exitSelectModeDeferred()
             }
         }
     }
@@ -211,7 +211,7 @@ class LibCameraHomeFragment : MediaPermissionsFragment(), GiftListCallback {
         viewBinding.homeTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
-                    val color = d_2.f(
+                    val color = ContextCompat.getColor(
                         requireContext(),
                         com.fenvaro.photos.gallery.simple.R.color.app_theme_color
                     )
@@ -285,7 +285,7 @@ class LibCameraHomeFragment : MediaPermissionsFragment(), GiftListCallback {
      */
     private fun setupViewPager() {
         viewBinding.pager.scaleTouchSlop()
-        photosFragment = LibCameraHomePhotosFragment.newInstance(arguments)
+        photosFragment = LibCameraHomePhotosFragment.createInstance(arguments)
         albumFragment = LibCameraAlbumFragment.newInstance(arguments)
 
         // The page order must match tabTitleIds, because the mediator picks each title by the same
@@ -322,7 +322,7 @@ class LibCameraHomeFragment : MediaPermissionsFragment(), GiftListCallback {
         }
 
         if (albumFragment.inSelectMode) {
-            albumFragment.cancelSelectMode()
+            albumFragment.exitSelectModeDeferred()
             return true
         }
 
@@ -339,7 +339,7 @@ class LibCameraHomeFragment : MediaPermissionsFragment(), GiftListCallback {
         }
     }
 
-    override fun refreshGiftBadge(gifts: ArrayList<GiftItem>?): Boolean {
+    override fun onGiftsLoaded(gifts: ArrayList<GiftItem>?): Boolean {
         GiftHelper.setGiftList(gifts)
         // requireActivity throws IllegalStateException when the fragment is detached; the callback
         // can arrive then, so the error is caught and the badge update still runs.
@@ -349,7 +349,7 @@ class LibCameraHomeFragment : MediaPermissionsFragment(), GiftListCallback {
             e.printStackTrace()
         }
         if (FeatureConfig.isGiftEnabled()) {
-            giftBadgeView?.updateBadge()
+            giftBadgeView?.refreshBadge()
         }
         return true
     }

@@ -21,7 +21,7 @@ import app.settings.GallerySettings
 import app.ui2.FragmentPageAdapter
 
 import callback.HomeCallback
-import ui.scaleTouchSlop
+import gallery.ui.scaleTouchSlop
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -42,7 +42,7 @@ class LibFileManagerHomeFragment : Fragment() {
         viewPager = rootView.findViewById(R.id.pager)
         viewPager.scaleTouchSlop()
         // Both child pages receive the same arguments as this fragment.
-        photosFragment = LibFileManagerHomePhotosFragment.newInstance(arguments)
+        photosFragment = LibFileManagerHomePhotosFragment.createInstance(arguments)
         albumFragment = LibFileManagerHomeAlbumFragment.newInstance(arguments)
         val listOf = listOf(photosFragment, albumFragment)
         val pagerAdapter = FragmentPageAdapter(childFragmentManager, lifecycle, listOf)
@@ -66,8 +66,8 @@ class LibFileManagerHomeFragment : Fragment() {
             photosFragment.isSelectMode() -> {
                 photosFragment.clearSelection()
             }
-            albumFragment.inChildAlbum -> {
-                albumFragment.selectAll()
+            albumFragment.inSelectMode -> {
+                albumFragment.clearSelection()
             }
 
         }
@@ -78,8 +78,8 @@ class LibFileManagerHomeFragment : Fragment() {
             photosFragment.isSelectMode() -> {
                 photosFragment.exitSelectMode()
             }
-            albumFragment.inChildAlbum -> {
-                albumFragment.exitSelectMode()
+            albumFragment.inSelectMode -> {
+                albumFragment.exitSelectModeDeferred()
             }
         }
     }
@@ -94,8 +94,8 @@ class LibFileManagerHomeFragment : Fragment() {
                 photosFragment.exitSelectMode()
                 return true
             }
-            albumFragment.inChildAlbum -> {
-                albumFragment.exitSelectMode()
+            albumFragment.inSelectMode -> {
+                albumFragment.exitSelectModeDeferred()
                 return true
             }
         }
@@ -107,8 +107,8 @@ class LibFileManagerHomeFragment : Fragment() {
             photosFragment.isSelectMode() -> {
                 photosFragment.selectAll()
             }
-            albumFragment.inChildAlbum -> {
-                albumFragment.refresh()
+            albumFragment.inSelectMode -> {
+                albumFragment.selectAllAlbums()
             }
         }
     }
@@ -125,7 +125,7 @@ class LibFileManagerHomeFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBusHelper.instance.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -140,7 +140,7 @@ class LibFileManagerHomeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // onReady fires after the views exist but before event registration.
         callback?.onReady()
-        EventBusHelper.instance.register(this)
+        EventBusHelper.register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -3,6 +3,7 @@ package com.fenvaro.videolibrary.ui.folder
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
@@ -164,7 +165,7 @@ class FolderClickHandler(private val fragment: FolderFragment) : FolderAdapter.O
                             .setTitle(R.string.fenvaro_information)
                             .setView(folderInfoBinding.root)
                             .setCancelable(true)
-                            .setPositiveButton(fragment.getString(android.R.string.ok)) { dialog, _ -> dialog.dismiss() }
+                            .setPositiveButton(fragment.getString(android.R.string.ok), FolderFolderClickListener())
                             .create()
                     folderInfoBinding.tvDetailsName.text = video.folderName
                     folderInfoBinding.tvDetailsLocation.text = video.folderPath
@@ -202,4 +203,8 @@ class FolderClickHandler(private val fragment: FolderFragment) : FolderAdapter.O
         popupMenu.show()
     }
 
+    companion object {
+        @JvmStatic
+        fun dismissDialog(dialog: DialogInterface, which: Int) = dialog.dismiss()
+    }
 }

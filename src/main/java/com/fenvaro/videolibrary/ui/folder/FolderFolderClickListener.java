@@ -10,7 +10,7 @@ public final class FolderFolderClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        FolderFragment$mOnFolderClickListener$1.dismissDialog(dialog, which);
+        FolderClickHandler.dismissDialog(dialog, which);
     }
 
     /**

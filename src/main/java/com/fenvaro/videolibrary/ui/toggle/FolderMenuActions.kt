@@ -70,8 +70,8 @@ class FolderMenuActions(
             .setView(binding.root)
             .setCancelable(true)
             .setPositiveButton(
-                fragment.getString(android.R.string.ok)
-            ) { di: DialogInterface, _: Int -> di.dismiss() }
+                fragment.getString(android.R.string.ok), ToggleFolderMenuClickListener()
+            )
             .create()
         binding.tvDetailsName.text = video.folderName
         binding.tvDetailsLocation.text = video.folderPath
@@ -96,5 +96,10 @@ class FolderMenuActions(
                 R.color.video_color_accent_night
             )
         )
+    }
+
+    companion object {
+        @JvmStatic
+        fun dismissDialog(dialog: DialogInterface, which: Int) = dialog.dismiss()
     }
 }

@@ -10,7 +10,7 @@ public final class ToggleFolderMenuClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ToggleFolderFragment$mOnFolderClickListener$1$onFolderMenuClick$1.dismissDialog(dialog, which);
+        FolderMenuActions.dismissDialog(dialog, which);
     }
 
     /**

@@ -487,7 +487,7 @@ class ToggleVideoFragment : Fragment() {
         // back to true and then reports the result through closeProcess.
         mVideoLibraryViewModel.closeProcessSuccess = false
         ProgressDialog.getInstance(getString(R.string.fenvaro_video_private_videos))
-            .addListener { }.show(parentFragmentManager, ProgressDialog.TAG)
+            .addListener(EncryptedVideoDialogListener()).show(parentFragmentManager, ProgressDialog.TAG)
         FileOperateUtils.encrypted(
             requireActivity().application,
             OperateModeEnum.VIDEO,
@@ -1049,7 +1049,7 @@ class ToggleVideoFragment : Fragment() {
     internal fun onActionDecrypt(video: Video) {
         mVideoLibraryViewModel.closeProcessSuccess = false
         ProgressDialog.getInstance(getString(R.string.video_decrypt_video))
-            .addListener { }.show(parentFragmentManager, ProgressDialog.TAG)
+            .addListener(DecryptDialogListener()).show(parentFragmentManager, ProgressDialog.TAG)
         FileOperateUtils.decryptWithLimits(
             requireActivity().application,
             OperateModeEnum.VIDEO,

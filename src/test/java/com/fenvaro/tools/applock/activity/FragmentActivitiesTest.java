@@ -44,13 +44,17 @@ public class FragmentActivitiesTest {
     public void settingSwitchesFlipTheirPreference() {
         PreferenceHelper prefs = new PreferenceHelper(RuntimeEnvironment.getApplication());
         FragmentActivities activity = open("setting");
-        boolean vibration = prefs.getBoolean("vibration");
+        // Unset, vibration and relock are on (the lock screens and the guard read them so): the
+        // first tap turns each off, the next one on again.
         shown(activity).getView().findViewById(R.id.ly_vibration).performClick();
-        assertEquals(!vibration, prefs.getBoolean("vibration"));
+        assertFalse(prefs.getBoolean("vibration", true));
         shown(activity).getView().findViewById(R.id.ly_relock).performClick();
-        assertTrue(prefs.getBoolean("relock"));
+        assertFalse(prefs.getBoolean("relock", true));
         shown(activity).getView().findViewById(R.id.ly_relock).performClick();
-        assertFalse(prefs.getBoolean("relock"));
+        assertTrue(prefs.getBoolean("relock", false));
+        // A switch that is off when unset goes on with the first tap.
+        shown(activity).getView().findViewById(R.id.ly_invisiable_pattern).performClick();
+        assertTrue(prefs.getBoolean("invisiable_pattern"));
     }
 
     @Test

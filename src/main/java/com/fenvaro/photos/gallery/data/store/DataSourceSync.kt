@@ -122,19 +122,19 @@ class DataSourceSync(
 
     internal val mediaRepository: MediaDao = mAppMediaDao
     private val albumStore: AlbumStore = AlbumStore(mAppMediaDao)
-    private val featuredDao = FeaturedDao(mAppMediaDao)
-    private val albumProvider = AlbumProvider()
-    private val mediaCache = MediaCache()
-    private val albumCache2 = AlbumCache2()
+    internal val featuredDao = FeaturedDao(mAppMediaDao)
+    internal val albumProvider = AlbumProvider()
+    internal val mediaCache = MediaCache()
+    internal val albumCache2 = AlbumCache2()
     internal val albumDao = VideoMediaStoreProcessor(mAppMediaDao)
 
     internal val addressCache = VideoCompareProcessor(mAppMediaDao)
     private val faceCache = VideoMetadataLoader(mAppMediaDao, this)
-    private val faceLoader = MissingFileProcessor(mAppMediaDao)
+    internal val faceLoader = MissingFileProcessor(mAppMediaDao)
 
-    private val albumProcessor = AlbumProcessor()
-    private val albumStore2 = AlbumStore2()
-    private val cleanProvider = CleanProvider()
+    internal val albumProcessor = AlbumProcessor()
+    internal val albumStore2 = AlbumStore2()
+    internal val cleanProvider = CleanProvider()
 
     private val trashManager = DeleteProcessor(mAppMediaDao, mContentResolver)
 

@@ -4,5 +4,5 @@ package com.fenvaro.photos.gallery.data.store
  * Uses whatever imageItems holds now, so run it after preloadImageAsync.
  */
 internal suspend fun DataSourceSync.processDateImageDaySync() {
-    imageDayStore.sync(imageItems)
+    albumCache2.sync(imageItems)
 }

@@ -1,8 +1,8 @@
 package com.fenvaro.photos.gallery.data.store
 
 /**
- * Hands the full videoItems list to videoDayRepository; any result is dropped.
+ * Hands the full videoItems list to cleanProvider (video days); any result is dropped.
  */
 internal suspend fun DataSourceSync.processDateVideoDaySync() {
-    videoDayRepository.c(videoItems)
+    cleanProvider.sync(videoItems)
 }

@@ -1,8 +1,8 @@
 package com.fenvaro.photos.gallery.data.store
 
 /**
- * Uses videoYearRepository with videoItems; nothing is returned to the caller.
+ * Uses albumProcessor (video years) with videoItems; nothing is returned to the caller.
  */
 internal suspend fun DataSourceSync.processDateVideoYearSync() {
-    videoYearRepository.c(videoItems)
+    albumProcessor.sync(videoItems)
 }

@@ -6,5 +6,5 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem
  * Returns true only when mediaItems changed, so false if nothing was added.
  */
 internal suspend fun DataSourceSync.processMediaExistImageExistsSync(mediaItems: MutableList<MediaItem>): Boolean {
-    return mediaItems.addAll(imageExistsRepository.i(arrayListOf()))
+    return mediaItems.addAll(featuredDao.filter(arrayListOf()))
 }

@@ -6,5 +6,5 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem
  * Passes a new empty list on each call; returns whether mediaItems grew.
  */
 internal suspend fun DataSourceSync.processMediaExistVideoExistsSync(mediaItems: MutableList<MediaItem>): Boolean {
-    return mediaItems.addAll(videoExistsRepository.i(arrayListOf()))
+    return mediaItems.addAll(faceLoader.filter(arrayListOf()))
 }

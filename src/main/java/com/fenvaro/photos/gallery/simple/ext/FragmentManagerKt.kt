@@ -13,10 +13,10 @@ fun FragmentManager.addFragment(animate: Boolean = true, block: FragmentTransact
         if (animate) {
             // The order is enter, exit, popEnter, popExit.
             setCustomAnimations(
-                R.anim.abc_grow_fade_in_from_bottom,
-                R.anim.abc_fade_out,
-                R.anim.abc_fade_in,
-                R.anim.abc_shrink_fade_out_from_bottom
+                androidx.appcompat.R.anim.abc_grow_fade_in_from_bottom,
+                androidx.appcompat.R.anim.abc_fade_out,
+                androidx.appcompat.R.anim.abc_fade_in,
+                androidx.appcompat.R.anim.abc_shrink_fade_out_from_bottom
             )
         }
 

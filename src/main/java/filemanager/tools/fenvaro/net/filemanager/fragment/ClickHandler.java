@@ -140,6 +140,7 @@ public class ClickHandler implements View.OnClickListener {
                     });
                     break;
                 case R.id.layout_large_file:
+                case R.id.card_big_file:
                     ActionKt.runWithStoragePermission(mainFragment.getActivity(), () -> {
                         // 大文件
                         if (hasPermission) {
@@ -246,6 +247,16 @@ public class ClickHandler implements View.OnClickListener {
                     ActionKt.runWithStoragePermission(mainFragment.getActivity(), () -> {
                         if (hasPermission) {
                             PageNavigator.showPage(mainFragment.getActivity(), 10);
+                        } else {
+                            MainFragment.requestAllPermissionFor(mainFragment, PermissionTool.RequestType.ALL);
+                        }
+                        return Unit.INSTANCE;
+                    });
+                    break;
+                case R.id.card_phone_boost:
+                    ActionKt.runWithStoragePermission(mainFragment.getActivity(), () -> {
+                        if (hasPermission) {
+                            PageNavigator.showPage(mainFragment.getActivity(), 11);
                         } else {
                             MainFragment.requestAllPermissionFor(mainFragment, PermissionTool.RequestType.ALL);
                         }

@@ -72,7 +72,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
         }
     }
 
-    private val photoData = MutableLiveData<MediaData<MediaObject>>()
+    internal val photoData = MutableLiveData<MediaData<MediaObject>>()
     val photoCompanionData: MutableLiveData<MediaData<MediaObject>>
         get() = photoData
 

@@ -16,7 +16,7 @@ internal suspend fun loadTimeLinePhotoPageWithNativeAd(
     index: Int
 ) {
     val list = ArrayList<MediaObject>().apply {
-        addAll(repository.loadAlbumBeanPage(index, 2))
+        addAll(repository.loadAlbumBeanPage(index, 2).orEmpty())
     }
     val photoList = MediaData(0, 0, list)
     // Types are counted before the ad entry is added, so the inserted MediaItem2 is never counted.

@@ -51,6 +51,13 @@ class SelectBottomControlBar @JvmOverloads constructor(
 
     private var mPrivate = false
 
+    // GalleryMode constant of the screen that hosts the bar.
+    private var mGalleryMode = 0
+
+    fun setGalleryMode(mode: Int) {
+        mGalleryMode = mode
+    }
+
     fun setCollageAdIconVisible(isAd: Boolean) {
         mCollageAdIcon.isVisible = isAd
     }

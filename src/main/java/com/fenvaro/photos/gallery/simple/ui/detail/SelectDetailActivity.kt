@@ -31,7 +31,7 @@ class SelectDetailActivity : BaseDetailActivity() {
         if (null == savedInstanceState) {
             addDetailFragment()
         }
-        applyWindowStyle(this, true)
+        applyWindowStyle(true)
         // Store the value on a fresh start and read it back after recreation
         val maxSelectCount: Int
         if (savedInstanceState == null) {
@@ -43,5 +43,12 @@ class SelectDetailActivity : BaseDetailActivity() {
                 GallerySettings.get(this).getSavedMaxSelectCount()
         }
         applyMaxSelectCount(maxSelectCount)
+    }
+
+    /** A limit stored in the settings (-1 = none stored) replaces the one from the extras. */
+    private fun applyMaxSelectCount(count: Int) {
+        if (count != -1) {
+            (mDetailFragment as? SelectDetailFragment)?.maxSelectCount = count
+        }
     }
 }

@@ -729,6 +729,7 @@ class MainActivity : BaseManageActivity() {
         when (item.getItemId()) {
             R.id.toolbar_search -> {
             }
+            R.id.toolbar_record -> openRecordActivity()
         }
         return super.onOptionsItemSelected(item)
     }

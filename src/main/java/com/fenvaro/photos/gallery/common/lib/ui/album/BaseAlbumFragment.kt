@@ -68,9 +68,9 @@ abstract class BaseAlbumFragment : Fragment() {
 
     lateinit var mAdapter: BaseAlbumAdapter
     val mViewModel: GalleryViewModel by activityViewModels()
-    private val selectedAlbums = mutableListOf<AlbumItem>()
+    internal val selectedAlbums = mutableListOf<AlbumItem>()
     private val pendingAlbums = mutableListOf<AlbumItem>()
-    private val selectHelper = AlbumSelectHelper(this)
+    internal val selectHelper = AlbumSelectHelper(this)
     private val handler = Handler(Looper.getMainLooper())
 
     private val pinNavigation = object : PinNavigation {
@@ -105,7 +105,7 @@ abstract class BaseAlbumFragment : Fragment() {
     lateinit var mRecyclerView: RecyclerView
     lateinit var mBottomControlBar: SelectAlbumControlBar
 
-    private val albumMedia = mutableListOf<MediaItem>()
+    internal val albumMedia = mutableListOf<MediaItem>()
     /**
      * Starts disabled and is only enabled while in select mode, so back presses outside select
      * mode go to other handlers.
@@ -631,7 +631,7 @@ abstract class BaseAlbumFragment : Fragment() {
     var showSetPin = false
     private var mediaFragmentListener: BaseMediaFragment.OnMediaFragmentListener? = null
 
-    private var albumName: String? = null
+    internal var albumName: String? = null
 
     /**
      * 处理恢复事件

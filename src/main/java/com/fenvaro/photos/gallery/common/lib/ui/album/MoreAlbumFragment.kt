@@ -5,11 +5,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LiveData
 import album.AlbumData
-import callback.SelectCallback
-import app.sort.AlbumSortConfig
-import utils.getApplication
+import gallery.listeners2.SelectCallback
+import app.sort.SortManager as AlbumSortConfig
 import com.fenvaro.photos.gallery.common.lib.R
 import com.fenvaro.photos.gallery.data.R as Res
 import com.fenvaro.photos.gallery.simple.ext.isLandscape
@@ -24,7 +23,7 @@ open class MoreAlbumFragment : BaseAlbumFragment() {
      */
     val albumModeKey = "key-album-mode"
 
-    override val layoutId: Int get() = R.layout.fragment_more_album
+    override fun getLayoutId(): Int = R.layout.fragment_more_album
 
     /**
      * Stays 5 only when arguments are null; getInt returns 0 if the key is absent.
@@ -36,13 +35,13 @@ open class MoreAlbumFragment : BaseAlbumFragment() {
     private lateinit var mSelectTopBar: SelectTopView
     private lateinit var mBannerAdLayout: FrameLayout
 
-    override fun getAlbumLiveData(): g0_2<AlbumData> {
-        return mainViewModel.albumLiveData
+    override fun getAlbumLiveData(): LiveData<AlbumData> {
+        return mViewModel.albumDataCompanionData
     }
 
     override fun applySortManager(sortManager: AlbumSortConfig) {
         // Sort config is stored per album mode, so each mode keeps its own order.
-        mainViewModel.updateAlbumSortConfig(albumMode, sortManager)
+        mViewModel.refreshOtherAlbum(albumMode, sortManager)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,8 +52,8 @@ open class MoreAlbumFragment : BaseAlbumFragment() {
         }
     }
 
-    override fun initView(view: View) {
-        super.initView(view)
+    override fun onViewCreated2(view: View) {
+        super.onViewCreated2(view)
         mSelectTopBar = view.findViewById(R.id.select_top_bar)
         mSelectTopBar.apply {
             updateIcons()
@@ -68,7 +67,7 @@ open class MoreAlbumFragment : BaseAlbumFragment() {
         mBannerAdLayout = view.findViewById(R.id.gallery_bannerAd)
         // Banner ads are requested in portrait only.
         if (!isLandscape(view.context)) {
-            view.context.getApplication()?.let {
+            activity?.application?.let {
                 AdsHelper.getInstance(it).showBannerAd(view.context, mBannerAdLayout)
             }
         }
@@ -84,15 +83,15 @@ open class MoreAlbumFragment : BaseAlbumFragment() {
         super.onDestroyView()
         // Relies on initView having run; the lateinit layout throws if it is unset.
         mBannerAdLayout.removeAllViews()
-        context?.getApplication()?.let {
+        activity?.application?.let {
             AdsHelper.getInstance(it).destroyBannerAd(mBannerAdLayout)
         }
     }
 
     override fun updateSelectCount() {
         super.updateSelectCount()
-        mSelectTopBar.setSelectCount(selectedItems.size)
-        mSelectTopBar.setSelectAllState(isAllSelected())
+        mSelectTopBar.setSelectCount(selectedCount)
+        mSelectTopBar.setSelectAllState(isAllSelected)
     }
 
     override fun onSelectModeChanged(isSelectMode: Boolean) {
@@ -102,15 +101,15 @@ open class MoreAlbumFragment : BaseAlbumFragment() {
 
     private val selectCallback = object : SelectCallback {
         override fun onCancel() {
-            cancelSelect()
+            exitSelectModeDeferred()
         }
 
         override fun onUnselectAll() {
-            handleSelectAction()
+            clearSelection()
         }
 
         override fun onSelectAll() {
-            selectAll()
+            selectAllAlbums()
         }
     }
 

@@ -343,7 +343,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
 
 
                 startActivityForResult(intent, 1, options.toBundle())
-                viewModel.setDetailItem(imageMediaItem)
+                viewModel.addMediaClickTimes(imageMediaItem)
                 CallbackUtils.createCallback()?.let { provider ->
                     provider.callback.onMediaItemShown(
                         context.applicationContext,
@@ -506,7 +506,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         outState.putBoolean(simpleName + "key-show-zoom", showZoom)
         outState.putInt(simpleName + "key-share-position", currentPosition)
         outState.putBoolean(simpleName + "key-show-set-pin-fragment", showSetPinFragment)
-        viewModel.saveState()
+        viewModel.resetProgressData()
     }
 
     override fun usesScrollBar(): Boolean {

@@ -34,7 +34,7 @@ open class AlbumChildrenFragment : BaseControlMediaFragment() {
 
     var albumItem: AlbumItem? = null
     lateinit var mTitle: TextView
-    private lateinit var mSubTitle: TextView
+    lateinit var mSubTitle: TextView
     lateinit var mToolbar: Toolbar
     private lateinit var mSelectTopView: SelectTopView
     private lateinit var mGiftSwitchView: GiftSwitchView

@@ -111,7 +111,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
 
     abstract fun getMenuResId(mediaItem: MediaItem): Int
 
-    /** A subclass's own menu actions; false hands the item on to the common actions. */
+    /** A subclass's own menu actions (those the common actions do not take). */
     open fun onMenuItemSelected(menuItem: MenuItem): Boolean = false
 
     override fun getLayoutResId(): Int = R.layout.fragment_lib_media_detail
@@ -260,10 +260,12 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
         }
     }
 
-    /** The toolbar's and the more menu's items: the subclass first, then the common actions. */
+    /**
+     * The toolbar's and the more menu's items: the common actions, then the subclass's own (a
+     * subclass may report every other id as handled).
+     */
     fun handleMenuItem(menuItem: MenuItem): Boolean {
-        if (onMenuItemSelected(menuItem)) return true
-        val item = getCurrentMediaItem() ?: return false
+        val item = getCurrentMediaItem() ?: return onMenuItemSelected(menuItem)
         when (menuItem.itemId) {
             R.id.cgallery_detail_action_slideShow -> startSlideShow()
             R.id.cgallery_detail_action_setAs -> setMediaAs(item)
@@ -275,7 +277,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
             R.id.cgallery_detail_action_info ->
                 DetailDialog.newInstance(item).show(childFragmentManager, DetailDialog::class.simpleName)
             R.id.cgallery_detail_action_print -> printItem(item)
-            else -> return false
+            else -> return onMenuItemSelected(menuItem)
         }
         return true
     }

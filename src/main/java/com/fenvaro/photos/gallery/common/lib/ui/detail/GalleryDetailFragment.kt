@@ -13,7 +13,7 @@ import com.fenvaro.photos.gallery.common.lib.R
 import com.fenvaro.photos.gallery.data.GalleryMode
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
-import com.fenvaro.photos.gallery.simple.ext.addFragment
+import com.fenvaro.photos.gallery.simple.ext.addFragmentInActivity
 import com.fenvaro.photos.gallery.simple.ext.applyWindowStyle
 import com.fenvaro.photos.gallery.simple.ext.forEachFragment
 import com.fenvaro.photos.gallery.simple.ext.requestDelete
@@ -46,9 +46,9 @@ class GalleryDetailFragment : BaseGalleryDetailFragment() {
         override fun setPinSuccess() {
             showPrivateGallery()
             privateContainer.visibility = View.GONE
-            val currentMediaItem = currentMediaItem
+            val currentMediaItem = getCurrentMediaItem()
             if (currentMediaItem != null) {
-                viewModel.moveItemsToPrivate(listOf(currentMediaItem), detailCallback2)
+                viewModel.move2Private(listOf(currentMediaItem), detailCallback2)
             }
         }
     }
@@ -65,7 +65,7 @@ class GalleryDetailFragment : BaseGalleryDetailFragment() {
             if (GalleryMode.mode == 5 || GalleryMode.mode == 4) {
                 level = 0
             }
-            activity.applyWindowStyle(activity.isFullScreen(), level)
+            activity.applyWindowStyle(activity.isNightMode(), level)
         }
         activity.supportFragmentManager
             .unregisterFragmentLifecycleCallbacks(fragmentCallbacks)
@@ -80,7 +80,7 @@ class GalleryDetailFragment : BaseGalleryDetailFragment() {
                 5 -> {
                     // Deletes the list saved before the request, not anything read from the result
                     // data.
-                    viewModel.deleteItemsConfirmed(mediaItems)
+                    viewModel.markMediaTrashed(mediaItems)
                 }
             }
         }
@@ -122,23 +122,23 @@ class GalleryDetailFragment : BaseGalleryDetailFragment() {
         // With a stored pin the move happens at once. Otherwise the pin screen is shown first and
         // the move runs from pinCallback.
         if (GallerySettings.getInstance(activity.applicationContext).pinCode != null) {
-            val currentMediaItem = currentMediaItem
+            val currentMediaItem = getCurrentMediaItem()
             if (currentMediaItem != null) {
-                viewModel.moveItemsToPrivate(listOf(currentMediaItem), detailCallback2)
+                viewModel.move2Private(listOf(currentMediaItem), detailCallback2)
             }
         } else {
             privateContainer.visibility = View.VISIBLE
             val pinFragment = SetPinFragment.newInstance(true)
             pinFragment.setPinNavigation(pinCallback)
             if (activity is AppCompatActivity) {
-                activity.addFragment(
+                activity.addFragmentInActivity(
                     pinFragment,
                     R.id.detail_private_container,
                     SetPinFragment::class.simpleName
                 )
             }
             if (activity is GalleryDetailActivity) {
-                activity.applyWindowStyle(activity.isFullScreen())
+                activity.applyWindowStyle(activity.isNightMode())
                 activity.supportFragmentManager.registerFragmentLifecycleCallbacks(
                     fragmentCallbacks,
                     false
@@ -155,7 +155,7 @@ class GalleryDetailFragment : BaseGalleryDetailFragment() {
             mediaItems.addAll(items)
             requestDelete(mediaItems, 5)
         } else {
-            viewModel.deleteItems(items)
+            viewModel.deleteMediaForever(items.toMutableList())
         }
     }
 
@@ -165,25 +165,25 @@ class GalleryDetailFragment : BaseGalleryDetailFragment() {
                 startSlideShow()
             }
             R.id.cgallery_detail_action_setAsWallpaper -> {
-                val mediaItem = currentMediaItem
+                val mediaItem = getCurrentMediaItem()
                 if (mediaItem != null) {
                     setAsWallpaper(mediaItem)
                 }
             }
             R.id.cgallery_detail_action_copy2Album -> {
-                val mediaItem = currentMediaItem
+                val mediaItem = getCurrentMediaItem()
                 if (mediaItem != null) {
                     copyToAlbum(mediaItem)
                 }
             }
             R.id.cgallery_detail_action_move2Album -> {
-                val mediaItem = currentMediaItem
+                val mediaItem = getCurrentMediaItem()
                 if (mediaItem != null) {
                     moveToAlbum(mediaItem)
                 }
             }
             R.id.cgallery_detail_action_print -> {
-                val mediaItem = currentMediaItem
+                val mediaItem = getCurrentMediaItem()
                 if (mediaItem != null) {
                     printItem(mediaItem)
                 }

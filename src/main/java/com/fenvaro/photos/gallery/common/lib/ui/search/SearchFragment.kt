@@ -36,7 +36,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
 
     private fun bindViews(root: View) {
         // Consume clicks so they do not reach the views underneath
-        root.setOnClickListener { ignoreViewClick(it) }
+        root.setOnClickListener(SearchFragmentClickListener())
         searchEditText = root.findViewById(R.id.edt_search)
         clearButton = root.findViewById(R.id.btn_clear_search)
         clearButton.setOnClickListener(this)
@@ -75,12 +75,11 @@ class SearchFragment : Fragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        parentFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, true)
         arguments?.run {
             fullScreen = getBoolean("key-full-screen", false)
         }
     }
-
-    private fun ignoreViewClick(view: View) {}
 
 
     override fun onCreateView(
@@ -94,6 +93,11 @@ class SearchFragment : Fragment(), View.OnClickListener {
         // them.
         root.fitsSystemWindows = fullScreen.not()
         return root
+    }
+
+    override fun onDestroy() {
+        parentFragmentManager.unregisterFragmentLifecycleCallbacks(fragmentCallbacks)
+        super.onDestroy()
     }
 
     override fun onPause() {
@@ -244,5 +248,8 @@ class SearchFragment : Fragment(), View.OnClickListener {
         fun newInstance(bundle: Bundle? = null) = SearchFragment().apply {
             arguments = bundle
         }
+
+        @JvmStatic
+        fun ignoreView(view: View) {}
     }
 }

@@ -38,7 +38,7 @@ class SearchResultDetailFragment : AlbumChildrenFragment() {
         val items = mutableListOf<MediaItem>()
         items.addAll(it.mediaList)
 
-        prepareItems(items)
+        this.items = items
 
         setNoPhotosVisible(items.isEmpty())
 
@@ -46,24 +46,24 @@ class SearchResultDetailFragment : AlbumChildrenFragment() {
 
         // A null title leaves the previous title on screen.
         it.title?.let { title ->
-            getTitleView().text = title
+            mTitle.text = title
         }
 
-        setMediaCount(it.imageCount, it.videoCount)
+        updateSubTitle(it.imageCount, it.videoCount)
     }
 
     override fun initViews() {
         // observeForever is not tied to a lifecycle, so onDestroyViewHook must remove this
         // observer. Otherwise it keeps updating the adapter after the view is gone.
-        galleryViewModel.searchResult.observeForever(searchResultObserver)
+        getGalleryViewModel().clickSearchResultCompanionData.observeForever(searchResultObserver)
     }
 
     override fun publishClickItem(clickItem: MediaItem?) {
-        val items = adapter.currentList
+        val items = adapter.getCurrentList() as List<MediaItem>
 
         // The adapter's full current list is published whatever clickItem is. inSelectMode decides
         // which shared state receives it.
-        if (inSelectMode) {
+        if (isSelectMode()) {
             GalleryState.selectedItems.value = items
         } else {
             GalleryState.mediaItems.value = items
@@ -73,7 +73,7 @@ class SearchResultDetailFragment : AlbumChildrenFragment() {
     }
 
     override fun publishPosition(clickPosition: Int) {
-        if (inSelectMode) {
+        if (isSelectMode()) {
             GalleryState.scrollPosition.value = clickPosition
         } else {
             GalleryState.selectedCount.value = clickPosition
@@ -81,7 +81,7 @@ class SearchResultDetailFragment : AlbumChildrenFragment() {
     }
 
     override fun onDestroyViewHook() {
-        galleryViewModel.searchResult.removeObserver(searchResultObserver)
+        getGalleryViewModel().clickSearchResultCompanionData.removeObserver(searchResultObserver)
     }
 
     /**
@@ -89,7 +89,7 @@ class SearchResultDetailFragment : AlbumChildrenFragment() {
      */
     override fun refreshData() {
         currentSearchResult?.let {
-            galleryViewModel.loadSearchResult(it)
+            getGalleryViewModel().getClickSearchResultItem(it)
         }
     }
 

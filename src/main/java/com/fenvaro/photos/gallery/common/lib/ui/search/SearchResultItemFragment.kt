@@ -29,13 +29,13 @@ class SearchResultItemFragment : AlbumChildrenFragment() {
     override fun onViewReadyHook(rootView: View) {
         super.onViewReadyHook(rootView)
         // The subtitle is hidden every time the view is ready.
-        getSubtitleView().visibility = View.GONE
+        mSubTitle.visibility = View.GONE
     }
 
     override fun publishClickItem(clickItem: MediaItem?) {
-        val items = adapter.currentList
+        val items = adapter.getCurrentList() as List<MediaItem>
 
-        if (inSelectMode) {
+        if (isSelectMode()) {
             GalleryState.selectedItems.value = items
         } else {
             GalleryState.mediaItems.value = items
@@ -45,7 +45,7 @@ class SearchResultItemFragment : AlbumChildrenFragment() {
     }
 
     override fun publishPosition(clickPosition: Int) {
-        if (inSelectMode) {
+        if (isSelectMode()) {
             GalleryState.scrollPosition.value = clickPosition
         } else {
             GalleryState.selectedCount.value = clickPosition
@@ -87,7 +87,7 @@ class SearchResultItemFragment : AlbumChildrenFragment() {
 
         // Unlike the detail screen, the holder's own list goes straight to prepareItems and
         // submitList without being copied.
-        prepareItems(it)
+        items = it
 
         adapter.submitList(it)
     }

@@ -35,13 +35,13 @@ class TimeLocationDetailFragment : AlbumChildrenFragment() {
             refreshData()
         }
         currentLocation = timeLocationItem
-        val items = timeLocationItem.mediaListValue
-        updateMediaList(items)
+        val items = timeLocationItem.mediaList
+        this.items = items
         setNoPhotosVisible(items.isEmpty())
         adapter.submitList(items)
         // A null title keeps whatever text the title view already shows.
-        timeLocationItem.titleValue?.let { titleView().text = it }
-        updateCounts(timeLocationItem.imageCountValue, timeLocationItem.videoCountValue)
+        timeLocationItem.title?.let { mTitle.text = it }
+        updateSubTitle(timeLocationItem.imageCount, timeLocationItem.videoCount)
     }
 
     private val locationObserver = Observer<TimeLocationItem> { loc ->
@@ -51,12 +51,12 @@ class TimeLocationDetailFragment : AlbumChildrenFragment() {
     override fun initViews() {
         // observeForever is not bound to a lifecycle, so the observer stays registered until
         // onDestroyViewHook removes it.
-        galleryViewModel.clickTimeLocation.observeForever(locationObserver)
+        getGalleryViewModel().clickTimeLocationCompanionData.observeForever(locationObserver)
     }
 
     override fun publishClickItem(clickItem: MediaItem?) {
-        val items = adapter.currentList as List<MediaItem>
-        if (inSelectMode) {
+        val items = adapter.getCurrentList() as List<MediaItem>
+        if (isSelectMode()) {
             GalleryState.selectedItems.setValue(items)
         } else {
             GalleryState.mediaItems.setValue(items)
@@ -65,7 +65,7 @@ class TimeLocationDetailFragment : AlbumChildrenFragment() {
     }
 
     override fun publishPosition(position: Int) {
-        if (inSelectMode) {
+        if (isSelectMode()) {
             GalleryState.scrollPosition.setValue(position)
         } else {
             GalleryState.selectedCount.setValue(position)
@@ -75,7 +75,7 @@ class TimeLocationDetailFragment : AlbumChildrenFragment() {
     override fun onDestroyViewHook() {
         // Must stay paired with initViews. Without it the view model keeps this fragment reachable
         // after its view is gone.
-        galleryViewModel.clickTimeLocation.removeObserver(locationObserver)
+        getGalleryViewModel().clickTimeLocationCompanionData.removeObserver(locationObserver)
     }
 
     override fun getDefaultTransitionMode(): Int = 0
@@ -102,7 +102,7 @@ class TimeLocationDetailFragment : AlbumChildrenFragment() {
      */
     override fun refreshData() {
         currentLocation?.let {
-            galleryViewModel.getClickTimeLocationItem(it)
+            getGalleryViewModel().getClickTimeLocationItem(it)
         }
     }
 }

@@ -138,7 +138,7 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
                     // state resumes playback only if it was running.
                     scrolling = playing
                     videoTimeLayout.visibility = View.VISIBLE
-                    currentItemFragment?.pauseVideoIfPlaying()
+                    getCurrentItemFragment()?.pauseVideoIfPlaying()
                     playBtn.isSelected = false
                     touchActive = true
                     playing = true
@@ -163,7 +163,7 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
                     touchActive = false
                     if (playing && !scrolling) {
                         videoTimeLayout.postDelayed({
-                            currentItemFragment?.resumeVideoIfPaused()
+                            getCurrentItemFragment()?.resumeVideoIfPaused()
                             playBtn.isSelected = true
                             playing = false
                             scrolling = true
@@ -197,8 +197,8 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
                 // runs. Seeking only happens in that state, so the scrolls made by
                 // onPlaybackProgress during playback never seek.
                 if (playing) {
-                    currentItemFragment?.setVideoRatio(ratio)
-                    videoCurrentTimeView.text = DateTimeUtils.formatDuration((videoDuration * ratio).toLong())
+                    getCurrentItemFragment()?.setVideoRatio(ratio)
+                    videoCurrentTimeView.text = with(DateTimeUtils) { (videoDuration * ratio).toLong().formatDuration() }
                 }
             }
         })
@@ -206,7 +206,7 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
 
     private val itemUpdateListener = object : MediaItemListener {
         override fun onItemUpdated(newItem: MediaItem) {
-            currentMediaItem?.also { mediaItem ->
+            getCurrentMediaItem()?.also { mediaItem ->
                 if (mediaItem.id == newItem.id) {
                     mediaItem.path = newItem.path
                     mediaItem.displayName = newItem.displayName
@@ -216,10 +216,6 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
     }
 
     private val bottomControlCallback = object : PhotoActionListener {
-        override fun onModeChanged(b: Boolean) {}
-
-        override fun onRefresh() {}
-
         override fun onDeleteClick() { // DELETE
             context?.also { context ->
                 confirmDelete(context, false) { delete() }
@@ -228,15 +224,15 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
 
         override fun onSessionEnd() {}
 
-        override fun onSessionStart() { // share
+        override fun onShareClick() { // share
             context?.also { context ->
-                currentMediaItem?.also {
+                getCurrentMediaItem()?.also {
                     shareUri(it.getShareUri(context), it.mimeType)
                 }
             }
         }
 
-        override fun onViewAttached(mMenuView: View) { // more
+        override fun onMoreClick(mMenuView: View) { // more
             activity?.also { activity ->
                 val popupMenu = PopupMenu(createPopupThemeWrapper(activity), mMenuView)
                 popupMenu.inflate(R.menu.menu_camera_simple_detail_more)
@@ -245,17 +241,15 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
             }
         }
 
-        override fun onDetach() {}
-
-        override fun onResume() { // edit
-            currentMediaItem?.also {
+        override fun onEditClick() { // edit
+            getCurrentMediaItem()?.also {
                 editMediaItem(it)
             }
         }
     }
 
     private val menuItemClickListener = PopupMenu.OnMenuItemClickListener { item ->
-        currentMediaItem?.run {
+        getCurrentMediaItem()?.run {
             when (item?.itemId) {
                 R.id.cgallery_detail_action_setAs -> setMediaAs(this)
                 R.id.cgallery_detail_action_info -> DetailDialog.newInstance(this)
@@ -318,7 +312,7 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
     }
 
     private fun onPlayButtonClick(view: View) {
-        currentItemFragment?.also { fragment ->
+        getCurrentItemFragment()?.also { fragment ->
             if (view.isSelected) {
                 fragment.pauseVideoIfPlaying()
                 playing = true
@@ -338,7 +332,7 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
         playerController.setMuted(muted)
         // Audio focus is held only while sound is on and something is playing. Every other case
         // releases it.
-        if (!muted && playerController.isPlaying()) {
+        if (!muted && playerController.isPlaying) {
             audioManager?.requestAudioFocus(
                 null,
                 AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN
@@ -352,12 +346,12 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
         // Controls hide only while a video runs (playing is false), with no touch in progress,
         // outside full screen, and when no full-screen toggle has happened for this item.
         if (!fullScreen && !playing && !touchActive && !fullScreen3) {
-            detailCallback.hideControls()
+            detailCallback.toggleFullScreen()
         }
     }
 
     private fun delete() {
-        val mediaItem = currentMediaItem
+        val mediaItem = getCurrentMediaItem()
         mediaItem?.also {
             val items = mutableListOf(it)
             // On Android 11 and later, the delete waits for the system request under code 2. After
@@ -380,15 +374,15 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
             // Posted so the text is set after pending layout work on the title view.
             title.post {
                 title.text = item.title
-                    ?: DateTimeUtils.formatDate(item.dateTaken)
-                subTitle.text = DateTimeUtils.formatTime(it.dateTaken)
+                    ?: with(DateTimeUtils) { item.dateTaken.formatDateMonthDayYear }
+                subTitle.text = with(DateTimeUtils) { it.dateTaken.formatTime }
             }
             setPlayControlsVisible(item is VideoItem)
             (item as? VideoItem)?.also { videoItem ->
                 videoDuration = videoItem.duration
                 playBtn.isSelected = false
-                videoTotalTimeView.text = DateTimeUtils.formatDuration(videoDuration)
-                videoCurrentTimeView.text = DateTimeUtils.formatDuration(0)
+                videoTotalTimeView.text = with(DateTimeUtils) { videoDuration.formatDuration() }
+                videoCurrentTimeView.text = with(DateTimeUtils) { 0L.formatDuration() }
                 // This is one thumbnail per two seconds of video, clamped to 1..20. Example:
                 // 10,000 ms gives 5, 90,000 ms gives 20, and 1,500 ms gives 0, raised to 1.
                 var durationInSeconds = (videoDuration / 1000) / 2
@@ -404,11 +398,11 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
         }
     }
 
-    override val isDismissReady: Boolean = false
-    override val isOverlayVisible get() = muted
-    override val isTransitionEnabled get() = false
-    override val detailContainer: ViewGroup get() = toolbar
-    override val secondaryContainer: ViewGroup get() = bottomControlBar
+    override fun isDismissReady(): Boolean = false
+    override fun isOverlayVisible() = muted
+    override fun isTransitionEnabled() = false
+    override fun getDetailContainer(): ViewGroup = toolbar
+    override fun getSecondaryContainer(): ViewGroup = bottomControlBar
     override fun getLayoutResId(): Int = R.layout.fragment_detail_camera_simple
 
     override fun onPlaybackStarted() {
@@ -426,7 +420,7 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
     override fun onPlaybackStopped() {
         playing = true
         playBtn.isSelected = false
-        videoCurrentTimeView.text = DateTimeUtils.formatDuration(0)
+        videoCurrentTimeView.text = with(DateTimeUtils) { 0L.formatDuration() }
         // This resets both the time label and the strip to the start.
         videoThumbView.scrollToPosition(0)
 
@@ -438,7 +432,7 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
     }
 
     override fun onPlaybackProgress(currentTime: Long, total: Long) {
-        videoCurrentTimeView.text = DateTimeUtils.formatDuration(currentTime)
+        videoCurrentTimeView.text = with(DateTimeUtils) { currentTime.formatDuration() }
         val layoutManager: LinearLayoutManager =
             videoThumbView.layoutManager as LinearLayoutManager
         // While playing, the strip is scrolled so the current time sits at the half-screen mark.
@@ -468,7 +462,7 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
     }
 
     override fun onPlaybackCompleted() {
-        videoTotalTimeView.text = DateTimeUtils.formatDuration(videoDuration)
+        videoTotalTimeView.text = with(DateTimeUtils) { videoDuration.formatDuration() }
 
     }
 
@@ -477,7 +471,7 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
         // Once set, this keeps hidePlayControlsDelayed from hiding controls until onItemChanged
         // resets it.
         fullScreen3 = true
-        val mediaItem = currentMediaItem
+        val mediaItem = getCurrentMediaItem()
         mediaItem?.also {
             if (it is VideoItem) {
                 playBtn.visibility = if (fullScreen) View.GONE else View.VISIBLE
@@ -499,7 +493,7 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
         if (resultCode == Activity.RESULT_OK) {
             // The item used is whatever is current when the result arrives, not the one captured
             // when the request was made.
-            currentMediaItem?.also {
+            getCurrentMediaItem()?.also {
                 when (requestCode) {
                     2 -> {
                         if (CommonUtils.isAndroid11OrLater()) viewModel.markMediaTrashed(

@@ -27,7 +27,7 @@ class CutoutDetailActivity : BaseDetailActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        getDetailFragment().onActivityResult(requestCode,resultCode,data)
+        mDetailFragment.onActivityResult(requestCode,resultCode,data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -138,7 +138,7 @@ class SelectFragment : Fragment(), View.OnClickListener {
             recyclerView: RecyclerView,
             viewHolder: RecyclerView.ViewHolder
         ): Int {
-            return ItemTouchHelper.Callback.v(12, 0)
+            return ItemTouchHelper.Callback.makeMovementFlags(12, 0)
         }
 
         override fun onMove(
@@ -175,7 +175,7 @@ class SelectFragment : Fragment(), View.OnClickListener {
         upDownLayout.setOnClickListener(this)
         lottieAnimator = view.findViewById(R.id.select_lottie_animation)
         if (lottieEnabled) {
-            lottieAnimator.D()
+            lottieAnimator.playAnimation()
         } else {
             lottieAnimator.isVisible = false
         }
@@ -188,8 +188,8 @@ class SelectFragment : Fragment(), View.OnClickListener {
             tabLayout.isVisible = true
             getTabTitles(priorityMediaType).forEach {
                 tabLayout.addTab(tabLayout.newTab().apply {
-                    y(it)
-                    C(it)
+                    setText(it)
+                    setTag(it)
                 })
             }
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -198,7 +198,7 @@ class SelectFragment : Fragment(), View.OnClickListener {
                         // Maps the value read from the tab back to a media type by matching the
                         // title resource ids from getTabTitles; the All tab and anything unmatched
                         // give 1.
-                        priorityMediaType = when (it.i()) {
+                        priorityMediaType = when (it.getTag()) {
                             BaseR.string.cgallery_video_edit_picker_photo -> {
                                 2
                             }
@@ -378,7 +378,7 @@ class SelectFragment : Fragment(), View.OnClickListener {
             activity?.finish()
         } else {
             CallbackUtils.createCallback()?.let {
-                it.cGalleryCallback.onPhotosChosen(
+                it.callback.onPhotosChosen(
                     activity,
                     uris,
                     paths,
@@ -437,8 +437,8 @@ class SelectFragment : Fragment(), View.OnClickListener {
             R.id.select_up_down_layout -> {
                 // Dismissing the hint clears the static flag, so later instances in this process
                 // skip it until setLottieEnabled is called.
-                if (lottieAnimator.w()) {
-                    lottieAnimator.m()
+                if (lottieAnimator.isAnimating) {
+                    lottieAnimator.cancelAnimation()
                     lottieAnimator.setVisibility(View.GONE)
                     lottieEnabled = false // 更新开关
                 }
@@ -513,7 +513,7 @@ class SelectFragment : Fragment(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMemoryUpdatedEvent(flag: Flag?) {
-        selectViewModel.loadAlbumList(tabMediaType)
+        selectViewModel.getAlbumList(tabMediaType)
     }
 
     override fun onResume() {
@@ -581,7 +581,7 @@ class SelectFragment : Fragment(), View.OnClickListener {
                 selectedAdapter.notifyItemRemoved(index)
             }
         }
-        selectedLayoutManager.S1(selectedItems.size - 1)
+        selectedLayoutManager.scrollToPosition(selectedItems.size - 1)
         updateSelectedCount()
         publishSelectedItems()
     }
@@ -611,7 +611,7 @@ class SelectFragment : Fragment(), View.OnClickListener {
                 filterOutGif
             )
             childFragmentManager.addFragment {
-                C(R.id.select_list_container, selectListFragment)
+                add(R.id.select_list_container, selectListFragment)
             }
         } else {
             childFragmentManager.forEachFragment {

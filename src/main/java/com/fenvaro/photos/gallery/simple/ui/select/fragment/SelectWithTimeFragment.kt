@@ -37,7 +37,7 @@ import app.gallery.utils.CommonUtils
 import app.gallery.utils.DateTimeUtils
 import gallery.listeners2.ViewSelectionListener
 import gallery.select.adapter.SelectedWithTimeAdapter
-import model.SelectItem
+import gallery.select.model.SelectedMediaItem as SelectItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -139,7 +139,7 @@ class SelectWithTimeFragment : Fragment(), View.OnClickListener {
                     EventBus.getDefault().post(SelectMinVideoDurationChangedEvent(it.time))
                 }
 
-                selectedLayoutManager.S1(position)
+                selectedLayoutManager.scrollToPosition(position)
             }
 
             override fun onItemRemoved(position: Int, mediaItem: MediaItem) {
@@ -201,7 +201,7 @@ class SelectWithTimeFragment : Fragment(), View.OnClickListener {
 
         lottieAnimator = view.findViewById(R.id.select_lottie_animation)
         if (SelectFragment.isLottieEnabled()) {
-            lottieAnimator.D()
+            lottieAnimator.playAnimation()
         } else {
             lottieAnimator.visibility = View.GONE
         }
@@ -212,16 +212,16 @@ class SelectWithTimeFragment : Fragment(), View.OnClickListener {
             tabLayout.visibility = View.VISIBLE
             getTabResIds(mediaType).forEach {
                 val tab = tabLayout.newTab()
-                tab.y(it)
-                tab.C(it)
-                tabLayout.g(tab)
+                tab.setText(it)
+                tab.setTag(it)
+                tabLayout.addTab(tab)
             }
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(p0: TabLayout.Tab?) {
                     p0?.let {
                         // The tab is mapped back to a media type through the string resource it
                         // was built from: photo gives 2, video gives 4, anything else gives 1.
-                        mediaType = when (it.i()) {
+                        mediaType = when (it.getTag()) {
                             com.fenvaro.photos.gallery.base.ui.R.string.cgallery_video_edit_picker_photo -> 2
                             com.fenvaro.photos.gallery.base.ui.R.string.cgallery_video_edit_picker_video -> 4
                             else -> 1
@@ -437,7 +437,7 @@ class SelectWithTimeFragment : Fragment(), View.OnClickListener {
             maxSelectCount = size
             for (i in 0 until size) {
                 val time = videoTimes[i]
-                val timeStr = DateTimeUtils.formatDurationShort(time)
+                val timeStr = with(DateTimeUtils) { time.formatDurationShort() }
                 val item = SelectItem(i, time, timeStr)
                 selectedList.add(i, item)
             }
@@ -466,7 +466,7 @@ class SelectWithTimeFragment : Fragment(), View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMemoryUpdatedEvent(event: Flag?) {
-        getSelectViewModel().loadAlbumList(normalizedMediaType)
+        getSelectViewModel().getAlbumList(normalizedMediaType)
     }
 
     override fun onResume() {
@@ -549,7 +549,7 @@ class SelectWithTimeFragment : Fragment(), View.OnClickListener {
                 selectListFragment.selectTime(videoTimes[0], false)
             }
             childFragmentManager.addFragment {
-                C(R.id.select_list_container, selectListFragment)
+                add(R.id.select_list_container, selectListFragment)
             }
         } else {
             childFragmentManager.forEachFragment {
@@ -590,8 +590,8 @@ class SelectWithTimeFragment : Fragment(), View.OnClickListener {
                 if (cardReady) toggleAlbumCard()
                 // The hint animation is dismissed on the first tap and disabled through
                 // SelectFragment so it does not come back.
-                if (lottieAnimator.w()) {
-                    lottieAnimator.m()
+                if (lottieAnimator.isAnimating) {
+                    lottieAnimator.cancelAnimation()
                     lottieAnimator.visibility = View.GONE
                     SelectFragment.setLottieEnabled(false)
                 }

@@ -1,0 +1,135 @@
+package com.fenvaro.photos.gallery.common.lib.ui.detail
+
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import app.gallery.utils.CommonUtils
+import app.settings.GallerySettings
+import com.fenvaro.photos.gallery.data.FakeMediaStore
+import com.fenvaro.photos.gallery.data.GalleryDataSource
+import com.fenvaro.photos.gallery.data.GalleryRepository
+import com.fenvaro.photos.gallery.data.bean.ImageItem
+import com.fenvaro.photos.gallery.data.db.AppMediaDatabase
+import com.fenvaro.photos.gallery.data.processor.reload.ImageReloader
+import com.fenvaro.photos.lib.gallery.R
+import com.fenvaro.pinview.fragment.SetPinFragment
+import gallery.state.GalleryState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.lang.reflect.Proxy
+
+/**
+ * J-gallery-6/8: the viewer the gallery's own lists open (GalleryDetailActivity, from
+ * BaseControlMediaFragment) moves a photo to the private album, and asks for a PIN first while
+ * none is set.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GalleryDetailJobTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var camera: File
+    private lateinit var privateDir: File
+
+    private fun putImage(id: Int, name: String, taken: Long) = ContentValues().apply {
+        File(camera, name).writeBytes(ByteArray(16))
+        put(MediaStore.Images.Media._ID, id)
+        put(MediaStore.Images.Media.DISPLAY_NAME, name)
+        put(MediaStore.Images.Media.TITLE, name)
+        put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        put(MediaStore.Images.Media.DATA, File(camera, name).path)
+        put(MediaStore.Images.Media.BUCKET_ID, camera.path.lowercase().hashCode())
+        put(MediaStore.Images.Media.DATE_TAKEN, taken)
+        put(MediaStore.Images.Media.SIZE, 16)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Before
+    fun indexPhotos() {
+        camera = folder.newFolder("DCIM", "Camera")
+        privateDir = folder.newFolder("private")
+        CommonUtils.privateDirPath = privateDir.path
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        val resolver = context.contentResolver
+        ImageItem.CREATOR.resetColumnIndexes()
+        runBlocking(Dispatchers.IO) {
+            val database = AppMediaDatabase.getInstance(context)
+            database.clearAllTables()
+            val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+            resolver.insert(uri, putImage(21, "a.jpg", 1_700_000_000_000L))
+            resolver.insert(uri, putImage(22, "b.jpg", 1_700_000_100_000L))
+            val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GalleryDataSource::class.java)) { _, _, _ -> null } as GalleryDataSource
+            ImageReloader(database.mediaDao(), resolver, listener).reloadImages(uri)
+            GalleryRepository.get(context).refreshMediaStore()
+        }
+    }
+
+    /** Opens the viewer as a gallery list does after a click on the newest photo (b.jpg). */
+    private fun openFromList(): Pair<GalleryDetailActivity, GalleryDetailFragment> {
+        val list = runBlocking(Dispatchers.IO) { GalleryRepository.get(context).getMediaList() }
+        GalleryState.mediaItems.value = list
+        GalleryState.selectedCount.value = 0
+        val intent = Intent(context, GalleryDetailActivity::class.java)
+            .putExtra("args-items", list[0])
+            .putExtra("args-from-fragment", "AlbumChildrenFragment")
+        val activity = Robolectric.buildActivity(GalleryDetailActivity::class.java, intent).setup().get()
+        val viewer = activity.mDetailFragment as GalleryDetailFragment
+        waitFor { viewer.items.size == 2 && viewer.viewPager.adapter?.itemCount == 2 }
+        assertEquals(22, viewer.getCurrentMediaItem()?.id)
+        return activity to viewer
+    }
+
+    @Test
+    fun photoMovesToThePrivateAlbumOnceAPinIsSet() {
+        GallerySettings.getInstance(context).pinCode = "1234"
+        val (_, viewer) = openFromList()
+
+        viewer.toolbar.menu.performIdentifierAction(R.id.cgallery_detail_action_move2Private, 0)
+
+        waitFor { viewer.items.size == 1 }
+        assertEquals(listOf(21), viewer.items.map { it.id })
+        assertTrue(File(privateDir, "b.jpg").exists())
+        assertFalse(File(camera, "b.jpg").exists())
+        val row = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 22)
+        assertEquals(0, context.contentResolver.query(row, arrayOf("_id"), null, null, null)!!.use { it.count })
+    }
+
+    @Test
+    fun withoutAPinThePinScreenComesFirstAndNothingMoves() {
+        GallerySettings.getInstance(context).pinCode = null
+        val (activity, viewer) = openFromList()
+
+        viewer.toolbar.menu.performIdentifierAction(R.id.cgallery_detail_action_move2Private, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SetPinFragment })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.detail_private_container).visibility)
+        assertEquals(2, viewer.items.size)
+        assertTrue(File(camera, "b.jpg").exists())
+    }
+}

@@ -1,0 +1,44 @@
+package com.quavitia.tools.file.share.ui.main
+
+import com.quavitia.tools.file.share.R
+import com.quavitia.tools.file.share.ShareHome
+import com.quavitia.tools.file.share.ShareTestApp
+import com.quavitia.tools.file.share.ui.ftp.FtpActivity
+import com.quavitia.tools.file.share.ui.invite.InviteActivity
+import com.quavitia.tools.file.share.ui.p2p.ReceiveScanPPActivity2
+import com.quavitia.tools.file.share.ui.p2p.SendScanPPActivity2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** J-share-1: the share home as the file manager opens it, and what its tiles and drawer open. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ShareTestApp::class)
+class ShareHomeTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun tilesOpenSendReceiveInviteAndTheDrawerOpensTheComputerPage() {
+        val home = ShareHome.open(app)
+        assertEquals(SendScanPPActivity2::class.java.name, ShareHome.click(home, home.binding.flHomeSendSm)?.component?.className)
+        assertEquals(ReceiveScanPPActivity2::class.java.name, ShareHome.click(home, home.binding.flHomeReceiveSm)?.component?.className)
+        assertEquals(InviteActivity::class.java.name, ShareHome.click(home, home.binding.flHomeShareSm)?.component?.className)
+        val header = home.binding.navigationView.getHeaderView(0)
+        assertEquals(FtpActivity::class.java.name, ShareHome.click(home, header.findViewById(R.id.navConnectComputer))?.component?.className)
+    }
+
+    @Test
+    fun sendAndReceiveNeedWifi() {
+        val home = ShareHome.open(app, wifi = false)
+        assertNull(ShareHome.click(home, home.binding.flHomeSendSm))
+        assertEquals(home.getString(R.string.please_connect_to_wifi), ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        assertNull(ShareHome.click(home, home.binding.flHomeReceiveSm))
+        assertEquals(home.getString(R.string.please_connect_to_wifi), ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,112 @@
+package com.quavitia.tools.file.share.ui.p2p
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import com.fenvaro.p2plib.utils.getDeviceName
+import com.fenvaro.p2plib.utils.toJson
+import com.fenvaro.p2plib.wifi.PeersConnect
+import com.fenvaro.p2plib.wifi.WifiOptionCall
+import com.fenvaro.p2plib.wifi.WifiP2PApi
+import com.almero.tfiletransporter.transferproto.qrscanconn.model.QRCodeShare
+import com.google.zxing.client.android.Intents
+import com.quavitia.tools.file.share.R
+import com.quavitia.tools.file.share.filetransport.FileTransportActivity
+import com.quavitia.tools.file.share.ui.qr.QrScanActivity
+import model.QrScanResult
+import net.caldetec.toInt
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import com.quavitia.tools.file.share.ShareHome
+import com.quavitia.tools.file.share.ShareTestApp
+import com.quavitia.tools.file.share.ui.main.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.InetAddress
+
+/** J-share-2, J-share-3 and J-share-4: finding the other phone from the send and receive screens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ShareTestApp::class)
+class ScanScreensTest {
+    private val loopback: InetAddress = InetAddress.getByName("127.0.0.1")
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The share home (ShareG.startMainActivity) and the screen its send or receive tile opens. */
+    private fun <T : Activity> fromHome(tile: (MainActivity) -> View, type: Class<T>): T {
+        val home = ShareHome.open(app)
+        PeersConnect.localAddress = loopback
+        return ShareHome.follow(ShareHome.click(home, tile(home)), type)
+    }
+
+    @After
+    fun tearDown() {
+        WifiP2PApi.release()
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) = ShareHome.waitFor(what, 30, check)
+
+    private fun started(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    @Test
+    fun sendScreenFindsTheReceiverOnTheLanAndOpensTheTransport() {
+        val activity = fromHome({ it.binding.flHomeSendSm }, SendScanPPActivity2::class.java)
+        // the other phone waits for a sender (here in this process, on 127.0.0.1; the send screen
+        // released any earlier state of this process when it opened)
+        var receiverConnected = false
+        WifiP2PApi.startServer(app, object : WifiOptionCall {
+            override fun onResult(request: Boolean) { receiverConnected = true }
+        })
+        val first = activity.findViewById<View>(R.id.iv_hear_user_1_sm)
+        waitFor("receiver on screen") { first.visibility == View.VISIBLE }
+        assertEquals(getDeviceName(), activity.findViewById<android.widget.TextView>(R.id.tv_name_user_1_sm).text.toString())
+        first.performClick()
+        var next: Intent? = null
+        waitFor("transport screen") { next = started(activity); next != null }
+        assertEquals(FileTransportActivity::class.java.name, next!!.component!!.className)
+        waitFor("receiver side") { receiverConnected }
+    }
+
+    @Test
+    fun receiveScreenShowsItsQrCodeAndOpensTheTransportWhenFound() {
+        val activity = fromHome({ it.binding.flHomeReceiveSm }, ReceiveScanPPActivity2::class.java)
+        val qr = activity.findViewById<ImageView>(R.id.iv_qr_code_p_sm)
+        waitFor("QR code") { qr.drawable != null }
+        // the other phone searches the LAN and asks this one
+        var found: List<QrScanResult> = emptyList()
+        WifiP2PApi.searchBySearchSever { found = it }
+        waitFor("search result") { found.isNotEmpty() }
+        WifiP2PApi.connectDevice(app, found.single(), object : WifiOptionCall {})
+        var next: Intent? = null
+        waitFor("transport screen") { next = started(activity); next != null }
+        assertEquals(FileTransportActivity::class.java.name, next!!.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun scannedQrCodeConnectsTheSendScreen() {
+        val activity = fromHome({ it.binding.flHomeSendSm }, SendScanPPActivity2::class.java)
+        // the other phone shows its QR code
+        var shown = false
+        WifiP2PApi.scanQrCode(app, { shown = true }, object : app.state.Callback<QrScanResult> {})
+        waitFor("QR server") { shown }
+        activity.findViewById<View>(R.id.btn_scan_qr_sm).performClick()
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).nextStartedActivity // the scanner itself
+        assertEquals(QrScanActivity::class.java.name, scan.intent.component!!.className)
+        assertEquals(49374, scan.requestCode)
+        // the camera stand-in hands back what the other phone's code holds
+        val content = QRCodeShare(20230523, getDeviceName(), loopback.toInt()).toJson()!!
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, content))
+        var next: Intent? = null
+        waitFor("transport screen") { next = started(activity); next != null }
+        assertEquals(FileTransportActivity::class.java.name, next!!.component!!.className)
+    }
+}
