@@ -19,6 +19,7 @@ import app.gallery.listener.MediaListObserver
 import app.gallery.utils.CommonUtils
 import app.settings2.DetailState
 import app.settings2.SlideshowController
+import app.settings2.SlideshowSettings
 import com.fenvaro.photos.gallery.common.lib.viewmodel.ActionViewModel
 import com.fenvaro.photos.gallery.common.lib.viewmodel.DetailViewModel
 import com.fenvaro.photos.gallery.common.lib.widget.GalleryDetailBottomControlBar
@@ -124,8 +125,12 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
 
     override fun isPlaying(): Boolean = slideControl?.isRunning == true
 
+    /** Runs the slideshow; without one set up by a subclass, one is made from the stored settings. */
     open fun startSlideShow() {
-        slideControl?.start()
+        val control = slideControl ?: SlideshowController(
+            SlideshowSettings.getInstance(viewPager.context), viewPager, items, keepScreenOnCallback
+        ).also { slideControl = it }
+        control.start()
     }
 
     override fun pausePlayback() {

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.gallery.utils.CommonUtils
 import app.settings.GallerySettings
 import com.fenvaro.photos.gallery.data.FakeMediaStore
@@ -37,7 +39,7 @@ import java.lang.reflect.Proxy
 /**
  * J-gallery-6/8: the viewer the gallery's own lists open (GalleryDetailActivity, from
  * BaseControlMediaFragment) moves a photo to the private album, and asks for a PIN first while
- * none is set.
+ * none is set (J-gallery-8).
  */
 @RunWith(RobolectricTestRunner::class)
 class GalleryDetailJobTest {
@@ -120,16 +122,40 @@ class GalleryDetailJobTest {
     }
 
     @Test
-    fun withoutAPinThePinScreenComesFirstAndNothingMoves() {
+    fun withoutAPinThePinIsSetFirstThenThePhotoMoves() {
         GallerySettings.getInstance(context).pinCode = null
         val (activity, viewer) = openFromList()
 
         viewer.toolbar.menu.performIdentifierAction(R.id.cgallery_detail_action_move2Private, 0)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(activity.supportFragmentManager.fragments.any { it is SetPinFragment })
+        val pinScreen = activity.supportFragmentManager.fragments.filterIsInstance<SetPinFragment>().single()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.detail_private_container).visibility)
         assertEquals(2, viewer.items.size)
         assertTrue(File(camera, "b.jpg").exists())
+
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 1280)
+        type(pinScreen, "1234")
+        type(pinScreen, "1234")
+
+        assertEquals("1234", GallerySettings.getInstance(context).pinCode)
+        waitFor { viewer.items.size == 1 }
+        assertEquals(listOf(21), viewer.items.map { it.id })
+        assertTrue(File(privateDir, "b.jpg").exists())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.detail_private_container).visibility)
+    }
+
+    /** Taps the PIN keypad keys showing these digits. */
+    private fun type(pinScreen: SetPinFragment, digits: String) {
+        val keypad = pinScreen.requireView().findViewById<RecyclerView>(R.id.set_pin_lockView)
+        for (c in digits) {
+            for (i in 0 until keypad.childCount) {
+                val key = keypad.getChildAt(i).findViewById<View>(R.id.button)
+                if (key is TextView && key.visibility == View.VISIBLE && key.text.toString() == c.toString()) key.performClick()
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
