@@ -13,7 +13,7 @@ import io.FileInfo;
  */
 public class FileCategory implements FileEntry {
     public String title;
-    public final List<FileInfo> items = new ArrayList<>();
+    public final ArrayList<FileInfo> items = new ArrayList<>();
     public final List<FileInfo> files = items;
     public List<FileInfo> filteredItems;
     public int viewType;
@@ -47,7 +47,7 @@ public class FileCategory implements FileEntry {
         return items;
     }
 
-    public List<FileInfo> getFiles() {
+    public ArrayList<FileInfo> getFiles() {
         return items;
     }
 

@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Bundle
+import android.os.ParcelFileDescriptor
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
@@ -47,6 +48,12 @@ class FakeMediaStore : ContentProvider() {
         lastRequest = extras
         val confirm = PendingIntent.getActivity(context, 0, Intent(method), PendingIntent.FLAG_IMMUTABLE)
         return Bundle().apply { putParcelable("result", confirm) }
+    }
+
+    /** Reading a video by its uri opens the file its row points at. */
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? {
+        val row = rows.firstOrNull { it[MediaStore.Video.Media._ID] == uri.lastPathSegment?.toLongOrNull() } ?: return null
+        return ParcelFileDescriptor.open(File(row[MediaStore.Video.Media.DATA] as String), ParcelFileDescriptor.MODE_READ_ONLY)
     }
 
     override fun getType(uri: Uri) = "video/mp4"

@@ -193,6 +193,8 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
 
         registerModules();
 
+        // The share home's Wi-Fi check reads the FTP server's global context.
+        ftpcore.AppContext.context = this;
         ShareG.init(this, true);
     }
 

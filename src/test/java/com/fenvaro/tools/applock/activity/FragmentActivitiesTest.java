@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Fragment;
+import android.content.pm.PackageManager;
+import android.view.View;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -76,5 +79,34 @@ public class FragmentActivitiesTest {
         assertEquals(2, ((ListView) shown(activity).getView().findViewById(R.id.lv_pic)).getAdapter().getCount());
 
         assertTrue(shown(open("about")) instanceof AboutFragment);
+    }
+
+    @Test
+    public void captureSwitchNeedsTheCameraAndGoesOffWithoutIt() throws Exception {
+        PreferenceHelper prefs = new PreferenceHelper(RuntimeEnvironment.getApplication());
+        FragmentActivities activity = open("captured");
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+        View captureRow = shown(activity).getView().findViewById(R.id.ly_search);
+        // Without the camera the switch only asks for it.
+        captureRow.performClick();
+        assertEquals(FragmentActivities.REQUEST_CAMERA_PERMISSION,
+                shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertFalse(prefs.getBoolean("captured_intruders"));
+        // Granted: capture goes on; then the switch flips it.
+        shadowOf(activity).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(FragmentActivities.REQUEST_CAMERA_PERMISSION,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(prefs.getBoolean("captured_intruders"));
+        captureRow.performClick();
+        assertFalse(prefs.getBoolean("captured_intruders"));
+        captureRow.performClick();
+        assertTrue(prefs.getBoolean("captured_intruders"));
+        // The camera taken away: back on the screen, capture is off.
+        shadowOf(activity).denyPermissions(Manifest.permission.CAMERA);
+        shown(activity).onResume();
+        assertFalse(prefs.getBoolean("captured_intruders"));
     }
 }

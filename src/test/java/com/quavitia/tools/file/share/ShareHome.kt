@@ -24,7 +24,7 @@ import java.net.InetAddress
 
 /** The way into the share part as the file manager takes it: ShareG.init at start, then the home tile's ShareG.startMainActivity. */
 object ShareHome {
-    fun open(app: Application, wifi: Boolean = true): MainActivity {
+    fun open(app: Application, wifi: Boolean = true, reduced: Boolean = false): MainActivity {
         // what the file manager sets up before its home tile opens the share home
         AppContext.context = app
         WifiP2PApi.addressOverride = InetAddress.getByName("127.0.0.1")
@@ -33,7 +33,7 @@ object ShareHome {
             Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO
         )
         wifi(app, wifi)
-        with(ShareG) { app.init(false) }
+        with(ShareG) { app.init(reduced) }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         with(ShareG) { host.startMainActivity() }
         val intent = shadowOf(host).nextStartedActivity

@@ -2,6 +2,7 @@ package filemanager.tools.fenvaro.net.filemanager
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -36,6 +38,9 @@ class RunApp {
     @Test
     fun run() {
         val context = RuntimeEnvironment.getApplication()
+        // A phone has its shared storage mounted; Robolectric starts with none.
+        ShadowEnvironment.addExternalDir("emulated/0")
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val name = System.getProperty("activity")?.takeIf { it.isNotBlank() }
         val intent = if (name != null) {
             Intent().setClassName(context, name)

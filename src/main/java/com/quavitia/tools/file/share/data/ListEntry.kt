@@ -1,7 +1,7 @@
 package com.quavitia.tools.file.share.data
 
 import adapter.ViewTypeItem
-import model.FolderRow
+import folder.FolderRow
 
 class ListEntry(
     private val viewType: Int,

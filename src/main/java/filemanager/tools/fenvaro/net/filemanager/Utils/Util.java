@@ -359,6 +359,11 @@ public final class Util {
         return new String[]{target.getPath(), String.valueOf(target.lastModified())};
     }
 
+    /** The same rename, for callers that hand over their category helper instead of the type. */
+    public static String[] renameFile(Context context, String path, long lastModified, String newName, FileCategoryHelper categoryHelper) {
+        return renameFile(context, path, lastModified, newName, (String) null);
+    }
+
     public static String[] renameWithPaths(Context context, String path, long lastModified, String newName, String type) {
         return renameFile(context, path, lastModified, newName, type);
     }

@@ -9,6 +9,10 @@ import com.quavitia.tools.file.share.ui.p2p.ReceiveScanPPActivity2
 import com.quavitia.tools.file.share.ui.p2p.SendScanPPActivity2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,5 +44,16 @@ class ShareHomeTest {
         ShadowToast.reset()
         assertNull(ShareHome.click(home, home.binding.flHomeReceiveSm))
         assertEquals(home.getString(R.string.please_connect_to_wifi), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun reducedModeInsideTheFileManagerHidesInviteLocksTheDrawerAndClosesOnTheBar() {
+        // FileManagerApp starts the share part with ShareG.init(app, true)
+        val home = ShareHome.open(app, reduced = true)
+        assertEquals(View.GONE, home.binding.flHomeShareSm.visibility)
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, home.binding.dlMainFm.getDrawerLockMode(GravityCompat.START))
+        assertEquals(SendScanPPActivity2::class.java.name, ShareHome.click(home, home.binding.flHomeSendSm)?.component?.className)
+        home.binding.myBlack.performClick()
+        assertTrue(home.isFinishing)
     }
 }

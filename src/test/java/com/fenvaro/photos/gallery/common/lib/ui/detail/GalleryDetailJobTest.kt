@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.utils.CommonUtils
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 import java.lang.reflect.Proxy
 
 /**
@@ -145,6 +147,19 @@ class GalleryDetailJobTest {
         assertEquals(listOf(21), viewer.items.map { it.id })
         assertTrue(File(privateDir, "b.jpg").exists())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.detail_private_container).visibility)
+    }
+
+    @Test
+    fun slideshowFromTheMenuTurnsToTheNextPhotoAndKeepsTheScreenOn() {
+        val (activity, viewer) = openFromList()
+
+        viewer.toolbar.menu.performIdentifierAction(R.id.cgallery_detail_action_slideShow, 0)
+
+        assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        // The stored interval is 3 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        waitFor { viewer.getCurrentMediaItem()?.id == 21 }
+        assertEquals(21, viewer.getCurrentMediaItem()?.id)
     }
 
     /** Taps the PIN keypad keys showing these digits. */

@@ -1,0 +1,125 @@
+package com.fenvaro.photos.gallery.simple.ui.select
+
+import android.app.Activity
+import android.content.ContentUris
+import android.content.ContentValues
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.fragment.app.FragmentActivity
+import com.fenvaro.photos.gallery.data.FakeMediaStore
+import com.fenvaro.photos.gallery.data.GalleryDataSource
+import com.fenvaro.photos.gallery.data.GalleryRepository
+import com.fenvaro.photos.gallery.data.bean.ImageItem
+import com.fenvaro.photos.gallery.data.db.AppMediaDatabase
+import com.fenvaro.photos.gallery.data.processor.reload.ImageReloader
+import com.fenvaro.photos.gallery.simple.R
+import com.fenvaro.photos.gallery.simple.SimpleGallery
+import com.fenvaro.photos.gallery.simple.ui.select.fragment.SelectFragment
+import com.fenvaro.photos.gallery.simple.ui.select.fragment.SelectListFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+
+/**
+ * J-gallery-10: a caller opens the picker (SimpleGallery.startSelectActivity), the picker lists the
+ * indexed photos, a tap picks one and the caller gets its uri back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SelectJobTest {
+
+    private fun putImage(id: Int, name: String, taken: Long) = ContentValues().apply {
+        put(MediaStore.Images.Media._ID, id)
+        put(MediaStore.Images.Media.DISPLAY_NAME, name)
+        put(MediaStore.Images.Media.TITLE, name)
+        put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        put(MediaStore.Images.Media.DATA, "/sdcard/DCIM/Camera/$name")
+        put(MediaStore.Images.Media.BUCKET_ID, 42)
+        put(MediaStore.Images.Media.DATE_TAKEN, taken)
+        put(MediaStore.Images.Media.SIZE, 1024)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Before
+    fun indexPhotos() {
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        val context = RuntimeEnvironment.getApplication()
+        val resolver = context.contentResolver
+        ImageItem.CREATOR.resetColumnIndexes()
+        runBlocking(Dispatchers.IO) {
+            val database = AppMediaDatabase.getInstance(context)
+            database.clearAllTables()
+            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, putImage(21, "a.jpg", 1_700_000_000_000L))
+            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, putImage(22, "b.jpg", 1_700_000_100_000L))
+            val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GalleryDataSource::class.java)) { _, _, _ -> null } as GalleryDataSource
+            ImageReloader(database.mediaDao(), resolver, listener).reloadImages(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+            GalleryRepository.get(context).refreshMediaStore()
+        }
+    }
+
+    @Test
+    fun callerPicksOnePhotoAndGetsItsUriBack() {
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SimpleGallery.startSelectActivity(caller, 7, mediaType = 2, maxSelect = 1)
+        val intent = shadowOf(caller).nextStartedActivityForResult.intent
+        assertEquals(CGallerySelectActivity::class.java.name, intent.component?.className)
+
+        val picker = Robolectric.buildActivity(CGallerySelectActivity::class.java, intent).setup().get()
+        val select = picker.supportFragmentManager.findFragmentByTag("SelectFragment") as SelectFragment
+        val list = select.childFragmentManager.fragments.filterIsInstance<SelectListFragment>().single()
+        waitFor { list.adapter.itemCount == 2 && list.recyclerView?.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(2, list.adapter.itemCount)
+
+        // Newest first: b.jpg (22) is the first tile; a tap picks it and, with one allowed, ends.
+        // (A tile takes taps once its thumbnail load has ended.)
+        val tile = list.recyclerView!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_image)
+        waitFor { tile.performClick(); picker.isFinishing }
+        assertTrue(picker.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        val uris = SimpleGallery.getSelectUris(shadowOf(picker).resultIntent)
+        assertEquals(listOf(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 22)), uris)
+    }
+
+    @Test
+    fun multiPickWaitsForTheMinimumAndReturnsAllPicks() {
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SimpleGallery.startSelectActivity(caller, 8, mediaType = 2, minSelect = 2, maxSelect = 9)
+        val intent = shadowOf(caller).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(CGallerySelectActivity::class.java, intent).setup().get()
+        val select = picker.supportFragmentManager.findFragmentByTag("SelectFragment") as SelectFragment
+        val list = select.childFragmentManager.fragments.filterIsInstance<SelectListFragment>().single()
+        waitFor { list.recyclerView?.findViewHolderForAdapterPosition(1) != null }
+        val next = picker.findViewById<android.view.View>(R.id.cgallery_select_multi_next)
+
+        val first = list.recyclerView!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_image)
+        waitFor { first.performClick(); list.selectedItems.size == 1 }
+        // One of at least two: Next stays off.
+        assertEquals(1, list.selectedItems.size)
+        assertTrue(!next.isEnabled)
+
+        val second = list.recyclerView!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.iv_image)
+        waitFor { second.performClick(); list.selectedItems.size == 2 }
+        assertTrue(next.isEnabled)
+        next.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        val result = shadowOf(picker).resultIntent
+        // Several picks travel as ClipData and as the uri list, in the order they were picked.
+        assertEquals(2, result.clipData!!.itemCount)
+        assertEquals(listOf(22L, 21L), SimpleGallery.getSelectUris(result).map { ContentUris.parseId(it) })
+    }
+}

@@ -1,0 +1,62 @@
+package filemanager.tools.fenvaro.net.filemanager.activity
+
+import android.Manifest
+import android.content.Intent
+import android.os.Environment
+import android.view.View
+import filemanager.tools.fenvaro.net.filemanager.FTP.FTPFragment
+import filemanager.tools.fenvaro.net.filemanager.FileManagerApp
+import filemanager.tools.fenvaro.net.filemanager.R
+import filemanager.tools.fenvaro.net.filemanager.Utils.SettingsPrefs
+import filemanager.tools.fenvaro.net.filemanager.fragment.MainFragment
+import filemanager.tools.fenvaro.net.filemanager.guide.GuideActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class StartChainTest {
+
+    private fun launch(): Intent? {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        // The terms screen shows on the first start; its start button accepts them.
+        launch.findViewById<View>(R.id.start_button)?.takeIf { it.isShown }?.performClick()
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        return shadowOf(launch).nextStartedActivity
+    }
+
+    @Test
+    fun firstStartShowsTheGuide() {
+        assertTrue(RuntimeEnvironment.getApplication() is FileManagerApp)
+        assertEquals(GuideActivity::class.java.name, launch()?.component?.className)
+    }
+
+    @Test
+    fun returningUserReachesTheHomeScreenAndTheDrawerOpensFtp() {
+        val app = RuntimeEnvironment.getApplication()
+        SettingsPrefs.setUserFirst(app, false)
+        val next = launch()
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+
+        // All-files access as the system answers it: a primary storage volume, and the permission
+        // granted.
+        ShadowEnvironment.addExternalDir("emulated/0")
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        Environment.getExternalStorageDirectory().mkdirs()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.content_container) is MainFragment)
+
+        main.findViewById<View>(R.id.ll_menu_item4).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.content_container) is FTPFragment)
+    }
+}
