@@ -2,20 +2,14 @@ package com.fenvaro.photos.gallery.detail
 
 import android.app.Activity
 import android.content.ContentUris
-import android.content.ContentValues
-import android.os.Looper
 import android.provider.MediaStore
 import com.fenvaro.photos.gallery.CGallery
+import com.fenvaro.photos.gallery.cameraPhoto
 import com.fenvaro.photos.gallery.data.FakeMediaStore
-import com.fenvaro.photos.gallery.data.GalleryDataSource
-import com.fenvaro.photos.gallery.data.GalleryRepository
-import com.fenvaro.photos.gallery.data.bean.ImageItem
-import com.fenvaro.photos.gallery.data.db.AppMediaDatabase
-import com.fenvaro.photos.gallery.data.processor.reload.ImageReloader
+import com.fenvaro.photos.gallery.indexCameraPhotos
+import com.fenvaro.photos.gallery.waitFor
 import com.fenvaro.photos.gallery.home.LibCameraHomeActivity
 import com.fenvaro.photos.lib.gallery.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 
 /**
  * J-gallery-14: the camera's viewer (CGallery.startDetailActivity) shows the photo among the
@@ -32,40 +25,11 @@ import java.lang.reflect.Proxy
 @RunWith(RobolectricTestRunner::class)
 class CameraDetailJobTest {
 
-    private fun putImage(id: Int, name: String, taken: Long) = ContentValues().apply {
-        put(MediaStore.Images.Media._ID, id)
-        put(MediaStore.Images.Media.DISPLAY_NAME, name)
-        put(MediaStore.Images.Media.TITLE, name)
-        put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-        put(MediaStore.Images.Media.DATA, "/sdcard/DCIM/Camera/$name")
-        put(MediaStore.Images.Media.BUCKET_ID, 42)
-        put(MediaStore.Images.Media.DATE_TAKEN, taken)
-        put(MediaStore.Images.Media.SIZE, 1024)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun cameraPhotoOpensInTheViewerAndHomeLeavesIt() {
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
         val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val resolver = opener.contentResolver
-        ImageItem.CREATOR.resetColumnIndexes()
-        runBlocking(Dispatchers.IO) {
-            val database = AppMediaDatabase.getInstance(opener)
-            database.clearAllTables()
-            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, putImage(31, "a.jpg", 1_700_000_000_000L))
-            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, putImage(32, "b.jpg", 1_700_000_100_000L))
-            val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GalleryDataSource::class.java)) { _, _, _ -> null } as GalleryDataSource
-            ImageReloader(database.mediaDao(), resolver, listener).reloadImages(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-            GalleryRepository.get(opener).refreshMediaStore()
-        }
+        indexCameraPhotos(opener, cameraPhoto(31, "a.jpg", 1_700_000_000_000L), cameraPhoto(32, "b.jpg", 1_700_000_100_000L))
 
         CGallery.startDetailActivity(opener, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 31))
         val started = shadowOf(opener).nextStartedActivity

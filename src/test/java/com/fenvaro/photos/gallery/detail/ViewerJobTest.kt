@@ -1,21 +1,15 @@
 package com.fenvaro.photos.gallery.detail
 
 import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Intent
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment
+import com.fenvaro.photos.gallery.cameraPhoto
 import com.fenvaro.photos.gallery.data.FakeMediaStore
-import com.fenvaro.photos.gallery.data.GalleryDataSource
-import com.fenvaro.photos.gallery.data.GalleryRepository
-import com.fenvaro.photos.gallery.data.bean.ImageItem
-import com.fenvaro.photos.gallery.data.db.AppMediaDatabase
-import com.fenvaro.photos.gallery.data.processor.reload.ImageReloader
+import com.fenvaro.photos.gallery.indexCameraPhotos
+import com.fenvaro.photos.gallery.waitFor
 import com.fenvaro.photos.gallery.simple.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.lang.reflect.Proxy
 
 /**
  * J-gallery-2/6: a photo the file manager opens (CGallery.startFileManagerDetailActivity: the item
@@ -35,41 +28,12 @@ import java.lang.reflect.Proxy
 @RunWith(RobolectricTestRunner::class)
 class ViewerJobTest {
 
-    private fun putImage(id: Int, name: String, taken: Long) = ContentValues().apply {
-        put(MediaStore.Images.Media._ID, id)
-        put(MediaStore.Images.Media.DISPLAY_NAME, name)
-        put(MediaStore.Images.Media.TITLE, name)
-        put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-        put(MediaStore.Images.Media.DATA, "/sdcard/DCIM/Camera/$name")
-        put(MediaStore.Images.Media.BUCKET_ID, 42)
-        put(MediaStore.Images.Media.DATE_TAKEN, taken)
-        put(MediaStore.Images.Media.SIZE, 1024)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun photoOpenedFromTheFileManagerIsSwipedSharedAndDeleted() {
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
         val context = RuntimeEnvironment.getApplication()
         val resolver = context.contentResolver
-        ImageItem.CREATOR.resetColumnIndexes()
-        runBlocking(Dispatchers.IO) {
-            val database = AppMediaDatabase.getInstance(context)
-            database.clearAllTables()
-            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, putImage(11, "a.jpg", 1_700_000_000_000L))
-            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, putImage(12, "b.jpg", 1_700_000_100_000L))
-            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, putImage(13, "c.jpg", 1_700_000_200_000L))
-            val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GalleryDataSource::class.java)) { _, _, _ -> null } as GalleryDataSource
-            ImageReloader(database.mediaDao(), resolver, listener).reloadImages(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-            GalleryRepository.get(context).refreshMediaStore()
-        }
+        indexCameraPhotos(context, cameraPhoto(11, "a.jpg", 1_700_000_000_000L), cameraPhoto(12, "b.jpg", 1_700_000_100_000L), cameraPhoto(13, "c.jpg", 1_700_000_200_000L))
 
         // What CGallery.startFileManagerDetailActivity starts.
         val intent = Intent(context, LibFileManagerDetailActivity::class.java)

@@ -2,22 +2,16 @@ package com.fenvaro.photos.gallery.simple.ui.select
 
 import android.app.Activity
 import android.content.ContentUris
-import android.content.ContentValues
-import android.os.Looper
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
+import com.fenvaro.photos.gallery.cameraPhoto
 import com.fenvaro.photos.gallery.data.FakeMediaStore
-import com.fenvaro.photos.gallery.data.GalleryDataSource
-import com.fenvaro.photos.gallery.data.GalleryRepository
-import com.fenvaro.photos.gallery.data.bean.ImageItem
-import com.fenvaro.photos.gallery.data.db.AppMediaDatabase
-import com.fenvaro.photos.gallery.data.processor.reload.ImageReloader
+import com.fenvaro.photos.gallery.indexCameraPhotos
+import com.fenvaro.photos.gallery.waitFor
 import com.fenvaro.photos.gallery.simple.R
 import com.fenvaro.photos.gallery.simple.SimpleGallery
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.SelectFragment
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.SelectListFragment
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 
 /**
  * J-gallery-10: a caller opens the picker (SimpleGallery.startSelectActivity), the picker lists the
@@ -36,40 +29,11 @@ import java.lang.reflect.Proxy
 @RunWith(RobolectricTestRunner::class)
 class SelectJobTest {
 
-    private fun putImage(id: Int, name: String, taken: Long) = ContentValues().apply {
-        put(MediaStore.Images.Media._ID, id)
-        put(MediaStore.Images.Media.DISPLAY_NAME, name)
-        put(MediaStore.Images.Media.TITLE, name)
-        put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-        put(MediaStore.Images.Media.DATA, "/sdcard/DCIM/Camera/$name")
-        put(MediaStore.Images.Media.BUCKET_ID, 42)
-        put(MediaStore.Images.Media.DATE_TAKEN, taken)
-        put(MediaStore.Images.Media.SIZE, 1024)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Before
     fun indexPhotos() {
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
         val context = RuntimeEnvironment.getApplication()
-        val resolver = context.contentResolver
-        ImageItem.CREATOR.resetColumnIndexes()
-        runBlocking(Dispatchers.IO) {
-            val database = AppMediaDatabase.getInstance(context)
-            database.clearAllTables()
-            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, putImage(21, "a.jpg", 1_700_000_000_000L))
-            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, putImage(22, "b.jpg", 1_700_000_100_000L))
-            val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GalleryDataSource::class.java)) { _, _, _ -> null } as GalleryDataSource
-            ImageReloader(database.mediaDao(), resolver, listener).reloadImages(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-            GalleryRepository.get(context).refreshMediaStore()
-        }
+        indexCameraPhotos(context, cameraPhoto(21, "a.jpg", 1_700_000_000_000L), cameraPhoto(22, "b.jpg", 1_700_000_100_000L))
     }
 
     @Test

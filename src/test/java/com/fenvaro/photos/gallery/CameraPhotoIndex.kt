@@ -1,0 +1,50 @@
+package com.fenvaro.photos.gallery
+
+import android.content.ContentValues
+import android.content.Context
+import android.os.Looper
+import android.provider.MediaStore
+import com.fenvaro.photos.gallery.data.GalleryDataSource
+import com.fenvaro.photos.gallery.data.GalleryRepository
+import com.fenvaro.photos.gallery.data.bean.ImageItem
+import com.fenvaro.photos.gallery.data.db.AppMediaDatabase
+import com.fenvaro.photos.gallery.data.processor.reload.ImageReloader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+
+/** Test helper: a camera photo's MediaStore row (DCIM/Camera, bucket 42). */
+fun cameraPhoto(id: Int, name: String, taken: Long) = ContentValues().apply {
+    put(MediaStore.Images.Media._ID, id)
+    put(MediaStore.Images.Media.DISPLAY_NAME, name)
+    put(MediaStore.Images.Media.TITLE, name)
+    put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+    put(MediaStore.Images.Media.DATA, "/sdcard/DCIM/Camera/$name")
+    put(MediaStore.Images.Media.BUCKET_ID, 42)
+    put(MediaStore.Images.Media.DATE_TAKEN, taken)
+    put(MediaStore.Images.Media.SIZE, 1024)
+}
+
+/** Puts the photos into the fake MediaStore on a fresh index and runs the gallery's image reload and refresh. */
+fun indexCameraPhotos(context: Context, vararg photos: ContentValues) {
+    val resolver = context.contentResolver
+    ImageItem.CREATOR.resetColumnIndexes()
+    runBlocking(Dispatchers.IO) {
+        val database = AppMediaDatabase.getInstance(context)
+        database.clearAllTables()
+        photos.forEach { resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, it) }
+        val listener = Proxy.newProxyInstance(GalleryDataSource::class.java.classLoader, arrayOf(GalleryDataSource::class.java)) { _, _, _ -> null } as GalleryDataSource
+        ImageReloader(database.mediaDao(), resolver, listener).reloadImages(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        GalleryRepository.get(context).refreshMediaStore()
+    }
+}
+
+/** Runs the main looper until the condition holds, for up to 30 s. */
+fun waitFor(condition: () -> Boolean) {
+    repeat(1500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(20)
+    }
+}
