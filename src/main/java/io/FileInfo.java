@@ -67,6 +67,7 @@ public class FileInfo implements FileEntry {
         if (idx >= 0) createTime = cursor.getLong(idx) * 1000L;
         idx = cursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE);
         if (idx >= 0) mimeType = cursor.getString(idx);
+        if (mimeType != null) fileType = mimeType;
         isDirectory = new File(path).isDirectory();
         return true;
     }

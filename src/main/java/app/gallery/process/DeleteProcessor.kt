@@ -275,8 +275,8 @@ class DeleteProcessor(
 
     /**
      * Deletes each item through the resolver passed here, not the one given to the constructor.
-     * Only items whose delete returns true are written back with insertImage or insertVideo,
-     * together with their featured row, and returned.
+     * Only items whose delete returns true are removed from the index (insertImage or insertVideo
+     * delete the row), together with their featured row, and returned.
      */
     fun deleteItems(
         deletingMediaItems: List<MediaItem>,
@@ -289,7 +289,7 @@ class DeleteProcessor(
         // are still returned, and onComplete still runs.
         try {
             for ((i, mediaItem) in deletingMediaItems.withIndex()) {
-                // Read before delete runs, and written back only if the delete succeeds.
+                // Read before delete runs, and removed only if the delete succeeds.
                 val featuredMediaItem = when (mediaItem) {
                     is ImageItem -> {
                         appMediaDao.getFeaturedImageByIntId(mediaItem.id)

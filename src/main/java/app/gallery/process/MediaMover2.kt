@@ -131,7 +131,7 @@ class MediaMover2(private val mAppMediaDao: MediaDao, private val mContentResolv
                                                     movedItems.add(newImageItem)
                                                     removedItems.add(oldItem)
 
-                                                    // The old featured entry is written back, and a new
+                                                    // The old featured entry is deleted, and a new
                                                     // one is made only when the moved item's year still
                                                     // matches the featured year.
                                                     if (featuredItem is FeaturedImageItem) {

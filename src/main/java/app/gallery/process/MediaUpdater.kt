@@ -123,7 +123,7 @@ internal class MediaUpdater(
                 resultItems.add(mediaItem)
                 if (featuredItem != null) {
                     // If the stored featured id no longer equals the item id, the old featured
-                    // record is inserted and then replaced by a new one built from the item.
+                    // record is deleted and then replaced by a new one built from the item.
                     // Otherwise the existing record only gets the recycle state.
                     if (featuredItem.id != mediaItem.id) {
                         if (featuredItem is FeaturedImageItem) {

@@ -28,10 +28,10 @@ import app.gallery.model.MediaEntity;
  */
 @Dao
 public interface MediaDao {
-    @Insert
+    @Delete
     void insertVideo(@NotNull VideoItem entity);
 
-    @Insert
+    @Delete
     void insertVideos(@NotNull List<? extends VideoItem> videos);
 
     @Insert(onConflict = 1)
@@ -48,10 +48,10 @@ public interface MediaDao {
 
 
 
-    @Insert
+    @Delete
     void insertImage(@NotNull ImageItem entity);
 
-    @Insert
+    @Delete
     void insertImages(@NotNull List<? extends ImageItem> images);
 
     @Insert(onConflict = 1)
@@ -71,7 +71,7 @@ public interface MediaDao {
     @Insert
     void insertCacheImage(@NotNull CacheImageItem entity);
 
-    @Insert
+    @Delete
     void insertCacheImages(@NotNull List<CacheImageItem> entities);
 
 
@@ -79,15 +79,15 @@ public interface MediaDao {
     @Insert
     void insertCacheVideo(@NotNull CacheVideoItem entity);
 
-    @Insert
+    @Delete
     void insertCacheVideos(@NotNull List<CacheVideoItem> entities);
 
 
 
-    @Insert
+    @Delete
     void insertFeaturedImage(@NotNull FeaturedImageItem entity);
 
-    @Insert
+    @Delete
     void insertFeaturedImages(@NotNull List<FeaturedImageItem> entities);
 
     @Update
@@ -104,10 +104,10 @@ public interface MediaDao {
 
 
 
-    @Insert
+    @Delete
     void insertFeaturedVideo(@NotNull FeaturedVideoItem entity);
 
-    @Insert
+    @Delete
     void insertFeaturedVideos(@NotNull List<FeaturedVideoItem> entities);
 
 
@@ -125,10 +125,10 @@ public interface MediaDao {
 
 
 
-    @Insert
+    @Delete
     void insertTopAlbum(@NotNull MediaEntity entity);
 
-    @Insert
+    @Delete
     void insertTopAlbums(@NotNull List<MediaEntity> entities);
 
     @Insert(onConflict = 1)

@@ -3243,12 +3243,12 @@ public final class MediaDaoImpl implements MediaDao {
     public void insertTopAlbum(final MediaEntity album) {
         // This is a blocking write, rejected inside a suspending transaction like the reads.
         __db.assertNotSuspendingTransaction();
-        // The insert runs inside an explicit transaction. If it throws, setTransactionSuccessful
+        // The delete runs inside an explicit transaction. If it throws, setTransactionSuccessful
         // is skipped and endTransaction rolls it back.
         __db.beginTransaction();
         try {
-            __insertionAdapterOfMediaEntity.insert(album);
-            // This must come before endTransaction. Without it the insert is rolled back, even
+            __deletionAdapterOfMediaEntity.handle(album);
+            // This must come before endTransaction. Without it the delete is rolled back, even
             // though no exception was raised.
             __db.setTransactionSuccessful();
         } finally {
@@ -9438,7 +9438,7 @@ public final class MediaDaoImpl implements MediaDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfFeaturedImageItem.insert(image);
+            __deletionAdapterOfFeaturedImageItem.handle(image);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -10478,7 +10478,7 @@ public final class MediaDaoImpl implements MediaDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfFeaturedImageItem.insert(images);
+      __deletionAdapterOfFeaturedImageItem.handleMultiple(images);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -10733,7 +10733,7 @@ public final class MediaDaoImpl implements MediaDao {
   }
 
   /**
-   * The album list goes to albumUpsertAdapter between e() and Q(). Q() is reached only if that
+   * The album list goes to the TopAlbum deletion adapter between e() and Q(). Q() is reached only if that
    * call returns normally, and k() runs either way.
    */
   @Override
@@ -10741,7 +10741,7 @@ public final class MediaDaoImpl implements MediaDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfMediaEntity.insert(album);
+      __deletionAdapterOfMediaEntity.handleMultiple(album);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -11809,7 +11809,7 @@ public final class MediaDaoImpl implements MediaDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfCacheVideoItem.insert(items);
+            __deletionAdapterOfCacheVideoItem.handleMultiple(items);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -11821,7 +11821,7 @@ public final class MediaDaoImpl implements MediaDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __upsertionAdapterOfImageItem.upsert(image);
+            __deletionAdapterOfImageItem.handle(image);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -11833,7 +11833,7 @@ public final class MediaDaoImpl implements MediaDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __upsertionAdapterOfVideoItem.upsert(video);
+            __deletionAdapterOfVideoItem.handle(video);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -12204,7 +12204,7 @@ public final class MediaDaoImpl implements MediaDao {
     }
 
     /**
-     * Passes the whole list to featuredVideoUpdateAdapter in one call, with the same try/finally
+     * Passes the whole list to the FeaturedVideoItem deletion adapter in one call, with the same try/finally
      * pairing as replaceVideo.
      */
     @Override
@@ -12212,7 +12212,7 @@ public final class MediaDaoImpl implements MediaDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            this.__insertionAdapterOfFeaturedVideoItem.insert(videos);
+            this.__deletionAdapterOfFeaturedVideoItem.handleMultiple(videos);
             __db.setTransactionSuccessful();
 
         }
@@ -13352,7 +13352,7 @@ public final class MediaDaoImpl implements MediaDao {
     }
 
     /**
-     * Writes the given ImageItem list in one transaction, so a failure part-way leaves none of the
+     * Deletes the given ImageItem list in one transaction, so a failure part-way leaves none of the
      * list applied.
      */
     @Override
@@ -13360,7 +13360,7 @@ public final class MediaDaoImpl implements MediaDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __upsertionAdapterOfImageItem.upsert(images);
+            __deletionAdapterOfImageItem.handleMultiple(images);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -13368,7 +13368,7 @@ public final class MediaDaoImpl implements MediaDao {
     }
 
     /**
-     * Writes one FeaturedVideoItem inside its own transaction. It is rolled back if the adapter
+     * Deletes one FeaturedVideoItem inside its own transaction. It is rolled back if the adapter
      * call throws.
      */
     @Override
@@ -13376,7 +13376,7 @@ public final class MediaDaoImpl implements MediaDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfFeaturedVideoItem.insert(item);
+            __deletionAdapterOfFeaturedVideoItem.handle(item);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -13691,7 +13691,7 @@ public final class MediaDaoImpl implements MediaDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            this.__insertionAdapterOfCacheImageItem.insert(list);
+            this.__deletionAdapterOfCacheImageItem.handleMultiple(list);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -13852,7 +13852,7 @@ public final class MediaDaoImpl implements MediaDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __upsertionAdapterOfVideoItem.upsert(videos);
+      __deletionAdapterOfVideoItem.handleMultiple(videos);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -3,11 +3,15 @@ package app.util.billing
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.view.View
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.TextView
 import billing.BillingStandIn
 import com.sun.net.httpserver.HttpServer
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
+import filemanager.tools.fenvaro.net.filemanager.R as FmR
 import net.fenvaro.promotionsdk.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,11 +26,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.net.InetSocketAddress
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GiftWallTest {
     private lateinit var server: HttpServer
 
@@ -69,18 +73,26 @@ class GiftWallTest {
         return received!!
     }
 
+    /**
+     * J-promo-4 from the start: the file manager's home downloads the gift list (2 s after start), the
+     * documents page's title gift opens the wall, which shows the list; a gift opens its store page.
+     */
     @Test
-    fun theGiftViewOpensTheWallThatShowsTheDownloadedList() {
-        val gifts = download()
-        assertEquals(listOf("com.example.music", "com.example.notes"), gifts.map { it.packageName })
-        GiftHelper.setGiftItems(gifts)
+    fun theDocumentsPagesGiftOpensTheWallThatShowsTheDownloadedList() {
+        @Suppress("DEPRECATION")
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        )
+        val main = FmTestSupport.startHome()
+        FmTestSupport.waitFor("the gift list") { GiftHelper.giftItems.size == 2 }
+        assertEquals(listOf("com.example.music", "com.example.notes"), GiftHelper.giftItems.map { it.packageName })
 
-        // A gift view bound by a screen opens the gift wall.
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val giftView = View(host)
-        GiftHelper.bindGiftView(host, giftView)
-        giftView.performClick()
-        val started = shadowOf(host).nextStartedActivity
+        // The documents page (a paper page) shows the gift in its title bar while the phone is online.
+        FmTestSupport.tap(main.findViewById(FmR.id.home_doc_item))
+        val title = FmTestSupport.top(main)!!.requireView().findViewById<ViewGroup>(FmR.id.rl_switchView)
+        assertTrue(title.isShown)
+        title.getChildAt(0).performClick()
+        val started = shadowOf(main).nextStartedActivity
         assertEquals(GiftActivity::class.java.name, started.component!!.className)
 
         // The wall reads the list saved by the download and shows its titles.
@@ -98,6 +110,7 @@ class GiftWallTest {
     }
 
     @Test
+    @Config(application = Application::class)
     fun payersAreOfferedNoGiftsAndSeenGiftsAreNoLongerNew() {
         GiftHelper.setGiftItems(download())
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

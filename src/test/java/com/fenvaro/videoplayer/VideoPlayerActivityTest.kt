@@ -15,6 +15,7 @@ import androidx.appcompat.widget.SwitchCompat
 import com.fenvaro.videoplayer.weidget.dialog.EqualizerDialog
 import com.fenvaro.video.videoplayercore.player.PlayerHelper
 import com.fenvaro.videoplayer.bean.VideoConfigBean
+import com.fenvaro.videostore.VideoTestSupport
 import com.fenvaro.videostore.po.Video
 import com.kk.taurus.playerbase.player.IPlayer
 import java.io.File
@@ -54,12 +55,19 @@ class VideoPlayerActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun playsTheChosenVideoAndTheControlsDriveIt() {
-        val bean = VideoConfigBean.Builder()
-            .setVideoList(listOf(video(1, "first.mp4"), video(2, "second.mp4")))
-            .setStartIndex(1)
-            .build()
-        val intent = Intent(app, VideoPlayerActivity::class.java).putExtra("video_config_bean", bean)
+    fun tapOnAVideoInTheLibraryPlaysItAndTheControlsDriveIt() {
+        VideoTestSupport.reset()
+        VideoTestSupport.clip(1, "Movies", "first.mp4")
+        VideoTestSupport.clip(2, "Movies", "second.mp4")
+        // Every video the player opens is a minute long.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val (library, list) = VideoTestSupport.openLibrary(2)
+        VideoTestSupport.row(list, "second").performClick()
+        val intent = shadowOf(library).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, intent.component!!.className)
+        // The file manager hides edit in a player opened from here.
+        assertEquals(false, intent.getParcelableExtra<VideoConfigBean>("video_config_bean")!!.isShowEdit)
+
         val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
         idle()
         val helper = PlayerHelper.getInstance(app)
@@ -72,7 +80,7 @@ class VideoPlayerActivityTest {
         click(R.id.ib_play)
         assertEquals(IPlayer.STATE_PAUSED, helper.playbackState)
 
-        // A user's "next" at the end of the list starts again from the first video.
+        // "Next" goes on to the other video of the list.
         click(R.id.iv_next)
         idle()
         assertEquals("first", title.text.toString())
@@ -80,6 +88,7 @@ class VideoPlayerActivityTest {
 
         click(R.id.iv_back)
         assertEquals(true, activity.isFinishing)
+        helper.release()
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.fenvaro.videostore
 
 import android.app.Application
-import android.content.ContentUris
 import android.os.Looper
-import android.provider.MediaStore
 import androidx.lifecycle.LiveData
 import com.fenvaro.videostore.db.VideoStoreDatabase
 import com.fenvaro.videostore.po.Video
@@ -17,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,20 +27,11 @@ class VideoStoreScanTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        FakeMediaStore.rows.clear()
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        VideoTestSupport.reset()
         viewModel = VideoStoreViewModel(app)
     }
 
-    private fun clip(id: Long, name: String): File {
-        val dir = File(app.cacheDir, "Movies").apply { mkdirs() }
-        val file = File(dir, name).apply { writeBytes(ByteArray(32)) }
-        FakeMediaStore.rows += FakeMediaStore.video(id, file)
-        shadowOf(app.contentResolver).registerInputStreamSupplier(
-            ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id)
-        ) { file.inputStream() }
-        return file
-    }
+    private fun clip(id: Long, name: String): File = VideoTestSupport.clip(id, "Movies", name)
 
     /** Observes [data], runs [action], and returns the first value it emits. */
     private fun <T> next(data: LiveData<T>, action: () -> Unit): T {

@@ -590,8 +590,8 @@ public class SoftwareManageActivity extends BaseActivity {
     public final List<String> queryRecentPackages() {
         List<String> result = new ArrayList<>();
         long end = System.currentTimeMillis();
-        // Only usage from the last 2000 ms is counted. Null, not an empty list, is returned when
-        // nothing was used in that window.
+        // Only usage from the last 2000 ms is counted; the list is empty when nothing was used in
+        // that window.
         long begin = end - 2000;
         UsageStatsManager manager = getUsageStatsManager(this);
         List<UsageStats> list = manager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, begin, end);
@@ -601,7 +601,7 @@ public class SoftwareManageActivity extends BaseActivity {
             }
             return result;
         }
-        return null;
+        return result;
     }
     public final void onBackClick(View obj) {
         onBackPressed();

@@ -18,6 +18,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 import android.widget.TextView;
 
+import com.fenvaro.cleanmasterlibrary.CleanerFromHome;
 import com.fenvaro.cleanmasterlibrary.R;
 import com.fenvaro.cleanmasterlibrary.service.CoreService;
 
@@ -28,6 +29,8 @@ import java.util.concurrent.Executor;
 import model.ApkInfo;
 import model.CleanItem;
 
+import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J-cleaner-3/4: memory boost and the CPU cooler, each bound to CoreService. */
+/**
+ * J-cleaner-3/4: memory boost (from the home screen's "phone boost" card) and the CPU cooler
+ * (nothing in the app opens it: started as its own screen), each bound to CoreService.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BoostAndCoolerTest {
     private Context app;
@@ -98,9 +104,11 @@ public class BoostAndCoolerTest {
 
     @Test
     public void boostClearsTheSelectedAppsAndShowsTheFreedSize() {
+        MainActivity main = CleanerFromHome.home();
         Executor scanStillRunning = r -> { };
         ShadowPausedAsyncTask.overrideExecutor(scanStillRunning);
-        MemoryCleanActivity activity = Robolectric.buildActivity(MemoryCleanActivity.class).setup().get();
+        MemoryCleanActivity activity = CleanerFromHome.tap(main,
+                filemanager.tools.fenvaro.net.filemanager.R.id.card_phone_boost, MemoryCleanActivity.class);
         CleanItem game = new CleanItem("com.example.game", "Game", null, 300L * 1024 * 1024);
         CleanItem mail = new CleanItem("com.example.mail", "Mail", null, 100L * 1024 * 1024);
         mail.selected = false;

@@ -12,12 +12,16 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
+import com.fenvaro.cleanmasterlibrary.CleanerFromHome;
 import com.fenvaro.cleanmasterlibrary.R;
 import com.fenvaro.cleanmasterlibrary.service.CleanerService;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
+
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport;
+import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,14 +31,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J-cleaner-1/2: the junk and big-file screens scan storage, list what they found and clean the checked items. */
+/**
+ * J-cleaner-1/2/6: the junk and big-file screens, opened from the home screen's "clean" card and
+ * "large files" entry, scan storage through the cleaner service the home screen started, list
+ * what they found and clean the checked items.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RubbishCleanActivityTest {
     private File root;
 
     @Before
     public void setUp() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        FmTestSupport.INSTANCE.storageRoot();
         CleanerService service = Robolectric.buildService(CleanerService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), CleanerService.class),
@@ -61,10 +69,18 @@ public class RubbishCleanActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private RubbishCleanActivity start(int bigFile) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RubbishCleanActivity.class)
-                .putExtra("isBigFile", bigFile);
-        RubbishCleanActivity activity = Robolectric.buildActivity(RubbishCleanActivity.class, intent).setup().get();
+    /** LaunchActivity -> home -> the cleaner entry homeViewId: the junk or big-file screen. */
+    private RubbishCleanActivity openFromHome(int homeViewId) {
+        MainActivity main = CleanerFromHome.home();
+        // the home screen starts the cleaner service that the screen binds
+        Intent service;
+        boolean cleanerStarted = false;
+        while ((service = shadowOf(main).getNextStartedService()) != null) {
+            cleanerStarted |= CleanerService.class.getName().equals(service.getComponent().getClassName());
+        }
+        assertTrue(cleanerStarted);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        RubbishCleanActivity activity = CleanerFromHome.tap(main, homeViewId, RubbishCleanActivity.class);
         idle();
         return activity;
     }
@@ -90,7 +106,7 @@ public class RubbishCleanActivityTest {
         File logFile = write("run.log", 200);
         File plain = write("notes.txt", 100);
 
-        RubbishCleanActivity activity = start(0);
+        RubbishCleanActivity activity = openFromHome(filemanager.tools.fenvaro.net.filemanager.R.id.card_cleanrubbish);
         ExpandableListView list = activity.findViewById(R.id.listview);
         assertTrue(list.getExpandableListAdapter().getGroupCount() > 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_lin).getVisibility());
@@ -109,7 +125,7 @@ public class RubbishCleanActivityTest {
         File big = write("movie.bin", 11L * 1024 * 1024);
         File small = write("clip.bin", 1024);
 
-        RubbishCleanActivity activity = start(1);
+        RubbishCleanActivity activity = openFromHome(filemanager.tools.fenvaro.net.filemanager.R.id.layout_large_file);
         ExpandableListView list = activity.findViewById(R.id.listview);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -15,20 +14,25 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.fenvaro.cleanmasterlibrary.CleanerFromHome;
 import com.fenvaro.cleanmasterlibrary.R;
 import com.fenvaro.cleanmasterlibrary.fragment.SoftwareManageFragment;
 
 import appinfo.AppInfo;
 
+import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
-/** J-cleaner-5: the app manager lists the user's apps and asks the system to uninstall the ticked one. */
+/**
+ * J-cleaner-5: the app manager, from the home screen's "unused apps" entry, lists the apps not
+ * used lately and asks the system to uninstall the ticked one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SoftwareManageActivityTest {
 
@@ -46,7 +50,6 @@ public class SoftwareManageActivityTest {
 
     @Test
     public void appManagerListsTheAppsAndUninstallsTheTickedApp() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         install("com.example.bank", "Bank");
         install("com.example.chat", "Chat");
         // usage access: the bank app was just used
@@ -56,18 +59,16 @@ public class SoftwareManageActivityTest {
                         .setPackageName("com.example.bank").setFirstTimeStamp(now - 1000).setLastTimeStamp(now)
                         .setLastTimeUsed(now - 500).build());
 
-        // the app manager entry of the home screen and the drawer's tools entry
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SoftwareManageActivity.start(host, false);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(SoftwareManageActivity.class.getName(), started.getComponent().getClassName());
-
-        SoftwareManageActivity activity = Robolectric.buildActivity(SoftwareManageActivity.class, started).setup().get();
+        MainActivity main = CleanerFromHome.home();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SoftwareManageActivity activity = CleanerFromHome.tap(main,
+                filemanager.tools.fenvaro.net.filemanager.R.id.layout_unused, SoftwareManageActivity.class);
         // the scan starts when the window first gets focus
         activity.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
-        SoftwareManageFragment all = activity.fragments.get(0);
-        ListView list = all.listView;
+        assertEquals(1, activity.fragments.size());
+        SoftwareManageFragment unused = activity.fragments.get(0);
+        ListView list = unused.listView;
         ListAdapter adapter = list.getAdapter();
         assertNotNull(adapter);
         int chat = -1;

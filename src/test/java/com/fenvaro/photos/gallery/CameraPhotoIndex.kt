@@ -14,14 +14,16 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
-/** Test helper: a camera photo's MediaStore row (DCIM/Camera, bucket 42). */
-fun cameraPhoto(id: Int, name: String, taken: Long) = ContentValues().apply {
+const val CAMERA_FOLDER = "/sdcard/DCIM/Camera"
+
+/** Test helper: a photo's MediaStore row in a folder (DCIM/Camera unless named); its bucket id is, as MediaStore makes it, the hash of the lower-cased folder path. */
+fun cameraPhoto(id: Int, name: String, taken: Long, folder: String = CAMERA_FOLDER) = ContentValues().apply {
     put(MediaStore.Images.Media._ID, id)
     put(MediaStore.Images.Media.DISPLAY_NAME, name)
     put(MediaStore.Images.Media.TITLE, name)
     put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-    put(MediaStore.Images.Media.DATA, "/sdcard/DCIM/Camera/$name")
-    put(MediaStore.Images.Media.BUCKET_ID, 42)
+    put(MediaStore.Images.Media.DATA, "$folder/$name")
+    put(MediaStore.Images.Media.BUCKET_ID, folder.lowercase().hashCode())
     put(MediaStore.Images.Media.DATE_TAKEN, taken)
     put(MediaStore.Images.Media.SIZE, 1024)
 }

@@ -26,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J-applock-13: the gallery's private-album PIN, typed twice on the keypad and stored. */
+/**
+ * J-applock-13's rules (the job itself runs in the gallery's viewer, GalleryDetailJobTest): a
+ * second PIN that differs stores nothing; a navigation that goes on replaces the PIN screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SetPinFragmentTest {
     private AppCompatActivity activity;
@@ -65,24 +68,6 @@ public class SetPinFragmentTest {
 
     private String tips() {
         return ((TextView) screen.requireView().findViewById(R.id.enter_pin_tips)).getText().toString();
-    }
-
-    @Test
-    public void pinTypedTwiceIsStoredAndReported() {
-        boolean[] success = new boolean[1];
-        show(new PinNavigation() {
-            @Override
-            public void setPinSuccess() {
-                success[0] = true;
-            }
-        });
-        type("1234");
-        assertEquals(activity.getString(R.string.pin_confirm_tips), tips());
-        type("1234");
-
-        assertTrue(success[0]);
-        assertEquals("1234", GallerySettings.getInstance(activity).getPinCode());
-        assertFalse(screen.isAdded());
     }
 
     @Test

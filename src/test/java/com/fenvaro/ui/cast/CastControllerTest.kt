@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J-cast-3 (cast a file), J-cast-5 (remote control), J-cast-6 (image control) against the stand-in TV. */
+/** J-cast-5 (remote control, from the video library's Cast), J-cast-6 (image control) against the stand-in TV. */
 @RunWith(RobolectricTestRunner::class)
 class CastControllerTest {
     private val tv = StandInRenderer()
@@ -32,41 +32,25 @@ class CastControllerTest {
     @After
     fun tearDown() = CastTestSupport.stop(tv)
 
-    /** Opens the cast entry the video library calls, with the TV connected; returns the started page's intent. */
-    private fun openCast(file: File, image: Boolean): Intent {
+    /** The image cast entry (SimpleCast.gotoImageCast), which no screen of the program calls yet; TV connected. */
+    private fun openImageCast(file: File): Intent {
         CastTestSupport.connect()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).create()
         val launcher = ResultLauncher.createIntentLauncher(host.get())
         host.start().resume()
-        if (image) SimpleCast.gotoImageCast(host.get(), launcher, file.path)
-        else SimpleCast.gotoVideoCast(host.get(), launcher, file.path)
+        SimpleCast.gotoImageCast(host.get(), launcher, file.path)
         return shadowOf(host.get()).nextStartedActivity
     }
 
     private fun mediaFile(name: String) = File(app.cacheDir, name).apply { writeBytes(ByteArray(4096) { (it % 251).toByte() }) }
 
     @Test
-    fun castVideo_rendererGetsServedFileAndPlays() {
-        val file = mediaFile("clip one.mp4")
-        val intent = openCast(file, image = false)
+    fun remoteControl_playPauseVolumeSeekStop() {
+        // A TV already connected: Cast in the video library's menu opens the controller at once.
+        CastTestSupport.connect()
+        val intent = CastFromLibrary.cast(CastFromLibrary.open("song.mp4"))
         assertEquals(MediaControllerActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(MediaControllerActivity::class.java, intent).setup().get()
-
-        waitUntil { tv.fetched != null }
-        val set = tv.called("SetAVTransportURI").single()
-        val uri = set.args["CurrentURI"]!!
-        assertTrue(uri, uri.startsWith("http://127.0.0.1:") && uri.endsWith("/clip%20one.mp4"))
-        assertTrue(set.args["CurrentURIMetaData"]!!.contains("object.item.videoItem"))
-        assertEquals(1, tv.called("Play").size)
-        assertArrayEquals(file.readBytes(), tv.fetched)
-        // The transport poll reports PLAYING: the switch shows the pause icon.
-        waitUntil { activity.findViewById<View>(R.id.switch_pause_iv).visibility == View.VISIBLE }
-        assertTrue(tv.subscriptions.isNotEmpty())
-    }
-
-    @Test
-    fun remoteControl_playPauseVolumeSeekStop() {
-        val activity = Robolectric.buildActivity(MediaControllerActivity::class.java, openCast(mediaFile("song.mp4"), image = false)).setup().get()
         waitUntil { activity.findViewById<View>(R.id.switch_pause_iv).visibility == View.VISIBLE }
 
         activity.findViewById<View>(R.id.switch_layout).performClick()
@@ -92,7 +76,7 @@ class CastControllerTest {
     @Test
     fun castImage_playsThenStops() {
         val file = mediaFile("photo.jpg")
-        val intent = openCast(file, image = true)
+        val intent = openImageCast(file)
         assertEquals(ImageControllerActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(ImageControllerActivity::class.java, intent).setup().get()
 

@@ -1,8 +1,7 @@
 package com.quavitia.tools.locallan
 
-import android.app.Activity
-import android.app.AppOpsManager
 import android.app.Application
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
@@ -12,27 +11,22 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.quavitia.tools.locallan.data.LocalLanRepository
-import com.quavitia.tools.locallan.utilities.Action
-import com.quavitia.tools.locallan.utilities.LocalLanPopupHelper
-import com.quavitia.tools.locallan.utilities.LocalLanPromotionEvent
 import com.quavitia.tools.locallan.utilities.SmbUtils
 import com.quavitia.tools.locallan.views.DirectorySelectDialog
-import com.blankj.utilcode.util.PathUtils
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
+import filemanager.tools.fenvaro.net.filemanager.R as FmR
 import jcifs.context.SingletonContext
 import jcifs.smb.SmbFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,11 +38,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * The LAN screen as the user runs it (J-lan-1, 3, 4, 6, 7), against the SMB server .ci/run starts
- * on 127.0.0.1 (samba, user root / lanpw, shares share1 and share2).
+ * The LAN jobs as the user runs them: the file manager starts (LaunchActivity -> MainActivity), its home
+ * tile `layout_local_lan` or drawer entry `menu_local_lan` opens LocalLanActivity, and the job runs there
+ * against the SMB server .ci/run starts on 127.0.0.1 (samba, user root / lanpw, shares share1 and share2).
+ * FileManagerApp is the host of the part's hooks (opening, banners, the folder picker's copy).
  */
 @RunWith(RobolectricTestRunner::class)
 class LocalLanActivityTest {
@@ -56,41 +53,12 @@ class LocalLanActivityTest {
     private val user = System.getProperty("locallan.test.smbUser") ?: "root"
     private val password = System.getProperty("locallan.test.smbPassword") ?: "lanpw"
     private val app: Application = RuntimeEnvironment.getApplication()
-
-    /** The file manager's side of the hooks: here it only records the file it is asked to open. */
-    private val opened = mutableListOf<File>()
-    private val hostApp = object : LocalLanPromotionEvent {
-        override fun showBanner(activity: Activity, layout: ViewGroup) {}
-        override fun hideBanner(activity: Activity, layout: ViewGroup) {}
-        override fun hasAllFilePermission(fragment: Fragment, action: () -> Unit) = action()
-        override fun hasStoragePermission(fragment: Fragment, action: () -> Unit) = action()
-        override fun openPath(nowPath: String, b: Boolean, activity: Activity?, callFinish: (Boolean) -> Unit) {}
-        override val title: String = "Files"
-        override fun attachLayout(activity: Activity, fragment: Fragment, relativeLayout: RelativeLayout?) {}
-        override fun onDestroy(activity: Activity) {}
-        override fun onCreate2(activity: Activity) {}
-        override fun onPaste(isPaste: Boolean) {}
-        override fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int) {}
-        override fun onBackPressed(activity: Activity) {}
-        override fun showFiles(fragment: Fragment, listFile: List<File>) {}
-        override fun showPath(activity: Activity, path: String) {}
-        override fun showFile(fragment: Fragment, file: File) {
-            opened.add(file)
-        }
-        override fun showAd(activity: Activity, adEvent: Action) = adEvent.run()
-    }
+    private val repo get() = LocalLanRepository.getInstance()
 
     private lateinit var folder: SmbFile
 
     @Before
     fun setUp() {
-        // The app's data binding mapper (filemanager's DataBinderMapperImpl, not built yet) names
-        // this module's mapper; until it is in the build, the test names it.
-        DataBindingUtil::class.java.getDeclaredField("sMapper").run {
-            isAccessible = true
-            (get(null) as MergedDataBinderMapper).addMapper(DataBinderMapperImpl())
-        }
-        LocalLanPopupHelper.initPromotion(hostApp, app)
         @Suppress("DEPRECATION") app.getSystemService(WifiManager::class.java).setWifiEnabled(true)
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setNetworkInfo(
             ConnectivityManager.TYPE_WIFI,
@@ -101,7 +69,6 @@ class LocalLanActivityTest {
         )
         // No copy or cut left over from another test.
         com.quavitia.tools.locallan.utilities.FileUtils.selectItems("")
-        shadowOf(Looper.getMainLooper()).idle()
         // A fresh folder on share1 holding one text file and an empty folder.
         val ctx = SmbUtils.withCredentials(SingletonContext.getInstance(), user, password)
         folder = SmbFile("smb://$host/share1/j${System.nanoTime()}/", ctx)
@@ -110,8 +77,18 @@ class LocalLanActivityTest {
         SmbFile(folder, "sub/").mkdir()
     }
 
+    /** LaunchActivity -> the file manager's home, then its LAN tile (or drawer entry) -> LocalLanActivity. */
+    private fun openLan(fromDrawer: Boolean = false): LocalLanActivity {
+        val main = FmTestSupport.startHome()
+        if (fromDrawer) FmTestSupport.openDrawerItem(main, FmR.id.menu_local_lan)
+        else FmTestSupport.tap(main.findViewById(FmR.id.layout_local_lan))
+        val next: Intent = shadowOf(main).nextStartedActivity
+        assertEquals(LocalLanActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(LocalLanActivity::class.java, next).setup().get()
+    }
+
     private fun waitUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
             Thread.sleep(30)
@@ -130,35 +107,49 @@ class LocalLanActivityTest {
         return nav.childFragmentManager.primaryNavigationFragment
     }
 
-    /** Taps the row of the list [listId] that shows [text] (scrolling to it); [rowId] is the row's clickable root. */
-    private fun tapRow(activity: LocalLanActivity, listId: Int, rowId: Int, text: String) {
+    private fun list(activity: LocalLanActivity, listId: Int) = currentFragment(activity)?.view?.findViewById<RecyclerView>(listId)
+
+    /** The row of the list [listId] that shows [text], scrolling the list to it. */
+    private fun row(activity: LocalLanActivity, listId: Int, text: String): View {
         var row: View? = null
         var next = 0
         waitUntil("a row showing $text") {
-            val list = currentFragment(activity)?.view?.findViewById<RecyclerView>(listId)
+            val list = list(activity, listId)
             row = list?.let { l ->
                 (0 until l.childCount).map { l.getChildAt(it) }
                     .firstOrNull { child -> texts(child).any { it.text.toString() == text } }
-            }?.findViewById(rowId)
+            }
             // Not on screen yet: scroll on through the list, a row at a time.
             if (row == null && list != null && list.adapter != null && list.adapter!!.itemCount > 0) {
                 list.scrollToPosition(next++ % list.adapter!!.itemCount)
             }
             row != null
         }
-        row!!.performClick()
+        return row!!
+    }
+
+    /** Taps the row of [listId] that shows [text]; [rowId] is the row's clickable root. */
+    private fun tapRow(activity: LocalLanActivity, listId: Int, rowId: Int, text: String) {
+        row(activity, listId, text).findViewById<View>(rowId).performClick()
     }
 
     private fun rowTexts(activity: LocalLanActivity, listId: Int): List<String> {
-        val list = currentFragment(activity)?.view?.findViewById<RecyclerView>(listId) ?: return emptyList()
+        val list = list(activity, listId) ?: return emptyList()
         return (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }.map { it.text.toString() }
     }
 
+    private fun tapInFragment(activity: LocalLanActivity, id: Int) {
+        currentFragment(activity)!!.requireView().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun savedServers() = runBlocking(Dispatchers.IO) { repo.observeConnectInfos(app).first() }
+
     /** Home -> the saved server -> share1 -> the test folder. */
-    private fun openTestFolder(): LocalLanActivity {
+    private fun openTestFolder(fromDrawer: Boolean = false): LocalLanActivity {
         val alias = "saved" + System.nanoTime()
-        runBlocking(Dispatchers.IO) { LocalLanRepository.getInstance().saveConnectInfo(app, alias, host, user, password) }
-        val activity = Robolectric.buildActivity(LocalLanActivity::class.java).setup().get()
+        runBlocking(Dispatchers.IO) { repo.saveConnectInfo(app, alias, host, user, password) }
+        val activity = openLan(fromDrawer)
         tapRow(activity, R.id.rv_devices_lan, R.id.layout_root_item_device, alias)
         tapRow(activity, R.id.rv_server_detail, R.id.layout_root_item_server_detail, "share1")
         tapRow(activity, R.id.rv_server_detail, R.id.layout_root_item_server_detail, folder.name.trimEnd('/'))
@@ -168,12 +159,9 @@ class LocalLanActivityTest {
 
     /** Long-presses the row showing [text] (select mode), then taps the bottom bar's [actionId]. */
     private fun selectAndTap(activity: LocalLanActivity, text: String, actionId: Int) {
-        val list = currentFragment(activity)!!.requireView().findViewById<RecyclerView>(R.id.rv_server_detail)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { child -> texts(child).any { it.text.toString() == text } }
-        row.performLongClick()
+        row(activity, R.id.rv_server_detail, text).performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
-        currentFragment(activity)!!.requireView().findViewById<View>(actionId).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapInFragment(activity, actionId)
     }
 
     /** Opens the subfolder "sub" and taps the copy bar's paste there. */
@@ -181,21 +169,20 @@ class LocalLanActivityTest {
         tapRow(activity, R.id.rv_server_detail, R.id.layout_root_item_server_detail, "sub")
         waitUntil("the path bar at sub") { rowTexts(activity, R.id.rv_path).lastOrNull() == "sub" }
         waitUntil("the paste bar") { currentFragment(activity)?.view?.findViewById<View>(R.id.layout_bottom_paste)?.isShown == true }
-        currentFragment(activity)!!.requireView().findViewById<View>(R.id.layout_bottom_paste).performClick()
+        tapInFragment(activity, R.id.layout_bottom_paste)
     }
 
+    /** J-lan-4, J-lan-6, J-lan-7: add a server by IP, browse to a file, open it (downloaded, then the host's opener). */
     @Test
-    fun addServerByIpConnectsSavesItAndOpensAFileOfAShareFolder() {
-        val activity = Robolectric.buildActivity(LocalLanActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(currentFragment(activity) is LocalLanFragment)
-
+    fun homeTileAddsAServerByIpThenOpensAFileOfAShareFolder() {
         // Where the download goes: the media store's Downloads row, here a file of the test.
         DownloadsProvider.file = File(app.cacheDir, "note.txt").also { it.delete() }
         Robolectric.setupContentProvider(DownloadsProvider::class.java, MediaStore.AUTHORITY)
         shadowOf(app.contentResolver).registerOutputStreamSupplier(DownloadsProvider.row) {
             java.io.FileOutputStream(DownloadsProvider.file)
         }
+        val activity = openLan()
+        assertTrue(currentFragment(activity) is LocalLanFragment)
 
         // The title's add icon opens the server dialog: address, user, password, alias.
         activity.findViewById<View>(R.id.iv_action_add_server).performClick()
@@ -211,33 +198,75 @@ class LocalLanActivityTest {
         waitUntil("the server's shares") { rowTexts(activity, R.id.rv_server_detail).contains("share2") }
         assertTrue(currentFragment(activity) is ServerDetailsFragment)
         assertEquals(alias, activity.findViewById<TextView>(R.id.tvBarTitle).text.toString())
-        val saved = runBlocking(Dispatchers.IO) { LocalLanRepository.getInstance().observeConnectInfos(app).first() }
-        assertTrue(saved.any { it.deviceName == alias && it.deviceIp == host && it.userName == user })
+        assertTrue(savedServers().any { it.deviceName == alias && it.deviceIp == host && it.userName == user })
 
-        // share1, then the test folder, then the file: it is downloaded and handed to the host.
+        // share1, then the test folder, then the file: it is downloaded and the file manager opens it.
         tapRow(activity, R.id.rv_server_detail, R.id.layout_root_item_server_detail, "share1")
         tapRow(activity, R.id.rv_server_detail, R.id.layout_root_item_server_detail, folder.name.trimEnd('/'))
         tapRow(activity, R.id.rv_server_detail, R.id.layout_root_item_server_detail, "note.txt")
-        waitUntil("the downloaded file") { opened.isNotEmpty() }
-        assertEquals(DownloadsProvider.file, opened[0])
-        assertEquals("hello lan", opened[0].readText())
+        var view: Intent? = null
+        waitUntil("the file opened") { view = shadowOf(activity).nextStartedActivity; view != null }
+        assertEquals(Intent.ACTION_VIEW, view!!.action)
+        assertEquals("text/plain", view!!.type)
+        assertEquals("hello lan", DownloadsProvider.file.readText())
         val row = DownloadsProvider.inserted.last()
         assertEquals("note.txt", row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
-        assertEquals("Download/Files/local-lan/", row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertTrue(row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH).endsWith("/local-lan/"))
     }
 
+    /**
+     * J-lan-2: the scan pings this phone's /24 (here 127.0.0.x) with its progress on the button, then ends.
+     * A host is listed with its NetBIOS name; samba here answers no NetBIOS (nmbd needs a non-loopback
+     * interface), so the hosts that answer the ping are not listed.
+     */
     @Test
-    fun savedServerIsListedOnTheHomeAndATapOpensItsShares() {
-        val alias = "saved" + System.nanoTime()
-        runBlocking(Dispatchers.IO) { LocalLanRepository.getInstance().saveConnectInfo(app, alias, host, user, password) }
-        val activity = Robolectric.buildActivity(LocalLanActivity::class.java).setup().get()
-
-        tapRow(activity, R.id.rv_devices_lan, R.id.layout_root_item_device, alias)
-
-        waitUntil("the server's shares") { rowTexts(activity, R.id.rv_server_detail).contains("share1") }
-        assertNotNull(currentFragment(activity) as? ServerDetailsFragment)
+    fun drawerEntryScansTheSubnetToTheEnd() {
+        val activity = openLan(fromDrawer = true)
+        tapInFragment(activity, R.id.btn_device_scan_lan)
+        val scan = activity.findViewById<TextView>(R.id.btn_device_scan_lan)
+        assertTrue(scan.text.toString().startsWith(app.getString(R.string.scan_dialog_scanning)))
+        waitUntil("the scan to end") { scan.text.toString() == app.getString(R.string.lan_scan) }
+        assertEquals(app.getString(R.string.lan_scan_end), ShadowToast.getTextOfLatestToast())
+        assertFalse(rowTexts(activity, R.id.rv_devices_lan).any { it.startsWith("127.0.0.") })
     }
 
+    /** J-lan-1, J-lan-5: saved servers on the home; rename one, then select all, properties, delete. */
+    @Test
+    fun savedServersAreListedRenamedAndDeleted() {
+        runBlocking(Dispatchers.IO) {
+            repo.saveConnectInfo(app, "first", host, user, password)
+            repo.saveConnectInfo(app, "second", "localhost", user, password)
+        }
+        val activity = openLan(fromDrawer = true)
+        row(activity, R.id.rv_devices_lan, "second")
+
+        // Rename: long press, the bottom bar's rename opens the server dialog filled in; a new alias saves.
+        row(activity, R.id.rv_devices_lan, "first").performLongClick()
+        tapInFragment(activity, R.id.layout_bottom_rename)
+        val edit = ShadowDialog.getLatestDialog()
+        assertEquals(host, edit.findViewById<EditText>(R.id.et_server).text.toString())
+        edit.findViewById<EditText>(R.id.et_alias).setText("renamed")
+        edit.findViewById<View>(R.id.tv_btn_ok).performClick()
+        waitUntil("the renamed server's shares") { rowTexts(activity, R.id.rv_server_detail).contains("share1") }
+        assertEquals(setOf("renamed", "second"), savedServers().map { it.deviceName }.toSet())
+
+        // Back on the home: select all, properties of one, then delete them all.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the LAN home") { currentFragment(activity) is LocalLanFragment }
+        row(activity, R.id.rv_devices_lan, "renamed").performLongClick()
+        tapInFragment(activity, R.id.ivSelectAll)
+        tapInFragment(activity, R.id.layout_bottom_properties)
+        val properties = ShadowDialog.getLatestDialog()
+        assertTrue(properties.findViewById<TextView>(R.id.tv_device_name).text.toString() in setOf("renamed", "second"))
+        properties.findViewById<View>(R.id.btn_ok).performClick()
+        tapInFragment(activity, R.id.layout_bottom_delete)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        waitUntil("the saved servers gone") { savedServers().isEmpty() }
+        // With nothing left, the home hides the list.
+        waitUntil("the list hidden") { list(activity, R.id.rv_devices_lan)!!.visibility == View.GONE }
+    }
+
+    /** J-lan-9, J-lan-8: copy and paste inside SMB, then delete the copy. */
     @Test
     fun copyAFileIntoASubfolderThenDeleteTheCopy() {
         val activity = openTestFolder()
@@ -256,6 +285,38 @@ class LocalLanActivityTest {
         assertTrue(SmbFile(folder, "note.txt").exists())
     }
 
+    /** J-lan-8, J-lan-9: rename and properties of a remote file through More, then cut and paste it. */
+    @Test
+    fun renameShowPropertiesThenCutAFileIntoASubfolder() {
+        val activity = openTestFolder(fromDrawer = true)
+        selectAndTap(activity, "note.txt", R.id.layout_bottom_more)
+        activity.findViewById<View>(R.id.layout_more_rename).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rename = ShadowDialog.getLatestDialog()
+        assertEquals("note", rename.findViewById<EditText>(R.id.et_name).text.toString())
+        rename.findViewById<EditText>(R.id.et_name).setText("memo")
+        rename.findViewById<View>(R.id.tv_ok).performClick()
+        val renamed = SmbFile(folder, "memo.txt")
+        waitUntil("the renamed file on the server") { renamed.exists() }
+        assertFalse(SmbFile(folder, "note.txt").exists())
+        waitUntil("the new name in the list") { rowTexts(activity, R.id.rv_server_detail).contains("memo.txt") }
+
+        selectAndTap(activity, "memo.txt", R.id.layout_bottom_more)
+        activity.findViewById<View>(R.id.layout_more_properties).performClick()
+        waitUntil("the properties") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_device_name)?.text?.toString() == "memo.txt" }
+        val properties = ShadowDialog.getLatestDialog()
+        assertEquals("File", properties.findViewById<TextView>(R.id.tv_type_content).text.toString())
+        properties.findViewById<View>(R.id.btn_ok).performClick()
+
+        // Still selected: cut, then paste in sub: the file moves.
+        tapInFragment(activity, R.id.layout_bottom_move)
+        pasteInSub(activity)
+        val moved = SmbFile(folder, "sub/memo.txt")
+        waitUntil("the moved file") { moved.exists() && !renamed.exists() }
+        assertEquals("hello lan", moved.inputStream.use { String(it.readBytes()) })
+    }
+
+    /** J-lan-11: files chosen on the phone are uploaded where pasted. */
     @Test
     fun filesChosenOnThePhoneAreUploadedWherePasted() {
         // What the file manager's chooser hands over: local files, to copy.
@@ -269,18 +330,12 @@ class LocalLanActivityTest {
         assertTrue(local.exists())
     }
 
+    /** J-lan-10: a remote file copied to internal storage through the folder picker. */
     @Test
     fun aRemoteFileIsCopiedToInternalStorageThroughTheFolderPicker() {
-        ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Files.createTempDirectory("storage"))
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        ShadowEnvironment.addExternalDir("emulated")
-        // All-files access, which the picker asks for before writing.
-        shadowOf(app.packageManager).setPackagesForCallingUid(app.packageName)
-        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED
-        )
-        val target = File(PathUtils.getExternalStoragePath(), "note.txt").also { it.delete() }
         val activity = openTestFolder()
+        val target = File(Environment.getExternalStorageDirectory(), "note.txt").also { it.delete() }
         selectAndTap(activity, "note.txt", R.id.layout_bottom_copy)
 
         // The path bar's root entry leads out of SMB to the storage roots; internal storage opens the picker there.

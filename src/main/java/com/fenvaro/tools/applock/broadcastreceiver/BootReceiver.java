@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.WindowManager;
 
 import com.fenvaro.tools.applock.R;
 
@@ -71,9 +73,9 @@ public class BootReceiver extends BroadcastReceiver {
                 }
             }).create();
             // The window type must be set before show(). It is skipped when the dialog has no
-            // window.
+            // window. Since Android 8 an app's window over other apps must be an overlay.
             if(dialog.getWindow() != null) {
-                dialog.getWindow().setType(2003);
+                dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : 2003);
             }
 
             dialog.show();

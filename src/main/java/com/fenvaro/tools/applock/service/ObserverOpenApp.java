@@ -19,6 +19,7 @@ import android.text.TextUtils;
 
 import com.fenvaro.tools.applock.activity.LockActivity;
 import com.fenvaro.tools.applock.activity.LockActivityNumber;
+import com.fenvaro.tools.applock.broadcastreceiver.BootReceiver;
 
 import androidx.annotation.Nullable;
 
@@ -45,6 +46,7 @@ public class ObserverOpenApp extends Service {
 	public AppChangeReceiver appChangeReceiver;
 	public Handler pollHandler;
 	public TempStopReceiver tempStopReceiver;
+	public BootReceiver packageAddedReceiver;
 	public List<String> lockedPackages;
 	public LockHelper lockedAppStore;
 	public String lastUnlockedPackage;
@@ -243,6 +245,10 @@ public class ObserverOpenApp extends Service {
 			unregisterReceiver(screenOffReceiver);
 			screenReceiverRegistered = false;
 		}
+		if (packageAddedReceiver != null) {
+			unregisterReceiver(packageAddedReceiver);
+			packageAddedReceiver = null;
+		}
 		stopForeground(true);
 
 	}
@@ -285,6 +291,18 @@ public class ObserverOpenApp extends Service {
 				registerReceiver(tempStopReceiver, new IntentFilter("cn.zzw.mobilesafe.tempstop"));
 			}
 			tempStopReceiverRegistered = true;
+		}
+		// Since Android 8 the manifest entry no longer receives PACKAGE_ADDED, so there the guard
+		// registers the "lock the new app?" receiver itself while it runs.
+		if (packageAddedReceiver == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			packageAddedReceiver = new BootReceiver();
+			IntentFilter packageAdded = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+			packageAdded.addDataScheme("package");
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				registerReceiver(packageAddedReceiver, packageAdded, Context.RECEIVER_EXPORTED);
+			} else {
+				registerReceiver(packageAddedReceiver, packageAdded);
+			}
 		}
 		lockedAppStore = new LockHelper(this);
 

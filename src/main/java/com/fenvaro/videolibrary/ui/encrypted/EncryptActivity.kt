@@ -15,6 +15,9 @@ import com.fenvaro.videolibrary.R
 import com.fenvaro.videolibrary.databinding.VideoActivityEncryptBinding
 import com.fenvaro.videolibrary.ui.video.VideoFragment
 import com.fenvaro.videolibrary.utils.DataStoreUtils
+import com.fenvaro.videolibrary.viewmodel.VideoLibraryFactory
+import com.fenvaro.videolibrary.viewmodel.VideoLibraryViewModel
+import app.util.hasMediaAccess
 import com.fenvaro.videostore.po.Video
 import kotlinx.coroutines.launch
 
@@ -108,6 +111,9 @@ class EncryptActivity : AppCompatActivity() {
             return
         }
         mBinding.layoutPin.visibility = View.GONE
+        // As the library's other screens do: with media access the list loads.
+        ViewModelProvider(this, VideoLibraryFactory(application))[VideoLibraryViewModel::class.java]
+            .setStoragePermissionGranted(hasMediaAccess())
         supportFragmentManager.beginTransaction()
             .replace(R.id.layout_container, VideoFragment.newInstance("", VideoFragment.VIDEO_FUNCTION_HIDDEN), VideoFragment.TAG)
             .commit()

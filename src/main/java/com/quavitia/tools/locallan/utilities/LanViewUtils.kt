@@ -25,9 +25,13 @@ private const val KEY_VIEW_TYPE = "view_type"
 const val VIEW_TYPE_LINE = 11
 const val VIEW_TYPE_GRID = 12
 
-/** Shows a toast of the string [resId]; nothing without a context. */
+/** Shows a toast of the string [resId]; nothing without a context. Off the main thread it is posted there. */
 fun showToast(context: Context?, resId: Int, duration: Int = Toast.LENGTH_SHORT) {
     context ?: return
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+        Handler(Looper.getMainLooper()).post { showToast(context, resId, duration) }
+        return
+    }
     Toast.makeText(context, resId, duration).show()
 }
 

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.fenvaro.saflib.SAFUtils;
 import com.quavitia.tools.file.share.application.ShareG;
 import com.quavitia.tools.locallan.utilities.LocalLanPromotionEvent;
-import com.quavitia.tools.locallan.utilities.PromotionEventManager;
+import com.quavitia.tools.locallan.utilities.LocalLanPopupHelper;
 
 import androidx.annotation.NonNull;
 
@@ -189,7 +189,7 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
         }
         SAFUtils.INSTANCE.setUseSaf(true);
 
-        PromotionEventManager.INSTANCE.initPromotionEvent(this);
+        LocalLanPopupHelper.INSTANCE.initPromotion(this, this);
 
         registerModules();
 

@@ -1,122 +1,234 @@
 package com.fenvaro.photos.gallery.album
 
 import android.app.Activity
-import android.content.ContentValues
-import android.os.Looper
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.fenvaro.photos.gallery.CGallery
+import com.fenvaro.photos.gallery.AlbumsFromHome
+import com.fenvaro.photos.gallery.ConfirmingMediaStore
+import com.fenvaro.photos.gallery.GalleryFromHome
 import com.fenvaro.photos.gallery.common.lib.ui.child.AlbumChildrenFragment
-import com.fenvaro.photos.gallery.data.FakeMediaStore
-import com.fenvaro.photos.gallery.data.GalleryDataSource
+import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity
+import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerFragment
 import com.fenvaro.photos.gallery.data.GalleryRepository
-import com.fenvaro.photos.gallery.data.bean.ImageItem
+import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase
-import com.fenvaro.photos.gallery.data.processor.reload.ImageReloader
+import com.fenvaro.photos.gallery.simple.ui.select.fragment.SelectListFragment
+import com.fenvaro.photos.gallery.waitFor
 import com.fenvaro.photos.lib.gallery.R
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
 
 /**
- * J-gallery-1/3: the file manager's Photos entry (CGallery.startAlbumActivity) shows the album
- * list of the indexed photos; tapping an album opens its contents; a long press selects an album
- * and the bottom bar pins it.
+ * J-gallery-1/3/5 from LaunchActivity: home "Photos" tile -> the album list of the indexed photos;
+ * an album opens, is pinned, created, renamed and deleted from the list; an album's photos are
+ * selected, shared, favoured, copied to another album and deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlbumJobTest {
 
-    private fun image(id: Int, path: String, taken: Long) = ContentValues().apply {
-        // The index drops rows whose file is gone, so each photo is a real file.
-        java.io.File(path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(1024)) }
-        val name = path.substringAfterLast('/')
-        put(MediaStore.Images.Media._ID, id)
-        put(MediaStore.Images.Media.DISPLAY_NAME, name)
-        put(MediaStore.Images.Media.TITLE, name)
-        put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-        put(MediaStore.Images.Media.DATA, path)
-        put(MediaStore.Images.Media.BUCKET_ID, path.substringBeforeLast('/').lowercase().hashCode())
-        put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, path.substringBeforeLast('/').substringAfterLast('/'))
-        put(MediaStore.Images.Media.DATE_TAKEN, taken)
-        put(MediaStore.Images.Media.SIZE, 1024)
-    }
+    private val root get() = FmTestSupport.storageRoot()
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun openAlbums() = AlbumsFromHome.open()
+    private fun names(albums: LibCameraAlbumFragment) = AlbumsFromHome.names(albums)
+    private fun row(albums: LibCameraAlbumFragment, name: String) = AlbumsFromHome.row(albums, name)
 
-    private fun titles(list: RecyclerView): List<String> {
+    /** The picker's row of the album named [name]. */
+    private fun pickedRow(list: RecyclerView, name: String): Int {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 720, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(com.fenvaro.photos.gallery.simple.R.id.album_item_title).text.toString() }
+        return (0 until list.adapter!!.itemCount).first { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.album_item_title)?.text?.toString() == name }
+    }
+
+    /** Long-presses the album and taps an entry of the select bar. */
+    private fun selectAndTap(activity: LibCameraAlbumActivity, albums: LibCameraAlbumFragment, name: String, action: Int) {
+        row(albums, name).performLongClick()
+        FmTestSupport.idle()
+        assertTrue(albums.inSelectMode)
+        activity.findViewById<View>(action).performClick()
+        FmTestSupport.idle()
+    }
+
+    /** Types into the input dialog shown last and confirms. */
+    private fun typeAndConfirm(text: String) {
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.dialog_input_edit).setText(text)
+        dialog.findViewById<View>(R.id.dialog_input_confirm).performClick()
+        FmTestSupport.idle()
+    }
+
+    /** Opens the album and waits for its photos. */
+    private fun openAlbum(activity: LibCameraAlbumActivity, albums: LibCameraAlbumFragment, name: String, count: Int): AlbumChildrenFragment {
+        row(albums, name).performClick()
+        waitFor { (activity.supportFragmentManager.findFragmentById(R.id.child_fragment_container) as? AlbumChildrenFragment)?.items?.size == count }
+        return activity.supportFragmentManager.findFragmentById(R.id.child_fragment_container) as AlbumChildrenFragment
+    }
+
+    /** The grid tile of the photo [id]. */
+    private fun tile(child: AlbumChildrenFragment, id: Int): View {
+        val grid = child.recyclerView!!
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 720, 4000)
+        val at = child.adapter.getCurrentList().indexOfFirst { it is MediaItem && it.id == id }
+        return grid.findViewHolderForAdapterPosition(at)!!.itemView.findViewById(R.id.iv_image)
     }
 
     @Test
-    fun photosEntryListsAlbumsAndOpensOne() {
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
-        val context = RuntimeEnvironment.getApplication()
-        val resolver = context.contentResolver
-        ImageItem.CREATOR.resetColumnIndexes()
-        runBlocking(Dispatchers.IO) {
-            val database = AppMediaDatabase.getInstance(context)
-            database.clearAllTables()
-            val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-            val root = context.cacheDir.path
-            resolver.insert(uri, image(21, "$root/DCIM/Camera/a.jpg", 1_700_000_000_000L))
-            resolver.insert(uri, image(22, "$root/DCIM/Camera/b.jpg", 1_700_000_100_000L))
-            resolver.insert(uri, image(23, "$root/Pictures/Trip/c.jpg", 1_700_000_200_000L))
-            val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GalleryDataSource::class.java)) { _, _, _ -> null } as GalleryDataSource
-            ImageReloader(database.mediaDao(), resolver, listener).reloadImages(uri)
-            GalleryRepository.get(context).refreshMediaStore()
-        }
+    fun photosTileListsAlbumsOpensOneAndPinsAnother() {
+        val (activity, albums) = openAlbums()
+        val names = names(albums)
+        // The camera folder heads the list with the special albums; the other folders follow.
+        assertEquals(listOf("All photos", "Camera", "Favorites", "Recycle bin"), names.take(4))
+        assertEquals(setOf("Trip", "Zoo"), names.drop(4).toSet())
 
-        // What the home screen's Photos tile starts.
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        CGallery.startAlbumActivity(host)
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(LibCameraAlbumActivity::class.java.name, intent.component!!.className)
-        val activity = Robolectric.buildActivity(LibCameraAlbumActivity::class.java, intent).setup().get()
-
-        val list = activity.findViewById<RecyclerView>(R.id.album_list)
-        waitFor { titles(list).contains("Trip") }
-        val names = titles(list)
-        assertEquals(listOf("All photos", "Favorites", "Recycle bin"), names.take(3))
-        assertEquals(listOf("Trip", "Camera"), names.takeLast(2))
-        val trip = names.indexOf("Trip")
-        list.findViewHolderForAdapterPosition(trip)!!.itemView.performClick()
+        row(albums, "Trip").performClick()
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.child_fragment_container) is AlbumChildrenFragment }
         val child = activity.supportFragmentManager.findFragmentById(R.id.child_fragment_container) as AlbumChildrenFragment
         waitFor { child.items.size == 1 }
         assertEquals(listOf(23), child.items.map { it.id })
         assertEquals("Trip", child.mTitle.text.toString())
-        assertNotNull(child.view)
 
-        // Back to the list; a long press selects Trip and the bottom bar pins it.
+        // Back to the list; pinning the lower of the two folders puts it first.
         activity.onBackPressed()
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.child_fragment_container) == null }
-        val albums = activity.supportFragmentManager.findFragmentById(R.id.album_container) as LibCameraAlbumFragment
-        val tripAt = (0 until albums.mAdapter.itemCount).first { albums.mAdapter.getItemAt(it)?.rawName == "Trip" }
-        list.findViewHolderForAdapterPosition(tripAt)!!.itemView.performLongClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, albums.inSelectMode)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.select_top_bar).visibility)
-        activity.findViewById<View>(com.fenvaro.photos.gallery.common.lib.R.id.select_mark_top_layout).performClick()
-        waitFor { !albums.inSelectMode && (0 until albums.mAdapter.itemCount).any { albums.mAdapter.getItemAt(it)?.let { a -> a.rawName == "Trip" && a.isTop } == true } }
-        val pinned = (0 until albums.mAdapter.itemCount).mapNotNull { albums.mAdapter.getItemAt(it) }.filter { it.rawName == "Trip" || it.rawName == "Camera" }
-        assertEquals(listOf("Trip" to true, "Camera" to false), pinned.map { it.rawName to it.isTop })
+        val lower = names.drop(4).last()
+        selectAndTap(activity, albums, lower, R.id.select_mark_top_layout)
+        waitFor { !albums.inSelectMode && names(albums).drop(4).first() == lower }
+        assertEquals(lower, names(albums).drop(4).first())
+    }
+
+    @Test
+    fun createAlbumCopiesThePickedPhotoIntoIt() {
+        val (activity, albums) = openAlbums()
+        // A phone with room to spare (the dialog refuses below 20 MB free).
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 50_000, 50_000)
+        names(albums)
+        activity.findViewById<View>(R.id.cgallery_action_create_album).performClick()
+        FmTestSupport.idle()
+        typeAndConfirm("Party")
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(GalleryPickerActivity::class.java.name, intent.component!!.className)
+        val picker = Robolectric.buildActivity(GalleryPickerActivity::class.java, intent).setup().get()
+        val pickerFragment = picker.supportFragmentManager.findFragmentByTag("PickerFragment") as PickerFragment
+        val pickerList = picker.findViewById<RecyclerView>(R.id.album_list)
+        waitFor { (pickerList.adapter?.itemCount ?: 0) > 0 && pickerList.findViewHolderForAdapterPosition(0) != null }
+        // The picker offers the albums of the shared folders: Camera.
+        val camera = pickedRow(pickerList, "Camera")
+        pickerList.findViewHolderForAdapterPosition(camera)!!.itemView.performClick()
+        waitFor { pickerFragment.childFragmentManager.fragments.any { it is SelectListFragment } }
+        val grid = pickerFragment.childFragmentManager.fragments.filterIsInstance<SelectListFragment>().single()
+        waitFor { grid.adapter.itemCount == 2 && grid.recyclerView?.findViewHolderForAdapterPosition(0) != null }
+        val tile = grid.recyclerView!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_image)
+        waitFor { tile.performClick(); picker.findViewById<View>(R.id.cgallery_multi_picker_ok).isEnabled }
+        picker.findViewById<View>(R.id.cgallery_multi_picker_ok).performClick()
+        assertTrue(picker.isFinishing)
+
+        // Newest first: b.jpg was ticked and is copied into the new album.
+        val copy = File(root, "Pictures/Party/b.jpg")
+        waitFor { copy.exists() }
+        assertTrue(copy.exists())
+    }
+
+    @Test
+    fun renameAlbumMovesItsPhotosUnderTheNewName() {
+        val (activity, albums) = openAlbums()
+        selectAndTap(activity, albums, "Trip", R.id.select_rename_layout)
+        typeAndConfirm("Holiday")
+        // The system asks the user for write access to the album's photos.
+        waitFor { ConfirmingMediaStore.requests.lastOrNull()?.method == "create_write_request" }
+        assertEquals(listOf("content://media/external/images/media/23"), ConfirmingMediaStore.requests.last().uris.map { it.toString() })
+        ConfirmingMediaStore.confirm(activity)
+
+        val moved = File(root, "Pictures/Holiday/c.jpg")
+        waitFor { moved.exists() }
+        assertTrue(moved.exists())
+        assertFalse(File(root, "Pictures/Trip/c.jpg").exists())
+    }
+
+    @Test
+    fun deleteAlbumMovesItsPhotosToTheRecycleBin() {
+        val (activity, albums) = openAlbums()
+        selectAndTap(activity, albums, "Trip", R.id.select_delete_layout)
+        waitFor { ConfirmingMediaStore.requests.lastOrNull()?.method == "create_trash_request" }
+        // Only the album's photo goes to the recycle bin.
+        assertEquals(listOf("content://media/external/images/media/23"), ConfirmingMediaStore.requests.last().uris.map { it.toString() })
+        ConfirmingMediaStore.confirm(activity)
+        GalleryFromHome.reindex()
+
+        waitFor { !albums.inSelectMode && !names(albums).contains("Trip") }
+        assertFalse(names(albums).contains("Trip"))
+
+    }
+
+    @Test
+    fun albumPhotosAreSelectedSharedFavouredAndCopiedToAnotherAlbum() {
+        val (activity, albums) = openAlbums()
+        val child = openAlbum(activity, albums, "Trip", 1)
+        tile(child, 23).performLongClick()
+        FmTestSupport.idle()
+
+        child.requireView().findViewById<View>(R.id.select_share_layout).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("content://media/external/images/media/23", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
+
+        child.requireView().findViewById<View>(R.id.select_favorite_layout).performClick()
+        val dao = AppMediaDatabase.getInstance(activity).mediaDao()
+        val favourites = { runBlocking(Dispatchers.IO) { dao.getFavoriteImages().map { it.id } } }
+        waitFor { favourites() == listOf(23) }
+        assertEquals(listOf(23), favourites())
+
+        // More -> add to album: the picker offers the shared folders' albums; Camera gets a copy.
+        waitFor { !runBlocking { GalleryRepository.get(activity) }.isLoaded() }
+        tile(child, 23).performLongClick()
+        FmTestSupport.idle()
+        child.requireView().findViewById<View>(R.id.select_more_layout).performClick()
+        FmTestSupport.tapPopupItem(R.id.action_add2album)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(GalleryPickerActivity::class.java.name, pick.intent.component!!.className)
+        val picker = Robolectric.buildActivity(GalleryPickerActivity::class.java, pick.intent).setup().get()
+        val pickerList = picker.findViewById<RecyclerView>(R.id.album_list)
+        waitFor { pickerList.findViewHolderForAdapterPosition(0) != null }
+        pickerList.findViewHolderForAdapterPosition(pickedRow(pickerList, "Camera"))!!.itemView.performClick()
+        assertTrue(picker.isFinishing)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        val copy = File(root, "DCIM/Camera/c.jpg")
+        waitFor { copy.exists() }
+        assertTrue(copy.exists())
+        assertTrue(File(root, "Pictures/Trip/c.jpg").exists())
+    }
+
+    @Test
+    fun deletedAlbumPhotoIsTrashedAndLeavesTheAlbum() {
+        val (activity, albums) = openAlbums()
+        val child = openAlbum(activity, albums, "Camera", 2)
+        tile(child, 21).performLongClick()
+        FmTestSupport.idle()
+        child.requireView().findViewById<View>(R.id.select_delete_layout).performClick()
+        // The system is asked to move just that photo to its trash.
+        waitFor { ConfirmingMediaStore.requests.lastOrNull()?.method == "create_trash_request" }
+        assertEquals(listOf("content://media/external/images/media/21"), ConfirmingMediaStore.requests.last().uris.map { it.toString() })
+        ConfirmingMediaStore.confirm(activity)
+        waitFor { child.items.map { it.id } == listOf(22) }
+        assertEquals(listOf(22), child.items.map { it.id })
     }
 }

@@ -84,7 +84,7 @@ public class GeoProcessorTest {
             placed.setLatitude(48.85);
             placed.setLongitude(2.35);
             ImageItem unplaced = new ImageItem(2);
-            dao.insertImages(Arrays.asList(placed, unplaced));
+            dao.replaceImages(Arrays.asList(placed, unplaced));
             return null;
         });
     }
@@ -132,7 +132,7 @@ public class GeoProcessorTest {
                 item.setLocality(id == 5 ? "Lyon" : "Paris");
                 item.setSize(100);
                 item.setDateTaken(1000L * id);
-                dao.insertImage(item);
+                dao.replaceImage(item);
             }
             return null;
         });

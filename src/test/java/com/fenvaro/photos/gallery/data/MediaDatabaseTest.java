@@ -65,7 +65,7 @@ public class MediaDatabaseTest {
         Context context = RuntimeEnvironment.getApplication();
         MediaDao dao = AppMediaDatabase.Companion.getInstance(context).mediaDao();
         onIo(() -> {
-            dao.insertImages(Arrays.asList(image(1, 1000), image(2, 3000), image(3, 2000)));
+            dao.replaceImages(Arrays.asList(image(1, 1000), image(2, 3000), image(3, 2000)));
             dao.markImageFavorite(2);
             dao.markImagesFavorite(Arrays.asList(3));
             return null;
@@ -90,8 +90,8 @@ public class MediaDatabaseTest {
 
         // Upserting the same id again keeps one row.
         onIo(() -> {
-            dao.insertImage(image(1, 1000));
-            dao.insertVideos(Arrays.asList(new VideoItem(9)));
+            dao.replaceImage(image(1, 1000));
+            dao.replaceVideos(Arrays.asList(new VideoItem(9)));
             return null;
         });
         assertEquals(2, onIo(dao::getVisibleImages).size());

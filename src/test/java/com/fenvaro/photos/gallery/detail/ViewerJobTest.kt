@@ -4,13 +4,21 @@ import android.content.ContentUris
 import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
+import android.widget.EditText
+import com.fenvaro.photos.gallery.AlbumsFromHome
+import com.fenvaro.photos.gallery.ConfirmingMediaStore
+import com.fenvaro.photos.gallery.common.lib.ui.child.AlbumChildrenFragment
 import com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment
 import com.fenvaro.photos.gallery.cameraPhoto
 import com.fenvaro.photos.gallery.data.FakeMediaStore
+import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.indexCameraPhotos
 import com.fenvaro.photos.gallery.waitFor
 import com.fenvaro.photos.gallery.simple.R
+import com.fenvaro.photos.lib.gallery.R as LibR
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,11 +27,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * J-gallery-2/6: a photo the file manager opens (CGallery.startFileManagerDetailActivity: the item
  * uri as intent data) shows in the viewer among the other photos; a swipe shows the next one; the
- * bottom bar shares it and deletes it.
+ * bottom bar shares it and deletes it. J-gallery-6 from LaunchActivity: a photo tapped in an album of
+ * the home's Photos tile opens in the album viewer, is swiped and renamed.
  */
 @RunWith(RobolectricTestRunner::class)
 class ViewerJobTest {
@@ -69,5 +79,42 @@ class ViewerJobTest {
         val gone = { resolver.query(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 11), arrayOf("_id"), null, null, null)!!.use { it.count == 0 } }
         waitFor(gone)
         assertTrue(gone())
+    }
+
+    @Test
+    fun albumPhotoOpensInTheViewerIsSwipedAndRenamed() {
+        // J-gallery-6 from the home: Photos tile -> Camera album -> tap b.jpg -> the viewer.
+        val (albums, list) = AlbumsFromHome.open()
+        AlbumsFromHome.row(list, "Camera").performClick()
+        waitFor { (albums.supportFragmentManager.findFragmentById(LibR.id.child_fragment_container) as? AlbumChildrenFragment)?.items?.size == 2 }
+        val child = albums.supportFragmentManager.findFragmentById(LibR.id.child_fragment_container) as AlbumChildrenFragment
+        val grid = child.recyclerView!!
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 720, 4000)
+        val at = child.adapter.getCurrentList().indexOfFirst { it is MediaItem && it.id == 22 }
+        grid.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.iv_image).performClick()
+        val open = generateSequence { shadowOf(albums).nextStartedActivityForResult?.intent }
+            .first { it.component?.className == LibMediaDetailActivity::class.java.name }
+
+        val activity = Robolectric.buildActivity(LibMediaDetailActivity::class.java, open).setup().get()
+        val viewer = activity.mDetailFragment as BaseGalleryDetailFragment
+        waitFor { viewer.items.size == 3 && viewer.viewPager.adapter?.itemCount == 3 }
+        assertEquals(22, viewer.getCurrentMediaItem()?.id)
+        viewer.viewPager.currentItem = viewer.viewPager.currentItem + 1
+        waitFor { viewer.getCurrentMediaItem()?.id == 21 }
+
+        // More -> Rename: the system asks for write access, then the file takes the new name.
+        activity.findViewById<View>(R.id.bottom_control_more).performClick()
+        FmTestSupport.tapPopupItem(LibR.id.cgallery_detail_action_rename)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(LibR.id.dialog_input_edit).setText("a2")
+        dialog.findViewById<View>(LibR.id.dialog_input_confirm).performClick()
+        waitFor { ConfirmingMediaStore.requests.lastOrNull()?.method == "create_write_request" }
+        assertEquals(listOf("content://media/external/images/media/21"), ConfirmingMediaStore.requests.last().uris.map { it.toString() })
+        ConfirmingMediaStore.confirm(activity)
+        val renamed = File(FmTestSupport.storageRoot(), "DCIM/Camera/a2.jpg")
+        waitFor { renamed.exists() }
+        assertTrue(renamed.exists())
+        assertFalse(File(FmTestSupport.storageRoot(), "DCIM/Camera/a.jpg").exists())
     }
 }

@@ -3,7 +3,16 @@ package com.fenvaro.photos.gallery.home
 import android.Manifest
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
 import app.settings.GallerySettings
+import com.fenvaro.photos.gallery.CGallery
+import com.fenvaro.photos.gallery.GalleryFromHome
+import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment
+import com.fenvaro.photos.gallery.data.bean.MediaItem
+import com.fenvaro.photos.gallery.data.bean.TimeLineGroupItem
+import com.fenvaro.photos.gallery.waitFor
 import com.fenvaro.photos.gallery.data.FakeMediaStore
 import com.fenvaro.photos.lib.gallery.R
 import org.junit.Assert.assertEquals
@@ -18,8 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J-gallery-4: the gallery home (CGallery.startHomeActivity) with its photos and albums tabs asks
- * for storage access when it lacks it, and a refusal is kept so it does not ask again by itself.
+ * J-gallery-4: the gallery home (CGallery.startFileManagerHomeActivity / startHomeActivity) shows
+ * the indexed photos in its timeline grid, by day; the page the user leaves it on is remembered;
+ * without storage access it asks for it, and a refusal is kept so it does not ask again by itself.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobTest {
@@ -53,5 +63,34 @@ class HomeJobTest {
         // Tabs: photos and albums.
         val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.home_tab)
         assertEquals(2, tabs.tabCount)
+    }
+
+    @Test
+    fun fileManagerHomeShowsThePhotosByDayAndRemembersItsPage() {
+        GalleryFromHome.mediaStore()
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(*storagePermissions)
+        GalleryFromHome.putPhoto(21, "DCIM/Camera", "a.jpg", 1_700_000_000_000L)
+        GalleryFromHome.putPhoto(22, "DCIM/Camera", "b.jpg", 1_700_000_100_000L)
+        GalleryFromHome.putPhoto(23, "DCIM/Camera", "c.jpg", 1_600_000_000_000L)
+        GalleryFromHome.reindex()
+
+        val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CGallery.startFileManagerHomeActivity(launcher)
+        val activity = Robolectric.buildActivity(LibFileManagerHomeActivity::class.java,
+            shadowOf(launcher).nextStartedActivity).setup().get()
+        val photos = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<PhotosFragment>().firstOrNull() }
+        val shown = { photos()?.getMediaAdapter()?.getCurrentList().orEmpty() }
+        waitFor { shown().filterIsInstance<MediaItem>().size == 3 }
+        // Newest first, each day under its own header.
+        assertEquals(listOf("day", 22, 21, "day", 23), shown().mapNotNull {
+            when (it) { is TimeLineGroupItem -> "day"; is MediaItem -> it.id; else -> null } })
+        assertEquals(View.GONE, photos()!!.requireView().findViewById<View>(R.id.cgallery_no_photos_layout).visibility)
+
+        // Swiping to the albums page is remembered as the page the home opens on.
+        activity.findViewById<ViewPager2>(R.id.pager).currentItem = 1
+        waitFor { GallerySettings.getInstance(context).getHomePage() == 1 }
+        assertEquals(1, GallerySettings.getInstance(context).getHomePage())
     }
 }

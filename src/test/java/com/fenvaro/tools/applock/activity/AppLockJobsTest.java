@@ -1,5 +1,14 @@
 package com.fenvaro.tools.applock.activity;
 
+import static com.fenvaro.tools.applock.AppLockFromHome.PATTERN;
+import static com.fenvaro.tools.applock.AppLockFromHome.draw;
+import static com.fenvaro.tools.applock.AppLockFromHome.guardStartedBy;
+import static com.fenvaro.tools.applock.AppLockFromHome.install;
+import static com.fenvaro.tools.applock.AppLockFromHome.next;
+import static com.fenvaro.tools.applock.AppLockFromHome.openFromDrawer;
+import static com.fenvaro.tools.applock.AppLockFromHome.openLockedList;
+import static com.fenvaro.tools.applock.AppLockFromHome.used;
+import static com.fenvaro.tools.applock.AppLockFromHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,24 +20,21 @@ import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.tools.applock.R;
 import com.fenvaro.tools.applock.service.ObserverOpenApp;
-import com.fenvaro.tools.applock.weight.GestureLockViewGroup;
-
-import java.util.function.BooleanSupplier;
 
 import lock.LockHelper;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +50,9 @@ import util.AppLockManager;
 import util.PreferenceHelper;
 
 /**
- * J-applock-4/5/6/7: picking apps to lock, the locked-app list, the guard that opens a lock
- * screen over a locked app, and the pattern and PIN lock screens.
+ * J-applock-3/4/5/6/7, from the drawer's app-lock entry: picking apps to lock, the locked-app
+ * list, the guard that opens a lock screen over a locked app, the pattern and PIN lock screens
+ * and removing one app's lock from there; then the guard's relock rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockJobsTest {
@@ -54,6 +61,18 @@ public class AppLockJobsTest {
     private Context app;
     private AppLockManager locks;
     private PreferenceHelper prefs;
+
+    /** Lock screens shown; the system ends them once they finish (they keep the app's screen stack). */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void endScreens() {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.destroy();
+            }
+        }
+    }
 
     @Before
     public void setUp() {
@@ -65,74 +84,21 @@ public class AppLockJobsTest {
         install(CHAT, "Chat");
     }
 
-    private void install(String pkg, String label) {
-        ApplicationInfo ai = new ApplicationInfo();
-        ai.packageName = pkg;
-        ai.name = label;
-        ai.nonLocalizedLabel = label;
-        PackageInfo pi = new PackageInfo();
-        pi.packageName = pkg;
-        pi.versionName = "1";
-        pi.applicationInfo = ai;
-        shadowOf(app.getPackageManager()).installPackage(pi);
-        ResolveInfo ri = new ResolveInfo();
-        ri.activityInfo = new ActivityInfo();
-        ri.activityInfo.packageName = pkg;
-        ri.activityInfo.name = pkg + ".Main";
-        ri.activityInfo.applicationInfo = ai;
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
-    }
-
-    /** Usage stats show pkg as the app last used (also how the screens see usage access granted). */
-    private void used(String pkg) {
-        long now = System.currentTimeMillis();
-        ShadowUsageStatsManager usm = shadowOf(app.getSystemService(UsageStatsManager.class));
-        usm.addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
-                .setPackageName(pkg).setFirstTimeStamp(now - 60_000).setLastTimeStamp(now)
-                .setLastTimeUsed(now - 1_000).build());
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-    }
-
-    private static void draw(View root, int... cellIds) {
-        layout(root);
-        GestureLockViewGroup grid = root.findViewById(R.id.id_gestureLockViewGroup);
-        long t = SystemClock.uptimeMillis();
-        View first = grid.findViewById(cellIds[0]);
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx(first), cy(first), 0));
-        for (int id : cellIds) {
-            View cell = grid.findViewById(id);
-            grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, cx(cell), cy(cell), 0));
-        }
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static float cx(View v) {
-        return (v.getLeft() + v.getRight()) / 2f;
-    }
-
-    private static float cy(View v) {
-        return (v.getTop() + v.getBottom()) / 2f;
+    /** The guard service as the locked-app list starts it (from the drawer), with Bank locked. */
+    private ServiceController<ObserverOpenApp> guardFromTheLockedList() {
+        locks.lock(BANK);
+        new LockHelper(app).addLockedApp(BANK);
+        return guardStartedBy(openLockedList());
     }
 
     @Test
     public void pickerLocksTheChosenAppsAndOpensTheLockedList() throws Exception {
         used(BANK);
-        WelcomeLockActivity activity = Robolectric.buildActivity(WelcomeLockActivity.class).setup().get();
+        prefs.putInt("first", 1);
+        prefs.putString("passcode_pattern", "[1, 2, 3, 7]");
+        WelcomeAcativity welcome = openFromDrawer();
+        draw(welcome.getFragmentManager().findFragmentById(R.id.welcome_content).getView(), PATTERN);
+        WelcomeLockActivity activity = next(welcome, WelcomeLockActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -164,12 +130,14 @@ public class AppLockJobsTest {
     public void lockedListTogglesOneAppAndStartsTheGuard() throws Exception {
         locks.lock(BANK);
         new LockHelper(app).addLockedApp(BANK);
-        LockInfoActivity activity = Robolectric.buildActivity(LockInfoActivity.class).setup().get();
-        assertEquals(ObserverOpenApp.class.getName(),
-                shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        LockInfoActivity activity = openLockedList();
+        guardStartedBy(activity).destroy();  // the list started the guard
         RecyclerView list = activity.findViewById(R.id.rv_info_l_ut);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        layout(activity.getWindow().getDecorView());
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
 
         // locked apps are listed first: row 1 is Chat
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -181,17 +149,74 @@ public class AppLockJobsTest {
     }
 
     @Test
-    public void guardOpensThePatternLockScreenOverALockedApp() throws Exception {
-        new LockHelper(app).addLockedApp(BANK);
+    public void guardOpensThePatternLockScreenOverALockedAppAndTheRightPatternLetsItThrough() throws Exception {
+        ServiceController<ObserverOpenApp> guard = guardFromTheLockedList();
         used(BANK);
-        ServiceController<ObserverOpenApp> guard = Robolectric.buildService(ObserverOpenApp.class).create().startCommand(0, 1);
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        guard.startCommand(0, 1);
+        Intent lock = lockScreenFor(BANK);
         guard.destroy();
+        assertNotNull(lock);
+        assertEquals(LockActivity.class.getName(), lock.getComponent().getClassName());
+        LockActivity activity = show(LockActivity.class, lock).get();
+        View root = activity.getWindow().getDecorView();
 
-        assertNotNull(started[0]);
-        assertEquals(LockActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals(BANK, started[0].getStringExtra("packname"));
+        draw(root, 1, 2, 3, 4);
+        assertFalse(activity.isFinishing());
+        assertFalse(locks.isUnlocked(BANK));
+
+        draw(root, PATTERN);
+        assertTrue(activity.isFinishing());
+        assertTrue(locks.isUnlocked(BANK));
+        assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void inPinModeTheGuardOpensThePinLockScreenAndTheRightPinLetsTheAppThrough() throws Exception {
+        ServiceController<ObserverOpenApp> guard = guardFromTheLockedList();
+        prefs.putInt("lock_mode", 0);
+        prefs.putString("passcode_number", "[1, 2, 3, 4]");
+        used(BANK);
+        guard.startCommand(0, 1);
+        Intent lock = lockScreenFor(BANK);
+        guard.destroy();
+        assertNotNull(lock);
+        assertEquals(LockActivityNumber.class.getName(), lock.getComponent().getClassName());
+        LockActivityNumber activity = show(LockActivityNumber.class, lock).get();
+        int[] wrong = {R.id.tv_num1, R.id.tv_num2, R.id.tv_num3, R.id.tv_num5};
+        for (int id : wrong) {
+            activity.findViewById(id).performClick();
+        }
+        // the dots clear 400 ms after a wrong code
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertFalse(activity.isFinishing());
+        assertFalse(locks.isUnlocked(BANK));
+
+        int[] right = {R.id.tv_num1, R.id.tv_num2, R.id.tv_num3, R.id.tv_num4};
+        for (int id : right) {
+            activity.findViewById(id).performClick();
+        }
+        assertTrue(activity.isFinishing());
+        assertTrue(locks.isUnlocked(BANK));
+    }
+
+    @Test
+    public void removingALockFromTheLockScreenMenuTakesThePatternFirst() throws Exception {
+        ServiceController<ObserverOpenApp> guard = guardFromTheLockedList();
+        used(BANK);
+        guard.startCommand(0, 1);
+        Intent lock = lockScreenFor(BANK);
+        guard.destroy();
+        LockActivity screen = show(LockActivity.class, lock).get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.toolbar.getMenu().performIdentifierAction(R.id.action_remove, 0);
+        WelcomeAcativity welcome = next(screen, WelcomeAcativity.class);
+        assertTrue(locks.isLocked(BANK));
+        draw(welcome.getFragmentManager().findFragmentById(R.id.welcome_content).getView(), PATTERN);
+
+        assertFalse(locks.isLocked(BANK));
+        assertTrue(new LockHelper(app).queryLockedPackages().isEmpty());
+        assertTrue(welcome.isFinishing());
     }
 
     /** A lock screen the guard started for pkg, waiting up to 2 s; null if none. */
@@ -209,6 +234,19 @@ public class AppLockJobsTest {
         return found[0];
     }
 
+    /**
+     * Shows the lock screen the guard asked for. The guard may ask again before the screen is up;
+     * with singleTop those requests land on the same screen, so they are dropped here.
+     */
+    private <T extends android.app.Activity> ActivityController<T> show(Class<T> cls, Intent lock) {
+        ActivityController<T> screen = Robolectric.buildActivity(cls, lock).setup();
+        screens.add(screen);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // an earlier request for the same screen
+        }
+        return screen;
+    }
+
     private void pressHomeKey() {
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -224,7 +262,7 @@ public class AppLockJobsTest {
         Intent lock = lockScreenFor(BANK);
         assertNotNull(lock);
         // the user draws the pattern; Bank stays open afterwards
-        ActivityController<LockActivity> screen = Robolectric.buildActivity(LockActivity.class, lock).setup();
+        ActivityController<LockActivity> screen = show(LockActivity.class, lock);
         draw(screen.get().getWindow().getDecorView(), 1, 2, 3, 7);
         assertTrue(screen.get().isFinishing());
         screen.destroy();
@@ -268,46 +306,5 @@ public class AppLockJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
         guard.destroy();
         assertFalse(locks.isUnlocked(BANK));
-    }
-
-    @Test
-    public void patternLockScreenLetsTheRightPatternThrough() {
-        locks.lock(BANK);
-        prefs.putString("passcode_pattern", "[1, 2, 3, 7]");
-        Intent intent = new Intent(app, LockActivity.class).putExtra("packname", BANK);
-        LockActivity activity = Robolectric.buildActivity(LockActivity.class, intent).setup().get();
-        View root = activity.getWindow().getDecorView();
-
-        draw(root, 1, 2, 3, 4);
-        assertFalse(activity.isFinishing());
-        assertFalse(locks.isUnlocked(BANK));
-
-        draw(root, 1, 2, 3, 7);
-        assertTrue(activity.isFinishing());
-        assertTrue(locks.isUnlocked(BANK));
-        assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
-    }
-
-    @Test
-    public void pinLockScreenLetsTheRightPinThrough() {
-        locks.lock(BANK);
-        prefs.putString("passcode_number", "[1, 2, 3, 4]");
-        Intent intent = new Intent(app, LockActivityNumber.class).putExtra("packname", BANK);
-        LockActivityNumber activity = Robolectric.buildActivity(LockActivityNumber.class, intent).setup().get();
-        int[] wrong = {R.id.tv_num1, R.id.tv_num2, R.id.tv_num3, R.id.tv_num5};
-        for (int id : wrong) {
-            activity.findViewById(id).performClick();
-        }
-        // the dots clear 400 ms after a wrong code
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        assertFalse(activity.isFinishing());
-        assertFalse(locks.isUnlocked(BANK));
-
-        int[] right = {R.id.tv_num1, R.id.tv_num2, R.id.tv_num3, R.id.tv_num4};
-        for (int id : right) {
-            activity.findViewById(id).performClick();
-        }
-        assertTrue(activity.isFinishing());
-        assertTrue(locks.isUnlocked(BANK));
     }
 }

@@ -17,8 +17,13 @@ import android.widget.TextView;
 import com.fenvaro.tools.applock.R;
 import com.fenvaro.tools.applock.fragment.AboutFragment;
 
+import fingerprint.SettingsLauncher;
+
 import java.io.File;
 import java.io.FileOutputStream;
+
+import static com.fenvaro.tools.applock.AppLockFromHome.next;
+import static com.fenvaro.tools.applock.AppLockFromHome.openLockedList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import util.PreferenceHelper;
 
-/** J-applock-8/9: the settings switches, the intruder photos and the about page. */
+/**
+ * J-applock-8/9/12: the settings switches, the intruder photos and the about page, each opened from
+ * the locked-app list's menu (drawer -> app lock -> pattern).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentActivitiesTest {
 
@@ -39,6 +47,13 @@ public class FragmentActivitiesTest {
         return activity;
     }
 
+    /** The locked-app list's menu entry menuId, and the screen it opens. */
+    private FragmentActivities fromTheLockedList(int menuId) {
+        LockInfoActivity list = openLockedList();
+        list.toolbar.getMenu().performIdentifierAction(menuId, 0);
+        return next(list, FragmentActivities.class);
+    }
+
     private Fragment shown(FragmentActivities activity) {
         return activity.getFragmentManager().findFragmentById(R.id.fragments);
     }
@@ -46,7 +61,7 @@ public class FragmentActivitiesTest {
     @Test
     public void settingSwitchesFlipTheirPreference() {
         PreferenceHelper prefs = new PreferenceHelper(RuntimeEnvironment.getApplication());
-        FragmentActivities activity = open("setting");
+        FragmentActivities activity = fromTheLockedList(R.id.action_setting);
         // Unset, vibration and relock are on (the lock screens and the guard read them so): the
         // first tap turns each off, the next one on again.
         shown(activity).getView().findViewById(R.id.ly_vibration).performClick();
@@ -58,6 +73,11 @@ public class FragmentActivitiesTest {
         // A switch that is off when unset goes on with the first tap.
         shown(activity).getView().findViewById(R.id.ly_invisiable_pattern).performClick();
         assertTrue(prefs.getBoolean("invisiable_pattern"));
+        // Without a fingerprint sensor the fingerprint switch sends the user to the system settings.
+        shadowOf(activity).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        shown(activity).getView().findViewById(R.id.ly_lock_finger_set).performClick();
+        assertEquals(SettingsLauncher.SETTINGS_ACTION, shadowOf(activity).getNextStartedActivity().getAction());
+        assertFalse(prefs.getBoolean("fingerprint", false));
     }
 
     @Test
@@ -69,7 +89,9 @@ public class FragmentActivitiesTest {
                 out.write(1);
             }
         }
-        FragmentActivities activity = open("captured");
+        LockInfoActivity list = openLockedList();
+        list.toolbar.getMenu().performIdentifierAction(R.id.action_captured, 0);
+        FragmentActivities activity = next(list, FragmentActivities.class);
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
@@ -78,7 +100,8 @@ public class FragmentActivitiesTest {
         assertEquals("2", count.getText().toString());
         assertEquals(2, ((ListView) shown(activity).getView().findViewById(R.id.lv_pic)).getAdapter().getCount());
 
-        assertTrue(shown(open("about")) instanceof AboutFragment);
+        list.toolbar.getMenu().performIdentifierAction(R.id.action_about, 0);
+        assertTrue(shown(next(list, FragmentActivities.class)) instanceof AboutFragment);
     }
 
     @Test

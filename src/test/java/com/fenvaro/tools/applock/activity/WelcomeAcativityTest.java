@@ -1,5 +1,7 @@
 package com.fenvaro.tools.applock.activity;
 
+import static com.fenvaro.tools.applock.AppLockFromHome.draw;
+import static com.fenvaro.tools.applock.AppLockFromHome.openFromDrawer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,10 +12,8 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Dialog;
 import android.app.Fragment;
-import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,24 +22,29 @@ import com.fenvaro.tools.applock.R;
 import com.fenvaro.tools.applock.fragment.SettingPasscodeFirstTimeFragment;
 import com.fenvaro.tools.applock.fragment.ToLockNumber;
 import com.fenvaro.tools.applock.fragment.ToLockPattern;
-import com.fenvaro.tools.applock.weight.GestureLockViewGroup;
+
+import java.security.Provider;
+import java.security.Security;
+import java.time.Duration;
 
 import dialog.EmailDialog;
 import dialog.GmailAccountDialog;
-import lock.LockHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
-import util.AppLockManager;
 import util.PreferenceHelper;
 
-/** J-applock-1/2/3: the lock area's entry screen: first setup, pattern unlock, removing one app's lock. */
+/**
+ * J-applock-1/2/11/12: the lock area's entry screen as the drawer's app-lock entry opens it: the
+ * first pattern, entering by pattern, PIN or fingerprint, forgotten passcode.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeAcativityTest {
     private PreferenceHelper prefs;
@@ -50,81 +55,83 @@ public class WelcomeAcativityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.USE_FINGERPRINT);
     }
 
-    private WelcomeAcativity start(Intent intent) {
-        WelcomeAcativity activity = Robolectric.buildActivity(WelcomeAcativity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private Fragment shown(WelcomeAcativity activity) {
+    private static Fragment shown(WelcomeAcativity activity) {
         return activity.getFragmentManager().findFragmentById(R.id.welcome_content);
     }
 
-    private static void draw(View root, int... cellIds) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        GestureLockViewGroup grid = root.findViewById(R.id.id_gestureLockViewGroup);
-        long t = SystemClock.uptimeMillis();
-        View first = grid.findViewById(cellIds[0]);
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx(first), cy(first), 0));
-        for (int id : cellIds) {
-            View cell = grid.findViewById(id);
-            grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, cx(cell), cy(cell), 0));
+    private static void type(WelcomeAcativity activity, int... keyIds) {
+        for (int id : keyIds) {
+            activity.findViewById(id).performClick();
         }
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static float cx(View v) {
-        return (v.getLeft() + v.getRight()) / 2f;
-    }
-
-    private static float cy(View v) {
-        return (v.getTop() + v.getBottom()) / 2f;
     }
 
     @Test
-    public void firstVisitAsksForANewPattern() {
-        assertTrue(shown(start(new Intent())) instanceof SettingPasscodeFirstTimeFragment);
+    public void firstVisitStoresThePatternDrawnTwiceAndOpensTheAppPicker() {
+        WelcomeAcativity activity = openFromDrawer();
+        assertTrue(shown(activity) instanceof SettingPasscodeFirstTimeFragment);
+
+        draw(shown(activity).getView(), 1, 2, 3, 7);
+        assertEquals(0, prefs.getInt("first"));
+        draw(shown(activity).getView(), 1, 2, 3, 7);
+
+        assertEquals("[1, 2, 3, 7]", prefs.getString("passcode_pattern"));
+        assertEquals(1, prefs.getInt("first"));
+        assertEquals(WelcomeLockActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void rightPatternOpensTheLockAreaWrongOneDoesNot() {
         prefs.putInt("first", 1);
         prefs.putString("passcode_pattern", "[1, 2, 3, 7]");
-        WelcomeAcativity activity = start(new Intent());
-        Fragment fragment = shown(activity);
-        assertTrue(fragment instanceof ToLockPattern);
+        WelcomeAcativity activity = openFromDrawer();
+        assertTrue(shown(activity) instanceof ToLockPattern);
 
-        draw(fragment.getView(), 1, 2, 3, 4);
+        draw(shown(activity).getView(), 1, 2, 3, 4);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        draw(fragment.getView(), 1, 2, 3, 7);
+        draw(shown(activity).getView(), 1, 2, 3, 7);
         assertEquals(navigation.ActivityJumper.APP_PICKER,
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void pinModeShowsTheNumberPad() {
+    public void pinModeOpensTheLockAreaWithTheRightPin() {
         prefs.putInt("first", 1);
         prefs.putInt("lock_mode", 0);
-        assertTrue(shown(start(new Intent())) instanceof ToLockNumber);
+        prefs.putString("passcode_number", "[1, 2, 3, 4]");
+        prefs.putBoolean("isFirstLockUt", true);
+        WelcomeAcativity activity = openFromDrawer();
+        assertTrue(shown(activity) instanceof ToLockNumber);
+
+        type(activity, R.id.tv_num1, R.id.tv_num2, R.id.tv_num3, R.id.tv_num4);
+        assertEquals(navigation.ActivityJumper.LOCKED_APPS,
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void unlockingFromALockScreenRemovesThatAppsLock() {
-        String pkg = "com.example.bank";
-        new AppLockManager(RuntimeEnvironment.getApplication()).lock(pkg);
-        new LockHelper(RuntimeEnvironment.getApplication()).addLockedApp(pkg);
+    public void anEnrolledFingerprintOpensTheLockArea() {
         prefs.putInt("first", 1);
         prefs.putString("passcode_pattern", "[1, 2, 3, 7]");
-        WelcomeAcativity activity = start(new Intent().putExtra(WelcomeAcativity.EXTRA_APP_NAME, pkg));
+        // the phone's key store, which the fingerprint round opens first
+        Security.addProvider(new Provider("AndroidKeyStore", "1", "key store stand-in") {
+            {
+                put("KeyStore.AndroidKeyStore", "sun.security.provider.JavaKeyStore$JKS");
+            }
+        });
+        ShadowFingerprintManager fingerprints = Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        WelcomeAcativity activity = openFromDrawer();
+        // listening starts half a second after the screen shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 
-        draw(shown(activity).getView(), 1, 2, 3, 7);
-        assertFalse(new AppLockManager(RuntimeEnvironment.getApplication()).isLocked(pkg));
-        assertTrue(new LockHelper(RuntimeEnvironment.getApplication()).queryLockedPackages().isEmpty());
-        assertTrue(activity.isFinishing());
+        fingerprints.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idle();
+        Security.removeProvider("AndroidKeyStore");
+        assertEquals(navigation.ActivityJumper.APP_PICKER,
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -133,7 +140,7 @@ public class WelcomeAcativityTest {
         prefs.putInt("lock_mode", 0);
         AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
         shadowOf(accounts).addAccount(new Account("me@gmail.com", "com.google"));
-        WelcomeAcativity activity = start(new Intent());
+        WelcomeAcativity activity = openFromDrawer();
         View forgot = shown(activity).getView().findViewById(R.id.tv_forget);
         assertEquals(View.VISIBLE, forgot.getVisibility());
 
@@ -148,5 +155,6 @@ public class WelcomeAcativityTest {
         dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof EmailDialog);
         assertEquals("me@gmail.com", ((TextView) dialog.findViewById(R.id.email_address_text)).getText().toString());
+        assertFalse(activity.isFinishing());
     }
 }

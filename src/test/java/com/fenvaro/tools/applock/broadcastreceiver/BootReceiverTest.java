@@ -13,22 +13,30 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import java.util.Collections;
 
 import lock.LockHelper;
+
+import com.fenvaro.tools.applock.AppLockFromHome;
+import com.fenvaro.tools.applock.service.ObserverOpenApp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import util.AppLockManager;
 import util.PreferenceHelper;
 
-/** J-applock-10: "lock the new app?" when a package is installed; the lock reaches the guard's list. */
+/**
+ * J-applock-10: "lock the new app?" when a package is installed while the app lock's guard runs;
+ * the lock reaches the guard's list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BootReceiverTest {
     private static final String PKG = "com.example.newapp";
@@ -51,10 +59,17 @@ public class BootReceiverTest {
     }
 
     @Test
-    public void confirmingLocksTheNewApp() {
+    public void whileTheGuardRunsConfirmingLocksTheNewApp() {
         new PreferenceHelper(app).putBoolean("lock_hints", true);
-        install();
+        // drawer -> app lock -> pattern -> the locked-app list, which starts the guard
+        ServiceController<ObserverOpenApp> guard = AppLockFromHome.guardStartedBy(AppLockFromHome.openLockedList());
+        guard.startCommand(0, 1);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
+        shadowOf(Looper.getMainLooper()).idle();
+        guard.destroy();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        // a window over whatever app is in front
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, dialog.getWindow().getAttributes().type);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new AppLockManager(app).isLocked(PKG));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import util.PreferenceHelper;
 
-/** J-applock-1: the first pattern is drawn twice, stored, and the lock area opens. */
+/** J-applock-1's rules: a first pattern shorter than four points, or drawn differently twice, is not stored. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPasscodeFirstTimeFragmentTest {
     private Activity activity;
@@ -67,19 +66,6 @@ public class SettingPasscodeFirstTimeFragmentTest {
 
     private String title() {
         return ((TextView) grid.getRootView().findViewById(R.id.tv_2)).getText().toString();
-    }
-
-    @Test
-    public void patternDrawnTwiceIsStoredAndOpensTheAppPicker() {
-        draw(1, 2, 3, 7);
-        assertEquals(activity.getString(R.string.draw_again), title());
-        assertEquals(0, prefs.getInt("first"));
-
-        draw(1, 2, 3, 7);
-        assertEquals("[1, 2, 3, 7]", prefs.getString("passcode_pattern"));
-        assertEquals(1, prefs.getInt("first"));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.fenvaro.tools.applock.activity.WelcomeLockActivity", next.getComponent().getClassName());
     }
 
     @Test

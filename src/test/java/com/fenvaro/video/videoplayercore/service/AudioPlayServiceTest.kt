@@ -1,5 +1,6 @@
 package com.fenvaro.video.videoplayercore.service
 
+import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
@@ -12,6 +13,7 @@ import com.fenvaro.videolibrary.R as LibR
 import com.fenvaro.videolibrary.ui.ContentActivity
 import com.fenvaro.videolibrary.widget.dialog.AudioPlayListDialog
 import com.fenvaro.video.videoplayercore.player.PlayerHelper
+import com.fenvaro.videostore.VideoTestSupport
 import com.fenvaro.videostore.po.Video
 import com.kk.taurus.playerbase.player.IPlayer
 import java.io.File
@@ -44,14 +46,29 @@ class AudioPlayServiceTest {
     }
 
     @Test
-    fun playsTheListInTheBackgroundAndTheNotificationButtonsDriveIt() {
-        val helper = PlayerHelper.getInstance(app)
-        helper.setPlayList(listOf(video(1, "song.mp4"), video(2, "talk.mp4")), 0)
+    fun playAsAudioFromTheLibraryPlaysInTheBackgroundAndTheNotificationButtonsDriveIt() {
+        VideoTestSupport.reset()
+        VideoTestSupport.clip(1, "Movies", "song.mp4")
+        VideoTestSupport.clip(2, "Movies", "talk.mp4")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(90_000, 0) }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val (library, list) = VideoTestSupport.openLibrary(2)
+        VideoTestSupport.pickFromItemMenu(VideoTestSupport.row(list, "song"), "Play as audio", idle = false)
+        // The home started the cleaner's service on its own; the library starts the audio service.
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == AudioPlayService::class.java.name }
 
-        val controller = Robolectric.buildService(AudioPlayService::class.java).create()
+        // As on a phone, the service is up before the library's start broadcast arrives.
+        val helper = PlayerHelper.getInstance(app)
+        val controller = Robolectric.buildService(AudioPlayService::class.java, started).create()
         shadowOf(Looper.getMainLooper()).idle()
         val service = controller.get()
         assertTrue(service.isPlaying())
+        assertEquals("song", service.getCurrentVideo()!!.title)
+        // The library's mini-bar shows what plays.
+        val bar = library.findViewById<View>(LibR.id.iv_audio_play)
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals("song", bar.findViewById<TextView>(LibR.id.tv_title).text.toString())
         assertEquals(IPlayer.STATE_STARTED, helper.playbackState)
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals(

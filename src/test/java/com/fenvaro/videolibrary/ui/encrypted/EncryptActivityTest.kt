@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.fenvaro.videolibrary.R
 import com.fenvaro.videolibrary.ui.video.VideoFragment
 import com.fenvaro.videolibrary.utils.DataStoreUtils
+import com.fenvaro.videostore.VideoTestSupport
 import com.fenvaro.videostore.po.Video
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,8 +49,18 @@ class EncryptActivityTest {
     }
 
     @Test
-    fun firstVisitSetsThePinAndLaterVisitsNeedIt() {
-        val first = Robolectric.buildActivity(EncryptActivity::class.java).setup().get()
+    fun privateVideosFromTheLibrarySetThePinOnTheFirstVisitAndLaterVisitsNeedIt() {
+        VideoTestSupport.reset()
+        VideoTestSupport.clip(1, "Movies", "beach.mp4")
+        val (library, _) = VideoTestSupport.openLibrary(1)
+        shadowOf(library).clickMenuItem(R.id.action_encrypted)
+        // No PIN yet: a tip tells what the private folder is first.
+        VideoTestSupport.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_ok) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
+        val intent = shadowOf(library).nextStartedActivity
+        assertEquals(EncryptActivity::class.java.name, intent.component!!.className)
+
+        val first = Robolectric.buildActivity(EncryptActivity::class.java, intent).setup().get()
         idle()
         assertEquals(app.getString(R.string.video_encrypt_set_pin), first.findViewById<TextView>(R.id.tv_pin_tips).text)
         enter(first, "12")

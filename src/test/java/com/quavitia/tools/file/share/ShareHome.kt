@@ -13,8 +13,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.fenvaro.p2plib.wifi.WifiP2PApi
 import com.quavitia.tools.file.share.application.ShareG
+import com.quavitia.tools.file.share.ui.main.LaunchActivity
 import com.quavitia.tools.file.share.ui.main.MainActivity
-import ftpcore.AppContext
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
+import filemanager.tools.fenvaro.net.filemanager.R as FmR
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -22,23 +24,38 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.net.InetAddress
 
-/** The way into the share part as the file manager takes it: ShareG.init at start, then the home tile's ShareG.startMainActivity. */
+/**
+ * The way into the share part as a user takes it: the file manager starts (LaunchActivity, FileManagerApp runs
+ * ShareG.init(app, true)), and its home tile opens the share home (ClickHandler -> ShareG.startMainActivity).
+ */
 object ShareHome {
-    fun open(app: Application, wifi: Boolean = true, reduced: Boolean = false): MainActivity {
-        // what the file manager sets up before its home tile opens the share home
-        AppContext.context = app
+    fun open(app: Application, wifi: Boolean = true): MainActivity {
+        // the phone's Wi-Fi address as the share part looks it up: this machine's loopback
+        WifiP2PApi.addressOverride = InetAddress.getByName("127.0.0.1")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        wifi(app, wifi)
+        val fm = FmTestSupport.startHome()
+        return follow(click(fm, fm.findViewById(FmR.id.layout_share_file)), MainActivity::class.java)
+    }
+
+    /**
+     * The share module's own start (J-share-17) as its standalone app runs it: ShareG.init(app) in full mode,
+     * then its LaunchActivity, which hands on to the share home.
+     */
+    fun openStandalone(app: Application, wifi: Boolean = true): MainActivity {
         WifiP2PApi.addressOverride = InetAddress.getByName("127.0.0.1")
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO
         )
         wifi(app, wifi)
-        with(ShareG) { app.init(reduced) }
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        with(ShareG) { host.startMainActivity() }
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        FmTestSupport.storageRoot()
+        with(ShareG) { app.init() }
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        // the terms screen of a first start: its start button accepts them; then the splash countdown runs out
+        launch.findViewById<View>(FmR.id.start_button)?.takeIf { it.isShown }?.performClick()
+        FmTestSupport.idle(9000)
+        return follow(shadowOf(launch).nextStartedActivity, MainActivity::class.java)
     }
 
     fun wifi(app: Application, connected: Boolean) {

@@ -4,17 +4,27 @@ import android.Manifest
 import android.app.AppOpsManager
 import android.app.Application
 import android.content.ContentProvider
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
 import android.os.Environment
 import android.os.Process
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.ListView
 import androidx.appcompat.view.menu.MenuItemImpl
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationItemView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import filemanager.tools.fenvaro.net.filemanager.Utils.SettingsPrefs
 import filemanager.tools.fenvaro.net.filemanager.activity.LaunchActivity
 import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity
@@ -24,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 /** The file manager's tests: a returning user with all-files access, started as a phone starts the app. */
@@ -44,9 +55,28 @@ object FmTestSupport {
         )
     }
 
-    /** The primary volume the app browses. */
+    private var rootOf: Application? = null
+    private var lastRoot: File? = null
+
+    /**
+     * The primary volume the app browses. As on a phone it lies under /storage/emulated/0 (the app
+     * tells internal storage from an SD card by that prefix, SAFUtils.isSdCardByPath): a fresh
+     * folder there for each test, where this machine lets us make one.
+     */
     fun storageRoot(): File {
         ShadowEnvironment.addExternalDir("emulated/0")
+        if (rootOf !== app) {
+            rootOf = app
+            // The last test's folder goes, and any left by runs that ended over an hour ago.
+            lastRoot?.deleteRecursively()
+            File("/storage/emulated/0").listFiles { f -> f.name.startsWith("fmtest-") && f.lastModified() < System.currentTimeMillis() - 3_600_000 }
+                ?.forEach { it.deleteRecursively() }
+            val dir = File("/storage/emulated/0/fmtest-" + UUID.randomUUID())
+            if (dir.mkdirs()) {
+                lastRoot = dir
+                ShadowEnvironment.setExternalStorageDirectory(dir.toPath())
+            }
+        }
         return Environment.getExternalStorageDirectory().apply { mkdirs() }
     }
 
@@ -84,6 +114,43 @@ object FmTestSupport {
         list.performItemClick(list.adapter.getView(index, null, list), index, 0)
     }
 
+    /** Opens the side drawer of [main] and taps its entry [id] (e.g. R.id.ll_menu_item2). */
+    fun openDrawerItem(main: MainActivity, id: Int) {
+        main.findViewById<DrawerLayout>(R.id.main_drawer).openDrawer(GravityCompat.START)
+        idle()
+        tap(main.findViewById(id))
+        idle(1000)
+    }
+
+    /** The texts that [view] and its children show; a list is laid out first so that its rows exist. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> {
+            if (view is RecyclerView) {
+                view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                view.layout(0, 0, 1080, 4000)
+            }
+            (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        }
+        else -> emptyList()
+    }
+
+    /** The texts the top page of [main] shows. */
+    fun shown(main: MainActivity): List<String> = top(main)?.view?.let { texts(it) }.orEmpty()
+
+    /** The row of [list] that shows [text]. */
+    fun row(list: RecyclerView, text: String): View {
+        texts(list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+            ?: throw AssertionError("no row shows $text in ${texts(list)}")
+    }
+
+    /** Taps the entry [id] of a bottom navigation bar (its item views carry no ids). */
+    fun tapBottomItem(bar: BottomNavigationView, id: Int) {
+        val items = bar.getChildAt(0) as ViewGroup
+        tap((0 until items.childCount).map { items.getChildAt(it) as BottomNavigationItemView }.first { it.itemData.itemId == id })
+    }
+
     /** Tap on a view (a row, a tile). */
     fun tap(view: View) = view.performClick().also { idle() }
 
@@ -99,15 +166,26 @@ class FakeFilesProvider : ContentProvider() {
 
     override fun onCreate() = true
 
-    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+        page(projection, 0, Int.MAX_VALUE, false)
+
+    /** The paged form (Android 10+): offset, limit and newest-first order as MediaStore honours them. */
+    override fun query(uri: Uri, projection: Array<out String>?, queryArgs: Bundle?, signal: CancellationSignal?): Cursor =
+        page(projection, queryArgs?.getInt(ContentResolver.QUERY_ARG_OFFSET, 0) ?: 0,
+            queryArgs?.getInt(ContentResolver.QUERY_ARG_LIMIT, Int.MAX_VALUE) ?: Int.MAX_VALUE,
+            queryArgs?.getInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, -1) == ContentResolver.QUERY_SORT_DIRECTION_DESCENDING)
+
+    private fun page(projection: Array<out String>?, offset: Int, limit: Int, newestFirst: Boolean): Cursor {
         val columns = projection ?: arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA)
         val cursor = MatrixCursor(columns)
-        root.walkTopDown().filter { it != root }.forEachIndexed { i, f ->
+        val files = root.walkTopDown().filter { it != root }.withIndex().toList()
+        (if (newestFirst) files.sortedByDescending { it.value.lastModified() } else files).drop(offset).take(limit).forEach { (i, f) ->
             cursor.addRow(columns.map { column ->
                 when (column) {
                     MediaStore.MediaColumns._ID -> i + 1L
                     MediaStore.MediaColumns.DATA -> f.path
                     MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.TITLE -> f.name
+                    MediaStore.MediaColumns.RELATIVE_PATH -> f.parentFile!!.relativeTo(root).path.let { if (it.isEmpty()) it else "$it/" }
                     MediaStore.MediaColumns.SIZE -> f.length()
                     MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.MediaColumns.DATE_ADDED -> f.lastModified() / 1000
                     MediaStore.MediaColumns.MIME_TYPE -> when (f.extension) {

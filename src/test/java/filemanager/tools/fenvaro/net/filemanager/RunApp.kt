@@ -1,6 +1,9 @@
 package filemanager.tools.fenvaro.net.filemanager
 
 import android.app.Activity
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Environment
 import android.graphics.Bitmap
@@ -41,6 +44,7 @@ class RunApp {
         // A phone has its shared storage mounted; Robolectric starts with none.
         ShadowEnvironment.addExternalDir("emulated/0")
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        bindOwnServices(context)
         val name = System.getProperty("activity")?.takeIf { it.isNotBlank() }
         val intent = if (name != null) {
             Intent().setClassName(context, name)
@@ -75,6 +79,20 @@ class RunApp {
         out.absoluteFile.parentFile?.mkdirs()
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== png: ${out.absolutePath}")
+    }
+
+    /**
+     * As the system does on a phone, a screen that binds one of the app's own services (the
+     * cleaner's scans) gets that service's binder; Robolectric alone hands a null one.
+     */
+    private fun bindOwnServices(context: Application) {
+        for (name in listOf("com.fenvaro.cleanmasterlibrary.service.CleanerService", "com.fenvaro.cleanmasterlibrary.service.CoreService")) {
+            runCatching {
+                val intent = Intent().setClassName(context, name)
+                val binder = Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().get().onBind(intent)
+                shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, name), binder)
+            }.onFailure { println("== no binder for $name: $it") }
+        }
     }
 
     private fun start(intent: Intent) {

@@ -465,6 +465,7 @@ class DataSourceSync(
                 LogUtils.logInfo("ProcessTimer","Database reading and Cache saving took  ${(System.currentTimeMillis() - overAllTime) / 1000}s")
                 LogUtils.logInfo("ProcessTimer","Database reading and Cache saving took  ${(System.currentTimeMillis() - overAllTime)}ms")
             }
+            processDate()
             LogUtils.logWarning("ProcessTimer","preloadData ---> memory cache loaded")
             closed = false
             changeListener?.onDataChanged(isLocaleChanged)

@@ -36,7 +36,7 @@ fun View.translateGone(isTopDown: Boolean = true) {
     if (animation == null) {
         animation =
             if (isTopDown)
-                AnimationUtils.loadAnimation(context, R.anim.slide_out_top).apply {
+                AnimationUtils.loadAnimation(context, androidx.appcompat.R.anim.abc_slide_out_top).apply {
                     setAnimationListener(object : Animation.AnimationListener {
                         override fun onAnimationStart(animation: Animation?) {
 
@@ -52,7 +52,7 @@ fun View.translateGone(isTopDown: Boolean = true) {
                     })
                 }
             else
-                AnimationUtils.loadAnimation(context, R.anim.slide_out_bottom).apply {
+                AnimationUtils.loadAnimation(context, androidx.appcompat.R.anim.abc_slide_out_bottom).apply {
                     setAnimationListener(object : Animation.AnimationListener {
                         override fun onAnimationStart(animation: Animation?) {
 
@@ -76,7 +76,7 @@ fun View.translateVisible(isTopDown: Boolean = true) {
     if (animation == null) {
         animation =
             if (isTopDown)
-                AnimationUtils.loadAnimation(context, R.anim.slide_in_top).apply {
+                AnimationUtils.loadAnimation(context, androidx.appcompat.R.anim.abc_slide_in_top).apply {
                     setAnimationListener(object : Animation.AnimationListener {
                         override fun onAnimationStart(animation: Animation?) {
 
@@ -92,7 +92,7 @@ fun View.translateVisible(isTopDown: Boolean = true) {
                     })
                 }
             else
-                AnimationUtils.loadAnimation(context, R.anim.slide_in_bottom).apply {
+                AnimationUtils.loadAnimation(context, androidx.appcompat.R.anim.abc_slide_in_bottom).apply {
                     setAnimationListener(object : Animation.AnimationListener {
                         override fun onAnimationStart(animation: Animation?) {
 

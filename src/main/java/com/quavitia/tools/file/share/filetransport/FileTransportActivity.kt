@@ -2,7 +2,9 @@ package com.quavitia.tools.file.share.filetransport
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
@@ -19,6 +21,9 @@ import com.fenvaro.p2plib.wifi.PeersConnect
 import com.fenvaro.p2plib.wifi.PeersFileExplore
 import com.fenvaro.p2plib.wifi.PeersSendDown
 import com.fenvaro.p2plib.wifi.WifiOptionCall
+import com.fenvaro.p2plib.wifi.sendImageFiles
+import com.quavitia.tools.file.share.R
+import java.io.File
 import com.google.android.material.tabs.TabLayoutMediator
 import java.net.InetAddress
 import java.text.DateFormat
@@ -34,8 +39,9 @@ import ui.binding.MessageItemBinding
 
 /**
  * The connection screen between two phones: the other phone's folders (tap a folder to open it,
- * a file to download it) and the chat (the button sends a message). It opens the browsing
- * connection itself unless one is already up.
+ * a file to download it) and the chat (the button sends a message); the toolbar's send action picks
+ * files of this phone and offers them to the other one. It opens the browsing connection itself
+ * unless one is already up.
  */
 class FileTransportActivity : AppCompatActivity(), CoroutineScope by MainScope() {
     companion object {
@@ -43,6 +49,7 @@ class FileTransportActivity : AppCompatActivity(), CoroutineScope by MainScope()
         const val REMOTE_ADDRESS_EXTRA = "remote_address"
         const val REMOTE_DEVICE_EXTRA = "remote_device"
         const val IS_SERVER_EXTRA = "IS_SERVER"
+        const val REQUEST_SEND_FILES = 3
 
         fun createIntent(
             context: Context,
@@ -81,6 +88,11 @@ class FileTransportActivity : AppCompatActivity(), CoroutineScope by MainScope()
             tab.text = if (position == 0) "Files" else "Messages"
         }.attach()
         binding.floatingActionButton.setOnClickListener { askMessage() }
+        binding.toolbar.menu.add(0, R.id.send_file, 0, R.string.send_sm).setOnMenuItemClickListener {
+            startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true), REQUEST_SEND_FILES)
+            true
+        }
 
         val current = runCatching { PeersFileExplore.fileExplore() }.getOrNull()
         if (current != null) {
@@ -124,6 +136,27 @@ class FileTransportActivity : AppCompatActivity(), CoroutineScope by MainScope()
                 PeersSendDown.downloadFiles(listOf(file), 1)
             }
         }
+    }
+
+    /** The picked files are offered to the other phone, which downloads them (FileExplore send request). */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_SEND_FILES || resultCode != RESULT_OK || data == null) return
+        val uris = data.clipData?.let { clip -> (0 until clip.itemCount).map { clip.getItemAt(it).uri } } ?: listOfNotNull(data.data)
+        CoroutineScope(Dispatchers.IO).launch {
+            sendImageFiles(uris.mapNotNull { runCatching { localFile(it) }.getOrNull() })
+        }
+    }
+
+    /** A file:// pick is sent as it is; other content is copied into the cache under its display name first. */
+    private fun localFile(uri: Uri): File {
+        if (uri.scheme == "file") return File(uri.path!!)
+        val name = contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        } ?: uri.lastPathSegment ?: "file"
+        val target = File(File(cacheDir, "send").apply { mkdirs() }, name)
+        contentResolver.openInputStream(uri)!!.use { input -> target.outputStream().use { input.copyTo(it) } }
+        return target
     }
 
     private fun askMessage() {

@@ -294,6 +294,8 @@ public final class Util {
 
     /** The MediaStore content URI of a photo or video path; null if it is not indexed. */
     public static Uri getMediaUri(Context context, String path, String category) {
+        // Rows that carry no type (the storage lists) are typed by their path.
+        if (category == null) category = getCategory(path);
         Uri base;
         if ("Photo".equals(category) || "Picture".equals(category)) {
             base = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;

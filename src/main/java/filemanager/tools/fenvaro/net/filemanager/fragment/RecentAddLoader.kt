@@ -163,7 +163,7 @@ object RecentAddLoader {
                     val fuck = lastMediaData != null
                             && TextUtils.equals(lastMediaData!!.getDirectory(), mediaData.getDirectory())
                             && TextUtils.equals(lastMediaData!!.category, mediaData.category)
-                            && mediaData.getTime() - lastMediaData!!.getTime() <= ONE_HOUR
+                            && lastMediaData!!.getTime() - mediaData.getTime() <= ONE_HOUR
                     if (!fuck) {
                         nowRecentAddBean = RecentAddBean(
                             11,
@@ -341,7 +341,7 @@ object RecentAddLoader {
     private fun extractFileName(fullPath: String): String {
         return try {
             // split always returns at least one element, so a trailing slash yields an empty name.
-            fullPath.split("/").last()
+            fullPath.split("/").last { it.isNotEmpty() }
         } catch (e: Exception) {
             fullPath
         }
@@ -352,7 +352,7 @@ object RecentAddLoader {
      */
     private fun extractFolderName(fullPath: String): String {
         return try {
-            fullPath.split("/").last()
+            fullPath.split("/").last { it.isNotEmpty() }
         } catch (e: Exception) {
             fullPath
         }

@@ -1,79 +1,72 @@
 package com.quavitia.tools.file.share.filetransport
 
-import android.os.Looper
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.almero.tfiletransporter.transferproto.fileexplore.FileExplore
 import com.almero.tfiletransporter.transferproto.fileexplore.FileExploreObserver
 import com.almero.tfiletransporter.transferproto.fileexplore.model.FileExploreFile
 import com.almero.tfiletransporter.transferproto.fileexplore.model.SendMsgReq
+import com.almero.tfiletransporter.transferproto.filetransfer.FileDownloader
 import com.almero.tfiletransporter.transferproto.filetransfer.FileSender
+import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanServer
+import com.almero.tfiletransporter.transferproto.qrscanconn.c
+import com.almero.tfiletransporter.transferproto.qrscanconn.model.QRCodeShare
 import com.fenvaro.p2plib.setting.Settings
+import com.fenvaro.p2plib.utils.toJson
+import com.fenvaro.p2plib.wifi.PeersConnect
 import com.fenvaro.p2plib.wifi.PeersFileExplore
 import com.fenvaro.p2plib.wifi.WifiP2PApi
+import com.google.zxing.client.android.Intents
+import com.quavitia.tools.file.share.R
+import com.quavitia.tools.file.share.ShareHome
+import com.quavitia.tools.file.share.ShareHome.findText
+import com.quavitia.tools.file.share.ui.p2p.SendScanPPActivity2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import net.caldetec.toInt
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import sender.SenderFile
 import java.io.File
 import java.net.InetAddress
 
-/** The connection screen against another phone's browsing server on 127.0.0.1. */
+/**
+ * J-share-3 and J-share-5 from the file manager: home tile -> share home -> send -> scan the other phone's QR code
+ * -> the connection screen: browse its folder, chat both ways, download a file of it and send one of this phone.
+ * The other phone is the protocol's own servers on 127.0.0.1 (QR code server, browsing server, sender, downloader).
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class FileTransportActivityTest {
     @get:Rule val tmp = TemporaryFolder()
     private val loopback: InetAddress = InetAddress.getByName("127.0.0.1")
     private lateinit var peer: FileExplore
-
-    @Before
-    fun setUp() {
-        // stays set: the address lookup of init runs late and must never pick another address
-        WifiP2PApi.addressOverride = loopback
-        WifiP2PApi.init(RuntimeEnvironment.getApplication())
-        PeersFileExplore.stop()
-    }
+    private val qr = QRCodeScanServer()
 
     @After
     fun tearDown() {
         peer.close()
+        qr.h()
         PeersFileExplore.stop()
         WifiP2PApi.release()
     }
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
-
-    private fun View.findText(text: String): TextView? {
-        if (this is TextView && this.text.toString() == text) return this
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findText(text)?.let { return it }
-        return null
-    }
+    private fun waitFor(what: String, check: () -> Boolean) = ShareHome.waitFor(what, 30, check)
 
     @Test
-    fun browsesChatsAndDownloadsFromTheOtherPhone() {
+    fun fromTheHomeTheSenderScansTheOtherPhoneThenBrowsesChatsDownloadsAndSends() {
         val root = tmp.newFolder("phoneB")
+        val inbox = tmp.newFolder("phoneB-received")
         File(root, "Music").mkdir()
         val shared = File(root, "a.txt").apply { writeText("from phone B") }
         var heard: String? = null
@@ -83,12 +76,25 @@ class FileTransportActivityTest {
             override fun onRequestDownloadFiles(files: List<FileExploreFile>) {
                 FileSender(files.map { SenderFile(File(it.path), it) }, loopback).K()
             }
+            override fun onRequestSendFiles(files: List<FileExploreFile>, maxConnection: Int) {
+                FileDownloader(files, inbox, loopback, maxConnection).J()
+            }
         })
+        runBlocking { qr.c(loopback) }
         CoroutineScope(Dispatchers.IO).launch { peer.bind(loopback) }
 
-        val app = RuntimeEnvironment.getApplication()
-        val intent = FileTransportActivity.createIntent(app, loopback, loopback, "phoneB", false)
-        val activity = Robolectric.buildActivity(FileTransportActivity::class.java, intent).setup().get()
+        val home = ShareHome.open(RuntimeEnvironment.getApplication())
+        PeersConnect.localAddress = loopback
+        val send = ShareHome.follow(ShareHome.click(home, home.binding.flHomeSendSm), SendScanPPActivity2::class.java)
+        send.findViewById<View>(R.id.btn_scan_qr_sm).performClick()
+        val scan = shadowOf(send).nextStartedActivityForResult
+        shadowOf(send).nextStartedActivity // the scanner itself
+        // the camera stand-in hands back what the other phone's code holds
+        val content = QRCodeShare(20230523, "phoneB", loopback.toInt()).toJson()!!
+        shadowOf(send).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, content))
+        var next: Intent? = null
+        waitFor("transport screen") { next = shadowOf(send).nextStartedActivity; next != null }
+        val activity = ShareHome.follow(next, FileTransportActivity::class.java)
         val screen = activity.window.decorView
         assertEquals("phoneB", activity.binding.toolbar.title)
         waitFor("the other phone's folder") { screen.findText("a.txt") != null && screen.findText("Music") != null }
@@ -107,5 +113,16 @@ class FileTransportActivityTest {
         val target = File(Settings.getDownloadDir().blockingGet(), "a.txt")
         waitFor("downloaded file") { target.exists() && target.length() == shared.length() }
         assertEquals("from phone B", target.readText())
+
+        // send: pick a file of this phone (the system picker hands back a content uri); the other phone downloads it
+        val picked = Uri.parse("content://com.android.providers.downloads.documents/document/mine.txt")
+        shadowOf(activity.contentResolver).registerInputStream(picked, "from phone A".byteInputStream())
+        activity.binding.toolbar.menu.performIdentifierAction(R.id.send_file, 0)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+        val arrived = File(inbox, "mine.txt")
+        waitFor("sent file at the other phone") { arrived.exists() && arrived.length() == 12L }
+        assertEquals("from phone A", arrived.readText())
     }
 }

@@ -1,10 +1,19 @@
 package filemanager.tools.fenvaro.net.filemanager.FTP
 
+import android.app.NotificationManager
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.wifi.WifiManager
 import android.os.Environment
+import android.widget.TextView
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
+import filemanager.tools.fenvaro.net.filemanager.R
 import ftpcore.Config
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -12,19 +21,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowWifiInfo
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
 import java.io.PrintWriter
+import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
 
-/** The FTP server as a computer on the network uses it, over 127.0.0.1. */
+/** J-fm-18: the FTP server started from the drawer, used as a computer on the network uses it, over 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
 class FtpServerTest {
 
-    private lateinit var service: ServiceController<FTPServerService>
     private lateinit var root: File
 
     /** A plain FTP client: one control connection, passive data connections. */
@@ -54,21 +67,22 @@ class FtpServerTest {
         override fun close() = socket.close()
     }
 
+    private var service: ServiceController<FTPServerService>? = null
+
     @Before
-    fun startServer() {
-        root = Environment.getExternalStorageDirectory().apply { mkdirs() }
+    fun prepare() {
+        root = FmTestSupport.storageRoot()
         File(root, "notes.txt").writeText("hello over ftp")
         File(root, "Music").mkdirs()
+        // The server's port setting points at a free port of this machine.
         val port = ServerSocket(0).use { it.localPort }
         RuntimeEnvironment.getApplication().getSharedPreferences(Config.getSettingsName(), Config.settingsMode)
             .edit().putInt("portNum", port).commit()
-        service = Robolectric.buildService(FTPServerService::class.java).create().startCommand(0, 1)
-        assertTrue(FTPServerService.isServerRunning())
     }
 
     @After
     fun stopServer() {
-        service.destroy()
+        service?.destroy()
     }
 
     private fun connect(): Client {
@@ -80,7 +94,30 @@ class FtpServerTest {
     }
 
     @Test
-    fun clientLogsInListsAndFetchesAFile() {
+    fun drawerStartsTheServerAndAClientListsAndFetchesAFile() {
+        // A phone on Wi-Fi (its address here 127.0.0.1) with its storage mounted.
+        val app = RuntimeEnvironment.getApplication()
+        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        wifi.setWifiEnabled(true)
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setInetAddress(InetAddress.getByName("127.0.0.1")) })
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+
+        val main = FmTestSupport.startHome()
+        FmTestSupport.openDrawerItem(main, R.id.ll_menu_item4)
+        assertTrue(FmTestSupport.top(main) is FTPFragment)
+        FmTestSupport.tap(main.findViewById(R.id.btn_ftp_stop_open_ftp))
+        val started = generateSequence { shadowOf(main).nextStartedService }.first { it.component?.className == FTPServerService::class.java.name }
+        service = Robolectric.buildService(FTPServerService::class.java, started).create().startCommand(0, 1)
+        FmTestSupport.waitFor("the address on the FTP page") {
+            main.findViewById<TextView>(R.id.tv_address_ftp_).text.toString() == "ftp://127.0.0.1:" + FTPServerService.getPort()
+        }
+        // The running server shows its notification; a tap on it opens the app with the "FTP" action.
+        val notes = shadowOf(app.getSystemService(NotificationManager::class.java))
+        FmTestSupport.waitFor("the notification") { notes.getNotification(2) != null }
+        assertEquals("FTP", shadowOf(notes.getNotification(2).contentIntent).savedIntent.action)
+
         connect().use { client ->
             assertTrue(client.greeting.startsWith("220"))
             assertTrue(client.send("USER anonymous").startsWith("331"))
@@ -97,12 +134,14 @@ class FtpServerTest {
             assertEquals("hello over ftp", content)
             assertTrue(client.send("QUIT").startsWith("221"))
         }
-        service.destroy()
+        service!!.destroy()
         assertFalse(FTPServerService.isServerRunning())
+        assertNull(notes.getNotification(2))
     }
 
     @Test
     fun missingFilesAndPathsOutsideTheStorageAreRefused() {
+        service = Robolectric.buildService(FTPServerService::class.java).create().startCommand(0, 1)
         connect().use { client ->
             client.send("USER anonymous"); client.send("PASS guest")
             assertTrue(client.send("CWD ../..").startsWith("550"))

@@ -4,13 +4,15 @@ import android.Manifest
 import android.content.Intent
 import android.os.Environment
 import android.view.View
-import filemanager.tools.fenvaro.net.filemanager.FTP.FTPFragment
+import android.widget.TextView
 import filemanager.tools.fenvaro.net.filemanager.FileManagerApp
 import filemanager.tools.fenvaro.net.filemanager.R
 import filemanager.tools.fenvaro.net.filemanager.Utils.SettingsPrefs
 import filemanager.tools.fenvaro.net.filemanager.fragment.MainFragment
 import filemanager.tools.fenvaro.net.filemanager.guide.GuideActivity
+import net.fenvaro.android.xmlparser.PrivacyActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,14 +35,30 @@ class StartChainTest {
         return shadowOf(launch).nextStartedActivity
     }
 
+    /** J-fm-1..3: the first start shows the terms (their link opens the privacy page), then the 4-page guide, then the home. */
     @Test
-    fun firstStartShowsTheGuide() {
-        assertTrue(RuntimeEnvironment.getApplication() is FileManagerApp)
-        assertEquals(GuideActivity::class.java.name, launch()?.component?.className)
+    fun firstStartTermsGuideThenHome() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is FileManagerApp)
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        launch.findViewById<TextView>(R.id.term_of_service_content_text_view).performClick()
+        assertEquals(PrivacyActivity::class.java.name, shadowOf(launch).nextStartedActivity?.component?.className)
+        launch.findViewById<View>(R.id.start_button).performClick()
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        val next = shadowOf(launch).nextStartedActivity
+        assertEquals(GuideActivity::class.java.name, next?.component?.className)
+
+        val guide = Robolectric.buildActivity(GuideActivity::class.java, next).setup().get()
+        repeat(4) {
+            guide.findViewById<View>(R.id.tv_next).performClick()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        }
+        assertEquals(MainActivity::class.java.name, shadowOf(guide).nextStartedActivity?.component?.className)
+        assertFalse(SettingsPrefs.isUserFirst(app))
     }
 
     @Test
-    fun returningUserReachesTheHomeScreenAndTheDrawerOpensFtp() {
+    fun returningUserReachesTheHomeScreen() {
         val app = RuntimeEnvironment.getApplication()
         SettingsPrefs.setUserFirst(app, false)
         val next = launch()
@@ -54,9 +72,5 @@ class StartChainTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.content_container) is MainFragment)
-
-        main.findViewById<View>(R.id.ll_menu_item4).performClick()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertTrue(main.supportFragmentManager.findFragmentById(R.id.content_container) is FTPFragment)
     }
 }

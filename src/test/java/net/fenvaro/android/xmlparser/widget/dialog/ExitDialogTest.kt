@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import app.util.billing.GiftHelper
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import com.fenvaro.promotion.ads.helper.AdsTestApp
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
+import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity
 import net.fenvaro.promotionsdk.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,9 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Leaving the app (GiftHelper.showExitDialog, the file manager's and the share screen's back at the root). */
+/** Leaving the app: back on the file manager's home (MainActivity -> GiftHelper.showExitDialog). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AdsTestApp::class)
 class ExitDialogTest {
 
     private fun activity(): AppCompatActivity {
@@ -41,11 +42,17 @@ class ExitDialogTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Back on the file manager's home (LaunchActivity -> MainActivity) asks before leaving. */
+    private fun backOnTheHome(): MainActivity {
+        val main = FmTestSupport.startHome()
+        main.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        return main
+    }
+
     @Test
     fun exitClosesTheAppAndARatingIsKeptForTheNextExit() {
-        val activity = activity()
-        GiftHelper.showExitDialog(activity)
-        ShadowLooper.idleMainLooper()
+        val activity = backOnTheHome()
         assertTrue(activity.dialog(ExitBottomDialog.CLASS_NAME)!!.dialog!!.isShowing)
 
         // Three stars then Rate: the rating is kept, and with no gifts to offer the app closes.
@@ -55,21 +62,20 @@ class ExitDialogTest {
         assertTrue(activity.isFinishing)
 
         // Next time the dialog opens rated: its rate button only cancels, Exit closes the app.
-        val again = activity()
-        GiftHelper.showExitDialog(again)
-        ShadowLooper.idleMainLooper()
+        val again = backOnTheHome()
         val rate = again.dialog(ExitBottomDialog.CLASS_NAME)!!.requireView().findViewById<TextView>(R.id.btn_rate)
         assertEquals(again.getString(android.R.string.cancel), rate.text.toString())
         again.tap(ExitBottomDialog.CLASS_NAME, R.id.btn_rate)
         assertNull(again.dialog(ExitBottomDialog.CLASS_NAME))
         assertFalse(again.isFinishing)
-        GiftHelper.showExitDialog(again)
+        again.onBackPressed()
         ShadowLooper.idleMainLooper()
         again.tap(ExitBottomDialog.CLASS_NAME, R.id.btn_exit)
         assertTrue(again.isFinishing)
     }
 
     @Test
+    @Config(application = AdsTestApp::class)
     fun withANativeAdReadyTheRateDialogShowsItAndFiveStarsOpenTheStorePage() {
         val activity = activity()
         val native = FrameLayout(activity).apply { addView(View(activity).apply { id = R.id.native_ads_layout }) }

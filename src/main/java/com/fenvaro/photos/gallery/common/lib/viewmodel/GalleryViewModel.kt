@@ -23,7 +23,7 @@ import app.gallery.listener.MediaListObserver
 import app.media2.MediaData
 import app.gallery.model.MediaItem2
 import app.gallery.model.SearchResultGroup
-import model.TimeLineHeader
+import app.gallery.model.MediaSize
 import app.common2.PlaceholderInserter
 import app.sort.SortManager as AlbumSortConfig
 import gallery.state.GalleryState
@@ -64,7 +64,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
             // the header is not included in them.
             if (useNewTime && mediaObjectList.isNotEmpty()) {
                 val header: MediaObject =
-                    TimeLineHeader(mediaData.imageCount, mediaData.videoCount, isDescending)
+                    MediaSize(mediaData.imageCount, mediaData.videoCount, isDescending)
                 header.dateTaken = mediaObjectList[0].dateTaken
                 mediaObjectList.add(0, header)
             }
@@ -142,7 +142,7 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
 
             if (useNewTime && mediaObjectList.isNotEmpty()) {
                 val header: MediaObject =
-                    TimeLineHeader(mediaData.imageCount, mediaData.videoCount, isDescending)
+                    MediaSize(mediaData.imageCount, mediaData.videoCount, isDescending)
                 header.dateTaken = mediaObjectList[0].dateTaken
                 mediaObjectList.add(0, header)
             }

@@ -192,7 +192,7 @@ class MusicPaperFragment : BasePaperFragment() {
                 fragment: MusicPaperFragment,
                 temp: MutableList<MutableList<FileInfo>>
         ) {
-            fragment.filteredPages = temp
+            fragment.pages = temp
             val refreshRunnable = fragment.refreshRunnable
             if (refreshRunnable != null) {
                 fragment.handler5.postDelayed(refreshRunnable, 500)

@@ -1,32 +1,43 @@
 package com.fenvaro.cast.screenmirroring.ui.activity.screenmorring
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import com.fenvaro.cast.screenmirroring.MirroringHome
 import com.fenvaro.cast.screenmirroring.R
 import com.fenvaro.cast.screenmirroring.repository.ScreenMirroringRepository
-import com.fenvaro.cast.screenmirroring.ui.activity.usage.UsageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLooper
 
+/** J-cast-1: the mirroring page, opened from the file manager's home tile (with J-lan-13's network check). */
 @RunWith(RobolectricTestRunner::class)
 class ScreenMirroringActivityTest {
 
     @Test
     fun firstMirrorTapShowsGuideThenLaterTapsOpenCastSettings() {
-        val activity = Robolectric.buildActivity(ScreenMirroringActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        // The phone is on Wi-Fi: the page's network line (NetworkStateChecker, J-lan-13) says so.
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val activity = MirroringHome.open()
         // A first run (the repository is a process-wide singleton, kept between tests).
         ScreenMirroringRepository.getInstance(activity.application).setFirstClickMirror(true)
-        val wifiText = activity.findViewById<TextView>(R.id.wifi_tv).text.toString()
-        assertTrue(wifiText, wifiText.startsWith("Wi-Fi: "))
+        assertEquals(
+            String.format(app.getString(R.string.screen_mirroring_wifi_content), app.getString(R.string.screen_mirroring_wifi_connected)),
+            activity.findViewById<TextView>(R.id.wifi_tv).text.toString()
+        )
 
         // First tap: the guide popup, and nothing started yet.
         activity.findViewById<View>(R.id.mirror_layout).performClick()
@@ -43,12 +54,5 @@ class ScreenMirroringActivityTest {
         // Later taps open the settings at once.
         activity.findViewById<View>(R.id.mirror_layout).performClick()
         assertEquals(Settings.ACTION_CAST_SETTINGS, shadowOf(activity).nextStartedActivity.action)
-    }
-
-    @Test
-    fun howToLinkOpensUsagePage() {
-        val activity = Robolectric.buildActivity(ScreenMirroringActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.use_tv).performClick()
-        assertEquals(UsageActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

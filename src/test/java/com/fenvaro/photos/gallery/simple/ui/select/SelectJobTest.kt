@@ -12,6 +12,8 @@ import com.fenvaro.photos.gallery.simple.R
 import com.fenvaro.photos.gallery.simple.SimpleGallery
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.SelectFragment
 import com.fenvaro.photos.gallery.simple.ui.select.fragment.SelectListFragment
+import com.fenvaro.photos.gallery.simple.ui.select.fragment.SelectWithTimeFragment
+import com.fenvaro.photos.gallery.simple.ui.select.fragment.SelectWithTimeListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -85,5 +87,33 @@ class SelectJobTest {
         // Several picks travel as ClipData and as the uri list, in the order they were picked.
         assertEquals(2, result.clipData!!.itemCount)
         assertEquals(listOf(22L, 21L), SimpleGallery.getSelectUris(result).map { ContentUris.parseId(it) })
+    }
+
+    @Test
+    fun timedPickerFillsEachSlotAndReturnsThePicksInSlotOrder() {
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // Two clip slots of 2 s and 3 s: the caller needs two picks.
+        SimpleGallery.startSelectWithTimeActivity(caller, 9, longArrayOf(2_000L, 3_000L))
+        val intent = shadowOf(caller).nextStartedActivityForResult.intent
+        assertEquals(CGallerySelectWithTimeActivity::class.java.name, intent.component?.className)
+        val picker = Robolectric.buildActivity(CGallerySelectWithTimeActivity::class.java, intent).setup().get()
+        val select = picker.supportFragmentManager.findFragmentByTag("SelectWithTimeFragment") as SelectWithTimeFragment
+        val list = select.childFragmentManager.fragments.filterIsInstance<SelectWithTimeListFragment>().single()
+        waitFor { list.recyclerView?.findViewHolderForAdapterPosition(1) != null }
+        val next = picker.findViewById<android.view.View>(R.id.cgallery_select_multi_next)
+
+        val first = list.recyclerView!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.iv_image)
+        waitFor { first.performClick(); list.selectedItems.size == 1 }
+        // One slot of two filled: Next stays off.
+        assertTrue(!next.isEnabled)
+        val second = list.recyclerView!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_image)
+        waitFor { second.performClick(); list.selectedItems.size == 2 }
+        assertTrue(next.isEnabled)
+        next.performClick()
+
+        assertTrue(picker.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        val uris = shadowOf(picker).resultIntent.getParcelableArrayListExtra<android.net.Uri>("key-select-uris")!!
+        assertEquals(listOf(21L, 22L), uris.map { ContentUris.parseId(it) })
     }
 }

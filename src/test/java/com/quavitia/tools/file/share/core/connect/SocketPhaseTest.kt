@@ -2,7 +2,6 @@ package com.quavitia.tools.file.share.core.connect
 
 import androidx.lifecycle.MutableLiveData
 import com.quavitia.tools.file.share.ShareHome
-import com.quavitia.tools.file.share.ShareTestApp
 import com.quavitia.tools.file.share.core.connect.hot.FILE_PORT
 import com.quavitia.tools.file.share.core.connect.hot.HotServerConnect
 import com.quavitia.tools.file.share.core.connect.hot.MSG_PORT
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.net.InetAddress
 import java.net.Socket
 
@@ -26,7 +24,6 @@ import java.net.Socket
  * J-share-11 hotspot on 11086/11087).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ShareTestApp::class)
 class SocketPhaseTest {
     private val loopback: InetAddress = InetAddress.getByName("127.0.0.1")
 

@@ -2,7 +2,6 @@ package com.quavitia.tools.file.share.data.room
 
 import android.net.Uri
 import android.os.Looper
-import com.quavitia.tools.file.share.ShareTestApp
 import com.quavitia.tools.file.share.data.ImageInfo
 import com.quavitia.tools.file.share.data.RecordWithAll
 import com.quavitia.tools.file.share.data.TransferRecord
@@ -17,11 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The transfer history: a finished transfer's record and items go to the share database and come back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ShareTestApp::class)
 class DataHelperTest {
     @get:Rule val tmp = TemporaryFolder()
 

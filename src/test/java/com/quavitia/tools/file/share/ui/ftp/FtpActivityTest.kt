@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.TextView
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.ShareHome
-import com.quavitia.tools.file.share.ShareTestApp
 import filemanager.tools.fenvaro.net.filemanager.FTP.FTPServerService
 import ftpcore.Config
 import org.junit.Assert.assertEquals
@@ -19,20 +18,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config as RoboConfig
 import org.robolectric.shadows.ShadowWifiInfo
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
 
-/** J-share-8: drawer -> connect a computer -> the file manager's FTP server, reached by a computer on 127.0.0.1. */
+/**
+ * J-share-8, connect a computer, as the share module's own start offers it: drawer -> FtpActivity -> the file
+ * manager's FTP server, reached by a computer on 127.0.0.1. (Inside the file manager the share home's drawer is
+ * locked; there the computer page is the file manager's own FTPFragment, see FtpServerTest.)
+ */
 @RunWith(RobolectricTestRunner::class)
-@RoboConfig(application = ShareTestApp::class)
 class FtpActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun openFtpPage(wifi: Boolean): FtpActivity {
-        val home = ShareHome.open(app, wifi)
+        val home = ShareHome.openStandalone(app, wifi)
         val header = home.binding.navigationView.getHeaderView(0)
         return ShareHome.follow(ShareHome.click(home, header.findViewById(R.id.navConnectComputer)), FtpActivity::class.java)
     }
@@ -52,6 +53,7 @@ class FtpActivityTest {
         val page = openFtpPage(wifi = true)
         val button = page.findViewById<Button>(R.id.btn_ftp_stop_open_ftp)
         assertEquals(page.getString(R.string.startService), button.text.toString())
+        shadowOf(app).clearStartedServices() // what the app started on its own
         button.performClick()
         val started = shadowOf(app).nextStartedService
         assertEquals(FTPServerService::class.java.name, started.component!!.className)

@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.ShareHome
-import com.quavitia.tools.file.share.ShareTestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.Socket
@@ -29,7 +27,6 @@ import java.util.concurrent.Future
 
 /** J-share-6 and J-share-7: the invite screen from the share home, and the app handed out over a hotspot. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ShareTestApp::class)
 class InviteActivityTest {
     @get:Rule val tmp = TemporaryFolder()
     private val app = RuntimeEnvironment.getApplication()
@@ -59,7 +56,7 @@ class InviteActivityTest {
     @Test
     fun inviteShowsTheQrCodeSharesTheTextAndOpensTheHotspotPage() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val home = ShareHome.open(app)
+        val home = ShareHome.openStandalone(app)
         val invite = ShareHome.follow(ShareHome.click(home, home.binding.flHomeShareSm), InviteActivity::class.java)
         val qr = invite.findViewById<android.widget.ImageView>(R.id.ivQrCode)
         ShareHome.waitFor("QR code") { qr.drawable is BitmapDrawable }

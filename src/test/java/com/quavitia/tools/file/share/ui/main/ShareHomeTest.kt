@@ -2,7 +2,6 @@ package com.quavitia.tools.file.share.ui.main
 
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.ShareHome
-import com.quavitia.tools.file.share.ShareTestApp
 import com.quavitia.tools.file.share.ui.ftp.FtpActivity
 import com.quavitia.tools.file.share.ui.invite.InviteActivity
 import com.quavitia.tools.file.share.ui.p2p.ReceiveScanPPActivity2
@@ -17,23 +16,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J-share-1: the share home as the file manager opens it, and what its tiles and drawer open. */
+/** J-share-1: the share home from the file manager's home tile, and what its tiles open; J-share-17 its own start. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ShareTestApp::class)
 class ShareHomeTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun tilesOpenSendReceiveInviteAndTheDrawerOpensTheComputerPage() {
+    fun fromTheFileManagerTheHomeOffersSendAndReceiveOnlyAndClosesOnTheBar() {
+        // FileManagerApp starts the share part with ShareG.init(app, true): no invite, no drawer, a back bar
         val home = ShareHome.open(app)
+        assertEquals(View.GONE, home.binding.flHomeShareSm.visibility)
+        assertEquals(View.GONE, home.binding.titleBarRoot.visibility)
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, home.binding.dlMainFm.getDrawerLockMode(GravityCompat.START))
         assertEquals(SendScanPPActivity2::class.java.name, ShareHome.click(home, home.binding.flHomeSendSm)?.component?.className)
         assertEquals(ReceiveScanPPActivity2::class.java.name, ShareHome.click(home, home.binding.flHomeReceiveSm)?.component?.className)
-        assertEquals(InviteActivity::class.java.name, ShareHome.click(home, home.binding.flHomeShareSm)?.component?.className)
-        val header = home.binding.navigationView.getHeaderView(0)
-        assertEquals(FtpActivity::class.java.name, ShareHome.click(home, header.findViewById(R.id.navConnectComputer))?.component?.className)
+        home.binding.myBlack.performClick()
+        assertTrue(home.isFinishing)
     }
 
     @Test
@@ -47,13 +47,11 @@ class ShareHomeTest {
     }
 
     @Test
-    fun reducedModeInsideTheFileManagerHidesInviteLocksTheDrawerAndClosesOnTheBar() {
-        // FileManagerApp starts the share part with ShareG.init(app, true)
-        val home = ShareHome.open(app, reduced = true)
-        assertEquals(View.GONE, home.binding.flHomeShareSm.visibility)
-        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, home.binding.dlMainFm.getDrawerLockMode(GravityCompat.START))
-        assertEquals(SendScanPPActivity2::class.java.name, ShareHome.click(home, home.binding.flHomeSendSm)?.component?.className)
-        home.binding.myBlack.performClick()
-        assertTrue(home.isFinishing)
+    fun ownStartShowsTheFullHomeWithInviteAndTheComputerPage() {
+        val home = ShareHome.openStandalone(app)
+        assertEquals(View.GONE, home.binding.myBlack.visibility)
+        assertEquals(InviteActivity::class.java.name, ShareHome.click(home, home.binding.flHomeShareSm)?.component?.className)
+        val header = home.binding.navigationView.getHeaderView(0)
+        assertEquals(FtpActivity::class.java.name, ShareHome.click(home, header.findViewById(R.id.navConnectComputer))?.component?.className)
     }
 }

@@ -6,35 +6,29 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import com.fenvaro.p2plib.utils.getDeviceName
-import com.fenvaro.p2plib.utils.toJson
 import com.fenvaro.p2plib.wifi.PeersConnect
 import com.fenvaro.p2plib.wifi.WifiOptionCall
 import com.fenvaro.p2plib.wifi.WifiP2PApi
-import com.almero.tfiletransporter.transferproto.qrscanconn.model.QRCodeShare
-import com.google.zxing.client.android.Intents
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.filetransport.FileTransportActivity
-import com.quavitia.tools.file.share.ui.qr.QrScanActivity
 import model.QrScanResult
-import net.caldetec.toInt
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import com.quavitia.tools.file.share.ShareHome
-import com.quavitia.tools.file.share.ShareTestApp
 import com.quavitia.tools.file.share.ui.main.MainActivity
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
 
-/** J-share-2, J-share-3 and J-share-4: finding the other phone from the send and receive screens. */
+/**
+ * J-share-2 and J-share-4: finding the other phone from the send and receive screens, reached from the file
+ * manager's home tile (J-share-3, the QR scan, runs in FileTransportActivityTest).
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ShareTestApp::class)
 class ScanScreensTest {
     private val loopback: InetAddress = InetAddress.getByName("127.0.0.1")
     private val app get() = RuntimeEnvironment.getApplication()
@@ -88,25 +82,5 @@ class ScanScreensTest {
         waitFor("transport screen") { next = started(activity); next != null }
         assertEquals(FileTransportActivity::class.java.name, next!!.component!!.className)
         assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun scannedQrCodeConnectsTheSendScreen() {
-        val activity = fromHome({ it.binding.flHomeSendSm }, SendScanPPActivity2::class.java)
-        // the other phone shows its QR code
-        var shown = false
-        WifiP2PApi.scanQrCode(app, { shown = true }, object : app.state.Callback<QrScanResult> {})
-        waitFor("QR server") { shown }
-        activity.findViewById<View>(R.id.btn_scan_qr_sm).performClick()
-        val scan = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).nextStartedActivity // the scanner itself
-        assertEquals(QrScanActivity::class.java.name, scan.intent.component!!.className)
-        assertEquals(49374, scan.requestCode)
-        // the camera stand-in hands back what the other phone's code holds
-        val content = QRCodeShare(20230523, getDeviceName(), loopback.toInt()).toJson()!!
-        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, content))
-        var next: Intent? = null
-        waitFor("transport screen") { next = started(activity); next != null }
-        assertEquals(FileTransportActivity::class.java.name, next!!.component!!.className)
     }
 }

@@ -5,7 +5,6 @@ import android.widget.TextView
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.ShareHome
 import com.quavitia.tools.file.share.ShareHome.findText
-import com.quavitia.tools.file.share.ShareTestApp
 import com.quavitia.tools.file.share.application.ShareG
 import com.quavitia.tools.file.share.data.ImageInfo
 import com.quavitia.tools.file.share.data.User
@@ -19,18 +18,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import kotlin.concurrent.thread
 
 /** J-share-9: the end-of-transfer screen and the history of received files (Room), from the share home. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ShareTestApp::class)
 class TransferHistoryTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun historyFromTheHomeAndTheCompleteScreenShowsTheReceivedFiles() {
-        val home = ShareHome.open(app)
+        val home = ShareHome.openStandalone(app)
         // what a finished receive leaves behind: its record and its files in Room (written off the main thread, as the receive does)
         // the received photo, readable through the share part's file provider as the history checks
         val received = java.io.File(app.filesDir, "beach.jpg").apply { writeBytes(ByteArray(1200)) }

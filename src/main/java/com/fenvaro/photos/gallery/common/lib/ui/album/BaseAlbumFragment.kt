@@ -26,7 +26,7 @@ import app.common2.NightModeManager
 import app.common2.ToastUtils2
 import app.dialog.ProgressDialog2
 import app.flag.Flag
-import app.gallery.album.AlbumAdapter
+import albumlist.AlbumAdapter
 import app.gallery.album.BaseAlbumAdapter
 import app.gallery.listener.AlbumItemListener
 import listener.AlbumSelectListener as AlbumSelectCallback

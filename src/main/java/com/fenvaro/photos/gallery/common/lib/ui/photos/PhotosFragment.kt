@@ -6,17 +6,18 @@ import app.media2.MediaData
 import com.fenvaro.photos.gallery.common.lib.R
 import com.fenvaro.photos.gallery.common.lib.ui.base.BaseControlMediaFragment
 import com.fenvaro.photos.gallery.data.bean.MediaObject
-import gallery.adapter.MediaGalleryAdapter
+import app.gallery.listener.TimeLineListener
 import gallery.adapter2.MediaAdapter
+import photos.adapter.PhotosAdapter
 
 /**
  * The photo timeline grid (all images and videos by date). Subclasses choose the layout, the
  * column count and how the timeline is loaded (loadMedia, through GalleryViewModel.loadPhotos);
  * the grid, selection and bottom bar come from BaseControlMediaFragment.
  */
-abstract class PhotosFragment : BaseControlMediaFragment() {
+abstract class PhotosFragment : BaseControlMediaFragment(), TimeLineListener {
 
-    /** Timeline grouping handed to loadPhotos (2 groups by month). */
+    /** Timeline grouping handed to loadPhotos (2 groups by day). */
     var filterType: Int = 2
 
     /** Item size and column count of the grid, handed to loadPhotos for its placeholders. */
@@ -69,7 +70,12 @@ abstract class PhotosFragment : BaseControlMediaFragment() {
     override fun getLayoutResId(): Int = getLayoutId()
 
     override fun createAdapter(): MediaAdapter =
-        MediaGalleryAdapter(layoutInflater, listChangedListener, itemClickListener)
+        PhotosAdapter(layoutInflater, this, listChangedListener, itemClickListener)
+
+    /** A day header's check box selects or clears the rows of its day. */
+    override fun onGroupRangeChanged(start: Int, end: Int, selected: Boolean) {
+        for (position in start until end) setItemSelected(position, selected)
+    }
 
     override fun getDefaultColumnCount(): Int = getSpanCount()
 

@@ -1,7 +1,6 @@
 package com.fenvaro.photos.gallery.common.lib.ui.detail
 
 import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
@@ -11,12 +10,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.utils.CommonUtils
 import app.settings.GallerySettings
+import com.fenvaro.photos.gallery.cameraPhoto
 import com.fenvaro.photos.gallery.data.FakeMediaStore
-import com.fenvaro.photos.gallery.data.GalleryDataSource
 import com.fenvaro.photos.gallery.data.GalleryRepository
-import com.fenvaro.photos.gallery.data.bean.ImageItem
-import com.fenvaro.photos.gallery.data.db.AppMediaDatabase
-import com.fenvaro.photos.gallery.data.processor.reload.ImageReloader
+import com.fenvaro.photos.gallery.indexCameraPhotos
+import com.fenvaro.photos.gallery.waitFor
 import com.fenvaro.photos.lib.gallery.R
 import com.fenvaro.pinview.fragment.SetPinFragment
 import gallery.state.GalleryState
@@ -36,7 +34,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
-import java.lang.reflect.Proxy
 
 /**
  * J-gallery-6/8: the viewer the gallery's own lists open (GalleryDetailActivity, from
@@ -53,44 +50,15 @@ class GalleryDetailJobTest {
     private lateinit var camera: File
     private lateinit var privateDir: File
 
-    private fun putImage(id: Int, name: String, taken: Long) = ContentValues().apply {
-        File(camera, name).writeBytes(ByteArray(16))
-        put(MediaStore.Images.Media._ID, id)
-        put(MediaStore.Images.Media.DISPLAY_NAME, name)
-        put(MediaStore.Images.Media.TITLE, name)
-        put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-        put(MediaStore.Images.Media.DATA, File(camera, name).path)
-        put(MediaStore.Images.Media.BUCKET_ID, camera.path.lowercase().hashCode())
-        put(MediaStore.Images.Media.DATE_TAKEN, taken)
-        put(MediaStore.Images.Media.SIZE, 16)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Before
     fun indexPhotos() {
         camera = folder.newFolder("DCIM", "Camera")
         privateDir = folder.newFolder("private")
         CommonUtils.privateDirPath = privateDir.path
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
-        val resolver = context.contentResolver
-        ImageItem.CREATOR.resetColumnIndexes()
-        runBlocking(Dispatchers.IO) {
-            val database = AppMediaDatabase.getInstance(context)
-            database.clearAllTables()
-            val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-            resolver.insert(uri, putImage(21, "a.jpg", 1_700_000_000_000L))
-            resolver.insert(uri, putImage(22, "b.jpg", 1_700_000_100_000L))
-            val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GalleryDataSource::class.java)) { _, _, _ -> null } as GalleryDataSource
-            ImageReloader(database.mediaDao(), resolver, listener).reloadImages(uri)
-            GalleryRepository.get(context).refreshMediaStore()
-        }
+        File(camera, "a.jpg").writeBytes(ByteArray(16))
+        File(camera, "b.jpg").writeBytes(ByteArray(16))
+        indexCameraPhotos(context, cameraPhoto(21, "a.jpg", 1_700_000_000_000L, camera.path), cameraPhoto(22, "b.jpg", 1_700_000_100_000L, camera.path))
     }
 
     /** Opens the viewer as a gallery list does after a click on the newest photo (b.jpg). */

@@ -1,0 +1,106 @@
+package com.fenvaro.videostore
+
+import android.Manifest
+import android.app.Application
+import android.content.ContentUris
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.datastore.preferences.core.edit
+import androidx.recyclerview.widget.RecyclerView
+import app.common2.PermissionUtils
+import com.fenvaro.videolibrary.R
+import com.fenvaro.videolibrary.ui.ContentActivity
+import com.fenvaro.videolibrary.viewmodel.dataStore
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
+import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+
+/** The video tests' start: MediaStore rows the test makes, the app started from its launcher, the list's rows. */
+object VideoTestSupport {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** An empty MediaStore video table, 1 GB free (above the library's 5 MB floor for a rescan), no stored library settings. */
+    fun reset() {
+        FakeMediaStore.rows.clear()
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144)
+        runBlocking { app.dataStore.edit { it.clear() } }
+    }
+
+    /** A 32-byte video file in [folder] with its MediaStore row; reading its uri reads the file. */
+    fun clip(id: Long, folder: String, name: String): File {
+        val file = File(File(app.cacheDir, folder).apply { mkdirs() }, name).apply { writeBytes(ByteArray(32)) }
+        FakeMediaStore.rows += FakeMediaStore.video(id, file)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(
+            ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id)
+        ) { file.inputStream() }
+        return file
+    }
+
+    /** Lets the store's background work and the main looper run until [done] holds. */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("timed out", done())
+    }
+
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 720, 1280)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    fun titles(list: RecyclerView) = rows(list).map { it.findViewById<TextView>(R.id.tv_title).text.toString() }
+
+    fun row(list: RecyclerView, title: String) =
+        rows(list).first { it.findViewById<TextView>(R.id.tv_title).text.toString() == title }
+
+    private fun findList(view: View): ListView =
+        view as? ListView ?: (0 until (view as ViewGroup).childCount).firstNotNullOf {
+            runCatching { findList(view.getChildAt(it)) }.getOrNull()
+        }
+
+    /** Opens [row]'s item menu (AppCompat's popup) and picks [entry]; with [idle] false, what it posts waits. */
+    fun pickFromItemMenu(row: View, entry: String, idle: Boolean = true) {
+        row.findViewById<View>(R.id.iv_more).performClick()
+        val items = findList(shadowOf(app).latestPopupWindow.contentView)
+        val index = (0 until items.adapter.count).first { items.adapter.getItem(it).toString() == entry }
+        items.performItemClick(null, index, items.adapter.getItemId(index))
+        if (idle) shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** LaunchActivity -> the file manager's home -> its video tile. */
+    fun tapVideoTile(): MainActivity {
+        val main = FmTestSupport.startHome()
+        // A user who allowed photos and videos in full (Android 14 grants the selected-media permission with them).
+        shadowOf(app).grantPermissions(*PermissionUtils.getStoragePermissions())
+        FmTestSupport.tap(main.findViewById(filemanager.tools.fenvaro.net.filemanager.R.id.home_vedio_item))
+        return main
+    }
+
+    /** The video library as the home's video tile opens it, once it lists [count] videos. */
+    fun openLibrary(count: Int): Pair<ContentActivity, RecyclerView> {
+        val main = tapVideoTile()
+        // The tile also asks for the media-location permission; the library is the other start.
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }
+            .first { it.component?.className == ContentActivity::class.java.name }
+        val activity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_video)
+        waitFor { list.adapter?.itemCount == count }
+        return activity to list
+    }
+}

@@ -1,0 +1,94 @@
+package filemanager.tools.fenvaro.net.filemanager.fragment
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.waitFor
+import filemanager.tools.fenvaro.net.filemanager.R
+import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity
+import media.saver.DbUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** J-fm-6 / J-fm-17: browse the storage from the home tile, copy, move and delete (to the recycle bin). */
+@RunWith(RobolectricTestRunner::class)
+class StorageBrowseTest {
+
+    private fun page(main: MainActivity) = FmTestSupport.top(main) as StorageFragment
+
+    private fun names(main: MainActivity): List<String> {
+        val list = page(main).requireView().findViewById<RecyclerView>(R.id.storage_recycle)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_file_name_).text.toString() }
+    }
+
+    private fun row(main: MainActivity, name: String): View {
+        val list = page(main).requireView().findViewById<RecyclerView>(R.id.storage_recycle)
+        val index = names(main).indexOf(name)
+        assertTrue("$name listed in ${names(main)}", index >= 0)
+        return list.getChildAt(index)
+    }
+
+    private fun rowMenu(main: MainActivity, name: String, item: Int) {
+        FmTestSupport.tap(row(main, name).findViewById(R.id.file_checkbox_menu))
+        FmTestSupport.tapPopupItem(item)
+        FmTestSupport.idle()
+    }
+
+    /** Copies or moves [name] from the open folder: the app opens the storage root to pick the target; paste there. */
+    private fun pasteIntoRoot(main: MainActivity, name: String, item: Int) {
+        val from = page(main)
+        rowMenu(main, name, item)
+        waitFor("the target page") { FmTestSupport.top(main).let { it is StorageFragment && it !== from } }
+        FmTestSupport.tapBottomItem(page(main).requireView().findViewById(R.id.bnv_when_select_fm_), R.id.ml_paste_)
+    }
+
+    @Test
+    fun browseCopyMoveAndDelete() {
+        val main = FmTestSupport.startHome()
+        val root = FmTestSupport.storageRoot()
+        val docs = File(root, "Docs")
+        val a = FmTestSupport.newFile(docs, "a.txt", "alpha")
+        val b = FmTestSupport.newFile(docs, "b.txt", "beta")
+
+        FmTestSupport.tap(main.findViewById(R.id.home_storage_item))
+        waitFor("the storage page") { FmTestSupport.top(main) is StorageFragment && "Docs" in names(main) }
+
+        FmTestSupport.tap(row(main, "Docs").findViewById(R.id.item_background))
+        waitFor("the Docs folder") { names(main) == listOf("a.txt", "b.txt") }
+
+        // Copy a.txt to the root: the copy appears, the source stays.
+        pasteIntoRoot(main, "a.txt", R.id.popup_Copy)
+        waitFor("the copy") { File(root, "a.txt").exists() }
+        assertEquals("alpha", File(root, "a.txt").readText())
+        assertTrue(a.exists())
+
+        // Move b.txt to the root.
+        main.onBackPressed(); FmTestSupport.idle()
+        waitFor("back in Docs") { FmTestSupport.top(main) is StorageFragment && "b.txt" in names(main) }
+        pasteIntoRoot(main, "b.txt", R.id.popup_Cut)
+        waitFor("the move") { File(root, "b.txt").exists() && !b.exists() }
+        assertEquals("beta", File(root, "b.txt").readText())
+
+        // Delete the root copy of a.txt into the recycle bin.
+        waitFor("a.txt in the root list") { "a.txt" in names(main) }
+        rowMenu(main, "a.txt", R.id.popup_Delete)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<View>(R.id.ctv_recycle_bin)!!.let { if (!(it as android.widget.Checkable).isChecked) it.performClick() }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the delete into the bin") {
+            !File(root, "a.txt").exists() && DbUtils.getFileScanner(main).items.any { it.path == File(root, "a.txt").path }
+        }
+        waitFor("the list without a.txt") { "a.txt" !in names(main) }
+    }
+}

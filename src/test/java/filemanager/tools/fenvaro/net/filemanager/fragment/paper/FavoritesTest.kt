@@ -1,0 +1,40 @@
+package filemanager.tools.fenvaro.net.filemanager.fragment.paper
+
+import androidx.recyclerview.widget.RecyclerView
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.shown
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.waitFor
+import filemanager.tools.fenvaro.net.filemanager.R
+import filemanager.tools.fenvaro.net.filemanager.fragment.MainFragment
+import filemanager.tools.fenvaro.net.filemanager.fragment.StorageFragment
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/** J-fm-12: a file marked favourite in the storage shows on the favourites page of the home. */
+@RunWith(RobolectricTestRunner::class)
+class FavoritesTest {
+
+    @Test
+    fun favouriteFromTheStorageShowsOnTheFavouritesPage() {
+        val main = FmTestSupport.startHome()
+        val root = FmTestSupport.storageRoot()
+        FmTestSupport.newFile(File(root, "Docs"), "plan.txt")
+        FmTestSupport.newFile(File(root, "Docs"), "other.txt")
+
+        FmTestSupport.tap(main.findViewById(R.id.home_storage_item))
+        waitFor("the storage page") { FmTestSupport.top(main) is StorageFragment && "Docs" in shown(main) }
+        fun list() = FmTestSupport.top(main)!!.requireView().findViewById<RecyclerView>(R.id.storage_recycle)
+        FmTestSupport.tap(FmTestSupport.row(list(), "Docs").findViewById(R.id.item_background))
+        waitFor("the Docs folder") { "plan.txt" in shown(main) }
+        FmTestSupport.tap(FmTestSupport.row(list(), "plan.txt").findViewById(R.id.file_checkbox_menu))
+        FmTestSupport.tapPopupItem(R.id.popup_favorites)
+
+        while (FmTestSupport.top(main) !is MainFragment) { main.onBackPressed(); FmTestSupport.idle() }
+        FmTestSupport.tap(main.findViewById(R.id.home_favorate_item))
+        waitFor("the favourites page to list plan.txt") { FmTestSupport.top(main) is FavoritePaperFragment && "plan.txt" in shown(main) }
+        assertFalse("other.txt" in shown(main))
+    }
+}

@@ -1,0 +1,58 @@
+package filemanager.tools.fenvaro.net.filemanager.fragment.paper
+
+import androidx.recyclerview.widget.RecyclerView
+import filemanager.tools.fenvaro.net.filemanager.FakeFilesProvider
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.shown
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.waitFor
+import filemanager.tools.fenvaro.net.filemanager.R
+import filemanager.tools.fenvaro.net.filemanager.fragment.RecentAddFragment
+import filemanager.tools.fenvaro.net.filemanager.fragment.StorageFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/** J-fm-13 recent (opened) files from the drawer; J-fm-14 recently added files from the home tile. */
+@RunWith(RobolectricTestRunner::class)
+class RecentFilesTest {
+
+    @Test
+    fun aFileOpenedFromTheStorageShowsInRecentFiles() {
+        val main = FmTestSupport.startHome()
+        val root = FmTestSupport.storageRoot()
+        FmTestSupport.newFile(File(root, "Docs"), "notes.txt")
+        FmTestSupport.newFile(File(root, "Docs"), "unopened.txt")
+
+        FmTestSupport.tap(main.findViewById(R.id.home_storage_item))
+        waitFor("the storage page") { FmTestSupport.top(main) is StorageFragment && "Docs" in shown(main) }
+        fun list() = FmTestSupport.top(main)!!.requireView().findViewById<RecyclerView>(R.id.storage_recycle)
+        FmTestSupport.tap(FmTestSupport.row(list(), "Docs").findViewById(R.id.item_background))
+        waitFor("the Docs folder") { "notes.txt" in shown(main) }
+        FmTestSupport.tap(FmTestSupport.row(list(), "notes.txt").findViewById(R.id.item_background))
+
+        FmTestSupport.openDrawerItem(main, R.id.ll_recent_use_item)
+        waitFor("the recent page to list notes.txt") { FmTestSupport.top(main) is RentPaperFragment && "notes.txt" in shown(main) }
+        assertFalse("unopened.txt" in shown(main))
+    }
+
+    @Test
+    fun recentlyAddedTileListsNewFiles() {
+        val root = FmTestSupport.storageRoot()
+        FakeFilesProvider.root = root
+        Robolectric.setupContentProvider(FakeFilesProvider::class.java, "media")
+        FmTestSupport.newFile(File(root, "Download"), "fresh.pdf")
+        FmTestSupport.newFile(File(root, "Old"), "old.pdf").setLastModified(System.currentTimeMillis() - 10 * 86_400_000L)
+        val main = FmTestSupport.startHome()
+
+        // Files are grouped by folder and time: the new file's folder, with its count, just now.
+        FmTestSupport.tap(main.findViewById(R.id.home_recent_add_item))
+        waitFor("the recently added page to show the Download group") {
+            FmTestSupport.top(main) is RecentAddFragment && shown(main).windowed(3).any { it == listOf("(1)", "Download", "Just now") }
+        }
+        assertTrue(shown(main).windowed(3).any { it == listOf("(1)", "Old", "10 days ago") })
+    }
+}
