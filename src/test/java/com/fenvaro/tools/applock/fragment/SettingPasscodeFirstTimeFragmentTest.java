@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenvaro.tools.applock.AppLockFromHome;
 import com.fenvaro.tools.applock.R;
-import com.fenvaro.tools.applock.weight.GestureLockViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +24,7 @@ import util.PreferenceHelper;
 @RunWith(RobolectricTestRunner.class)
 public class SettingPasscodeFirstTimeFragmentTest {
     private Activity activity;
-    private GestureLockViewGroup grid;
+    private View root;
     private PreferenceHelper prefs;
 
     @Before
@@ -35,37 +33,16 @@ public class SettingPasscodeFirstTimeFragmentTest {
         SettingPasscodeFirstTimeFragment fragment = new SettingPasscodeFirstTimeFragment();
         activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        View root = fragment.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        grid = root.findViewById(R.id.id_gestureLockViewGroup);
+        root = fragment.getRootView();
         prefs = new PreferenceHelper(activity);
     }
 
     private void draw(int... cellIds) {
-        long t = SystemClock.uptimeMillis();
-        View first = grid.findViewById(cellIds[0]);
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx(first), cy(first), 0));
-        for (int id : cellIds) {
-            View cell = grid.findViewById(id);
-            grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, cx(cell), cy(cell), 0));
-        }
-        View last = grid.findViewById(cellIds[cellIds.length - 1]);
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, cx(last), cy(last), 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static float cx(View v) {
-        return (v.getLeft() + v.getRight()) / 2f;
-    }
-
-    private static float cy(View v) {
-        return (v.getTop() + v.getBottom()) / 2f;
+        AppLockFromHome.draw(root, cellIds);
     }
 
     private String title() {
-        return ((TextView) grid.getRootView().findViewById(R.id.tv_2)).getText().toString();
+        return ((TextView) root.findViewById(R.id.tv_2)).getText().toString();
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import filemanager.tools.fenvaro.net.filemanager.Utils.SettingsPrefs
 import filemanager.tools.fenvaro.net.filemanager.activity.LaunchActivity
 import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity
+import filemanager.tools.fenvaro.net.filemanager.fragment.StorageFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -143,6 +144,16 @@ object FmTestSupport {
         texts(list)
         return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
             ?: throw AssertionError("no row shows $text in ${texts(list)}")
+    }
+
+    /** Home storage tile -> the storage page -> [folder], once [expect] is listed there; the page's list. */
+    fun openStorageFolder(main: MainActivity, folder: String, expect: String): RecyclerView {
+        fun list() = top(main)!!.requireView().findViewById<RecyclerView>(R.id.storage_recycle)
+        tap(main.findViewById(R.id.home_storage_item))
+        waitFor("the storage page") { top(main) is StorageFragment && folder in shown(main) }
+        tap(row(list(), folder).findViewById(R.id.item_background))
+        waitFor("the $folder folder") { expect in shown(main) }
+        return list()
     }
 
     /** Taps the entry [id] of a bottom navigation bar (its item views carry no ids). */

@@ -1,12 +1,10 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper
 
-import androidx.recyclerview.widget.RecyclerView
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.shown
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.waitFor
 import filemanager.tools.fenvaro.net.filemanager.R
 import filemanager.tools.fenvaro.net.filemanager.fragment.MainFragment
-import filemanager.tools.fenvaro.net.filemanager.fragment.StorageFragment
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,12 +22,8 @@ class FavoritesTest {
         FmTestSupport.newFile(File(root, "Docs"), "plan.txt")
         FmTestSupport.newFile(File(root, "Docs"), "other.txt")
 
-        FmTestSupport.tap(main.findViewById(R.id.home_storage_item))
-        waitFor("the storage page") { FmTestSupport.top(main) is StorageFragment && "Docs" in shown(main) }
-        fun list() = FmTestSupport.top(main)!!.requireView().findViewById<RecyclerView>(R.id.storage_recycle)
-        FmTestSupport.tap(FmTestSupport.row(list(), "Docs").findViewById(R.id.item_background))
-        waitFor("the Docs folder") { "plan.txt" in shown(main) }
-        FmTestSupport.tap(FmTestSupport.row(list(), "plan.txt").findViewById(R.id.file_checkbox_menu))
+        val list = FmTestSupport.openStorageFolder(main, "Docs", "plan.txt")
+        FmTestSupport.tap(FmTestSupport.row(list, "plan.txt").findViewById(R.id.file_checkbox_menu))
         FmTestSupport.tapPopupItem(R.id.popup_favorites)
 
         while (FmTestSupport.top(main) !is MainFragment) { main.onBackPressed(); FmTestSupport.idle() }

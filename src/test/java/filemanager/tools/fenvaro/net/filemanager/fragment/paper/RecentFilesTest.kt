@@ -1,13 +1,11 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper
 
-import androidx.recyclerview.widget.RecyclerView
 import filemanager.tools.fenvaro.net.filemanager.FakeFilesProvider
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.shown
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.waitFor
 import filemanager.tools.fenvaro.net.filemanager.R
 import filemanager.tools.fenvaro.net.filemanager.fragment.RecentAddFragment
-import filemanager.tools.fenvaro.net.filemanager.fragment.StorageFragment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,12 +25,8 @@ class RecentFilesTest {
         FmTestSupport.newFile(File(root, "Docs"), "notes.txt")
         FmTestSupport.newFile(File(root, "Docs"), "unopened.txt")
 
-        FmTestSupport.tap(main.findViewById(R.id.home_storage_item))
-        waitFor("the storage page") { FmTestSupport.top(main) is StorageFragment && "Docs" in shown(main) }
-        fun list() = FmTestSupport.top(main)!!.requireView().findViewById<RecyclerView>(R.id.storage_recycle)
-        FmTestSupport.tap(FmTestSupport.row(list(), "Docs").findViewById(R.id.item_background))
-        waitFor("the Docs folder") { "notes.txt" in shown(main) }
-        FmTestSupport.tap(FmTestSupport.row(list(), "notes.txt").findViewById(R.id.item_background))
+        val list = FmTestSupport.openStorageFolder(main, "Docs", "notes.txt")
+        FmTestSupport.tap(FmTestSupport.row(list, "notes.txt").findViewById(R.id.item_background))
 
         FmTestSupport.openDrawerItem(main, R.id.ll_recent_use_item)
         waitFor("the recent page to list notes.txt") { FmTestSupport.top(main) is RentPaperFragment && "notes.txt" in shown(main) }
