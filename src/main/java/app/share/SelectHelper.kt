@@ -1,7 +1,7 @@
 package app.share
 
 import android.os.Environment
-import app.function.Callback
+import kotlin.Function0 as Callback
 import com.quavitia.tools.file.share.application.ShareG
 import com.quavitia.tools.file.share.data.FolderInfo
 import com.quavitia.tools.file.share.data.TransferData

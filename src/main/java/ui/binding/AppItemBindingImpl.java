@@ -22,7 +22,7 @@ public class AppItemBindingImpl extends AppItemBinding  {
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   /**
-   * Starts with every bit set. The constructor sets it to 1 through e0, and s() clears it to 0.
+   * Starts with every bit set. The constructor sets it to 1 through invalidateAll, and executeBindings() clears it to 0.
    * Every access holds the instance lock.
    */
   public long mDirtyFlags = -1L;

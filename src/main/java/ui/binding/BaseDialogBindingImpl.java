@@ -24,7 +24,7 @@ public class BaseDialogBindingImpl extends BaseDialogBinding {
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[0]
         );
-        // bindings[0] becomes mOutsideLayout, and its tag is cleared before J0 and e0 run.
+        // bindings[0] becomes mOutsideLayout, and its tag is cleared before setRootTag and invalidateAll run.
         this.mOutsideLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

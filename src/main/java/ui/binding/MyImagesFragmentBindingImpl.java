@@ -25,7 +25,7 @@ public class MyImagesFragmentBindingImpl extends MyImagesFragmentBinding  {
     }
 
     /**
-     * Starts with all bits set. The constructor's e0 call narrows it to 0x1, and only s returns it
+     * Starts with all bits set. The constructor's invalidateAll call narrows it to 0x1, and only executeBindings returns it
      * to 0.
      */
     public long mDirtyFlags = -1L;
@@ -50,7 +50,7 @@ public class MyImagesFragmentBindingImpl extends MyImagesFragmentBinding  {
 
     @Override
     public void invalidateAll() {
-        // Flag writes here and the read in c0 share this lock, so they see each other across
+        // Flag writes here and the read in hasPendingBindings share this lock, so they see each other across
         // threads.
         synchronized(this) {
             mDirtyFlags = 0x1L;

@@ -45,7 +45,7 @@ public class ReadingWritingFilesDialogBindingImpl extends ReadingWritingFilesDia
     // and bindings[1] is titleTv.
     super(bindingComponent, root, 0, (Button) bindings[6], (TextView) bindings[4], (TextView) bindings[2], (ProgressBar) bindings[3], (TextView) bindings[5], (TextView) bindings[1]
         );
-    // -1L sets every flag bit until e0() below replaces it with 0x1L.
+    // -1L sets every flag bit until invalidateAll() below replaces it with 0x1L.
     this.mDirtyFlags = -1L;
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -55,7 +55,7 @@ public class ReadingWritingFilesDialogBindingImpl extends ReadingWritingFilesDia
 
   @Override
   protected void executeBindings() {
-    // Holds the same lock as c0 and e0, so a reset is never seen half-applied.
+    // Holds the same lock as hasPendingBindings and invalidateAll, so a reset is never seen half-applied.
     synchronized(this) {
         this.mDirtyFlags = 0;
     }
@@ -74,7 +74,7 @@ public class ReadingWritingFilesDialogBindingImpl extends ReadingWritingFilesDia
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // Written under the lock so that c0 sees the flag as soon as this block exits.
+        // Written under the lock so that hasPendingBindings sees the flag as soon as this block exits.
         mDirtyFlags = 0x1L;
     }
     requestRebind();

@@ -27,7 +27,7 @@ public class RemoteFileFolderBindingImpl extends RemoteDirFragmentBinding {
     @androidx.annotation.NonNull
     public final ConstraintLayout mRootView;
     /**
-     * Starts at -1 (all 64 bits set), so c0 reports pending changes until s() clears it to 0.
+     * Starts at -1 (all 64 bits set), so hasPendingBindings reports pending changes until executeBindings() clears it to 0.
      */
     public long mDirtyFlags = -1;
 

@@ -109,7 +109,7 @@ public final class ImageDaoImpl implements ImageDao {
 
   @Override
   public long insert(final ImageInfo info) {
-    // Q() runs after the insert inside try, so a throwing insert skips it. k() is in finally and
+    // setTransactionSuccessful() runs after the insert inside try, so a throwing insert skips it. endTransaction() is in finally and
     // runs either way.
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
@@ -124,7 +124,7 @@ public final class ImageDaoImpl implements ImageDao {
 
   @Override
   public int delete(final ImageInfo... info) {
-    // Same order as insert: Q() runs only once l() has returned, and k() always runs.
+    // Same order as insert: setTransactionSuccessful() runs only once handleMultiple() has returned, and endTransaction() always runs.
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {

@@ -173,7 +173,7 @@ public final class RecordDaoImpl implements RecordDao {
   }
 
   // Returns the long produced by the insertion adapter for this entity. The call sits inside try,
-  // so a failing insert skips Q() but still reaches k() in finally.
+  // so a failing insert skips setTransactionSuccessful() but still reaches endTransaction() in finally.
   @Override
   public long insertRecord(final TransferRecord info) {
     __db.assertNotSuspendingTransaction();
@@ -543,7 +543,7 @@ public final class RecordDaoImpl implements RecordDao {
   // Runs the interface's default implementation inside a single transaction.
   @Override
   public void processRecord(final TransferRecord record) {
-    // An exception from the default implementation skips Q() and goes straight to k() in finally.
+    // An exception from the default implementation skips setTransactionSuccessful() and goes straight to endTransaction() in finally.
     __db.beginTransaction();
     try {
       RecordDao.super.processRecord(record);

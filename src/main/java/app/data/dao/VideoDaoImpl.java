@@ -103,7 +103,7 @@ public final class VideoDaoImpl implements VideoDao {
 
   @Override
   public long insert(final VideoInfo info) {
-    // Q() runs only if the insert returns. k() in finally runs either way.
+    // setTransactionSuccessful() runs only if the insert returns. endTransaction() in finally runs either way.
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -118,7 +118,7 @@ public final class VideoDaoImpl implements VideoDao {
   @Override
   public int delete(final VideoInfo... info) {
     this.database.assertNotSuspendingTransaction();
-    // Same order as insert: Q() runs only after l() returns, and k() always runs.
+    // Same order as insert: setTransactionSuccessful() runs only after handleMultiple() returns, and endTransaction() always runs.
     this.database.beginTransaction();
     try {
       final int _result = this.deletionAdapter.handleMultiple(info);

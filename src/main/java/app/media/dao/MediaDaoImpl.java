@@ -2114,10 +2114,10 @@ public final class MediaDaoImpl implements MediaDao {
     public void deleteVideos(final List<? extends VideoItem> videoItems) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
-        // The calls inside this try run in a fixed order. Q() comes after the adapter call, so it
-        // is reached only when that call returns without throwing. k() sits in finally, so it runs
+        // The calls inside this try run in a fixed order. setTransactionSuccessful() comes after the adapter call, so it
+        // is reached only when that call returns without throwing. endTransaction() sits in finally, so it runs
         // on both the normal and the exception path. Any new write added to this method belongs
-        // between the adapter call and Q(), so it shares that path.
+        // between the adapter call and setTransactionSuccessful(), so it shares that path.
         try {
             __deletionAdapterOfVideoItem.handleMultiple(videoItems);
             __db.setTransactionSuccessful();
@@ -2184,8 +2184,8 @@ public final class MediaDaoImpl implements MediaDao {
     @Override
     public void deleteTopAlbum(final MediaEntity mediaEntity) {
         __db.assertNotSuspendingTransaction();
-        // Same shape as deleteVideos: the adapter call, then Q() only on success, and k() in
-        // finally on every path. Keep new work inside the try and ahead of Q().
+        // Same shape as deleteVideos: the adapter call, then setTransactionSuccessful() only on success, and endTransaction() in
+        // finally on every path. Keep new work inside the try and ahead of setTransactionSuccessful().
         __db.beginTransaction();
         try {
             __deletionAdapterOfMediaEntity.handle(mediaEntity);
@@ -2699,8 +2699,8 @@ public final class MediaDaoImpl implements MediaDao {
     @Override
     public void replaceImage(final ImageItem imageItem) {
         __db.assertNotSuspendingTransaction();
-        // Same order as the delete methods: the adapter call, then Q() only if it returns
-        // normally, and k() in finally on every path.
+        // Same order as the delete methods: the adapter call, then setTransactionSuccessful() only if it returns
+        // normally, and endTransaction() in finally on every path.
         __db.beginTransaction();
         try {
             __insertionAdapterOfImageItem.insert(imageItem);
@@ -4470,8 +4470,8 @@ public final class MediaDaoImpl implements MediaDao {
   public void updateVideo(final VideoItem item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
-    // d() and e() run before the try, so if either of them throws, k() is not called. Once inside
-    // the try, Q() is reached only if j() returns without throwing. k() runs on every path, and
+    // assertNotSuspendingTransaction() and beginTransaction() run before the try, so if either of them throws, endTransaction() is not called. Once inside
+    // the try, setTransactionSuccessful() is reached only if handle() returns without throwing. endTransaction() runs on every path, and
     // any exception still reaches the caller.
     try {
       __updateAdapterOfVideoItem.handle(item);
@@ -5011,8 +5011,8 @@ public final class MediaDaoImpl implements MediaDao {
   }
 
   /**
-   * Same sequence as updateVideo, but with the featured-image update adapter. Keep j(), Q() and
-   * k() in this order in both methods.
+   * Same sequence as updateVideo, but with the featured-image update adapter. Keep handle(), setTransactionSuccessful() and
+   * endTransaction() in this order in both methods.
    */
   @Override
   public void updateFeaturedImage(final FeaturedImageItem item) {
@@ -5727,19 +5727,19 @@ public final class MediaDaoImpl implements MediaDao {
         // below binds exactly one value per element.
         StringUtil.appendPlaceholders(b, itemIds.size());
         b.append(")");
-        // The statement is compiled and fully bound before e() is called.
+        // The statement is compiled and fully bound before beginTransaction() is called.
         SupportSQLiteStatement compileStatement = __db.compileStatement(b.toString());
         int i = 1;
         // Placeholders are 1-based, so the n-th id in the list is bound at index n. For example,
         // [4, 9, 12] binds 4→1, 9→2 and 12→3. A null element throws NullPointerException on
-        // intValue() while binding, before e() or e0() is reached.
+        // intValue() while binding, before beginTransaction() or executeUpdateDelete() is reached.
         for (Integer num : itemIds) {
             compileStatement.bindLong(i, num.intValue());
             i++;
         }
         __db.beginTransaction();
-        // The result of e0() is returned only after Q() has run. If e0() throws, Q() is skipped,
-        // k() still runs, and the exception propagates.
+        // The result of executeUpdateDelete() is returned only after setTransactionSuccessful() has run. If executeUpdateDelete() throws, setTransactionSuccessful() is skipped,
+        // endTransaction() still runs, and the exception propagates.
         try {
             int affectedRows = compileStatement.executeUpdateDelete();
             __db.setTransactionSuccessful();
@@ -5782,15 +5782,15 @@ public final class MediaDaoImpl implements MediaDao {
     @Override
     public void unmarkImageFavorite(int id) {
         __db.assertNotSuspendingTransaction();
-        // The statement taken from __preparedStmtOfDelete is handed back through h() in the outer
-        // finally. That happens whether binding, e0() or the inner block throws, so keep every use
+        // The statement taken from __preparedStmtOfDelete is handed back through release() in the outer
+        // finally. That happens whether binding, executeUpdateDelete() or the inner block throws, so keep every use
         // of the statement inside that outer try.
         SupportSQLiteStatement statement = this.__preparedStmtOfClearImageFavoriteStatement.acquire();
         statement.bindLong(1, id);
         try {
             __db.beginTransaction();
-            // The inner finally runs k() before the outer finally returns the statement. Q() is
-            // reached only if e0() returns normally, and k() runs on both paths.
+            // The inner finally runs endTransaction() before the outer finally returns the statement. setTransactionSuccessful() is
+            // reached only if executeUpdateDelete() returns normally, and endTransaction() runs on both paths.
             try {
                 statement.executeUpdateDelete();
                 __db.setTransactionSuccessful();
@@ -7556,7 +7556,7 @@ public final class MediaDaoImpl implements MediaDao {
     }
 
     /**
-     * Applies the update adapter to the whole list at once, between e() and k(). Q() is reached
+     * Applies the update adapter to the whole list at once, between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached
      * only if the adapter call returns without throwing.
      */
     @Override
@@ -7565,19 +7565,19 @@ public final class MediaDaoImpl implements MediaDao {
         __db.beginTransaction();
         try {
             // The full list goes through in one call. An empty list still passes through the same
-            // e(), Q() and k() sequence.
+            // beginTransaction(), setTransactionSuccessful() and endTransaction() sequence.
             __updateAdapterOfFeaturedImageItem.handleMultiple(images);
             __db.setTransactionSuccessful();
         } finally {
-            // This sits in finally so it runs even when the adapter throws and Q() is skipped.
+            // This sits in finally so it runs even when the adapter throws and setTransactionSuccessful() is skipped.
             __db.endTransaction();
         }
     }
 
     /**
      * Executes the shared prepared statement held by this DAO. The statement object is borrowed
-     * with b() and must go back through h() on every path. For that reason h() sits in the outer
-     * finally, around the whole e(), Q(), k() block.
+     * with acquire() and must go back through release() on every path. For that reason release() sits in the outer
+     * finally, around the whole beginTransaction(), setTransactionSuccessful(), endTransaction() block.
      */
     @Override
     public void resetVideoClickTimes() {
@@ -7586,15 +7586,15 @@ public final class MediaDaoImpl implements MediaDao {
         try {
             __db.beginTransaction();
             try {
-                // Q() follows execution directly, so if execution throws, Q() is skipped and
-                // control goes straight to k().
+                // setTransactionSuccessful() follows execution directly, so if execution throws, setTransactionSuccessful() is skipped and
+                // control goes straight to endTransaction().
                 _stmt.executeUpdateDelete();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();
             }
         } finally {
-            // The statement is handed back even when e() itself throws, because this finally wraps
+            // The statement is handed back even when beginTransaction() itself throws, because this finally wraps
             // that call too.
             __preparedStmtOfClearClickTimesVideoStatement.release(_stmt);
         }
@@ -7624,12 +7624,12 @@ public final class MediaDaoImpl implements MediaDao {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        // Building and binding happen before e(). Only the execution and Q() sit inside the try
-        // whose finally calls k().
+        // Building and binding happen before beginTransaction(). Only the execution and setTransactionSuccessful() sit inside the try
+        // whose finally calls endTransaction().
         __db.beginTransaction();
         try {
-            // The result is captured before Q() but returned only after Q() completes. If Q()
-            // throws, nothing is returned and k() still runs.
+            // The result is captured before setTransactionSuccessful() but returned only after setTransactionSuccessful() completes. If setTransactionSuccessful()
+            // throws, nothing is returned and endTransaction() still runs.
             final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
@@ -10470,8 +10470,8 @@ public final class MediaDaoImpl implements MediaDao {
   }
 
   /**
-   * The whole list goes to deletionAdapterFeaturedImageItem in one call between e() and Q(). If
-   * that call throws, Q() is skipped and k() still runs from finally.
+   * The whole list goes to deletionAdapterFeaturedImageItem in one call between beginTransaction() and setTransactionSuccessful(). If
+   * that call throws, setTransactionSuccessful() is skipped and endTransaction() still runs from finally.
    */
   @Override
   public void insertFeaturedImages(final List<FeaturedImageItem> images) {
@@ -10733,8 +10733,8 @@ public final class MediaDaoImpl implements MediaDao {
   }
 
   /**
-   * The album list goes to the TopAlbum deletion adapter between e() and Q(). Q() is reached only if that
-   * call returns normally, and k() runs either way.
+   * The album list goes to the TopAlbum deletion adapter between beginTransaction() and setTransactionSuccessful(). setTransactionSuccessful() is reached only if that
+   * call returns normally, and endTransaction() runs either way.
    */
   @Override
   public void insertTopAlbums(final List<MediaEntity> album) {
@@ -10749,7 +10749,7 @@ public final class MediaDaoImpl implements MediaDao {
   }
 
   /**
-   * Binds id to the single parameter of clearCacheStatement and runs it with e0(). The SQL itself
+   * Binds id to the single parameter of clearCacheStatement and runs it with executeUpdateDelete(). The SQL itself
    * belongs to that statement field.
    */
   @Override
@@ -10758,8 +10758,8 @@ public final class MediaDaoImpl implements MediaDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearVideoFavoriteStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
-    // The inner finally runs k() before the outer finally runs h(), so the e() bracket is always
-    // closed before the statement goes to h().
+    // The inner finally runs endTransaction() before the outer finally runs release(), so the beginTransaction() bracket is always
+    // closed before the statement goes to release().
     try {
       __db.beginTransaction();
       try {
@@ -10783,7 +10783,7 @@ public final class MediaDaoImpl implements MediaDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfSetImageFavoriteStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
-    // h() sits in the outer finally, so it runs whether e0(), Q() or k() throws.
+    // release() sits in the outer finally, so it runs whether executeUpdateDelete(), setTransactionSuccessful() or endTransaction() throws.
     try {
       __db.beginTransaction();
       try {
@@ -11275,12 +11275,12 @@ public final class MediaDaoImpl implements MediaDao {
 
     @Override
     public void replaceFeaturedVideo(final FeaturedVideoItem item) {
-        // Every method here calls d() before any other __db call on __db; keep that order when
+        // Every method here calls assertNotSuspendingTransaction() before any other __db call on __db; keep that order when
         // adding methods.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
-        // If the adapter call throws, Q() is skipped, but k() in the finally still runs. Keep any
-        // new write between e() and Q() so it stays inside that bracket.
+        // If the adapter call throws, setTransactionSuccessful() is skipped, but endTransaction() in the finally still runs. Keep any
+        // new write between beginTransaction() and setTransactionSuccessful() so it stays inside that bracket.
         try {
             __insertionAdapterOfFeaturedVideoItem.insert(item);
             __db.setTransactionSuccessful();
@@ -11533,8 +11533,8 @@ public final class MediaDaoImpl implements MediaDao {
     @Override
     public void replaceFeaturedVideos(final List<FeaturedVideoItem> items) {
         __db.assertNotSuspendingTransaction();
-        // Same bracket as replaceFeaturedVideo, but the whole list goes through one j() call. A
-        // failure anywhere skips Q() for every item in the list.
+        // Same bracket as replaceFeaturedVideo, but the whole list goes through one insert() call. A
+        // failure anywhere skips setTransactionSuccessful() for every item in the list.
         __db.beginTransaction();
         try {
             __insertionAdapterOfFeaturedVideoItem.insert(items);
@@ -11569,7 +11569,7 @@ public final class MediaDaoImpl implements MediaDao {
             _statement.bindLong(_argIndex, _item);
             _argIndex ++;
         }
-        // Arguments are bound before d() is called. Only the query itself needs the __db.
+        // Arguments are bound before assertNotSuspendingTransaction() is called. Only the query itself needs the __db.
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -12187,13 +12187,13 @@ public final class MediaDaoImpl implements MediaDao {
     @Override
     public void replaceVideo(final VideoItem video) {
         __db.assertNotSuspendingTransaction();
-        // The adapter call and Q() sit inside try so that k() always runs afterwards, whether or
+        // The adapter call and setTransactionSuccessful() sit inside try so that endTransaction() always runs afterwards, whether or
         // not the write throws.
         __db.beginTransaction();
         try {
             this.__insertionAdapterOfVideoItem.insert(video);
-            // Reached only when the adapter call returns without throwing. If it throws, k() runs
-            // without Q() having been called.
+            // Reached only when the adapter call returns without throwing. If it throws, endTransaction() runs
+            // without setTransactionSuccessful() having been called.
             __db.setTransactionSuccessful();
 
         }
@@ -12232,7 +12232,7 @@ public final class MediaDaoImpl implements MediaDao {
         __db.beginTransaction();
         try {
             this.__insertionAdapterOfImageItem.insert(images);
-            // Same ordering as replaceVideo: Q() follows only a successful write, and k() runs in
+            // Same ordering as replaceVideo: setTransactionSuccessful() follows only a successful write, and endTransaction() runs in
             // finally on every path.
             __db.setTransactionSuccessful();
 

@@ -2,7 +2,7 @@ package app.work.constraints;
 
 import android.content.Context;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import model.WorkSpec;
 

@@ -1,7 +1,7 @@
 package app.work.constraints;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import model.WorkSpec;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.NetworkType;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import model.WorkSpec;
 

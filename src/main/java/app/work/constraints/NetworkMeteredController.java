@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.Logger;
 import androidx.work.NetworkType;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import model.WorkSpec;
 

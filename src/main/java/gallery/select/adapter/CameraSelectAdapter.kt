@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.AsyncListDiffer
-import app.function.Callback
+import kotlin.Function0 as Callback
 import app.gallery.model.MediaItem2
 import app.gallery.model.MediaSelection
 import app.gallery.model.MenuEntry

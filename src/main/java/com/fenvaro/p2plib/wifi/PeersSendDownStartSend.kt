@@ -11,7 +11,7 @@ import java.net.InetAddress
 import java.util.Optional
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.rx3.o_2
+import kotlinx.coroutines.rx3.rxCompletable
 import app.log.LogPrinter
 import model.AppInfo
 import speed.SpeedCallbacks
@@ -93,7 +93,7 @@ internal fun PeersSendDown.startSendBlock(
                     }
 
                     this@startSendBlock.bindSingle(
-                        o_2.b(Dispatchers.e()) {
+                        rxCompletable(Dispatchers.Main) {
 
                         }
                     )
@@ -110,7 +110,7 @@ internal fun PeersSendDown.startSendBlock(
                         stateCallback(SendDialogState.Failed(s.a))
                     }
                     this@startSendBlock.bindSingle(
-                        o_2.b(Dispatchers.e()) {
+                        rxCompletable(Dispatchers.Main) {
 
                         }
                     )
@@ -126,7 +126,7 @@ internal fun PeersSendDown.startSendBlock(
                         stateCallback(SendDialogState.Failed("Remote error: ${s.a}"))
                     }
                     this@startSendBlock.bindSingle(
-                        o_2.b(Dispatchers.e()) {
+                        rxCompletable(Dispatchers.Main) {
 
                         }
                     )

@@ -11,7 +11,7 @@ import com.almero.tfiletransporter.transferproto.filetransfer.SpeedCalculator
 import com.almero.tfiletransporter.transferproto.filetransfer.c_2
 import com.almero.tfiletransporter.transferproto.filetransfer.d_2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxCompletable
 import java.io.File
 import java.net.InetAddress
@@ -83,7 +83,7 @@ internal suspend fun CoroutineScope.startDownTask(index: Int, ipAddress: File, d
                     }
                     // This runs even when callback was skipped, so post-completion work does not
                     // depend on which terminal state won the flag.
-                    target.post(rxCompletable(d1_2.e(), onCompletedState()))
+                    target.post(rxCompletable(Dispatchers.Main, onCompletedState()))
                 }
                 is d_2.b_2 -> {
                     PeersSendDown.transferReceiveListener?.onError(downloadState.a)
@@ -92,7 +92,7 @@ internal suspend fun CoroutineScope.startDownTask(index: Int, ipAddress: File, d
                     if (target.downloadHasInvokeCallback.compareAndSet(false, true)) {
                         callback.invoke(SendDialogState.Failed(downloadState.a))
                     }
-                    target.post(rxCompletable(d1_2.e(), onFailedState()))
+                    target.post(rxCompletable(Dispatchers.Main, onFailedState()))
                 }
                 is d_2.e_2 -> {
                     PeersSendDown.transferReceiveListener?.onRemoteError(downloadState.a)
@@ -103,7 +103,7 @@ internal suspend fun CoroutineScope.startDownTask(index: Int, ipAddress: File, d
                         // from local failures.
                         callback.invoke(SendDialogState.Failed("Remote error: ${downloadState.a}"))
                     }
-                    target.post(rxCompletable(d1_2.e(), onRemoteErrorState()))
+                    target.post(rxCompletable(Dispatchers.Main, onRemoteErrorState()))
                 }
                 else -> {}
             }
@@ -160,7 +160,7 @@ internal suspend fun CoroutineScope.startDownTask(index: Int, ipAddress: File, d
 /**
  * Each call returns a new listener.
  */
-private fun startDownSpeedListener(): SpeedCalculator.a_2.a_3 {
+private fun startDownSpeedListener(): SpeedCalculator.Companion.SpeedUpdateListener {
     val result: StartSendSpeedListener = StartSendSpeedListener()
     return result
 

@@ -8,6 +8,7 @@ import com.fenvaro.photos.gallery.album.LibCameraAlbumFragment
 import app.gallery.utils.CommonUtils
 import com.fenvaro.photos.lib.gallery.R
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
+import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity
 import org.robolectric.Robolectric
 
 /**
@@ -17,8 +18,11 @@ import org.robolectric.Robolectric
  */
 object AlbumsFromHome {
 
-    /** Four photos: Camera a.jpg (21), b.jpg (22); Trip c.jpg (23, newest); Zoo d.jpg (24, oldest). */
-    fun open(): Pair<LibCameraAlbumActivity, LibCameraAlbumFragment> {
+    /**
+     * Four photos: Camera a.jpg (21), b.jpg (22); Trip c.jpg (23, newest); Zoo d.jpg (24, oldest).
+     * Gives the album screen, its list and the file manager's home it was opened from.
+     */
+    fun open(): Triple<LibCameraAlbumActivity, LibCameraAlbumFragment, MainActivity> {
         Robolectric.setupContentProvider(ConfirmingMediaStore::class.java, MediaStore.AUTHORITY)
         GalleryFromHome.putPhoto(21, "DCIM/Camera", "a.jpg", 1_700_000_000_000L)
         GalleryFromHome.putPhoto(22, "DCIM/Camera", "b.jpg", 1_700_000_100_000L)
@@ -27,10 +31,11 @@ object AlbumsFromHome {
         // The gallery takes its camera folder from the storage it started on; the tests' storage
         // root is new for each test, so the gallery looks again.
         CommonUtils.init(FmTestSupport.app)
-        val activity = GalleryFromHome.openPhotos()
+        val main = GalleryFromHome.startHome()
+        val activity = GalleryFromHome.tapPhotosTile(main)
         val albums = activity.supportFragmentManager.findFragmentById(R.id.album_container) as LibCameraAlbumFragment
         waitFor { names(albums).contains("Trip") }
-        return activity to albums
+        return Triple(activity, albums, main)
     }
 
     /** The album names the rows show, top to bottom (the create-album row has none). */

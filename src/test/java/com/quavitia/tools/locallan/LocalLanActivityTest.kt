@@ -16,10 +16,12 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.quavitia.tools.locallan.data.LocalLanRepository
+import com.quavitia.tools.locallan.utilities.ScanListener
 import com.quavitia.tools.locallan.utilities.SmbUtils
 import com.quavitia.tools.locallan.views.DirectorySelectDialog
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.R as FmR
+import filemanager.tools.fenvaro.net.filemanager.fragment.StorageFragment
 import jcifs.context.SingletonContext
 import jcifs.smb.SmbFile
 import kotlinx.coroutines.Dispatchers
@@ -146,10 +148,10 @@ class LocalLanActivityTest {
     private fun savedServers() = runBlocking(Dispatchers.IO) { repo.observeConnectInfos(app).first() }
 
     /** Home -> the saved server -> share1 -> the test folder. */
-    private fun openTestFolder(fromDrawer: Boolean = false): LocalLanActivity {
+    private fun openTestFolder(fromDrawer: Boolean = false, open: () -> LocalLanActivity = { openLan(fromDrawer) }): LocalLanActivity {
         val alias = "saved" + System.nanoTime()
         runBlocking(Dispatchers.IO) { repo.saveConnectInfo(app, alias, host, user, password) }
-        val activity = openLan(fromDrawer)
+        val activity = open()
         tapRow(activity, R.id.rv_devices_lan, R.id.layout_root_item_device, alias)
         tapRow(activity, R.id.rv_server_detail, R.id.layout_root_item_server_detail, "share1")
         tapRow(activity, R.id.rv_server_detail, R.id.layout_root_item_server_detail, folder.name.trimEnd('/'))
@@ -215,19 +217,28 @@ class LocalLanActivityTest {
     }
 
     /**
-     * J-lan-2: the scan pings this phone's /24 (here 127.0.0.x) with its progress on the button, then ends.
-     * A host is listed with its NetBIOS name; samba here answers no NetBIOS (nmbd needs a non-loopback
-     * interface), so the hosts that answer the ping are not listed.
+     * J-lan-2: the scan pings this phone's /24 (here 127.0.0.x, the phone at 127.0.0.2) with its progress on
+     * the button, then ends; a host that answers the ping and a NetBIOS name query (nmbd, which .ci/run
+     * starts as LANTEST) is listed with that name.
      */
     @Test
     fun drawerEntryScansTheSubnetToTheEnd() {
-        val activity = openLan(fromDrawer = true)
-        tapInFragment(activity, R.id.btn_device_scan_lan)
-        val scan = activity.findViewById<TextView>(R.id.btn_device_scan_lan)
-        assertTrue(scan.text.toString().startsWith(app.getString(R.string.scan_dialog_scanning)))
-        waitUntil("the scan to end") { scan.text.toString() == app.getString(R.string.lan_scan) }
-        assertEquals(app.getString(R.string.lan_scan_end), ShadowToast.getTextOfLatestToast())
-        assertFalse(rowTexts(activity, R.id.rv_devices_lan).any { it.startsWith("127.0.0.") })
+        val setting = System.getProperty(ScanListener.LOCAL_IP_SETTING)
+        System.setProperty(ScanListener.LOCAL_IP_SETTING, "127.0.0.2")
+        try {
+            val activity = openLan(fromDrawer = true)
+            tapInFragment(activity, R.id.btn_device_scan_lan)
+            val scan = activity.findViewById<TextView>(R.id.btn_device_scan_lan)
+            assertTrue(scan.text.toString().startsWith(app.getString(R.string.scan_dialog_scanning)))
+            waitUntil("the scan to end") { scan.text.toString() == app.getString(R.string.lan_scan) }
+            assertEquals(app.getString(R.string.lan_scan_end), ShadowToast.getTextOfLatestToast())
+            val server = row(activity, R.id.rv_devices_lan, "127.0.0.1")
+            assertEquals("LANTEST", server.findViewById<TextView>(R.id.tv_item_device_line_title).text.toString())
+            assertFalse(rowTexts(activity, R.id.rv_devices_lan).contains("127.0.0.2"))
+        } finally {
+            if (setting == null) System.clearProperty(ScanListener.LOCAL_IP_SETTING)
+            else System.setProperty(ScanListener.LOCAL_IP_SETTING, setting)
+        }
     }
 
     /** J-lan-1, J-lan-5: saved servers on the home; rename one, then select all, properties, delete. */
@@ -316,13 +327,23 @@ class LocalLanActivityTest {
         assertEquals("hello lan", moved.inputStream.use { String(it.readBytes()) })
     }
 
-    /** J-lan-11: files chosen on the phone are uploaded where pasted. */
+    /**
+     * J-lan-11: a file copied in the storage browser goes to a share: the paste page's root label opens the
+     * "select folder" chooser, whose local network entry opens the LAN with the file pending; pasted in sub.
+     */
     @Test
-    fun filesChosenOnThePhoneAreUploadedWherePasted() {
-        // What the file manager's chooser hands over: local files, to copy.
-        val local = File(app.filesDir, "photo.jpg").apply { writeText("local bytes") }
-        com.quavitia.tools.locallan.utilities.FileUtils.selectFiles("copy", setOf(local))
-        val activity = openTestFolder()
+    fun aFileCopiedInTheStorageBrowserIsUploadedWherePasted() {
+        val main = FmTestSupport.startHome()
+        val local = FmTestSupport.newFile(File(FmTestSupport.storageRoot(), "Docs"), "photo.jpg", "local bytes")
+        val docs = FmTestSupport.openStorageFolder(main, "Docs", "photo.jpg")
+        FmTestSupport.tap(FmTestSupport.row(docs, "photo.jpg").findViewById(FmR.id.file_checkbox_menu))
+        FmTestSupport.tapPopupItem(FmR.id.popup_Copy)
+        FmTestSupport.waitFor("the paste page") { (FmTestSupport.top(main) as? StorageFragment)?.isFromPaste == true }
+        val path = FmTestSupport.top(main)!!.requireView().findViewById<RecyclerView>(FmR.id.rv_path).apply { scrollToPosition(0) }
+        FmTestSupport.tap(FmTestSupport.row(path, app.getString(R.string.lan_root_type)))
+        ShadowDialog.getLatestDialog().findViewById<View>(FmR.id.item_local_lan).performClick()
+
+        val activity = openTestFolder { Robolectric.buildActivity(LocalLanActivity::class.java, shadowOf(main).nextStartedActivity).setup().get() }
         pasteInSub(activity)
         val uploaded = SmbFile(folder, "sub/photo.jpg")
         waitUntil("the upload on the server") { uploaded.exists() }

@@ -89,7 +89,7 @@ object MediaStoreQuery {
                 continue
             }
             // Milliseconds left until expiry; negative once the expiry time has passed.
-            val timeDiff = item.getDateExpires() - System.currentTimeMillis()
+            val timeDiff = item.getDateExpires() * 1000L - System.currentTimeMillis()
             // Items already past expiry, as DateTimeUtils.toDays counts it, are left out.
             if (with(DateTimeUtils) { timeDiff.toDays } < 0) {
                 continue
@@ -197,7 +197,7 @@ object MediaStoreQuery {
             if (item == null) {
                 continue
             }
-            val timeDiff = item.getDateExpires() - System.currentTimeMillis()
+            val timeDiff = item.getDateExpires() * 1000L - System.currentTimeMillis()
             if (with(DateTimeUtils) { timeDiff.toDays } < 0) {
                 continue
             }

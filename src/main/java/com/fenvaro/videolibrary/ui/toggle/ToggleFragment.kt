@@ -9,16 +9,24 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.util.hasMediaAccess
+import com.fenvaro.video.videoplayercore.player.PlayerHelper
+import com.fenvaro.videoconfig.VideoConfigManager
 import com.fenvaro.videolibrary.R
+import com.fenvaro.videolibrary.ui.recent.RecentAdapter
+import com.fenvaro.videolibrary.ui.recent.RecentDetailActivity
 import com.fenvaro.videolibrary.viewmodel.VideoLibraryFactory
 import com.fenvaro.videolibrary.viewmodel.VideoLibraryViewModel
+import com.fenvaro.videoplayer.bean.VideoConfigBean
+import com.fenvaro.videostore.po.Video
 import com.fenvaro.videostore.viewmodel.VideoStoreViewModel
 import com.fenvaro.videostore.viewmodel.VideoStoreViewModelFactory
 import com.google.android.material.tabs.TabLayout
 
 /**
- * The Toggle screen's body: a tab bar over one container that shows either all videos
+ * The Toggle screen's body: the recent strip, then a tab bar over one container that shows either all videos
  * (ToggleVideoFragment) or the folders (ToggleFolderFragment, which opens a folder's videos in the same
  * container on the back stack).
  */
@@ -55,6 +63,7 @@ class ToggleFragment : Fragment() {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         if (savedInstanceState == null) showTab(0)
+        showRecent(view.findViewById(R.id.recent_list))
         // As the library home does on start: with media access, the store rescans MediaStore.
         if (requireContext().hasMediaAccess()) {
             val app = requireActivity().application
@@ -65,6 +74,41 @@ class ToggleFragment : Fragment() {
             store.refreshError.observe(viewLifecycleOwner) {}
             store.refreshVideoFolders()
         }
+    }
+
+    /**
+     * The recent strip over the tabs (recent_list in video_fragment_toggle): the last videos played,
+     * RecentAdapter.ITEM_COUNT at most; the last one carries the "more" entry that opens the whole
+     * history (RecentDetailActivity). A tap plays the strip as RecentDetailFragment does; an item's
+     * menu takes it out of the history.
+     */
+    private fun showRecent(list: RecyclerView) {
+        val library = ViewModelProvider(requireActivity(), VideoLibraryFactory(requireActivity().application))[VideoLibraryViewModel::class.java]
+        val recent = RecentAdapter(requireActivity())
+        recent.setOnVideoClickListener(object : RecentAdapter.OnVideoClickListener {
+            override fun onMoreClick() = RecentDetailActivity.start(requireContext())
+
+            override fun onVideoClick(video: Video, position: Int) {
+                VideoConfigManager.getProvider()?.config?.let {
+                    PlayerHelper.getInstance(requireContext().applicationContext).saveLastPlayTime(video, System.currentTimeMillis())
+                    it.onVideoOpened(requireContext(), video)
+                    it.playVideo(requireContext(), VideoConfigBean.Builder().setVideoList(recent.currentList).apply { this.position = position }.build())
+                }
+            }
+
+            override fun onVideoMenuClick(view: View, video: Video, position: Int) {
+                library.removeRecent(video)
+                recent.submitList(recent.currentList - video)
+            }
+        })
+        list.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        list.adapter = recent
+        library.recentList.observe(viewLifecycleOwner) { videos ->
+            val shown = videos.take(RecentAdapter.ITEM_COUNT)
+            shown.forEachIndexed { i, video -> video.isLastItem = i == shown.size - 1 }
+            recent.submitList(shown)
+        }
+        library.loadRecent()
     }
 
     private fun showTab(position: Int) {

@@ -13,6 +13,7 @@ import com.fenvaro.photos.gallery.AlbumsFromHome
 import com.fenvaro.photos.gallery.ConfirmingMediaStore
 import com.fenvaro.photos.gallery.GalleryFromHome
 import com.fenvaro.photos.gallery.common.lib.ui.child.AlbumChildrenFragment
+import com.fenvaro.photos.gallery.common.lib.ui.child.RecyclerBinFragment
 import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity
 import com.fenvaro.photos.gallery.common.lib.ui.picker.PickerFragment
 import com.fenvaro.photos.gallery.data.GalleryRepository
@@ -22,6 +23,9 @@ import com.fenvaro.photos.gallery.simple.ui.select.fragment.SelectListFragment
 import com.fenvaro.photos.gallery.waitFor
 import com.fenvaro.photos.lib.gallery.R
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
+import filemanager.tools.fenvaro.net.filemanager.R as FmR
+import filemanager.tools.fenvaro.net.filemanager.fragment.paper.CrashFragment2
+import filemanager.tools.fenvaro.net.filemanager.fragment.paper.CrashPaperFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,9 +41,10 @@ import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
 /**
- * J-gallery-1/3/5 from LaunchActivity: home "Photos" tile -> the album list of the indexed photos;
+ * J-gallery-1/3/5/7 from LaunchActivity: home "Photos" tile -> the album list of the indexed photos;
  * an album opens, is pinned, created, renamed and deleted from the list; an album's photos are
- * selected, shared, favoured, copied to another album and deleted.
+ * selected, shared, favoured, copied to another album and deleted; a deleted photo is listed in the
+ * recycle bin and restored from it, or from the file manager's recycle bin (J-gallery-12).
  */
 @RunWith(RobolectricTestRunner::class)
 class AlbumJobTest {
@@ -217,9 +222,8 @@ class AlbumJobTest {
         assertTrue(File(root, "Pictures/Trip/c.jpg").exists())
     }
 
-    @Test
-    fun deletedAlbumPhotoIsTrashedAndLeavesTheAlbum() {
-        val (activity, albums) = openAlbums()
+    /** Camera album -> a.jpg (21) selected -> delete: the system trashes it; the album keeps b.jpg. */
+    private fun trashCameraPhoto(activity: LibCameraAlbumActivity, albums: LibCameraAlbumFragment): AlbumChildrenFragment {
         val child = openAlbum(activity, albums, "Camera", 2)
         tile(child, 21).performLongClick()
         FmTestSupport.idle()
@@ -230,5 +234,53 @@ class AlbumJobTest {
         ConfirmingMediaStore.confirm(activity)
         waitFor { child.items.map { it.id } == listOf(22) }
         assertEquals(listOf(22), child.items.map { it.id })
+        return child
+    }
+
+    @Test
+    fun deletedAlbumPhotoGoesToTheRecycleBinAndIsRestored() {
+        val (activity, albums) = openAlbums()
+        trashCameraPhoto(activity, albums)
+
+        // Back to the list -> "Recycle bin": the photo is listed there.
+        activity.onBackPressed()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.child_fragment_container) == null }
+        row(albums, "Recycle bin").performClick()
+        waitFor { (activity.supportFragmentManager.findFragmentById(R.id.child_fragment_container) as? RecyclerBinFragment)?.items?.isNotEmpty() == true }
+        val bin = activity.supportFragmentManager.findFragmentById(R.id.child_fragment_container) as RecyclerBinFragment
+        assertEquals(listOf(21), bin.items.map { it.id })
+
+        // Restore: the system is asked to take it out of its trash; the bin empties.
+        tile(bin, 21).performLongClick()
+        FmTestSupport.idle()
+        bin.requireView().findViewById<View>(R.id.select_recover_layout).performClick()
+        waitFor { ConfirmingMediaStore.requests.size == 2 }
+        assertEquals("0", ConfirmingMediaStore.requests.last().values!!.getAsString(MediaStore.MediaColumns.IS_TRASHED))
+        ConfirmingMediaStore.confirm(activity)
+        waitFor { bin.items.isEmpty() }
+        assertEquals(emptyList<Int>(), bin.items.map { it.id })
+    }
+
+    @Test
+    fun photoTrashedInTheGalleryIsRestoredFromTheFileManagersRecycleBin() {
+        val (activity, albums, main) = openAlbums()
+        val child = trashCameraPhoto(activity, albums)
+
+        // The file manager's drawer -> recycle bin lists the photo; its menu -> Recover.
+        FmTestSupport.openDrawerItem(main, FmR.id.ll_menu_item2)
+        lateinit var list: RecyclerView
+        FmTestSupport.waitFor("the bin to list a.jpg") {
+            val bin = FmTestSupport.top(main) as? CrashPaperFragment ?: return@waitFor false
+            list = bin.childFragmentManager.fragments.firstOrNull { it is CrashFragment2 }?.view?.findViewById(FmR.id.rv_list_2_f_m) ?: return@waitFor false
+            "a.jpg" in FmTestSupport.texts(list)
+        }
+        FmTestSupport.tap(FmTestSupport.row(list, "a.jpg").findViewById(FmR.id.file_checkbox_menu))
+        FmTestSupport.tapPopupItem(FmR.id.popup_Recover)
+        FmTestSupport.waitFor("a.jpg to leave the bin") { "a.jpg" !in FmTestSupport.texts(list) }
+
+        // Back in the Camera album once the gallery sees the change.
+        GalleryFromHome.reindex()
+        waitFor { child.items.size == 2 }
+        assertEquals(setOf(21, 22), child.items.map { it.id }.toSet())
     }
 }

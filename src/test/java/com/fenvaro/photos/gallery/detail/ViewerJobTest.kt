@@ -7,16 +7,15 @@ import android.view.View
 import android.widget.EditText
 import com.fenvaro.photos.gallery.AlbumsFromHome
 import com.fenvaro.photos.gallery.ConfirmingMediaStore
+import com.fenvaro.photos.gallery.GalleryFromHome
 import com.fenvaro.photos.gallery.common.lib.ui.child.AlbumChildrenFragment
 import com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment
-import com.fenvaro.photos.gallery.cameraPhoto
-import com.fenvaro.photos.gallery.data.FakeMediaStore
 import com.fenvaro.photos.gallery.data.bean.MediaItem
-import com.fenvaro.photos.gallery.indexCameraPhotos
 import com.fenvaro.photos.gallery.waitFor
 import com.fenvaro.photos.gallery.simple.R
 import com.fenvaro.photos.lib.gallery.R as LibR
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
+import filemanager.tools.fenvaro.net.filemanager.R as FmR
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,32 +23,34 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * J-gallery-2/6: a photo the file manager opens (CGallery.startFileManagerDetailActivity: the item
- * uri as intent data) shows in the viewer among the other photos; a swipe shows the next one; the
- * bottom bar shares it and deletes it. J-gallery-6 from LaunchActivity: a photo tapped in an album of
- * the home's Photos tile opens in the album viewer, is swiped and renamed.
+ * J-gallery-2/6 from LaunchActivity: a photo tapped in a storage folder (GalleryLauncher.openFile ->
+ * CGallery.startFileManagerDetailActivity: the item uri as intent data) shows in the viewer among
+ * the other photos; a swipe shows the next one; the bottom bar shares it and deletes it.
+ * J-gallery-6 from LaunchActivity: a photo tapped in an album of the home's Photos tile opens in the
+ * album viewer, is swiped and renamed.
  */
 @RunWith(RobolectricTestRunner::class)
 class ViewerJobTest {
 
     @Test
     fun photoOpenedFromTheFileManagerIsSwipedSharedAndDeleted() {
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
-        val context = RuntimeEnvironment.getApplication()
-        val resolver = context.contentResolver
-        indexCameraPhotos(context, cameraPhoto(11, "a.jpg", 1_700_000_000_000L), cameraPhoto(12, "b.jpg", 1_700_000_100_000L), cameraPhoto(13, "c.jpg", 1_700_000_200_000L))
+        Robolectric.setupContentProvider(ConfirmingMediaStore::class.java, MediaStore.AUTHORITY)
+        GalleryFromHome.putPhoto(11, "Photos", "a.jpg", 1_700_000_000_000L)
+        GalleryFromHome.putPhoto(12, "Photos", "b.jpg", 1_700_000_100_000L)
+        GalleryFromHome.putPhoto(13, "Photos", "c.jpg", 1_700_000_200_000L)
+        val main = GalleryFromHome.startHome()
+        val resolver = main.contentResolver
 
-        // What CGallery.startFileManagerDetailActivity starts.
-        val intent = Intent(context, LibFileManagerDetailActivity::class.java)
-            .setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 12))
-            .putExtra("key-full-screen", false)
-            .putExtra("key-show-recycler_check", true)
+        // Home storage tile -> Photos -> tap b.jpg: the viewer with the item uri as intent data.
+        val list = FmTestSupport.openStorageFolder(main, "Photos", "b.jpg")
+        FmTestSupport.tap(FmTestSupport.row(list, "b.jpg").findViewById(FmR.id.item_background))
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(LibFileManagerDetailActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(LibFileManagerDetailActivity::class.java, intent).setup().get()
         val viewer = activity.mDetailFragment as BaseGalleryDetailFragment
         waitFor { viewer.items.size == 3 && viewer.viewPager.adapter?.itemCount == 3 }

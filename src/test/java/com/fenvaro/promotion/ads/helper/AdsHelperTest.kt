@@ -9,6 +9,13 @@ import app.ads.AdRuleRegistry
 import app.ads.cache.AdCache
 import app.util.billing.GiftHelper
 import billing.BillingStandIn
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
+import filemanager.tools.fenvaro.net.filemanager.Utils.SettingsPrefs
+import filemanager.tools.fenvaro.net.filemanager.activity.LaunchActivity
+import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity
+import java.security.MessageDigest
+import net.fenvaro.promotionsdk.R
+import org.robolectric.Shadows.shadowOf
 import com.google.android.gms.ads.MobileAds
 import id.AdsHolder
 import org.junit.After
@@ -63,16 +70,29 @@ class AdsHelperTest {
         BillingStandIn.setPurchasedForTest(false)
     }
 
+    /**
+     * The app's first start: LaunchActivity's terms, Start, the consent update; then FileManagerApp's ads module
+     * starts the network and its rules preload the app-open ad and the interstitials before the home opens.
+     */
     @Test
-    fun initAdsStartsTheNetworkWithTheTestDeviceInDebugBuilds() {
-        app.debug = true
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        helper.initAds()
-        val deadline = System.currentTimeMillis() + 5000
-        while (MobileAds.getRequestConfiguration() == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        val ids = MobileAds.getRequestConfiguration()!!.testDeviceIds
-        assertEquals(1, ids.size)
-        assertTrue(ids[0].matches(Regex("[0-9A-F]{32}")))
+    @Config(application = LaunchAdsApp::class)
+    fun appStartInitialisesTheAdsModuleAndPreloadsThroughItsRules() {
+        val launched = RuntimeEnvironment.getApplication() as LaunchAdsApp
+        SettingsPrefs.setUserFirst(launched, false)
+        FmTestSupport.allowAllFiles()
+        Settings.Secure.putString(launched.contentResolver, Settings.Secure.ANDROID_ID, "launch-start")
+        val device = MessageDigest.getInstance("MD5").digest("launch-start".toByteArray()).joinToString("") { "%02X".format(it) }
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        assertTrue(launched.asked.isEmpty())
+
+        FmTestSupport.tap(launch.findViewById(R.id.start_button))
+        FmTestSupport.waitFor("the ad network's start") { MobileAds.getRequestConfiguration()?.testDeviceIds == listOf(device) }
+        // The app-open ad and the interstitials, each tier high, common, low.
+        assertEquals(listOf(8320, 8319, 8318), launched.asked.filter { it in 8318..8320 }.distinct())
+        assertEquals(listOf(5320, 5319, 5318), launched.asked.filter { it in 5318..5320 }.distinct())
+        assertFalse(GiftHelper.needShowTermsOfService(launched))
+        FmTestSupport.idle(9000)
+        assertEquals(MainActivity::class.java.name, shadowOf(launch).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.fenvaro.promotion.ads.helper
 import ads.AdsApplication
 import android.app.Application
 import app.ads2.AdsModule
+import filemanager.tools.fenvaro.net.filemanager.FileManagerApp
+import java.util.Collections
 import promotion.module.ModuleInitializer
 
 /**
@@ -11,7 +13,6 @@ import promotion.module.ModuleInitializer
  */
 class AdsTestApp : Application(), AdsApplication {
     var allowed = true
-    var debug = false
     val keys = mutableMapOf<Int, String>()
     val asked = mutableListOf<Int>()
     private val modules = listOf(AdsModule.create().build())
@@ -20,7 +21,7 @@ class AdsTestApp : Application(), AdsApplication {
     override fun isReady() = true
     override fun canShow() = true
     override fun isAppMuted() = true
-    override fun isDebugMode() = debug
+    override fun isDebugMode() = false
 
     override fun getAdsKey(source: Int, type: Int): String {
         asked += type
@@ -28,4 +29,15 @@ class AdsTestApp : Application(), AdsApplication {
     }
 
     override fun getModules(): List<ModuleInitializer> = modules
+}
+
+/** The file manager's own application in a debug build, recording which ad tiers the rules ask for. */
+class LaunchAdsApp : FileManagerApp() {
+    val asked: MutableList<Int> = Collections.synchronizedList(mutableListOf())
+    override fun isDebugMode() = true
+
+    override fun getAdsKey(source: Int, type: Int): String {
+        asked += type
+        return ""
+    }
 }

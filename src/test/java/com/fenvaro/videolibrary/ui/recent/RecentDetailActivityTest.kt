@@ -1,42 +1,33 @@
 package com.fenvaro.videolibrary.ui.recent
 
-import android.app.Application
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvaro.videolibrary.R
+import com.fenvaro.videolibrary.ui.ToggleActivity
+import com.fenvaro.videostore.VideoTestSupport.app
+import com.fenvaro.videostore.VideoTestSupport.rows
+import com.fenvaro.videostore.VideoTestSupport.waitFor
 import com.fenvaro.videostore.db.VideoStoreDatabase
 import com.fenvaro.videostore.po.Video
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class RecentDetailActivityTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-
     private fun <T> onIo(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue("timed out", done())
-    }
-
+    /** The Toggle screen's recent strip: its last video's "more" opens the whole history, which clears it. */
     @Test
     fun listsTheVideosPlayedLastAndClearsThem() {
+        // No media permission: the Toggle screen keeps the store as it stands (a rescan would drop rows MediaStore lacks).
         onIo {
             val dao = VideoStoreDatabase.getInstance(app).videoDao()
             listOf(41L to "older", 42L to "newer").forEachIndexed { i, (id, title) ->
@@ -46,11 +37,21 @@ class RecentDetailActivityTest {
                 })
             }
         }
-        val activity = Robolectric.buildActivity(RecentDetailActivity::class.java).setup().get()
+        val toggle = Robolectric.buildActivity(ToggleActivity::class.java).setup().get()
+        val strip = toggle.findViewById<RecyclerView>(R.id.recent_list)
+        waitFor { strip.adapter?.itemCount == 2 }
+        strip.scrollToPosition(1); rows(strip)
+        strip.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.more_video).run {
+            assertEquals(View.VISIBLE, visibility)
+            performClick()
+        }
+        val intent = shadowOf(toggle).nextStartedActivity
+        assertEquals(RecentDetailActivity::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(RecentDetailActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_video)
         waitFor { list.adapter?.itemCount == 2 }
-        list.measure(0, 0); list.layout(0, 0, 720, 2000)
-        assertEquals("newer", list.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("newer", rows(list)[0].findViewById<TextView>(R.id.tv_title).text.toString())
 
         activity.findViewById<View>(R.id.remove).performClick()
         val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog

@@ -23,6 +23,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.util.billing.GiftHelper
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import filemanager.tools.fenvaro.net.filemanager.Utils.SettingsPrefs
@@ -86,9 +87,11 @@ object FmTestSupport {
         SettingsPrefs.setUserFirst(app, false)
         allowAllFiles()
         storageRoot()
+        GiftHelper.setTermsOfServiceAccepted(app)
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        idle(5000)
+        idle(9000)
         val next = shadowOf(launch).nextStartedActivity
+        check(next?.component?.className == MainActivity::class.java.name) { "the launch screen opened $next" }
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idle(1000)
         return main

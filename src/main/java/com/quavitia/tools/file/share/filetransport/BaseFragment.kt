@@ -41,7 +41,7 @@ abstract class BaseFragment<Binding : ViewDataBinding, State>(
     private val connectionDelegate = DisposableBinders.ScopeImpl()
     var rootView: View? = null
 
-    private val scope = CoroutineScope(Dispatchers.e())
+    private val scope = CoroutineScope(Dispatchers.Main)
     var bound = false
 
     /**

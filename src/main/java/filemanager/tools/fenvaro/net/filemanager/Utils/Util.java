@@ -20,10 +20,18 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.format.DateFormat;
 import android.text.format.Formatter;
+import android.view.LayoutInflater;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
+
+import app.ui.binding3.DialogFolderBinding;
+import com.quavitia.tools.locallan.LocalLanActivity;
+import com.quavitia.tools.locallan.utilities.FileUtils;
+import filemanager.media.ClipBoard;
+import filemanager.media.ClipItem;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,6 +41,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -59,12 +68,30 @@ public final class Util {
         showToast(context, text);
     }
 
+    /**
+     * The "select folder" chooser (dialog_floder): internal storage, the SD card, or a local network
+     * share, which gets the first clip's files to paste there (cut: "paste", copy: "copy").
+     */
     public static void showTip(Context context, String text) {
-        showToast(context, text);
+        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(text).create();
+        DialogFolderBinding chooser = DialogFolderBinding.inflate(LayoutInflater.from(context));
+        chooser.itemStorage.setOnClickListener(v -> { dialog.dismiss(); PageNavigator.openStorageAndNotify(context, false, false); });
+        chooser.itemStorageSd.setOnClickListener(v -> { dialog.dismiss(); PageNavigator.openStorageAndNotify(context, true, false); });
+        chooser.itemLocalLan.setOnClickListener(v -> {
+            dialog.dismiss();
+            ClipItem clip = ClipBoard.INSTANCE.getFirstPasteItem();
+            if (clip != null) {
+                FileUtils.INSTANCE.selectFiles(ClipItemHelper.INSTANCE.isCutClip(clip) ? "paste" : "copy", new HashSet<>(ClipItemHelper.INSTANCE.getClipFiles(clip)));
+                ClipItemHelper.INSTANCE.setPending(true);
+            }
+            LocalLanActivity.start(context);
+        });
+        dialog.setView(chooser.getRoot());
+        dialog.show();
     }
 
     public static void showDirectoryHint(Context context, String text) {
-        showToast(context, text);
+        showTip(context, text);
     }
 
     public static void onDialogClick(DialogInterface dialog, int which) {

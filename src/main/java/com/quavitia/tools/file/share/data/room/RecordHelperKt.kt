@@ -1,7 +1,7 @@
 package com.quavitia.tools.file.share.data.room
 
 import android.os.ParcelFileDescriptor
-import app.function.Callback
+import kotlin.Function0 as Callback
 import com.quavitia.tools.file.share.helper.closeQuietly
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 import com.quavitia.tools.file.share.data.TransferData

@@ -69,7 +69,7 @@ class CrashPaperFragment : BasePaperFragment(), PaperActionCallback {
         val trashed = CGallery.getAllTrashedItemsLiveData(appContext)
         trashed.observe(viewLifecycleOwner) { mediaItems ->
             trashed.removeObservers(viewLifecycleOwner)
-            val galleryItems = mediaItems.orEmpty().map { RecycleItem(it) }
+            val galleryItems = mediaItems.orEmpty().map { RecycleItem(it).apply { path = it.path; recoverUri = it.contentUri } }
             thread {
                 val binItems = try {
                     MediaQueryHelper.listFiles(appContext).orEmpty()

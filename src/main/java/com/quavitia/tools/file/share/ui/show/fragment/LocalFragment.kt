@@ -162,7 +162,7 @@ class LocalFragment : BaseLocalFragment() {
           if (activity.isFtpReady()) {
             ShareG.startSendScanPPWithPermission(activity)
           } else {
-            SendPermissionActivity.start(activity, isSending = true)
+            SendPermissionActivity.startForResultActivity(activity)
           }
         } else if (from == 2) {
           (this@LocalFragment.activity as? AppCompatActivity)?.let { activity ->

@@ -160,7 +160,7 @@ open class NodeSubFragment: BaseLocalFragment() {
                     handleFolderData(nodeAdapter.data)
                     refreshUI()
 
-                    localFragment.refreshAll()
+                    localFragment.refreshSelectedPanel()
                 }
                 bindParent()
                 break
