@@ -15,6 +15,7 @@ import com.quavitia.tools.file.share.ui.show.fragment.LocalFragment
 import com.quavitia.tools.file.share.ui.transfer.TransferActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LocalActivityTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = SelectHelper.instance.clear()
 
     @Test
     fun sendMoreOpensThePickerWhosePanelListsThePickedFileAndSendGoesBack() {

@@ -11,6 +11,8 @@ import com.quavitia.tools.file.share.data.User
 import com.quavitia.tools.file.share.data.createRecord
 import com.quavitia.tools.file.share.data.room.DataHelper
 import com.quavitia.tools.file.share.ui.record.RecordActivity
+import com.quavitia.tools.file.share.ui.view.ImageViewActivity
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
 
-/** J-share-9: the end-of-transfer screen and the history of received files (Room), from the share home. */
+/** J-share-9: the end-of-transfer screen and the history of received files (Room), from the share home; J-share-15 its photo viewer. */
 @RunWith(RobolectricTestRunner::class)
 class TransferHistoryTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -44,6 +46,10 @@ class TransferHistoryTest {
         // the photos page: a dated group holding the one received photo
         history.binding.vpRecordSm.currentItem = 3
         ShareHome.waitFor("received photo in the history") { history.window.decorView.findText("(1)") != null }
+        // J-share-15: tapping the photo opens the image viewer on it
+        FmTestSupport.idle()
+        val viewer = ShareHome.follow(ShareHome.click(history, history.findViewById(R.id.ivIcon)), ImageViewActivity::class.java)
+        assertEquals(1, viewer.binding.imagePager.adapter?.itemCount)
 
         val info = TransferCompleteActivity.Companion.TransferCompleteInfo(image = 1)
         val intent = Intent(app, TransferCompleteActivity::class.java)
