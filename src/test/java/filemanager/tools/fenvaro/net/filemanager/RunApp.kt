@@ -29,7 +29,8 @@ import java.util.concurrent.TimeUnit
  * The README's run command: starts the app under Robolectric as a phone would (the manifest's
  * launcher, or -Dactivity=CLASS), takes the steps in -Dsteps, prints the screen it reaches and writes
  * a PNG of it (-Dout, default target/screen.png).
- * Steps, separated by ';': click:ID_OR_TEXT, type:ID=TEXT, back.
+ * Steps, separated by ';': click:ID_OR_TEXT, type:ID=TEXT, back, allow (the user allows all-files and
+ * media access in the system settings).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +59,7 @@ class RunApp {
                 println("== step: $step")
                 when {
                     step == "back" -> activity.onBackPressed()
+                    step == "allow" -> FmTestSupport.allowAllFiles()
                     step.startsWith("click:") -> click(step.removePrefix("click:"))
                     step.startsWith("type:") -> {
                         val (target, text) = step.removePrefix("type:").split('=', limit = 2)
@@ -103,8 +105,13 @@ class RunApp {
 
     /** Lets the main looper run, then follows an activity the screen started, as the phone would. */
     private fun settle() {
-        // Long enough for the screen's transitions to end.
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        // Long enough for the screen's transitions to end. The window draws its frames meanwhile, as a
+        // phone's does: a drawer slides open only as it is drawn.
+        repeat(20) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            val root = activity.window.decorView
+            if (root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        }
         val next = shadowOf(activity).nextStartedActivity
         if (next?.component != null && runCatching { Class.forName(next.component!!.className) }.isSuccess) {
             start(next)
@@ -125,17 +132,19 @@ class RunApp {
         check(id != 0 && shadowOf(activity).clickMenuItem(id)) { "nothing to click: $target" }
     }
 
+    /** The first shown view with that id name (a layout may hold a hidden copy first), else with that text or description. */
     private fun find(target: String): View? {
         val id = activity.resources.getIdentifier(target, "id", activity.packageName)
-        if (id != 0) activity.window.decorView.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
-        return findByText(activity.window.decorView, target)
+        val root = activity.window.decorView
+        return findShown(root) { id != 0 && it.id == id }
+            ?: findShown(root) { it is TextView && it.text?.toString() == target || it.contentDescription?.toString() == target }
     }
 
-    private fun findByText(view: View, text: String): View? {
+    private fun findShown(view: View, match: (View) -> Boolean): View? {
         if (!view.isShown) return null
-        if (view is TextView && view.text?.toString() == text) return view
+        if (match(view)) return view
         if (view is ViewGroup) {
-            for (i in 0 until view.childCount) findByText(view.getChildAt(i), text)?.let { return it }
+            for (i in 0 until view.childCount) findShown(view.getChildAt(i), match)?.let { return it }
         }
         return null
     }
