@@ -70,12 +70,10 @@ class RunApp {
                 settle()
             }
         val out = File(System.getProperty("out")?.takeIf { it.isNotBlank() } ?: "target/screen.png")
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         // View animations advance only as a phone's window draws its frames: end them.
-        endAnimations(root)
+        endAnimations(activity.window.decorView)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        root.draw(Canvas(bitmap))
+        val bitmap = drawFrame()
         println("== screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
         print(activity.window.decorView, "")
         out.absoluteFile.parentFile?.mkdirs()
@@ -109,8 +107,7 @@ class RunApp {
         // phone's does: a drawer slides open only as it is drawn.
         repeat(20) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            val root = activity.window.decorView
-            if (root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+            drawFrame()
         }
         val next = shadowOf(activity).nextStartedActivity
         if (next?.component != null && runCatching { Class.forName(next.component!!.className) }.isSuccess) {
@@ -118,6 +115,14 @@ class RunApp {
         } else if (next != null) {
             println("== started outside the app: $next")
         }
+    }
+
+    /** Draws the window once, as a phone's display does each frame. */
+    private fun drawFrame(): Bitmap {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        return bitmap
     }
 
     private fun click(target: String) {
