@@ -65,7 +65,7 @@ class StorageBrowseTest {
         waitFor("the storage page") { FmTestSupport.top(main) is StorageFragment && "Docs" in names(main) }
 
         FmTestSupport.tap(row(main, "Docs").findViewById(R.id.item_background))
-        waitFor("the Docs folder") { names(main) == listOf("a.txt", "b.txt") }
+        waitFor("the Docs folder") { names(main).sorted() == listOf("a.txt", "b.txt") }
 
         // Copy a.txt to the root: the copy appears, the source stays.
         pasteIntoRoot(main, "a.txt", R.id.popup_Copy)
