@@ -44,10 +44,7 @@ class FavoritesPathTest {
         val photo = GalleryFromHome.putPhoto(7, "DCIM/Camera", "a.jpg", 1_600_000_000_000L)
         val main = GalleryFromHome.startHome()
 
-        FmTestSupport.tap(main.findViewById(R.id.home_storage_item))
-        FmTestSupport.waitFor("DCIM") { row(main, "DCIM") != null }
-        FmTestSupport.tap(row(main, "DCIM")!!.findViewById(R.id.item_background))
-        FmTestSupport.waitFor("Camera") { row(main, "Camera") != null }
+        FmTestSupport.openStorageFolder(main, "DCIM", "Camera")
         FmTestSupport.tap(row(main, "Camera")!!.findViewById(R.id.item_background))
         FmTestSupport.waitFor("a.jpg") { row(main, "a.jpg") != null }
         FmTestSupport.tap(row(main, "a.jpg")!!.findViewById(R.id.file_checkbox_menu))

@@ -61,10 +61,7 @@ class StorageBrowseTest {
         val a = FmTestSupport.newFile(docs, "a.txt", "alpha")
         val b = FmTestSupport.newFile(docs, "b.txt", "beta")
 
-        FmTestSupport.tap(main.findViewById(R.id.home_storage_item))
-        waitFor("the storage page") { FmTestSupport.top(main) is StorageFragment && "Docs" in names(main) }
-
-        FmTestSupport.tap(row(main, "Docs").findViewById(R.id.item_background))
+        FmTestSupport.openStorageFolder(main, "Docs", "b.txt")
         waitFor("the Docs folder") { names(main).sorted() == listOf("a.txt", "b.txt") }
 
         // Copy a.txt to the root: the copy appears, the source stays.
