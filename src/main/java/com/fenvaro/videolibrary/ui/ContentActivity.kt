@@ -35,7 +35,6 @@ import com.fenvaro.videolibrary.utils.switchFunction
 import com.fenvaro.videolibrary.viewmodel.VideoLibraryFactory
 import com.fenvaro.videolibrary.viewmodel.VideoLibraryViewModel
 import com.fenvaro.videoplayer.bean.VideoConfigBean
-import com.fenvaro.videostore.po.Video
 import com.fenvaro.videostore.viewmodel.VideoStoreViewModel
 import com.fenvaro.videostore.viewmodel.VideoStoreViewModelFactory
 import app.util.hasMediaAccess
@@ -53,7 +52,7 @@ private const val ARG_CURRENT_FUNCTION = "current_function"
 const val ARG_VIDEO_CONFIG_BEAN = "video_config_bean"
 
 class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
-    OnUpdateUIListener, OnNotifyVideoStoreListener {
+    OnUpdateUIListener {
 
     companion object {
         /**
@@ -307,12 +306,6 @@ class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
         return hasLimitedPermission
     }
 
-
-    override fun notifyRemoveVideos(list: List<Video>) {
-        // deleteVideosDirect takes a MutableList. The list passed in must be one at runtime, or
-        // the cast throws ClassCastException.
-        mVideoStoreViewModel.deleteVideosDirect(list as MutableList<Video>)
-    }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.video_menu_main, menu)

@@ -8,7 +8,6 @@ import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
@@ -19,7 +18,7 @@ import androidx.fragment.app.Fragment
 import com.fenvaro.videolibrary.R
 import com.fenvaro.videolibrary.ui.toggle.ToggleFragment
 
-class ToggleActivity: AppCompatActivity(),View.OnClickListener,
+class ToggleActivity: LibBaseActivity(),View.OnClickListener,
     SearchView.OnCloseListener, View.OnFocusChangeListener {
 
     private lateinit var  layoutContainer:FrameLayout

@@ -2,9 +2,12 @@ package com.fenvaro.videolibrary.ui
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvaro.videolibrary.R
+import com.fenvaro.videolibrary.ui.search.SearchActivity
 import com.fenvaro.videostore.VideoTestSupport.clip
 import com.fenvaro.videostore.VideoTestSupport.openLibrary
 import com.fenvaro.videostore.VideoTestSupport.pickFromItemMenu
@@ -17,13 +20,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The video library's jobs that go through the host's config (the file manager's VideoDeleteConfig),
- * each started from the home's video tile: J-video-2 open a folder, J-video-8 delete, J-video-11 edit
+ * each started from the home's video tile: J-video-2 open a folder, J-video-8 delete (from the library,
+ * its selection and search results), J-video-11 edit
  * (J-video-1's tap to play: VideoPlayerActivityTest).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +64,35 @@ class VideoHostJobsTest {
         waitFor { list.adapter?.itemCount == 1 }
         assertFalse(file.exists())
         assertEquals(listOf("keep"), titles(list))
+    }
+
+    @Test
+    fun deleteFromSearchResultsRemovesTheFileAndTheRow() {
+        val file = clip(8, "Movies", "beach.mp4")
+        clip(9, "Movies", "party.mp4")
+        val (activity, _) = openLibrary(2)
+        shadowOf(activity).clickMenuItem(R.id.action_search)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        search.findViewById<EditText>(R.id.et_search).setText("bea")
+        val results = search.findViewById<RecyclerView>(R.id.rv_video)
+        waitFor { results.adapter?.itemCount == 1 }
+        pickFromItemMenu(row(results, "beach"), "Delete")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { results.adapter?.itemCount == 0 }
+        assertFalse(file.exists())
+    }
+
+    @Test
+    fun deletingTheSelectedVideosEndsSelectMode() {
+        clip(10, "Movies", "old.mp4")
+        clip(11, "Movies", "older.mp4")
+        val (activity, list) = openLibrary(2)
+        shadowOf(activity).clickMenuItem(R.id.action_select_all)
+        waitFor { activity.findViewById<View>(R.id.action_delete)?.isShown == true }
+        activity.findViewById<View>(R.id.action_delete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { list.adapter?.itemCount == 0 }
+        assertFalse(activity.findViewById<View>(R.id.action_delete)?.isShown == true)
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
+import com.fenvaro.videolibrary.ui.LibBaseActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * enter it. Opened for a video (launch), a right PIN hands the video back with result 1116 so the
  * caller moves it in; opened plainly (start), it then shows the private videos.
  */
-class EncryptActivity : AppCompatActivity() {
+class EncryptActivity : LibBaseActivity() {
 
     companion object {
         private const val ARG_NIGHT_MODE = "ARG_NIGHT_MODE"
