@@ -54,6 +54,18 @@ class VideoLibraryTest {
     }
 
     @Test
+    fun listViewShowsOneVideoALine() {
+        clip(4, "Movies", "beach.mp4")
+        clip(5, "Camera", "party.mp4")
+        val (activity, list) = openLibrary(2)
+        shadowOf(activity).clickMenuItem(R.id.action_view_grid)
+        waitFor { rows(list).map { it.top }.distinct().size == 1 }
+        shadowOf(activity).clickMenuItem(R.id.action_view_list)
+        waitFor { list.adapter!!.getItemViewType(0) == 0 }
+        assertEquals(2, rows(list).map { it.top }.distinct().size)
+    }
+
+    @Test
     fun renameFromTheVideoMenuRenamesTheFileAndTheRow() {
         clip(3, "Movies", "holiday.mp4")
         val (_, list) = openLibrary(1)

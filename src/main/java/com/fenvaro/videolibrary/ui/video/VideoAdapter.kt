@@ -43,7 +43,8 @@ class VideoAdapter(private val mContext: Context, private val mToggle: Boolean =
         private const val AD_ID = -999L
     }
 
-    private var mViewType = 0
+    // 1 (grid) as the two-column grid the lists are built with; the stored type then switches both.
+    private var mViewType = 1
     private var mSelectionMode = NO_SELECT_MODE
     private var mSearchTitle = ""
     private var mTracker: SelectionTracker<Video>? = null
