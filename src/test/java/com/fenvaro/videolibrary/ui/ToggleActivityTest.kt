@@ -1,7 +1,10 @@
 package com.fenvaro.videolibrary.ui
 
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.PermissionUtils
 import com.fenvaro.videolibrary.R
@@ -9,6 +12,7 @@ import com.fenvaro.videolibrary.ui.toggle.ToggleSearchActivity
 import com.fenvaro.videostore.VideoTestSupport.app
 import com.fenvaro.videostore.VideoTestSupport.clip
 import com.fenvaro.videostore.VideoTestSupport.reset
+import com.fenvaro.videostore.VideoTestSupport.row
 import com.fenvaro.videostore.VideoTestSupport.titles
 import com.fenvaro.videostore.VideoTestSupport.waitFor
 import com.google.android.material.tabs.TabLayout
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ToggleActivityTest {
@@ -44,6 +50,24 @@ class ToggleActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(videos.isShown)
         assertEquals(2, videos.adapter!!.itemCount)
+    }
+
+    @Test
+    fun renameFromTheVideoSheetRenamesTheRow() {
+        clip(5, "Movies", "holiday.mp4")
+        val activity = Robolectric.buildActivity(ToggleActivity::class.java).setup().get()
+        val videos = activity.findViewById<RecyclerView>(R.id.rv_video)
+        waitFor { videos.adapter?.itemCount == 1 }
+        row(videos, "holiday").findViewById<View>(R.id.iv_more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_rename).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.et_rename)!!.setText("summer")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor { titles(videos) == listOf("summer") }
+        assertEquals(app.getString(R.string.video_rename_succeeded), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

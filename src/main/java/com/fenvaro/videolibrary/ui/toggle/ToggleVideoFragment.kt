@@ -457,7 +457,9 @@ class ToggleVideoFragment : Fragment() {
                                 oe: OperateEnum,
                                 fileBeans: List<FileBean>
                             ) {
-                                setOperateData(1, listOf(it), fileBeans)
+                                MainScope().launch(Dispatchers.Main) {
+                                    ToggleVideoFragmentOnRenameOperateSuccess(this@ToggleVideoFragment, fileBeans, it, position)()
+                                }
                             }
                         })
                 }
