@@ -5,10 +5,12 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.SeekBar
 import android.widget.Toast
@@ -20,6 +22,8 @@ import com.fenvaro.videoplayer.weidget.dialog.ABCycleDialog
 import com.fenvaro.videoplayer.weidget.dialog.PlayListDialog
 import com.fenvaro.videoplayer.weidget.dialog.EqualizerDialog
 import com.fenvaro.videoplayer.weidget.dialog.MoreDialog
+import com.kk.taurus.playerbase.player.IPlayer
+import com.kk.taurus.playerbase.player.SysMediaPlayer
 import time.TimeFormatter
 import java.io.File
 import java.io.FileOutputStream
@@ -97,6 +101,7 @@ class VideoPlayerActivity : AppCompatActivity(), PlayListDialog.OnPlayListListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = FrameLayout(this)
+        root.setBackgroundColor(Color.BLACK)
         val helper = PlayerHelper.getInstance(applicationContext)
         playerHelper = helper
         val renderView = helper.getRenderView()
@@ -110,7 +115,12 @@ class VideoPlayerActivity : AppCompatActivity(), PlayListDialog.OnPlayListListen
         if (bean != null && bean.videoList.isNotEmpty()) {
             helper.setPlayList(bean.videoList, bean.startIndex)
         }
-        helper.playerListener = helper.createPlayerListener(0)
+        val autoNext = helper.createPlayerListener(0)
+        // When a video ends by itself the next one plays: its title shows.
+        helper.playerListener = SysMediaPlayer.OnStateChangeListener { state ->
+            autoNext.onStateChanged(state)
+            if (state == IPlayer.STATE_PLAYBACK_COMPLETE) showTitle()
+        }
         helper.startPlay()
 
         controller.playButton.setOnClickListener {
@@ -123,6 +133,20 @@ class VideoPlayerActivity : AppCompatActivity(), PlayListDialog.OnPlayListListen
         controller.backImage.setOnClickListener { finish() }
         controller.screenshotImage.setOnClickListener { saveTextureScreenshot(helper, this) }
         controller.orientationImage.setOnClickListener { orientationLocker.toggleOrientation() }
+        controller.muteImage.isSelected = helper.isMute
+        controller.muteImage.setOnClickListener {
+            helper.isMute = !helper.isMute
+            it.isSelected = helper.isMute
+        }
+        // Locked, only the lock stays: the other controls neither show nor take taps until it is
+        // tapped again.
+        controller.lockImage.setOnClickListener {
+            it.isSelected = !it.isSelected
+            val shown = if (it.isSelected) View.GONE else View.VISIBLE
+            controller.topLayout.visibility = shown
+            controller.centerLayout.visibility = shown
+            controller.bottomLayout.visibility = shown
+        }
         controller.equalizerImage.setOnClickListener {
             EqualizerDialog().show(supportFragmentManager, EqualizerDialog.TAG)
         }

@@ -92,6 +92,33 @@ class VideoPlayerActivityTest {
     }
 
     @Test
+    fun theNextVideosTitleShowsWhenOneEndsMuteSilencesAndLockHidesTheControls() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
+        val bean = VideoConfigBean.Builder().setVideoList(listOf(video(51, "intro.mp4"), video(52, "story.mp4"))).build()
+        val intent = Intent(app, VideoPlayerActivity::class.java).putExtra("video_config_bean", bean)
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        idle()
+        val title = activity.findViewById<TextView>(R.id.tv_title)
+        activity.findViewById<View>(R.id.iv_mute).performClick()
+        assertEquals(0f, players.last().leftVolume)
+
+        // The first video plays to its end: the next one plays, still muted, under its own title.
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
+        assertEquals("story", title.text.toString())
+        assertEquals(0f, players.last().leftVolume)
+
+        // Locked, only the lock shows; tapped again, the controls are back.
+        val lock = activity.findViewById<View>(R.id.iv_lock)
+        lock.performClick()
+        assertEquals(listOf(false, false, true), listOf(R.id.iv_next, R.id.iv_back, R.id.iv_lock).map { activity.findViewById<View>(it).isShown })
+        lock.performClick()
+        assertEquals(true, activity.findViewById<View>(R.id.iv_next).isShown)
+        PlayerHelper.getInstance(app).isMute = false
+        PlayerHelper.getInstance(app).release()
+    }
+
+    @Test
     fun sleepTimerFromThePlayerClosesItWhenTheTimeRunsOut() {
         val bean = VideoConfigBean.Builder().setVideoList(listOf(video(21, "night.mp4"))).build()
         val intent = Intent(app, VideoPlayerActivity::class.java).putExtra("video_config_bean", bean)

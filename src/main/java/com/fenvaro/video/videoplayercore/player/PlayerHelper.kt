@@ -73,6 +73,13 @@ class PlayerHelper private constructor(val context: Context) {
             field = value
             player.setSpeed(value)
         }
+    /** The sound is off (PlayerConstants.MUTE); the next videos start muted too. */
+    var isMute = false
+        set(value) {
+            field = value
+            val volume = if (value) 0f else 1f
+            player.setVolume(volume, volume)
+        }
 
     val playbackState: Int get() = player.state
     val currentPosition: Int get() = player.currentPosition
@@ -138,6 +145,7 @@ class PlayerHelper private constructor(val context: Context) {
         val uri = if (!video.uri.isNullOrEmpty()) Uri.parse(video.uri) else Uri.fromFile(File(video.path))
         player.setDataSource(context, uri)
         player.setSurface(surface)
+        if (isMute) player.setVolume(0f, 0f)
         saveLastPlayTime(video, System.currentTimeMillis())
     }
 
