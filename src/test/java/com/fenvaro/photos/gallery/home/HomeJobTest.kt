@@ -9,6 +9,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.settings.GallerySettings
 import com.fenvaro.photos.gallery.CGallery
 import com.fenvaro.photos.gallery.GalleryFromHome
+import com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment
+import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailActivity
 import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.TimeLineGroupItem
@@ -28,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * J-gallery-4: the gallery home (CGallery.startFileManagerHomeActivity / startHomeActivity) shows
- * the indexed photos in its timeline grid, by day; the page the user leaves it on is remembered;
+ * the indexed photos in its timeline grid, by day; a photo tapped there opens in the viewer; the
+ * page the user leaves it on is remembered;
  * without storage access it asks for it, and a refusal is kept so it does not ask again by itself.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,8 +68,8 @@ class HomeJobTest {
         assertEquals(2, tabs.tabCount)
     }
 
-    @Test
-    fun fileManagerHomeShowsThePhotosByDayAndRemembersItsPage() {
+    /** Three photos on two days; the file-manager gallery home with its timeline shown. */
+    private fun openFileManagerHome(): Pair<LibFileManagerHomeActivity, () -> PhotosFragment?> {
         GalleryFromHome.mediaStore()
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context).grantPermissions(*storagePermissions)
@@ -81,8 +84,15 @@ class HomeJobTest {
             shadowOf(launcher).nextStartedActivity).setup().get()
         val photos = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<PhotosFragment>().firstOrNull() }
+        waitFor { photos()?.getMediaAdapter()?.getCurrentList().orEmpty().filterIsInstance<MediaItem>().size == 3 }
+        return activity to photos
+    }
+
+    @Test
+    fun fileManagerHomeShowsThePhotosByDayAndRemembersItsPage() {
+        val context = RuntimeEnvironment.getApplication()
+        val (activity, photos) = openFileManagerHome()
         val shown = { photos()?.getMediaAdapter()?.getCurrentList().orEmpty() }
-        waitFor { shown().filterIsInstance<MediaItem>().size == 3 }
         // Newest first, each day under its own header.
         assertEquals(listOf("day", 22, 21, "day", 23), shown().mapNotNull {
             when (it) { is TimeLineGroupItem -> "day"; is MediaItem -> it.id; else -> null } })
@@ -92,5 +102,23 @@ class HomeJobTest {
         activity.findViewById<ViewPager2>(R.id.pager).currentItem = 1
         waitFor { GallerySettings.getInstance(context).getHomePage() == 1 }
         assertEquals(1, GallerySettings.getInstance(context).getHomePage())
+    }
+
+    @Test
+    fun photoTappedInTheTimelineOpensInTheViewer() {
+        val (activity, photos) = openFileManagerHome()
+        val timeline = photos()!!
+        val grid = timeline.recyclerView!!
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 720, 4000)
+        // a.jpg: the second photo of the first day, after that day's header.
+        val at = timeline.getMediaAdapter().getCurrentList().indexOfFirst { it is MediaItem && it.id == 21 }
+        grid.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.iv_image).performClick()
+
+        val open = shadowOf(activity).nextStartedActivityForResult.intent
+        val viewer = Robolectric.buildActivity(GalleryDetailActivity::class.java, open).setup().get().mDetailFragment as BaseGalleryDetailFragment
+        waitFor { viewer.items.size == 3 && viewer.viewPager.adapter?.itemCount == 3 }
+        assertEquals(listOf(22, 21, 23), viewer.items.map { it.id })
+        assertEquals(21, viewer.getCurrentMediaItem()?.id)
     }
 }

@@ -5,9 +5,11 @@ import androidx.lifecycle.Observer
 import app.media2.MediaData
 import com.fenvaro.photos.gallery.common.lib.R
 import com.fenvaro.photos.gallery.common.lib.ui.base.BaseControlMediaFragment
+import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.MediaObject
 import app.gallery.listener.TimeLineListener
 import gallery.adapter2.MediaAdapter
+import gallery.state.GalleryState
 import photos.adapter.PhotosAdapter
 
 /**
@@ -112,6 +114,18 @@ abstract class PhotosFragment : BaseControlMediaFragment(), TimeLineListener {
 
     override fun refreshData() {
         loadMedia()
+    }
+
+    /** The viewer pages through the timeline's photos and videos, without its day headers. */
+    private val items: List<MediaItem> get() = adapter.getCurrentList().filterIsInstance<MediaItem>()
+
+    override fun publishClickItem(clickItem: MediaItem?) {
+        (if (isSelectMode()) GalleryState.selectedItems else GalleryState.mediaItems).value = items
+        inDetail = true
+    }
+
+    override fun publishPosition(position: Int) {
+        super.publishPosition(items.indexOf(adapter.getItemAt(position)).coerceAtLeast(0))
     }
 
     override fun onDestroyViewHook() {
