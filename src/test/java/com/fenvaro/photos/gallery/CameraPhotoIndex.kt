@@ -25,6 +25,7 @@ fun cameraPhoto(id: Int, name: String, taken: Long, folder: String = CAMERA_FOLD
     put(MediaStore.Images.Media.DATA, "$folder/$name")
     put(MediaStore.Images.Media.BUCKET_ID, folder.lowercase().hashCode())
     put(MediaStore.Images.Media.DATE_TAKEN, taken)
+    put(MediaStore.Images.Media.DATE_MODIFIED, taken / 1000)
     put(MediaStore.Images.Media.SIZE, 1024)
 }
 

@@ -24,6 +24,7 @@ import com.fenvaro.photos.gallery.waitFor
 import com.fenvaro.photos.lib.gallery.R
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.R as FmR
+import filemanager.tools.fenvaro.net.filemanager.Utils.Util
 import filemanager.tools.fenvaro.net.filemanager.fragment.paper.CrashFragment2
 import filemanager.tools.fenvaro.net.filemanager.fragment.paper.CrashPaperFragment
 import kotlinx.coroutines.Dispatchers
@@ -274,7 +275,11 @@ class AlbumJobTest {
             list = bin.childFragmentManager.fragments.firstOrNull { it is CrashFragment2 }?.view?.findViewById(FmR.id.rv_list_2_f_m) ?: return@waitFor false
             "a.jpg" in FmTestSupport.texts(list)
         }
-        FmTestSupport.tap(FmTestSupport.row(list, "a.jpg").findViewById(FmR.id.file_checkbox_menu))
+        // The row shows the photo's size and date.
+        val row = FmTestSupport.row(list, "a.jpg")
+        assertEquals(Util.formatFileSize(1024), row.findViewById<TextView>(FmR.id.tv_file_size).text.toString())
+        assertEquals(Util.formatTime(main, 1_700_000_000_000L), row.findViewById<TextView>(FmR.id.tv_modified_time).text.toString())
+        FmTestSupport.tap(row.findViewById(FmR.id.file_checkbox_menu))
         FmTestSupport.tapPopupItem(FmR.id.popup_Recover)
         FmTestSupport.waitFor("a.jpg to leave the bin") { "a.jpg" !in FmTestSupport.texts(list) }
 

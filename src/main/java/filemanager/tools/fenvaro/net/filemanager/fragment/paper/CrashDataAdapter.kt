@@ -190,7 +190,7 @@ class CrashDataAdapter(private val favoriteDBUtil: FavoriteDbUtil) :
         if (getItemViewType(position) == 1 && context != null) {
             // Negative times are negated and used as milliseconds; others are taken as seconds.
             // For example, 1700 becomes 1,700,000 and -5000 becomes 5000.
-            val modifiedTime = data.modifiedTime.let {
+            val modifiedTime = data.getModifiedTime().let {
                 if (it < 0) {
                     -it
                 } else {
@@ -205,7 +205,7 @@ class CrashDataAdapter(private val favoriteDBUtil: FavoriteDbUtil) :
                     modifiedTime
                 )
             )
-            holder.setText(R.id.tv_file_size, Util.formatFileSize(data.size))
+            holder.setText(R.id.tv_file_size, Util.formatFileSize(data.getSize()))
             holder.getView<View>(R.id.file_checkbox_menu)
                 .setOnClickListener { view ->
                     showPopupMenu(context, data, this, view)
