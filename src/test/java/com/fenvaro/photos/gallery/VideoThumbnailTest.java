@@ -14,8 +14,6 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.fenvaro.photos.gallery.simple.widget.video.frame.Thumbnail;
 
-import gallery.thumbnail.ThumbnailGlideModule;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
-/** J-gallery-15: a video frame is decoded as a thumbnail through the gallery's Glide module. */
+/** J-gallery-15: a video frame is decoded as a thumbnail through the gallery's Glide module, which the app's Glide registers. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoThumbnailTest {
     @Test
@@ -42,7 +40,6 @@ public class VideoThumbnailTest {
         ShadowMediaMetadataRetriever.addScaledFrame(source, 5_000_000L, 200, 355, frame);
 
         Glide glide = Glide.get(context);
-        new ThumbnailGlideModule().registerComponents(context, glide, glide.getRegistry());
         Thumbnail thumbnail = new Thumbnail(video, 5_000_000L);
         List<ModelLoader<Thumbnail, ?>> loaders = glide.getRegistry().getModelLoaders(thumbnail);
         @SuppressWarnings("unchecked")
