@@ -4,18 +4,24 @@ import android.content.ContentUris
 import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
+import android.os.Looper
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import com.fenvaro.photos.gallery.AlbumsFromHome
 import com.fenvaro.photos.gallery.ConfirmingMediaStore
 import com.fenvaro.photos.gallery.GalleryFromHome
 import com.fenvaro.photos.gallery.common.lib.ui.child.AlbumChildrenFragment
 import com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment
 import com.fenvaro.photos.gallery.data.bean.MediaItem
+import com.fenvaro.photos.gallery.data.db.AppMediaDatabase
 import com.fenvaro.photos.gallery.waitFor
 import com.fenvaro.photos.gallery.simple.R
 import com.fenvaro.photos.lib.gallery.R as LibR
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.R as FmR
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,13 +32,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /**
  * J-gallery-2/6 from LaunchActivity: a photo tapped in a storage folder (GalleryLauncher.openFile ->
  * CGallery.startFileManagerDetailActivity: the item uri as intent data) shows in the viewer among
- * the other photos; a swipe shows the next one; the bottom bar shares it and deletes it.
- * J-gallery-6 from LaunchActivity: a photo tapped in an album of the home's Photos tile opens in the
- * album viewer, is swiped and renamed.
+ * the other photos; a swipe shows the next one; the bottom bar shares it, moves it to the bin or
+ * deletes it. J-gallery-6 from LaunchActivity: a photo tapped in an album of the home's Photos tile
+ * opens in the album viewer, is swiped and renamed, favoured, and shown as a slideshow.
  */
 @RunWith(RobolectricTestRunner::class)
 class ViewerJobTest {
@@ -71,20 +78,29 @@ class ViewerJobTest {
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("image/jpeg", share.type)
 
+        // Delete with "Move to trash" ticked (as the dialog opens): the system moves a.jpg to its trash.
         activity.findViewById<View>(R.id.bottom_control_delete).performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.confirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        waitFor { ConfirmingMediaStore.requests.lastOrNull()?.method == "create_trash_request" }
+        assertEquals(listOf("content://media/external/images/media/11"), ConfirmingMediaStore.requests.last().uris.map { it.toString() })
+        ConfirmingMediaStore.confirm(activity)
         waitFor { viewer.items.size == 2 }
         assertEquals(listOf(13, 12), viewer.items.map { it.id })
-        // The photo's MediaStore row is gone.
-        val gone = { resolver.query(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 11), arrayOf("_id"), null, null, null)!!.use { it.count == 0 } }
+        assertTrue(File(FmTestSupport.storageRoot(), "Photos/a.jpg").exists())
+
+        // Unticked: b.jpg is deleted for good, its row and its file.
+        activity.findViewById<View>(R.id.bottom_control_delete).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<CheckBox>(R.id.delete_check).performClick()
+        dialog.findViewById<View>(R.id.confirm).performClick()
+        val gone = { resolver.query(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 12), arrayOf("_id"), null, null, null)!!.use { it.count == 0 } }
         waitFor(gone)
         assertTrue(gone())
+        assertFalse(File(FmTestSupport.storageRoot(), "Photos/b.jpg").exists())
     }
 
-    @Test
-    fun albumPhotoOpensInTheViewerIsSwipedAndRenamed() {
-        // J-gallery-6 from the home: Photos tile -> Camera album -> tap b.jpg -> the viewer.
+    /** J-gallery-6 from the home: Photos tile -> Camera album -> tap b.jpg (22) -> the viewer. */
+    private fun openCameraPhoto(): Pair<LibMediaDetailActivity, BaseGalleryDetailFragment> {
         val (albums, list) = AlbumsFromHome.open()
         AlbumsFromHome.row(list, "Camera").performClick()
         waitFor { (albums.supportFragmentManager.findFragmentById(LibR.id.child_fragment_container) as? AlbumChildrenFragment)?.items?.size == 2 }
@@ -101,6 +117,12 @@ class ViewerJobTest {
         val viewer = activity.mDetailFragment as BaseGalleryDetailFragment
         waitFor { viewer.items.size == 3 && viewer.viewPager.adapter?.itemCount == 3 }
         assertEquals(22, viewer.getCurrentMediaItem()?.id)
+        return activity to viewer
+    }
+
+    @Test
+    fun albumPhotoOpensInTheViewerIsSwipedAndRenamed() {
+        val (activity, viewer) = openCameraPhoto()
         viewer.viewPager.currentItem = viewer.viewPager.currentItem + 1
         waitFor { viewer.getCurrentMediaItem()?.id == 21 }
 
@@ -117,5 +139,28 @@ class ViewerJobTest {
         waitFor { renamed.exists() }
         assertTrue(renamed.exists())
         assertFalse(File(FmTestSupport.storageRoot(), "DCIM/Camera/a.jpg").exists())
+    }
+
+    @Test
+    fun favouriteSetInTheViewerIsStoredInTheIndex() {
+        val (activity, _) = openCameraPhoto()
+        activity.findViewById<View>(LibR.id.bottom_control_favorite).performClick()
+        val favourites = { runBlocking(Dispatchers.IO) { AppMediaDatabase.getInstance(activity).mediaDao().getFavoriteImages().map { it.id } } }
+        waitFor { favourites() == listOf(22) }
+        assertEquals(listOf(22), favourites())
+    }
+
+    @Test
+    fun slideshowSetUpInItsDialogTurnsToTheNextPhoto() {
+        val (activity, viewer) = openCameraPhoto()
+        activity.findViewById<View>(R.id.bottom_control_more).performClick()
+        FmTestSupport.tapPopupItem(LibR.id.cgallery_detail_action_slideShow)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Random order", dialog.findViewById<View>(LibR.id.cgallery_slide_show_random_order).findViewById<TextView>(LibR.id.cgallery_slide_setting_txt).text.toString())
+        dialog.findViewById<View>(LibR.id.cgallery_slide_show_confirm).performClick()
+        // The stored interval is 3 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        waitFor { viewer.getCurrentMediaItem()?.id == 21 }
+        assertEquals(21, viewer.getCurrentMediaItem()?.id)
     }
 }

@@ -29,6 +29,7 @@ import com.fenvaro.photos.gallery.data.bean.VideoItem
 import com.fenvaro.photos.gallery.simple.ext.createPopupThemeWrapper
 import com.fenvaro.photos.gallery.simple.ext.editMediaItem
 import com.fenvaro.photos.gallery.simple.ext.printMediaItem
+import com.fenvaro.photos.gallery.simple.ext.requestTrashQuietly
 import com.fenvaro.photos.gallery.simple.ext.requestWriteAccess
 import com.fenvaro.photos.gallery.simple.ext.setMediaAs
 import com.fenvaro.photos.gallery.simple.ext.shareUri
@@ -222,8 +223,9 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
         override fun onDeleteClick() {
             val item = getCurrentMediaItem() ?: return
             context?.let { context ->
-                confirmDelete(context, true) { confirmed ->
-                    if (confirmed) onItemsSelected(listOf(item))
+                // Confirmed with the "Move to trash" box ticked: to the bin; unticked: deleted.
+                confirmDelete(context, true) { moveToBin ->
+                    if (moveToBin) moveToRecycleBin(listOf(item)) else onItemsSelected(listOf(item))
                 }
             }
         }
@@ -240,8 +242,9 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
 
         override fun onFavoriteClick(favorite: Boolean) {
             val item = getCurrentMediaItem() ?: return
+            // The index is written from the item as it stood; the page's item then shows the new state.
+            viewModel.add2Favorite(listOf(item.copy()), favorite)
             item.isFavorite = favorite
-            viewModel.add2Favorite(listOf(item), favorite)
         }
 
         override fun onRecoverClick() {
@@ -287,10 +290,22 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
         return true
     }
 
-    /** Deletes into the gallery's recycle bin and takes the items off the pager. */
+    /** Deletes the items for good and takes them off the pager. */
     open fun onItemsSelected(items: List<MediaItem>) {
         viewModel.deleteMediaForever(items.toMutableList())
         removeItems(items)
+    }
+
+    /** From Android 11 the system moves the items to its trash first; the index marks them once it agrees. */
+    fun moveToRecycleBin(items: List<MediaItem>) {
+        mediaItems.clear()
+        mediaItems.addAll(items)
+        if (CommonUtils.isAndroid11OrLater()) {
+            requestTrashQuietly(mediaItems, REQUEST_TRASH)
+        } else {
+            viewModel.moveMediaToTrash(items.toMutableList())
+            removeItems(items)
+        }
     }
 
     /** The private album needs a pin; the subclasses that offer it move the item. */
@@ -373,6 +388,10 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
             REQUEST_MOVE -> targetAlbum?.let {
                 viewModel.move2Album(it, mediaItems.toMutableList(), detailCallback2)
             }
+            REQUEST_TRASH -> {
+                viewModel.markMediaTrashed(mediaItems.toMutableList())
+                removeItems(mediaItems.toList())
+            }
         }
     }
 
@@ -384,6 +403,7 @@ abstract class BaseGalleryDetailFragment : BaseDetailFragment() {
     companion object {
         const val PICKER_ACTIVITY = "com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity"
         const val REQUEST_RENAME = 3
+        const val REQUEST_TRASH = 4
         const val REQUEST_MOVE = 8
         const val REQUEST_PICK_MOVE = 9
         const val REQUEST_PICK_COPY = 16
