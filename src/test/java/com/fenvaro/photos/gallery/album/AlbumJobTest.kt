@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -77,6 +79,20 @@ class AlbumJobTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.dialog_input_edit).setText(text)
         dialog.findViewById<View>(R.id.dialog_input_confirm).performClick()
+        FmTestSupport.idle()
+    }
+
+    /** A finger's tap on the middle of [view], as the screen hands it to the views under it. */
+    private fun tapOn(activity: Activity, view: View) {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 1280)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
         FmTestSupport.idle()
     }
 
@@ -197,7 +213,7 @@ class AlbumJobTest {
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("content://media/external/images/media/23", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
 
-        child.requireView().findViewById<View>(R.id.select_favorite_layout).performClick()
+        tapOn(activity, child.requireView().findViewById(R.id.select_favorite_view))
         val dao = AppMediaDatabase.getInstance(activity).mediaDao()
         val favourites = { runBlocking(Dispatchers.IO) { dao.getFavoriteImages().map { it.id } } }
         waitFor { favourites() == listOf(23) }
