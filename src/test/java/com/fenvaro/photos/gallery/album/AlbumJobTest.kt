@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -24,6 +26,7 @@ import com.fenvaro.photos.gallery.waitFor
 import com.fenvaro.photos.lib.gallery.R
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.R as FmR
+import filemanager.tools.fenvaro.net.filemanager.Utils.Util
 import filemanager.tools.fenvaro.net.filemanager.fragment.paper.CrashFragment2
 import filemanager.tools.fenvaro.net.filemanager.fragment.paper.CrashPaperFragment
 import kotlinx.coroutines.Dispatchers
@@ -76,6 +79,20 @@ class AlbumJobTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.dialog_input_edit).setText(text)
         dialog.findViewById<View>(R.id.dialog_input_confirm).performClick()
+        FmTestSupport.idle()
+    }
+
+    /** A finger's tap on the middle of [view], as the screen hands it to the views under it. */
+    private fun tapOn(activity: Activity, view: View) {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 1280)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
         FmTestSupport.idle()
     }
 
@@ -196,7 +213,7 @@ class AlbumJobTest {
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("content://media/external/images/media/23", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
 
-        child.requireView().findViewById<View>(R.id.select_favorite_layout).performClick()
+        tapOn(activity, child.requireView().findViewById(R.id.select_favorite_view))
         val dao = AppMediaDatabase.getInstance(activity).mediaDao()
         val favourites = { runBlocking(Dispatchers.IO) { dao.getFavoriteImages().map { it.id } } }
         waitFor { favourites() == listOf(23) }
@@ -274,7 +291,11 @@ class AlbumJobTest {
             list = bin.childFragmentManager.fragments.firstOrNull { it is CrashFragment2 }?.view?.findViewById(FmR.id.rv_list_2_f_m) ?: return@waitFor false
             "a.jpg" in FmTestSupport.texts(list)
         }
-        FmTestSupport.tap(FmTestSupport.row(list, "a.jpg").findViewById(FmR.id.file_checkbox_menu))
+        // The row shows the photo's size and date.
+        val row = FmTestSupport.row(list, "a.jpg")
+        assertEquals(Util.formatFileSize(1024), row.findViewById<TextView>(FmR.id.tv_file_size).text.toString())
+        assertEquals(Util.formatTime(main, 1_700_000_000_000L), row.findViewById<TextView>(FmR.id.tv_modified_time).text.toString())
+        FmTestSupport.tap(row.findViewById(FmR.id.file_checkbox_menu))
         FmTestSupport.tapPopupItem(FmR.id.popup_Recover)
         FmTestSupport.waitFor("a.jpg to leave the bin") { "a.jpg" !in FmTestSupport.texts(list) }
 
