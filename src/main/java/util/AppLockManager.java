@@ -31,7 +31,7 @@ public class AppLockManager {
     }
 
     public void unlock(String packageName) {
-        locks.edit().remove(packageName).apply();
+        locks.edit().putBoolean(packageName, false).apply();
     }
 
     public boolean isLocked(String packageName) {

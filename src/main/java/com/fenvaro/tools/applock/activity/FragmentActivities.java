@@ -108,8 +108,12 @@ public class FragmentActivities extends Activity {
 		if (FragmentActivities.REQUEST_CAMERA_PERMISSION == requestCode) {
 			if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) ==
 					PackageManager.PERMISSION_GRANTED) {
-				// Shows the capture toggle as on and stores captured_intruders as true.
-				CapturedFragment.toggleButton.setBackgroundDrawable(getResources().getDrawable(R.mipmap.captured_intrudersz_button_turn_on));
+				// Shows the capture toggle of the screen shown here as on and stores captured_intruders as true.
+				if (fragment instanceof SettingFragment) {
+					((SettingFragment) fragment).captureButton.setBackgroundDrawable(getResources().getDrawable(R.mipmap.home_button_turn_on));
+				} else {
+					CapturedFragment.toggleButton.setBackgroundDrawable(getResources().getDrawable(R.mipmap.captured_intrudersz_button_turn_on));
+				}
 				preferences.putBoolean("captured_intruders", Boolean.TRUE);
 			}
 			if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {

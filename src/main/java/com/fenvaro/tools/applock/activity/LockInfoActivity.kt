@@ -53,6 +53,7 @@ class LockInfoActivity : BaseTbActivity() {
             lockHelper.addLockedApp(appInfo.packageName)
         }
         tvNumberLocked.text = appAdapter.getSelectedCount().toString()
+        tvLockNumber.text = getString(R.string.ut_has_app_l, appAdapter.getSelectedCount())
         return true
     }
 
@@ -132,17 +133,14 @@ class LockInfoActivity : BaseTbActivity() {
             activity.lockStore.unlockAll(activity.lockHelper)
             activity.lockStore.clearLockedApps(activity.lockHelper)
             activity.ivLockAllToggle.setImageResource(R.mipmap.home_button_turn_off)
-            // The count is set to 0 directly rather than read from the adapter.
-            activity.tvNumberLocked.text = "0"
         } else {
             activity.lockStore.lock("Common")
             activity.lockStore.lockAll(activity.lockHelper)
             activity.lockStore.saveLockedApps(activity.lockHelper)
             activity.ivLockAllToggle.setImageResource(R.mipmap.home_button_turn_on)
-            activity.tvNumberLocked.text = activity.appAdapter.getSelectedCount().toString()
         }
-        // Per-app state changed in the store, so every row is redrawn.
-        activity.appAdapter.notifyDataSetChanged()
+        // Per-app state changed in the store, so every row and both counts are read again from it.
+        activity.updateAppList(activity.appAdapter.data.toList())
     }
 
     private fun requestOverlayPermission(
@@ -223,8 +221,7 @@ class LockInfoActivity : BaseTbActivity() {
                 if (sortedList.isEmpty()) mutableListOf() else sortedList as MutableList<AppInfo>
             )
 
-            // This label counts all listed apps, while tvNumberLocked counts only the locked ones.
-            tvLockNumber.text = getString(R.string.ut_has_app_l, sortedList.size)
+            tvLockNumber.text = getString(R.string.ut_has_app_l, appAdapter.getSelectedCount())
             tvNumberLocked.text = appAdapter.getSelectedCount().toString()
         }
     }

@@ -356,7 +356,7 @@ public class SettingFragment extends BaseFragment {
          public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.mode_number:
-                    if (prefs.getInt("lock_mode") == 1) {
+                    if (prefs.getInt("lock_mode",1) == 1) {
                         numberModeIcon.setImageResource(R.mipmap.setting_button_pick_on);
                         patternModeIcon.setImageResource(R.mipmap.setting_button_no_select);
                         prefs.putInt("lock_mode",0);
@@ -364,7 +364,7 @@ public class SettingFragment extends BaseFragment {
                     break;
 
                 case R.id.mode_pattern:
-                    if (prefs.getInt("lock_mode") == 0) {
+                    if (prefs.getInt("lock_mode",1) == 0) {
                         patternModeIcon.setImageResource(R.mipmap.setting_button_pick_on);
                         numberModeIcon.setImageResource(R.mipmap.setting_button_no_select);
                         prefs.putInt("lock_mode",1);
@@ -562,10 +562,10 @@ public class SettingFragment extends BaseFragment {
      * to toggleSwitch for the same button.
      */
     public final void updateSwitches() {
-        if (prefs.getInt("lock_mode") == 0) {
+        if (prefs.getInt("lock_mode",1) == 0) {
             numberModeIcon.setImageResource(R.mipmap.setting_button_pick_on);
             patternModeIcon.setImageResource(R.mipmap.setting_button_no_select);
-        } else if (prefs.getInt("lock_mode") == 1) {
+        } else if (prefs.getInt("lock_mode",1) == 1) {
             numberModeIcon.setImageResource(R.mipmap.setting_button_no_select);
             patternModeIcon.setImageResource(R.mipmap.setting_button_pick_on);
         }

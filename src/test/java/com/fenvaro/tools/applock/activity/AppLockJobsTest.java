@@ -23,6 +23,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,8 @@ import com.fenvaro.tools.applock.service.ObserverOpenApp;
 import lock.LockHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -146,6 +149,35 @@ public class AppLockJobsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertFalse(locks.isLocked(BANK));
         assertFalse(new LockHelper(app).queryLockedPackages().contains(BANK));
+    }
+
+    @Test
+    public void lockAllSwitchLocksEveryListedAppAndTheNextTapUnlocksThem() throws Exception {
+        locks.lock(BANK);
+        new LockHelper(app).addLockedApp(BANK);
+        LockInfoActivity activity = openLockedList();
+        RecyclerView list = activity.findViewById(R.id.rv_info_l_ut);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        View lockAll = activity.findViewById(R.id.iv_lock_info_all_ut);
+        TextView count = activity.findViewById(R.id.tv_number_l_ut);
+        TextView label = activity.findViewById(R.id.tv_l_number_ut);
+
+        // unset, the switch stands for "all locked": the first tap unlocks, the next one locks all
+        lockAll.performClick();
+        assertFalse(locks.isLocked(BANK));
+        lockAll.performClick();
+        assertTrue(locks.isLocked(BANK));
+        assertTrue(locks.isLocked(CHAT));
+        assertEquals(new HashSet<>(Arrays.asList(BANK, CHAT)), new HashSet<>(new LockHelper(app).queryLockedPackages()));
+        assertEquals("2", count.getText().toString());
+        assertEquals(activity.getString(R.string.ut_has_app_l, 2), label.getText().toString());
+
+        lockAll.performClick();
+        assertFalse(locks.isLocked(BANK));
+        assertFalse(locks.isLocked(CHAT));
+        assertTrue(new LockHelper(app).queryLockedPackages().isEmpty());
+        assertEquals("0", count.getText().toString());
+        assertEquals(activity.getString(R.string.ut_has_app_l, 0), label.getText().toString());
     }
 
     @Test

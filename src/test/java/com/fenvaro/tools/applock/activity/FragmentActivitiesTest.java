@@ -81,6 +81,31 @@ public class FragmentActivitiesTest {
     }
 
     @Test
+    public void pinModeIsTakenOnTheFirstTapOfAFreshInstall() {
+        PreferenceHelper prefs = new PreferenceHelper(RuntimeEnvironment.getApplication());
+        FragmentActivities activity = fromTheLockedList(R.id.action_setting);
+        shown(activity).getView().findViewById(R.id.mode_number).performClick();
+        assertEquals(0, prefs.getInt("lock_mode", 1));
+        shown(activity).getView().findViewById(R.id.mode_pattern).performClick();
+        assertEquals(1, prefs.getInt("lock_mode", 0));
+    }
+
+    @Test
+    public void captureIntrudersFromTheSettingsGoesOnOnceTheCameraIsAllowed() {
+        PreferenceHelper prefs = new PreferenceHelper(RuntimeEnvironment.getApplication());
+        FragmentActivities activity = fromTheLockedList(R.id.action_setting);
+        View captureSwitch = shown(activity).getView().findViewById(R.id.iv_capture_intruders);
+        shown(activity).getView().findViewById(R.id.ry_cap).performClick();
+        assertEquals(FragmentActivities.REQUEST_CAMERA_PERMISSION,
+                shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(activity).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(FragmentActivities.REQUEST_CAMERA_PERMISSION,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(prefs.getBoolean("captured_intruders"));
+        assertEquals(R.mipmap.home_button_turn_on, shadowOf(captureSwitch.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void capturedPhotosAreListedAndAboutOpens() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("image");
         dir.mkdirs();
