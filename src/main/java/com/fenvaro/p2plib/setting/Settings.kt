@@ -25,7 +25,7 @@ object Settings {
 
     fun getDownloadDir(): Single<String> = Single.fromCallable {
         prefs().getString(KEY_DOWNLOAD_DIR, null)
-            ?: File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "FileShare").absolutePath
+            ?: File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "CoShare").absolutePath
     }
 
     fun updateDownloadDir(dir: String): Single<String> = Single.fromCallable {

@@ -17,12 +17,29 @@ import com.almero.tfiletransporter.transferproto.fileexplore.FileExploreObserver
 import com.almero.tfiletransporter.transferproto.fileexplore.ScanDirResult
 import com.almero.tfiletransporter.transferproto.fileexplore.model.FileExploreFile
 import com.almero.tfiletransporter.transferproto.fileexplore.model.SendMsgReq
+import com.fenvaro.p2plib.setting.Settings
 import com.fenvaro.p2plib.wifi.PeersConnect
 import com.fenvaro.p2plib.wifi.PeersFileExplore
 import com.fenvaro.p2plib.wifi.PeersSendDown
 import com.fenvaro.p2plib.wifi.WifiOptionCall
+import com.fenvaro.p2plib.wifi.WifiP2PApi
 import com.fenvaro.p2plib.wifi.sendImageFiles
 import com.quavitia.tools.file.share.R
+import com.quavitia.tools.file.share.application.ShareG
+import com.quavitia.tools.file.share.data.ApkInfo
+import com.quavitia.tools.file.share.data.AudioInfo
+import com.quavitia.tools.file.share.data.DocumentInfo
+import com.quavitia.tools.file.share.data.ImageInfo
+import com.quavitia.tools.file.share.data.TransferData
+import com.quavitia.tools.file.share.data.User
+import com.quavitia.tools.file.share.data.VideoInfo
+import com.quavitia.tools.file.share.data.createRecord
+import com.quavitia.tools.file.share.data.room.DataHelper
+import com.quavitia.tools.file.share.helper.getMimeTypeFromName
+import com.quavitia.tools.file.share.helper.isApkMimeType
+import com.quavitia.tools.file.share.helper.isAudio
+import com.quavitia.tools.file.share.helper.isImage
+import com.quavitia.tools.file.share.helper.isVideo
 import java.io.File
 import com.google.android.material.tabs.TabLayoutMediator
 import java.net.InetAddress
@@ -77,6 +94,18 @@ class FileTransportActivity : AppCompatActivity(), CoroutineScope by MainScope()
         }
     }
 
+    /** The files of the transfer under way to this phone; when it completes they go into the history. */
+    private val received = mutableListOf<FileExploreFile>()
+    private val receiveListener = object : PeersSendDown.TransferReceiveListener {
+        override fun onFileStart(file: FileExploreFile) {
+            synchronized(received) { received += file }
+        }
+
+        override fun onComplete() {
+            saveHistory(synchronized(received) { received.toList().also { received.clear() } })
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = FileTransportActivityBinding.inflate(LayoutInflater.from(this))
@@ -93,6 +122,7 @@ class FileTransportActivity : AppCompatActivity(), CoroutineScope by MainScope()
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true), REQUEST_SEND_FILES)
             true
         }
+        WifiP2PApi.setTransferReceiveListener(receiveListener)
 
         val current = runCatching { PeersFileExplore.fileExplore() }.getOrNull()
         if (current != null) {
@@ -181,7 +211,32 @@ class FileTransportActivity : AppCompatActivity(), CoroutineScope by MainScope()
         messagesAdapter.notifyItemInserted(messages.size - 1)
     }
 
+    /** One record from the other phone (type 0, received) and one row for each file in the download folder. */
+    private fun saveHistory(files: List<FileExploreFile>) {
+        val dir = File(Settings.getDownloadDir().blockingGet())
+        val record = createRecord(0, User(intent.getStringExtra(REMOTE_DEVICE_EXTRA) ?: ""))
+        val history = DataHelper.getInstance(this)
+        history.insertRecord(record)
+        history.insertData(*files.map { historyItem(File(dir, it.name)) }.onEach {
+            it.recordId = record.recordId.toLong()
+            it.setReceiveFinish()
+            it.fileUri = ShareG.getFileProviderUri(this, it.path)
+        }.toTypedArray())
+    }
+
+    private fun historyItem(file: File): TransferData {
+        val mime = file.name.getMimeTypeFromName()
+        return when {
+            mime.isImage() -> ImageInfo(mime, file.name, file.length(), file.path)
+            mime.isVideo() -> VideoInfo(mime, file.name, file.length(), file.path)
+            mime.isAudio() -> AudioInfo(mime, file.name, file.length(), file.path)
+            mime.isApkMimeType() -> ApkInfo(file.name, file.length(), file.path)
+            else -> DocumentInfo(mime, file.name, file.length(), file.path)
+        }
+    }
+
     override fun onDestroy() {
+        PeersSendDown.clearTransferReceiveListener()
         explore?.removeObserver(observer)
         cancel()
         super.onDestroy()

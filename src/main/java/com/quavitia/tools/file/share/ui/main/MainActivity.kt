@@ -618,7 +618,12 @@ class MainActivity : BaseManageActivity() {
                         this,
                         WifiP2PApi.getConnectedAddress(),
                         content,
-                        object : WifiOptionCall {}
+                        object : WifiOptionCall {
+                            // The scanned text is no share code of the other phone.
+                            override fun onWarning(request: Boolean, msg: String) {
+                                Toast.makeText(this@MainActivity, R.string.qr_not_share_code_sm, Toast.LENGTH_SHORT).show()
+                            }
+                        }
                     )
                 }
             }

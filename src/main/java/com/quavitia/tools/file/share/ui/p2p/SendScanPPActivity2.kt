@@ -241,6 +241,11 @@ class SendScanPPActivity2 : BaseManageActivity() {
 
                     override fun onResult(isMainThread: Boolean) {}
 
+                    // The scanned text is no share code of the other phone.
+                    override fun onWarning(isMainThread: Boolean, msg: String) {
+                        Toast.makeText(this@SendScanPPActivity2, R.string.qr_not_share_code_sm, Toast.LENGTH_SHORT).show()
+                    }
+
                     override fun onInfo(isMainThread: Boolean, msg: String) {
                         super.onInfo(isMainThread, msg)
                     }

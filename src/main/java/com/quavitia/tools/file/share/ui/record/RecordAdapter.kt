@@ -479,7 +479,8 @@ class RecordAdapter(itemSelect: Runnable) :
                     ImageViewActivity.openIt(
                         context,
                         map { it.mediaId.toInt() },
-                        target
+                        target,
+                        map { it.displayName }
                     )
                 }
             }

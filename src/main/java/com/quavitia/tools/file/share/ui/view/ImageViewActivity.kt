@@ -42,6 +42,11 @@ class ImageViewActivity : BaseManageActivity() {
         intent?.getIntegerArrayListExtra("list") ?: arrayListOf()
     }
 
+    /** The file names of the list's photos, in its order (callers may leave it empty). */
+    private val names: ArrayList<String> by lazy {
+        intent?.getStringArrayListExtra("names") ?: arrayListOf()
+    }
+
     /**
      * Built lazily, so the pager's width and height are read on first use, at the first bind.
      * Every image is requested at that size.
@@ -80,12 +85,13 @@ class ImageViewActivity : BaseManageActivity() {
          * The id list is copied into an ArrayList, the type the integer-list extra takes. Activity
          * callers go through launchWithAd; other contexts start the screen directly.
          */
-        fun openIt(act: Context, list: List<Int>, index: Int) {
+        fun openIt(act: Context, list: List<Int>, index: Int, names: List<String> = emptyList()) {
             if (act is Activity) {
                 act.launchWithAd {
                     Intent(act, ImageViewActivity::class.java).apply {
                         putExtra("position", index)
                         putIntegerArrayListExtra("list", arrayListOf<Int>().apply { addAll(list) })
+                        putStringArrayListExtra("names", ArrayList(names))
                         act.startActivity(this)
                     }
                 }
@@ -93,6 +99,7 @@ class ImageViewActivity : BaseManageActivity() {
                 Intent(act, ImageViewActivity::class.java).apply {
                     putExtra("position", index)
                     putIntegerArrayListExtra("list", arrayListOf<Int>().apply { addAll(list) })
+                    putStringArrayListExtra("names", ArrayList(names))
                     act.startActivity(this)
                 }
             }
@@ -163,6 +170,8 @@ class ImageViewActivity : BaseManageActivity() {
 
     @SuppressLint("Recycle")
     private fun loadImageInfo(id: Int) {
+        // A photo the caller named (a received file the media store may not know) takes its file name as the title.
+        names.getOrNull(binding.imagePager.currentItem)?.let { binding.titleBar.toolbar.title = it; return }
         // A cached title is shown at once, with no query.
         if (titles.containsKey(id)) {
             binding.titleBar.toolbar.title = titles[id] ?: ""

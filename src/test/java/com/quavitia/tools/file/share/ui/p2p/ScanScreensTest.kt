@@ -1,5 +1,6 @@
 package com.quavitia.tools.file.share.ui.p2p
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -11,6 +12,8 @@ import com.fenvaro.p2plib.wifi.WifiOptionCall
 import com.fenvaro.p2plib.wifi.WifiP2PApi
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.filetransport.FileTransportActivity
+import com.quavitia.tools.file.share.ui.qr.QrScanActivity
+import com.google.zxing.client.android.Intents
 import model.QrScanResult
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,9 +22,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.quavitia.tools.file.share.ShareHome
 import com.quavitia.tools.file.share.ui.main.MainActivity
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.InetAddress
 
 /**
@@ -82,5 +87,21 @@ class ScanScreensTest {
         waitFor("transport screen") { next = started(activity); next != null }
         assertEquals(FileTransportActivity::class.java.name, next!!.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theScannerAsksForTheCameraAndAWrongCodeSaysSo() {
+        val send = fromHome({ it.binding.flHomeSendSm }, SendScanPPActivity2::class.java)
+        send.findViewById<View>(R.id.btn_scan_qr_sm).performClick()
+        val scan = shadowOf(send).nextStartedActivityForResult
+        assertEquals(QrScanActivity::class.java.name, scan.intent.component?.className)
+        // the scanner opens; without the camera it shows the panel asking for it, whose button asks the phone
+        val scanner = Robolectric.buildActivity(QrScanActivity::class.java, scan.intent).setup().get()
+        assertTrue(scanner.findViewById<View>(R.id.layout_no_permission).isShown)
+        scanner.findViewById<View>(R.id.tv_allow).performClick()
+        waitFor("the camera request") { shadowOf(scanner).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.CAMERA) == true }
+        // the camera read a code that is no share code of another phone: the send screen says so
+        shadowOf(send).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "https://example.org"))
+        waitFor("the warning") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.qr_not_share_code_sm) }
     }
 }

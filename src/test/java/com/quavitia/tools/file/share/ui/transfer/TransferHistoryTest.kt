@@ -1,7 +1,17 @@
 package com.quavitia.tools.file.share.ui.transfer
 
 import android.content.Intent
+import android.widget.ImageView
 import android.widget.TextView
+import com.almero.tfiletransporter.transferproto.fileexplore.FileExplore
+import com.almero.tfiletransporter.transferproto.fileexplore.model.FileExploreFile
+import com.almero.tfiletransporter.transferproto.filetransfer.FileSender
+import com.almero.tfiletransporter.transferproto.qrscanconn.a
+import com.almero.tfiletransporter.transferproto.qrscanconn.a_2
+import com.almero.tfiletransporter.transferproto.qrscanconn.b
+import com.fenvaro.p2plib.wifi.PeersConnect
+import com.fenvaro.p2plib.wifi.PeersFileExplore
+import com.fenvaro.p2plib.wifi.WifiP2PApi
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.ShareHome
 import com.quavitia.tools.file.share.ShareHome.findText
@@ -10,22 +20,74 @@ import com.quavitia.tools.file.share.data.ImageInfo
 import com.quavitia.tools.file.share.data.User
 import com.quavitia.tools.file.share.data.createRecord
 import com.quavitia.tools.file.share.data.room.DataHelper
+import com.quavitia.tools.file.share.filetransport.FileTransportActivity
+import com.quavitia.tools.file.share.ui.p2p.ReceiveScanPPActivity2
 import com.quavitia.tools.file.share.ui.record.RecordActivity
 import com.quavitia.tools.file.share.ui.view.ImageViewActivity
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
+import sender.SenderFile
+import java.io.File
+import java.net.InetAddress
 import kotlin.concurrent.thread
 
 /** J-share-9: the end-of-transfer screen and the history of received files (Room), from the share home; J-share-15 its photo viewer. */
 @RunWith(RobolectricTestRunner::class)
 class TransferHistoryTest {
+    @get:Rule val tmp = TemporaryFolder()
     private val app = RuntimeEnvironment.getApplication()
+    private val loopback: InetAddress = InetAddress.getByName("127.0.0.1")
+    private var peer: FileExplore? = null
+
+    @After
+    fun tearDown() {
+        peer?.close()
+        PeersFileExplore.stop()
+        WifiP2PApi.release()
+    }
+
+    @Test
+    fun aFileReceivedFromTheHomeLandsInTheFolderTheReceiveScreenNamesAndShowsInTheHistory() {
+        val home = ShareHome.open(app)
+        PeersConnect.localAddress = loopback
+        val receive = ShareHome.follow(ShareHome.click(home, home.binding.flHomeReceiveSm), ReceiveScanPPActivity2::class.java)
+        val folder = receive.findViewById<TextView>(R.id.tv_path).text.toString()
+        ShareHome.waitFor("QR code", 30) { receive.findViewById<ImageView>(R.id.iv_qr_code_p_sm).drawable != null }
+        // the other phone scans the code (it tells this phone its name), then opens its browsing connection
+        runBlocking { a_2().apply { b(loopback); a(loopback, "phoneB") } }
+        var next: Intent? = null
+        ShareHome.waitFor("transport screen", 30) { next = shadowOf(receive).nextStartedActivity; next != null }
+        ShareHome.follow(next, FileTransportActivity::class.java)
+        peer = FileExplore("phoneB", rootDir = tmp.root).also { runBlocking { it.connect(loopback) } }
+        // and sends a song of its own: this phone downloads it
+        val song = tmp.newFile("song.mp3").apply { writeBytes(ByteArray(1200) { it.toByte() }) }
+        val offer = FileExploreFile(song.name, song.path, song.length(), song.lastModified())
+        FileSender(listOf(SenderFile(song, offer)), loopback).K()
+        runBlocking { peer!!.requestSendFiles(listOf(offer), 1) }
+        val arrived = File(folder, "song.mp3")
+        ShareHome.waitFor("the song in the folder the receive screen names", 30) { arrived.length() == song.length() }
+
+        // History lists it on its music page, once the receive has ended
+        ShareHome.waitFor("the record of the receive", 30) {
+            var saved = false
+            thread { saved = DataHelper.getInstance(app).getAudios().any { it.path == arrived.path } }.join()
+            saved
+        }
+        shadowOf(home).clickMenuItem(R.id.toolbar_record)
+        val history = ShareHome.follow(shadowOf(home).nextStartedActivity, RecordActivity::class.java)
+        history.binding.vpRecordSm.currentItem = 4
+        ShareHome.waitFor("received song in the history", 30) { history.window.decorView.findText("song.mp3") != null }
+    }
 
     @Test
     fun historyFromTheHomeAndTheCompleteScreenShowsTheReceivedFiles() {
@@ -50,6 +112,8 @@ class TransferHistoryTest {
         FmTestSupport.idle()
         val viewer = ShareHome.follow(ShareHome.click(history, history.findViewById(R.id.ivIcon)), ImageViewActivity::class.java)
         assertEquals(1, viewer.binding.imagePager.adapter?.itemCount)
+        // under the received file's name (the media store does not know the photo)
+        assertEquals("beach.jpg", viewer.binding.titleBar.toolbar.title.toString())
 
         val info = TransferCompleteActivity.Companion.TransferCompleteInfo(image = 1)
         val intent = Intent(app, TransferCompleteActivity::class.java)

@@ -65,9 +65,9 @@ class FolderFragment : BaseLocalFragment() {
             return
         }
         if (isROrLater()) {
-            // From Android R onward, only the last child in the list is cleared. last() needs at
-            // least one child to exist.
-            when (val fragment = childFragmentManager.fragments.last()) {
+            // From Android R onward, only the last child in the list is cleared; before the pager
+            // has made its pages there is none.
+            when (val fragment = childFragmentManager.fragments.lastOrNull()) {
                 is BaseLocalFragment -> fragment.onSelectionCleared()
             }
         } else {
