@@ -11,17 +11,20 @@ import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.ShareHome
 import com.quavitia.tools.file.share.data.ImageInfo
 import com.quavitia.tools.file.share.ui.show.activity.LocalActivity
+import com.quavitia.tools.file.share.ui.show.fragment.FolderFragment
 import com.quavitia.tools.file.share.ui.show.fragment.LocalFragment
 import com.quavitia.tools.file.share.ui.transfer.TransferActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import tabs.TabFragments
 
 /**
  * J-share-10, picking more files to send. The first commit opens the picker (LocalActivity) only from the
@@ -63,5 +66,20 @@ class LocalActivityTest {
         // from the transfer screen, Send hands the selection back to it and closes the picker
         picker.findViewById<View>(R.id.tvSend).performClick()
         assertTrue(picker.isFinishing)
+    }
+
+    @Test
+    fun theFolderTabChosenRightAfterThePagesLoadShowsItsOwnTabs() {
+        FmTestSupport.allowAllFiles()
+        val transfer = Robolectric.buildActivity(TransferActivity::class.java,
+            Intent(app, TransferActivity::class.java).putExtra("type", 0)).setup().get()
+        val picker = ShareHome.follow(ShareHome.click(transfer, transfer.binding.btnSendMoreTransfer), LocalActivity::class.java)
+        val local = picker.supportFragmentManager.findFragmentByTag(LocalFragment.tag) as LocalFragment
+        ShareHome.waitFor("the picker's pages") { !local.loading }
+        local.viewPager!!.currentItem = TabFragments.TYPE_FOLDER
+        FmTestSupport.idle()
+        val folder = local.childFragmentManager.fragments[TabFragments.TYPE_FOLDER] as FolderFragment
+        assertEquals(listOf("Files", "Documents", "Books", "Archive"),
+            (0 until folder.tabLayout!!.tabCount).map { FmTestSupport.texts(folder.tabLayout!!.getTabAt(it)!!.customView!!).single() })
     }
 }
