@@ -1,11 +1,10 @@
 package app.ui
 
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.fenvaro.videostore.FakeMediaStore
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.R
 import filemanager.tools.fenvaro.net.filemanager.fragment.paper.MusicPaperFragment
@@ -15,7 +14,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -25,10 +23,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 class MusicPlaybackTest {
     @Test
     fun tapOnATrackPlaysItInThePlayerBar() {
-        val song = FmTestSupport.newFile(File(FmTestSupport.storageRoot(), "Music"), "song.mp3")
-        FakeMediaStore.audioRows.clear()
-        FakeMediaStore.audioRows += FakeMediaStore.audio(1, song)
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        FmTestSupport.newFile(File(FmTestSupport.storageRoot(), "Music"), "song.mp3")
+        FakeMediaStore.setUp()
         // Every track the player opens is two minutes long.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(120_000, 0) }
 

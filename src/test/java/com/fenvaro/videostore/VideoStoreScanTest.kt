@@ -2,6 +2,7 @@ package com.fenvaro.videostore
 
 import android.app.Application
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.lifecycle.LiveData
 import com.fenvaro.videostore.db.VideoStoreDatabase
 import com.fenvaro.videostore.po.Video
@@ -75,7 +76,7 @@ class VideoStoreScanTest {
             val dao = VideoStoreDatabase.getInstance(app).videoDao()
             dao.updatePrivateFlag(202, true)
         }
-        FakeMediaStore.rows.clear()
+        app.contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null)
         clip(203, "c.mp4")
 
         next(viewModel.refreshError) { viewModel.refreshVideoFolders() }

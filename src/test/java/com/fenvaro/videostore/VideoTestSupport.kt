@@ -2,7 +2,7 @@ package com.fenvaro.videostore
 
 import android.Manifest
 import android.app.Application
-import android.content.ContentUris
+import android.content.ContentValues
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
@@ -16,6 +16,7 @@ import app.common2.PermissionUtils
 import com.fenvaro.videolibrary.R
 import com.fenvaro.videolibrary.ui.ContentActivity
 import com.fenvaro.videolibrary.viewmodel.dataStore
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity
 import java.io.File
@@ -30,22 +31,21 @@ import org.robolectric.shadows.ShadowStatFs
 object VideoTestSupport {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** An empty MediaStore video table, 1 GB free (above the library's 5 MB floor for a rescan), no stored library settings. */
+    /** The phone's media provider, 1 GB free (above the library's 5 MB floor for a rescan), no stored library settings. */
     fun reset() {
-        FakeMediaStore.rows.clear()
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        FakeMediaStore.setUp()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144)
         runBlocking { app.dataStore.edit { it.clear() } }
     }
 
-    /** A 32-byte video file in [folder] with its MediaStore row; reading its uri reads the file. */
+    /** A 32-byte video file in [folder] of the phone's storage with its MediaStore row of that id. */
     fun clip(id: Long, folder: String, name: String): File {
-        val file = File(File(app.cacheDir, folder).apply { mkdirs() }, name).apply { writeBytes(ByteArray(32)) }
-        FakeMediaStore.rows += FakeMediaStore.video(id, file)
-        shadowOf(app.contentResolver).registerInputStreamSupplier(
-            ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id)
-        ) { file.inputStream() }
+        val file = File(File(FmTestSupport.storageRoot(), folder).apply { mkdirs() }, name).apply { writeBytes(ByteArray(32)) }
+        app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Video.Media._ID, id)
+            put(MediaStore.Video.Media.DATA, file.path)
+        })
         return file
     }
 

@@ -1,5 +1,6 @@
 package com.fenvaro.photos.gallery
 
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
@@ -9,12 +10,11 @@ import app.gallery.utils.CommonUtils
 import com.fenvaro.photos.lib.gallery.R
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity
-import org.robolectric.Robolectric
 
 /**
  * Test helper: the gallery's album screen as the user reaches it (GalleryFromHome), over photos in
  * two folders of the storage root and the camera folder, with the system's confirmations
- * (ConfirmingMediaStore) as the media provider.
+ * (FakeMediaStore) as the media provider.
  */
 object AlbumsFromHome {
 
@@ -23,7 +23,7 @@ object AlbumsFromHome {
      * Gives the album screen, its list and the file manager's home it was opened from.
      */
     fun open(): Triple<LibCameraAlbumActivity, LibCameraAlbumFragment, MainActivity> {
-        Robolectric.setupContentProvider(ConfirmingMediaStore::class.java, MediaStore.AUTHORITY)
+        FakeMediaStore.setUp()
         GalleryFromHome.putPhoto(21, "DCIM/Camera", "a.jpg", 1_700_000_000_000L)
         GalleryFromHome.putPhoto(22, "DCIM/Camera", "b.jpg", 1_700_000_100_000L)
         GalleryFromHome.putPhoto(23, "Pictures/Trip", "c.jpg", 1_700_000_200_000L)

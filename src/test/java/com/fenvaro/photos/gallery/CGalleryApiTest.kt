@@ -5,7 +5,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.net.Uri
 import android.provider.MediaStore
-import com.fenvaro.photos.gallery.data.FakeMediaStore
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import com.fenvaro.photos.gallery.data.GalleryRepository
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +33,7 @@ class CGalleryApiTest {
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        FakeMediaStore.setUp()
         runBlocking(Dispatchers.IO) { AppMediaDatabase.getInstance(context).clearAllTables() }
         context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.Images.Media._ID, 7)

@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.fenvaro.photos.gallery.album.LibCameraAlbumActivity
-import com.fenvaro.photos.gallery.data.FakeMediaStore
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import com.fenvaro.photos.gallery.data.GalleryRepository
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity
@@ -23,7 +23,7 @@ import java.io.File
 object GalleryFromHome {
 
     /** The phone's media provider, to be set up before the app starts. */
-    fun mediaStore() = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+    fun mediaStore() = FakeMediaStore.setUp()
 
     /** A photo file in [folder] of the phone's storage and its MediaStore row; gives the file. */
     fun putPhoto(id: Int, folder: String, name: String, taken: Long): File {

@@ -1,7 +1,7 @@
 package com.fenvaro.videolibrary.ui
 
 import android.app.Activity
-import android.content.ClipData
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import android.content.ContentUris
 import android.content.Intent
 import android.net.Uri
@@ -15,7 +15,6 @@ import com.fenvaro.videolibrary.R
 import com.fenvaro.videolibrary.ui.encrypted.EncryptActivity
 import com.fenvaro.videolibrary.ui.search.SearchActivity
 import com.fenvaro.videolibrary.utils.DataStoreUtils
-import com.fenvaro.videostore.FakeMediaStore
 import com.fenvaro.videostore.VideoTestSupport.app
 import com.fenvaro.videostore.VideoTestSupport.clip
 import com.fenvaro.videostore.VideoTestSupport.openLibrary
@@ -71,7 +70,7 @@ class VideoItemMenuTest {
 
     @Test
     fun moveToPrivateAndBackOutThroughTheVault() {
-        val file = clip(41, "Movies", "secret.mp4")
+        clip(41, "Movies", "secret.mp4")
         val (activity, list) = openLibrary(1)
         // A vault PIN is set already, so the move asks only for a confirmation.
         DataStoreUtils.savePinSuccess(app, "1234")
@@ -84,14 +83,10 @@ class VideoItemMenuTest {
         // original, named by its MediaStore uri.
         waitFor { shadowOf(activity).lastIntentSenderRequest != null }
         assertEquals(32L, File(app.filesDir, "video").listFiles()!!.single().length())
-        val request = FakeMediaStore.lastRequest!!
-        val asked = request.keySet().mapNotNull { request.get(it) as? ClipData }.single()
-        assertEquals(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 41), asked.getItemAt(0).uri)
+        assertEquals(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 41), FakeMediaStore.requests.last().uris.single())
 
         // The user allows it and the system deletes the original: the video leaves the list.
-        FakeMediaStore.rows.clear()
-        file.delete()
-        shadowOf(activity).callOnActivityResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
+        FakeMediaStore.confirm(activity)
         waitFor { list.adapter?.itemCount == 0 }
         assertEquals(app.getString(R.string.video_move_private_successfully), ShadowToast.getTextOfLatestToast())
 

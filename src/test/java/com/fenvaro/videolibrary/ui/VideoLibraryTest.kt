@@ -6,7 +6,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.fenvaro.videolibrary.R
-import com.fenvaro.videostore.FakeMediaStore
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import java.io.File
 import com.fenvaro.videostore.VideoTestSupport.app
@@ -64,7 +63,9 @@ class VideoLibraryTest {
 
         waitFor { titles(list) == listOf("summer") }
         assertEquals(app.getString(R.string.video_rename_succeeded), ShadowToast.getTextOfLatestToast())
-        assertEquals("summer.mp4", FakeMediaStore.rows.single()[MediaStore.Video.Media.DISPLAY_NAME])
+        val names = app.contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.Video.Media.DISPLAY_NAME), null, null, null)!!
+            .use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList() }
+        assertEquals(listOf("summer.mp4"), names)
     }
 
     @Test

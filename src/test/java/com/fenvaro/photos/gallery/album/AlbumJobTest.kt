@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvaro.photos.gallery.AlbumsFromHome
-import com.fenvaro.photos.gallery.ConfirmingMediaStore
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import com.fenvaro.photos.gallery.GalleryFromHome
 import com.fenvaro.photos.gallery.common.lib.ui.child.AlbumChildrenFragment
 import com.fenvaro.photos.gallery.common.lib.ui.child.RecyclerBinFragment
@@ -158,9 +158,9 @@ class AlbumJobTest {
         selectAndTap(activity, albums, "Trip", R.id.select_rename_layout)
         typeAndConfirm("Holiday")
         // The system asks the user for write access to the album's photos.
-        waitFor { ConfirmingMediaStore.requests.lastOrNull()?.method == "create_write_request" }
-        assertEquals(listOf("content://media/external/images/media/23"), ConfirmingMediaStore.requests.last().uris.map { it.toString() })
-        ConfirmingMediaStore.confirm(activity)
+        waitFor { FakeMediaStore.requests.lastOrNull()?.method == "create_write_request" }
+        assertEquals(listOf("content://media/external/images/media/23"), FakeMediaStore.requests.last().uris.map { it.toString() })
+        FakeMediaStore.confirm(activity)
 
         val moved = File(root, "Pictures/Holiday/c.jpg")
         waitFor { moved.exists() }
@@ -172,10 +172,10 @@ class AlbumJobTest {
     fun deleteAlbumMovesItsPhotosToTheRecycleBin() {
         val (activity, albums) = openAlbums()
         selectAndTap(activity, albums, "Trip", R.id.select_delete_layout)
-        waitFor { ConfirmingMediaStore.requests.lastOrNull()?.method == "create_trash_request" }
+        waitFor { FakeMediaStore.requests.lastOrNull()?.method == "create_trash_request" }
         // Only the album's photo goes to the recycle bin.
-        assertEquals(listOf("content://media/external/images/media/23"), ConfirmingMediaStore.requests.last().uris.map { it.toString() })
-        ConfirmingMediaStore.confirm(activity)
+        assertEquals(listOf("content://media/external/images/media/23"), FakeMediaStore.requests.last().uris.map { it.toString() })
+        FakeMediaStore.confirm(activity)
         GalleryFromHome.reindex()
 
         waitFor { !albums.inSelectMode && !names(albums).contains("Trip") }
@@ -229,9 +229,9 @@ class AlbumJobTest {
         FmTestSupport.idle()
         child.requireView().findViewById<View>(R.id.select_delete_layout).performClick()
         // The system is asked to move just that photo to its trash.
-        waitFor { ConfirmingMediaStore.requests.lastOrNull()?.method == "create_trash_request" }
-        assertEquals(listOf("content://media/external/images/media/21"), ConfirmingMediaStore.requests.last().uris.map { it.toString() })
-        ConfirmingMediaStore.confirm(activity)
+        waitFor { FakeMediaStore.requests.lastOrNull()?.method == "create_trash_request" }
+        assertEquals(listOf("content://media/external/images/media/21"), FakeMediaStore.requests.last().uris.map { it.toString() })
+        FakeMediaStore.confirm(activity)
         waitFor { child.items.map { it.id } == listOf(22) }
         assertEquals(listOf(22), child.items.map { it.id })
         return child
@@ -254,9 +254,9 @@ class AlbumJobTest {
         tile(bin, 21).performLongClick()
         FmTestSupport.idle()
         bin.requireView().findViewById<View>(R.id.select_recover_layout).performClick()
-        waitFor { ConfirmingMediaStore.requests.size == 2 }
-        assertEquals("0", ConfirmingMediaStore.requests.last().values!!.getAsString(MediaStore.MediaColumns.IS_TRASHED))
-        ConfirmingMediaStore.confirm(activity)
+        waitFor { FakeMediaStore.requests.size == 2 }
+        assertEquals("0", FakeMediaStore.requests.last().values!!.getAsString(MediaStore.MediaColumns.IS_TRASHED))
+        FakeMediaStore.confirm(activity)
         waitFor { bin.items.isEmpty() }
         assertEquals(emptyList<Int>(), bin.items.map { it.id })
     }

@@ -1,5 +1,6 @@
 package com.fenvaro.photos.gallery.data;
 
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,7 +40,7 @@ public class MediaIndexTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        FakeMediaStore.Companion.setUp();
         Context context = RuntimeEnvironment.getApplication();
         resolver = context.getContentResolver();
         dao = AppMediaDatabase.Companion.getInstance(context).mediaDao();

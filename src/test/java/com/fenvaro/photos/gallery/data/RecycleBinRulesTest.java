@@ -1,5 +1,6 @@
 package com.fenvaro.photos.gallery.data;
 
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import app.gallery.process.DeleteProcessor;
@@ -34,7 +36,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,7 +55,7 @@ public class RecycleBinRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        FakeMediaStore.Companion.setUp();
         Context context = RuntimeEnvironment.getApplication();
         resolver = context.getContentResolver();
         dao = AppMediaDatabase.Companion.getInstance(context).mediaDao();
@@ -94,9 +95,12 @@ public class RecycleBinRulesTest {
         return onIo(() -> dao.getImageById(id));
     }
 
+    /** The store's [column] of row [id], trashed or not. */
     private Object storeColumn(int id, String column) {
+        Bundle all = new Bundle();
+        all.putInt(MediaStore.QUERY_ARG_MATCH_TRASHED, MediaStore.MATCH_INCLUDE);
         try (Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"_id", column}, null, null, null)) {
+                new String[]{"_id", column}, all, null)) {
             while (cursor.moveToNext()) {
                 if (cursor.getInt(0) == id) return cursor.isNull(1) ? null : cursor.getInt(1);
             }

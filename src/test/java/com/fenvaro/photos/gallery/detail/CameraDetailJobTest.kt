@@ -5,7 +5,7 @@ import android.content.ContentUris
 import android.provider.MediaStore
 import com.fenvaro.photos.gallery.CGallery
 import com.fenvaro.photos.gallery.cameraPhoto
-import com.fenvaro.photos.gallery.data.FakeMediaStore
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import com.fenvaro.photos.gallery.indexCameraPhotos
 import com.fenvaro.photos.gallery.waitFor
 import com.fenvaro.photos.gallery.home.LibCameraHomeActivity
@@ -27,7 +27,7 @@ class CameraDetailJobTest {
 
     @Test
     fun cameraPhotoOpensInTheViewerAndHomeLeavesIt() {
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        FakeMediaStore.setUp()
         val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
         indexCameraPhotos(opener, cameraPhoto(31, "a.jpg", 1_700_000_000_000L), cameraPhoto(32, "b.jpg", 1_700_000_100_000L))
 

@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import com.fenvaro.photos.gallery.AlbumsFromHome
-import com.fenvaro.photos.gallery.ConfirmingMediaStore
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import com.fenvaro.photos.gallery.GalleryFromHome
 import com.fenvaro.photos.gallery.common.lib.ui.child.AlbumChildrenFragment
 import com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment
@@ -39,7 +39,7 @@ class ViewerJobTest {
 
     @Test
     fun photoOpenedFromTheFileManagerIsSwipedSharedAndDeleted() {
-        Robolectric.setupContentProvider(ConfirmingMediaStore::class.java, MediaStore.AUTHORITY)
+        FakeMediaStore.setUp()
         GalleryFromHome.putPhoto(11, "Photos", "a.jpg", 1_700_000_000_000L)
         GalleryFromHome.putPhoto(12, "Photos", "b.jpg", 1_700_000_100_000L)
         GalleryFromHome.putPhoto(13, "Photos", "c.jpg", 1_700_000_200_000L)
@@ -110,9 +110,9 @@ class ViewerJobTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(LibR.id.dialog_input_edit).setText("a2")
         dialog.findViewById<View>(LibR.id.dialog_input_confirm).performClick()
-        waitFor { ConfirmingMediaStore.requests.lastOrNull()?.method == "create_write_request" }
-        assertEquals(listOf("content://media/external/images/media/21"), ConfirmingMediaStore.requests.last().uris.map { it.toString() })
-        ConfirmingMediaStore.confirm(activity)
+        waitFor { FakeMediaStore.requests.lastOrNull()?.method == "create_write_request" }
+        assertEquals(listOf("content://media/external/images/media/21"), FakeMediaStore.requests.last().uris.map { it.toString() })
+        FakeMediaStore.confirm(activity)
         val renamed = File(FmTestSupport.storageRoot(), "DCIM/Camera/a2.jpg")
         waitFor { renamed.exists() }
         assertTrue(renamed.exists())

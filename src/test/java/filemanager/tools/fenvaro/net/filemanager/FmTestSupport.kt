@@ -1,19 +1,10 @@
 package filemanager.tools.fenvaro.net.filemanager
 
-import android.Manifest
 import android.app.AppOpsManager
 import android.app.Application
-import android.content.ContentProvider
-import android.content.ContentResolver
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
-import android.os.Bundle
-import android.os.CancellationSignal
+import android.content.pm.PackageManager
 import android.os.Environment
 import android.os.Process
-import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -50,11 +41,9 @@ object FmTestSupport {
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.packageName, AppOpsManager.MODE_ALLOWED
             )
         }
-        shadowOf(app).grantPermissions(
-            Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
-            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
-        )
+        // Full media access: every storage and media permission the manifest asks for.
+        val asked = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+        shadowOf(app).grantPermissions(*asked.filter { "MEDIA" in it || "EXTERNAL_STORAGE" in it }.toTypedArray())
     }
 
     private var rootOf: Application? = null
@@ -170,51 +159,4 @@ object FmTestSupport {
 
     fun newFile(dir: File, name: String, text: String = "data"): File =
         File(dir, name).apply { parentFile!!.mkdirs(); writeText(text) }
-}
-
-/** Test stand-in for the MediaStore Files table: one row for every file under [root]. */
-class FakeFilesProvider : ContentProvider() {
-    companion object {
-        lateinit var root: File
-    }
-
-    override fun onCreate() = true
-
-    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
-        page(projection, 0, Int.MAX_VALUE, false)
-
-    /** The paged form (Android 10+): offset, limit and newest-first order as MediaStore honours them. */
-    override fun query(uri: Uri, projection: Array<out String>?, queryArgs: Bundle?, signal: CancellationSignal?): Cursor =
-        page(projection, queryArgs?.getInt(ContentResolver.QUERY_ARG_OFFSET, 0) ?: 0,
-            queryArgs?.getInt(ContentResolver.QUERY_ARG_LIMIT, Int.MAX_VALUE) ?: Int.MAX_VALUE,
-            queryArgs?.getInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, -1) == ContentResolver.QUERY_SORT_DIRECTION_DESCENDING)
-
-    private fun page(projection: Array<out String>?, offset: Int, limit: Int, newestFirst: Boolean): Cursor {
-        val columns = projection ?: arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA)
-        val cursor = MatrixCursor(columns)
-        val files = root.walkTopDown().filter { it != root }.withIndex().toList()
-        (if (newestFirst) files.sortedByDescending { it.value.lastModified() } else files).drop(offset).take(limit).forEach { (i, f) ->
-            cursor.addRow(columns.map { column ->
-                when (column) {
-                    MediaStore.MediaColumns._ID -> i + 1L
-                    MediaStore.MediaColumns.DATA -> f.path
-                    MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.TITLE -> f.name
-                    MediaStore.MediaColumns.RELATIVE_PATH -> f.parentFile!!.relativeTo(root).path.let { if (it.isEmpty()) it else "$it/" }
-                    MediaStore.MediaColumns.SIZE -> f.length()
-                    MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.MediaColumns.DATE_ADDED -> f.lastModified() / 1000
-                    MediaStore.MediaColumns.MIME_TYPE -> when (f.extension) {
-                        "pdf" -> "application/pdf"; "txt" -> "text/plain"; "mp3" -> "audio/mpeg"; "zip" -> "application/zip"
-                        else -> null
-                    }
-                    else -> null
-                }
-            }.toTypedArray())
-        }
-        return cursor
-    }
-
-    override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import filemanager.tools.fenvaro.net.filemanager.FakeFilesProvider
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.waitFor
 import filemanager.tools.fenvaro.net.filemanager.R
@@ -14,7 +14,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
@@ -25,8 +24,7 @@ class CategorySearchTest {
     @Before
     fun indexFiles() {
         val root = FmTestSupport.storageRoot()
-        FakeFilesProvider.root = root
-        Robolectric.setupContentProvider(FakeFilesProvider::class.java, "media")
+        FakeMediaStore.setUp()
         FmTestSupport.newFile(File(root, "Download"), "report.pdf")
         FmTestSupport.newFile(File(root, "Download"), "notes.txt")
         FmTestSupport.newFile(File(root, "Music"), "song.mp3")

@@ -3,7 +3,7 @@ package filemanager.tools.fenvaro.net.filemanager.fragment
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
-import filemanager.tools.fenvaro.net.filemanager.FakeFilesProvider
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.shown
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.waitFor
@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
@@ -24,8 +23,7 @@ class ClipboardTest {
     @Test
     fun copyFromDocumentsPasteFromTheClipboardDrawer() {
         val root = FmTestSupport.storageRoot()
-        FakeFilesProvider.root = root
-        Robolectric.setupContentProvider(FakeFilesProvider::class.java, "media")
+        FakeMediaStore.setUp()
         val report = FmTestSupport.newFile(File(root, "Download"), "report.pdf", "pdf")
         File(root, "Backup").mkdirs()
         val main = FmTestSupport.startHome()

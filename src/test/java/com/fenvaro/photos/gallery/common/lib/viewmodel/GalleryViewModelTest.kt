@@ -3,7 +3,7 @@ package com.fenvaro.photos.gallery.common.lib.viewmodel
 import android.os.Looper
 import android.provider.MediaStore
 import android.content.ContentValues
-import com.fenvaro.photos.gallery.data.FakeMediaStore
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import com.fenvaro.photos.gallery.data.GalleryRepository
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,7 +32,7 @@ class GalleryViewModelTest {
 
     @Test
     fun add2FavoriteGoesThroughTheRepository() {
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        FakeMediaStore.setUp()
         val app = RuntimeEnvironment.getApplication()
         val repository = runBlocking(Dispatchers.IO) {
             AppMediaDatabase.getInstance(app).clearAllTables()

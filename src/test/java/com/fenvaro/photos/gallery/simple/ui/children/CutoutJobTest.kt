@@ -4,7 +4,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.fenvaro.photos.gallery.cameraPhoto
-import com.fenvaro.photos.gallery.data.FakeMediaStore
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.indexCameraPhotos
 import com.fenvaro.photos.gallery.simple.R
@@ -28,7 +28,7 @@ class CutoutJobTest {
 
     @Test
     fun folderGridShowsItsPhotosAndOpensTheViewer() {
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        FakeMediaStore.setUp()
         val context = RuntimeEnvironment.getApplication()
         val cutouts = "/sdcard/Pictures/Cutout"
         indexCameraPhotos(context, cameraPhoto(31, "c1.png", 1_700_000_000_000L, cutouts), cameraPhoto(32, "c2.png", 1_700_000_100_000L, cutouts), cameraPhoto(33, "x.jpg", 1_700_000_200_000L))

@@ -5,7 +5,7 @@ import android.content.ContentUris
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
 import com.fenvaro.photos.gallery.cameraPhoto
-import com.fenvaro.photos.gallery.data.FakeMediaStore
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import com.fenvaro.photos.gallery.indexCameraPhotos
 import com.fenvaro.photos.gallery.waitFor
 import com.fenvaro.photos.gallery.simple.R
@@ -33,7 +33,7 @@ class SelectJobTest {
 
     @Before
     fun indexPhotos() {
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        FakeMediaStore.setUp()
         val context = RuntimeEnvironment.getApplication()
         indexCameraPhotos(context, cameraPhoto(21, "a.jpg", 1_700_000_000_000L), cameraPhoto(22, "b.jpg", 1_700_000_100_000L))
     }

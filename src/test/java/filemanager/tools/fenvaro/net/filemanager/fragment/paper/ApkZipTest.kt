@@ -2,7 +2,7 @@ package filemanager.tools.fenvaro.net.filemanager.fragment.paper
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import filemanager.tools.fenvaro.net.filemanager.FakeFilesProvider
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.shown
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.waitFor
@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -24,8 +23,7 @@ class ApkZipTest {
     @Before
     fun index() {
         root = FmTestSupport.storageRoot()
-        FakeFilesProvider.root = root
-        Robolectric.setupContentProvider(FakeFilesProvider::class.java, "media")
+        FakeMediaStore.setUp()
     }
 
     private fun rowIn(main: filemanager.tools.fenvaro.net.filemanager.activity.MainActivity, name: String) =

@@ -1,6 +1,6 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper
 
-import filemanager.tools.fenvaro.net.filemanager.FakeFilesProvider
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.shown
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.waitFor
@@ -10,7 +10,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
@@ -36,8 +35,7 @@ class RecentFilesTest {
     @Test
     fun recentlyAddedTileListsNewFiles() {
         val root = FmTestSupport.storageRoot()
-        FakeFilesProvider.root = root
-        Robolectric.setupContentProvider(FakeFilesProvider::class.java, "media")
+        FakeMediaStore.setUp()
         FmTestSupport.newFile(File(root, "Download"), "fresh.pdf")
         FmTestSupport.newFile(File(root, "Old"), "old.pdf").setLastModified(System.currentTimeMillis() - 10 * 86_400_000L)
         val main = FmTestSupport.startHome()

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.gallery.utils.CommonUtils
 import app.settings.GallerySettings
 import com.fenvaro.photos.gallery.cameraPhoto
-import com.fenvaro.photos.gallery.data.FakeMediaStore
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import com.fenvaro.photos.gallery.data.GalleryRepository
 import com.fenvaro.photos.gallery.indexCameraPhotos
 import com.fenvaro.photos.gallery.waitFor
@@ -55,7 +55,7 @@ class GalleryDetailJobTest {
         camera = folder.newFolder("DCIM", "Camera")
         privateDir = folder.newFolder("private")
         CommonUtils.privateDirPath = privateDir.path
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        FakeMediaStore.setUp()
         File(camera, "a.jpg").writeBytes(ByteArray(16))
         File(camera, "b.jpg").writeBytes(ByteArray(16))
         indexCameraPhotos(context, cameraPhoto(21, "a.jpg", 1_700_000_000_000L, camera.path), cameraPhoto(22, "b.jpg", 1_700_000_100_000L, camera.path))
