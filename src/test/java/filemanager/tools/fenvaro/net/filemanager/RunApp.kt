@@ -5,13 +5,27 @@ import android.app.Application
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Environment
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.net.wifi.WifiManager
+import android.os.Environment
+import android.os.SystemClock
+import android.view.Gravity
+import android.view.Menu
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toolbar
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,19 +36,30 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowRenderNodeAnimatorR
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowWifiInfo
 import java.io.File
+import java.net.InetAddress
 import java.util.concurrent.TimeUnit
 
 /**
  * The README's run command: starts the app under Robolectric as a phone would (the manifest's
  * launcher, or -Dactivity=CLASS), takes the steps in -Dsteps, prints the screen it reaches and writes
  * a PNG of it (-Dout, default target/screen.png).
- * Steps, separated by ';': click:ID_OR_TEXT, type:ID=TEXT, back, allow (the user allows all-files and
- * media access in the system settings).
+ * The phone's part: its primary volume /storage/emulated/0 with the figures of the disk under it, the
+ * media index of its files (FakeMediaStore), the app's own services bound, Wi-Fi connected at
+ * 127.0.0.1, the window focused and animations run to their end (a circular reveal too, frame by frame).
+ * Steps, separated by ';': click:ID_OR_TEXT, longclick:ID_OR_TEXT, type:ID=TEXT, draw:ID=CELLS (a
+ * pattern across the numbered cells of a pattern view, e.g. draw:id_gestureLockViewGroup=1,2,3,7),
+ * back, allow (the user allows all-files and media access in the system settings). A step looks
+ * first in the topmost window shown over the activity (dialog, bottom sheet, popup), as a finger would.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowRenderNodeAnimatorR::class])
 class RunApp {
 
     private lateinit var activity: Activity
@@ -42,10 +67,7 @@ class RunApp {
     @Test
     fun run() {
         val context = RuntimeEnvironment.getApplication()
-        // A phone has its shared storage mounted; Robolectric starts with none.
-        ShadowEnvironment.addExternalDir("emulated/0")
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        bindOwnServices(context)
+        phone(context)
         val name = System.getProperty("activity")?.takeIf { it.isNotBlank() }
         val intent = if (name != null) {
             Intent().setClassName(context, name)
@@ -57,28 +79,55 @@ class RunApp {
         System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
             .forEach { step ->
                 println("== step: $step")
-                when {
-                    step == "back" -> activity.onBackPressed()
-                    step == "allow" -> FmTestSupport.allowAllFiles()
-                    step.startsWith("click:") -> click(step.removePrefix("click:"))
-                    step.startsWith("type:") -> {
-                        val (target, text) = step.removePrefix("type:").split('=', limit = 2)
-                        (find(target) as EditText).setText(text)
-                    }
+                val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                when (verb) {
+                    "back" -> activity.onBackPressed()
+                    "allow" -> FmTestSupport.allowAllFiles()
+                    "click" -> click(arg)
+                    "longclick" -> generateSequence(find(arg) ?: error("nothing to long-click: $arg")) { it.parent as? View }
+                        .first { it.isLongClickable }.performLongClick()
+                    "type" -> arg.split('=', limit = 2).let { (target, text) -> (find(target) as EditText).setText(text) }
+                    "draw" -> arg.split('=', limit = 2).let { (target, cells) -> draw(find(target) ?: error("no $target"), cells.split(',').map { it.trim().toInt() }) }
                     else -> error("unknown step $step")
                 }
                 settle()
             }
         val out = File(System.getProperty("out")?.takeIf { it.isNotBlank() } ?: "target/screen.png")
         // View animations advance only as a phone's window draws its frames: end them.
-        endAnimations(activity.window.decorView)
+        windows().forEach(::endAnimations)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val bitmap = drawFrame()
         println("== screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
-        print(activity.window.decorView, "")
+        windows().reversed().forEach { print(it, "") }
         out.absoluteFile.parentFile?.mkdirs()
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== png: ${out.absolutePath}")
+    }
+
+    /** What a phone gives the app: its storage and media index, its own services, Wi-Fi. */
+    private fun phone(context: Application) {
+        ShadowEnvironment.addExternalDir("emulated/0")
+        val root = File("/storage/emulated/0").apply { mkdirs() }
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath())
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        for (dir in listOf(root, Environment.getDataDirectory().apply { mkdirs() })) {
+            val block = ShadowStatFs.BLOCK_SIZE
+            ShadowStatFs.registerStats(dir, (dir.totalSpace / block).toInt(), (dir.freeSpace / block).toInt(), (dir.usableSpace / block).toInt())
+        }
+        FakeMediaStore.setUp()
+        bindOwnServices(context)
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        val connectivity = shadowOf(context.getSystemService(ConnectivityManager::class.java))
+        connectivity.setActiveNetworkInfo(wifi)
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi)
+        val network = context.getSystemService(ConnectivityManager::class.java).activeNetwork
+        connectivity.setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        val wifiManager = context.getSystemService(WifiManager::class.java)
+        wifiManager.isWifiEnabled = true
+        shadowOf(wifiManager).setConnectionInfo(ShadowWifiInfo.newInstance().also {
+            shadowOf(it).setInetAddress(InetAddress.getByName("127.0.0.1"))
+            shadowOf(it).setSSID("\"LAN\"")
+        })
     }
 
     /**
@@ -90,59 +139,128 @@ class RunApp {
             runCatching {
                 val intent = Intent().setClassName(context, name)
                 val binder = Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().get().onBind(intent)
-                shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, name), binder)
+                shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(context, name), binder)
             }.onFailure { println("== no binder for $name: $it") }
         }
     }
 
     private fun start(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        activity = Robolectric.buildActivity(cls, intent).setup().get()
+        activity = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).get()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
     }
 
     /** Lets the main looper run, then follows an activity the screen started, as the phone would. */
     private fun settle() {
         // Long enough for the screen's transitions to end. The window draws its frames meanwhile, as a
-        // phone's does: a drawer slides open only as it is drawn.
+        // phone's does: a drawer slides open only as it is drawn. Work in the background takes its real time.
         repeat(20) {
+            Thread.sleep(50)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             drawFrame()
         }
-        val next = shadowOf(activity).nextStartedActivity
-        if (next?.component != null && runCatching { Class.forName(next.component!!.className) }.isSuccess) {
-            start(next)
-        } else if (next != null) {
-            println("== started outside the app: $next")
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        val asked = shadowOf(activity).lastRequestedPermission
+        val own = started.firstOrNull { it.component != null && runCatching { Class.forName(it.component!!.className) }.isSuccess }
+        for (next in started.filter { it !== own }) {
+            // The system answers at once, with no dialog, a request for permissions the user granted already.
+            if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS" && asked != null &&
+                asked.requestedPermissions.all { activity.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }) {
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+            } else {
+                println("== started outside the app: $next ${next.extras?.let { b -> b.keySet().associateWith { (b.get(it) as? Array<*>)?.toList() ?: b.get(it) } }.orEmpty()}")
+            }
         }
+        own?.let(::start)
     }
 
-    /** Draws the window once, as a phone's display does each frame. */
+    /** The activity's window and those shown over it (dialogs, sheets, popups), topmost first. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val all = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<View>
+        val decor = activity.window.decorView
+        return all.drop(all.indexOf(decor) + 1).filter { it.isShown }.reversed() + decor
+    }
+
+    /** Draws the window and those over it once, as a phone's display does each frame. */
     private fun drawFrame(): Bitmap {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        for (window in windows().dropLast(1).reversed()) {
+            val params = window.layoutParams as? WindowManager.LayoutParams ?: continue
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            val x = if (params.gravity and Gravity.HORIZONTAL_GRAVITY_MASK == Gravity.CENTER_HORIZONTAL) (root.width - window.width) / 2 else params.x
+            val y = when (params.gravity and Gravity.VERTICAL_GRAVITY_MASK) {
+                Gravity.CENTER_VERTICAL -> (root.height - window.height) / 2
+                Gravity.BOTTOM -> root.height - window.height - params.y
+                else -> params.y
+            }
+            canvas.save()
+            canvas.translate(x.toFloat(), y.toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
         return bitmap
     }
 
+    /**
+     * A tap on the view [target] names (a row of a list or popup is picked as the list's item); else a
+     * menu item of that id, through the toolbar whose menu holds it or the activity's options menu.
+     */
     private fun click(target: String) {
         val view = find(target)
         if (view != null) {
             var clickable: View = view
-            while (!clickable.isClickable && clickable.parent is View) clickable = clickable.parent as View
+            while (!clickable.isClickable && clickable.parent is View) {
+                val parent = clickable.parent as View
+                if (parent is AdapterView<*>) {
+                    val position = parent.getPositionForView(clickable)
+                    parent.performItemClick(clickable, position, parent.getItemIdAtPosition(position))
+                    return
+                }
+                clickable = parent
+            }
             clickable.performClick()
             return
         }
         val id = activity.resources.getIdentifier(target, "id", activity.packageName)
-        check(id != 0 && shadowOf(activity).clickMenuItem(id)) { "nothing to click: $target" }
+        val menu = toolbarMenus(activity.window.decorView).firstOrNull { id != 0 && it.findItem(id) != null }
+        check(id != 0 && (menu?.performIdentifierAction(id, 0) ?: shadowOf(activity).clickMenuItem(id))) { "nothing to click: $target" }
     }
 
-    /** The first shown view with that id name (a layout may hold a hidden copy first), else with that text or description. */
+    private fun toolbarMenus(view: View): List<Menu> = when (view) {
+        is androidx.appcompat.widget.Toolbar -> listOf(view.menu)
+        is Toolbar -> listOf(view.menu)
+        is ViewGroup -> (0 until view.childCount).flatMap { toolbarMenus(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A finger drawing across the cells [cells] of a pattern view: down on the first, moving through each, up on the last. */
+    private fun draw(view: View, cells: List<Int>) {
+        val points = cells.map { n ->
+            view.findViewById<View>(n)?.let { (it.left + it.right) / 2f to (it.top + it.bottom) / 2f }
+                ?: ((n - 1) % 3 * 2 + 1) * view.width / 6f to ((n - 1) / 3 * 2 + 1) * view.height / 6f
+        }
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, point: Pair<Float, Float>, at: Int) =
+            MotionEvent.obtain(down, down + at * 50L, action, point.first, point.second, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, points.first(), 0)
+        points.zipWithNext().forEachIndexed { i, (from, to) ->
+            for (step in 1..4) touch(MotionEvent.ACTION_MOVE, from.first + (to.first - from.first) * step / 4 to from.second + (to.second - from.second) * step / 4, i * 4 + step)
+        }
+        touch(MotionEvent.ACTION_UP, points.last(), points.size * 4)
+    }
+
+    /** The first shown view with that id name (a layout may hold a hidden copy first), else with that text or description, topmost window first. */
     private fun find(target: String): View? {
-        val id = activity.resources.getIdentifier(target, "id", activity.packageName)
-        val root = activity.window.decorView
-        return findShown(root) { id != 0 && it.id == id }
-            ?: findShown(root) { it is TextView && it.text?.toString() == target || it.contentDescription?.toString() == target }
+        val id = activity.resources.getIdentifier(target, "id", activity.packageName).takeIf { it != 0 }
+            ?: activity.resources.getIdentifier(target, "id", "android")
+        return windows().firstNotNullOfOrNull { root ->
+            findShown(root) { id != 0 && it.id == id }
+                ?: findShown(root) { it is TextView && it.text?.toString() == target || it.contentDescription?.toString() == target }
+        }
     }
 
     private fun findShown(view: View, match: (View) -> Boolean): View? {
