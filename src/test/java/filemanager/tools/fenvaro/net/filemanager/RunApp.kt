@@ -2,6 +2,8 @@ package filemanager.tools.fenvaro.net.filemanager
 
 import android.app.Activity
 import android.app.Application
+import android.animation.Animator
+import android.animation.ValueAnimator
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
@@ -19,6 +21,7 @@ import android.view.Gravity
 import android.view.Menu
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewAnimationUtils
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
@@ -34,11 +37,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowRenderNodeAnimatorR
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowWifiInfo
 import java.io.File
@@ -51,7 +55,7 @@ import java.util.concurrent.TimeUnit
  * a PNG of it (-Dout, default target/screen.png).
  * The phone's part: its primary volume /storage/emulated/0 with the figures of the disk under it, the
  * media index of its files (FakeMediaStore), the app's own services bound, Wi-Fi connected at
- * 127.0.0.1, the window focused and animations run to their end (a circular reveal too, frame by frame).
+ * 127.0.0.1, the window focused and animations run to their end (a circular reveal too, see [Reveal]).
  * Steps, separated by ';': click:ID_OR_TEXT, longclick:ID_OR_TEXT, type:ID=TEXT, draw:ID=CELLS (a
  * pattern across the numbered cells of a pattern view, e.g. draw:id_gestureLockViewGroup=1,2,3,7),
  * back, allow (the user allows all-files and media access in the system settings). A step looks
@@ -59,7 +63,7 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowRenderNodeAnimatorR::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [RunApp.Reveal::class])
 class RunApp {
 
     private lateinit var activity: Activity
@@ -260,6 +264,20 @@ class RunApp {
         return windows().firstNotNullOfOrNull { root ->
             findShown(root) { id != 0 && it.id == id }
                 ?: findShown(root) { it is TextView && it.text?.toString() == target || it.contentDescription?.toString() == target }
+        }
+    }
+
+    /**
+     * A phone's render thread runs a circular reveal; Robolectric's native graphics have none, so it
+     * never ends. Here it runs on the main looper's animation clock, as other animators do, for its
+     * duration and with its listeners; the view shows whole once it ends.
+     */
+    @Implements(ViewAnimationUtils::class)
+    class Reveal {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun createCircularReveal(view: View, x: Int, y: Int, startRadius: Float, endRadius: Float): Animator = ValueAnimator.ofFloat(startRadius, endRadius)
         }
     }
 
