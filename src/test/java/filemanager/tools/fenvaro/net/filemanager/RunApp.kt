@@ -27,6 +27,7 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toolbar
 import org.junit.Test
@@ -231,7 +232,8 @@ class RunApp {
         }
         val id = activity.resources.getIdentifier(target, "id", activity.packageName)
         val menu = toolbarMenus(activity.window.decorView).firstOrNull { id != 0 && it.findItem(id) != null }
-        check(id != 0 && (menu?.performIdentifierAction(id, 0) ?: shadowOf(activity).clickMenuItem(id))) { "nothing to click: $target" }
+        if (menu != null) menu.performIdentifierAction(id, 0)
+        else check(id != 0 && shadowOf(activity).clickMenuItem(id)) { "nothing to click: $target" }
     }
 
     private fun toolbarMenus(view: View): List<Menu> = when (view) {
@@ -281,11 +283,13 @@ class RunApp {
         }
     }
 
+    /** Tree order, but the last child of a frame first: it is drawn on top (a page opened over another). */
     private fun findShown(view: View, match: (View) -> Boolean): View? {
         if (!view.isShown) return null
         if (match(view)) return view
         if (view is ViewGroup) {
-            for (i in 0 until view.childCount) findShown(view.getChildAt(i), match)?.let { return it }
+            val order = if (view is FrameLayout) (view.childCount - 1 downTo 0) else (0 until view.childCount)
+            for (i in order) findShown(view.getChildAt(i), match)?.let { return it }
         }
         return null
     }
