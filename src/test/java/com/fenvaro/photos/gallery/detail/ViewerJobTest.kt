@@ -81,9 +81,9 @@ class ViewerJobTest {
         // Delete with "Move to trash" ticked (as the dialog opens): the system moves a.jpg to its trash.
         activity.findViewById<View>(R.id.bottom_control_delete).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
-        waitFor { ConfirmingMediaStore.requests.lastOrNull()?.method == "create_trash_request" }
-        assertEquals(listOf("content://media/external/images/media/11"), ConfirmingMediaStore.requests.last().uris.map { it.toString() })
-        ConfirmingMediaStore.confirm(activity)
+        waitFor { FakeMediaStore.requests.lastOrNull()?.method == "create_trash_request" }
+        assertEquals(listOf("content://media/external/images/media/11"), FakeMediaStore.requests.last().uris.map { it.toString() })
+        FakeMediaStore.confirm(activity)
         waitFor { viewer.items.size == 2 }
         assertEquals(listOf(13, 12), viewer.items.map { it.id })
         assertTrue(File(FmTestSupport.storageRoot(), "Photos/a.jpg").exists())
