@@ -776,6 +776,8 @@ class LocalLanFragment : Fragment()  {
                                     isCanceled.element = false
                                 } else {
                                     connectWaitDialog?.dismiss()
+                                    addServerDialog?.dismiss()
+                                    connectDialog?.dismiss()
 
                                     // The first entry of the returned list is used as the root. A
                                     // null or empty list ends the attempt with no navigation and
@@ -798,9 +800,14 @@ class LocalLanFragment : Fragment()  {
                                 }
                             }
 
-                            override fun onError(e: Exception?) {
+                            override fun onError(code: Int) {
                                 connecting = false
                                 connectWaitDialog?.dismiss()
+                                if (!isCanceled.element) showToast(context, when (code) {
+                                    2 -> R.string.lan_correct_username_pw
+                                    3 -> R.string.lan_connect_no_anonymous
+                                    else -> R.string.lan_connect_unknown_host
+                                })
                             }
                         })
                 } else {

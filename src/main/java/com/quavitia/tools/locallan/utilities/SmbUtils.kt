@@ -22,6 +22,7 @@ import jcifs.config.PropertyConfiguration
 import jcifs.context.BaseContext
 import jcifs.context.SingletonContext
 import jcifs.smb.NtlmPasswordAuthenticator
+import jcifs.smb.SmbAuthException
 import jcifs.smb.SmbException
 import jcifs.smb.SmbFile
 import jcifs.smb.SmbFileInputStream
@@ -268,9 +269,12 @@ class SmbUtils {
                     val rootFile = SmbFile("smb://$ip/", smbContext)
                     // list() forces the connection and login, so bad credentials fail here instead
                     // of on first use. The callback runs on a Default dispatcher thread: 0 with
-                    // file and context, or 1 with nulls.
+                    // file and context; with nulls, 2 (3 with a blank credential) for a refused
+                    // login, else 1.
                     rootFile.list()
                     connectCompleteCallback(0, rootFile, smbContext)
+                } catch (e: SmbAuthException) {
+                    connectCompleteCallback(if (username.isEmpty() || password.isEmpty()) 3 else 2, null, null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     connectCompleteCallback(1, null, null)

@@ -91,7 +91,7 @@ class LocalLanViewModel(): ViewModel() {
                     CifsContextHolder.cifsContext = context
                     connectCompleteCallback.onSuccess(mutableListOf(rootFile))
                 } else {
-                    connectCompleteCallback.onError(null)
+                    connectCompleteCallback.onError(code)
                 }
             }
         }

@@ -64,7 +64,7 @@ class SmbUtilsTest {
                     root = filesList?.firstOrNull()
                 }
 
-                override fun onError(e: Exception?) {
+                override fun onError(code: Int) {
                     failed = true
                 }
             })

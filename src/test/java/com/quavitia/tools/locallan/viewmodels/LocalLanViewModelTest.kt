@@ -61,7 +61,7 @@ class LocalLanViewModelTest {
                 success = true
             }
 
-            override fun onError(e: Exception?) {
+            override fun onError(code: Int) {
                 error = true
             }
         })
