@@ -35,8 +35,10 @@ class LocalLanActivity : AppCompatActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        PromotionEventManager.onBackPressed(this)
-        super.onBackPressed()
+        // The fragments' own Back (up a folder, out of select mode, back to the servers) comes first;
+        // the host's hook leaves the screen.
+        if (onBackPressedDispatcher.hasEnabledCallbacks()) super.onBackPressed()
+        else PromotionEventManager.onBackPressed(this)
     }
 
     override fun onDestroy() {

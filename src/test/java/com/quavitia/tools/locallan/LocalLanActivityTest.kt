@@ -2,6 +2,7 @@ package com.quavitia.tools.locallan
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
@@ -11,6 +12,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -370,5 +372,84 @@ class LocalLanActivityTest {
         assertEquals("hello lan", target.readText())
         assertTrue(SmbFile(folder, "note.txt").exists())
         waitUntil("the picker closed") { activity.supportFragmentManager.findFragmentByTag("Directory Select") == null }
+    }
+
+    /** #25: a refused login says so and leaves the server dialog open; the right password closes it and lists the shares. */
+    @Test
+    fun aWrongPasswordSaysSoAndTheRightOneClosesTheDialog() {
+        val activity = openLan()
+        activity.findViewById<View>(R.id.iv_action_add_server).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_server).setText(host)
+        dialog.findViewById<EditText>(R.id.et_username).setText(user)
+        dialog.findViewById<EditText>(R.id.et_password).setText("wrong")
+        dialog.findViewById<View>(R.id.tv_btn_ok).performClick()
+        waitUntil("the login refused") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.lan_correct_username_pw) }
+        assertTrue(dialog.isShowing)
+        assertTrue(currentFragment(activity) is LocalLanFragment)
+
+        dialog.findViewById<EditText>(R.id.et_password).setText(password)
+        dialog.findViewById<View>(R.id.tv_btn_ok).performClick()
+        waitUntil("the server's shares") { rowTexts(activity, R.id.rv_server_detail).contains("share1") }
+        assertFalse(dialog.isShowing)
+    }
+
+    /** #25: an image on a share shows its picture as the row's icon (SmbGlideModule's loader). */
+    @Test
+    fun anImageOnAShareShowsItsThumbnail() {
+        SmbFile(folder, "dot.png").outputStream.use {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+        }
+        val activity = openTestFolder()
+        val icon = row(activity, R.id.rv_server_detail, "dot.png").findViewById<ImageView>(R.id.iv_folder_icon_lan)
+        waitUntil("the thumbnail") { icon.drawable is BitmapDrawable }
+    }
+
+    /** #25: system Back in share1/<folder>/sub goes up one folder; it leaves the screen only at the list of servers. */
+    @Test
+    fun systemBackGoesUpAFolderAndLeavesAtTheServers() {
+        val activity = openTestFolder()
+        tapRow(activity, R.id.rv_server_detail, R.id.layout_root_item_server_detail, "sub")
+        waitUntil("the path bar at sub") { rowTexts(activity, R.id.rv_path).lastOrNull() == "sub" }
+        activity.onBackPressed()
+        waitUntil("the test folder again") { rowTexts(activity, R.id.rv_server_detail).contains("note.txt") }
+        assertEquals(folder.name.trimEnd('/'), rowTexts(activity, R.id.rv_path).last())
+        assertFalse(activity.isFinishing)
+        while (currentFragment(activity) !is LocalLanFragment) {
+            assertFalse(activity.isFinishing)
+            activity.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    /** #25: two remote files shared: downloaded with their progress shown, then the host's chooser, and no crash. */
+    @Test
+    fun twoRemoteFilesAreSharedThroughTheChooser() {
+        SmbFile(folder, "memo.txt").outputStream.use { it.write("second".toByteArray()) }
+        val activity = openTestFolder()
+        // The downloads' media store row (set up once the home's own media queries are done).
+        DownloadsProvider.file = File(app.cacheDir, "shared.txt").also { it.delete() }
+        Robolectric.setupContentProvider(DownloadsProvider::class.java, MediaStore.AUTHORITY)
+        shadowOf(app.contentResolver).registerOutputStreamSupplier(DownloadsProvider.row) {
+            java.io.FileOutputStream(DownloadsProvider.file, true)
+        }
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            row(activity, R.id.rv_server_detail, "note.txt").performLongClick()
+            tapRow(activity, R.id.rv_server_detail, R.id.layout_root_item_server_detail, "memo.txt")
+            tapInFragment(activity, R.id.layout_bottom_share)
+            var chooser: Intent? = null
+            waitUntil("the chooser") { chooser = shadowOf(activity).nextStartedActivity; chooser != null }
+            assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+            assertEquals(setOf("note.txt", "memo.txt"), DownloadsProvider.inserted.takeLast(2).map { it.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) }.toSet())
+            assertEquals(listOf<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 }

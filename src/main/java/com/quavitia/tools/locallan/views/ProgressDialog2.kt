@@ -1,6 +1,8 @@
 package com.quavitia.tools.locallan.views
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -37,8 +39,12 @@ class ProgressDialog2(private var progress: Int) {
         return createDialog(context, cancelCallBack)
     }
 
-    /** Shows [progress] percent (0..100). */
+    /** Shows [progress] percent (0..100); from any thread, the views change on the main thread. */
     fun setProgress(context: Context?, progress: Int) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { setProgress(context, progress) }
+            return
+        }
         this.progress = progress
         val view = view ?: return
         view.findViewById<ProgressBar>(R.id.pb_progress_lan).progress = progress
