@@ -65,11 +65,13 @@ class FolderFragment : BaseLocalFragment() {
             return
         }
         if (isROrLater()) {
-            // From Android R onward, only the last child in the list is cleared; before the pager
-            // has made its pages there is none.
+            // From Android R onward, the last child in the list (the archive page loads only from
+            // here) and then the page shown are cleared; before the pager has made its pages there
+            // is none.
             when (val fragment = childFragmentManager.fragments.lastOrNull()) {
                 is BaseLocalFragment -> fragment.onSelectionCleared()
             }
+            lazyLoadCurrentPage()
         } else {
             lazyLoadCurrentPage()
         }
