@@ -15,12 +15,16 @@ import com.quavitia.tools.file.share.ui.show.fragment.FolderFragment
 import com.quavitia.tools.file.share.ui.show.fragment.LocalFragment
 import com.quavitia.tools.file.share.ui.transfer.TransferActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import filemanager.tools.fenvaro.net.filemanager.FakeFilesProvider
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -30,21 +34,27 @@ import tabs.TabFragments
  * J-share-10, picking more files to send. The first commit opens the picker (LocalActivity) only from the
  * transfer screen's "send more" button; that screen belongs to the older hotspot and Wi-Fi Direct flows, which
  * nothing in the first commit starts from the share home, so the test opens it as those flows leave it.
+ * The share part builds its folder tree once a process (ShareG.initialize), on the application of the first
+ * test run; the test that lists the tree's files runs first by its name.
  */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class LocalActivityTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    /** A phone has its shared storage mounted; without it the start-up checks for all-files access throw. */
+    @Before
+    fun mountStorage() {
+        FmTestSupport.storageRoot()
+    }
 
     @After
     fun tearDown() = SelectHelper.instance.clear()
 
     @Test
     fun sendMoreOpensThePickerWhosePanelListsThePickedFileAndSendGoesBack() {
-        val transfer = Robolectric.buildActivity(TransferActivity::class.java,
-            Intent(app, TransferActivity::class.java).putExtra("type", 0)).setup().get()
-        val picker = ShareHome.follow(ShareHome.click(transfer, transfer.binding.btnSendMoreTransfer), LocalActivity::class.java)
+        val picker = openPicker()
         val local = picker.supportFragmentManager.findFragmentByTag(LocalFragment.tag) as LocalFragment
-        ShareHome.waitFor("the picker's pages") { !local.loading }
 
         // a page's tap on a photo: it joins the selection, and the picker's counter and panel follow it
         SelectHelper.instance.addItems(ImageInfo("image/jpeg", "beach.jpg", 2048, "DCIM/beach.jpg"))
@@ -71,15 +81,51 @@ class LocalActivityTest {
     @Test
     fun theFolderTabChosenRightAfterThePagesLoadShowsItsOwnTabs() {
         FmTestSupport.allowAllFiles()
+        val folder = openFolderTab(openPicker())
+        assertEquals(listOf("Files", "Documents", "Books", "Archive"),
+            (0 until folder.tabLayout!!.tabCount).map { FmTestSupport.texts(folder.tabLayout!!.getTabAt(it)!!.customView!!).single() })
+    }
+
+    @Test
+    fun filesMadeInTheStorageRootAreListedInTheFolderTabAndTwoChosenAreSent() {
+        FmTestSupport.allowAllFiles()
+        val root = FmTestSupport.storageRoot()
+        FmTestSupport.newFile(root, "notes.txt")
+        FmTestSupport.newFile(root, "plan.pdf")
+        FakeFilesProvider.root = root
+        Robolectric.setupContentProvider(FakeFilesProvider::class.java, "media")
+        val picker = openPicker()
+        // the Folder tab shows its Files page, where each folder opened gets its own list
+        val files = openFolderTab(picker).childFragmentManager.fragments[0]
+        fun list() = files.childFragmentManager.fragments.last().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        for (folder in listOf("Internal storage", root.name)) {
+            ShareHome.waitFor("the folder $folder") { folder in FmTestSupport.texts(list()) }
+            FmTestSupport.tap(FmTestSupport.row(list(), folder))
+        }
+        ShareHome.waitFor("the files made there") { FmTestSupport.texts(list()).containsAll(listOf("notes.txt", "plan.pdf")) }
+        FmTestSupport.tap(FmTestSupport.row(list(), "notes.txt"))
+        FmTestSupport.tap(FmTestSupport.row(list(), "plan.pdf"))
+
+        picker.findViewById<View>(R.id.tvSend).performClick()
+        assertEquals(setOf("notes.txt", "plan.pdf"), SelectHelper.instance.getSelectedItems().map { it.displayName }.toSet())
+        assertTrue(picker.isFinishing)
+    }
+
+    /** The transfer screen's "send more" opens the picker; its pages load. */
+    private fun openPicker(): LocalActivity {
         val transfer = Robolectric.buildActivity(TransferActivity::class.java,
             Intent(app, TransferActivity::class.java).putExtra("type", 0)).setup().get()
         val picker = ShareHome.follow(ShareHome.click(transfer, transfer.binding.btnSendMoreTransfer), LocalActivity::class.java)
         val local = picker.supportFragmentManager.findFragmentByTag(LocalFragment.tag) as LocalFragment
         ShareHome.waitFor("the picker's pages") { !local.loading }
+        return picker
+    }
+
+    /** The picker's Folder tab, chosen right after its pages load. */
+    private fun openFolderTab(picker: LocalActivity): FolderFragment {
+        val local = picker.supportFragmentManager.findFragmentByTag(LocalFragment.tag) as LocalFragment
         local.viewPager!!.currentItem = TabFragments.TYPE_FOLDER
         FmTestSupport.idle()
-        val folder = local.childFragmentManager.fragments[TabFragments.TYPE_FOLDER] as FolderFragment
-        assertEquals(listOf("Files", "Documents", "Books", "Archive"),
-            (0 until folder.tabLayout!!.tabCount).map { FmTestSupport.texts(folder.tabLayout!!.getTabAt(it)!!.customView!!).single() })
+        return local.childFragmentManager.fragments[TabFragments.TYPE_FOLDER] as FolderFragment
     }
 }
