@@ -107,17 +107,19 @@ public class FileCategoryHelper {
     }
 
     /**
-     * The rows of a category on the current volume. sort: 0 name, 1 size, 2 oldest first, 3
-     * newest first. The caller closes the cursor.
+     * The sizes of a category's rows on the current volume (none without an SD card for
+     * "external"). sort: 0 name, 1 size, 2 oldest first, 3 newest first. The caller closes the
+     * cursor.
      */
     public Cursor query(FileCategory category, int sort) {
         List<String> args = new ArrayList<>();
         String where = selection(category, args);
         String root = volumeRoot();
-        if (root != null) {
-            where = (where == null ? "" : where + " AND ") + MediaStore.Files.FileColumns.DATA + " LIKE ?";
-            args.add(root + "/%");
+        if (root == null) {
+            return null;
         }
+        where = (where == null ? "" : where + " AND ") + MediaStore.Files.FileColumns.DATA + " LIKE ?";
+        args.add(root + "/%");
         String order;
         switch (sort) {
             case 0:
@@ -135,7 +137,7 @@ public class FileCategoryHelper {
         }
         Uri uri = MediaStore.Files.getContentUri("external");
         try {
-            return context.getContentResolver().query(uri, null, where, args.toArray(new String[0]), order);
+            return context.getContentResolver().query(uri, new String[]{MediaStore.Files.FileColumns.SIZE}, where, args.toArray(new String[0]), order);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -1,10 +1,13 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import filemanager.tools.fenvaro.net.filemanager.FTP.FTPFragment
+import filemanager.tools.fenvaro.net.filemanager.FakeFilesProvider
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.R
+import filemanager.tools.fenvaro.net.filemanager.Utils.Util
 import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity
 import filemanager.tools.fenvaro.net.filemanager.fragment.paper.ApkPaperFragment
 import filemanager.tools.fenvaro.net.filemanager.fragment.paper.CrashPaperFragment
@@ -17,8 +20,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** J-fm-5: every home tile opens its screen; J-fm-19 and the shell's drawer: every drawer entry (feedback, privacy, gifts ...), the night switch. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +105,18 @@ class HomeScreenTest {
             assertTrue(name(main, id), screen in started(main))
         }
 
+    }
+
+    @Test
+    fun musicFigureIsTheSizeOfTheMusic() {
+        val root = FmTestSupport.storageRoot()
+        FakeFilesProvider.root = root
+        Robolectric.setupContentProvider(FakeFilesProvider::class.java, "media")
+        FmTestSupport.newFile(root, "song.mp3", "x".repeat(1000))
+        val main = FmTestSupport.startHome()
+        FmTestSupport.waitFor("the music figure") {
+            main.findViewById<TextView>(R.id.category_music).text.toString() == Util.formatSize(1000)
+        }
     }
 
     @Test
