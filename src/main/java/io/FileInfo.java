@@ -8,7 +8,9 @@ import java.io.File;
 /**
  * One file as the file manager lists it: a MediaStore row, a scanned file or a database entry.
  * path and filePath, name and fileName, size and fileSize, modifiedTime, lastModified and
- * modifyTime are one value each under the names the callers use.
+ * modifyTime, category, fileType and type are one value each under the names the callers use.
+ * modifiedTime is in seconds for a media index row (the category pages read it so) and in
+ * milliseconds for a file the storage page lists (it reads lastModified).
  */
 public class FileInfo implements FileEntry {
 
@@ -20,7 +22,6 @@ public class FileInfo implements FileEntry {
     public long modifiedTime;
     public int iconRes;
     public String mimeType;
-    public String fileType = "";
     public boolean isDirectory;
     public boolean favorite;
     public boolean selected;
@@ -30,8 +31,8 @@ public class FileInfo implements FileEntry {
     public long time;
     public boolean checked;
     public boolean showSdName;
-    public String category;
-    public String type;
+    /** "Photo", "Video", "Music" ... for a listed file, the MIME type for a media index row. */
+    public String category = "";
     public boolean marked;
     public boolean hidden;
     public boolean previewable = true;
@@ -62,12 +63,12 @@ public class FileInfo implements FileEntry {
         idx = cursor.getColumnIndex(MediaStore.MediaColumns.SIZE);
         if (idx >= 0) size = cursor.getLong(idx);
         idx = cursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED);
-        if (idx >= 0) modifiedTime = cursor.getLong(idx) * 1000L;
+        if (idx >= 0) modifiedTime = cursor.getLong(idx);
         idx = cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED);
         if (idx >= 0) createTime = cursor.getLong(idx) * 1000L;
         idx = cursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE);
         if (idx >= 0) mimeType = cursor.getString(idx);
-        if (mimeType != null) fileType = mimeType;
+        if (mimeType != null) category = mimeType;
         isDirectory = new File(path).isDirectory();
         return true;
     }
@@ -109,11 +110,11 @@ public class FileInfo implements FileEntry {
     public String getMimeType() { return mimeType; }
     public void setMimeType(String mimeType) { this.mimeType = mimeType; }
 
-    public String getFileType() { return fileType; }
-    public void setFileType(String fileType) { this.fileType = fileType; }
+    public String getFileType() { return getCategory(); }
+    public void setFileType(String fileType) { setCategory(fileType); }
 
-    public String getType() { return type; }
-    public void setType(String type) { this.type = type; }
+    public String getType() { return getCategory(); }
+    public void setType(String type) { setCategory(type); }
 
     public String getCategory() { return category; }
     public void setCategory(String category) { this.category = category; }

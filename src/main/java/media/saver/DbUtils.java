@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.File;
 import java.util.Map;
 
 import io.FileInfo;
@@ -130,7 +131,8 @@ public class DbUtils extends SQLiteOpenHelper {
         values.put("path", info.getPath());
         values.put("name", info.getName());
         values.put("size", info.getSize());
-        values.put("modified", info.getModifiedTime());
+        // In seconds, as the favourites, recent and recycle bin pages read it.
+        values.put("modified", new File(info.getPath()).lastModified() / 1000);
         values.put("mime", info.getMimeType());
         values.put("type", info.getFileType());
         values.put("is_dir", info.isDirectory() ? 1 : 0);

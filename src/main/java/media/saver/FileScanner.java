@@ -59,6 +59,7 @@ public class FileScanner {
         File target = new File(dir, System.currentTimeMillis() + "_" + source.getName());
         boolean directory = source.isDirectory();
         long size = directory ? 0 : source.length();
+        long modified = source.lastModified() / 1000;
         if (!moveFile(source, target)) {
             return false;
         }
@@ -67,6 +68,7 @@ public class FileScanner {
         values.put("origin", source.getPath());
         values.put("name", source.getName());
         values.put("is_dir", directory ? 1 : 0);
+        values.put("modified", modified);
         if (!directory) values.put("size", size);
         helper.getWritableDatabase().insertWithOnConflict(DbUtils.TABLE_RECYCLE, null, values,
                 SQLiteDatabase.CONFLICT_REPLACE);

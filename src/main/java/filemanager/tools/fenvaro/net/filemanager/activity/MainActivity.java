@@ -914,7 +914,7 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
                 info.path = fileNames.get(i);
                 info.size = sizes[i];
                 info.setModifiedTime(modifyTimes[i]);
-                info.type = fileType;
+                info.setType(fileType);
                 paths.put(info.path, info);
             }
 

@@ -9,8 +9,10 @@ import filemanager.tools.fenvaro.net.filemanager.FakeFilesProvider
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.waitFor
 import filemanager.tools.fenvaro.net.filemanager.R
+import filemanager.tools.fenvaro.net.filemanager.Utils.Util
 import filemanager.tools.fenvaro.net.filemanager.fragment.paper.DocPaperFragment
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,8 @@ class CategorySearchTest {
 
     @Test
     fun documentsTileListsTheDocuments() {
+        val written = 1_700_000_000_000L
+        File(FakeFilesProvider.root, "Download/report.pdf").setLastModified(written)
         val main = FmTestSupport.startHome()
         FmTestSupport.tap(main.findViewById(R.id.home_doc_item))
         waitFor("the documents page to list report.pdf and notes.txt") {
@@ -54,6 +58,8 @@ class CategorySearchTest {
             "report.pdf" in shown && "notes.txt" in shown
         }
         assertFalse("song.mp3" in texts(FmTestSupport.top(main)!!.requireView()))
+        // Each row shows its file's date.
+        assertTrue(Util.formatTime(main, written) in texts(FmTestSupport.top(main)!!.requireView()))
     }
 
     @Test

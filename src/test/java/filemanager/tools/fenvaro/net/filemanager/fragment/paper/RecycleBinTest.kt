@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.waitFor
 import filemanager.tools.fenvaro.net.filemanager.R
+import filemanager.tools.fenvaro.net.filemanager.Utils.Util
 import gallery.recycle.RecycleItem
 import io.FileInfo
 import media.saver.DbUtils
@@ -31,6 +32,8 @@ class RecycleBinTest {
         val scanner = DbUtils.getFileScanner(main)
         val report = FmTestSupport.newFile(File(root, "Download"), "report.txt", "kept")
         val old = FmTestSupport.newFile(File(root, "Download"), "old.txt", "gone")
+        val written = 1_700_000_000_000L
+        report.setLastModified(written)
         assertTrue(scanner.moveToRecycleBin(main, info(report)))
         assertTrue(scanner.moveToRecycleBin(main, info(old)))
         assertFalse(report.exists())
@@ -49,6 +52,9 @@ class RecycleBinTest {
             list = page?.view?.findViewById(R.id.rv_list_2_f_m) ?: return@waitFor false
             rows().keys == setOf("report.txt", "old.txt")
         }
+        // A row shows its file's date.
+        assertEquals(Util.formatTime(main, written),
+            rows().getValue("report.txt").findViewById<TextView>(R.id.tv_modified_time).text.toString())
 
         FmTestSupport.tap(rows().getValue("report.txt").findViewById(R.id.file_checkbox_menu))
         FmTestSupport.tapPopupItem(R.id.popup_Recover)
