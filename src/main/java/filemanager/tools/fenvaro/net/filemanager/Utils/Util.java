@@ -374,11 +374,14 @@ public final class Util {
     }
 
     /**
-     * Renames the file to newName in its folder. Returns {new path, new modified time} or null
-     * when the name is taken or the rename fails.
+     * Renames the file to newName in its folder; a file keeps its extension ("a.txt" renamed to
+     * "b" becomes "b.txt"). Returns {new path, new modified time} or null when the name is taken
+     * or the rename fails.
      */
     public static String[] renameFile(Context context, String path, long lastModified, String newName, String type) {
         File source = new File(path);
+        int dot = source.getName().lastIndexOf('.');
+        if (!source.isDirectory() && dot > 0) newName += source.getName().substring(dot);
         File target = new File(source.getParentFile(), newName);
         if (!source.exists() || target.exists() || !source.renameTo(target)) {
             return null;

@@ -1724,7 +1724,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
 
     /**
      * Sorts in place and returns the same list; null is returned unchanged. Type 1 orders by
-     * modified time and type 3 by the type field. Any other type compares equal, and since
+     * modified time and type 3 by name. Any other type compares equal, and since
      * Collections.sort is stable the listing order is kept. Order 1 reverses the result.
      */
     public final ArrayList<FileInfo> sortFiles(int selectedType, int selectedOrder, ArrayList<FileInfo> result) {
@@ -1746,7 +1746,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
                         return 0;
                     } else if (selectedType == 3) {
 
-                        return o1.type.compareTo(o2.type);
+                        return o1.getName().compareToIgnoreCase(o2.getName());
 
                     } else {
 

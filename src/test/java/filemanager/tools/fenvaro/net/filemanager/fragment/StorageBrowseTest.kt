@@ -2,8 +2,10 @@ package filemanager.tools.fenvaro.net.filemanager.fragment
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.waitFor
@@ -16,7 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
 /** J-fm-6 / J-fm-17: browse the storage from the home tile, copy, move and delete (to the recycle bin). */
@@ -87,5 +91,66 @@ class StorageBrowseTest {
             !File(root, "a.txt").exists() && DbUtils.getFileScanner(main).items.any { it.path == File(root, "a.txt").path }
         }
         waitFor("the list without a.txt") { "a.txt" !in names(main) }
+    }
+
+    @Test
+    fun renameKeepsTheExtension() {
+        val main = FmTestSupport.startHome()
+        val docs = File(FmTestSupport.storageRoot(), "Docs")
+        FmTestSupport.newFile(docs, "alpha.txt", "alpha")
+        FmTestSupport.openStorageFolder(main, "Docs", "alpha.txt")
+
+        rowMenu(main, "alpha.txt", R.id.popup_Rename)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.rename_etv)!!.setText("renamed")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the renamed file") { File(docs, "renamed.txt").exists() }
+        assertEquals("alpha", File(docs, "renamed.txt").readText())
+    }
+
+    @Test
+    fun sortByNameListsTheFolderByName() {
+        val main = FmTestSupport.startHome()
+        val docs = File(FmTestSupport.storageRoot(), "Docs")
+        for (name in listOf("b.txt", "C.txt", "a.txt")) FmTestSupport.newFile(docs, name)
+        FmTestSupport.openStorageFolder(main, "Docs", "C.txt")
+
+        FmTestSupport.tap(page(main).requireView().findViewById(R.id.iv_sort))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<View>(R.id.layout_file_name)!!.performClick()
+        dialog.findViewById<View>(R.id.layout_ascending_order)!!.performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the folder by name") { names(main) == listOf("a.txt", "b.txt", "C.txt") }
+    }
+
+    @Test
+    fun thePageShowsItsOwnMenuAndBackBringsTheHomesBack() {
+        val main = FmTestSupport.startHome()
+        FmTestSupport.tap(main.findViewById(R.id.home_storage_item))
+        waitFor("the storage page") { FmTestSupport.top(main) is StorageFragment }
+        val menu = page(main).requireView().findViewById<Toolbar>(R.id.toolbar).menu
+        assertTrue(menu.findItem(R.id.main_rv_type).isVisible)
+        assertTrue(menu.findItem(R.id.main_paste) != null)
+        assertEquals(null, menu.findItem(R.id.action_recommend))
+
+        main.onBackPressed(); FmTestSupport.idle()
+        assertTrue(FmTestSupport.top(main) is MainFragment)
+        val home = main.findViewById<Toolbar>(R.id.content_toolbar).menu
+        assertTrue(home.findItem(R.id.main_search).isVisible)
+        assertEquals(null, home.findItem(R.id.main_rv_type))
+    }
+
+    @Test
+    fun tapOnAnMp3PlaysItInTheAudioBar() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(120_000, 0) }
+        val main = FmTestSupport.startHome()
+        FmTestSupport.newFile(File(FmTestSupport.storageRoot(), "Music"), "song.mp3")
+        val list = FmTestSupport.openStorageFolder(main, "Music", "song.mp3")
+
+        FmTestSupport.tap(FmTestSupport.row(list, "song.mp3").findViewById(R.id.item_background))
+        val bar = page(main).requireView().findViewById<View>(R.id.cl_music_play_fm_)
+        assertTrue(bar.isShown)
+        assertEquals("song.mp3", bar.findViewById<TextView>(R.id.tv_music_title_m).text.toString())
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(page(main).selectionController.player).state)
     }
 }
