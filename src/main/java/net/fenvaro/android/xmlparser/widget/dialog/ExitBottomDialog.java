@@ -420,8 +420,8 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
                 primaryGift = giftList.get(0);
                 GiftConfig.setTitle(titleView,
                         GiftConfig.getTitleMap(requireContext()),
-                        primaryGift.getIconUrl(),
-                        primaryGift.getIconUrl());
+                        primaryGift.getKey(),
+                        primaryGift.getTitle());
                 GiftConfig.setDescription(descView, GiftConfig.getDescriptionMap(requireContext()),
                         primaryGift.getTitle(), primaryGift.getSubtitle());
                 AdImageLoader imageLoader = new AdImageLoader();

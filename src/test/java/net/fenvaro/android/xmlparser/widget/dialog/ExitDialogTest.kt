@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.util.billing.GiftHelper
+import app.util.billing.GiftItem
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import com.fenvaro.promotion.ads.helper.AdsTestApp
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
@@ -72,6 +73,22 @@ class ExitDialogTest {
         ShadowLooper.idleMainLooper()
         again.tap(ExitBottomDialog.CLASS_NAME, R.id.btn_exit)
         assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun theGiftOnTheExitDialogShowsItsTitle() {
+        val main = FmTestSupport.startHome()
+        GiftHelper.exitGifts = arrayListOf(GiftItem().apply {
+            key = "radio"; title = "Radio"; packageName = "com.example.radio"; iconUrl = "http://127.0.0.1/radio.png"
+        })
+        try {
+            main.onBackPressed()
+            ShadowLooper.idleMainLooper()
+            val dialog = main.dialog(ExitBottomDialog.CLASS_NAME)!!.requireView()
+            assertEquals("Radio", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        } finally {
+            GiftHelper.exitGifts = ArrayList()
+        }
     }
 
     @Test
