@@ -1,6 +1,7 @@
 package filemanager.tools.fenvaro.net.filemanager.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -31,6 +32,13 @@ public class LaunchActivity extends AbstractLaunchActivity {
         } else {
             return MainActivity.class;
         }
+    }
+
+    /** Hands on the action the app was started with ("FTP" from the FTP server's notification). */
+    @Override
+    public void launchMainActivity() {
+        startActivity(new Intent(this, getMainActivityClass()).setAction(getIntent().getAction()));
+        overridePendingTransition(0, 0);
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.os.Environment
 import android.widget.TextView
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.R
+import filemanager.tools.fenvaro.net.filemanager.activity.LaunchActivity
+import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity
 import ftpcore.Config
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -117,6 +119,12 @@ class FtpServerTest {
         val notes = shadowOf(app.getSystemService(NotificationManager::class.java))
         FmTestSupport.waitFor("the notification") { notes.getNotification(2) != null }
         assertEquals("FTP", shadowOf(notes.getNotification(2).contentIntent).savedIntent.action)
+        // ... where the launch screen hands the action on and the FTP page opens.
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, shadowOf(notes.getNotification(2).contentIntent).savedIntent).setup().get()
+        FmTestSupport.idle(9000)
+        val opened = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launch).nextStartedActivity).setup().get()
+        FmTestSupport.idle(1000)
+        assertTrue(FmTestSupport.top(opened) is FTPFragment)
 
         connect().use { client ->
             assertTrue(client.greeting.startsWith("220"))
