@@ -545,15 +545,15 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
     /**
      * The menu is cleared and inflated again on every prepare. The item fields are replaced and
-     * the query listener is set again each time. When detached, or while a page lies over the
-     * home (the page's menu is shown), nothing changes and the fields keep their old items.
+     * the query listener is set again each time. When detached, nothing changes and the fields
+     * keep their old items.
      */
     @Override
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
         Log.d("tttD", "Main Menu onPrepareOptionsMenu");
         super.onPrepareOptionsMenu(menu);
         FragmentActivity activity = getActivity();
-        if (activity != null && activity.getSupportFragmentManager().findFragmentById(R.id.content_container) == this) {
+        if (activity != null) {
             menu.clear();
             activity.getMenuInflater().inflate(R.menu.menu_main_fm1, menu);
             searchMenuItem = menu.findItem(R.id.main_search);
@@ -709,9 +709,14 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // 声明有Menu
         setHasOptionsMenu(true);
-        // Pages are added over the home: when Back uncovers it, its toolbar and menu come back.
+        // Pages are added over the home and over each other: only the top one's menu shows, and
+        // when Back uncovers the home its toolbar and menu come back.
         getParentFragmentManager().addOnBackStackChangedListener(() -> {
-            if (isResumed() && getParentFragmentManager().findFragmentById(R.id.content_container) == this) {
+            Fragment top = getParentFragmentManager().findFragmentById(R.id.content_container);
+            for (Fragment fragment : getParentFragmentManager().getFragments()) {
+                fragment.setMenuVisibility(fragment == top);
+            }
+            if (isResumed() && top == this) {
                 setupToolbar();
             }
         });

@@ -126,15 +126,15 @@ class StorageBrowseTest {
     @Test
     fun thePageShowsItsOwnMenuAndBackBringsTheHomesBack() {
         val main = FmTestSupport.startHome()
-        FmTestSupport.tap(main.findViewById(R.id.home_storage_item))
-        waitFor("the storage page") { FmTestSupport.top(main) is StorageFragment }
+        FmTestSupport.newFile(File(FmTestSupport.storageRoot(), "Docs"), "a.txt")
+        // A folder opens as a page over the storage page: its toolbar holds its own items once.
+        FmTestSupport.openStorageFolder(main, "Docs", "a.txt")
         val menu = page(main).requireView().findViewById<Toolbar>(R.id.toolbar).menu
         assertTrue(menu.findItem(R.id.main_rv_type).isVisible)
-        assertTrue(menu.findItem(R.id.main_paste) != null)
+        assertEquals(1, (0 until menu.size()).count { menu.getItem(it).itemId == R.id.main_search })
         assertEquals(null, menu.findItem(R.id.action_recommend))
 
-        main.onBackPressed(); FmTestSupport.idle()
-        assertTrue(FmTestSupport.top(main) is MainFragment)
+        while (FmTestSupport.top(main) !is MainFragment) { main.onBackPressed(); FmTestSupport.idle() }
         val home = main.findViewById<Toolbar>(R.id.content_toolbar).menu
         assertTrue(home.findItem(R.id.main_search).isVisible)
         assertEquals(null, home.findItem(R.id.main_rv_type))
