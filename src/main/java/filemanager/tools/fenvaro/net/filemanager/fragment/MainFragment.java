@@ -711,9 +711,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         setHasOptionsMenu(true);
         // Pages are added over the home and over each other: only the top one's menu shows, and
         // when Back uncovers the home its toolbar and menu come back.
-        getParentFragmentManager().addOnBackStackChangedListener(() -> {
-            Fragment top = getParentFragmentManager().findFragmentById(R.id.content_container);
-            for (Fragment fragment : getParentFragmentManager().getFragments()) {
+        FragmentManager manager = getParentFragmentManager();
+        manager.addOnBackStackChangedListener(() -> {
+            Fragment top = manager.findFragmentById(R.id.content_container);
+            for (Fragment fragment : manager.getFragments()) {
                 fragment.setMenuVisibility(fragment == top);
             }
             if (isResumed() && top == this) {
