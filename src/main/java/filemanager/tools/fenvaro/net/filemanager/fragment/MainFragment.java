@@ -709,6 +709,18 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // 声明有Menu
         setHasOptionsMenu(true);
+        // Pages are added over the home and over each other: only the top one's menu shows, and
+        // when Back uncovers the home its toolbar and menu come back.
+        FragmentManager manager = getParentFragmentManager();
+        manager.addOnBackStackChangedListener(() -> {
+            Fragment top = manager.findFragmentById(R.id.content_container);
+            for (Fragment fragment : manager.getFragments()) {
+                fragment.setMenuVisibility(fragment == top);
+            }
+            if (isResumed() && top == this) {
+                setupToolbar();
+            }
+        });
 
     }
 
