@@ -107,9 +107,8 @@ public class FileCategoryHelper {
     }
 
     /**
-     * The sizes of a category's rows on the current volume (none without an SD card for
-     * "external"). sort: 0 name, 1 size, 2 oldest first, 3 newest first. The caller closes the
-     * cursor.
+     * The rows of a category on the current volume (none without an SD card for "external").
+     * sort: 0 name, 1 size, 2 oldest first, 3 newest first. The caller closes the cursor.
      */
     public Cursor query(FileCategory category, int sort) {
         List<String> args = new ArrayList<>();
@@ -137,7 +136,7 @@ public class FileCategoryHelper {
         }
         Uri uri = MediaStore.Files.getContentUri("external");
         try {
-            return context.getContentResolver().query(uri, new String[]{MediaStore.Files.FileColumns.SIZE}, where, args.toArray(new String[0]), order);
+            return context.getContentResolver().query(uri, null, where, args.toArray(new String[0]), order);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -47,7 +47,7 @@ class CategorySearchTest {
     @Test
     fun documentsTileListsTheDocuments() {
         val written = 1_700_000_000_000L
-        File(FakeFilesProvider.root, "Download/report.pdf").setLastModified(written)
+        File(FmTestSupport.storageRoot(), "Download/report.pdf").setLastModified(written)
         val main = FmTestSupport.startHome()
         FmTestSupport.tap(main.findViewById(R.id.home_doc_item))
         waitFor("the documents page to list report.pdf and notes.txt") {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import filemanager.tools.fenvaro.net.filemanager.FTP.FTPFragment
-import filemanager.tools.fenvaro.net.filemanager.FakeFilesProvider
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.R
 import filemanager.tools.fenvaro.net.filemanager.Utils.Util
@@ -20,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -110,8 +109,7 @@ class HomeScreenTest {
     @Test
     fun musicFigureIsTheSizeOfTheMusic() {
         val root = FmTestSupport.storageRoot()
-        FakeFilesProvider.root = root
-        Robolectric.setupContentProvider(FakeFilesProvider::class.java, "media")
+        FakeMediaStore.setUp()
         FmTestSupport.newFile(root, "song.mp3", "x".repeat(1000))
         val main = FmTestSupport.startHome()
         FmTestSupport.waitFor("the music figure") {

@@ -15,7 +15,7 @@ import com.quavitia.tools.file.share.ui.show.fragment.FolderFragment
 import com.quavitia.tools.file.share.ui.show.fragment.LocalFragment
 import com.quavitia.tools.file.share.ui.transfer.TransferActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import filemanager.tools.fenvaro.net.filemanager.FakeFilesProvider
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,8 +92,7 @@ class LocalActivityTest {
         val root = FmTestSupport.storageRoot()
         FmTestSupport.newFile(root, "notes.txt")
         FmTestSupport.newFile(root, "plan.pdf")
-        FakeFilesProvider.root = root
-        Robolectric.setupContentProvider(FakeFilesProvider::class.java, "media")
+        FakeMediaStore.setUp()
         val picker = openPicker()
         // the Folder tab shows its Files page, where each folder opened gets its own list
         val files = openFolderTab(picker).childFragmentManager.fragments[0]
