@@ -124,10 +124,10 @@ class LockInfoActivity : BaseTbActivity() {
                 .show()
             return
         }
-        // The stored "Common" flag sets the direction: true unlocks everything and false locks
-        // everything.
+        // The "Common" flag, read as the switch shows it (unset is off), sets the direction: true
+        // unlocks everything and false locks everything.
         val booleanValue =
-            activity.lockStore.getLockState("Common", true)
+            activity.lockStore.getLockState("Common", false)
         if (booleanValue) {
             activity.lockStore.unlock("Common")
             activity.lockStore.unlockAll(activity.lockHelper)

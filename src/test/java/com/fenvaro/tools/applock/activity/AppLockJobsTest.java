@@ -23,6 +23,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -158,14 +159,13 @@ public class AppLockJobsTest {
         LockInfoActivity activity = openLockedList();
         RecyclerView list = activity.findViewById(R.id.rv_info_l_ut);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        View lockAll = activity.findViewById(R.id.iv_lock_info_all_ut);
+        ImageView lockAll = activity.findViewById(R.id.iv_lock_info_all_ut);
         TextView count = activity.findViewById(R.id.tv_number_l_ut);
         TextView label = activity.findViewById(R.id.tv_l_number_ut);
 
-        // unset, the switch stands for "all locked": the first tap unlocks, the next one locks all
+        assertEquals(R.mipmap.home_button_turn_off, shadowOf(lockAll.getDrawable()).getCreatedFromResId());
         lockAll.performClick();
-        assertFalse(locks.isLocked(BANK));
-        lockAll.performClick();
+        assertEquals(R.mipmap.home_button_turn_on, shadowOf(lockAll.getDrawable()).getCreatedFromResId());
         assertTrue(locks.isLocked(BANK));
         assertTrue(locks.isLocked(CHAT));
         assertEquals(new HashSet<>(Arrays.asList(BANK, CHAT)), new HashSet<>(new LockHelper(app).queryLockedPackages()));
