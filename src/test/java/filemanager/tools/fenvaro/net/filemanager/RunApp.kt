@@ -17,6 +17,7 @@ import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import android.os.Environment
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.Gravity
 import android.view.Menu
 import android.view.MotionEvent
@@ -30,12 +31,14 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toolbar
+import com.fenvaro.tools.applock.AppLockFromHome
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowWifiInfo
 import java.io.File
@@ -59,8 +63,10 @@ import java.util.concurrent.TimeUnit
  * 127.0.0.1, the window focused and animations run to their end (a circular reveal too, see [Reveal]).
  * Steps, separated by ';': click:ID_OR_TEXT, longclick:ID_OR_TEXT, type:ID=TEXT, draw:ID=CELLS (a
  * pattern across the numbered cells of a pattern view, e.g. draw:id_gestureLockViewGroup=1,2,3,7),
- * back, allow (the user allows all-files and media access in the system settings). A step looks
- * first in the topmost window shown over the activity (dialog, bottom sheet, popup), as a finger would.
+ * back (once the screen has finished, the one under it shows again), allow (the user allows all-files
+ * and media access in the system settings, and what the system screen the app opened last asks). A step
+ * looks first in the topmost window shown over the activity (dialog, bottom sheet, popup), as a finger
+ * would. -Dapps=Bank,Chat installs apps with a launcher entry besides this one (com.example.bank "Bank", ...).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +74,10 @@ import java.util.concurrent.TimeUnit
 class RunApp {
 
     private lateinit var activity: Activity
+    /** The app's screens started so far, the one shown last. */
+    private val screens = ArrayList<ActivityController<out Activity>>()
+    /** The system screen the app opened last (permission dialog, a settings page), until the user answers it. */
+    private var outside: Intent? = null
 
     @Test
     fun run() {
@@ -87,7 +97,7 @@ class RunApp {
                 val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                 when (verb) {
                     "back" -> activity.onBackPressed()
-                    "allow" -> FmTestSupport.allowAllFiles()
+                    "allow" -> { FmTestSupport.allowAllFiles(); outside?.let(::allow); outside = null }
                     "click" -> click(arg)
                     "longclick" -> generateSequence(find(arg) ?: error("nothing to long-click: $arg")) { it.parent as? View }
                         .first { it.isLongClickable }.performLongClick()
@@ -120,6 +130,8 @@ class RunApp {
             ShadowStatFs.registerStats(dir, (dir.totalSpace / block).toInt(), (dir.freeSpace / block).toInt(), (dir.usableSpace / block).toInt())
         }
         FakeMediaStore.setUp()
+        System.getProperty("apps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+            .forEach { AppLockFromHome.install("com.example." + it.lowercase(), it) }
         bindOwnServices(context)
         val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         val connectivity = shadowOf(context.getSystemService(ConnectivityManager::class.java))
@@ -151,7 +163,8 @@ class RunApp {
 
     private fun start(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        activity = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).get()
+        screens += Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true)
+        activity = screens.last().get()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
     }
 
@@ -173,10 +186,29 @@ class RunApp {
                 asked.requestedPermissions.all { activity.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }) {
                 activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
             } else {
+                outside = next
                 println("== started outside the app: $next ${next.extras?.let { b -> b.keySet().associateWith { (b.get(it) as? Array<*>)?.toList() ?: b.get(it) } }.orEmpty()}")
             }
         }
         own?.let(::start)
+        // Once the top screen has finished (back), it goes and the one under it shows again and resumes.
+        if (activity.isFinishing && screens.any { !it.get().isFinishing }) {
+            screens.filter { it.get().isFinishing }.forEach { screens.remove(it.pause().stop().destroy()) }
+            activity = screens.last().pause().resume().windowFocusChanged(true).get()
+        }
+    }
+
+    /** The user allows what the system screen asks: the runtime permissions, drawing over other apps, usage access (the stats then show this app in use). */
+    private fun allow(request: Intent) {
+        val asked = shadowOf(activity).lastRequestedPermission
+        when (request.action) {
+            "android.content.pm.action.REQUEST_PERMISSIONS" -> if (asked != null) {
+                shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+            }
+            Settings.ACTION_MANAGE_OVERLAY_PERMISSION -> ShadowSettings.setCanDrawOverlays(true)
+            Settings.ACTION_USAGE_ACCESS_SETTINGS -> AppLockFromHome.used(activity.packageName)
+        }
     }
 
     /** The activity's window and those shown over it (dialogs, sheets, popups), topmost first. */
