@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
 import java.io.File
 import java.net.InetAddress
@@ -84,6 +85,7 @@ class RunApp {
         System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
             .forEach { step ->
                 println("== step: $step")
+                val toasts = ShadowToast.shownToastCount()
                 val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                 when (verb) {
                     "back" -> activity.onBackPressed()
@@ -96,6 +98,8 @@ class RunApp {
                     else -> error("unknown step $step")
                 }
                 settle()
+                // A toast the step brought up shows over the screen for a while, as on a phone.
+                if (ShadowToast.shownToastCount() > toasts) println("== toast: ${ShadowToast.getTextOfLatestToast()}")
             }
         val out = File(System.getProperty("out")?.takeIf { it.isNotBlank() } ?: "target/screen.png")
         // View animations advance only as a phone's window draws its frames: end them.
