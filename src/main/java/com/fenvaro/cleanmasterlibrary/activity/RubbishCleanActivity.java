@@ -737,6 +737,7 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
             // category's size.
             selectedSize -= cleanedSizeSum;
             mEListViewGroupData.get(0).size = mEListViewGroupData.get(0).size - cleanedSizeSum;
+            mAdapter.notifyDataSetChanged();
         }
         textLayout.setVisibility(View.GONE);
         headerLayout.setVisibility(View.GONE);
