@@ -71,7 +71,7 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [RunApp.Reveal::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RunApp {
 
     private lateinit var activity: Activity
@@ -308,7 +308,8 @@ class RunApp {
     /**
      * A phone's render thread runs a circular reveal; Robolectric's native graphics have none, so it
      * never ends. Here it runs on the main looper's animation clock, as other animators do, for its
-     * duration and with its listeners; the view shows whole once it ends.
+     * duration and with its listeners; the view shows whole once it ends. robolectric.properties names
+     * it, so the screen check and the tests get it too.
      */
     @Implements(ViewAnimationUtils::class)
     class Reveal {
