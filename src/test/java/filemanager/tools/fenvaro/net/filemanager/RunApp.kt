@@ -6,6 +6,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Service
 import android.content.ComponentName
+import android.content.ContentUris
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -17,6 +18,7 @@ import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import android.os.Environment
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.Gravity
 import android.view.Menu
 import android.view.MotionEvent
@@ -42,10 +44,12 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowWifiInfo
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.net.InetAddress
 import java.util.concurrent.TimeUnit
@@ -61,6 +65,7 @@ import java.util.concurrent.TimeUnit
  * pattern across the numbered cells of a pattern view, e.g. draw:id_gestureLockViewGroup=1,2,3,7),
  * back, allow (the user allows all-files and media access in the system settings). A step looks
  * first in the topmost window shown over the activity (dialog, bottom sheet, popup), as a finger would.
+ * -Dallowed=true: the user allowed that access already, before this start (e.g. for a screen that -Dactivity opens).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +85,8 @@ class RunApp {
             context.packageManager.getLaunchIntentForPackage(context.packageName)
                 ?: error("no launcher activity in the manifest")
         }
+        // A phone used before: the user allowed all-files and media access on an earlier start.
+        if (System.getProperty("allowed") == "true") FmTestSupport.allowAllFiles()
         start(intent)
         System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
             .forEach { step ->
@@ -120,6 +127,13 @@ class RunApp {
             ShadowStatFs.registerStats(dir, (dir.totalSpace / block).toInt(), (dir.freeSpace / block).toInt(), (dir.usableSpace / block).toInt())
         }
         FakeMediaStore.setUp()
+        // The phone's decoder plays a video of the media index for the length its file gives.
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            context.contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, arrayOf("_id", "duration"), null, null, null)?.use { c ->
+                generateSequence { if (c.moveToNext()) ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, c.getLong(0)) to c.getInt(1) else null }
+                    .firstOrNull { DataSource.toDataSource(context, it.first) == source }?.let { ShadowMediaPlayer.MediaInfo(it.second, 0) }
+            }
+        }
         bindOwnServices(context)
         val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         val connectivity = shadowOf(context.getSystemService(ConnectivityManager::class.java))
