@@ -37,7 +37,9 @@ class FolderAdapter(private val mContext: Context, private val mToggle: Boolean 
         private const val AD_ID = -999L
     }
 
-    private var mViewType = 0
+    // As the list is built: the Toggle's folder list as a two-column grid, the library's as a list;
+    // the stored type then switches both.
+    private var mViewType = if (mToggle) 1 else 0
     private var mSelectionMode = "no_select_mode"
     private var mTracker: SelectionTracker<String>? = null
     private var mOnFolderClickListener: OnFolderClickListener? = null
