@@ -1,13 +1,16 @@
 package com.fenvaro.videostore
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.ContentValues
+import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
@@ -15,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common2.PermissionUtils
 import com.fenvaro.videolibrary.R
 import com.fenvaro.videolibrary.ui.ContentActivity
+import com.fenvaro.videolibrary.ui.encrypted.EncryptActivity
+import com.fenvaro.videolibrary.utils.DataStoreUtils
 import com.fenvaro.videolibrary.viewmodel.dataStore
 import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
@@ -25,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 
 /** The video tests' start: MediaStore rows the test makes, the app started from its launcher, the list's rows. */
@@ -102,5 +108,31 @@ object VideoTestSupport {
         val list = activity.findViewById<RecyclerView>(R.id.rv_video)
         waitFor { list.adapter?.itemCount == count }
         return activity to list
+    }
+
+    /** With the vault PIN "1234" set, [row]'s "Move to private", confirmed: the copy is made and the system is asked to delete the original. */
+    fun moveToPrivate(activity: Activity, row: View) {
+        DataStoreUtils.savePinSuccess(app, "1234")
+        waitFor { runBlocking { DataStoreUtils.getPinSuccess(app) } == "1234" }
+        pickFromItemMenu(row, "Move to private")
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_ok) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
+        waitFor { shadowOf(activity).lastIntentSenderRequest != null }
+    }
+
+    /** The private videos from [library]'s menu, opened with the PIN "1234", once they list [count] videos: their list. */
+    fun openVault(library: Activity, count: Int): () -> RecyclerView {
+        shadowOf(library).clickMenuItem(R.id.action_encrypted)
+        var opened: Intent? = null
+        waitFor {
+            opened = opened ?: shadowOf(library).nextStartedActivity?.takeIf { it.component?.className == EncryptActivity::class.java.name }
+            opened != null
+        }
+        val vault = Robolectric.buildActivity(EncryptActivity::class.java, opened).setup().get()
+        vault.findViewById<EditText>(R.id.et_pin).setText("1234")
+        vault.findViewById<View>(R.id.btn_confirm).performClick()
+        val list = { vault.findViewById<RecyclerView>(R.id.rv_video) }
+        waitFor { list()?.adapter?.itemCount == count }
+        return list
     }
 }

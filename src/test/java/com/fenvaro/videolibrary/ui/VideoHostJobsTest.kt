@@ -8,13 +8,19 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvaro.videolibrary.R
 import com.fenvaro.videolibrary.ui.search.SearchActivity
+import com.fenvaro.videostore.VideoTestSupport.app
 import com.fenvaro.videostore.VideoTestSupport.clip
+import com.fenvaro.videostore.VideoTestSupport.moveToPrivate
 import com.fenvaro.videostore.VideoTestSupport.openLibrary
+import com.fenvaro.videostore.VideoTestSupport.openVault
 import com.fenvaro.videostore.VideoTestSupport.pickFromItemMenu
 import com.fenvaro.videostore.VideoTestSupport.reset
 import com.fenvaro.videostore.VideoTestSupport.row
+import com.fenvaro.videostore.VideoTestSupport.rows
 import com.fenvaro.videostore.VideoTestSupport.titles
 import com.fenvaro.videostore.VideoTestSupport.waitFor
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -80,6 +86,22 @@ class VideoHostJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { results.adapter?.itemCount == 0 }
         assertFalse(file.exists())
+    }
+
+    @Test
+    fun deleteFromThePrivateVideosRemovesTheFile() {
+        clip(12, "Movies", "secret.mp4")
+        val (activity, list) = openLibrary(1)
+        moveToPrivate(activity, rows(list).single())
+        FakeMediaStore.confirm(activity)
+        waitFor { list.adapter?.itemCount == 0 }
+
+        // In the private videos, the video's Delete removes its private copy and its row.
+        val privateList = openVault(activity, 1)
+        pickFromItemMenu(rows(privateList()).single(), "Delete")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { privateList().adapter?.itemCount == 0 }
+        assertEquals(0, File(app.filesDir, "video").listFiles().orEmpty().size)
     }
 
     @Test

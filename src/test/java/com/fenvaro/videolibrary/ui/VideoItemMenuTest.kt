@@ -7,24 +7,22 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
-import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvaro.ui.cast.ui.activity.search.SearchDeviceActivity
 import com.fenvaro.videolibrary.R
-import com.fenvaro.videolibrary.ui.encrypted.EncryptActivity
 import com.fenvaro.videolibrary.ui.search.SearchActivity
-import com.fenvaro.videolibrary.utils.DataStoreUtils
 import com.fenvaro.videostore.VideoTestSupport.app
 import com.fenvaro.videostore.VideoTestSupport.clip
+import com.fenvaro.videostore.VideoTestSupport.moveToPrivate
 import com.fenvaro.videostore.VideoTestSupport.openLibrary
+import com.fenvaro.videostore.VideoTestSupport.openVault
 import com.fenvaro.videostore.VideoTestSupport.pickFromItemMenu
 import com.fenvaro.videostore.VideoTestSupport.reset
 import com.fenvaro.videostore.VideoTestSupport.rows
 import com.fenvaro.videostore.VideoTestSupport.titles
 import com.fenvaro.videostore.VideoTestSupport.waitFor
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import media.MediaBeanManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -73,15 +70,10 @@ class VideoItemMenuTest {
         clip(41, "Movies", "secret.mp4")
         val (activity, list) = openLibrary(1)
         // A vault PIN is set already, so the move asks only for a confirmation.
-        DataStoreUtils.savePinSuccess(app, "1234")
-        waitFor { runBlocking { DataStoreUtils.getPinSuccess(app) } == "1234" }
-        pickFromItemMenu(rows(list).single(), "Move to private")
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_ok) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
+        moveToPrivate(activity, rows(list).single())
 
         // The copy lands in the app's own video folder; then the system is asked to delete the
         // original, named by its MediaStore uri.
-        waitFor { shadowOf(activity).lastIntentSenderRequest != null }
         assertEquals(32L, File(app.filesDir, "video").listFiles()!!.single().length())
         assertEquals(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 41), FakeMediaStore.requests.last().uris.single())
 
@@ -91,17 +83,7 @@ class VideoItemMenuTest {
         assertEquals(app.getString(R.string.video_move_private_successfully), ShadowToast.getTextOfLatestToast())
 
         // Out again: the private videos open behind the PIN, and the video's menu moves it back to Movies.
-        shadowOf(activity).clickMenuItem(R.id.action_encrypted)
-        var opened: Intent? = null
-        waitFor {
-            opened = opened ?: shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == EncryptActivity::class.java.name }
-            opened != null
-        }
-        val vault = Robolectric.buildActivity(EncryptActivity::class.java, opened).setup().get()
-        vault.findViewById<EditText>(R.id.et_pin).setText("1234")
-        vault.findViewById<View>(R.id.btn_confirm).performClick()
-        val privateList = { vault.findViewById<RecyclerView>(R.id.rv_video) }
-        waitFor { privateList()?.adapter?.itemCount == 1 }
+        val privateList = openVault(activity, 1)
         assertEquals(listOf("secret"), titles(privateList()))
         pickFromItemMenu(rows(privateList()).single(), "Move out of private")
         val restored = File(Environment.getExternalStorageDirectory(), "Movies/secret.mp4")
