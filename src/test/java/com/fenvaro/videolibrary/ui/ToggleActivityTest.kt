@@ -18,6 +18,7 @@ import com.fenvaro.videostore.VideoTestSupport.waitFor
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import java.io.File
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +55,7 @@ class ToggleActivityTest {
 
     @Test
     fun renameFromTheVideoSheetRenamesTheRow() {
-        clip(5, "Movies", "holiday.mp4")
+        val file = clip(5, "Movies", "holiday.mp4")
         val activity = Robolectric.buildActivity(ToggleActivity::class.java).setup().get()
         val videos = activity.findViewById<RecyclerView>(R.id.rv_video)
         waitFor { videos.adapter?.itemCount == 1 }
@@ -68,6 +69,7 @@ class ToggleActivityTest {
 
         waitFor { titles(videos) == listOf("summer") }
         assertEquals(app.getString(R.string.video_rename_succeeded), ShadowToast.getTextOfLatestToast())
+        assertTrue(File(file.parentFile, "summer.mp4").exists())
     }
 
     @Test

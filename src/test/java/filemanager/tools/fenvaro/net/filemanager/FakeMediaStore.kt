@@ -138,10 +138,22 @@ class FakeMediaStore : ContentProvider() {
         return ContentUris.withAppendedId(uri, put(row))
     }
 
+    /** A new display name renames the item's file too, as MediaStore does. */
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?): Int {
         sync()
         val (where, whereArgs) = where(uri, selection, args)
-        return db.update("files", values, where, whereArgs)
+        val name = values?.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
+        if (name == null || values.containsKey(MediaStore.MediaColumns.DATA)) return db.update("files", values, where, whereArgs)
+        var count = 0
+        db.query("files", arrayOf("_id", "_data"), where, whereArgs, null, null, null).use {
+            while (it.moveToNext()) {
+                val file = File(it.getString(1))
+                val to = File(file.parentFile, name)
+                if (file.exists()) file.renameTo(to)
+                count += db.update("files", ContentValues(values).apply { put(MediaStore.MediaColumns.DATA, to.path) }, "_id = ?", arrayOf(it.getString(0)))
+            }
+        }
+        return count
     }
 
     /** Deleting a row deletes its file too, as MediaStore does. */
