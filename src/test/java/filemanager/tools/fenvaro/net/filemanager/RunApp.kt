@@ -30,6 +30,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toolbar
+import com.fenvaro.p2plib.wifi.WifiP2PApi
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -114,6 +115,7 @@ class RunApp {
         ShadowEnvironment.addExternalDir("emulated/0")
         val root = File("/storage/emulated/0").apply { mkdirs() }
         ShadowEnvironment.setExternalStorageDirectory(root.toPath())
+        ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath())
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         for (dir in listOf(root, Environment.getDataDirectory().apply { mkdirs() })) {
             val block = ShadowStatFs.BLOCK_SIZE
@@ -133,6 +135,8 @@ class RunApp {
             shadowOf(it).setInetAddress(InetAddress.getByName("127.0.0.1"))
             shadowOf(it).setSSID("\"LAN\"")
         })
+        // the Wi-Fi address as the share part looks it up (from the network interfaces): this loopback
+        WifiP2PApi.addressOverride = InetAddress.getByName("127.0.0.1")
     }
 
     /**
