@@ -22,6 +22,9 @@ import androidx.lifecycle.lifecycleScope
 import ads.AdManager
 import app.state.Callback
 import com.fenvaro.p2plib.wifi.PeersConnect
+import com.almero.tfiletransporter.transferproto.qrscanconn.model.QRCodeShare
+import com.quavitia.tools.file.share.filetransport.FileTransportActivity
+import net.caldetec.intToAddress
 import com.fenvaro.p2plib.wifi.PeersRequest
 import com.fenvaro.p2plib.wifi.WifiOptionCall
 import com.fenvaro.p2plib.wifi.WifiP2PApi
@@ -619,6 +622,11 @@ class MainActivity : BaseManageActivity() {
                         WifiP2PApi.getConnectedAddress(),
                         content,
                         object : WifiOptionCall {
+                            // The other phone took this one's request: the transfer screen opens on the sending side.
+                            override fun onQrCodeShared(share: QRCodeShare, request: Boolean) {
+                                startActivity(FileTransportActivity.createIntent(this@MainActivity, PeersConnect.localAddress, share.address.intToAddress(), share.deviceName, false))
+                            }
+
                             // The scanned text is no share code of the other phone.
                             override fun onWarning(request: Boolean, msg: String) {
                                 Toast.makeText(this@MainActivity, R.string.qr_not_share_code_sm, Toast.LENGTH_SHORT).show()

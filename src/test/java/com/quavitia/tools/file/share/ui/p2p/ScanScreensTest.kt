@@ -1,5 +1,11 @@
 package com.quavitia.tools.file.share.ui.p2p
 
+import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanServer
+import com.almero.tfiletransporter.transferproto.qrscanconn.c
+import com.almero.tfiletransporter.transferproto.qrscanconn.model.QRCodeShare
+import com.fenvaro.p2plib.utils.toJson
+import kotlinx.coroutines.runBlocking
+import net.caldetec.toInt
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -103,5 +109,27 @@ class ScanScreensTest {
         // the camera read a code that is no share code of another phone: the send screen says so
         shadowOf(send).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "https://example.org"))
         waitFor("the warning") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.qr_not_share_code_sm) }
+    }
+
+    @Test
+    fun theHomeScanTileConnectsToTheOtherPhoneAndOpensTheTransport() {
+        // the other phone shows its code (its QR code server on 127.0.0.1)
+        val other = QRCodeScanServer()
+        runBlocking { other.c(loopback) }
+        try {
+            val home = ShareHome.open(app)
+            PeersConnect.localAddress = loopback
+            home.binding.flHomeScanSm.performClick()
+            val scan = shadowOf(home).nextStartedActivityForResult
+            started(home) // the scanner itself
+            // the camera reads the other phone's code
+            val content = QRCodeShare(20230523, "phoneB", loopback.toInt()).toJson()!!
+            shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, content))
+            var next: Intent? = null
+            waitFor("transport screen") { next = started(home); next != null }
+            assertEquals(FileTransportActivity::class.java.name, next!!.component!!.className)
+        } finally {
+            other.h()
+        }
     }
 }
