@@ -17,6 +17,11 @@ class FileTabViewModel : ViewModel() {
         R.drawable.tab_icon_audio,
         R.drawable.tab_icon_contact
     )
+    /** The tabs' words, in the order of tabIcons: a person tells the icon tabs apart by them. */
+    val tabNames: IntArray = intArrayOf(
+        R.string.recent, R.string.folders_sm, R.string.apps_sm, R.string.video_sm,
+        R.string.photos_sm, R.string.audio_sm, R.string.contacts_sm
+    )
     var needRefresh: Boolean = false;
 
     var itemCountLive: MutableLiveData<Int> = MutableLiveData(0)

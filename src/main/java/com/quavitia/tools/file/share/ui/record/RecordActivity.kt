@@ -102,8 +102,11 @@ class RecordActivity : BaseManageActivity() {
 
         // Tabs 0 to 4 take resLists in order. getTabAt returns null for a missing tab, and the ?.
         // then skips it without reading resLists.
+        val names = intArrayOf(R.string.files, R.string.apps_sm, R.string.video_sm, R.string.photos_sm, R.string.audio_sm)
         repeat(5) { i ->
             binding.tbRecordSm.getTabAt(i)?.setCustomView(R.layout.tab_icon_sm_)
+            // Its word, which a person tells the icon tabs apart by.
+            binding.tbRecordSm.getTabAt(i)?.contentDescription = getString(names[i])
             binding.tbRecordSm.getTabAt(i)?.customView?.findViewById<ImageView>(R.id.iv_tab_icon)
                 ?.setImageResource(resLists[i])
         }

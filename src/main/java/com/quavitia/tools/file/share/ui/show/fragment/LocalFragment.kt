@@ -132,6 +132,7 @@ class LocalFragment : BaseLocalFragment() {
   private fun setWidget() {
     setViewPagerAdapter(PlaceholderTabsAdapter(childFragmentManager))
     setTabLayoutIcon(viewModel.tabIcons, false)
+    viewModel.tabNames.forEachIndexed { i, name -> tabLayout?.getTabAt(i)?.contentDescription = getString(name) }
     viewModel.updateCount()
     context?.let {
       selectedListPanel = SelectedListPanel(it, {
