@@ -104,7 +104,7 @@ class FolderSubFilesListFragment : BaseLocalFragment() {
         // path.
         val f = FolderSubFilesListFragment.newInstanceWithNode(folderNode) as FolderSubFilesListFragment
         p.childFragmentManager.beginTransaction()
-            .replace(R.id.fragment, f, folderNode?.name)
+            .add(R.id.fragment, f, folderNode?.name)
             .addToBackStack(folderNode?.name)
             .commit()
     }
