@@ -2,6 +2,7 @@ package filemanager.tools.fenvaro.net.filemanager
 
 import android.app.Activity
 import android.app.Application
+import android.app.NotificationManager
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Service
@@ -17,6 +18,7 @@ import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import android.os.Environment
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.Gravity
 import android.view.Menu
 import android.view.MotionEvent
@@ -40,12 +42,16 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowWifiInfo
+import org.robolectric.shadows.util.DataSource
+import java.io.FileDescriptor
 import java.io.File
 import java.net.InetAddress
 import java.util.concurrent.TimeUnit
@@ -55,12 +61,14 @@ import java.util.concurrent.TimeUnit
  * launcher, or -Dactivity=CLASS), takes the steps in -Dsteps, prints the screen it reaches and writes
  * a PNG of it (-Dout, default target/screen.png).
  * The phone's part: its primary volume /storage/emulated/0 with the figures of the disk under it, the
- * media index of its files (FakeMediaStore), the app's own services bound, Wi-Fi connected at
- * 127.0.0.1, the window focused and animations run to their end (a circular reveal too, see [Reveal]).
+ * media index of its files (FakeMediaStore), the app's own services bound and started, a media file
+ * played for its length in the index, Wi-Fi connected at 127.0.0.1, the window focused and animations
+ * run to their end (a circular reveal too, see [Reveal]).
  * Steps, separated by ';': click:ID_OR_TEXT, longclick:ID_OR_TEXT, type:ID=TEXT, draw:ID=CELLS (a
  * pattern across the numbered cells of a pattern view, e.g. draw:id_gestureLockViewGroup=1,2,3,7),
- * back, allow (the user allows all-files and media access in the system settings). A step looks
- * first in the topmost window shown over the activity (dialog, bottom sheet, popup), as a finger would.
+ * back, allow (the user allows all-files and media access in the system settings), notification:TEXT
+ * (a tap on the shown notification whose words hold TEXT). A step looks first in the topmost window
+ * shown over the activity (dialog, bottom sheet, popup), as a finger would.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,6 +96,7 @@ class RunApp {
                 when (verb) {
                     "back" -> activity.onBackPressed()
                     "allow" -> FmTestSupport.allowAllFiles()
+                    "notification" -> tapNotification(arg)
                     "click" -> click(arg)
                     "longclick" -> generateSequence(find(arg) ?: error("nothing to long-click: $arg")) { it.parent as? View }
                         .first { it.isLongClickable }.performLongClick()
@@ -121,6 +130,15 @@ class RunApp {
         }
         FakeMediaStore.setUp()
         bindOwnServices(context)
+        // The phone's decoder: a media file opened by its descriptor plays for the length the media index
+        // gives it (an MP3's or MP4's, from its header); one with none ends at once.
+        DataSource.setFileDescriptorTransform { fd, offset -> File("/proc/self/fd/${fdNumber(fd)}").canonicalPath + "@" + offset }
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            val path = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(source).toString().substringBeforeLast('@')
+            val length = context.contentResolver.query(MediaStore.Files.getContentUri("external"), arrayOf("duration"), "_data = ?", arrayOf(path), null)
+                ?.use { if (it.moveToFirst()) it.getInt(0) else 0 } ?: 0
+            ShadowMediaPlayer.MediaInfo(length, 0)
+        }
         val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         val connectivity = shadowOf(context.getSystemService(ConnectivityManager::class.java))
         connectivity.setActiveNetworkInfo(wifi)
@@ -149,6 +167,26 @@ class RunApp {
         }
     }
 
+    /** The number of an open file's descriptor (its field is private to java.io). */
+    private fun fdNumber(fd: FileDescriptor): Int {
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        @Suppress("DEPRECATION")
+        return unsafe.getInt(fd, unsafe.objectFieldOffset(FileDescriptor::class.java.getDeclaredField("fd")))
+    }
+
+    /** The app's own services that the screen started, running until it stops them, as on a phone. */
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
+
+    /** A tap on the shown notification whose title, text, ticker or own layout holds [text]: its content intent is sent. */
+    private fun tapNotification(text: String) {
+        val shown = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
+        val tapped = shown.lastOrNull { n ->
+            val own = runCatching { n.contentView?.apply(activity, null) }.getOrNull()?.let(FmTestSupport::texts).orEmpty()
+            (listOf(n.tickerText, n.extras.getCharSequence("android.title"), n.extras.getCharSequence("android.text")) + own).any { it?.contains(text) == true }
+        } ?: error("no notification shows $text")
+        tapped.contentIntent.send()
+    }
+
     private fun start(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         activity = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).get()
@@ -157,6 +195,13 @@ class RunApp {
 
     /** Lets the main looper run, then follows an activity the screen started, as the phone would. */
     private fun settle() {
+        val app = shadowOf(activity.application)
+        for (intent in generateSequence { app.nextStartedService }) {
+            val name = intent.component?.className ?: continue
+            val cls = runCatching { Class.forName(name).asSubclass(Service::class.java) }.getOrNull() ?: continue
+            services.getOrPut(name) { Robolectric.buildService(cls, intent).create() }.withIntent(intent).startCommand(0, services.size)
+        }
+        for (intent in generateSequence { app.nextStoppedService }) services.remove(intent.component?.className)?.destroy()
         // Long enough for the screen's transitions to end. The window draws its frames meanwhile, as a
         // phone's does: a drawer slides open only as it is drawn. Work in the background takes its real time.
         repeat(20) {
@@ -176,7 +221,7 @@ class RunApp {
                 println("== started outside the app: $next ${next.extras?.let { b -> b.keySet().associateWith { (b.get(it) as? Array<*>)?.toList() ?: b.get(it) } }.orEmpty()}")
             }
         }
-        own?.let(::start)
+        own?.let { start(it); settle() }
     }
 
     /** The activity's window and those shown over it (dialogs, sheets, popups), topmost first. */
