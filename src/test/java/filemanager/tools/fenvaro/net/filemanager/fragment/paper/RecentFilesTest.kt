@@ -43,8 +43,8 @@ class RecentFilesTest {
         // Files are grouped by folder and time: the new file's folder, with its count, just now.
         FmTestSupport.tap(main.findViewById(R.id.home_recent_add_item))
         waitFor("the recently added page to show the Download group") {
-            FmTestSupport.top(main) is RecentAddFragment && shown(main).windowed(3).any { it == listOf("(1)", "Download", "Just now") }
+            FmTestSupport.top(main) is RecentAddFragment && shown(main).windowed(3).any { it == listOf("Download", "(1)", "Just now") }
         }
-        assertTrue(shown(main).windowed(3).any { it == listOf("(1)", "Old", "10 days ago") })
+        assertTrue(shown(main).windowed(3).any { it == listOf("Old", "(1)", "10 days ago") })
     }
 }
