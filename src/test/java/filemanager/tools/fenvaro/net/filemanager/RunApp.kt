@@ -1,6 +1,7 @@
 package filemanager.tools.fenvaro.net.filemanager
 
 import android.app.Activity
+import android.app.ActivityOptions
 import android.app.Application
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -15,6 +16,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
+import android.os.Bundle
 import android.os.Environment
 import android.os.SystemClock
 import android.view.Gravity
@@ -30,6 +32,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toolbar
+import androidx.activity.ComponentActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -59,7 +63,8 @@ import java.util.concurrent.TimeUnit
  * 127.0.0.1, the window focused and animations run to their end (a circular reveal too, see [Reveal]).
  * Steps, separated by ';': click:ID_OR_TEXT, longclick:ID_OR_TEXT, type:ID=TEXT, draw:ID=CELLS (a
  * pattern across the numbered cells of a pattern view, e.g. draw:id_gestureLockViewGroup=1,2,3,7),
- * back, allow (the user allows all-files and media access in the system settings). A step looks
+ * back, allow (the user allows all-files and media access in the system settings), confirm (the user
+ * agrees to the system's delete, trash or write request the screen sent, FakeMediaStore). A step looks
  * first in the topmost window shown over the activity (dialog, bottom sheet, popup), as a finger would.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +73,8 @@ import java.util.concurrent.TimeUnit
 class RunApp {
 
     private lateinit var activity: Activity
+    /** The app's screens from the first, the one shown last. */
+    private val screens = mutableListOf<ActivityController<out Activity>>()
 
     @Test
     fun run() {
@@ -88,6 +95,7 @@ class RunApp {
                 when (verb) {
                     "back" -> activity.onBackPressed()
                     "allow" -> FmTestSupport.allowAllFiles()
+                    "confirm" -> FakeMediaStore.confirm(activity as ComponentActivity)
                     "click" -> click(arg)
                     "longclick" -> generateSequence(find(arg) ?: error("nothing to long-click: $arg")) { it.parent as? View }
                         .first { it.isLongClickable }.performLongClick()
@@ -149,9 +157,15 @@ class RunApp {
         }
     }
 
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, options: Bundle? = null) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        activity = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).get()
+        val controller = Robolectric.buildActivity(cls, intent, options)
+        // A shared-element start: the system hands the new screen its enter transition, which runs as on a phone.
+        options?.let { ActivityOptions::class.java.getDeclaredMethod("getSceneTransitionInfo").invoke(ActivityOptions.fromBundle(it)) }?.let {
+            Activity::class.java.getDeclaredField("mSceneTransitionInfo").apply { isAccessible = true }.set(controller.get(), it)
+        }
+        activity = controller.setup().windowFocusChanged(true).get()
+        screens += controller
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
     }
 
@@ -165,6 +179,8 @@ class RunApp {
             drawFrame()
         }
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        // A start's options (a shared-element transition) go with it, as the phone takes them.
+        val options = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList()
         val asked = shadowOf(activity).lastRequestedPermission
         val own = started.firstOrNull { it.component != null && runCatching { Class.forName(it.component!!.className) }.isSuccess }
         for (next in started.filter { it !== own }) {
@@ -176,7 +192,14 @@ class RunApp {
                 println("== started outside the app: $next ${next.extras?.let { b -> b.keySet().associateWith { (b.get(it) as? Array<*>)?.toList() ?: b.get(it) } }.orEmpty()}")
             }
         }
-        own?.let(::start)
+        own?.let { start(it, options.firstOrNull { o -> o.intent.filterEquals(it) }?.options) }
+        // A screen that finished gives the one under it back, with its result, as the phone does.
+        if (own == null && activity.isFinishing && screens.size > 1) {
+            val done = screens.removeAt(screens.size - 1).pause().stop().destroy().get()
+            activity = screens.last().get()
+            runCatching { shadowOf(activity).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        }
     }
 
     /** The activity's window and those shown over it (dialogs, sheets, popups), topmost first. */
