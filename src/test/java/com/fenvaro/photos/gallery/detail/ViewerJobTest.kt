@@ -9,10 +9,12 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.fenvaro.photos.gallery.AlbumsFromHome
+import com.fenvaro.photos.gallery.album.LibCameraAlbumFragment
 import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import com.fenvaro.photos.gallery.GalleryFromHome
 import com.fenvaro.photos.gallery.common.lib.ui.child.AlbumChildrenFragment
 import com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment
+import com.fenvaro.photos.gallery.data.GalleryRepository
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase
 import com.fenvaro.photos.gallery.waitFor
@@ -100,7 +102,7 @@ class ViewerJobTest {
     }
 
     /** J-gallery-6 from the home: Photos tile -> Camera album -> tap b.jpg (22) -> the viewer. */
-    private fun openCameraPhoto(): Pair<LibMediaDetailActivity, BaseGalleryDetailFragment> {
+    private fun openCameraPhoto(): Triple<LibMediaDetailActivity, BaseGalleryDetailFragment, LibCameraAlbumFragment> {
         val (albums, list) = AlbumsFromHome.open()
         AlbumsFromHome.row(list, "Camera").performClick()
         waitFor { (albums.supportFragmentManager.findFragmentById(LibR.id.child_fragment_container) as? AlbumChildrenFragment)?.items?.size == 2 }
@@ -117,7 +119,7 @@ class ViewerJobTest {
         val viewer = activity.mDetailFragment as BaseGalleryDetailFragment
         waitFor { viewer.items.size == 3 && viewer.viewPager.adapter?.itemCount == 3 }
         assertEquals(22, viewer.getCurrentMediaItem()?.id)
-        return activity to viewer
+        return Triple(activity, viewer, list)
     }
 
     @Test
@@ -142,12 +144,21 @@ class ViewerJobTest {
     }
 
     @Test
-    fun favouriteSetInTheViewerIsStoredInTheIndex() {
-        val (activity, _) = openCameraPhoto()
+    fun favouriteSetInTheViewerIsStoredAndListedInTheFavoritesAlbum() {
+        val (activity, _, list) = openCameraPhoto()
         activity.findViewById<View>(LibR.id.bottom_control_favorite).performClick()
         val favourites = { runBlocking(Dispatchers.IO) { AppMediaDatabase.getInstance(activity).mediaDao().getFavoriteImages().map { it.id } } }
         waitFor { favourites() == listOf(22) }
         assertEquals(listOf(22), favourites())
+
+        // Back on the album list, the Favorites album lists the photo.
+        // Once the index has reloaded, the album list counts the photo in Favorites.
+        val counted = { "Favorites" in AlbumsFromHome.names(list) && AlbumsFromHome.row(list, "Favorites").findViewById<TextView>(LibR.id.album_item_count).text == "1" }
+        waitFor { counted() && !runBlocking { GalleryRepository.get(activity) }.isLoaded() }
+        AlbumsFromHome.row(list, "Favorites").performClick()
+        val shown = { (list.parentFragmentManager.findFragmentById(LibR.id.child_fragment_container) as? AlbumChildrenFragment)?.items?.map { it.id } }
+        waitFor { shown() == listOf(22) }
+        assertEquals(listOf(22), shown())
     }
 
     @Test

@@ -223,9 +223,9 @@ open class AlbumChildrenFragment : BaseControlMediaFragment() {
     override fun refreshData() {
         albumItem?.let { album ->
             val removeTransitionObject = getDefaultTransitionMode() == 1
-            // Bucket id 3 loads from the recycler bin list instead of the album's own children.
+            // Bucket id 3 (Favorites) loads the favourite photos and videos instead of the album's own children.
             if (album.bucketId == 3) {
-                viewModel.getRecyclerBinList(0, itemSize, columnCount, removeTransitionObject)
+                viewModel.getFavoriteData(0, itemSize, columnCount, removeTransitionObject)
             } else {
                 viewModel.getAlbumChildrenList(album, itemSize, columnCount, removeTransitionObject)
             }
