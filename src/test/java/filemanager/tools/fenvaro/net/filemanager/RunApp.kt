@@ -1,6 +1,7 @@
 package filemanager.tools.fenvaro.net.filemanager
 
 import android.app.Activity
+import android.app.ActivityOptions
 import android.app.Application
 import android.app.NotificationManager
 import android.animation.Animator
@@ -17,6 +18,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.Uri
 import android.net.wifi.WifiManager
+import android.os.Bundle
 import android.os.Environment
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -34,6 +36,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toolbar
+import androidx.activity.ComponentActivity
 import com.fenvaro.p2plib.wifi.WifiP2PApi
 import com.fenvaro.tools.applock.AppLockFromHome
 import org.junit.Test
@@ -77,6 +80,7 @@ import java.util.concurrent.TimeUnit
  * and media access in the system settings, and what the system screen the app opened last asks). A step
  * looks first in the topmost window shown over the activity (dialog, bottom sheet, popup), as a finger
  * would. -Dapps=Bank,Chat installs apps with a launcher entry besides this one (com.example.bank "Bank", ...).
+ * confirm (the user agrees to the system's delete, trash or write request the screen sent, FakeMediaStore).
  * notification:TEXT (a tap on the shown notification whose words hold TEXT).
  * -Dallowed=true: the user allowed that access already, before this start (e.g. for a screen that -Dactivity opens).
  */
@@ -114,6 +118,7 @@ class RunApp {
                     "back" -> activity.onBackPressed()
                     "allow" -> { FmTestSupport.allowAllFiles(); outside?.let(::allow); outside = null }
                     "notification" -> tapNotification(arg)
+                    "confirm" -> FakeMediaStore.confirm(activity as ComponentActivity)
                     "click" -> click(arg)
                     "longclick" -> generateSequence(find(arg) ?: error("nothing to long-click: $arg")) { it.parent as? View }
                         .first { it.isLongClickable }.performLongClick()
@@ -211,10 +216,15 @@ class RunApp {
         tapped.contentIntent.send()
     }
 
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, options: Bundle? = null) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        screens += Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true)
-        activity = screens.last().get()
+        val controller = Robolectric.buildActivity(cls, intent, options)
+        // A shared-element start: the system hands the new screen its enter transition, which runs as on a phone.
+        options?.let { ActivityOptions::class.java.getDeclaredMethod("getSceneTransitionInfo").invoke(ActivityOptions.fromBundle(it)) }?.let {
+            Activity::class.java.getDeclaredField("mSceneTransitionInfo").apply { isAccessible = true }.set(controller.get(), it)
+        }
+        activity = controller.setup().windowFocusChanged(true).get()
+        screens += controller
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
     }
 
@@ -235,6 +245,8 @@ class RunApp {
             drawFrame()
         }
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        // A start's options (a shared-element transition) go with it, as the phone takes them.
+        val options = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList()
         val asked = shadowOf(activity).lastRequestedPermission
         val own = started.firstOrNull { it.component != null && runCatching { Class.forName(it.component!!.className) }.isSuccess }
         for (next in started.filter { it !== own }) {
@@ -247,11 +259,15 @@ class RunApp {
                 println("== started outside the app: $next ${next.extras?.let { b -> b.keySet().associateWith { (b.get(it) as? Array<*>)?.toList() ?: b.get(it) } }.orEmpty()}")
             }
         }
-        own?.let { start(it); settle() }
-        // Once the top screen has finished (back), it goes and the one under it shows again and resumes.
+        own?.let { start(it, options.firstOrNull { o -> o.intent.filterEquals(it) }?.options); settle() }
+        // Once the top screen has finished (back), it goes, and the one under it gets its result and shows
+        // again, as on a phone.
         if (activity.isFinishing && screens.any { !it.get().isFinishing }) {
-            screens.filter { it.get().isFinishing }.forEach { screens.remove(it.pause().stop().destroy()) }
-            activity = screens.last().pause().resume().windowFocusChanged(true).get()
+            var done = activity
+            while (screens.last().get().isFinishing) done = screens.removeAt(screens.size - 1).pause().stop().destroy().get()
+            activity = screens.last().pause().get()
+            runCatching { shadowOf(activity).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
+            screens.last().resume().windowFocusChanged(true)
         }
     }
 
