@@ -64,6 +64,8 @@ object FmTestSupport {
                 ?.forEach { it.deleteRecursively() }
             val dir = File("/storage/emulated/0/fmtest-" + UUID.randomUUID())
             if (dir.mkdirs()) {
+                // Each test class runs in its own JVM: its last folder goes when that JVM ends.
+                if (lastRoot == null) Runtime.getRuntime().addShutdownHook(Thread { lastRoot?.deleteRecursively() })
                 lastRoot = dir
                 ShadowEnvironment.setExternalStorageDirectory(dir.toPath())
             }
