@@ -41,10 +41,11 @@ class BroadcastReceiver(val deviceName: String, val log: Any? = null) {
     private val devices = LinkedHashMap<InetAddress, Pair<QrScanResult, Long>>()
     @Volatile private var udp: DatagramSocket? = null
 
-    /** Adds an observer. */
+    /** Adds an observer; it is told the state and the devices already heard. */
     fun c(listener: d_2) {
         observers.add(listener)
         listener.c(state.get())
+        synchronized(devices) { devices.values.map { it.first } }.takeIf { it.isNotEmpty() }?.let { listener.b(it) }
     }
 
     /** Closes the listening socket; waitClose (c()) returns. */

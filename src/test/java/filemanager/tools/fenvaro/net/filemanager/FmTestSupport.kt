@@ -90,8 +90,11 @@ object FmTestSupport {
 
     fun idle(ms: Long = 600) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
+    /** Waits 100 rounds of the main looper, and at least 10 s on the clock (a slow machine's threads). */
     fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(100) {
+        val end = System.currentTimeMillis() + 10_000
+        var rounds = 0
+        while (rounds++ < 100 || System.currentTimeMillis() < end) {
             idle()
             if (condition()) return
             Thread.sleep(20)

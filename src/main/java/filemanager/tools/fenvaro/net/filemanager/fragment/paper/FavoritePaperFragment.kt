@@ -109,15 +109,15 @@ class FavoritePaperFragment : BasePaperFragment(), PaperActionCallback {
                     }
 
                 }
-            }
-            // When not resumed nothing is posted and pages stay as the empty lists cleared above.
-            if (isResumed) {
-                handler4.post(Runnable {
-                    // Pages are swapped on the handler's thread, then the refresh is scheduled 500
-                    // ms later.
-                    pages = newData
-                    refreshRunnable?.let { handler4.postDelayed(it, 500L) }
-                })
+                // When not resumed nothing is posted and pages stay as the empty lists cleared above.
+                if (isResumed) {
+                    handler4.post(Runnable {
+                        // Pages are swapped on the handler's thread once filled, then the refresh is
+                        // scheduled 500 ms later.
+                        pages = newData
+                        refreshRunnable?.let { handler4.postDelayed(it, 500L) }
+                    })
+                }
             }
         }
     }
