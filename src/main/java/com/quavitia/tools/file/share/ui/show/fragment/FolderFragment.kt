@@ -66,15 +66,12 @@ class FolderFragment : BaseLocalFragment() {
         }
         if (isROrLater()) {
             // From Android R onward, the last child in the list (the archive page loads only from
-            // here) and then the page shown are cleared; before the pager has made its pages there
-            // is none.
+            // here) is cleared first; before the pager has made its pages there is none.
             when (val fragment = childFragmentManager.fragments.lastOrNull()) {
                 is BaseLocalFragment -> fragment.onSelectionCleared()
             }
-            lazyLoadCurrentPage()
-        } else {
-            lazyLoadCurrentPage()
         }
+        lazyLoadCurrentPage()
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_folder
