@@ -111,9 +111,15 @@ class ViewerJobTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         grid.layout(0, 0, 720, 4000)
         val at = child.adapter.getCurrentList().indexOfFirst { it is MediaItem && it.id == 22 }
-        grid.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.iv_image).performClick()
-        val open = generateSequence { shadowOf(albums).nextStartedActivityForResult?.intent }
-            .first { it.component?.className == LibMediaDetailActivity::class.java.name }
+        val tile = grid.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.iv_image)
+        // The tile takes a tap once its thumbnail has loaded.
+        var open: Intent? = null
+        waitFor {
+            tile.performClick()
+            open = generateSequence { shadowOf(albums).nextStartedActivityForResult?.intent }
+                .firstOrNull { it.component?.className == LibMediaDetailActivity::class.java.name }
+            open != null
+        }
 
         val activity = Robolectric.buildActivity(LibMediaDetailActivity::class.java, open).setup().get()
         val viewer = activity.mDetailFragment as BaseGalleryDetailFragment

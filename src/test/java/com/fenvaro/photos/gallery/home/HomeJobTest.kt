@@ -1,6 +1,7 @@
 package com.fenvaro.photos.gallery.home
 
 import android.Manifest
+import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -113,9 +114,15 @@ class HomeJobTest {
         grid.layout(0, 0, 720, 4000)
         // a.jpg: the second photo of the first day, after that day's header.
         val at = timeline.getMediaAdapter().getCurrentList().indexOfFirst { it is MediaItem && it.id == 21 }
-        grid.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.iv_image).performClick()
-
-        val open = shadowOf(activity).nextStartedActivityForResult.intent
+        val tile = grid.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.iv_image)
+        // The tile takes a tap once its thumbnail has loaded.
+        var open: Intent? = null
+        waitFor {
+            tile.performClick()
+            open = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
+                .firstOrNull { it.component?.className == GalleryDetailActivity::class.java.name }
+            open != null
+        }
         val viewer = Robolectric.buildActivity(GalleryDetailActivity::class.java, open).setup().get().mDetailFragment as BaseGalleryDetailFragment
         waitFor { viewer.items.size == 3 && viewer.viewPager.adapter?.itemCount == 3 }
         assertEquals(listOf(22, 21, 23), viewer.items.map { it.id })
