@@ -1,9 +1,12 @@
 package com.fenvaro.photos.gallery
 
+import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
 import com.fenvaro.photos.gallery.data.GalleryDataSource
 import com.fenvaro.photos.gallery.data.GalleryRepository
 import com.fenvaro.photos.gallery.data.bean.ImageItem
@@ -50,4 +53,16 @@ fun waitFor(condition: () -> Boolean) {
         if (condition()) return
         Thread.sleep(20)
     }
+}
+
+/** Taps a grid tile until [from] starts [screen] (a tile takes taps once its thumbnail has loaded); the start's intent. */
+fun openFromTile(tile: View, from: Activity, screen: Class<*>): Intent {
+    var open: Intent? = null
+    waitFor {
+        tile.performClick()
+        open = generateSequence { shadowOf(from).nextStartedActivityForResult?.intent }
+            .firstOrNull { it.component?.className == screen.name }
+        open != null
+    }
+    return open!!
 }

@@ -17,6 +17,7 @@ import com.fenvaro.photos.gallery.common.lib.ui.detail.BaseGalleryDetailFragment
 import com.fenvaro.photos.gallery.data.GalleryRepository
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase
+import com.fenvaro.photos.gallery.openFromTile
 import com.fenvaro.photos.gallery.waitFor
 import com.fenvaro.photos.gallery.simple.R
 import com.fenvaro.photos.lib.gallery.R as LibR
@@ -112,14 +113,7 @@ class ViewerJobTest {
         grid.layout(0, 0, 720, 4000)
         val at = child.adapter.getCurrentList().indexOfFirst { it is MediaItem && it.id == 22 }
         val tile = grid.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.iv_image)
-        // The tile takes a tap once its thumbnail has loaded.
-        var open: Intent? = null
-        waitFor {
-            tile.performClick()
-            open = generateSequence { shadowOf(albums).nextStartedActivityForResult?.intent }
-                .firstOrNull { it.component?.className == LibMediaDetailActivity::class.java.name }
-            open != null
-        }
+        val open = openFromTile(tile, albums, LibMediaDetailActivity::class.java)
 
         val activity = Robolectric.buildActivity(LibMediaDetailActivity::class.java, open).setup().get()
         val viewer = activity.mDetailFragment as BaseGalleryDetailFragment

@@ -1,7 +1,6 @@
 package com.fenvaro.photos.gallery.home
 
 import android.Manifest
-import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -15,6 +14,7 @@ import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailActivity
 import com.fenvaro.photos.gallery.common.lib.ui.photos.PhotosFragment
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.TimeLineGroupItem
+import com.fenvaro.photos.gallery.openFromTile
 import com.fenvaro.photos.gallery.waitFor
 import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import com.fenvaro.photos.lib.gallery.R
@@ -115,14 +115,7 @@ class HomeJobTest {
         // a.jpg: the second photo of the first day, after that day's header.
         val at = timeline.getMediaAdapter().getCurrentList().indexOfFirst { it is MediaItem && it.id == 21 }
         val tile = grid.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.iv_image)
-        // The tile takes a tap once its thumbnail has loaded.
-        var open: Intent? = null
-        waitFor {
-            tile.performClick()
-            open = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
-                .firstOrNull { it.component?.className == GalleryDetailActivity::class.java.name }
-            open != null
-        }
+        val open = openFromTile(tile, activity, GalleryDetailActivity::class.java)
         val viewer = Robolectric.buildActivity(GalleryDetailActivity::class.java, open).setup().get().mDetailFragment as BaseGalleryDetailFragment
         waitFor { viewer.items.size == 3 && viewer.viewPager.adapter?.itemCount == 3 }
         assertEquals(listOf(22, 21, 23), viewer.items.map { it.id })
