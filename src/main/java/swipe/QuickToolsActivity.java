@@ -36,16 +36,16 @@ public class QuickToolsActivity extends Activity {
         Context context = this;
         panel.contentList.removeAllViews();
         FlashlightToggle flashlight = FlashlightToggle.getInstance();
-        addCell(flashlight.getIcon(context), flashlight.getLabel(context), v -> flashlight.toggle(context));
+        addCell(flashlight.getIcon(context), getString(R.string.swipe_flashlight), v -> flashlight.toggle(context));
         BrightnessToggle brightness = BrightnessToggle.getInstance(context);
         addCell(brightness.getIcon(context), brightness.getLabel(context), v -> brightness.cycleBrightness(context));
         BluetoothToggle bluetooth = BluetoothToggle.getInstance();
-        addCell(bluetooth.getIcon(context), bluetooth.getLabel(context), v -> bluetooth.toggle());
+        addCell(bluetooth.getIcon(context), getString(R.string.swipe_bluetooth), v -> bluetooth.toggle());
         RingerModeToggle ringer = RingerModeToggle.getInstance(context);
         addCell(ringer.getIcon(context), ringer.getLabel(context), v -> ringer.cycleRingerMode());
         ScreenTimeoutToggle timeout = ScreenTimeoutToggle.getInstance();
         addCell(timeout.getIcon(context), timeout.getLabel(context), v -> timeout.cycleTimeout(context));
-        addCell(AutoRotate.getIcon(context), "",
+        addCell(AutoRotate.getIcon(context), getString(R.string.swipe_rotation),
                 v -> AutoRotate.writeAutoRotate(getContentResolver(), AutoRotate.readAutoRotate(context) == 0 ? 1 : 0));
     }
 

@@ -201,6 +201,8 @@ class ServerDetailsFragment : Fragment() {
                 content = resources.getString(R.string.lan_sure_to_delete_file) + ":" + shownName + "？",
                 sureCallBack = {
                     context?.let { deleteFile(it) }
+                    // As after copy, cut, share and rename, select mode ends.
+                    serverDetailAdapter.exitSelectMode()
                 })
             dialog?.show()
         }

@@ -8,13 +8,18 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.PermissionUtils
 import com.fenvaro.videolibrary.R
+import com.fenvaro.videolibrary.ui.recent.RecentDetailActivity
 import com.fenvaro.videolibrary.ui.toggle.ToggleSearchActivity
 import com.fenvaro.videostore.VideoTestSupport.app
 import com.fenvaro.videostore.VideoTestSupport.clip
 import com.fenvaro.videostore.VideoTestSupport.reset
 import com.fenvaro.videostore.VideoTestSupport.row
+import com.fenvaro.videostore.VideoTestSupport.rows
 import com.fenvaro.videostore.VideoTestSupport.titles
 import com.fenvaro.videostore.VideoTestSupport.waitFor
+import com.fenvaro.videostore.db.VideoStoreDatabase
+import com.fenvaro.videoplayer.VideoPlayerActivity
+import java.util.concurrent.Executors
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,6 +56,26 @@ class ToggleActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(videos.isShown)
         assertEquals(2, videos.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aVideoJustPlayedShowsInTheRecentStripOnReturn() {
+        clip(6, "Movies", "beach.mp4")
+        val controller = Robolectric.buildActivity(ToggleActivity::class.java).setup()
+        val activity = controller.get()
+        val videos = activity.findViewById<RecyclerView>(R.id.rv_video)
+        waitFor { videos.adapter?.itemCount == 1 }
+        row(videos, "beach").performClick()
+        assertEquals(VideoPlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The player covers the screen while the play is recorded; back from it, the screen shows again.
+        controller.pause()
+        val dao = VideoStoreDatabase.getInstance(app).videoDao()
+        waitFor { Executors.newSingleThreadExecutor().submit<Int> { dao.queryRecentList(5).size }.get() == 1 }
+        controller.resume()
+        val strip = activity.findViewById<RecyclerView>(R.id.recent_list)
+        waitFor { strip.adapter?.itemCount == 1 }
+        rows(strip).single().findViewById<View>(R.id.more_video).performClick()
+        assertEquals(RecentDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -73,6 +73,23 @@ class VideoHostJobsTest {
     }
 
     @Test
+    fun deleteFromAFoldersMenuRemovesItsVideosAndTheFolder() {
+        val file = clip(13, "Movies", "old.mp4")
+        clip(14, "Camera", "keep.mp4")
+        val (activity, _) = openLibrary(2)
+        shadowOf(activity).clickMenuItem(R.id.action_function)
+        val folders = { activity.findViewById<RecyclerView>(R.id.rv_folder) }
+        waitFor { folders()?.adapter?.itemCount == 2 }
+        pickFromItemMenu(row(folders(), "Movies"), "Delete")
+        // The folder's videos come from the store, then the host's delete dialog asks.
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { folders().adapter?.itemCount == 1 }
+        assertFalse(file.exists())
+        assertEquals(listOf("Camera"), titles(folders()))
+    }
+
+    @Test
     fun deleteFromSearchResultsRemovesTheFileAndTheRow() {
         val file = clip(8, "Movies", "beach.mp4")
         clip(9, "Movies", "party.mp4")

@@ -224,23 +224,42 @@ class LocalLanActivityTest {
      * starts as LANTEST) is listed with that name.
      */
     @Test
-    fun drawerEntryScansTheSubnetToTheEnd() {
+    fun drawerEntryScansTheSubnetToTheEnd() = scanningAsThePhoneAt2 {
+        val activity = openLan(fromDrawer = true)
+        tapInFragment(activity, R.id.btn_device_scan_lan)
+        val scan = activity.findViewById<TextView>(R.id.btn_device_scan_lan)
+        assertTrue(scan.text.toString().startsWith(app.getString(R.string.scan_dialog_scanning)))
+        waitUntil("the scan to end") { scan.text.toString() == app.getString(R.string.lan_scan) }
+        assertEquals(app.getString(R.string.lan_scan_end), ShadowToast.getTextOfLatestToast())
+        val server = row(activity, R.id.rv_devices_lan, "127.0.0.1")
+        assertEquals("LANTEST", server.findViewById<TextView>(R.id.tv_item_device_line_title).text.toString())
+        assertFalse(rowTexts(activity, R.id.rv_devices_lan).contains("127.0.0.2"))
+    }
+
+    /** The scan runs as the phone at 127.0.0.2, so the server at 127.0.0.1 is found. */
+    private fun scanningAsThePhoneAt2(block: () -> Unit) {
         val setting = System.getProperty(ScanListener.LOCAL_IP_SETTING)
         System.setProperty(ScanListener.LOCAL_IP_SETTING, "127.0.0.2")
         try {
-            val activity = openLan(fromDrawer = true)
-            tapInFragment(activity, R.id.btn_device_scan_lan)
-            val scan = activity.findViewById<TextView>(R.id.btn_device_scan_lan)
-            assertTrue(scan.text.toString().startsWith(app.getString(R.string.scan_dialog_scanning)))
-            waitUntil("the scan to end") { scan.text.toString() == app.getString(R.string.lan_scan) }
-            assertEquals(app.getString(R.string.lan_scan_end), ShadowToast.getTextOfLatestToast())
-            val server = row(activity, R.id.rv_devices_lan, "127.0.0.1")
-            assertEquals("LANTEST", server.findViewById<TextView>(R.id.tv_item_device_line_title).text.toString())
-            assertFalse(rowTexts(activity, R.id.rv_devices_lan).contains("127.0.0.2"))
+            block()
         } finally {
             if (setting == null) System.clearProperty(ScanListener.LOCAL_IP_SETTING)
             else System.setProperty(ScanListener.LOCAL_IP_SETTING, setting)
         }
+    }
+
+    /** #35: a scanned server connected with Anonymous ticked lists the shares it lets guests see. */
+    @Test
+    fun aScannedServerOpensAnonymously() = scanningAsThePhoneAt2 {
+        val activity = openLan()
+        tapInFragment(activity, R.id.btn_device_scan_lan)
+        val scan = activity.findViewById<TextView>(R.id.btn_device_scan_lan)
+        waitUntil("the scan to end") { scan.text.toString() == app.getString(R.string.lan_scan) }
+        tapRow(activity, R.id.rv_devices_lan, R.id.layout_root_item_device, "LANTEST")
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.cb_anonymous_access).performClick()
+        dialog.findViewById<View>(R.id.btn_ok).performClick()
+        waitUntil("the server's shares") { rowTexts(activity, R.id.rv_server_detail).containsAll(listOf("share1", "share2")) }
     }
 
     /** J-lan-1, J-lan-5: saved servers on the home; rename one, then select all, properties, delete. */
@@ -296,6 +315,17 @@ class LocalLanActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
         waitUntil("the copy gone from the server") { !copy.exists() }
         assertTrue(SmbFile(folder, "note.txt").exists())
+    }
+
+    /** #35: deleting one of the folder's selected rows ends select mode, as the other operations do. */
+    @Test
+    fun aDeleteEndsSelectMode() {
+        val activity = openTestFolder()
+        selectAndTap(activity, "note.txt", R.id.layout_bottom_delete)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        waitUntil("the file gone from the list") { !rowTexts(activity, R.id.rv_server_detail).contains("note.txt") }
+        assertFalse(activity.findViewById<View>(R.id.rlSelectTitle).isShown)
+        assertFalse(activity.findViewById<View>(R.id.layout_bottom_delete).isShown)
     }
 
     /** J-lan-8, J-lan-9: rename and properties of a remote file through More, then cut and paste it. */

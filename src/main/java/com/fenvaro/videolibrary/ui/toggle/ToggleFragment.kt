@@ -108,7 +108,12 @@ class ToggleFragment : Fragment() {
             shown.forEachIndexed { i, video -> video.isLastItem = i == shown.size - 1 }
             recent.submitList(shown)
         }
-        library.loadRecent()
+    }
+
+    /** The strip is read again each time the screen shows, so a video just played is in it. */
+    override fun onResume() {
+        super.onResume()
+        ViewModelProvider(requireActivity(), VideoLibraryFactory(requireActivity().application))[VideoLibraryViewModel::class.java].loadRecent()
     }
 
     private fun showTab(position: Int) {

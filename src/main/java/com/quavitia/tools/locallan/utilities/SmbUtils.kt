@@ -265,7 +265,9 @@ class SmbUtils {
                 try {
                     // The credentials are attached to a context derived from the shared
                     // SingletonContext, which is itself left as it was.
-                    val smbContext = withCredentials(SingletonContext.getInstance(), username, password)
+                    // A blank user name (Anonymous ticked) logs in anonymously.
+                    val smbContext = if (username.isEmpty()) SingletonContext.getInstance().withAnonymousCredentials()
+                    else withCredentials(SingletonContext.getInstance(), username, password)
                     val rootFile = SmbFile("smb://$ip/", smbContext)
                     // list() forces the connection and login, so bad credentials fail here instead
                     // of on first use. The callback runs on a Default dispatcher thread: 0 with

@@ -180,7 +180,8 @@ class AlbumJobTest {
         FakeMediaStore.confirm(activity)
 
         val moved = File(root, "Pictures/Holiday/c.jpg")
-        waitFor { moved.exists() }
+        // The copy is made first, then the old photo is deleted.
+        waitFor { moved.exists() && !File(root, "Pictures/Trip/c.jpg").exists() }
         assertTrue(moved.exists())
         assertFalse(File(root, "Pictures/Trip/c.jpg").exists())
     }

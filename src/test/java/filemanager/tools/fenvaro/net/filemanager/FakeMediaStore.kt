@@ -135,7 +135,7 @@ class FakeMediaStore : ContentProvider() {
             put(MediaStore.MediaColumns.DATA, file.path)
             TYPES.entries.firstOrNull { it.key in uri.pathSegments }?.let { put(MediaStore.Files.FileColumns.MEDIA_TYPE, it.value) }
         }
-        return ContentUris.withAppendedId(uri, put(row))
+        return ContentUris.withAppendedId(uri, put(row)).also { changed(it) }
     }
 
     /** A new display name renames the item's file too, as MediaStore does. */
@@ -143,7 +143,7 @@ class FakeMediaStore : ContentProvider() {
         sync()
         val (where, whereArgs) = where(uri, selection, args)
         val name = values?.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
-        if (name == null || values.containsKey(MediaStore.MediaColumns.DATA)) return db.update("files", values, where, whereArgs)
+        if (name == null || values.containsKey(MediaStore.MediaColumns.DATA)) return db.update("files", values, where, whereArgs).also { if (it > 0) changed(uri) }
         var count = 0
         db.query("files", arrayOf("_id", "_data"), where, whereArgs, null, null, null).use {
             while (it.moveToNext()) {
@@ -153,7 +153,7 @@ class FakeMediaStore : ContentProvider() {
                 count += db.update("files", ContentValues(values).apply { put(MediaStore.MediaColumns.DATA, to.path) }, "_id = ?", arrayOf(it.getString(0)))
             }
         }
-        return count
+        return count.also { if (it > 0) changed(uri) }
     }
 
     /** Deleting a row deletes its file too, as MediaStore does. */
@@ -161,8 +161,11 @@ class FakeMediaStore : ContentProvider() {
         sync()
         val (where, whereArgs) = where(uri, selection, args)
         db.query("files", arrayOf("_data"), where, whereArgs, null, null, null).use { while (it.moveToNext()) File(it.getString(0)).takeIf { f -> f.isFile }?.delete() }
-        return db.delete("files", where, whereArgs)
+        return db.delete("files", where, whereArgs).also { if (it > 0) changed(uri) }
     }
+
+    /** As MediaStore does, the uri's observers hear of every change. */
+    private fun changed(uri: Uri) = context!!.contentResolver.notifyChange(uri, null)
 
     /** An item's bytes are its file. */
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
@@ -255,7 +258,7 @@ class FakeMediaStore : ContentProvider() {
 
         /**
          * The user agrees to the last request [activity] sent: its rows are deleted, trashed or
-         * untrashed as asked (a write request changes nothing), watchers are told, and the activity
+         * untrashed as asked (a write request changes nothing), and the activity
          * gets RESULT_OK under the code it asked with.
          */
         fun confirm(activity: ComponentActivity) {
@@ -269,7 +272,6 @@ class FakeMediaStore : ContentProvider() {
                         if (getAsInteger(MediaStore.MediaColumns.IS_TRASHED) == 1) put(MediaStore.MediaColumns.DATE_EXPIRES, System.currentTimeMillis() / 1000 + 30 * 86_400)
                     }, null, null)
                 }
-                resolver.notifyChange(uri, null)
             }
             val code = shadowOf(activity).lastIntentSenderRequest.requestCode
             val onResult = Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)

@@ -5,11 +5,11 @@ import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Environment
 import android.os.Process
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.ListView
-import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
@@ -104,11 +104,11 @@ object FmTestSupport {
 
     fun top(main: MainActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.content_container)
 
-    /** Taps the entry [id] of the popup menu shown last (androidx PopupMenu). */
+    /** Taps the entry [id] of the popup menu shown last (androidx or the platform's PopupMenu). */
     fun tapPopupItem(id: Int) {
         val popup = shadowOf(app).latestPopupWindow
         val list = popup.contentView as? ListView ?: popup.contentView.findViewById(android.R.id.list)
-        val index = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItemImpl).itemId == id }
+        val index = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == id }
         list.performItemClick(list.adapter.getView(index, null, list), index, 0)
     }
 

@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Service
+import android.app.usage.UsageStatsManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -31,6 +32,7 @@ import android.view.ViewAnimationUtils
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -82,6 +84,7 @@ import java.util.concurrent.TimeUnit
  * would. -Dapps=Bank,Chat installs apps with a launcher entry besides this one (com.example.bank "Bank", ...).
  * confirm (the user agrees to the system's delete, trash or write request the screen sent, FakeMediaStore).
  * notification:TEXT (a tap on the shown notification whose words hold TEXT).
+ * enter:ID (the keyboard's action key on a field), open:NAME (the user opens an app that -Dapps installed).
  * -Dallowed=true: the user allowed that access already, before this start (e.g. for a screen that -Dactivity opens).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +97,10 @@ class RunApp {
     private val screens = ArrayList<ActivityController<out Activity>>()
     /** The system screen the app opened last (permission dialog, a settings page), until the user answers it. */
     private var outside: Intent? = null
+    /** Another app that the user opened (open:NAME) and that is in front, under any screen of this app started since. */
+    private var away: String? = null
+    /** Whether [away] shows over this app's screen (no screen of this app has come to the front since). */
+    private var inBackground = false
 
     @Test
     fun run() {
@@ -122,20 +129,23 @@ class RunApp {
                     "click" -> click(arg)
                     "longclick" -> generateSequence(find(arg) ?: error("nothing to long-click: $arg")) { it.parent as? View }
                         .first { it.isLongClickable }.performLongClick()
-                    "type" -> arg.split('=', limit = 2).let { (target, text) -> (find(target) as EditText).setText(text) }
+                    "type" -> arg.split('=', limit = 2).let { (target, text) -> field(find(target) ?: error("no $target")).setText(text) }
+                    // The keyboard's action key on a field: its editor action (a SearchView's submit).
+                    "enter" -> field(find(arg) ?: error("no $arg")).let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
+                    "open" -> open(arg)
                     "draw" -> arg.split('=', limit = 2).let { (target, cells) -> draw(find(target) ?: error("no $target"), cells.split(',').map { it.trim().toInt() }) }
                     else -> error("unknown step $step")
                 }
                 settle()
                 // A toast the step brought up shows over the screen for a while, as on a phone.
-                if (ShadowToast.shownToastCount() > toasts) println("== toast: ${ShadowToast.getTextOfLatestToast()}")
+                if (ShadowToast.shownToastCount() > toasts) println("== toast: ${ShadowToast.getTextOfLatestToast() ?: ShadowToast.getLatestToast().view?.let(FmTestSupport::texts)?.joinToString(" ")}")
             }
         val out = File(System.getProperty("out")?.takeIf { it.isNotBlank() } ?: "target/screen.png")
         // View animations advance only as a phone's window draws its frames: end them.
         windows().forEach(::endAnimations)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val bitmap = drawFrame()
-        println("== screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
+        println("== screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}${if (inBackground) " (in the background)" else ""}")
         windows().reversed().forEach { print(it, "") }
         out.absoluteFile.parentFile?.mkdirs()
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -154,6 +164,10 @@ class RunApp {
             ShadowStatFs.registerStats(dir, (dir.totalSpace / block).toInt(), (dir.freeSpace / block).toInt(), (dir.usableSpace / block).toInt())
         }
         FakeMediaStore.setUp()
+        // The phone's display settings: brightness set by hand, the screen going off after 30 s.
+        Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL)
+        Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 102)
+        Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_OFF_TIMEOUT, 30_000)
         System.getProperty("apps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
             .forEach { AppLockFromHome.install("com.example." + it.lowercase(), it) }
         bindOwnServices(context)
@@ -225,6 +239,8 @@ class RunApp {
         }
         activity = controller.setup().windowFocusChanged(true).get()
         screens += controller
+        inBackground = false
+        inFront(activity.packageName)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
     }
 
@@ -244,6 +260,8 @@ class RunApp {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             drawFrame()
         }
+        // A screen recreated (e.g. for night mode) is the new instance that its controller holds.
+        if (activity.isDestroyed && screens.last().get() !== activity) activity = screens.last().get()
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
         // A start's options (a shared-element transition) go with it, as the phone takes them.
         val options = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList()
@@ -265,10 +283,40 @@ class RunApp {
         if (activity.isFinishing && screens.any { !it.get().isFinishing }) {
             var done = activity
             while (screens.last().get().isFinishing) done = screens.removeAt(screens.size - 1).pause().stop().destroy().get()
-            activity = screens.last().pause().get()
+            activity = screens.last().get()
+            // Over another app, the app under is what shows again; this app's screen stays in the background.
+            if (away != null) { inBackground = true; return inFront(away!!) }
+            screens.last().pause()
             runCatching { shadowOf(activity).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
             screens.last().resume().windowFocusChanged(true)
+            inFront(activity.packageName)
         }
+    }
+
+    /** The usage stats show [pkg] in use, as a phone's do for the app in front (once they have any, i.e. usage access was given). */
+    private fun inFront(pkg: String) {
+        val stats = activity.getSystemService(UsageStatsManager::class.java).queryUsageStats(UsageStatsManager.INTERVAL_DAILY, 0, System.currentTimeMillis())
+        if (stats.isNotEmpty() || pkg == away) AppLockFromHome.used(pkg)
+    }
+
+    /**
+     * The user opens the installed app [name] (-Dapps): this app's screen goes to the background and the
+     * usage stats show the other app in use. A screen of this app started meanwhile (by a service) comes
+     * to the front at once, so the stats show this app in use from then on.
+     */
+    private fun open(name: String) {
+        val pkg = "com.example." + name.lowercase()
+        activity.packageManager.getPackageInfo(pkg, 0)
+        screens.last().pause().stop()
+        away = pkg
+        inBackground = true
+        inFront(pkg)
+        val app = shadowOf(activity.application)
+        for (i in 0 until 100) {
+            if (app.peekNextStartedActivity() != null) break
+            Thread.sleep(10)
+        }
+        app.peekNextStartedActivity()?.let { inFront(activity.packageName) }
     }
 
     /** The user allows what the system screen asks: the runtime permissions, drawing over other apps, usage access (the stats then show this app in use). */
@@ -281,6 +329,7 @@ class RunApp {
             }
             Settings.ACTION_MANAGE_OVERLAY_PERMISSION -> ShadowSettings.setCanDrawOverlays(true)
             Settings.ACTION_USAGE_ACCESS_SETTINGS -> AppLockFromHome.used(activity.packageName)
+            Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES -> shadowOf(activity.packageManager).setCanRequestPackageInstalls(true)
         }
     }
 
@@ -364,9 +413,14 @@ class RunApp {
         touch(MotionEvent.ACTION_UP, points.last(), points.size * 4)
     }
 
+    /** The text field [view] is or holds (a SearchView's query field). */
+    private fun field(view: View): EditText = view as? EditText
+        ?: (view as ViewGroup).let { group -> (0 until group.childCount).firstNotNullOf { runCatching { field(group.getChildAt(it)) }.getOrNull() } }
+
     /** The first shown view with that id name (a layout may hold a hidden copy first), else with that text or description, topmost window first. */
     private fun find(target: String): View? {
-        val id = activity.resources.getIdentifier(target, "id", activity.packageName).takeIf { it != 0 }
+        // A number is a key's text (getIdentifier would read it as the id itself).
+        val id = if (target.all(Char::isDigit)) 0 else activity.resources.getIdentifier(target, "id", activity.packageName).takeIf { it != 0 }
             ?: activity.resources.getIdentifier(target, "id", "android")
         return windows().firstNotNullOfOrNull { root ->
             findShown(root) { id != 0 && it.id == id }

@@ -2,8 +2,10 @@ package com.quavitia.tools.file.share.filetransport
 
 import android.content.Context
 import android.content.Intent
+import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -40,6 +42,7 @@ import com.quavitia.tools.file.share.helper.isApkMimeType
 import com.quavitia.tools.file.share.helper.isAudio
 import com.quavitia.tools.file.share.helper.isImage
 import com.quavitia.tools.file.share.helper.isVideo
+import com.quavitia.tools.file.share.helper.queryFirstOrNull
 import java.io.File
 import com.google.android.material.tabs.TabLayoutMediator
 import java.net.InetAddress
@@ -227,12 +230,19 @@ class FileTransportActivity : AppCompatActivity(), CoroutineScope by MainScope()
     private fun historyItem(file: File): TransferData {
         val mime = file.name.getMimeTypeFromName()
         return when {
-            mime.isImage() -> ImageInfo(mime, file.name, file.length(), file.path)
+            mime.isImage() -> ImageInfo(mime, file.name, file.length(), file.path).apply { mediaId = imageMediaId(file) }
             mime.isVideo() -> VideoInfo(mime, file.name, file.length(), file.path)
             mime.isAudio() -> AudioInfo(mime, file.name, file.length(), file.path)
             mime.isApkMimeType() -> ApkInfo(file.name, file.length(), file.path)
             else -> DocumentInfo(mime, file.name, file.length(), file.path)
         }
+    }
+
+    /** The received photo's media-store id (the file is scanned first): the history's viewer loads the photo by it. */
+    private fun imageMediaId(file: File): Long {
+        MediaScannerConnection.scanFile(this, arrayOf(file.path), null, null)
+        return contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.Images.Media._ID),
+            "${MediaStore.Images.Media.DATA} = ?", arrayOf(file.path), null)?.queryFirstOrNull { it.getLong(0) } ?: 0
     }
 
     override fun onDestroy() {
@@ -273,12 +283,14 @@ class FileTransportActivity : AppCompatActivity(), CoroutineScope by MainScope()
             if (position < current.dirs.size) {
                 val dir = current.dirs[position]
                 item.titleTv.text = dir.name
+                item.fileIv.setImageResource(R.drawable.ic_type_folder)
                 item.modifiedDateTv.text = dateFormat.format(Date(dir.lastModify))
                 item.filesSizeTv.text = "${dir.childrenCount}"
                 holder.itemView.setOnClickListener { openFolder(dir.path) }
             } else {
                 val file = current.files[position - current.dirs.size]
                 item.titleTv.text = file.name
+                item.fileIv.setImageResource(R.drawable.ic_type_doc)
                 item.modifiedDateTv.text = dateFormat.format(Date(file.lastModify))
                 item.filesSizeTv.text = android.text.format.Formatter.formatShortFileSize(holder.itemView.context, file.size)
                 holder.itemView.setOnClickListener { download(file) }

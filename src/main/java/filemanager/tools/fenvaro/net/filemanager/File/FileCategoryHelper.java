@@ -24,7 +24,7 @@ public class FileCategoryHelper {
     /** The categories of the home screen's usage bar, in segment order. */
     public static final FileCategory[] CATEGORIES = {
             FileCategory.Music, FileCategory.Video, FileCategory.Picture, FileCategory.Doc,
-            FileCategory.Zip, FileCategory.Apk, FileCategory.Other
+            FileCategory.Zip, FileCategory.Apk
     };
 
     static final String[] DOC_SUFFIXES = {"txt", "pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "wps", "rtf", "csv"};
@@ -143,18 +143,13 @@ public class FileCategoryHelper {
         }
     }
 
-    /** Bytes of each bar category on the current volume (Other: every file of no other category). */
+    /** Bytes of each bar category on the current volume, and Other: the home writes it into its APK tile. */
     public Map<FileCategory, Long> getCategorySizes() {
         Map<FileCategory, Long> sizes = new EnumMap<>(FileCategory.class);
-        long categorized = 0;
         for (FileCategory c : CATEGORIES) {
-            if (c == FileCategory.Other) continue;
-            long size = sumSize(query(c, 3));
-            sizes.put(c, size);
-            categorized += size;
+            sizes.put(c, sumSize(query(c, 3)));
         }
-        long all = sumSize(query(FileCategory.All, 3));
-        sizes.put(FileCategory.Other, Math.max(0, all - categorized));
+        sizes.put(FileCategory.Other, sizes.get(FileCategory.Apk));
         return sizes;
     }
 

@@ -117,6 +117,19 @@ class HomeScreenTest {
         }
     }
 
+    /** #35.1: the APK tile shows the APK files' bytes, not the folders'. */
+    @Test
+    fun apkFigureIsTheSizeOfTheApks() {
+        val root = FmTestSupport.storageRoot()
+        FakeMediaStore.setUp()
+        FmTestSupport.newFile(root, "Apps/a.apk", "x".repeat(1000))
+        File(root, "Empty/Inner").mkdirs()
+        val main = FmTestSupport.startHome()
+        FmTestSupport.waitFor("the APK figure") {
+            main.findViewById<TextView>(R.id.category_apk).text.toString() == Util.formatSize(1000)
+        }
+    }
+
     @Test
     fun nightSwitchInTheDrawerSetsNightMode() {
         val main = FmTestSupport.startHome()

@@ -1,6 +1,8 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -106,6 +108,34 @@ class StorageBrowseTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the renamed file") { File(docs, "renamed.txt").exists() }
         assertEquals("alpha", File(docs, "renamed.txt").readText())
+    }
+
+    /** #35.2: the selection bar's More renames the selected file, and shares every selected one. */
+    @Test
+    fun theSelectionsMoreRenamesAndShares() {
+        val main = FmTestSupport.startHome()
+        val docs = File(FmTestSupport.storageRoot(), "Docs")
+        FmTestSupport.newFile(docs, "a.txt", "alpha")
+        FmTestSupport.newFile(docs, "b.txt")
+        FmTestSupport.openStorageFolder(main, "Docs", "b.txt")
+        fun more(item: Int) {
+            FmTestSupport.tapBottomItem(page(main).requireView().findViewById(R.id.bnv_when_select_fm_), R.id.menu_other_action)
+            FmTestSupport.tapPopupItem(item)
+        }
+
+        row(main, "a.txt").findViewById<View>(R.id.item_background).performLongClick()
+        more(R.id.popup_Rename)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.rename_etv)!!.setText("renamed")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the renamed file") { File(docs, "renamed.txt").exists() }
+
+        waitFor("the renamed row") { "renamed.txt" in names(main) }
+        row(main, "renamed.txt").findViewById<View>(R.id.item_background).performLongClick()
+        FmTestSupport.tap(row(main, "b.txt").findViewById(R.id.item_background))
+        more(R.id.popup_Share)
+        val chooser = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(2, chooser.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
     }
 
     @Test

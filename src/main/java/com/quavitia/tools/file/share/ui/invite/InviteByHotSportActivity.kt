@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.ActivityLauncher
 import ads.disableAutoApplyShowUserAds
 import com.quavitia.tools.file.share.R
-import com.quavitia.tools.file.share.helper.requestLocationPermission
+import com.quavitia.tools.file.share.helper.requestLocation
 import com.quavitia.tools.file.share.helper.showShortToast
 import com.quavitia.tools.file.share.ui.BaseManageActivity
 import com.quavitia.tools.file.share.ui.qr.QrHelper
@@ -45,8 +45,8 @@ class InviteByHotSportActivity : BaseManageActivity() {
         }
 
         fun startActivity(context: FragmentActivity) {
-            // The activity is started only from the callback passed to ensureLocationPermission.
-            context.requestLocationPermission({
+            // The activity is started only from the callback passed to requestLocation.
+            context.requestLocation({
                 context.startActivity(
                     Intent(
                         context,

@@ -70,6 +70,15 @@ class InviteActivityTest {
         assertEquals(InviteByHotSportActivity::class.java.name, hotspot?.component?.className)
     }
 
+    /** #35: before location is allowed, the first tap on "Share via hotspot" opens the hotspot page. */
+    @Test
+    fun theFirstTapOnShareViaHotspotOpensItsPage() {
+        val home = ShareHome.openStandalone(app)
+        val invite = ShareHome.follow(ShareHome.click(home, home.binding.flHomeShareSm), InviteActivity::class.java)
+        val hotspot = ShareHome.click(invite, invite.findViewById<View>(R.id.rlHotSportButton))
+        assertEquals(InviteByHotSportActivity::class.java.name, hotspot?.component?.className)
+    }
+
     @Test
     fun hotspotServiceServesTheAppOverHttp() {
         val apk = tmp.newFile("base.apk").apply { writeBytes(ByteArray(5000) { (it % 251).toByte() }) }

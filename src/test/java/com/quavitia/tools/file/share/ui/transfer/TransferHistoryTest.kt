@@ -1,6 +1,7 @@
 package com.quavitia.tools.file.share.ui.transfer
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.widget.TextView
 import com.almero.tfiletransporter.transferproto.fileexplore.FileExplore
@@ -21,9 +22,11 @@ import com.quavitia.tools.file.share.data.User
 import com.quavitia.tools.file.share.data.createRecord
 import com.quavitia.tools.file.share.data.room.DataHelper
 import com.quavitia.tools.file.share.filetransport.FileTransportActivity
+import com.quavitia.tools.file.share.ui.main.MainActivity
 import com.quavitia.tools.file.share.ui.p2p.ReceiveScanPPActivity2
 import com.quavitia.tools.file.share.ui.record.RecordActivity
 import com.quavitia.tools.file.share.ui.view.ImageViewActivity
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -37,8 +40,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import sender.SenderFile
+import java.awt.image.BufferedImage
 import java.io.File
 import java.net.InetAddress
+import javax.imageio.ImageIO
 import kotlin.concurrent.thread
 
 /** J-share-9: the end-of-transfer screen and the history of received files (Room), from the share home; J-share-15 its photo viewer. */
@@ -56,8 +61,8 @@ class TransferHistoryTest {
         WifiP2PApi.release()
     }
 
-    @Test
-    fun aFileReceivedFromTheHomeLandsInTheFolderTheReceiveScreenNamesAndShowsInTheHistory() {
+    /** From the home's receive screen: the other phone scans its code and sends [file], which this phone downloads. */
+    private fun receiveFromPhoneB(file: File): Pair<MainActivity, File> {
         val home = ShareHome.open(app)
         PeersConnect.localAddress = loopback
         val receive = ShareHome.follow(ShareHome.click(home, home.binding.flHomeReceiveSm), ReceiveScanPPActivity2::class.java)
@@ -69,24 +74,50 @@ class TransferHistoryTest {
         ShareHome.waitFor("transport screen", 30) { next = shadowOf(receive).nextStartedActivity; next != null }
         ShareHome.follow(next, FileTransportActivity::class.java)
         peer = FileExplore("phoneB", rootDir = tmp.root).also { runBlocking { it.connect(loopback) } }
-        // and sends a song of its own: this phone downloads it
-        val song = tmp.newFile("song.mp3").apply { writeBytes(ByteArray(1200) { it.toByte() }) }
-        val offer = FileExploreFile(song.name, song.path, song.length(), song.lastModified())
-        FileSender(listOf(SenderFile(song, offer)), loopback).K()
+        // and sends a file of its own: this phone downloads it
+        val offer = FileExploreFile(file.name, file.path, file.length(), file.lastModified())
+        FileSender(listOf(SenderFile(file, offer)), loopback).K()
         runBlocking { peer!!.requestSendFiles(listOf(offer), 1) }
-        val arrived = File(folder, "song.mp3")
-        ShareHome.waitFor("the song in the folder the receive screen names", 30) { arrived.length() == song.length() }
+        val arrived = File(folder, file.name)
+        ShareHome.waitFor("the file in the folder the receive screen names", 30) { arrived.length() == file.length() }
+        return home to arrived
+    }
 
-        // History lists it on its music page, once the receive has ended
+    /** Once the receive is recorded ([recorded]), the home's History on its page [page]. */
+    private fun historyAfterReceive(home: MainActivity, page: Int, recorded: DataHelper.() -> Boolean): RecordActivity {
         ShareHome.waitFor("the record of the receive", 30) {
             var saved = false
-            thread { saved = DataHelper.getInstance(app).getAudios().any { it.path == arrived.path } }.join()
+            thread { saved = DataHelper.getInstance(app).recorded() }.join()
             saved
         }
         shadowOf(home).clickMenuItem(R.id.toolbar_record)
         val history = ShareHome.follow(shadowOf(home).nextStartedActivity, RecordActivity::class.java)
-        history.binding.vpRecordSm.currentItem = 4
+        history.binding.vpRecordSm.currentItem = page
+        return history
+    }
+
+    @Test
+    fun aFileReceivedFromTheHomeLandsInTheFolderTheReceiveScreenNamesAndShowsInTheHistory() {
+        val song = tmp.newFile("song.mp3").apply { writeBytes(ByteArray(1200) { it.toByte() }) }
+        val (home, arrived) = receiveFromPhoneB(song)
+
+        // History lists it on its music page, once the receive has ended
+        val history = historyAfterReceive(home, 4) { getAudios().any { it.path == arrived.path } }
         ShareHome.waitFor("received song in the history", 30) { history.window.decorView.findText("song.mp3") != null }
+    }
+
+    /** #35: a photo received from the home opens from History -> Photos in the viewer, which shows the photo itself. */
+    @Test
+    fun aReceivedPhotoShowsInTheHistorysViewer() {
+        FakeMediaStore.setUp()
+        val photo = tmp.newFile("sea.png").apply { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", this) }
+        val (home, arrived) = receiveFromPhoneB(photo)
+        val history = historyAfterReceive(home, 3) { getImages().any { it.path == arrived.path } }
+        ShareHome.waitFor("received photo in the history") { history.window.decorView.findText("(1)") != null }
+        FmTestSupport.idle()
+        val viewer = ShareHome.follow(ShareHome.click(history, history.findViewById(R.id.ivIcon)), ImageViewActivity::class.java)
+        // the photo's own bitmap, not the error icon (a shape)
+        ShareHome.waitFor("the photo in the viewer") { viewer.findViewById<ImageView>(R.id.iv_image_view_i_)?.drawable is BitmapDrawable }
     }
 
     @Test
