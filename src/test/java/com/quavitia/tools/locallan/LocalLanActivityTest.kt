@@ -255,7 +255,8 @@ class LocalLanActivityTest {
         tapInFragment(activity, R.id.btn_device_scan_lan)
         val scan = activity.findViewById<TextView>(R.id.btn_device_scan_lan)
         waitUntil("the scan to end") { scan.text.toString() == app.getString(R.string.lan_scan) }
-        tapRow(activity, R.id.rv_devices_lan, R.id.layout_root_item_device, "LANTEST")
+        // The server at 127.0.0.1 (other 127.0.0.x addresses reach the same name server, but no SMB server)
+        tapRow(activity, R.id.rv_devices_lan, R.id.layout_root_item_device, "127.0.0.1")
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.cb_anonymous_access).performClick()
         dialog.findViewById<View>(R.id.btn_ok).performClick()
