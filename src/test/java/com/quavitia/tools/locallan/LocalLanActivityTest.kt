@@ -113,15 +113,15 @@ class LocalLanActivityTest {
 
     private fun list(activity: LocalLanActivity, listId: Int) = currentFragment(activity)?.view?.findViewById<RecyclerView>(listId)
 
-    /** The row of the list [listId] that shows [text], scrolling the list to it. */
-    private fun row(activity: LocalLanActivity, listId: Int, text: String): View {
+    /** The row of the list [listId] that shows [text] (and [with], if given), scrolling the list to it. */
+    private fun row(activity: LocalLanActivity, listId: Int, text: String, with: String? = null): View {
         var row: View? = null
         var next = 0
         waitUntil("a row showing $text") {
             val list = list(activity, listId)
             row = list?.let { l ->
                 (0 until l.childCount).map { l.getChildAt(it) }
-                    .firstOrNull { child -> texts(child).any { it.text.toString() == text } }
+                    .firstOrNull { child -> texts(child).map { it.text.toString() }.let { text in it && (with == null || with in it) } }
             }
             // Not on screen yet: scroll on through the list, a row at a time.
             if (row == null && list != null && list.adapter != null && list.adapter!!.itemCount > 0) {
@@ -255,8 +255,9 @@ class LocalLanActivityTest {
         tapInFragment(activity, R.id.btn_device_scan_lan)
         val scan = activity.findViewById<TextView>(R.id.btn_device_scan_lan)
         waitUntil("the scan to end") { scan.text.toString() == app.getString(R.string.lan_scan) }
-        // The server at 127.0.0.1 (other 127.0.0.x addresses reach the same name server, but no SMB server)
-        tapRow(activity, R.id.rv_devices_lan, R.id.layout_root_item_device, "127.0.0.1")
+        // The scanned server at 127.0.0.1: every 127.0.0.x reaches the test's name server, only 127.0.0.1 serves SMB
+        // (a saved server at 127.0.0.1 shows its own name).
+        row(activity, R.id.rv_devices_lan, "127.0.0.1", with = "LANTEST").findViewById<View>(R.id.layout_root_item_device).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.cb_anonymous_access).performClick()
         dialog.findViewById<View>(R.id.btn_ok).performClick()
