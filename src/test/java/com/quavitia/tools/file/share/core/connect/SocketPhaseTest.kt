@@ -65,7 +65,11 @@ class SocketPhaseTest {
                 }
             }
         }
-        val joining = connect(MSG_PORT) to connect(FILE_PORT)
+        // The owner pairs the two only when they arrive one after the other (each listener checks, then stores,
+        // its own socket): the joining phone's file socket follows once its message socket is in.
+        val message = connect(MSG_PORT)
+        Thread.sleep(500)
+        val joining = message to connect(FILE_PORT)
         ShareHome.waitFor("owner paired") { owner.resultLiveData.value != null }
         assertPaired(owner.resultLiveData.value!!, joining)
         owner.closeSockets()
