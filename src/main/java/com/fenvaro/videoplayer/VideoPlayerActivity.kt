@@ -116,9 +116,11 @@ class VideoPlayerActivity : AppCompatActivity(), PlayListDialog.OnPlayListListen
             helper.setPlayList(bean.videoList, bean.startIndex)
         }
         val autoNext = helper.createPlayerListener(0)
-        // When a video ends by itself the next one plays: its title shows.
+        // When a video ends by itself the next one plays: its title shows. While a video plays the
+        // play button is selected (its pause shape), so it shows what a tap does.
         helper.playerListener = SysMediaPlayer.OnStateChangeListener { state ->
             autoNext.onStateChanged(state)
+            controller.playButton.isSelected = helper.isPlaying()
             if (state == IPlayer.STATE_PLAYBACK_COMPLETE) showTitle()
         }
         helper.startPlay()

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -20,6 +21,7 @@ import com.fenvaro.videostore.po.Video
 import com.kk.taurus.playerbase.player.IPlayer
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,6 +117,23 @@ class VideoPlayerActivityTest {
         lock.performClick()
         assertEquals(true, activity.findViewById<View>(R.id.iv_next).isShown)
         PlayerHelper.getInstance(app).isMute = false
+        PlayerHelper.getInstance(app).release()
+    }
+
+    @Test
+    fun thePlayButtonShowsPauseWhileAVideoPlaysAndPlayOnceItIsPaused() {
+        val bean = VideoConfigBean.Builder().setVideoList(listOf(video(61, "walk.mp4"))).build()
+        val intent = Intent(app, VideoPlayerActivity::class.java).putExtra("video_config_bean", bean)
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        idle()
+        val play = activity.findViewById<ImageView>(R.id.ib_play)
+        val pauseShape = play.drawable.current
+        assertEquals(true, play.isSelected)
+        play.performClick()
+        assertEquals(false, play.isSelected)
+        assertNotSame(pauseShape, play.drawable.current)
+        play.performClick()
+        assertEquals(true, play.isSelected)
         PlayerHelper.getInstance(app).release()
     }
 

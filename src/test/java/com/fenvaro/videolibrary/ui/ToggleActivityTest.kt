@@ -79,6 +79,23 @@ class ToggleActivityTest {
     }
 
     @Test
+    fun theRecentStripShowsAPlayedVideosSizeLineUnderItsTitle() {
+        clip(7, "Movies", "harbour.mp4")
+        val controller = Robolectric.buildActivity(ToggleActivity::class.java).setup()
+        val videos = controller.get().findViewById<RecyclerView>(R.id.rv_video)
+        waitFor { videos.adapter?.itemCount == 1 }
+        row(videos, "harbour").performClick()
+        controller.pause()
+        val dao = VideoStoreDatabase.getInstance(app).videoDao()
+        waitFor { Executors.newSingleThreadExecutor().submit<Int> { dao.queryRecentList(5).size }.get() == 1 }
+        controller.resume()
+        val strip = controller.get().findViewById<RecyclerView>(R.id.recent_list)
+        waitFor { strip.adapter?.itemCount == 1 }
+        val item = rows(strip).single()
+        assertTrue(item.findViewById<View>(R.id.tv_size).top >= item.findViewById<View>(R.id.tv_title).bottom)
+    }
+
+    @Test
     fun renameFromTheVideoSheetRenamesTheRow() {
         val file = clip(5, "Movies", "holiday.mp4")
         val activity = Robolectric.buildActivity(ToggleActivity::class.java).setup().get()

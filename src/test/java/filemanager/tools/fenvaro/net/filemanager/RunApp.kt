@@ -8,12 +8,14 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Service
 import android.app.usage.UsageStatsManager
+import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.hardware.Camera
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -53,6 +55,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -74,8 +77,8 @@ import java.util.concurrent.TimeUnit
  * a PNG of it (-Dout, default target/screen.png).
  * The phone's part: its primary volume /storage/emulated/0 with the figures of the disk under it, the
  * media index of its files (FakeMediaStore), the app's own services bound and started, a media file
- * played for its length in the index, Wi-Fi connected at 127.0.0.1, the window focused and animations
- * run to their end (a circular reveal too, see [Reveal]).
+ * played for its length in the index, Wi-Fi connected at 127.0.0.1, Bluetooth off, a back camera with a
+ * flash, the window focused and animations run to their end (a circular reveal too, see [Reveal]).
  * Steps, separated by ';': click:ID_OR_TEXT, longclick:ID_OR_TEXT, type:ID=TEXT, draw:ID=CELLS (a
  * pattern across the numbered cells of a pattern view, e.g. draw:id_gestureLockViewGroup=1,2,3,7),
  * back (once the screen has finished, the one under it shows again), allow (the user allows all-files
@@ -86,6 +89,7 @@ import java.util.concurrent.TimeUnit
  * notification:TEXT (a tap on the shown notification whose words hold TEXT).
  * enter:ID (the keyboard's action key on a field), open:NAME (the user opens an app that -Dapps installed).
  * -Dallowed=true: the user allowed that access already, before this start (e.g. for a screen that -Dactivity opens).
+ * -Daction=ACTION -Dtype=MIME: the intent that starts -Dactivity carries them, as a caller's does (e.g. android.intent.action.PICK and the images' type).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,7 +112,7 @@ class RunApp {
         phone(context)
         val name = System.getProperty("activity")?.takeIf { it.isNotBlank() }
         val intent = if (name != null) {
-            Intent().setClassName(context, name)
+            Intent(System.getProperty("action")).setClassName(context, name).setType(System.getProperty("type"))
         } else {
             context.packageManager.getLaunchIntentForPackage(context.packageName)
                 ?: error("no launcher activity in the manifest")
@@ -152,7 +156,7 @@ class RunApp {
         println("== png: ${out.absolutePath}")
     }
 
-    /** What a phone gives the app: its storage and media index, its own services, Wi-Fi. */
+    /** What a phone gives the app: its storage and media index, its own services, Wi-Fi, Bluetooth, a camera's flash. */
     private fun phone(context: Application) {
         ShadowEnvironment.addExternalDir("emulated/0")
         val root = File("/storage/emulated/0").apply { mkdirs() }
@@ -168,6 +172,10 @@ class RunApp {
         Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL)
         Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 102)
         Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_OFF_TIMEOUT, 30_000)
+        // Its Bluetooth, off until turned on; its back camera, with a flash.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_OFF)
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         System.getProperty("apps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
             .forEach { AppLockFromHome.install("com.example." + it.lowercase(), it) }
         bindOwnServices(context)
@@ -381,6 +389,7 @@ class RunApp {
                 }
                 clickable = parent
             }
+            if (!clickable.isEnabled) return println("== disabled, the tap does nothing: $target")
             clickable.performClick()
             return
         }

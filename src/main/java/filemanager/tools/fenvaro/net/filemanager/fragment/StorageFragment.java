@@ -1875,7 +1875,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
                     fileInfo, () -> onRenamed());
         }
         if (item.getItemId() == R.id.popup_Detail) {
-            ActionKt.showDetailsDialog(context, context.getString(R.string.Detail), fileInfo);
+            adapter.showDetail();
         }
         if (item.getItemId() == R.id.popup_Share) {
             Collection<FileInfo> values = adapter.getSelectedMap().values();

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.waitFor
@@ -12,11 +13,13 @@ import filemanager.tools.fenvaro.net.filemanager.R
 import filemanager.tools.fenvaro.net.filemanager.Utils.Util
 import filemanager.tools.fenvaro.net.filemanager.fragment.paper.DocPaperFragment
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** J-fm-9 documents page and J-fm-16 search, over files the media index lists. */
@@ -73,5 +76,24 @@ class CategorySearchTest {
         val shown = texts(FmTestSupport.top(main)!!.requireView())
         assertFalse("notes.txt" in shown)
         assertFalse("song.mp3" in shown)
+    }
+
+    /** #39.2: a result reads as a row (its name inside the tappable row, a menu button shown); its menu opens, a tap opens the file. */
+    @Test
+    fun aSearchResultIsARowThatOpensItsFile() {
+        val main = FmTestSupport.startHome()
+        val item = main.findViewById<Toolbar>(R.id.content_toolbar).menu.findItem(R.id.main_search)
+        item.expandActionView()
+        (item.actionView as SearchView).setQuery("REPORT", true)
+        waitFor("the search page to list report.pdf") { "report.pdf" in FmTestSupport.shown(main) }
+        val list = FmTestSupport.top(main)!!.requireView().findViewById<RecyclerView>(R.id.file_recycle)
+        val row = FmTestSupport.row(list, "report.pdf").findViewById<View>(R.id.item_background)
+        assertNotNull(row.findViewById<View>(R.id.tv_file_name_))
+        val menu = row.findViewById<View>(R.id.file_checkbox_menu)
+        assertTrue(menu.height > 0)
+        FmTestSupport.tap(menu)
+        assertTrue(shadowOf(FmTestSupport.app).latestPopupWindow.isShowing)
+        FmTestSupport.tap(row)
+        assertTrue(shadowOf(main).nextStartedActivity.data.toString().endsWith("report.pdf"))
     }
 }

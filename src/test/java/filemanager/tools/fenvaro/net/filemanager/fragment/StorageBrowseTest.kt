@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.waitFor
 import filemanager.tools.fenvaro.net.filemanager.R
+import filemanager.tools.fenvaro.net.filemanager.Utils.Util
 import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity
 import media.saver.DbUtils
 import org.junit.Assert.assertEquals
@@ -136,6 +137,21 @@ class StorageBrowseTest {
         more(R.id.popup_Share)
         val chooser = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(2, chooser.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
+    }
+
+    /** #39.1: the selection bar's More -> Details shows the file's own date. */
+    @Test
+    fun theSelectionsDetailsShowTheFilesDate() {
+        val main = FmTestSupport.startHome()
+        val written = 1_679_738_400_000L
+        FmTestSupport.newFile(File(FmTestSupport.storageRoot(), "Docs"), "a.txt").setLastModified(written)
+        FmTestSupport.openStorageFolder(main, "Docs", "a.txt")
+
+        row(main, "a.txt").findViewById<View>(R.id.item_background).performLongClick()
+        FmTestSupport.tapBottomItem(page(main).requireView().findViewById(R.id.bnv_when_select_fm_), R.id.menu_other_action)
+        FmTestSupport.tapPopupItem(R.id.popup_Detail)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(Util.formatTime(main, written), dialog.findViewById<TextView>(R.id.detail_modifytime)!!.text.toString())
     }
 
     @Test

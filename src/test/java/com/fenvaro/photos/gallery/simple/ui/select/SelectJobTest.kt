@@ -2,6 +2,7 @@ package com.fenvaro.photos.gallery.simple.ui.select
 
 import android.app.Activity
 import android.content.ContentUris
+import android.content.Intent
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
 import com.fenvaro.photos.gallery.cameraPhoto
@@ -45,20 +46,33 @@ class SelectJobTest {
         val intent = shadowOf(caller).nextStartedActivityForResult.intent
         assertEquals(CGallerySelectActivity::class.java.name, intent.component?.className)
 
+        val picker = pickFirstOfTwo(intent)
+        assertTrue(picker.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        val uris = SimpleGallery.getSelectUris(shadowOf(picker).resultIntent)
+        assertEquals(listOf(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 22)), uris)
+    }
+
+    /** Starts the picker, waits for its two photos, and taps the first tile (b.jpg, 22: newest first). */
+    private fun pickFirstOfTwo(intent: Intent): CGallerySelectActivity {
         val picker = Robolectric.buildActivity(CGallerySelectActivity::class.java, intent).setup().get()
         val select = picker.supportFragmentManager.findFragmentByTag("SelectFragment") as SelectFragment
         val list = select.childFragmentManager.fragments.filterIsInstance<SelectListFragment>().single()
         waitFor { list.adapter.itemCount == 2 && list.recyclerView?.findViewHolderForAdapterPosition(0) != null }
         assertEquals(2, list.adapter.itemCount)
-
-        // Newest first: b.jpg (22) is the first tile; a tap picks it and, with one allowed, ends.
-        // (A tile takes taps once its thumbnail load has ended.)
+        // With one allowed, a tap picks and ends (a tile takes taps once its thumbnail load has ended).
         val tile = list.recyclerView!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_image)
         waitFor { tile.performClick(); picker.isFinishing }
-        assertTrue(picker.isFinishing)
+        return picker
+    }
+
+    @Test
+    fun pickIntentForImagesListsThemAndATapReturnsOne() {
+        // A caller's ACTION_PICK for images (as the run command's -Daction and -Dtype start it): one pick ends it.
+        val intent = Intent(Intent.ACTION_PICK).setClassName(RuntimeEnvironment.getApplication(), CGallerySelectActivity::class.java.name).setType("image/*")
+        val picker = pickFirstOfTwo(intent)
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        val uris = SimpleGallery.getSelectUris(shadowOf(picker).resultIntent)
-        assertEquals(listOf(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 22)), uris)
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 22), shadowOf(picker).resultIntent.data)
     }
 
     @Test
