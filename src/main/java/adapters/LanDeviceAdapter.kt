@@ -65,7 +65,7 @@ public class LanDeviceAdapter(
             } else {
                 itemClickCallback.invoke(itemView, data[i], i)
             }
-        } else if (id == R.id.layout_root_title) {
+        } else if (id == R.id.layout_root_title || id == R.id.iv_search_arrow) {
             itemClickCallback.invoke(itemView, data[i], i)
         } else if (id == R.id.iv_clear) {
             itemClickCallback.invoke(itemView, data[i], i)

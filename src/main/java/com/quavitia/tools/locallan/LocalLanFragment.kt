@@ -330,6 +330,7 @@ class LocalLanFragment : Fragment()  {
                 when (view.id) {
                     R.id.layout_root_item_device,
                     R.id.layout_root_title,
+                    R.id.iv_search_arrow,
                     -> {
                         //普通点击
                         onItemClick(item, layoutPosition)
