@@ -178,6 +178,7 @@ class ServerDetailAdapter(
                 com.quavitia.tools.locallan.R.mipmap.lan_ic_item_select_large
             )
         }
+        if (item.type != 11) Glide.with(context).clear(holder.getView<ImageView>(R.id.iv_folder_icon_lan))
         // Images get a loaded thumbnail, every other file type a fixed icon
         when (item.type) {
             0 -> holder.setImageResource(
