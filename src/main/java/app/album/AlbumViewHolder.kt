@@ -48,6 +48,9 @@ open class AlbumViewHolder(itemView: View, listener: ViewSelectionListener) : Re
                 .frame(0L)
                 .signature(mediaItem.createSignature())
                 .into(thumbView)
+        } else {
+            Glide.with(thumbView).clear(thumbView)
+            thumbView.setImageDrawable(placeholder)
         }
         // Runs after the shared views are filled, and hands subclasses the same placeholder
         // drawable.
