@@ -18,10 +18,12 @@ import java.security.MessageDigest;
 
 public class RoundedCornersTransformation extends BitmapTransformation {
    /**
-    * Static, so every instance and roundCorners share the radius set by the most recently
+    * Static, so roundCorners(pool, source) uses the radius set by the most recently
     * constructed instance.
     */
    public static float RADIUS;
+
+   private final float radius;
 
    public RoundedCornersTransformation(Context context) {
       this(context, 4);
@@ -31,7 +33,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
       super();
       // Uses system density, not the context's: 4 dp at density 2.75 gives a radius of 11 px.
       float density = Resources.getSystem().getDisplayMetrics().density;
-      RADIUS = (float)dp * density;
+      radius = RADIUS = (float)dp * density;
    }
 
    /**
@@ -42,6 +44,10 @@ public class RoundedCornersTransformation extends BitmapTransformation {
    }
 
    public static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+      return roundCorners(pool, source, RADIUS);
+   }
+
+   private static Bitmap roundCorners(BitmapPool pool, Bitmap source, float radius) {
       Bitmap bitmap = null;
       if (source != null) {
          Bitmap.Config config = Bitmap.Config.ARGB_8888;
@@ -57,7 +63,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
          paint.setShader(shader);
          paint.setAntiAlias(true);
          RectF rectF = new RectF(0.0F, 0.0F, (float)source.getWidth(), (float)source.getHeight());
-         float radius = RADIUS;
          canvas.drawRoundRect(rectF, radius, radius, paint);
       }
 
@@ -67,6 +72,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
    @Override
    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
       // outWidth and outHeight are ignored; the result keeps the source size.
-      return roundCorners(pool, toTransform);
+      return roundCorners(pool, toTransform, radius);
    }
 }
