@@ -124,9 +124,11 @@ object PermissionUtils {
             return true
         }
         val needPermissions: List<String> = ArrayList<String>().apply {
-            add(Manifest.permission.ACCESS_MEDIA_LOCATION)
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_MEDIA_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                add(Manifest.permission.ACCESS_MEDIA_LOCATION)
+            }
         }
-        // The list always holds one entry, so from Q on this path always calls ActivityCompat.requestPermissions with 19 and
+        // When ACCESS_MEDIA_LOCATION is not granted, this path calls ActivityCompat.requestPermissions with 19 and
         // returns false.
         if (needPermissions.size > 0) {
             ActivityCompat.requestPermissions(
