@@ -71,7 +71,7 @@ class RawFile(var mFile: File, parent: DocumentFile?) : DocumentFile(parent) {
     override fun createDirectory(displayName: String): DocumentFile? {
         val f = File(mFile, displayName)
         if (!f.exists() && f.mkdir()) {
-            return RawFile(f, this)
+            return RawFile(f, this).also { children[f.absolutePath] = it }
         }
         return null
     }
@@ -93,7 +93,7 @@ class RawFile(var mFile: File, parent: DocumentFile?) : DocumentFile(parent) {
         try {
             // Null when the name already exists or creation throws.
             if (newFile.createNewFile()) {
-                return RawFile(newFile, this)
+                return RawFile(newFile, this).also { children[newFile.absolutePath] = it }
             }
         } catch (e: IOException) {
             e.toString()
