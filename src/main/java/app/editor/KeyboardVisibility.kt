@@ -44,7 +44,7 @@ class KeyboardVisibility {
             fragment: Fragment,
             keyboardStateChanged: (Int, Boolean) -> Unit,
         ) {
-            val listener = OnApplyWindowInsetsListener { _, insets ->
+            val listener = OnApplyWindowInsetsListener { view, insets ->
                 val imeInsets = insets.getInsets(
                     WindowInsetsCompat.Type.ime(),
                 )
@@ -77,8 +77,8 @@ class KeyboardVisibility {
                     keyboardStateChanged(0, false)
                 }
 
-                // Returning CONSUMED keeps these insets from reaching the decor view's children.
-                WindowInsetsCompat.CONSUMED
+                // The decor view's default handling runs and the insets still reach its children.
+                ViewCompat.onApplyWindowInsets(view, insets)
             }
 
             // When the fragment is not attached, nothing is registered and the callback never
@@ -96,6 +96,7 @@ class KeyboardVisibility {
             keyboardStateChanged: (Int, Boolean) -> Unit,
         ) {
             val decorView = fragment.requireActivity().window.decorView
+            var keyboardHeight = 0
 
             val listener = ViewTreeObserver.OnGlobalLayoutListener {
                 val rect = Rect()
@@ -109,17 +110,20 @@ class KeyboardVisibility {
                 }
 
                 // With a baseline of 2000 and a current height of 1200, the difference is 800 and
-                // it is reported as a visible keyboard of 800. Changes within ±200 px are ignored
-                // and leave the baseline as it was.
+                // it is reported as a visible keyboard of 800. While no keyboard is shown, changes
+                // within ±200 px are ignored and leave the baseline as it was.
                 val heightDiff = lastVisibleHeight - screenHeight
 
                 // Use absolute threshold to account for both keyboard show/hide
                 if (heightDiff > 200) { // Keyboard likely visible
-                    keyboardStateChanged(heightDiff, true)
-                    // The baseline moves to the shrunk height, so a later growth of more than 200
-                    // px is what reports the keyboard as hidden.
-                    lastVisibleHeight = screenHeight
-                } else if (heightDiff < -200) { // Keyboard likely hidden
+                    // The baseline stays at the height without a keyboard, so a change in keyboard
+                    // height is reported as the new full height.
+                    if (heightDiff != keyboardHeight) {
+                        keyboardHeight = heightDiff
+                        keyboardStateChanged(heightDiff, true)
+                    }
+                } else if (keyboardHeight > 0 || heightDiff < -200) { // Keyboard likely hidden
+                    keyboardHeight = 0
                     keyboardStateChanged(0, false)
                     lastVisibleHeight = screenHeight
                 }
