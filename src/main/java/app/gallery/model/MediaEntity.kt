@@ -39,4 +39,8 @@ class MediaEntity : Comparable<MediaEntity> {
     override fun equals(other: Any?): Boolean {
         return other is MediaEntity && bucketId == (other).bucketId && addTime == other.addTime
     }
+
+    override fun hashCode(): Int {
+        return 31 * bucketId.hashCode() + addTime.hashCode()
+    }
 }
