@@ -49,7 +49,7 @@ class AlbumCopyProcessor(
         val rawPath = mAlbumItem.rawPath
         if (rawPath != null) {
             val clone = StringBuilder(rawPath)
-            val albumRawName = mAlbumItem.rawName ?: mediaItem.rawPath
+            val albumRawName = mAlbumItem.rawName ?: File(rawPath).name
             if (albumRawName != null) {
                 // Assumes rawPath ends with albumRawName and swaps that tail for the new name. For
                 // example, "/sdcard/DCIM/Trip" (17 chars) with "Trip" gives start 13 and
@@ -95,7 +95,7 @@ class AlbumCopyProcessor(
                             )
                             if (cursor1 != null) {
                                 if (cursor1.moveToFirst()) {
-                                    mediaItem.bucketId =
+                                    newMediaItem.bucketId =
                                         cursor1.getInt(
                                             cursor1.getColumnIndex(
                                                 MediaStore.MediaColumns.BUCKET_ID
