@@ -65,15 +65,15 @@ class ImageRotator(
         // 3000x4000.
         var modifiedBitmap: Bitmap
         try {
-            var fis = FileInputStream(modifiedPhotoFile)
-            val bitmap = BitmapFactory.decodeStream(fis)
-            val matrix = Matrix()
-            matrix.setRotate(90f)
-            modifiedBitmap = Bitmap.createBitmap(
-                bitmap, 0, 0, bitmap.width, bitmap.height,
-                matrix, true
-            )
-            fis.close()
+            modifiedBitmap = FileInputStream(modifiedPhotoFile).use { fis ->
+                val bitmap = BitmapFactory.decodeStream(fis)
+                val matrix = Matrix()
+                matrix.setRotate(90f)
+                Bitmap.createBitmap(
+                    bitmap, 0, 0, bitmap.width, bitmap.height,
+                    matrix, true
+                )
+            }
         } catch (e: Exception) {
             return
         }
@@ -91,8 +91,8 @@ class ImageRotator(
             if (featuredItem != null) {
                 mAppMediaDao.updateFeaturedImage(featuredItem)
             }
-            // The flag is raised before scanning and lowered in updateDateTaken only when the scan
-            // returns a uri.
+            // The flag is raised before scanning and lowered in updateDateTaken once the scan
+            // completes.
             MediaStoreObserver.setReloading(true)
             MediaScannerConnection.scanFile(context, arrayOf(path), null
             ) { scannedPath, uri ->
@@ -115,10 +115,10 @@ class ImageRotator(
          * original taken date.
          */
         private fun updateDateTaken(originImage: ImageItem, self: ImageRotator, path: String?, uri: Uri?) {
+            MediaStoreObserver.setReloading(false)
             if (uri != null) {
                 val newValues = ContentValues()
                 newValues.put(MediaStore.Images.Media.DATE_TAKEN, originImage.dateTaken)
-                MediaStoreObserver.setReloading(false)
                 self.mContentResolver.update(uri, newValues, null, null)
             }
         }
