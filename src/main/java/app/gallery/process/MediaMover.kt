@@ -57,18 +57,18 @@ internal class MediaMover(
                 for (i in 0 until size) {
                     val item = mUpdatedMediaItems[i]
                     // Any exception other than an IOException handled inside the copy stops the
-                    // remaining items and skips the change notification.
+                    // remaining items.
                     moveItemToAlbum(item, mAlbumItem)
                     listener?.onStep(i)
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
                 // On Android 11 and later copyAndInsertMedia returns before recording items, so
                 // this only fires below Android 11.
                 if (insertedItems.size > 0) {
                     dataSource.notifyMediaChanged(insertedItems)
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            } finally {
                 listener?.onComplete()
             }
             // The catch above absorbs item failures, so the flag is still reset after a failed
@@ -168,14 +168,14 @@ internal class MediaMover(
                 } else {
                     FileUtils.copyFile(srcFile, destFile)
                 }
-                // Uses the source item's collection URI. A null result keeps the copied item's old
-                // id, but the item is still recorded and stored.
-                val uri = contentResolver.insert(item.getBaseContentUri(), contentValues)
+                // Uses the source item's collection URI. A null result leaves the copied item
+                // unrecorded and unstored.
+                val uri = contentResolver.insert(item.getBaseContentUri(), contentValues) ?: return
                 if (uri != null) {
                     // The long row id is narrowed to Int for setId.
                     newItem.setId(ContentUris.parseId(uri).toInt())
+                    var cursor: Cursor? = null
                     try {
-                        var cursor: Cursor? = null
                         val itemUri = newItem.getUri()
                         if (itemUri != null) {
                             cursor = contentResolver.query(
@@ -193,10 +193,11 @@ internal class MediaMover(
                                 cursor.getString(cursor.getColumnIndex("bucket_display_name"))
                             newItem.setBucketId(bucketId)
                             newItem.setBucketDisplayName(bucketDisplayName)
-                            cursor.close()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                    } finally {
+                        cursor?.close()
                     }
                 }
             }
@@ -239,12 +240,12 @@ internal class MediaMover(
                     moveItemToAlbumDir(item, mAlbumName)
                     listener?.onStep(i)
                 }
-                if (insertedItems.size > 0) {
-                    dataSource.notifyMediaChanged(insertedItems)
-                }
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
+                if (insertedItems.size > 0) {
+                    dataSource.notifyMediaChanged(insertedItems)
+                }
                 listener?.onComplete()
             }
             if (!CommonUtils.isAndroid11OrLater()) {
