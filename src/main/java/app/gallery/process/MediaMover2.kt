@@ -107,10 +107,11 @@ class MediaMover2(private val mAppMediaDao: MediaDao, private val mContentResolv
                             // write file to the uri
                             mContentResolver.openInputStream(i.contentUri).use { inputStream ->
                                 val success = FileHelper.copyStreamToUri(mContentResolver, uri, inputStream)
+                                if (!success) mContentResolver.delete(uri, null, null)
                                 if (success) {
                                     val projection: Array<String> = if (isImage) ImageItem.getImageQueryProjection() else VideoItem.getQueryProjection()
                                     val cursor = mContentResolver.query(uri, projection, null, null, null)
-                                    if (cursor != null) {
+                                    if (cursor != null) cursor.use {
                                         // On a fresh cursor both moveToFirst and moveToNext land
                                         // on the first row.
                                         if (if (isImage) cursor.moveToFirst() else cursor.moveToNext()) {
