@@ -74,7 +74,9 @@ class RenameItemProcessor(
             if (mContentResolver.update(newItem.fileUri!!, newValues, null, null) > 0) {
                 // The file on disk is renamed only after MediaStore reports at least one updated
                 // row.
-                localFile.renameTo(newFile)
+                check(localFile.renameTo(newFile) || (!localFile.exists() && newFile.exists())) {
+                    "File was not renamed on disk"
+                }
                 if (mediaItem is ImageItem) {
                     mAppMediaDao.updateImage(newItem as ImageItem)
                 } else if (mediaItem is VideoItem) {
