@@ -89,6 +89,9 @@ object FileHelper {
         } catch (fe: FileNotFoundException) {
             LogUtils.logError("insertImage2MediaStore", "FileNotFoundException  ${fe.message}")
         }
+        if (dstUri != null) {
+            contentResolver.delete(dstUri, null, null)
+        }
         return null
     }
 
@@ -115,6 +118,9 @@ object FileHelper {
             }
         } catch (fe: FileNotFoundException) {
             LogUtils.logError("insertVideo2MediaStore", "FileNotFoundException  ${fe.message}")
+        }
+        if (dstUri != null) {
+            contentResolver.delete(dstUri, null, null)
         }
         return null
     }
@@ -152,6 +158,7 @@ object FileHelper {
         inputStream: InputStream?
     ): Boolean {
         if (uri == null || inputStream == null) {
+            closeQuietly(inputStream)
             return false
         }
         var outputStream: OutputStream? = null
