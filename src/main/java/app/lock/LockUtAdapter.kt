@@ -110,8 +110,9 @@ class LockUtAdapter(
     private fun animateLock(view: ImageView, selected: Boolean) {
         val an = ScaleAnimation(1.6f, 1f, 1.6f, 1f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f)
         an.duration = 300L
+        view.startAnimation(an)
 
-        if (selected) {
+        if (!selected) {
             view.setImageState(normalStates, true)
             view.setImageState(activatedStates, true)
         } else {
