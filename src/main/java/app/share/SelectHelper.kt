@@ -62,10 +62,11 @@ class SelectHelper {
 
         // 移除该文件夹之前选中的文件
         val targetFolderPath = folderNode.path
-        // Matching is a case-sensitive substring test on the path. Removing during iteration is
-        // allowed on a ConcurrentHashMap.
+        // Matching is a case-sensitive substring test on the path that ends at a folder boundary,
+        // so a sibling folder whose name starts with the same text does not match. Removing during
+        // iteration is allowed on a ConcurrentHashMap.
         for ((k, v) in waitAssignSet) {
-            if (v.path.contains(targetFolderPath, false)) {
+            if ("${v.path}/".contains("$targetFolderPath/", false)) {
                 // Files parked here are put back into waitAssignSet by removeFolder.
                 excludeFolderFiles[k] = v
                 waitAssignSet.remove(k, v)
@@ -214,7 +215,7 @@ class SelectHelper {
                 if (addData != null && removeData != null) {
                     // The result is true for anything under a selected ancestor, including items
                     // in its exclude map.
-                    if (!removeData.contains(transferData.hash) && !addData.contains(transferData.hash)) {
+                    if (!removeData.containsKey(transferData.hash) && !addData.containsKey(transferData.hash)) {
                         addData[transferData.hash] = transferData
                         logInfo("isSelect() ${transferData.toString2()},${relativePath}")
                     }
@@ -238,12 +239,11 @@ class SelectHelper {
     }
 
     /**
-     * The recursive call uses the default deeplyCheck = false, so only the node and its direct
-     * parent are checked.
+     * The recursive call passes deeplyCheck on, so a deep check walks every ancestor.
      */
     fun isFolderSelected(folderNode: FolderNode, deeplyCheck: Boolean = false): Boolean {
         return folderInfos.containsKey(folderNode) ||
-                (deeplyCheck && folderNode.parent?.let { instance.isFolderSelected(it) } ?: false)
+                (deeplyCheck && folderNode.parent?.let { instance.isFolderSelected(it, deeplyCheck) } ?: false)
     }
 
     /**
