@@ -93,6 +93,7 @@ public class CustomTimeDialog extends BaseDialog {
 
         applyValues();
         bindListeners();
+        updateConfirmButton();
     }
 
     public final List<String> createHourItems() {
@@ -194,8 +195,8 @@ public class CustomTimeDialog extends BaseDialog {
     }
 
     public final void updateConfirmButton() {
-        // Enabled only when at least one wheel is off zero. This runs only from the wheel
-        // listeners.
+        // Enabled only when at least one wheel is off zero. This runs when the views are bound and
+        // from the wheel listeners.
         confirmView.setEnabled(hourWheel.getSeletedIndex() != 0 || minuteWheel.getSeletedIndex() != 0);
     }
 
