@@ -165,8 +165,9 @@ public class BrightnessToggle extends QuickToggle {
 			break;
 		}
 
-		// Applies the level to the backlight immediately, then stores it in settings.
-		setBacklight(newBacklightValue);
+		// Applies a manual level to the backlight immediately, then stores it in settings.
+		if (newBacklightValue != 0)
+			setBacklight(newBacklightValue);
 
 		writeBrightness(context.getContentResolver(), newBacklightValue);
 	}
