@@ -55,10 +55,13 @@ public class FlashlightToggle extends QuickToggle {
 		if (camera != null) {
 			// Puts back the flash mode read when the camera was opened, then releases it. torchOn
 			// is cleared only when a camera was actually held.
-			parameters.setFlashMode(flashMode);
-			camera.setParameters(parameters);
+			if (parameters != null) {
+				parameters.setFlashMode(flashMode);
+				camera.setParameters(parameters);
+			}
 			camera.release();
 			camera = null;
+			parameters = null;
 			torchOn = false;
 		}
 	}
