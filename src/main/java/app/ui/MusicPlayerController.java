@@ -91,6 +91,10 @@ public class MusicPlayerController {
             player.release();
             player = null;
         }
+        if (progressSubscription != null) {
+            progressSubscription.dispose();
+            progressSubscription = null;
+        }
         playing = false;
         rootView = null;
         playButton = null;
@@ -170,11 +174,14 @@ public class MusicPlayerController {
                 try {
                     if (isRest) {
                         player.reset();
-                        try {
-                            player.setDataSource(new FileInputStream(currentTrack.getPath()).getFD());
+                        try (FileInputStream in = new FileInputStream(currentTrack.getPath())) {
+                            player.setDataSource(in.getFD());
                             player.prepare();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            playing = false;
+                            pausePlayback();
+                            return;
                         }
                     }
                     player.start();
