@@ -46,14 +46,14 @@ class SpacingItemDecoration(val spacing: Int) : RecyclerView.ItemDecoration() {
             }
         } else {
             // Horizontal scrolling
-            outRect.top = spacing
-            outRect.bottom = spacing
+            outRect.top = spacing - column * spacing / spanCount
+            outRect.bottom = (column + 1) * spacing / spanCount
             // The first column gets no leading offset; RTL puts it on the right instead.
             if (position >= spanCount) {
                 if (parent.context.isRtl()) {
-                    outRect.right = spacing - column * spacing / spanCount
+                    outRect.right = spacing
                 } else {
-                    outRect.left = spacing - column * spacing / spanCount
+                    outRect.left = spacing
                 }
             }
         }
