@@ -33,7 +33,7 @@ public class AdImageLoader {
             Bitmap bitmap = null;
             InputStream in = GiftDownloader.openStream(url, null, 1);
             if (in != null) {
-                try {
+                try (InputStream stream = in) {
                     file.getParentFile().mkdirs();
                     try (OutputStream out = new FileOutputStream(file)) {
                         byte[] buffer = new byte[8192];
@@ -43,6 +43,7 @@ public class AdImageLoader {
                     in.close();
                     bitmap = BitmapFactory.decodeFile(file.getPath());
                 } catch (Exception e) {
+                    file.delete();
                     e.printStackTrace();
                 }
             }
