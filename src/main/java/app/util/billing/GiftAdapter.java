@@ -101,7 +101,13 @@ public class GiftAdapter extends BaseAdapter {
         holder.getIcon().setTag(gift.getKey());
         // A bitmap the loader can return at once is used directly. Otherwise the default icon
         // shows until the callback sets the image.
-        Bitmap bitmap = imageLoader.loadIcon(GiftHelper.iconCacheDir, gift, (url, bitmap1) -> applyBitmap(holder.getIcon(), url, bitmap1));
+        final String key = gift.getKey();
+        Bitmap bitmap = imageLoader.loadIcon(GiftHelper.iconCacheDir, gift, (url, bitmap1) -> {
+            Object tag = holder.getIcon().getTag();
+            if (key == null ? tag == null : key.equals(tag)) {
+                applyBitmap(holder.getIcon(), url, bitmap1);
+            }
+        });
         if (bitmap == null) {
             holder.getIcon().setImageResource(R.drawable.gift_default_icon);
         } else {
