@@ -61,23 +61,32 @@ public class GiftCacheTask extends AsyncTask<String, String, ArrayList<GiftItem>
                     // The network stream was used up by the copy, so the list is parsed again from
                     // the saved file.
                     giftStream = new FileInputStream(giftFile);
-                    parser = new GiftParser(application.getApplicationContext(), type);
-                    gifts = parser.parse(giftStream);
-                    giftStream.close();
+                    try {
+                        parser = new GiftParser(application.getApplicationContext(), type);
+                        gifts = parser.parse(giftStream);
+                    } finally {
+                        giftStream.close();
+                    }
                 } else {
                     if (giftFile.exists()) {
                         giftStream = new FileInputStream(giftFile);
-                        parser = new GiftParser(application.getApplicationContext(), type);
-                        gifts = parser.parse(giftStream);
-                        giftStream.close();
+                        try {
+                            parser = new GiftParser(application.getApplicationContext(), type);
+                            gifts = parser.parse(giftStream);
+                        } finally {
+                            giftStream.close();
+                        }
                     }
                 }
             } else {
                 if (giftFile.exists()) {
                     giftStream = new FileInputStream(giftFile);
-                    parser = new GiftParser(application.getApplicationContext(), type);
-                    gifts = parser.parse(giftStream);
-                    giftStream.close();
+                    try {
+                        parser = new GiftParser(application.getApplicationContext(), type);
+                        gifts = parser.parse(giftStream);
+                    } finally {
+                        giftStream.close();
+                    }
                 }
             }
             return gifts;
@@ -117,15 +126,18 @@ public class GiftCacheTask extends AsyncTask<String, String, ArrayList<GiftItem>
             }
         }
         File file = new File(fileName);
+        File partFile = new File(fileName + ".part");
         OutputStream out = null;
+        boolean complete = false;
         try {
-            out = new FileOutputStream(file);
+            out = new FileOutputStream(partFile);
             int read;
             // Copies byte by byte; the caller closes inputStream.
             while ((read = inputStream.read()) != -1) {
                 out.write(read);
             }
             out.flush();
+            complete = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -134,8 +146,12 @@ public class GiftCacheTask extends AsyncTask<String, String, ArrayList<GiftItem>
                     out.close();
                 }
             } catch (Exception e) {
+                complete = false;
                 e.printStackTrace();
             }
+        }
+        if (!complete || !partFile.renameTo(file)) {
+            partFile.delete();
         }
     }
 }
