@@ -14,8 +14,9 @@ public final class GiftDownloader {
 
     public static InputStream openStream(String url, Map<String, String> headers, int attempts) {
         for (int i = 0; i < attempts; i++) {
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
                 if (headers != null) {
@@ -29,6 +30,9 @@ public final class GiftDownloader {
                 connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
         return null;
