@@ -59,6 +59,7 @@ public final class GiftHelper {
 
     private static String appPackage = "";
     private static String cachePath = "";
+    private static Context appContext;
     private static boolean leavingApp;
     private static boolean interstitialShown;
     private static final Set<String> seenGifts = new HashSet<>();
@@ -155,7 +156,17 @@ public final class GiftHelper {
     }
 
     public static boolean isNewGift(String packageName) {
-        return packageName != null && !seenGifts.contains(packageName);
+        return packageName != null && !seenGifts.contains(packageName) && !isInstalled(packageName);
+    }
+
+    private static boolean isInstalled(String packageName) {
+        if (appContext == null) return false;
+        try {
+            appContext.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     // The list.
@@ -163,6 +174,7 @@ public final class GiftHelper {
     /** Fixes the list's address and cache places; the list cached before is read back. */
     public static void setupGifts(Context context) {
         Context app = context.getApplicationContext();
+        appContext = app;
         appPackage = app.getPackageName();
         cachePath = app.getFilesDir().getPath();
         baseUrl = app.getFilesDir().getPath() + "/gift/";
