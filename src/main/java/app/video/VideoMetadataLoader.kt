@@ -23,8 +23,9 @@ class VideoMetadataLoader(val mAppMediaDao: MediaDao, val dataSourceContract: Ga
         val filteredFeaturedVideos = mutableListOf<FeaturedVideoItem>()
         val noLocationVideos = mutableListOf<VideoItem>()
         data.forEach { v ->
+            val retriever = MediaMetadataRetriever()
             try {
-                val retriever = MediaMetadataRetriever().apply { setDataSource(v.path) }
+                retriever.setDataSource(v.path)
                 val orientation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
                 val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
                 val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
@@ -76,7 +77,6 @@ class VideoMetadataLoader(val mAppMediaDao: MediaDao, val dataSourceContract: Ga
                         }
                     }
                 }
-                retriever.release()
 
 
                 var isAdd = false
@@ -119,6 +119,8 @@ class VideoMetadataLoader(val mAppMediaDao: MediaDao, val dataSourceContract: Ga
                     }
                 }
             } catch (ex: Exception) {
+            } finally {
+                retriever.release()
             }
         }
         mAppMediaDao.updateVideos(filteredVideos)
