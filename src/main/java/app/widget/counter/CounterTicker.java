@@ -42,9 +42,10 @@ public class CounterTicker implements Runnable {
     public void run() {
 
         if (hasReachedTarget()) {
-            // Only values above endValue are capped. For start 0, end 12, step 5 the view shows 0,
-            // 5, 10, then 12 on every later run.
-            final float formatValue = (currentValue > endValue) ? endValue : currentValue;
+            // Values past endValue in the direction of step are capped. For start 0, end 12, step 5
+            // the view shows 0, 5, 10, then 12 on every later run.
+            final float formatValue = (step >= 0 ? currentValue > endValue : currentValue < endValue)
+                    ? endValue : currentValue;
             view.setCurrentTextValue(formatValue);
             targetValue = currentValue;
             currentValue = targetValue + step;
