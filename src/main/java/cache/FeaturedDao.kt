@@ -14,6 +14,7 @@ class FeaturedDao(private val mediaDao: MediaDao) : SortedList<ImageItem>() {
 
     override fun filter(data: List<ImageItem>): List<ImageItem> {
         val list = ArrayList<ImageItem>()
+        val removed = ArrayList<ImageItem>()
         try {
             val deleteList = ArrayList<FeaturedImageItem>()
             for (item in mediaDao.getVisibleImages()) {
@@ -24,12 +25,15 @@ class FeaturedDao(private val mediaDao: MediaDao) : SortedList<ImageItem>() {
                     mediaDao.getFeaturedImageByIntId(item.id)?.let { deleteList.add(it) }
                 }
             }
-            list.forEach { mediaDao.deleteImage(it) }
             mediaDao.deleteFeaturedImages(deleteList)
+            list.forEach {
+                mediaDao.deleteImage(it)
+                removed.add(it)
+            }
         } catch (e: IllegalStateException) {
             e.toString()
         }
         // Returns the removed images; data is ignored.
-        return list
+        return removed
     }
 }
