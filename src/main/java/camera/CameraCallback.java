@@ -81,7 +81,7 @@ public interface CameraCallback {
         }
         ContentValues contentValues = new ContentValues();
         contentValues.put("mime_type", "image/jpeg");
-        contentValues.put("date_added", Long.valueOf(System.currentTimeMillis()));
+        contentValues.put("date_added", Long.valueOf(System.currentTimeMillis() / 1000));
         contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
         contentValues.put("_display_name", mPhotoName);
         // When isAndroid11OrLater is true, the row is placed by relative path DCIM/Camera and
