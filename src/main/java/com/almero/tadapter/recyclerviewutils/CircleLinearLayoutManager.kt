@@ -430,7 +430,7 @@ class CircleLinearLayoutManager(
             }
         }
         layoutDecoratedWithMargins(view, left, top, right, bottom)
-        return LayoutChunk(consumed, params.isItemChanged || params.isItemChanged)
+        return LayoutChunk(consumed, params.isItemRemoved || params.isItemChanged)
     }
 
     private fun recycleByLayoutState(recycler: RecyclerView.Recycler, layoutState: LayoutState) {
