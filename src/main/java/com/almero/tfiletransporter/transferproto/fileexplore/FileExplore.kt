@@ -84,18 +84,28 @@ class FileExplore(val deviceName: String = "", val log: Any? = null, var rootDir
     /** Server side: waits for the other side on localAddress. */
     suspend fun bind(localAddress: InetAddress, port: Int = TransferProtoConstant.FILE_EXPLORE_PORT) = withContext(Dispatchers.IO) {
         newState(FileExploreState.Connecting)
-        val s = ServerSocket().use { server ->
-            server.reuseAddress = true
-            server.bind(InetSocketAddress(localAddress, port))
-            server.soTimeout = 30000
-            server.accept()
+        val s = try {
+            ServerSocket().use { server ->
+                server.reuseAddress = true
+                server.bind(InetSocketAddress(localAddress, port))
+                server.soTimeout = 30000
+                server.accept()
+            }
+        } catch (e: Exception) {
+            newState(FileExploreState.Closed)
+            throw e
         }
         start(s)
-        val (type, json) = Frames.read(DataInputStream(s.getInputStream()))
-        if (type != HANDSHAKE) throw IOException("No handshake")
-        val req = moshi.adapter(HandshakeReq::class.java).fromJson(json)!!
-        remoteFileSeparator = req.fileSeparator
-        Frames.write(output!!, HANDSHAKE, moshi.adapter(HandshakeResp::class.java).toJson(HandshakeResp(File.separator)))
+        try {
+            val (type, json) = Frames.read(DataInputStream(s.getInputStream()))
+            if (type != HANDSHAKE) throw IOException("No handshake")
+            val req = moshi.adapter(HandshakeReq::class.java).fromJson(json)!!
+            remoteFileSeparator = req.fileSeparator
+            Frames.write(output!!, HANDSHAKE, moshi.adapter(HandshakeResp::class.java).toJson(HandshakeResp(File.separator)))
+        } catch (e: Exception) {
+            close()
+            throw e
+        }
         reader(s)
     }
 
@@ -121,10 +131,15 @@ class FileExplore(val deviceName: String = "", val log: Any? = null, var rootDir
             throw last ?: IOException("Connect fail")
         }
         start(s)
-        Frames.write(output!!, HANDSHAKE, moshi.adapter(HandshakeReq::class.java).toJson(HandshakeReq(TransferProtoConstant.VERSION, File.separator)))
-        val (type, json) = Frames.read(DataInputStream(s.getInputStream()))
-        if (type != HANDSHAKE) throw IOException("No handshake")
-        remoteFileSeparator = moshi.adapter(HandshakeResp::class.java).fromJson(json)!!.fileSeparator
+        try {
+            Frames.write(output!!, HANDSHAKE, moshi.adapter(HandshakeReq::class.java).toJson(HandshakeReq(TransferProtoConstant.VERSION, File.separator)))
+            val (type, json) = Frames.read(DataInputStream(s.getInputStream()))
+            if (type != HANDSHAKE) throw IOException("No handshake")
+            remoteFileSeparator = moshi.adapter(HandshakeResp::class.java).fromJson(json)!!.fileSeparator
+        } catch (e: Exception) {
+            close()
+            throw e
+        }
         reader(s)
     }
 
