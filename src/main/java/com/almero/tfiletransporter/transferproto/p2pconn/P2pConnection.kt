@@ -3,7 +3,10 @@ package com.almero.tfiletransporter.transferproto.p2pconn
 import com.almero.tfiletransporter.transferproto.Frames
 import com.almero.tfiletransporter.transferproto.TransferProtoConstant
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.DataInputStream
@@ -35,6 +38,7 @@ class P2pConnection(val deviceName: String, val log: Any? = null, val port: Int 
     private val handshake = CompletableDeferred<P2pPeer.PeerState>()
     private val closed = CompletableDeferred<Unit>()
     @Volatile private var socket: Socket? = null
+    @Volatile private var serverSocket: ServerSocket? = null
 
     fun addListener(listener: P2pConnectionListener) {
         listeners.add(listener)
@@ -42,9 +46,17 @@ class P2pConnection(val deviceName: String, val log: Any? = null, val port: Int 
 
     internal suspend fun bindAddress(address: InetAddress) = withContext(Dispatchers.IO) {
         val s = ServerSocket().use { server ->
-            server.reuseAddress = true
-            server.bind(InetSocketAddress(address, port))
-            server.accept()
+            serverSocket = server
+            val closer = launch(start = CoroutineStart.UNDISPATCHED) {
+                try { awaitCancellation() } finally { runCatching { server.close() } }
+            }
+            try {
+                server.reuseAddress = true
+                server.bind(InetSocketAddress(address, port))
+                server.accept()
+            } finally {
+                closer.cancel()
+            }
         }
         start(s)
     }
@@ -114,6 +126,7 @@ class P2pConnection(val deviceName: String, val log: Any? = null, val port: Int 
     internal suspend fun waitClosed() = closed.await()
 
     fun close() {
+        runCatching { serverSocket?.close() }
         runCatching { socket?.close() }
         handshake.completeExceptionally(IOException("Closed"))
         reply?.completeExceptionally(IOException("Closed"))
