@@ -78,7 +78,7 @@ class ScreenMirrorViewModel(application: Application) : AndroidViewModel(applica
             callback?.invoke()
             return
         }
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             devices.clear()
             // The result comes back through the channel, whose looper is the main one, so LiveData
             // is updated with postValue.
@@ -96,7 +96,7 @@ class ScreenMirrorViewModel(application: Application) : AndroidViewModel(applica
                     connectionState.postValue(0)
                 }
                 callback?.invoke()
-            }
+            } ?: callback?.invoke()
         }
     }
 
@@ -172,6 +172,10 @@ class ScreenMirrorViewModel(application: Application) : AndroidViewModel(applica
 
     override fun onCleared() {
         super.onCleared()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            channel?.close()
+        }
+        channel = null
     }
 
     override fun onConnectionInfoAvailable(info: WifiP2pInfo?) {
@@ -215,7 +219,7 @@ class ScreenMirrorViewModel(application: Application) : AndroidViewModel(applica
                 getApplication<Application>().getSystemService(Context.WIFI_P2P_SERVICE) as WifiP2pManager
             // If the service is absent, casting null throws NullPointerException. The fields then
             // stay null, and the later safe calls do nothing.
-            channel = p2pManager?.initialize(
+            channel = channel ?: p2pManager?.initialize(
                 getApplication<Application>(),
                 Looper.getMainLooper(),
                 this
