@@ -161,6 +161,7 @@ class ScreenMirroringActivity : BaseActivity(R.layout.activity_screen_mirroring)
             noLocationLayout.visibility = View.VISIBLE
             mirrorTipIv.setImageResource(R.drawable.img_close_bg)
             mirrorTipTv.text = getString(R.string.screen_mirroring)
+        } else {
             noLocationLayout.visibility = View.GONE
         }
     }
