@@ -230,16 +230,8 @@ public class LoopViewPager2 extends RelativeLayout {
             return 0;
         }
 
-        int startIndex = getRealCount() * Integer.MAX_VALUE / 2;//从中间开始向后找到能整除总长度的数字
-        int previous = startIndex % getRealCount();
-        if (previous == 0) {
-            return startIndex;
-        } else {
-            while ((startIndex % getRealCount()) != 0) {
-                startIndex++;
-            }
-            return startIndex;
-        }
+        // Page 1 is the first real page; pages 0 and length - 1 are only passed through.
+        return 1;
     }
 
     private int getRealCount() {
