@@ -175,6 +175,7 @@ class MRControl(private val builder: Builder) : DefaultLifecycleObserver, CastSt
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
+        renderer?.setOnCastStateListener(null)
         owner.lifecycle.removeObserver(this)
     }
 
@@ -200,6 +201,9 @@ class MRControl(private val builder: Builder) : DefaultLifecycleObserver, CastSt
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
+        // onDestroy detaches this control from the renderer; a new screen that takes it over
+        // attaches it again here.
+        renderer?.setOnCastStateListener(this)
         // Uses the same cast-type gate as init, so other cast types skip the play-info setup.
         if (CastManager.getCastType() == CastType.VIDEO || CastManager.getCastType() == CastType.AUDIO) {
             renderer?.apply {
