@@ -48,6 +48,7 @@ class MRSearch(
 
     fun stopDiscovery(){
         controlPointModel?.stopTimer()
+        controlPointModel?.stopSearch()
     }
 
     fun verifyDevice(device: Device, callback: (Boolean) -> Unit) {
@@ -90,6 +91,7 @@ class MRSearch(
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
+        refreshJob?.cancel()
         release()
         // Removal is posted to the main thread and runs after release has stopped the search.
         CoroutineScope(Dispatchers.Main).launch {
