@@ -181,11 +181,11 @@ class MediaRendererModel(
                         "xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\" " +
                         "xmlns:dlna=\"urn:schemas-dlna-org:metadata-1-0/\">" +
                         "<item id=\"id\" parentID=\"0\" restricted=\"0\">" +
-                        "<dc:title>${fileName}</dc:title>" +
-                        "<upnp:artist><unknown></upnp:artist>" +
+                        "<dc:title>${escapeXml(fileName)}</dc:title>" +
+                        "<upnp:artist>&lt;unknown&gt;</upnp:artist>" +
                         "<upnp:class>$upnpClass</upnp:class>" +
                         "<dc:date>$currentTime</dc:date>" +
-                        "<res protocolInfo=\"http-get:*:*/*:*\">$filePath</res>" +
+                        "<res protocolInfo=\"http-get:*:*/*:*\">${escapeXml(filePath)}</res>" +
                         "</item>" +
                         "</DIDL-Lite>"
                 val arguments = mapOf("InstanceID" to "0", "CurrentURI" to filePath,
@@ -220,10 +220,10 @@ class MediaRendererModel(
         // Cancelling the old jobs first keeps repeated calls from running two poll loops at once.
         pollJob?.cancel()
         pollJob = CoroutineScope(Dispatchers.IO).launch {
-            // Each pass launches a separate request without awaiting it, so requests start about
-            // once per second even if the renderer replies slowly.
+            // Each pass waits for the renderer's reply before the next one starts, so polls never
+            // overlap.
             while (polling) {
-                getTransportInfo()
+                getTransportInfoAction?.let { applyTransportInfo(invoke(it, mapOf("InstanceID" to "0"))) }
                 delay(1000)
             }
         }
@@ -233,7 +233,7 @@ class MediaRendererModel(
             while (true) {
                 if (mediaLoaded) {
                     getMediaInfo(callback = { info ->
-                        if (mediaLoaded) {
+                        if (mediaLoaded && info.containsKey("CurrentURI")) {
                             val filePath = info["CurrentURI"]
                             Log.d("CastDebug", "getMediaInfo: filePath -> $filePath")
                             Log.d("CastDebug", "getMediaInfo: castFilePath -> $castFilePath")
@@ -384,7 +384,9 @@ class MediaRendererModel(
             val arguments = mapOf("InstanceID" to "0", "Channel" to "Master")
             val result = invoke(action, arguments)
             // An empty result gives no callback. A missing CurrentVolume is reported as 0.
-            if (result.isNotEmpty()) {
+            if (result.containsKey("error")) {
+                errorCallback?.invoke(result.toString())
+            } else if (result.isNotEmpty()) {
                 callback?.invoke(result["CurrentVolume"]?.toInt() ?: 0)
             }
         }
@@ -404,9 +406,9 @@ class MediaRendererModel(
                 "DesiredVolume" to volume.toString()
             )
             val result = invoke(action, arguments)
-            // Only a "UPnPError/errorCode" key counts as failure. Any other non-empty result, including the
-            // "error" map from invoke, reaches callback.
-            if (result.isNotEmpty() && result.containsKey("UPnPError/errorCode")) {
+            // Only a "UPnPError/errorCode" key or the "error" map from invoke counts as failure. Any
+            // other non-empty result reaches callback.
+            if (result.containsKey("error") || result.containsKey("UPnPError/errorCode")) {
                 errorCallback?.invoke(result.toString())
             } else {
                 callback?.invoke()
@@ -422,7 +424,9 @@ class MediaRendererModel(
             val action = getMuteAction ?: return@launch
             val arguments = mapOf("InstanceID" to "0", "Channel" to "Master")
             val result = invoke(action, arguments)
-            if (result.isNotEmpty()) {
+            if (result.containsKey("error")) {
+                errorCallback?.invoke(result.toString())
+            } else if (result.isNotEmpty()) {
                 callback?.invoke(result["CurrentMute"] == "1")
             }
         }
@@ -440,9 +444,13 @@ class MediaRendererModel(
                 "Channel" to "Master",
                 "DesiredMute" to if (isMute) "1" else "0"
             )
-            // The result is ignored, so callback runs whether or not the mute change succeeded.
-            invoke(action, arguments)
-            callback?.invoke()
+            // A "UPnPError/errorCode" key or the "error" map from invoke counts as failure.
+            val result = invoke(action, arguments)
+            if (result.containsKey("error") || result.containsKey("UPnPError/errorCode")) {
+                errorCallback?.invoke(result.toString())
+            } else {
+                callback?.invoke()
+            }
         }
     }
 
@@ -469,21 +477,24 @@ class MediaRendererModel(
             CoroutineScope(Dispatchers.IO).launch {
                 val arguments = mapOf("InstanceID" to "0")
                 val result = invoke(it, arguments)
-                currentPosition = parseRelTime(result)
-                totalDuration = parseTrackDuration(result)
-                if (currentPosition != null && totalDuration != null) {
+                val position = parseRelTime(result)
+                val duration = parseTrackDuration(result)
+                currentPosition = position
+                totalDuration = duration
+                if (position != null && duration != null) {
                     // -1 marks a time that could not be parsed, so progress is reported only when
                     // both values are real.
-                    if (currentPosition != -1 && (totalDuration == null || totalDuration != -1))
-                        castStateListener?.onProgressUpdate(currentPosition!!, totalDuration!!)
+                    if (position != -1 && duration != -1)
+                        castStateListener?.onProgressUpdate(position, duration)
                 }
-                if (lastPosition != null && totalDuration != null) {
-                    if (lastPosition != -1 && (totalDuration == null || totalDuration != -1)) {
+                val last = lastPosition
+                if (last != null && duration != null) {
+                    if (last != -1 && duration != -1) {
                         // lastPosition comes only from setLastPosition. It counts as near the end
                         // within 5000 ms, so with a 120000 ms track any value from 115000 counts.
                         // completedCount keeps growing on every PLAYING poll until the stop logic
                         // resets it.
-                        if (lastPosition!! >= totalDuration!! - 5000) completedCount++
+                        if (last >= duration - 5000) completedCount++
                         Log.d("CastDebug", "getPositionInfo: completedCount -> $completedCount")
                     }
                 }
@@ -538,6 +549,9 @@ class MediaRendererModel(
                 // Returning here also skips the errorCount update at the end, so polls that take
                 // this path never advance or reset errorCount.
                 if (currentPosition == null || totalDuration == null || currentPosition == 0 || (totalDuration != null && totalDuration == 0)) {
+                    polling = false
+                    mediaLoaded = false
+                    stopCount = 0
                     castStateListener?.onError("cast_play_error")
                     return
                 }
@@ -573,8 +587,10 @@ class MediaRendererModel(
                 } else {
                     // When no poll reached the 5 s end window, the caller-supplied lastPosition
                     // can still mark the track as finished.
-                    if (lastPosition != null && totalDuration != null) {
-                        if (lastPosition!! >= totalDuration!! - 3000) {
+                    val last = lastPosition
+                    val duration = totalDuration
+                    if (last != null && duration != null) {
+                        if (last >= duration - 3000) {
                             stopCount = 0
                             completedCount = 0
                             if ((currentPosition ?: 0) > (totalDuration ?: 0) - 3000) {
@@ -696,6 +712,10 @@ class MediaRendererModel(
             ""
         }
     }
+
+    private fun escapeXml(text: String): String =
+        text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+            .replace("\"", "&quot;").replace("'", "&apos;")
 
     companion object {
         /**
