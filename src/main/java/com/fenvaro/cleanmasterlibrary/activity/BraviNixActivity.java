@@ -491,7 +491,9 @@ public class BraviNixActivity extends BaseActivity implements CoreService.OnActi
                     animateRevealShow(cleaningLayout);
                     // Unregistered here so the score stops updating after cooling; the flag stops
                     // onDestroy from unregistering again.
-                    unregisterReceiver(batteryReceiver);
+                    if (!receiverUnregistered) {
+                        unregisterReceiver(batteryReceiver);
+                    }
                     receiverUnregistered = true;
                 }
 
