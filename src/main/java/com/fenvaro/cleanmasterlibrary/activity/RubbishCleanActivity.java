@@ -260,7 +260,7 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 Integer value = (Integer) valueAnimator.getAnimatedValue();
                 button.setProgress(value);
-                cleanedSizeText.setAlpha(value / 100);
+                cleanedSizeText.setAlpha(value / 100f);
             }
         });
 
@@ -496,8 +496,8 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
                 int tmp = maxHeaderHeight - DimenUtils.dpToPx(150);
                 counterText.setScaleX((maxHeaderHeight - value) * 0.7f / tmp + 0.3f);//缩小校正为0.3f.
                 counterText.setScaleY((maxHeaderHeight - value) * 0.7f / tmp + 0.33f);
-                sizeSuffix.setAlpha((maxHeaderHeight - value) / tmp);
-                canCleanText.setAlpha((maxHeaderHeight - value) / tmp);
+                sizeSuffix.setAlpha((maxHeaderHeight - value) / (float) tmp);
+                canCleanText.setAlpha((maxHeaderHeight - value) / (float) tmp);
                 headerLayoutParams.height = value;
                 headerLayout.setLayoutParams(headerLayoutParams);
             }
@@ -1144,9 +1144,10 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
                         break;
                     case MotionEvent.ACTION_MOVE:
                         touchDeltaY = (int) event.getY() - touchDownY;
+                        touchDownY = (int) event.getY();
                         headerLayoutParams = (LinearLayout.LayoutParams) headerLayout.getLayoutParams();
-                        // The delta is measured from the ACTION_DOWN point and is added on every
-                        // move event.
+                        // The delta is measured from the previous touch point and is added on
+                        // every move event.
                         nowHeaderH += touchDeltaY;
                         //往上拉的时候
                         if (nowHeaderH < DimenUtils.dpToPx(50)) {
