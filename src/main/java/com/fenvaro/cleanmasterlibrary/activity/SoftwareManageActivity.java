@@ -675,7 +675,8 @@ public class SoftwareManageActivity extends BaseActivity {
                 String packgename = intent.getDataString();
             }
             //替换掉"package:" 得到包名
-            if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
+            if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)
+                    && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 // The data string looks like "package:com.example.app". Stripping the prefix
                 // leaves "com.example.app" for the fragments to drop.
                 String packgename = intent.getDataString().replaceAll("package:", "");
