@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * Static, so every instance uses the listener from the most recent newInstance call; it is not
- * kept in the arguments bundle.
+ * Each instance keeps the listener from its own newInstance call; the static listener is only
+ * used when that is missing. Neither is kept in the arguments bundle.
  */
 public class AlertDialogFragment extends DialogFragment {
 
@@ -21,6 +21,8 @@ public class AlertDialogFragment extends DialogFragment {
 	
 	public static ButtonListener listener;
 	
+	private ButtonListener buttonListener;
+	
 	/**
 	 * Also static and outside the bundle, shared across instances the same way as listener.
 	 */
@@ -31,6 +33,7 @@ public class AlertDialogFragment extends DialogFragment {
 	{
 		AlertDialogFragment fragment = new AlertDialogFragment();
 		AlertDialogFragment.listener = listener;
+		fragment.buttonListener = listener;
 		AlertDialogFragment.customView = customView;
 		
 		Bundle args = new Bundle();
@@ -44,7 +47,7 @@ public class AlertDialogFragment extends DialogFragment {
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreateDialog(savedInstanceState);
 
 		icon = getArguments().getInt("icon");
 		title = getArguments().getString("title");
@@ -68,22 +71,23 @@ public class AlertDialogFragment extends DialogFragment {
 		{
 			builder.setView(customView);
 		}
+		final ButtonListener clickListener = buttonListener != null ? buttonListener : listener;
 		// Without a listener the dialog gets neither button.
-		if (listener != null)
+		if (clickListener != null)
 		{
 			builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					if (listener != null) {
-						listener.onPositiveClick();
+					if (clickListener != null) {
+						clickListener.onPositiveClick();
 					}
 				}
 			});
 			builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					if (listener != null) {
-						listener.onNegativeClick();
+					if (clickListener != null) {
+						clickListener.onNegativeClick();
 					}
 				}
 			});
