@@ -75,7 +75,7 @@ public class SoftwareManageFragment extends BaseFragment {
     public List<AppInfo> installItems = null;
 
     /**
-     * Recomputed on each setDataForView call; removeApp leaves it unchanged.
+     * Recomputed on each setDataForView call; removeApp on the all-apps tab subtracts the removed app.
      */
     public long totalSize = 0L;
     //标签的text显示
@@ -191,14 +191,13 @@ public class SoftwareManageFragment extends BaseFragment {
                 Collections.sort(recentItems, new Comparator<AppInfo>() {
                     @Override
                     public int compare(AppInfo lhs, AppInfo rhs) {
-                        // When the two useCount values sum to zero the pair is ordered by useCount
-                        // ascending, otherwise by lastUsedTime ascending. Counts 0 and 0 compare
-                        // equal; counts 3 and 0 fall through to lastUsedTime.
+                        // Every pair is ordered by lastUsedTime ascending, whatever the useCount
+                        // values, so the ordering stays consistent.
                         if (lhs.launchCount + rhs.launchCount == 0) {
-                            if (lhs.launchCount > rhs.launchCount) {
+                            if (lhs.lastTimeUsed > rhs.lastTimeUsed) {
                                 return 1;
                             }
-                            else if (lhs.launchCount == rhs.launchCount) {
+                            else if (lhs.lastTimeUsed == rhs.lastTimeUsed) {
                                 return 0;
                             }
                             else {
@@ -282,7 +281,9 @@ public class SoftwareManageFragment extends BaseFragment {
                     removedApp = info;
                 }
             }
-            allItems.remove(removedApp);
+            if (allItems.remove(removedApp)) {
+                totalSize -= removedApp.getSize();
+            }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
