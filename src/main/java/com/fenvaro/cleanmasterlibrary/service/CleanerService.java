@@ -625,21 +625,23 @@ public class CleanerService extends Service {
     public class DeleteTask extends AsyncTask<CleanResult, Void, Long> {
 
         /**
-         * Only selected items that still exist are deleted. A failure stops the rest of this list
-         * silently.
+         * Only selected items that still exist are deleted, and the sizes of those deleted are
+         * returned. A failure stops the rest of this list silently.
          */
-        public final void deleteFiles(List<CleanItem> items) {
+        public final long deleteFiles(List<CleanItem> items) {
+            long deleted = 0;
             try {
                 for (CleanItem item : items) {
                     File file = new File(item.getPath());
                     if (file.exists()) {
-                        if (item.selected) {
-                            file.delete();
+                        if (item.selected && file.delete()) {
+                            deleted += item.getSize();
                         }
                     }
                 }
             } catch (Exception e) {
             }
+            return deleted;
         }
 
         @Override
@@ -654,6 +656,7 @@ public class CleanerService extends Service {
             CleanResult result = results[0];
             List<CleanCategory> categories = result.categories;
             List<List<CleanItem>> subData = result.items;
+            long cleaned = 0;
             // Types 0 to 5 are handled; any other type is ignored. cancel() between categories
             // ends the task and reports 0.
             for (int i = 0; i < categories.size(); i++) {
@@ -666,11 +669,17 @@ public class CleanerService extends Service {
                         if (categories.get(i).selected) {
                             CacheCleaner.cleanCaches(CleanerService.this,
                                     subData.get(i));
+                            for (CleanItem item : subData.get(i)) {
+                                if (item.selected) {
+                                    cleaned += item.getSize();
+                                }
+                            }
                         }
                         break;
                     case 1:
                         for (CleanItem item : subData.get(i)) {
                             if (item.selected) {
+                                cleaned += item.getSize();
                                 CacheManager.getInstance().killProcess(item.pid);
                                 CacheManager.getInstance().killProcessGroup(item.pid);
                                 CacheManager.getInstance().clearPackage(CleanerService.this, item.getPath());
@@ -685,13 +694,13 @@ public class CleanerService extends Service {
                     case 3:
                     case 4:
                     case 5:
-                        deleteFiles(subData.get(i));
+                        cleaned += deleteFiles(subData.get(i));
                         break;
                 }
             }
-            // Reports the scan's totalSize as the cleaned amount. onPostExecute then resets it to
-            // 0.
-            return totalSize;
+            // Reports the size of the selected items as the cleaned amount. onPostExecute then
+            // resets totalSize to 0.
+            return cleaned;
         }
 
         @Override
@@ -730,7 +739,11 @@ public class CleanerService extends Service {
         long fileAvailablesize = 0;
         if (file.exists()) {
             fin = new FileInputStream(file);
-            fileAvailablesize = fin.available();
+            try {
+                fileAvailablesize = fin.available();
+            } finally {
+                fin.close();
+            }
         } else {
             file.createNewFile();
         }
