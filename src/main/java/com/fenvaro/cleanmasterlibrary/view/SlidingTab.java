@@ -32,6 +32,13 @@ public class SlidingTab extends HorizontalScrollView {
     private int selectedTextColor = Color.WHITE;
     private int textSize = 13;
     private boolean shouldExpand;
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            current = position;
+            updateTabs();
+        }
+    };
 
     public SlidingTab(Context context) {
         this(context, null);
@@ -47,14 +54,11 @@ public class SlidingTab extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager pager) {
+        if (this.pager != null) {
+            this.pager.removeOnPageChangeListener(pageListener);
+        }
         this.pager = pager;
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                current = position;
-                updateTabs();
-            }
-        });
+        pager.addOnPageChangeListener(pageListener);
         current = pager.getCurrentItem();
         container.removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
