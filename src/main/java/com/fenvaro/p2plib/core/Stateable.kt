@@ -33,9 +33,14 @@ interface Stateable<State : Any> {
     fun updateState2(newState: (State) -> State): Single<State> {
         // newState receives the current state and must return a non-null State, which is then
         // published through onNext.
-        return getStateStore().firstOrError()
-            .map(newState)
-            .doOnSuccess { state -> getStateStore().onNext(state) }
+        val store = getStateStore()
+        return store.firstOrError()
+            .map {
+                synchronized(store) {
+                    val current = store.firstOrError().blockingGet()
+                    newState(current).also { state -> store.onNext(state) }
+                }
+            }
     }
 
     fun updateStateCompletable(newState: (State) -> State): Completable {
