@@ -19,9 +19,12 @@ object MediaTypes {
         return when (ext) {
             "jpg", "jpeg" -> "image/jpeg" to MediaType.Image
             "png", "gif", "webp", "bmp" -> "image/$ext" to MediaType.Image
-            "mp4", "3gp", "webm", "mkv" -> "video/$ext" to MediaType.Video
+            "mp4", "webm" -> "video/$ext" to MediaType.Video
+            "3gp" -> "video/3gpp" to MediaType.Video
+            "mkv" -> "video/x-matroska" to MediaType.Video
             "mp3" -> "audio/mpeg" to MediaType.Audio
-            "aac", "flac", "ogg", "wav", "m4a" -> "audio/$ext" to MediaType.Audio
+            "aac", "flac", "ogg", "wav" -> "audio/$ext" to MediaType.Audio
+            "m4a" -> "audio/mp4" to MediaType.Audio
             else -> null
         }
     }
