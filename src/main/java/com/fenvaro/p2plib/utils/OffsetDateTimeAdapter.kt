@@ -9,6 +9,7 @@ import java.time.format.DateTimeFormatter
 public class OffsetDateTimeAdapter : JsonAdapter<OffsetDateTime?>() {
     override fun fromJson(reader: JsonReader): OffsetDateTime? {
         // ISO_DATE_TIME input here must carry an offset; a string without one makes parse throw.
+        if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull()
         return reader.nextString()?.let { OffsetDateTime.parse(it, DateTimeFormatter.ISO_DATE_TIME) }
     }
 
