@@ -92,9 +92,12 @@ object PeersClient :Stateable<PeersClient.BroadcastReceiverDialogState> by creat
     }
 
     fun cancelSearch() {
-        activeReceiver.get()?.let {
+        activeReceiver.getAndSet(null)?.let { closed ->
             Log.d(TAG, "cancelSearchSever")
-            it.n()
+            closed.n()
+            updateState2 {
+                if (it.receiver.getOrNull() === closed) it.copy(receiver = Optional.empty()) else it
+            }.subscribe()
         }
         searchCancelled.compareAndSet(false, true)
     }
@@ -107,11 +110,9 @@ object PeersClient :Stateable<PeersClient.BroadcastReceiverDialogState> by creat
                 val receiver = observeState().map {
                     it.receiver
                 }.firstOrError().await().getOrNull()?:run {
-                    // The error is reported only if the flag was still false, and the same call
-                    // sets it, so later calls here stay silent.
-                    if (searchCancelled.compareAndSet(false, true)) {
-                        simpleCallback.onError("Receiver is null")
-                    }
+                    // The error is always reported, and the flag is set if it was still false.
+                    searchCancelled.compareAndSet(false, true)
+                    simpleCallback.onError("Receiver is null")
                     cancelSearch()
                     return@rxSingle
                 }
