@@ -70,6 +70,7 @@ object PeersScan {
         // This replaces the callback for every pending run, so results from an earlier call go to
         // the newest callback.
         this.simpleCallback = simpleCallback
+        resultSent.set(false)
         CoroutineScope(Dispatchers.IO).launch {
             val localAddress = PeersConnect.localAddress
             qrcodeServer.c(object : d_2 {
@@ -124,8 +125,8 @@ object PeersScan {
     }
 
     private fun notifyFailure(message: String) {
-        // The flag is never reset, so only the first failure in this object's lifetime reaches
-        // onError; failures from later createQRCode calls are dropped.
+        // The flag is reset by each createQRCode call, so only the first failure of a call reaches
+        // onError.
         if (resultSent.compareAndSet(false, true)) {
             this.simpleCallback.onError(message)
         }
