@@ -176,6 +176,7 @@ object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by creat
         // A request made while another transfer holds the mutex is dropped, not queued.
         if (getFileTransferMutex().isLocked) return
         getFileTransferMutex().lock()
+        try {
         // The mutex stays held during this 150 ms pause and while the download address and
         // directory are read.
         delay(150L)
@@ -184,19 +185,24 @@ object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by creat
         // startDown only launches an IO coroutine and returns, so the mutex is released once the
         // downloader is started, not when it finishes.
         startDown(address, fixedFiles, File(downloadDir), maxConnection) { }
-        getFileTransferMutex().unlock()
+        } finally {
+            getFileTransferMutex().unlock()
+        }
     }
 
     suspend fun sendSenderFiles(files: List<SenderFile>) {
         if (files.isEmpty()) return
         if (getFileTransferMutex().isLocked) return
         getFileTransferMutex().lock()
+        try {
         // startSend only launches an IO coroutine, so this returns at once and the mutex is
         // released before the send ends.
         val result = withContext(Dispatchers.Main) {
             startSend(files, PeersConnect.remoteAddress) { }
         }
-        getFileTransferMutex().unlock()
+        } finally {
+            getFileTransferMutex().unlock()
+        }
     }
 
     fun startDown(
