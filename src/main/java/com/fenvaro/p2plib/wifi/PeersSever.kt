@@ -8,6 +8,7 @@ import com.almero.tfiletransporter.transferproto.broadcastconn.b
 import com.almero.tfiletransporter.transferproto.broadcastconn.h_2
 import com.almero.tfiletransporter.transferproto.broadcastconn.i_2
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,17 +30,24 @@ object PeersSever {
 
     private val broadcastSender = AtomicReference<BroadcastSender?>(null)
 
-    private fun fail(message: String) {
+    // Identifies the current session; outcomes from an older session are dropped.
+    private val sessionId = AtomicInteger(0)
+
+    private fun fail(message: String, id: Int = sessionId.get()) {
         // compareAndSet lets only the first outcome of a session reach the callback; later
         // successes or failures are dropped.
-        if (completed.compareAndSet(false, true)){
-            callback?.onError(message)
+        synchronized(this) {
+            if (id == sessionId.get() && completed.compareAndSet(false, true)){
+                callback?.onError(message)
+            }
         }
     }
 
-    private fun succeed(result: QrScanResult) {
-        if (completed.compareAndSet(false, true)){
-            callback?.onSuccess(result)
+    private fun succeed(result: QrScanResult, id: Int) {
+        synchronized(this) {
+            if (id == sessionId.get() && completed.compareAndSet(false, true)){
+                callback?.onSuccess(result)
+            }
         }
     }
 
@@ -53,10 +61,13 @@ object PeersSever {
 
     fun createServer(simpleCallback: Callback<QrScanResult>) {
         // Re-arms the one-shot guard so this new session can report again.
-        completed.compareAndSet(true, false)
+        val id = synchronized(this) {
+            completed.set(false)
+            callback = simpleCallback
+            sessionId.incrementAndGet()
+        }
         val sender = broadcastSender.get()
         sender?.p()
-        callback = simpleCallback
         CoroutineScope(Dispatchers.IO).launch {
             val sender = BroadcastSender(getDeviceName(), LogPrinter)
             broadcastSender.set(sender)
@@ -70,7 +81,7 @@ object PeersSever {
             }.onSuccess {
                 sender.c(object : h_2 {
                     override fun a(remoteDevice: QrScanResult) {
-                        succeed(remoteDevice)
+                        succeed(remoteDevice, id)
                     }
 
                     override fun b(state: i_2) {
@@ -79,10 +90,10 @@ object PeersSever {
                 sender.b()
                 // Runs after b() returns; if a device was already delivered, completed is set and
                 // this is ignored.
-                fail("Connection closed.")
+                fail("Connection closed.", id)
             }.onFailure {
                 // A throwable without a message is reported as an empty string.
-                fail(it.message ?: "")
+                fail(it.message ?: "", id)
             }
 
 
