@@ -163,12 +163,13 @@ class MultiItemsSelector<Item>(
     }
 
     /**
-     * The lists are rebuilt off the main thread. Observers get a single onAllSelected on Main, not
+     * The lists are rebuilt on the main thread. Observers get a single onAllSelected on Main, not
      * per-item events.
      */
     override suspend fun selectAll() {
-        withContext(Dispatchers.Default) {
+        withContext(Dispatchers.Main) {
             firstProvider()?.let { provider ->
+                selectionIndices.clear()
                 selectedItems.clear()
                 selectedItems.addAll(provider.items)
                 selectedItems.forEachIndexed { index, item1 ->
