@@ -112,6 +112,7 @@ class Media3VideoView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         detached = true
+        errorDialog?.dismiss()
         // The field is cleared before release so no call reaches a released player; a later attach
         // builds a new one.
         player?.let {
@@ -243,7 +244,7 @@ class Media3VideoView @JvmOverloads constructor(
     }
 
     fun setVideoPath(path: String?) {
-        val uri = Uri.parse(path)
+        val uri = Uri.parse(path ?: return)
         setVideoURI(uri)
     }
 
