@@ -81,7 +81,7 @@ class RVFastScrollbar @JvmOverloads constructor(
                     val lm = rv?.layoutManager
                     if (lm != null) {
                         val targetPosition =
-                            (lm.itemCount * proportion).toInt()
+                            (lm.itemCount * proportion).toInt().coerceAtMost(lm.itemCount - 1).coerceAtLeast(0)
                         recyclerView?.scrollToPosition(targetPosition)
                     }
                 }
@@ -123,6 +123,7 @@ class RVFastScrollbar @JvmOverloads constructor(
                         visibility = VISIBLE
                         // Cancels a pending hide so the bar stays up while the list keeps moving.
                         removeCallbacks(hideRunnable)
+                        hideAnimator?.cancel()
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // During a thumb drag, the hide is scheduled when the drag stops instead.
@@ -169,7 +170,10 @@ class RVFastScrollbar @JvmOverloads constructor(
 
     private class HideAnimatorListener(val scrollbar: RVFastScrollbar) :
         AnimatorListenerAdapter() {
+        private var cancelled = false
+
         override fun onAnimationCancel(animation: Animator) {
+            cancelled = true
             scrollbar.apply {
                 hideAnimator = null
                 binding.seekBar.translationX = 0f
@@ -177,6 +181,7 @@ class RVFastScrollbar @JvmOverloads constructor(
         }
 
         override fun onAnimationEnd(animation: Animator) {
+            if (cancelled) return
             scrollbar.apply {
                 hideAnimator = null
                 visibility = GONE
