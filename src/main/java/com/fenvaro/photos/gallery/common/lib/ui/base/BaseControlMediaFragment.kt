@@ -445,7 +445,14 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
                                 try {
                                     requestWriteAccess(selectedItems2, 8)
                                 } catch (e: RuntimeException) {
-                                    e.toString()
+                                    context?.let { ctx ->
+                                        Toast.makeText(
+                                            ctx,
+                                            e.localizedMessage ?: e.toString(),
+                                            Toast.LENGTH_SHORT
+                                        ).show()
+                                    }
+                                    exitSelectMode()
                                 }
 
                             } else {
