@@ -55,11 +55,11 @@ open class AlbumChildrenFragment : BaseControlMediaFragment() {
     private val observer = Observer<MediaData<MediaObject>?> { data ->
         data?.let {
             val list = it.result
-            updateSelectState(list)
-            setNoPhotosVisible(list.isEmpty())
             // items holds only the media list, while the adapter gets the full result, so
             // positions are translated in publishPosition.
             items = it.mediaList
+            updateSelectState(list)
+            setNoPhotosVisible(list.isEmpty())
             adapter.submitList(list)
             updateSubTitle(it.imageCount, it.videoCount)
         }
