@@ -61,6 +61,7 @@ class PickerFragment : Fragment() {
             supportMoviesDir = it.getBoolean("supportMoviesDir")
         }
         showChild = savedInstanceState?.getBoolean("key-picker-show-child") ?: false
+        savedInstanceState?.getParcelableArrayList<MediaItem>("key-picker-picked-items")?.let { pickedItems.addAll(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -138,6 +139,7 @@ class PickerFragment : Fragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBoolean("key-picker-show-child", showChild)
+        outState.putParcelableArrayList("key-picker-picked-items", ArrayList(pickedItems))
     }
 
     companion object {
