@@ -188,9 +188,8 @@ class SearchFragment : Fragment(), View.OnClickListener {
             // handling runs. An empty field is consumed but starts no search.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 v?.run {
-                    // Text made only of spaces passes this check and gives an empty query after
-                    // trim.
-                    if (text.isNotEmpty()) {
+                    // Text made only of spaces is treated as empty and starts no search.
+                    if (text.isNotBlank()) {
                         hideKeyboard()
                         query = v.text.toString().trim()
                         showResults()
