@@ -45,12 +45,15 @@ class MoreTimeAdapter internal constructor(
         }
 
         fun bind(item: TimeLocationItem) {
-            // A count of 0 starts no load, so a recycled cover keeps its previous image.
+            // A count of 0 starts no load, and the recycled cover is cleared instead.
             if (item.count != 0) {
                 Glide.with(itemView)
                     .load(item.cover?.uri)
                     .centerCrop()
                     .into(cover)
+            } else {
+                Glide.with(itemView).clear(cover)
+                cover.setImageDrawable(null)
             }
             title.text = item.title
             val count = item.count
