@@ -47,13 +47,15 @@ class TimeLocationAdapter internal constructor(
         }
 
         fun bind(item: TimeLocationItem) {
-            // When the count is 0 no load is started, so the cover keeps whatever the recycled
-            // view last showed.
+            // When the count is 0 no load is started, and the recycled view's image is cleared.
             if (item.count != 0) {
                 Glide.with(itemView)
                     .load(item.cover?.uri)
                     .centerCrop()
                     .into(cover)
+            } else {
+                Glide.with(itemView).clear(cover)
+                cover.setImageDrawable(null)
             }
             title.text = item.title
             val count = item.count
