@@ -137,13 +137,13 @@ open class GalleryViewModel(application: Application) : BaseViewModel(applicatio
                 val index = mediaObjectList.indexOfFirst {
                     it is MediaItem
                 }
-                mediaObjectList.add(index, MediaItem2())
+                if (index >= 0) mediaObjectList.add(index, MediaItem2())
             }
 
             if (useNewTime && mediaObjectList.isNotEmpty()) {
                 val header: MediaObject =
                     MediaSize(mediaData.imageCount, mediaData.videoCount, isDescending)
-                header.dateTaken = mediaObjectList[0].dateTaken
+                header.dateTaken = mediaObjectList.first { it !is MediaItem2 }.dateTaken
                 mediaObjectList.add(0, header)
             }
 
