@@ -24,7 +24,7 @@ internal suspend fun loadTimeLinePhotoPageWithNativeAd(
     if (firstAdIndex1 && list.isNotEmpty()) {
         // The ad entry goes right before the first media item
         val index = list.indexOfFirst { it is MediaItem }
-        list.add(index, MediaItem2())
+        if (index >= 0) list.add(index, MediaItem2())
     }
     // An empty page skips placeholder insertion and is posted as loaded.
     if (list.size > 0) {
