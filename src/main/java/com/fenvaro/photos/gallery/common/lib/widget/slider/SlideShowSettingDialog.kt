@@ -276,7 +276,7 @@ class SlideShowSettingDialog(var context: Context) : View.OnClickListener, TextW
     // Interval must stay within 1..100; larger input reverts to the previous text
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         if (s.isNotEmpty()) {
-            s.toString().toInt().apply {
+            (s.toString().toIntOrNull() ?: Int.MAX_VALUE).apply {
                 if (this > 100) {
                     // For example, with "100" shown, typing another 0 gives 1000 and the text
                     // reverts to "100". The restored text passes through this method again.
