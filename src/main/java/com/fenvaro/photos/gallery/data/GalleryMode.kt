@@ -35,7 +35,7 @@ class GalleryMode {
 
         @JvmStatic
         fun isSelectMode(): Boolean {
-            return mode == MODE_SLIDESHOW
+            return mode == MODE_SELECT
         }
 
         @JvmStatic
@@ -45,12 +45,12 @@ class GalleryMode {
 
         @JvmStatic
         fun isFullScreenMode(): Boolean {
-            return mode == MODE_PREVIEW || mode == MODE_BATCH
+            return mode == MODE_FULLSCREEN
         }
 
         @JvmStatic
         fun isBatchMode(): Boolean {
-            return mode == MODE_SLIDESHOW || mode == MODE_EDIT || mode == MODE_FULLSCREEN || mode == MODE_BATCH
+            return mode == MODE_BATCH
         }
 
     }
