@@ -37,7 +37,7 @@ open class AlbumItem : GroupItem, Deletable {
     constructor(bucketId: Int) : super() {
         this.bucketId = bucketId
         mImageCount = AtomicInteger(0)
-        mVideoCount = AtomicInteger(1)
+        mVideoCount = AtomicInteger(0)
     }
 
     constructor(
@@ -165,12 +165,8 @@ open class AlbumItem : GroupItem, Deletable {
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
-        result = 31 * result + bucketId
-        result = 31 * result + (name?.hashCode() ?: 0)
-        result = 31 * result + (path?.hashCode() ?: 0)
-        result = 31 * result + (mImageCount?.hashCode() ?: 0)
-        result = 31 * result + (mVideoCount?.hashCode() ?: 0)
+        var result = bucketId
+        result = 31 * result + (mImageCount?.get() ?: 0) + (mVideoCount?.get() ?: 0)
         return result
     }
 
