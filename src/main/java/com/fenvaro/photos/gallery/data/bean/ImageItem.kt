@@ -184,7 +184,7 @@ open class ImageItem : MediaItem {
             )
         } catch (e: Exception) {
             LogUtils.logError(TAG, "An unknown exception occurred while deleting the image.")
-            LogUtils.logError(TAG, e.message!!)
+            LogUtils.logError(TAG, e.message.toString())
         }
         if (delete == -1) {
             LogUtils.logError(TAG, "RemoteException 2 delete : " + mPath)
@@ -335,7 +335,7 @@ open class ImageItem : MediaItem {
                 if (path != null) {
                     val file = File(path)
                     if (dataModified == 0L && file.exists()) {
-                        dataModified = file.lastModified()
+                        dataModified = file.lastModified() / 1000
                     }
                     if (size <= 0) {
                         // A missing file gives length 0. Lengths above Int.MAX_VALUE wrap when
