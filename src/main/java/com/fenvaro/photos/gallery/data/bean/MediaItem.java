@@ -522,8 +522,11 @@ public abstract class MediaItem extends MediaObject implements Parcelable, Clone
         } else {
             String dest = moveFile(mPath, CommonUtils.INSTANCE.getRecycleBinPath());
             if (dest == null) return false;
+            if (!storeRowRemoved(resolver)) {
+                new File(dest).renameTo(new File(mPath));
+                return false;
+            }
             mRecyclePath = dest;
-            removeStoreRow(resolver);
         }
         mRecycled = true;
         mRecycledDate = System.currentTimeMillis();
@@ -550,7 +553,10 @@ public abstract class MediaItem extends MediaObject implements Parcelable, Clone
     public boolean moveToPrivate(ContentResolver resolver, MediaDao dao) {
         String dest = moveFile(mPath, CommonUtils.INSTANCE.getPrivateDirPath());
         if (dest == null) return false;
-        removeStoreRow(resolver);
+        if (!storeRowRemoved(resolver)) {
+            new File(dest).renameTo(new File(mPath));
+            return false;
+        }
         mPrivatePath = dest;
         mPrivate = true;
         save(dao);
@@ -581,10 +587,13 @@ public abstract class MediaItem extends MediaObject implements Parcelable, Clone
         }
     }
 
-    private void removeStoreRow(ContentResolver resolver) {
+    /** Removes the MediaStore row; false when the store threw. */
+    private boolean storeRowRemoved(ContentResolver resolver) {
         try {
             resolver.delete(getContentUri(), null, null);
-        } catch (Exception ignored) {
+            return true;
+        } catch (Exception e) {
+            return false;
         }
     }
 
@@ -636,6 +645,8 @@ public abstract class MediaItem extends MediaObject implements Parcelable, Clone
 
     /** Where the bytes are: the private or recycle-bin file, else the MediaStore row. */
     public Uri getFileUri() {
+        if (mPrivate && mPrivatePath != null) return Uri.fromFile(new File(mPrivatePath));
+        if (mRecycled && mRecyclePath != null) return Uri.fromFile(new File(mRecyclePath));
         return getContentUri();
     }
 
