@@ -26,7 +26,13 @@ class TimeLineGroupItem : GroupItem {
         timeLineMonth = mediaItem.timeLineMonth
     }
 
-    constructor(other: TimeLineGroupItem) : super(other)
+    constructor(other: TimeLineGroupItem) : super(other) {
+        timeLineType = other.timeLineType
+        itemCount = other.itemCount
+        isToday = other.isToday
+        isYesterday = other.isYesterday
+    }
+
     /**
      * Subclass fields come after the superclass ones, in the order writeToParcel writes them.
      * Booleans travel as 1 or 0.
