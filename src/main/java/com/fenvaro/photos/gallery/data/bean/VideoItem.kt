@@ -137,7 +137,7 @@ open class VideoItem : MediaItem {
             )
         } catch (e: java.lang.Exception) {
             LogUtils.logError(TAG, "An unknown exception occurred while deleting the video.")
-            LogUtils.logError(TAG, e.message!!)
+            LogUtils.logError(TAG, e.message ?: e.toString())
         }
         // resolver.delete returns a row count, so -1 remains only when the call threw.
         if (result == -1) {
@@ -299,10 +299,10 @@ open class VideoItem : MediaItem {
                 val mDuration = cursor.getLong(durationIndex)
                 if (mediaFilePath != null) {
                     val mediaFile = File(mediaFilePath)
-                    // File.lastModified is in milliseconds, unlike the MediaStore value it
-                    // replaces.
+                    // File.lastModified is in milliseconds, so it is turned into the seconds the
+                    // MediaStore value it replaces holds.
                     if (mDateModified == 0L && mediaFile.exists()) {
-                        mDateModified = mediaFile.lastModified()
+                        mDateModified = mediaFile.lastModified() / 1000
                     }
                     if (mSize == 0 || mSize <= 0) {
                         mSize = mediaFile.length().toInt()
