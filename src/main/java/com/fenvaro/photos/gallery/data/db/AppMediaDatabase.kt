@@ -257,6 +257,7 @@ abstract class AppMediaDatabase : RoomDatabase() {
         /*
         * Shared instance, built once under the class lock
         */
+        @Volatile
         private var instance: AppMediaDatabase? = null
         /**
          * This uses double-checked creation. The unlocked read serves the common case without
