@@ -57,10 +57,10 @@ class GeoProcessor(
                                     val exifReader = ExifReader(inputStream, 0)
                                     val latLong = exifReader.latLong
                                     if (latLong != null && latLong.size >= 2) {
-                                        // A row is queued only when a positive coordinate differs
+                                        // A row is queued only when a nonzero coordinate differs
                                         // from the stored one, so unchanged rows are not
                                         // rewritten.
-                                        if (latLong[0] > 0 && latLong[0] != imageItem.latitude || latLong[1] > 0 && latLong[1] != imageItem.longitude) {
+                                        if (latLong[0] != 0.0 && latLong[0] != imageItem.latitude || latLong[1] != 0.0 && latLong[1] != imageItem.longitude) {
                                             imageItem.latitude = latLong[0]
                                             imageItem.longitude = latLong[1]
                                             updateList.add(imageItem)
