@@ -569,6 +569,7 @@ class AlbumDataProcessor(
             }
             album.isCanSelect = true
             var isPinned = false
+            album.isTop = false
             if (topAlbums.isNotEmpty()) {
                 // binarySearch needs topAlbums sorted by AlbumEntity's natural order, with the key
                 // built from the bucket id. Removing each match means an entry can match only
@@ -693,6 +694,7 @@ class AlbumDataProcessor(
             }
             albumItem.isCanSelect = true
             var isTopAlbum = false
+            albumItem.isTop = false
             if (topAlbums.isNotEmpty()) {
                 val position = Collections.binarySearch(topAlbums, AlbumEntity(albumItem.bucketId.toLong()))
                 isTopAlbum = position >= 0
@@ -807,6 +809,7 @@ class AlbumDataProcessor(
         for (albumItem in mAlbumItems) {
             albumItem.isCanSelect = true
             var isTopAlbum = false
+            albumItem.isTop = false
             if (topAlbums.isNotEmpty()) {
                 val position = Collections.binarySearch(topAlbums, AlbumEntity(albumItem.bucketId.toLong()))
                 isTopAlbum = position >= 0
@@ -908,10 +911,10 @@ class AlbumDataProcessor(
             var cameraAlbum: AlbumItem? = null
             for (album in mAlbumItems) {
                 // The pin lookup must run before the camera and screenshot check, because the code
-                // below reads their isTopAlbum. isTopAlbum is written only while topAlbums still
-                // has entries. Once it is empty, later albums keep whatever value an earlier build
-                // set.
+                // below reads their isTopAlbum. isTopAlbum is written for every album, so a value
+                // an earlier build set does not carry over.
                 var isPinned = false
+                album.isTop = false
                 if (topAlbums.isNotEmpty()) {
                     val position = Collections.binarySearch(topAlbums, AlbumEntity(album.bucketId.toLong()))
                     isPinned = position >= 0
@@ -1093,6 +1096,7 @@ class AlbumDataProcessor(
             if (!(path != null && path == CommonUtils.cameraDir)) {
                 album.isCanSelect = true
                 var isTopAlbum = false
+                album.isTop = false
                 if (topAlbums.isNotEmpty()) {
                     val position = Collections.binarySearch(topAlbums, AlbumEntity(album.bucketId.toLong()))
                     isTopAlbum = position >= 0
@@ -1229,6 +1233,7 @@ class AlbumDataProcessor(
             if (!(path != null && TextUtils.equals(path, CommonUtils.cameraDir))) {
                 albumItem.isCanSelect = true
                 var isTopAlbum = false
+                albumItem.isTop = false
                 if (topAlbums.isNotEmpty()) {
                     val position = Collections.binarySearch(topAlbums, AlbumEntity(albumItem.bucketId.toLong()))
                     isTopAlbum = position >= 0
@@ -1321,6 +1326,7 @@ class AlbumDataProcessor(
             if (!(path != null && TextUtils.equals(path, CommonUtils.cameraDir))) {
                 albumItem.isCanSelect = true
                 var isTopAlbum = false
+                albumItem.isTop = false
                 if (topAlbums.isNotEmpty()) {
                     val position = Collections.binarySearch(topAlbums, AlbumEntity(albumItem.bucketId.toLong()))
                     isTopAlbum = position >= 0
