@@ -732,12 +732,12 @@ class DataSourceSync(
 
     override suspend fun restoreUris(uris: List<Uri>, listener: ProgressCallback?) {
         mutex.withLock {
-            listener?.onStep(uris.size)
+            listener?.onProgress(uris.size)
             // Prefix checks against these strings decide the media type; a uri under neither base
             // is not marked favorite.
             val imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()
             val videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString()
-            // Starts at 1 so each onProgress call reports how many uris are done, including the
+            // Starts at 1 so each onStep call reports how many uris are done, including the
             // current one; for 3 uris it reports 1, 2, 3. Uris matching neither prefix still
             // advance the count.
             var progress = 1
@@ -762,7 +762,7 @@ class DataSourceSync(
                         }
                     }
                 }
-                listener?.onProgress(progress)
+                listener?.onStep(progress)
                 progress++
             }
             // Completion and the change notification fire once, after every uri, while the lock is
@@ -777,8 +777,8 @@ class DataSourceSync(
     }
 
     override suspend fun syncData() {
-        // The auto-refresh path never sets isInitialized, so it refreshes on every call until a
-        // plain sync has run.
+        // The auto-refresh path never sets isInitialized, so it refreshes on every call unless a
+        // plain sync is running.
         if (isInitialized) return
         if (progressListener?.isAutoRefreshEnabled() == true) {
             refreshMediaStore()
@@ -792,8 +792,12 @@ class DataSourceSync(
             LogUtils.log("ProcessTimer", "syncData ---> database sync start")
             // The sync runs on the IO dispatcher while the mutex is held, so other locked
             // operations wait until it finishes.
-            withContext(Dispatchers.IO) {
-                syncDataBody(this)
+            try {
+                withContext(Dispatchers.IO) {
+                    syncDataBody(this)
+                }
+            } finally {
+                isInitialized = false
             }
         }
     }
