@@ -241,18 +241,19 @@ class LibCameraHomeFragment : MediaPermissionsFragment(), GiftListCallback {
             viewBinding.homeTab,
             viewBinding.pager
         ) { tab: TabLayout.Tab, position: Int ->
+            val tabParams = LinearLayout.LayoutParams(layoutParams)
             when (position) {
                 0 -> {
-                    layoutParams.rightMargin = DisplayUtils.dpToPx(requireContext(), 10)
+                    tabParams.rightMargin = DisplayUtils.dpToPx(requireContext(), 10)
                 }
                 1 -> {
-                    layoutParams.leftMargin = DisplayUtils.dpToPx(requireContext(), 10)
+                    tabParams.leftMargin = DisplayUtils.dpToPx(requireContext(), 10)
                 }
             }
             // Each tab gets a TabItem as its custom view; the selection listener casts customView
             // to TabItem and relies on this.
             val item = TabItem(requireContext()).apply {
-                this.layoutParams = layoutParams
+                this.layoutParams = tabParams
                 setText(getString(tabTitleIds[position]))
                 setTextColor(ThemeHelper.getAttrColor(requireContext(), R.attr.homeTitleColor))
             }
