@@ -64,10 +64,10 @@ class LibFileManagerHomeFragment : Fragment() {
     fun selectAllOrRefresh() {
         when {
             photosFragment.isSelectMode() -> {
-                photosFragment.clearSelection()
+                photosFragment.selectAll()
             }
             albumFragment.inSelectMode -> {
-                albumFragment.clearSelection()
+                albumFragment.selectAllAlbums()
             }
 
         }
