@@ -202,6 +202,7 @@ abstract class BaseDetailFragment : Fragment() {
     }
 
     fun notifyCurrentItem() {
+        handler.removeCallbacksAndMessages(null)
         val item = getCurrentItemFragment()
         if (item == null) {
             // The page fragment is not resumed yet, retry shortly
@@ -459,6 +460,7 @@ abstract class BaseDetailFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
         context?.application()?.let {
             // Banner is removed along with the view so it does not outlive the view hierarchy.
             AdsHelper.getInstance(it).removeBannerAd(mBannerAdLayout)
