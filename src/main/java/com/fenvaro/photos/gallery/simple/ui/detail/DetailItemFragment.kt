@@ -355,13 +355,21 @@ class DetailItemFragment : Fragment(), View.OnClickListener, MediaPlayer.OnPrepa
     }
 
     /**
-     * Unlike scheduleVideoRestart, this restart doesn't check isResumed or dismissing.
+     * Like scheduleVideoRestart, this restart checks isResumed and dismissing.
      */
     fun scheduleVideoRestartDelayed() {
         videoView?.postDelayed({ restartVideo() }, 1_000)
     }
 
     private fun restartVideo() {
+        if (!isResumed) {
+            videoPausedByActivity = true
+            return
+        }
+        if (dismissing) {
+            resumeVideoPending = true
+            return
+        }
         videoView?.start()
         setVideoVisibility(true)
         imageView.isVisible = false
