@@ -462,7 +462,9 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
     }
 
     override fun onPlaybackCompleted() {
-        videoTotalTimeView.text = with(DateTimeUtils) { videoDuration.formatDuration() }
+        playing = true
+        playBtn.isSelected = false
+        videoCurrentTimeView.text = with(DateTimeUtils) { videoDuration.formatDuration() }
 
     }
 
