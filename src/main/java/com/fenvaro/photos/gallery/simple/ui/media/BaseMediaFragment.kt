@@ -542,12 +542,14 @@ abstract class BaseMediaFragment : Fragment() {
         val tag = javaClass.simpleName
         val portrait =
             savedInstanceState.getInt("${tag}key-column-portrait")
-        val portraitColumn = if (portrait != 0 && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
-            GridSpanCalculator.getSizeForSpan(portrait) else fallback
+        val portraitColumn = if (portrait == 0) fallback
+            else if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
+            GridSpanCalculator.getSizeForSpan(portrait) else portrait
         val landscape =
             savedInstanceState.getInt("${tag}key-column-land")
-        val column = if (landscape != 0 && resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
-            GridSpanCalculator.findNearestSpan(landscape) else portraitColumn
+        val column = if (landscape == 0) portraitColumn
+            else if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
+            GridSpanCalculator.findNearestSpan(landscape) else landscape
         return column
     }
 
@@ -818,7 +820,7 @@ abstract class BaseMediaFragment : Fragment() {
                             // first move only records the target.
                             if (dragTargetPosition >= 0 && dragTargetPosition != targetPosition) {
                                 recyclerView?.scrollToPosition(targetPosition)
-                                if (abs(targetPosition - dragTargetPosition) > itemSize * 2) {
+                                if (abs(targetPosition - dragTargetPosition) > columnCount * 2) {
                                     Glide.with(v.context).pauseRequests()
                                 }
                                 if (targetPosition != 0 && dragTargetPosition < targetPosition) {
@@ -1014,7 +1016,7 @@ abstract class BaseMediaFragment : Fragment() {
         if (selectedItems.contains(mediaItem)) {
             selectedItems.remove(mediaItem)
             // 更新ViewModel
-            selectViewModel.mediaItems.value = ArrayList<MediaItem>()
+            selectViewModel.mediaItems.value = ArrayList<MediaItem>(selectedItems)
             // 刷新相关项
             if (shouldRefreshAllOnChange()) {
                 // Rebinding every selected row keeps the indexOf positions reported by
@@ -1028,7 +1030,7 @@ abstract class BaseMediaFragment : Fragment() {
                     layoutManager?.findFirstVisibleItemPosition() ?: 0
                 val last =
                     layoutManager?.findLastVisibleItemPosition() ?: 0
-                adapter.notifyItemRangeChanged(first, last - first)
+                adapter.notifyItemRangeChanged(first, last - first + 1)
             }
 
         }
