@@ -153,7 +153,17 @@ open class SelectListFragment : BaseMediaFragment() {
             containSample = it.getBoolean(ARGS_SAMPLE, containSample)
             filterOutGif = it.getBoolean(ARGS_GIF, filterOutGif)
         }
+        savedInstanceState?.let {
+            cameraUri = it.getParcelable(STATE_CAMERA_URI)
+            cameraPath = it.getString(STATE_CAMERA_PATH)
+        }
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(STATE_CAMERA_URI, cameraUri)
+        outState.putString(STATE_CAMERA_PATH, cameraPath)
     }
 
     companion object {
@@ -165,6 +175,8 @@ open class SelectListFragment : BaseMediaFragment() {
         const val ARGS_CAMERA = "list-contain-camera-btn"
         const val ARGS_SAMPLE = "list-contain-sample"
         const val ARGS_GIF = "list-filter-out-gif"
+        private const val STATE_CAMERA_URI = "list-state-camera-uri"
+        private const val STATE_CAMERA_PATH = "list-state-camera-path"
 
         fun createArguments(
             args: Bundle?, maxSelect: Int, containVideo4K: Boolean, album: AlbumItem?,
