@@ -19,9 +19,8 @@ import gallery.listeners2.MediaItemListener
  */
 class SimpleDetailViewModel(application: Application) : AndroidViewModel(application) {
 
-    // Starts out holding 0 rather than a pair.
-    @Suppress("UNCHECKED_CAST")
-    val albumChildren = MutableLiveData<Any>(0) as MutableLiveData<Pair<Int, List<MediaItem>>>
+    // Starts out with no value, so observers are not called before the first load.
+    val albumChildren = MutableLiveData<Pair<Int, List<MediaItem>>>()
     fun saveCacheFileToMediaStore(mediaItem: MediaItem, targetPath: String?, callback: PrepareFinishCallback? = null) {
         viewModelScope.launch {
             GalleryRepository.get(getApplication()).updateMediaItemLocation(mediaItem, targetPath, callback)
@@ -63,7 +62,7 @@ class SimpleDetailViewModel(application: Application) : AndroidViewModel(applica
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication())
             if (repository.isLoaded()) return@launch
-            // Replaces the initial 0; observers reading earlier get an Int, not a Pair.
+            // Sets the first value; observers are not called before this.
             albumChildren.value = repository.loadMediaCountByUri(uri, path)
         }
     }

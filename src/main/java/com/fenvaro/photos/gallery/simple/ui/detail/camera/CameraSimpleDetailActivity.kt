@@ -40,7 +40,7 @@ class CameraSimpleDetailActivity : BaseDetailActivity() {
             return
         }
         // The album and the item's place in it are published as an opening screen does, then the
-        // viewer is added. albumChildren starts out holding 0, not a pair.
+        // viewer is added. albumChildren starts out with no value.
         @Suppress("UNCHECKED_CAST")
         (viewModel.albumChildren as LiveData<Any>).observe(this) { value ->
             val children = value as? Pair<*, *> ?: return@observe
