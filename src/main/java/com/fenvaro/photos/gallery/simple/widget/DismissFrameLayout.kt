@@ -326,7 +326,7 @@ class DismissFrameLayout @JvmOverloads constructor(
                 val heightDrag = (deltaY / height * originalWidth).toInt()
                 val widthDrag = (deltaY / height * originalHeight).toInt()
                 // The image shrinks only while the total distance is positive. The margins below
-                // move regardless.
+                // move regardless; the half-shrink offset is added only while it shrinks.
                 if (distanceY > 0f) {
                     params.width -= heightDrag
                     params.height -= widthDrag
@@ -334,8 +334,8 @@ class DismissFrameLayout @JvmOverloads constructor(
 
                 // Update margins so that the content stays centered during the
                 // drag meaning both axes follow the user's finger.
-                val newLeftMargin = params.leftMargin + toIntDeltaX(deltaX) + heightDrag / 2
-                val newTopMargin = params.topMargin + toIntDeltaY(deltaY) + widthDrag / 2
+                val newLeftMargin = params.leftMargin + toIntDeltaX(deltaX) + (if (distanceY > 0f) heightDrag / 2 else 0)
+                val newTopMargin = params.topMargin + toIntDeltaY(deltaY) + (if (distanceY > 0f) widthDrag / 2 else 0)
 
                 params.leftMargin = newLeftMargin
                 params.topMargin = newTopMargin
