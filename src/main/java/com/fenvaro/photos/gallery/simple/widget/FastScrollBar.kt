@@ -108,6 +108,7 @@ class FastScrollBar @JvmOverloads constructor(
                 if (curCount != null && lastCount != null) {
                     if (curCount > lastCount) {
                         labelViews.remove(lastTextView)
+                        removeView(lastTextView)
                     } else {
                         needAdd = false
                     }
@@ -177,8 +178,9 @@ class FastScrollBar @JvmOverloads constructor(
             // For example, offset 500, range 3000 and extent 1000 give 0.25. With a track of 800
             // and a thumb of 80, that moves the thumb 180 px.
             val effectiveRange = if (range <= 0) 0 else range
-            val offsetRatio =
-                recyclerView.computeVerticalScrollOffset() * 1.0 / (effectiveRange - recyclerView.computeVerticalScrollExtent())
+            val scrollableRange = effectiveRange - recyclerView.computeVerticalScrollExtent()
+            val offsetRatio = if (scrollableRange <= 0) 0.0 else
+                recyclerView.computeVerticalScrollOffset() * 1.0 / scrollableRange
             val offset = offsetRatio.toFloat() * (mScrollBarTrack.height - mScrollBar.height)
 
             mScrollBar.translationY = offset
@@ -190,6 +192,7 @@ class FastScrollBar @JvmOverloads constructor(
                 // The item under the thumb's top edge supplies the month shown beside the thumb.
                 recyclerView.findChildViewUnder(0f, mScrollBar.y)?.let { child ->
                     val mPosition = recyclerView.getChildAdapterPosition(child)
+                    if (mPosition == RecyclerView.NO_POSITION) return@let
                     when (adapter) {
                         is MediaAdapter -> {
                             val date =
@@ -200,7 +203,7 @@ class FastScrollBar @JvmOverloads constructor(
                         is ConcatAdapter -> {
                             if (adapter.adapters.isNotEmpty()) {
                                 val headerAdapter = adapter.adapters[0]
-                                if (headerAdapter is MediaAdapter) {
+                                if (headerAdapter is MediaAdapter && mPosition < headerAdapter.getCurrentList().size) {
                                     val date =
                                         (headerAdapter.getCurrentList()[mPosition] as MediaObject).month
                                     mData.text = date
