@@ -128,11 +128,11 @@ class ScaleRecyclerView @JvmOverloads constructor(
             MotionEvent.ACTION_POINTER_UP -> {
                 pointerCount--
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 pointerCount = 0
                 scaling = false
-                // Posted so the parent regains interception only after this ACTION_UP has been
-                // dispatched.
+                // Posted so the parent regains interception only after this ACTION_UP or
+                // ACTION_CANCEL has been dispatched.
                 post { allowParentIntercept() }
             }
         }
