@@ -197,11 +197,12 @@ class TouchGestureHandler(
                 }
 
                 // 未进入拖动：检测方向
-                val adx = kotlin.math.abs(dx)
-                val ady = kotlin.math.abs(dy)
+                val totalDx = rawX - downX
+                val totalDy = rawY - downY
+                val adx = kotlin.math.abs(totalDx)
+                val ady = kotlin.math.abs(totalDy)
 
-                // Here the slop test uses only the step since the last event, not the distance
-                // from DOWN.
+                // Here the slop test uses the distance from DOWN.
                 if (adx > touchSlop && adx > ady) {
                     dragging = true
                     mode = MODE_FREE
@@ -212,11 +213,11 @@ class TouchGestureHandler(
                     dragging = true
                     // MODE_VERTICAL / MODE_SCALE 互斥判定
                     mode = if (listener.canDragVertical() &&
-                            (dx <= 0f || mode != MODE_NONE)) {
-                        listener.onVerticalDrag(rawY - lastY)
+                            (totalDy <= 0f || mode != MODE_NONE)) {
+                        listener.onVerticalDrag(rawY - downY)
                         MODE_VERTICAL
                     } else {
-                        // 不允许竖向拖动，或 mode 为 MODE_NONE 且 dx > 0
+                        // 不允许竖向拖动，或 mode 为 MODE_NONE 且 totalDy > 0
                         MODE_SCALE
                     }
                     // 更新锚点
