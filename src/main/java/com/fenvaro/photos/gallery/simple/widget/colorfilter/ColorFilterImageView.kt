@@ -45,7 +45,7 @@ class ColorFilterImageView @JvmOverloads constructor(
         noEnabledColor = a.getColor(R.styleable.ColorFilterView_noEnabledColor, noEnabledColor)
         pressedColor = a.getColor(R.styleable.ColorFilterView_pressedColor, pressedColor)
         a.recycle()
-        colorFilter = defaultColor.createTintFilter()
+        colorFilter = if (isEnabled) defaultColor.createTintFilter() else noEnabledColor.createTintFilter()
     }
 
     /**
