@@ -37,8 +37,9 @@ class ColorFilterTextView @JvmOverloads constructor(
 
         // Text and compound drawables start with the same colour. Every later state change also
         // updates both together.
-        setTextColor(defaultColor)
-        setColorFilter(defaultColor)
+        val initialColor = if (isEnabled) defaultColor else noEnabledColor
+        setTextColor(initialColor)
+        setColorFilter(initialColor)
     }
 
     /**
@@ -54,15 +55,15 @@ class ColorFilterTextView @JvmOverloads constructor(
     }
 
     /**
-     * Unlike ColorFilterImageView, a press on a disabled view shows noEnabledColor. On release, a
-     * selected view returns to selectColor.
+     * Unlike ColorFilterImageView, a press on a disabled view shows noEnabledColor. On release, an
+     * enabled selected view returns to selectColor.
      */
     override fun dispatchSetPressed(pressed: Boolean) {
         super.dispatchSetPressed(pressed)
         if (isEnabled && pressed) {
             setColorFilter(pressedColor)
             setTextColor(pressedColor)
-        } else if (!isEnabled && pressed) {
+        } else if (!isEnabled) {
             setColorFilter(noEnabledColor)
             setTextColor(noEnabledColor)
         } else if (!pressed && isSelected) {
