@@ -17,6 +17,7 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
 import com.fenvaro.photos.gallery.simple.R
 import java.io.File
+import java.io.IOException
 import kotlin.jvm.JvmStatic
 import androidx.exifinterface.media.ExifInterface as ExifReader
 
@@ -147,11 +148,11 @@ class DetailDialog : DialogFragment() {
                 // The device, focal length and aperture rows become visible only when their EXIF
                 // values are found.
                 if (MetadataUtils.isSupportedMimeType(it.mimeType)) {
-                    val exifReader = ExifReader(path)
+                    val exifReader = try { ExifReader(path) } catch (e: IOException) { null }
                     // A device is shown only when both Make and Model exist, joined by one space.
-                    exifReader.getAttribute("Make")
+                    exifReader?.getAttribute("Make")
                         ?.let { make ->
-                            exifReader.getAttribute("Model")?.let { model ->
+                            exifReader?.getAttribute("Model")?.let { model ->
                                 var device = ""
                                 device += make
                                 device += " "
@@ -162,7 +163,7 @@ class DetailDialog : DialogFragment() {
                         }
                     // 0.0 is the default for a missing tag, so a true 0 focal length is also
                     // hidden. A value of 4.25 shows as "4.25mm".
-                    val focalLength = exifReader.getAttributeDouble("FocalLength", 0.0)
+                    val focalLength = exifReader?.getAttributeDouble("FocalLength", 0.0) ?: 0.0
                     if (focalLength != 0.0) {
                         var _focalLength = ""
                         _focalLength += focalLength
@@ -171,7 +172,7 @@ class DetailDialog : DialogFragment() {
                         focalLengthView.text = _focalLength
                     }
                     // The FNumber string is shown unchanged after "f/".
-                    exifReader.getAttribute("FNumber")?.let { f ->
+                    exifReader?.getAttribute("FNumber")?.let { f ->
                         var aperture = ""
                         aperture += "f/"
                         aperture += f
