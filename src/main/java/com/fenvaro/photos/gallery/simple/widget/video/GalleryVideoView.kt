@@ -146,12 +146,17 @@ class GalleryVideoView @JvmOverloads constructor(
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
+        if (this.surfaceTexture != null && this.surfaceTexture !== surface) {
+            this.surfaceTexture?.release()
+        }
+        this.surface?.release()
         this.surfaceTexture = surface
         this.surface = Surface(surface)
         openVideo()
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+        this.surface?.release()
         this.surface = null
         surfaceDestroyed = true
         // Returning false keeps the SurfaceTexture alive after the view drops it, so openVideo()
