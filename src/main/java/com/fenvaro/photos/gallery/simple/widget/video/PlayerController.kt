@@ -24,6 +24,8 @@ class PlayerController private constructor(private var context: Context) : Media
     private var preparedListener: MediaPlayer.OnPreparedListener? = null
     private var errorListener: MediaPlayer.OnErrorListener? = null
     private var completionListener: MediaPlayer.OnCompletionListener? = null
+    private var infoListener: MediaPlayer.OnInfoListener? = null
+    private var videoSizeChangedListener: MediaPlayer.OnVideoSizeChangedListener? = null
     private var progressListener: PositionListener? = null
     private var uri: Uri? = null
     private var looping = false
@@ -98,10 +100,10 @@ class PlayerController private constructor(private var context: Context) : Media
                 if (progressListener != null) {
                     progressListener!!.onPositionChanged(msg.arg1.toLong(), msg.arg2.toLong())
                 }
-                // Every queued player message is dropped before the next update is queued, so only
+                // The queued progress update is dropped before the next update is queued, so only
                 // one progress poll is in flight; the loop alternates between the player thread
                 // and the main thread until pause, completion or a new source stops it.
-                playerHandler.removeCallbacksAndMessages(null)
+                playerHandler.removeMessages(MSG_UPDATE_PROGRESS)
                 playerHandler.sendEmptyMessage(MSG_UPDATE_PROGRESS)
                 return true
             }
@@ -231,9 +233,17 @@ class PlayerController private constructor(private var context: Context) : Media
                 }
                 try {
                     mediaPlayer.reset()
-                    // A fresh MediaPlayer replaces the reset one, so state goes back to IDLE and a
-                    // new data source is needed before playback.
+                    // A fresh MediaPlayer with the same settings and listeners replaces the
+                    // released one, so state goes back to IDLE and a new data source is needed
+                    // before playback.
+                    mediaPlayer.release()
                     mediaPlayer=MediaPlayer()
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                    mediaPlayer.setScreenOnWhilePlaying(true)
+                    mediaPlayer.setOnCompletionListener(this)
+                    mediaPlayer.setOnErrorListener(errorListener)
+                    mediaPlayer.setOnInfoListener(infoListener)
+                    mediaPlayer.setOnVideoSizeChangedListener(videoSizeChangedListener)
                     state = Status.IDLE
                 } catch (e: IllegalStateException) {
                     LogUtils.logWarning(TAG, "Player IllegalStateException  " + e.message)
@@ -270,6 +280,10 @@ class PlayerController private constructor(private var context: Context) : Media
                     }
                 } catch (e: IllegalStateException) {
                     LogUtils.logWarning(TAG, "Player IllegalStateException  " + e.message)
+                } catch (e: IllegalArgumentException) {
+                    // GalleryVideoView releases its Surface when the texture goes away, which can
+                    // happen before this queued message runs.
+                    LogUtils.logWarning(TAG, "Player IllegalArgumentException  " + e.message)
                 }
                 return false
             }
@@ -288,11 +302,9 @@ class PlayerController private constructor(private var context: Context) : Media
                     if (isPlaying) {
                         mediaPlayer.pause()
                     }
-                    // An IDLE player is not released.
-                    if (state != Status.IDLE) {
-                        mediaPlayer.release()
-                        state = Status.IDLE
-                    }
+                    // The player is released in every state.
+                    mediaPlayer.release()
+                    state = Status.IDLE
                 } catch (e: IllegalStateException) {
                     LogUtils.logWarning(TAG, "Player IllegalStateException  " + e.message)
                 }
@@ -365,6 +377,7 @@ class PlayerController private constructor(private var context: Context) : Media
         playerHandler.removeCallbacksAndMessages(null)
         uiHandler.removeMessages(MSG_NOTIFY_PROGRESS)
         playerHandler.sendEmptyMessage(MSG_RELEASE)
+        playerHandler.looper.quitSafely()
     }
 
     /**
@@ -406,6 +419,7 @@ class PlayerController private constructor(private var context: Context) : Media
     }
 
     fun setOnInfoListener(listener: MediaPlayer.OnInfoListener) {
+        infoListener = listener
         mediaPlayer.setOnInfoListener(listener)
     }
 
@@ -418,6 +432,7 @@ class PlayerController private constructor(private var context: Context) : Media
     }
 
     fun setOnVideoSizeChangedListener(listener: MediaPlayer.OnVideoSizeChangedListener) {
+        videoSizeChangedListener = listener
         mediaPlayer.setOnVideoSizeChangedListener(listener)
     }
 
