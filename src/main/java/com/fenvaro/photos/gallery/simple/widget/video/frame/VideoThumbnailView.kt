@@ -73,7 +73,7 @@ class VideoThumbnailView @JvmOverloads constructor(
         // two padding items are added.
         for (i in 0 until count) {
             val progress: Float = (i * 1f) / count
-            val result = startTimeUs + (endTimeUs * progress).toLong()
+            val result = startTimeUs + ((endTimeUs - startTimeUs) * progress).toLong()
             val thumbnail = Thumbnail(uri, result)
             thumbnails.add(thumbnail)
         }
