@@ -266,7 +266,7 @@ public class NumberPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             rect = new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
                         }
                         if (event.getAction() == MotionEvent.ACTION_UP) {
-                            icon.clearColorFilter();
+                            icon.setColorFilter(getOuter().config.getTextColor(), PorterDuff.Mode.SRC_ATOP);
                         }
                         if (event.getAction() == MotionEvent.ACTION_MOVE) {
                             // Adding the view's left and top converts the touch point to parent
