@@ -253,9 +253,9 @@ object SAFUtils {
     fun Activity.handleTreeResult(data: Intent?) {
         if (data != null) {
             val selectedUri: Uri? = data.data
-            // Only read access is persisted. A result intent with no data makes selectedUri!!
+            // Read and write access are persisted. A result intent with no data makes selectedUri!!
             // throw.
-            this.contentResolver?.takePersistableUriPermission(selectedUri!!, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            this.contentResolver?.takePersistableUriPermission(selectedUri!!, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             // Setting treeUri here lets later getTreeUri calls skip the persisted check. The saved
             // copy restores access after a process restart.
             treeUri = selectedUri
@@ -275,7 +275,7 @@ object SAFUtils {
                 showToast(R.string.asf_permission_fail)
             } else {
                 val selectedUri: Uri? = data.data
-                this.contentResolver?.takePersistableUriPermission(selectedUri!!, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                this.contentResolver?.takePersistableUriPermission(selectedUri!!, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 treeUri = selectedUri
                 saveUri(this, selectedUri.toString())
             }
@@ -289,7 +289,7 @@ object SAFUtils {
                 context?.let { it.showToast(R.string.asf_permission_fail) }
             } else {
                 val selectedUri: Uri? = data.data
-                activity?.contentResolver?.takePersistableUriPermission(selectedUri!!, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                activity?.contentResolver?.takePersistableUriPermission(selectedUri!!, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 treeUri = selectedUri
                 saveUri(requireContext(), selectedUri.toString())
             }
@@ -649,10 +649,12 @@ object SAFUtils {
             val shouldCopyAgain = !targetDir.exists()
             val newTargetDocument = if (shouldCopyAgain) targetDocument.createDirectory(sourceFile.name) else null
             if (list != null) {
+                var allCopied = true
                 for (child in list) {
-                    newTargetDocument?.let { copyFileTree(context, child, newTargetDocument, targetDir) }
-                        ?: return false
+                    if (!(newTargetDocument?.let { copyFileTree(context, child, newTargetDocument, targetDir) }
+                        ?: return false)) allCopied = false
                 }
+                return allCopied
             } else {
                 return false
             }
@@ -665,8 +667,9 @@ object SAFUtils {
      */
     fun moveTo(context: Context, sourceFilePaths: List<String>, sourceFileParentPaths: List<String>, targetFileParentPath: String, results: (Boolean) -> Unit) {
         scope.launch {
-            // On Android 11 and above this returns without ever calling results.
+            // On Android 11 and above this reports false without moving anything.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                results(false)
                 return@launch
             }
 
@@ -675,6 +678,7 @@ object SAFUtils {
                     // 检测是否存在相应的files
                     if (getTreeUri(context) == null) return@withContext false
                     // 开始移动
+                    var allMoved = true
                     for (i in sourceFilePaths.indices) {
                         try {
                             val sourceUri = findDocumentUri(context, sourceFilePaths[i])
@@ -690,6 +694,7 @@ object SAFUtils {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            allMoved = false
                             if (e.message?.contains("exists") == true) {
                                 scope.launch(Dispatchers.Main) {
                                     e.message
@@ -697,7 +702,7 @@ object SAFUtils {
                             }
                         }
                     }
-                    true
+                    allMoved
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                     false
@@ -719,10 +724,10 @@ object SAFUtils {
     // 根据用户点击请求root权限
     fun requestPermission(activity: Activity, path: String) {
         try {
-            if (!ensureSdPathReady(activity)) return
             // Below Android 10 a per-volume access intent is used. From Android 10 on, the
             // document tree picker is used instead.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                if (!ensureSdPathReady(activity)) return
                 val file = File(mSdPath)
                 val storageManager = activity.getSystemService(Context.STORAGE_SERVICE) as StorageManager
                 // If mSdPath is on no known volume, no intent is created and nothing is shown.
@@ -814,10 +819,10 @@ object SAFUtils {
      */
     private fun findDocumentFile(rootDocument: DocumentFile, fileAbsolutePath: String): DocumentFile? {
         if (!::mSdPath.isInitialized) return null
-        // This is the part of the tree URI path before the first ':'. The root match below
+        // This is the part of the tree URI path after the last ':'. The root match below
         // requires it to be null or empty.
         val pathSegments = rootDocument.uri.path?.split(":")
-        val path = pathSegments?.first()
+        val path = pathSegments?.last()
         // 路径就是sdcard根路径
         if (fileAbsolutePath == mSdPath) {
             // 判断sdcard根路径与传入的根文档是否一致
@@ -830,10 +835,10 @@ object SAFUtils {
         val targetFileSegments = targetFileRelativePath.split("/")
         var thisDocumentFile: DocumentFile? = null
         for (i in targetFileSegments.indices) {
-            thisDocumentFile = if (thisDocumentFile == null) {
+            thisDocumentFile = if (i == 0) {
                 rootDocument.findFile(File(targetFileSegments[i]).name)
             } else {
-                thisDocumentFile.findFile(File(targetFileSegments[i]).name)
+                thisDocumentFile?.findFile(File(targetFileSegments[i]).name)
             }
         }
         return thisDocumentFile

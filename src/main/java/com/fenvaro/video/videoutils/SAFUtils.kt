@@ -371,7 +371,8 @@ object SAFUtils {
         // Worked case: with mSdPath "/storage/sd" and path "/storage/sd/DCIM/a.mp4", the segments
         // walked are "DCIM" then "a.mp4", starting from the tree root.
         val targetPath = path.replace("$mSdPath/", "")
-        val splitPath = targetPath.split("/")
+        // A tree granted on a subfolder starts at that folder, so its own segments are not walked.
+        val splitPath = (if (uriLastSegment.isNullOrEmpty()) targetPath else targetPath.removePrefix("$uriLastSegment/")).split("/")
         var lastDocumentFile: DocumentFile? = null
         splitPath.forEachIndexed { index, s ->
             val curDocumentFile = lastDocumentFile ?: rootDocumentFile
