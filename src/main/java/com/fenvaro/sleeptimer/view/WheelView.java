@@ -76,7 +76,7 @@ public class WheelView extends ScrollView {
 
     public void setSelectedIndex(int index, boolean smooth) {
         selectedIndex = Math.max(0, Math.min(index, items.size() - 1));
-        if (smooth) smoothScrollTo(0, selectedIndex * itemHeight); else scrollTo(0, selectedIndex * itemHeight);
+        if (smooth) smoothScrollTo(0, selectedIndex * itemHeight); else post(() -> scrollTo(0, selectedIndex * itemHeight));
         refreshColors();
     }
 
