@@ -116,7 +116,7 @@ public class FragmentActivities extends Activity {
 				}
 				preferences.putBoolean("captured_intruders", Boolean.TRUE);
 			}
-			if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 				//用户拒绝了
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle(R.string.app_name);
@@ -146,7 +146,7 @@ public class FragmentActivities extends Activity {
 			// Overlay permission result; on denial the same settings-or-retry dialog is shown with
 			// its own message.
 			if (2 == requestCode) {
-				if (grantResults == null || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+				if (grantResults == null || grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 					//用户拒绝了
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setTitle(R.string.app_name);
