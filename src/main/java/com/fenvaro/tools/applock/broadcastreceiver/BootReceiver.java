@@ -39,7 +39,7 @@ public class BootReceiver extends BroadcastReceiver {
         // preferences is rebuilt on every broadcast, before the action is checked.
         preferences = new PreferenceHelper(context);
         if("android.intent.action.PACKAGE_ADDED".equals(intent.getAction())) {
-            if(!this.preferences.getBoolean("lock_hints")) {
+            if(!this.preferences.getBoolean("lock_hints") || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 return;
             }
 
