@@ -19,6 +19,8 @@ import ee.FragmentNavigator;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.Arrays;
+
 /**
  * Subclasses supply the layout, the title and setupViews. onCreateView wires the shared header
  * before handing over to setupViews.
@@ -63,7 +65,7 @@ public abstract class BaseFragment extends Fragment {
             return true;
         }
 
-        ActivityCompat.requestPermissions(this.getActivity(), denied,
+        ActivityCompat.requestPermissions(this.getActivity(), Arrays.copyOf(denied, deniedSize),
                 PERMISSION_REQUEST_CODE);
         return false;
     }
