@@ -66,7 +66,7 @@ public class CapturedFragment extends BaseFragment implements PictureAdapter.OnC
         // fragment. The scan thread posts what == 1 here to update views.
         this.handler = new Handler(new Handler.Callback() {
             public boolean handleMessage(Message msg) {
-                if(msg.what == 1) {
+                if(msg.what == 1 && CapturedFragment.this.isAdded()) {
                     CapturedFragment.this.countText = getRootView().findViewById(R.id.photo_count);
                     CapturedFragment.this.listView = getRootView().findViewById(R.id.lv_pic);
                     CapturedFragment.toggleButton.setVisibility(View.VISIBLE);
