@@ -87,13 +87,19 @@ public class LockFragment extends BaseFragment implements EmailDialog.OnSendList
         // The pattern is stored as List.toString() output by the save below. For example, "[1, 2,
         // 5, 9]" becomes "1,2,5,9" and then {1, 2, 5, 9}.
         patternString = patternString.replace("[", "").replaceAll("]", "").replaceAll(" ", "");
-        String[] patternParts = patternString.split(",");
+        String[] patternParts = patternString.isEmpty() ? new String[0] : patternString.split(",");
         int[] pattern = new int[patternParts.length];
         for (int i = 0; i < patternParts.length; ++i) {
             pattern[i] = Integer.parseInt(patternParts[i]);
         }
 
         this.gestureView.setAnswer(pattern);
+        if(pattern.length == 0) {
+            // No pattern is stored yet, so start at choosing a new one.
+            this.mode = MODE_LEAST_POINT;
+            this.gestureView.setAgain(Boolean.FALSE);
+            this.showModeTip(MODE_LEAST_POINT);
+        }
         this.gestureView.setOnGestureLockViewListener(new GestureLockViewGroup.OnGestureLockViewListener() {
             @Override
             public void onCellSelected(int cellId) {
