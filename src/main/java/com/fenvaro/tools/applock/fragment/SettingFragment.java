@@ -243,6 +243,7 @@ public class SettingFragment extends BaseFragment {
 
              }
          });
+        settingCountLayout.setClickable(prefs.getBoolean("captured_intruders"));
 
         captureButton = getRootView().findViewById(R.id.iv_capture_intruders);
         searchButton3 = getRootView().findViewById(R.id.iBtn_search);
@@ -320,6 +321,7 @@ public class SettingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeMessages(2);
         // The helper is created again by initFingerprint in the next setupViews.
         if (fingerprintHelper != null) {
             fingerprintHelper.release();
@@ -538,9 +540,10 @@ public class SettingFragment extends BaseFragment {
                 });
                 builder.create().show();
 
+            } else {
+                ActivityCompat.requestPermissions(getActivity(),
+                        new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW}, OVERLAY_REQUEST_CODE);
             }
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW}, OVERLAY_REQUEST_CODE);
         }else {
             prefs.toggleSwitch("lock_hints", lockHintsButton);
         }
