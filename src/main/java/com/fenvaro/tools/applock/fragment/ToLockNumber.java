@@ -271,7 +271,7 @@ public class ToLockNumber extends BaseFragment implements EmailDialog.OnSendList
         boolean userFingerprint = prefs.getBoolean("fingerprint", true);
         if (userFingerprint && checkPermissions(Manifest.permission.USE_FINGERPRINT)
                 && fingerprint.isAvailable()) {
-            new Handler().postDelayed(()->startFingerprintListen(), 500);
+            handler.postDelayed(()->startFingerprintListen(), 500);
         } else {
             getRootView().findViewById(R.id.ll_is_use_f).setVisibility(View.INVISIBLE);
         }
@@ -360,8 +360,8 @@ public class ToLockNumber extends BaseFragment implements EmailDialog.OnSendList
     }
 
     /**
-     * Returns one shared static instance, so later calls reuse the same fragment and its field
-     * state.
+     * Returns one shared static instance until it is destroyed, so later calls reuse the same
+     * fragment and its field state.
      */
     @Override
     public Fragment getInstance() {
@@ -392,9 +392,18 @@ public class ToLockNumber extends BaseFragment implements EmailDialog.OnSendList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         // Null check covers teardown before setupViews has created the helper.
         if (fingerprint != null) {
             fingerprint.release();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 
