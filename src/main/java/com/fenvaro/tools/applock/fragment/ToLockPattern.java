@@ -43,6 +43,8 @@ public class ToLockPattern extends BaseFragment implements EmailDialog.OnSendLis
     public PreferenceHelper prefs;
 
     public FingerprintHelper fingerprint;
+    private Handler fingerprintHandler;
+    private final Runnable fingerprintStarter = () -> startFingerprintListen();
     public FingerprintHelper.Callback fingerprintCallback = new FingerprintHelper.Callback() {
         @Override
         public void onResult(boolean success) {
@@ -188,7 +190,8 @@ public class ToLockPattern extends BaseFragment implements EmailDialog.OnSendLis
         boolean userFingerprint = prefs.getBoolean("fingerprint", true);
         if (userFingerprint && checkPermissions(Manifest.permission.USE_FINGERPRINT)
                 && fingerprint.isAvailable()) {
-            new Handler().postDelayed(()-> startFingerprintListen(), 500);
+            fingerprintHandler = new Handler();
+            fingerprintHandler.postDelayed(fingerprintStarter, 500);
         } else {
             getRootView().findViewById(R.id.ll_is_use_f).setVisibility(View.INVISIBLE);
         }
@@ -237,6 +240,9 @@ public class ToLockPattern extends BaseFragment implements EmailDialog.OnSendLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (fingerprintHandler != null) {
+            fingerprintHandler.removeCallbacks(fingerprintStarter);
+        }
         // Null check covers teardown before setupViews created the helper.
         if (fingerprint != null) {
             fingerprint.release();
