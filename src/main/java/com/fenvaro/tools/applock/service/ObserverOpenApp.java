@@ -104,6 +104,7 @@ public class ObserverOpenApp extends Service {
 					}
 				}
 			}
+			lock.unlock();
 			// Reschedules itself, so polling repeats every 1000 ms on pollHandler's thread.
 			pollHandler.postDelayed(this, 1000);
 		}
