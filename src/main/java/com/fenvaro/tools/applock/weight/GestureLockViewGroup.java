@@ -345,8 +345,8 @@ public class GestureLockViewGroup extends RelativeLayout {
 
                 // The counter drops by one on each mismatch and is never restored here. Starting
                 // from 4, the callback fires on the fifth mismatch and on every mismatch after it.
-                if (!checkAnswer() && again) {
-                    if (unmatchExceedBoundary <= 0) {
+                if (!checkAnswer() && again && selectedIds.size() > 0) {
+                    if (unmatchExceedBoundary <= 0 && listener != null) {
                         listener.onTryLimitReached();
                     }
                     unmatchExceedBoundary--;
@@ -356,7 +356,8 @@ public class GestureLockViewGroup extends RelativeLayout {
                     markSelectedFingerUp();
                 }
                 Objects.toString(selectedIds);
-                listener.onPatternFinished(selectedIds);
+                if (listener != null)
+                    listener.onPatternFinished(selectedIds);
                 // Collapses the trailing line to the last cell's centre.
                 lastTouch.x = lineStartX;
                 lastTouch.y = lineStartY;
