@@ -51,13 +51,17 @@ object CastControlManager {
             control = config?.let {
                 MRControl(it)
             }
+            control?.let { created ->
+                CoroutineScope(Dispatchers.Main).launch {
+                    lifecycle?.addObserver(created)
+                }
+            }
             // A fresh control always casts, whatever currentPath holds.
             playMedia(filePath)
 
         } else {
             config?.configure(result)
-            // Lifecycle observers must be added on the main thread. Only a reused control gets an
-            // observer here.
+            // Lifecycle observers must be added on the main thread.
             CoroutineScope(Dispatchers.Main).launch {
                 control?.let {
                     lifecycle?.addObserver(it)
