@@ -203,7 +203,7 @@ class MediaControllerActivity : BaseActivity(), View.OnClickListener {
                     switchParams.width = menuLayout.width / 3
                     switchParams.height = menuLayout.width / 3
                     switchLayout.layoutParams = switchParams
-                    switchLayout.radius = switchLayout.width / 2f
+                    switchLayout.radius = switchParams.width / 2f
                     volumeLoudLayout.resizeCardView()
                     volumeWhisperLayout.resizeCardView()
                     beforeLayout.resizeCardView()
@@ -528,9 +528,9 @@ class MediaControllerActivity : BaseActivity(), View.OnClickListener {
      * switch gives 100x100 cards with radius 50.
      */
     private fun MaterialCardView.resizeCardView() {
-        val bigWidth = switchLayout.width / 3
-        val bigHeight = switchLayout.height / 3
-        val radius = switchLayout.width / 6f
+        val bigWidth = switchLayout.layoutParams.width / 3
+        val bigHeight = switchLayout.layoutParams.height / 3
+        val radius = switchLayout.layoutParams.width / 6f
         val layoutParams = layoutParams
         layoutParams.width = bigWidth
         layoutParams.height = bigHeight
