@@ -225,6 +225,8 @@ class AudioPlayService : Service(), ViewCallbacks, StateCallbacks, Refreshable {
     override fun onDestroy() {
         super.onDestroy()
         Log.d(logTag, "---------------------------onDestroy: -----------------------------")
+        sleepTimer?.cancel()
+        sleepTimer = null
         notificationHelper.cancelNotification(this, NOTIFICATION_ID)
         notificationHelper.cancelAll(this)
         // This clears the flag that isPlaying() reads, so callers see false once the service is
