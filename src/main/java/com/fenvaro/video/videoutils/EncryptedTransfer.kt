@@ -42,8 +42,8 @@ suspend fun encryptedTransfer(
             Files.createDirectories(outputDirectory)
         }
         output = afd.createInputStream()
-        // This shadows the parameter, so the descriptor's length is reported instead; it may be
-        // AssetFileDescriptor.UNKNOWN_LENGTH (-1).
+        // This shadows the parameter, so the descriptor's length is used instead; it may be
+        // AssetFileDescriptor.UNKNOWN_LENGTH (-1), in which case the copied byte count is reported.
         val fileSize = afd.length
         val copied = FileOperateUtils.copyToPathWithOptions(
             output,
@@ -58,13 +58,18 @@ suspend fun encryptedTransfer(
         FileOperateUtils.closeQuietly(output)
         FileOperateUtils.closeQuietly(afd)
         withContext(Dispatchers.Main) {
-            notifyEncryptedPath(outputDirectory, fileSize, copied, operateListener)
+            notifyEncryptedPath(
+                outputDirectory,
+                if (fileSize == AssetFileDescriptor.UNKNOWN_LENGTH) copied else fileSize,
+                copied,
+                operateListener
+            )
         }
     } catch (e: Exception) {
         e.printStackTrace()
         // path is set only after the descriptor opens and the path is built, so earlier failures
         // delete nothing. The listener is never called on failure.
-        path?.let { Files.delete(it) }
+        path?.let { Files.deleteIfExists(it) }
         FileOperateUtils.closeQuietly(output)
         FileOperateUtils.closeQuietly(afd)
         FileOperateUtils.closeQuietly(null)
