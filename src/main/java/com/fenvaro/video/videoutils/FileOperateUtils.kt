@@ -106,12 +106,15 @@ object FileOperateUtils : FileOperations {
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
-                // Removes the partly written output. No listener is called on this path.
+                // Removes the partly written output, then reports the error to the listener.
                 outputPath?.let {
-                    Files.delete(it)
+                    Files.deleteIfExists(it)
                 }
                 closeQuietly(inputStream)
                 closeQuietly(afd)
+                withContext(Dispatchers.Main) {
+                    listener?.onOperateError(OperateEnum.DECRYPT, ArrayList())
+                }
             }
         }
     }
@@ -201,6 +204,9 @@ object FileOperateUtils : FileOperations {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    listener?.onOperateError(OperateEnum.DECRYPT, ArrayList())
+                }
             }
         }
     }
@@ -235,20 +241,24 @@ object FileOperateUtils : FileOperations {
                 }
             } else {
                 val fileBeanList = mutableListOf<FileBean>()
+                var done = 0
                 try {
                     uriList.forEach {
                         val file = File(it.path ?: "")
-                        // The MediaStore row is removed only after the file itself has been
-                        // deleted.
+                        // The MediaStore row is removed after the file itself has been deleted.
+                        // If the uri path is not a file, the content uri is deleted through the
+                        // resolver.
                         val result = file.delete()
                         if (result) {
                             contentResolver.delete(it, null, null)
-                        } else {
+                        } else if (it.scheme != ContentResolver.SCHEME_CONTENT || contentResolver.delete(it, null, null) <= 0) {
                             fileBeanList.add(FileBean().apply { uri = it })
                         }
+                        done++
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
+                    uriList.drop(done).forEach { u -> fileBeanList.add(FileBean().apply { uri = u }) }
                 }
                 withContext(Dispatchers.Main) {
                     // Success means every file was deleted. Any uri that failed is returned in the
@@ -373,15 +383,15 @@ object FileOperateUtils : FileOperations {
                 val totalSize = input.available()
                 while ((input.read(bytes).also { len = it }) != -1) {
                     totalBytesRead += len
-                    decryptOutputStream?.write(bytes, 0, len)
+                    output.write(bytes, 0, len)
                     progressListener?.buffered(totalBytesRead.toDouble() / totalSize * 100)
                 }
                 success = true
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                closeQuietly(decryptInputStream)
-                closeQuietly(decryptOutputStream)
+                closeQuietly(input)
+                closeQuietly(output)
             }
         }
         return success
@@ -547,12 +557,16 @@ object FileOperateUtils : FileOperations {
         // Exposed to releaseResources, which closes these streams.
         encryptInputStream = inputStream
         encryptOutputStream = out
-        return copyStreamBuffered(
-            inputStream,
-            out,
-            fileSize,
-            progressListener
-        )
+        return try {
+            copyStreamBuffered(
+                inputStream,
+                out,
+                fileSize,
+                progressListener
+            )
+        } finally {
+            closeQuietly(out)
+        }
     }
 
 
@@ -775,7 +789,7 @@ object FileOperateUtils : FileOperations {
             lastInsertedUri = uri
         }
         val inputStream = FileInputStream(inputFile)
-        val outputStream = contentResolver.openOutputStream(lastInsertedUri!!)
+        val outputStream = contentResolver.openOutputStream(uri)
         val copy = copyBufferedWithProgress(
             BufferedInputStream(inputStream),
             BufferedOutputStream(outputStream),
@@ -786,10 +800,10 @@ object FileOperateUtils : FileOperations {
         closeQuietly(inputStream)
         closeQuietly(outputStream)
         return if (copy) {
-            lastInsertedUri
+            uri
         } else {
             // Removes the inserted row, so a failed or cancelled copy leaves no partial entry.
-            contentResolver.delete(lastInsertedUri!!, null, null)
+            contentResolver.delete(uri, null, null)
             null
         }
     }
