@@ -98,6 +98,17 @@ internal suspend fun renameFile(
                                     listener?.onOperateSuccess(OperateEnum.RENAME, listOf(fileBean))
                                 }
                             } else {
+                                // The row was already updated above; point it back at the old file.
+                                val revertValues = ContentValues().apply {
+                                    put(MediaStore.MediaColumns.DISPLAY_NAME, oldFile.name)
+                                    put(MediaStore.MediaColumns.DATA, oldFile.path)
+                                }
+                                context.contentResolver.update(
+                                    videoUri,
+                                    revertValues,
+                                    MediaStore.MediaColumns._ID + " = ?",
+                                    arrayOf(id.toString())
+                                )
                                 withContext(Dispatchers.Main) {
                                     listener?.onOperateError(OperateEnum.RENAME, RenameFailedException(), null, null)
                                 }
