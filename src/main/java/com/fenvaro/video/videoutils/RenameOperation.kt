@@ -86,6 +86,12 @@ suspend fun Fragment.renameOperation(
                         val fileCount = targetFile.listFiles()?.size ?: 0
                         // The shared list is emptied first so the count starts from zero.
                         FileOperateUtils.fileBeans.clear()
+                        // An empty folder has no scan callbacks to wait for, so success is reported now.
+                        if (fileCount == 0) {
+                            withContext(Dispatchers.Main) {
+                                operateListener?.onOperateSuccess(OperateEnum.RENAME, FileOperateUtils.fileBeans)
+                            }
+                        }
                         FileOperateUtils.scanAndUpdateMedia(
                             requireContext(),
                             sourceFile,
