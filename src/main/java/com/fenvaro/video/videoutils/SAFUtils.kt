@@ -375,8 +375,8 @@ object SAFUtils {
         val splitPath = (if (uriLastSegment.isNullOrEmpty()) targetPath else targetPath.removePrefix("$uriLastSegment/")).split("/")
         var lastDocumentFile: DocumentFile? = null
         splitPath.forEachIndexed { index, s ->
-            val curDocumentFile = lastDocumentFile ?: rootDocumentFile
-            lastDocumentFile = curDocumentFile.findFile(
+            val curDocumentFile = if (index == 0) rootDocumentFile else lastDocumentFile
+            lastDocumentFile = curDocumentFile?.findFile(
                 File(s).name
             )
         }
@@ -410,7 +410,7 @@ object SAFUtils {
         Log.d(TAG, "getRootUri: $finalPath")
         // The key derived from the card's folder name is tried first. The name derived from the
         // path is only a fallback. Both are Uri-encoded to match how saveUri stores them.
-        var sp = getSavedUri(context, Uri.encode(File(mSdPath).name))
+        var sp = if (::mSdPath.isInitialized) getSavedUri(context, Uri.encode(File(mSdPath).name)) else null
         if (sp == null) {
             sp = getSavedUri(context, Uri.encode(finalPath))
         }
@@ -657,8 +657,8 @@ object SAFUtils {
         results: (Boolean) -> Unit
     ) {
         scope.launch {
-            // Below Android 11 only. On Android 11 and later nothing runs and results is never
-            // invoked.
+            // Below Android 11 only. On Android 11 and later nothing runs and results receives
+            // false.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 val result2 = withContext(Dispatchers.IO) {
                     try {
@@ -700,6 +700,8 @@ object SAFUtils {
                 }
 
                 results(result2)
+            } else {
+                results(false)
             }
         }
     }
@@ -865,15 +867,19 @@ object SAFUtils {
                 if (newTarget == null) {
                     return false
                 }
+            } else {
+                newTarget = targetDocumentFile.findFile(file.name)
             }
             if (children == null) {
                 return false
             }
+            var copied = newTarget != null
             for (child in children) {
                 if (newTarget != null) {
-                    copyFileTree(context, child, newTarget,newTargetParentFile)
+                    if (!copyFileTree(context, child, newTarget,newTargetParentFile)) copied = false
                 }
             }
+            return copied
         }
         return false
     }
