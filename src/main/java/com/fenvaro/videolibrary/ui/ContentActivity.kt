@@ -55,12 +55,6 @@ class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
     OnUpdateUIListener {
 
     companion object {
-        /**
-         * Kept in the companion, so it is shared by every ContentActivity instance. Each onCreate
-         * overwrites it from the intent extra, and sets it to null when the extra is absent.
-         */
-        private var mBean: VideoConfigBean? = null
-
         fun start(context: Context, bean: VideoConfigBean) {
             context.startActivity(
                 Intent(context, ContentActivity::class.java)
@@ -97,6 +91,12 @@ class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
         }
     }
 
+    /**
+     * Held per ContentActivity instance. onCreate sets it from the intent extra, and sets it to
+     * null when the extra is absent.
+     */
+    private var mBean: VideoConfigBean? = null
+
     private lateinit var mBinding: VideoActivityContentBinding
     private val TAG = "ContentActivity"
     private val mVideoStoreViewModel: VideoStoreViewModel by lazy {
@@ -113,8 +113,8 @@ class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
     }
     private var mVideoConfig: IVideoConfig? = VideoConfigManager.getProvider()?.getConfig()
     /**
-     * -1 means no function has been shown yet. It is never written to saved state, so a restore
-     * without the key falls back to -1.
+     * -1 means no function has been shown yet. The value -1 is never written to saved state, so a
+     * restore without the key falls back to -1.
      */
     private var mCurrentFunction: Int = -1
 
@@ -142,11 +142,14 @@ class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
         }
         mVideoConfig?.loadAds(this, mBinding.layoutAds)
         // This is restored before subscribeUI, so the first emitted function is compared against
-        // the saved one rather than -1.
+        // the saved one rather than -1. The title that comparison then skips is set here.
         savedInstanceState?.let {
             mCurrentFunction = it.getInt(
                 "current_function",
                 -1
+            )
+            if (mCurrentFunction != -1) supportActionBar?.title = getString(
+                if (mCurrentFunction == 1) R.string.fenvaro_mime_type_folder else R.string.fenvaro_mime_type_video
             )
         }
         intent?.let {
@@ -189,9 +192,11 @@ class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
 
     @SuppressLint("InlinedApi")
     fun requestVideoPermission() {
+        val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_VIDEO
+        else Manifest.permission.READ_EXTERNAL_STORAGE
         val granted = ContextCompat.checkSelfPermission(
             this,
-            Manifest.permission.READ_MEDIA_VIDEO
+            permission
         ) == PackageManager.PERMISSION_GRANTED
 
         if (granted) {
@@ -199,7 +204,7 @@ class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
         } else {
             val shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
-                Manifest.permission.READ_MEDIA_VIDEO
+                permission
             )
 
             // The rationale flag is false both before the first request and after a permanent
@@ -213,7 +218,7 @@ class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
 
                     override fun onChooseMediaClicked() {
                         // Request code 1111 is matched in onRequestPermissionsResult.
-                        ActivityCompat.requestPermissions(this@ContentActivity, arrayOf(Manifest.permission.READ_MEDIA_VIDEO), 1111)
+                        ActivityCompat.requestPermissions(this@ContentActivity, arrayOf(permission), 1111)
                     }
 
                     override fun onDenyOthersClicked() {
@@ -224,7 +229,7 @@ class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
             } else {
                 ActivityCompat.requestPermissions(
                     this,
-                    arrayOf(Manifest.permission.READ_MEDIA_VIDEO),
+                    arrayOf(permission),
                     1111
                 )
             }
@@ -400,6 +405,12 @@ class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
         if (mCurrentFunction != -1)
             outState.putInt("current_function", mCurrentFunction)
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (mCurrentFunction != -1)
+            outState.putInt("current_function", mCurrentFunction)
     }
 
     override fun onStart() {
