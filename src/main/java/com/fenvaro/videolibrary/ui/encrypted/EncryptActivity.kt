@@ -81,8 +81,10 @@ class EncryptActivity : LibBaseActivity() {
         mViewModel.isNight = intent.getIntExtra(ARG_NIGHT_MODE, 1) == 1
         ViewCompat.setOnApplyWindowInsetsListener(mBinding.tvPinTips, EncryptTopInsetsListener())
         ViewCompat.setOnApplyWindowInsetsListener(mBinding.layoutContainer, EncryptBottomInsetsListener())
+        mBinding.btnConfirm.isEnabled = false
         lifecycleScope.launch {
             mSavedPin = DataStoreUtils.getPinSuccess(this@EncryptActivity)
+            mBinding.btnConfirm.isEnabled = true
             mBinding.tvPinTips.setText(
                 if (mSavedPin.isEmpty()) R.string.video_encrypt_set_pin else R.string.video_encrypt_enter_pin
             )
