@@ -59,6 +59,7 @@ class FolderFragment : Fragment() {
     internal lateinit var mFolderAdapter: FolderAdapter
     internal lateinit var mFolderTracker: SelectionTracker<String>
     internal var mActionMode: ActionMode? = null
+    private var mStoragePermissionGranted = false
     internal var mVideoConfig: IVideoConfig? = VideoConfigManager.getProvider()?.config
     internal val app: Application get() = requireActivity().application
 
@@ -156,11 +157,13 @@ class FolderFragment : Fragment() {
             mVideoConfig?.deleteVideos(requireActivity(), videos) {}
             mActionMode?.finish()
         }
+        mVideoLibraryViewModel.folderWithVideoSortObserver.observe(viewLifecycleOwner) {
+            mSortPairList = it
+            if (mStoragePermissionGranted) mVideoStoreViewModel.setFolderSortPairs(mSortPairList, false)
+        }
         mVideoLibraryViewModel.storagePermissionGrantedObserver.observe(viewLifecycleOwner) { granted ->
-            mVideoLibraryViewModel.folderWithVideoSortObserver.observe(viewLifecycleOwner) {
-                mSortPairList = it
-                if (granted) mVideoStoreViewModel.setFolderSortPairs(mSortPairList, false)
-            }
+            mStoragePermissionGranted = granted
+            if (granted) mVideoStoreViewModel.setFolderSortPairs(mSortPairList, false)
         }
         mVideoLibraryViewModel.showLayoutPermissionObserver.observe(viewLifecycleOwner) {
             mBinding.layoutPermission.root.isVisible = it
