@@ -102,6 +102,7 @@ class RecentAdapter(
                 video,
                 binding.tvTitle,
                 binding.tvSize,
+                newImageView = binding.ivNew,
                 moreImageView = binding.ivMore,
                 durationTextView = binding.tvDuration,
                 coverImageView = binding.ivCover,
@@ -166,6 +167,8 @@ class RecentAdapter(
                                 if (binding is VideoLayoutItemVideoGridBinding) {
                                     binding.tvDuration.text = date
                                 } else if (binding is VideoLayoutItemVideoListBinding) {
+                                    binding.tvDuration.text = date
+                                } else if (binding is VideoLayoutItemRecentBinding) {
                                     binding.tvDuration.text = date
                                 }
                             }
@@ -614,7 +617,7 @@ class RecentAdapter(
                 }
 
                 override fun getPosition(): Int {
-                    return Int.MAX_VALUE
+                    return RecyclerView.NO_POSITION
                 }
             }
     }
