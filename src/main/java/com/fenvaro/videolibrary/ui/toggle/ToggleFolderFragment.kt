@@ -377,7 +377,7 @@ class ToggleFolderFragment : Fragment() {
             if (activity != null && requireActivity() is OnUpdateUIListener) {
                 (requireActivity() as OnUpdateUIListener).onRefreshable(true)
             }
-            if (requireActivity() is OnFolderItemClickListener) {
+            if (activity != null && requireActivity() is OnFolderItemClickListener) {
                 (requireActivity() as OnFolderItemClickListener).onItemClick(false)
             }
             parentFragment?.let {
@@ -479,6 +479,7 @@ class ToggleFolderFragment : Fragment() {
         // The sort order is stored even without permission, so the sort dialog shows the current
         // choice. The folders are only re-sorted once storage permission is granted.
         mVideoLibraryViewModel.storagePermissionGrantedObserver.observe(viewLifecycleOwner, { granted ->
+            mVideoLibraryViewModel.folderWithVideoSortObserver.removeObservers(viewLifecycleOwner)
             mVideoLibraryViewModel.folderWithVideoSortObserver.observe(viewLifecycleOwner, {
                 mSortPairList = it
                 if (granted) {
