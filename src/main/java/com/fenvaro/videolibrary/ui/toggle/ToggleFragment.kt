@@ -56,7 +56,7 @@ class ToggleFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val tabLayout: TabLayout = view.findViewById(R.id.tabLayout)
         tabLayout.addTab(tabLayout.newTab().setText(R.string.fenvaro_mime_type_video))
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.fenvaro_mime_type_folder))
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.fenvaro_mime_type_folder), childFragmentManager.findFragmentByTag(ToggleVideoFragment.TAG)?.isHidden == true)
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position)
             override fun onTabUnselected(tab: TabLayout.Tab) {}
