@@ -196,6 +196,7 @@ class ToggleVideoFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
+        mainHandler = Handler(Looper.getMainLooper())
         SAFUtils.initSd(requireContext())
         onToolbarTitleChanged()
         onSupportActionBar()
@@ -447,6 +448,15 @@ class ToggleVideoFragment : Fragment() {
                                     mRenameResult.launch(
                                         IntentSenderRequest.Builder(intent.intentSender).build()
                                     )
+                                } else {
+                                    MainScope().launch(Dispatchers.Main) {
+                                        if (!isAdded) return@launch
+                                        Toast.makeText(
+                                            requireContext(),
+                                            R.string.fenvaro_video_rename_failed,
+                                            Toast.LENGTH_SHORT
+                                        ).show()
+                                    }
                                 }
                             }
 
@@ -458,6 +468,7 @@ class ToggleVideoFragment : Fragment() {
                                 fileBeans: List<FileBean>
                             ) {
                                 MainScope().launch(Dispatchers.Main) {
+                                    if (!isAdded) return@launch
                                     ToggleVideoFragmentOnRenameOperateSuccess(this@ToggleVideoFragment, fileBeans, it, position)()
                                 }
                             }
@@ -672,6 +683,7 @@ class ToggleVideoFragment : Fragment() {
         // Every sort change re-runs the query for the current mode, but only while storage
         // permission is granted. Search with an empty key shows an empty list instead of querying.
         mVideoLibraryViewModel.storagePermissionGrantedObserver.observe(viewLifecycleOwner) { granted ->
+            mVideoLibraryViewModel.videoSortObserver.removeObservers(viewLifecycleOwner)
             mVideoLibraryViewModel.videoSortObserver.observe(viewLifecycleOwner) { sortPair ->
                 mSortPair = sortPair
                 if (granted) {
