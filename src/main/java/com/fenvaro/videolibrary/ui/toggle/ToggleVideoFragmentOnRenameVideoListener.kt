@@ -25,6 +25,7 @@ internal class ToggleVideoFragmentOnRenameVideoListener(private val fragment: To
             // Toasts, the adapter and the result launcher are touched, so the work is posted to
             // the main thread.
             MainScope().launch(Dispatchers.Main) {
+                if (!fragment.isAdded) return@launch
                 ToggleVideoFragmentOnRenameOperateSuccess(fragment, fileBeans, video, position)()
             }
         }
@@ -33,6 +34,7 @@ internal class ToggleVideoFragmentOnRenameVideoListener(private val fragment: To
     override fun onOperateError(oe: OperateEnum, exception: Exception, pendingIntent: PendingIntent?, fileBeans: List<FileBean>?) {
         if (oe == OperateEnum.RENAME) {
             MainScope().launch(Dispatchers.Main) {
+                if (!fragment.isAdded) return@launch
                 ToggleVideoFragmentOnRenameOperateError(exception, fragment)()
             }
         }
