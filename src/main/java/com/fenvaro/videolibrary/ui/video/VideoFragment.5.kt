@@ -101,7 +101,7 @@ class VideoFragment : Fragment() {
                     if (mutableListOf.isNotEmpty()) {
                         for (i in 0 until (clickPosition + 1)) {
                             // Filter out ad data
-                            if (videos[i].getType() == Video.TYPE_AD) {
+                            if (videos[i].getType() != Video.TYPE_AD) {
                                 clickIndex++
                             }
                         }
@@ -114,7 +114,7 @@ class VideoFragment : Fragment() {
                         CoroutineExceptionHandler { _, throwable ->
                             ToastUtils.showToast(
                                 requireContext(),
-                                throwable.message!!
+                                throwable.message ?: throwable.toString()
                             )
                         }) {
                         if (mFunction == 2) {
@@ -150,7 +150,7 @@ class VideoFragment : Fragment() {
                     if (mutableListOf.isNotEmpty()) {
                         for (i in 0 until (clickPosition + 1)) {
                             // Filter out ad data
-                            if (videos[i].getType() == Video.TYPE_AD) {
+                            if (videos[i].getType() != Video.TYPE_AD) {
                                 clickIndex++
                             }
                         }
@@ -162,7 +162,7 @@ class VideoFragment : Fragment() {
                         CoroutineExceptionHandler { _, throwable ->
                             ToastUtils.showToast(
                                 requireContext(),
-                                throwable.message!!
+                                throwable.message ?: throwable.toString()
                             )
                         }) {
                         if (mFunction == 2) {
@@ -227,7 +227,7 @@ class VideoFragment : Fragment() {
             // Toggles select-all. If the selection size equals the adapter's item count,
             // everything is cleared; otherwise every item is selected.
             return if (item.itemId == R.id.action_mode_select_all) {
-                val count = mVideoAdapter.itemCount
+                val count = VideoAdDataUtils.removeAdDataSize(mVideoAdapter.itemCount, mFunction != 2)
                 val selectedCount = mVideoTracker.selection.size()
                 if (count == selectedCount) {
                     mVideoAdapter.onClearSelection()
@@ -270,8 +270,8 @@ class VideoFragment : Fragment() {
                         if (selection.size == 1) {
                             EventBus.getDefault().postSticky(
                                 LocalMediaSelectBean(
-                                    mutableListOf.first().mData,
-                                    mutableListOf.first().mContainer!!, null
+                                    selection.first().mData,
+                                    selection.first().mContainer!!, null
                                 )
                             )
                             ActivityStartHelper.startEditorDirectly(requireContext(), null)
@@ -321,14 +321,14 @@ class VideoFragment : Fragment() {
                                 IVideoConfig.AppInterface.APP_HALO_SHGGLE ->
                                     HomeDetailsActivity.start(
                                         requireContext(),
-                                        mutableListOf.first().mData!!,
+                                        (mVideoTracker.selection.firstOrNull() ?: mutableListOf.first()).mData!!,
                                         IVideoConfig.DetailsFrom.FROM_LIBRARY,
                                         mVideoConfig!!.isOpenDialog
                                     )
                                 else ->
                                     LibraryDetailsActivity.start(
                                         requireContext(),
-                                        mutableListOf.first().mData!!,
+                                        (mVideoTracker.selection.firstOrNull() ?: mutableListOf.first()).mData!!,
                                         IVideoConfig.DetailsFrom.FROM_LIBRARY,
                                         mVideoConfig!!.isOpenDialog
                                     )
