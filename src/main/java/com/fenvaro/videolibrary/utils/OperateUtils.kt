@@ -29,10 +29,12 @@ object OperateUtils {
                             if (isFolder) {
                                 if (video.folderPath == operateVideo.folderPath) {
                                     iterator.remove()
+                                    break
                                 }
                             } else {
                                 if (video.id == operateVideo.id) {
                                     iterator.remove()
+                                    break
                                 }
                             }
                         }
