@@ -111,7 +111,7 @@ object VideoAdDataUtils {
         if (!isShowAd) return itemCount
         // Lists of 10 or fewer items are assumed to hold exactly one trailing ad.
         return if (itemCount <= loadAdPosition) {
-            itemCount - 1
+            (itemCount - 1).coerceAtLeast(0)
         } else {
             itemCount - getAdNum(itemCount)
         }
