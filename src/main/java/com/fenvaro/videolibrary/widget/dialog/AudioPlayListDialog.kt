@@ -93,6 +93,7 @@ class AudioPlayListDialog : DialogFragment() {
                 )
             )
             holder.binding.layoutPlaylistItem.setOnClickListener {
+                if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val helper = PlayerHelper.getInstance(it.context)
                 helper.setPlayList(mVideos, holder.absoluteAdapterPosition)
                 it.context.sendBroadcast(Intent("com.fenvaro.videoconfig.CLICK_START_AUDIO_PLAY"))
@@ -100,9 +101,12 @@ class AudioPlayListDialog : DialogFragment() {
                 notifyDataSetChanged()
             }
             holder.binding.ivRemove.setOnClickListener {
-                val removed = mVideos.removeAt(holder.absoluteAdapterPosition)
+                val pos = holder.absoluteAdapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                val removed = mVideos.removeAt(pos)
                 PlayerHelper.getInstance(it.context).deleteVideo(mutableListOf(removed))
                 mPlayIndex = PlayerHelper.getInstance(it.context).playIndex
+                mBinding?.tvPlayList?.text = getString(R.string.video_play_list) + " (" + mVideos.size + ")"
                 notifyDataSetChanged()
             }
         }
