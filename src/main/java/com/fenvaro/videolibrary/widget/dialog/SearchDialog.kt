@@ -101,6 +101,7 @@ class SearchDialog : DialogFragment(), View.OnClickListener, DialogInterface.OnK
         // Back is handled on key up and Enter on key down, so each press acts once.
         if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.action == KeyEvent.ACTION_UP) {
             hideAnim()
+            return true
         } else if (keyCode == KeyEvent.KEYCODE_ENTER && event != null && event.action == KeyEvent.ACTION_DOWN) {
             search()
         }
