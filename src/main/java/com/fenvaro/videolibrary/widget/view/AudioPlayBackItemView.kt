@@ -268,7 +268,7 @@ class AudioPlayBackItemView : RelativeLayout {
         // times per second.
         mainHandler.removeMessages(MSG_CHANG_TIME)
         if (!isStop) {
-            mainHandler.sendEmptyMessageAtTime(MSG_CHANG_TIME, 1000)
+            mainHandler.sendEmptyMessageDelayed(MSG_CHANG_TIME, 1000)
         }
     }
 
