@@ -437,6 +437,7 @@ class ABCycleDialog : DialogFragment(), SeekBar.OnSeekBarChangeListener {
                 // Exit acts only while a cycle is active; otherwise the click does nothing.
                 if (paused) {
                     reset()
+                    this@ABCycleDialog.savedMax = 0
                     mBinding.seekBarLayout.setAProgress(
                         aLoop, aProgress
                     )
