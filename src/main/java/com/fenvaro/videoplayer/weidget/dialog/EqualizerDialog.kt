@@ -67,12 +67,12 @@ class EqualizerDialog : DialogFragment() {
                 })
             }
             mBinding.switchEq.isChecked = equalizer.enabled
-            setBarsEnabled(bars, equalizer.enabled)
+            setBarsEnabled(bars.take(equalizer.numberOfBands.toInt()), equalizer.enabled)
             mBinding.switchEq.setOnCheckedChangeListener { _, checked ->
                 equalizer.enabled = checked
                 effects.bassBoost?.enabled = checked
                 effects.virtualizer?.enabled = checked
-                setBarsEnabled(bars, checked)
+                setBarsEnabled(bars.take(equalizer.numberOfBands.toInt()), checked)
             }
             val presets = (0 until equalizer.numberOfPresets).map { equalizer.getPresetName(it.toShort()) }
             mBinding.rvPreset.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
