@@ -138,6 +138,11 @@ class PlayListDialog : DialogFragment() {
             override fun onPlayListRemove(video: Video, position: Int) {
                 if (requireActivity() is OnPlayListListener) {
                     (requireActivity() as OnPlayListListener).onPlayListItemRemove(position)
+                    // The host may replace the queue, so the rows are rebound from the current one.
+                    mAdapter.mVideoList = playerHelper.videoList
+                    mAdapter.currentPlayPosition = playerHelper.playIndex
+                    mAdapter.notifyDataSetChanged()
+                    mBinding.tvPlaylist.text = String.format(getString(R.string.video_play_list), playerHelper.videoList.size)
                 }
             }
 
@@ -162,7 +167,7 @@ class PlayListDialog : DialogFragment() {
         fun onPlayListItemRemove(position: Int)
     }
 
-    internal class PlayListAdapter(private val mContext: Context, private val mVideoList: List<Video>) : RecyclerView.Adapter<PlayListAdapter.ViewHolder>() {
+    internal class PlayListAdapter(private val mContext: Context, var mVideoList: List<Video>) : RecyclerView.Adapter<PlayListAdapter.ViewHolder>() {
         var currentPlayPosition = 0
         private var listener: OnPlayListClickListener? = null
 
