@@ -38,6 +38,7 @@ class PreviewSeekBar : AppCompatSeekBar {
             R.styleable.PreviewSeekBar_previewFrameLayout,
             View.NO_ID
         )
+        typedArray.recycle()
     }
 
     /**
