@@ -26,6 +26,7 @@ class RenameOperateListener(
             // Switches to Dispatchers.Main because fragment state, the adapter and Toast must be
             // used on the main thread.
             MainScope().launch(Dispatchers.Main) {
+                if (!fragment.isAdded) return@launch
                 // Cleared first so mFileBeans holds only this operation's results, not earlier
                 // ones.
                 fragment.mFileBeans.clear()
@@ -63,6 +64,7 @@ class RenameOperateListener(
     ) {
         if (oe == OperateEnum.RENAME) {
             MainScope().launch(Dispatchers.Main) {
+                if (!fragment.isAdded) return@launch
                 handleRenameError(exception, fragment)
             }
         }
