@@ -557,8 +557,8 @@ class RecentDetailAdapter(
     ) : ItemDetailsLookup<Video>() {
 
         override fun getItemDetails(e: MotionEvent): ItemDetails<Video> {
-            // A touch that lands on no row gets a placeholder key with id -1 and position
-            // Int.MAX_VALUE instead of null.
+            // A touch that lands on no row gets a placeholder key with id -1 and no position
+            // instead of null.
             val view = mRecyclerView.findChildViewUnder(e.x, e.y) ?: return getEmptyItemDetails()
             val holder = mRecyclerView.getChildViewHolder(view)
             // Every child of this RecyclerView must be a VideoViewHolder, or this cast throws.
@@ -572,7 +572,7 @@ class RecentDetailAdapter(
                     path = "video_empty_path"
                 }
 
-                override fun getPosition(): Int = Int.MAX_VALUE
+                override fun getPosition(): Int = RecyclerView.NO_POSITION
             }
     }
 
