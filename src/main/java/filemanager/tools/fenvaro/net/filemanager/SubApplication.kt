@@ -36,7 +36,8 @@ class SubApplication : FileManagerApp(), DIAware {
        * DateTimeParseException.
        */
       override fun fromJson(reader: JsonReader): OffsetDateTime? =
-        reader.nextString()?.let { OffsetDateTime.parse(it, DateTimeFormatter.ISO_DATE_TIME) }
+        if (reader.peek() == JsonReader.Token.NULL) reader.nextNull()
+        else reader.nextString()?.let { OffsetDateTime.parse(it, DateTimeFormatter.ISO_DATE_TIME) }
 
       override fun toJson(writer: JsonWriter, value: OffsetDateTime?) {
         // A null value is written as JSON null.
