@@ -39,4 +39,17 @@ class SelectHelperTest {
         assertEquals(setOf(inside.hash, outside.hash), SelectHelper.waitAssignSet.keys)
         assertEquals(150L, helper.getTotalSize())
     }
+
+    @Test
+    fun aTickedFolderLeavesTheFilesOfASiblingWithTheSameNameStart() {
+        val sd = Environment.getExternalStorageDirectory().absolutePath
+        val dcim = FolderNode("Root").getOrCreateChild("DCIM")
+        val sibling = ImageInfo("image/jpeg", "c.jpg", 70, "$sd/DCIM2/c.jpg", 3)
+        val helper = SelectHelper.instance
+
+        helper.addItems(sibling)
+        helper.selectFolder(dcim)
+        assertTrue(SelectHelper.waitAssignSet.containsKey(sibling.hash))
+        assertEquals(2, helper.getWaitAssignCount())
+    }
 }

@@ -52,4 +52,25 @@ class MusicPlaybackTest {
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).state)
         assertFalse(music.dragState.playing)
     }
+
+    @Test
+    fun aTrackWhoseFileIsGoneIsNotShownAsPlaying() {
+        val track = FmTestSupport.newFile(File(FmTestSupport.storageRoot(), "Music"), "lost.mp3")
+        FakeMediaStore.setUp()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(120_000, 0) }
+
+        val main = FmTestSupport.startHome()
+        FmTestSupport.tap(main.findViewById(R.id.home_music_item))
+        FmTestSupport.waitFor("the music page") { FmTestSupport.top(main) is MusicPaperFragment }
+        val music = FmTestSupport.top(main) as MusicPaperFragment
+        val list = { music.childFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.rv_list_2_f_m) } }
+        FmTestSupport.waitFor("the track list") { list()?.adapter?.itemCount == 1 }
+        val rows = list()!!
+        rows.measure(0, 0); rows.layout(0, 0, 720, 1280)
+
+        // The file went after the list was read.
+        track.delete()
+        FmTestSupport.tap(rows.getChildAt(0))
+        assertFalse(music.dragState.playing)
+    }
 }

@@ -3,6 +3,7 @@ package app.util.billing
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.ViewGroup
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.URL
 
@@ -123,5 +125,30 @@ class GiftWallTest {
         BillingStandIn.setPurchasedForTest(true)
         assertFalse(GiftHelper.isGiftEnabled(host))
         assertTrue(GiftHelper.isPremium())
+    }
+
+    @Test
+    @Config(application = Application::class)
+    fun aDownloadCutOffHalfwayKeepsTheListSavedBefore() {
+        assertEquals(2, download().size)
+        val path = URL(RuntimeEnvironment.getApplication().getString(R.string.promotion_gift_list_url)).path + GiftHelper.giftFileName
+        server.removeContext(path)
+        server.createContext(path) { exchange ->
+            exchange.sendResponseHeaders(200, 0)
+            exchange.responseBody.write(list, 0, list.size / 2)
+            exchange.responseBody.flush()
+            throw IOException("connection dropped")
+        }
+        assertEquals(listOf("com.example.music", "com.example.notes"), download().map { it.packageName })
+    }
+
+    @Test
+    @Config(application = Application::class)
+    fun anInstalledGiftIsNotNew() {
+        GiftHelper.setGiftItems(download())
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.example.music" })
+        assertFalse(GiftHelper.isNewGift("com.example.music"))
+        assertEquals(1, GiftHelper.getGiftCount())
     }
 }

@@ -168,6 +168,67 @@ class VideoPlayerActivityTest {
     }
 
     @Test
+    fun theCustomSleepTimePickerStartsAtTheSavedTimeAndTakesNoZero() {
+        val bean = VideoConfigBean.Builder().setVideoList(listOf(video(22, "dusk.mp4"))).build()
+        val intent = Intent(app, VideoPlayerActivity::class.java).putExtra("video_config_bean", bean)
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        idle()
+        fun openPicker(): android.app.Dialog {
+            activity.findViewById<View>(R.id.iv_more).performClick()
+            idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.rb_sleep_custom).performClick()
+            idle()
+            val options = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(com.fenvaro.sleeptimer.R.id.recycler_view)
+            options.measure(0, 0); options.layout(0, 0, 600, 2000)
+            options.getChildAt(6).performClick() // custom
+            idle()
+            return ShadowDialog.getLatestDialog()
+        }
+
+        // Nothing saved: the picker stands at 0:00, and 0:00 cannot be confirmed.
+        val zero = openPicker()
+        assertEquals(false, zero.findViewById<View>(com.fenvaro.sleeptimer.R.id.tv_confirm).isEnabled)
+        zero.dismiss()
+
+        // A saved 1:30 shows as 1 and 30 on the wheels.
+        sleeptimer.SleepTimerPrefs.setCustomTime(app, 90 * 60_000L)
+        val saved = openPicker()
+        val hour = saved.findViewById<android.widget.ScrollView>(com.fenvaro.sleeptimer.R.id.wv_hour)
+        val minute = saved.findViewById<android.widget.ScrollView>(com.fenvaro.sleeptimer.R.id.wv_minute)
+        val row = (hour.getChildAt(0) as android.view.ViewGroup).getChildAt(0).height
+        assertEquals(listOf(1 * row, 30 * row), listOf(hour.scrollY, minute.scrollY))
+        sleeptimer.SleepTimerPrefs.setCustomTime(app, 0L)
+        PlayerHelper.getInstance(app).release()
+    }
+
+    @Test
+    fun anABRepeatChosenInItsDialogLoopsThePlayback() {
+        val bean = VideoConfigBean.Builder().setVideoList(listOf(video(71, "lesson.mp4").apply { duration = 60_000 })).build()
+        val intent = Intent(app, VideoPlayerActivity::class.java).putExtra("video_config_bean", bean)
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        idle()
+        val helper = PlayerHelper.getInstance(app)
+        helper.seekTo(10_000)
+        activity.findViewById<View>(R.id.iv_ab_cycle).performClick()
+        idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(
+            com.fenvaro.videoplayer.weidget.dialog.ABCycleDialog.tag
+        ) as androidx.fragment.app.DialogFragment
+        // A at 0:10, B a second after 0:20.
+        dialog.requireView().findViewById<View>(R.id.btn_a_loop).performClick()
+        helper.seekTo(20_000)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        dialog.requireView().findViewById<View>(R.id.btn_b_loop).performClick()
+        idle()
+
+        // Past B the player goes back to A.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(true, helper.currentPosition in 10_000 until 20_000)
+        ABCycleHelper.getInstance()!!.reset()
+        helper.release()
+    }
+
+    @Test
     fun equalizerFromThePlayerSetsTheBandsOfItsSession() {
         val bean = VideoConfigBean.Builder().setVideoList(listOf(video(41, "music.mp4"))).build()
         val intent = Intent(app, VideoPlayerActivity::class.java).putExtra("video_config_bean", bean)

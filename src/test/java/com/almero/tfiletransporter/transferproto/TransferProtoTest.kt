@@ -12,6 +12,8 @@ import com.almero.tfiletransporter.transferproto.fileexplore.FileExploreObserver
 import com.almero.tfiletransporter.transferproto.fileexplore.h
 import com.almero.tfiletransporter.transferproto.fileexplore.model.FileExploreFile
 import com.almero.tfiletransporter.transferproto.fileexplore.model.SendMsgReq
+import com.almero.tfiletransporter.transferproto.p2pconn.P2pConnection
+import com.almero.tfiletransporter.transferproto.p2pconn.bind
 import com.almero.tfiletransporter.transferproto.filetransfer.FileDownloader
 import com.almero.tfiletransporter.transferproto.filetransfer.FileSender
 import com.almero.tfiletransporter.transferproto.filetransfer.c_2
@@ -21,9 +23,12 @@ import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanState
 import com.almero.tfiletransporter.transferproto.qrscanconn.a
 import com.almero.tfiletransporter.transferproto.qrscanconn.c
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import model.QrScanResult
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -37,6 +42,8 @@ import org.robolectric.annotation.Config
 import sender.SenderFile
 import java.io.File
 import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
 
 /** The share protocol between two ends on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
@@ -174,5 +181,16 @@ class TransferProtoTest {
             client.close()
             server.close()
         }
+    }
+
+    /** The Wi-Fi Direct group owner waits for the other phone at most its timeout; then the port is free again. */
+    @Test
+    fun groupOwnerWaitEndsAtItsTimeoutAndFreesThePort() = runBlocking {
+        val port = ServerSocket(0).use { it.localPort }
+        val owner = P2pConnection("phoneA", port = port)
+        val wait = CoroutineScope(Dispatchers.IO).async { runCatching { withTimeout(300) { owner.bind(loopback) } } }
+        val ended = withTimeoutOrNull(5_000) { wait.await() }
+        assertTrue(ended != null && ended.isFailure)
+        ServerSocket().use { it.reuseAddress = true; it.bind(InetSocketAddress(loopback, port)) }
     }
 }

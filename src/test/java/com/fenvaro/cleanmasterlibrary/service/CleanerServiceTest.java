@@ -128,6 +128,24 @@ public class CleanerServiceTest {
     }
 
     @Test
+    public void cleanReportsOnlyTheSizeOfTheFilesItDeleted() throws Exception {
+        write("bannerAD.tmp", 300);
+        File logFile = write("run.log", 200);
+        service.startClean(0);
+        idle();
+        // the user keeps the log file
+        for (CleanItem item : itemsOf(3)) {
+            if (item.getPath().equals(logFile.getPath())) {
+                item.selected = false;
+            }
+        }
+        service.cleanSelected(scanned.categories, scanned.items, 0);
+        idle();
+        assertTrue(logFile.exists());
+        assertEquals(300, cleaned);
+    }
+
+    @Test
     public void bigFileModeListsOnlyFilesOverTenMiB() throws Exception {
         write("exact.bin", 10L * 1024 * 1024);
         File over = write("over.bin", 10L * 1024 * 1024 + 1);

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Looper
 import app.state.Callback
+import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastReceiver
+import com.almero.tfiletransporter.transferproto.broadcastconn.a
 import com.almero.tfiletransporter.transferproto.fileexplore.model.FileExploreFile
 import com.almero.tfiletransporter.transferproto.fileexplore.h
 import com.almero.tfiletransporter.transferproto.p2pconn.connectAddress
@@ -105,6 +107,26 @@ class WifiP2PApiTest {
         assertEquals(true, receiverConnected)
         assertEquals(false, senderConnected)
         assertEquals(loopback, PeersConnect.remoteAddress)
+    }
+
+    /** The receive wait started again after a sender asked: the end of the wait it replaces is no error of the new one. */
+    @Test
+    fun aRestartedReceiveWaitGetsNoErrorOfTheWaitItReplaced() {
+        val app = RuntimeEnvironment.getApplication()
+        var firstConnected: Boolean? = null
+        WifiP2PApi.startServer(app, object : WifiOptionCall {
+            override fun onResult(request: Boolean) { firstConnected = request }
+        })
+        // a sender asks the waiting device, as connectDevice does after a search
+        waitFor("the first wait told") {
+            runCatching { kotlinx.coroutines.runBlocking { BroadcastReceiver("phoneB").a(loopback) } }.isSuccess && firstConnected != null
+        }
+        val errors = java.util.concurrent.CopyOnWriteArrayList<String>()
+        PeersSever.createServer(object : Callback<QrScanResult> {
+            override fun onError(errorMsg: String) { errors.add(errorMsg) }
+        })
+        Thread.sleep(1000)
+        assertTrue(errors.toString(), "Connection closed." !in errors)
     }
 
     @Test

@@ -68,4 +68,15 @@ public class DetailDialogTest {
         View privateView = show(hidden);
         assertEquals("Private", ((TextView) privateView.findViewById(R.id.path)).getText().toString());
     }
+
+    @Test
+    public void photoWhoseFileCannotBeOpenedStillShowsItsDetails() throws Exception {
+        // The path exists but can't be opened as a file for reading.
+        File unreadable = folder.newFolder("locked.jpg");
+        ImageItem item = image(unreadable);
+        item.setMimeType("image/jpeg");
+        View view = show(item);
+        assertEquals("locked.jpg", ((TextView) view.findViewById(R.id.name)).getText().toString());
+        assertEquals("40 x 30", ((TextView) view.findViewById(R.id.resolution)).getText().toString());
+    }
 }

@@ -15,6 +15,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.xml.sax.InputSource
+import java.io.StringReader
+import javax.xml.parsers.DocumentBuilderFactory
 
 /** The rules the cast jobs rest on: verification, renderer replies and faults, recasting, times. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +65,19 @@ class CastRulesTest {
         waitUntil { error != null || ok }
         assertTrue(error!!.contains("UPnPError/errorCode=501"))
         assertEquals(10, tv.volume)
+        renderer.release()
+    }
+
+    @Test
+    fun theCastMetadataIsWellFormedXml() {
+        CastManager.setCastType(CastType.IMAGE)
+        val renderer = MediaRendererModel(app, CastTestSupport.connect())
+        val uri = "http://127.0.0.1:8080/photos/a.jpg?w=640&h=480"
+        renderer.setAVTransportURI(uri)
+        waitUntil { tv.called("SetAVTransportURI").isNotEmpty() }
+        val metadata = tv.called("SetAVTransportURI").single().args["CurrentURIMetaData"]!!
+        val didl = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(InputSource(StringReader(metadata)))
+        assertEquals(uri, didl.getElementsByTagName("res").item(0).textContent)
         renderer.release()
     }
 

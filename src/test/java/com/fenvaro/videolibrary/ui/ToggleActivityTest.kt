@@ -1,7 +1,9 @@
 package com.fenvaro.videolibrary.ui
 
+import android.content.ContentUris
 import android.content.DialogInterface
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -59,6 +61,30 @@ class ToggleActivityTest {
     }
 
     @Test
+    fun theFolderTabStaysSelectedWhenTheScreenIsRecreated() {
+        clip(1, "Movies", "clip1.mp4")
+        val controller = Robolectric.buildActivity(ToggleActivity::class.java).setup()
+        controller.get().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        waitFor { controller.get().findViewById<RecyclerView>(R.id.rv_folder)?.adapter?.itemCount == 1 }
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, controller.get().findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
+        assertTrue(controller.get().findViewById<RecyclerView>(R.id.rv_folder).isShown)
+        // So with a folder opened from the folder tab.
+        waitFor { controller.get().findViewById<RecyclerView>(R.id.rv_folder)?.adapter?.itemCount == 1 }
+        row(controller.get().findViewById(R.id.rv_folder), "Movies").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        assertEquals(1, activity.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
+        // The video tab switches back to all videos.
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<RecyclerView>(R.id.rv_video).isShown)
+    }
+
+    @Test
     fun aVideoJustPlayedShowsInTheRecentStripOnReturn() {
         clip(6, "Movies", "beach.mp4")
         val controller = Robolectric.buildActivity(ToggleActivity::class.java).setup()
@@ -112,6 +138,26 @@ class ToggleActivityTest {
         waitFor { titles(videos) == listOf("summer") }
         assertEquals(app.getString(R.string.video_rename_succeeded), ShadowToast.getTextOfLatestToast())
         assertTrue(File(file.parentFile, "summer.mp4").exists())
+    }
+
+    @Test
+    fun aRenameThatFailsSaysSoAndKeepsTheTitle() {
+        clip(5, "Movies", "holiday.mp4")
+        val activity = Robolectric.buildActivity(ToggleActivity::class.java).setup().get()
+        val videos = activity.findViewById<RecyclerView>(R.id.rv_video)
+        waitFor { videos.adapter?.itemCount == 1 }
+        row(videos, "holiday").findViewById<View>(R.id.iv_more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The video is gone from the phone's media before the new name is given.
+        app.contentResolver.delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 5), null, null)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_rename).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.et_rename)!!.setText("summer")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.fenvaro_video_rename_failed) }
+        assertEquals(listOf("holiday"), titles(videos))
     }
 
     @Test

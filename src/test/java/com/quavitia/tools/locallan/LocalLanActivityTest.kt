@@ -236,6 +236,18 @@ class LocalLanActivityTest {
         assertFalse(rowTexts(activity, R.id.rv_devices_lan).contains("127.0.0.2"))
     }
 
+    /** #42: after a scan, the fold arrow on the found devices' header folds them away. */
+    @Test
+    fun theFoldArrowFoldsTheFoundDevices() = scanningAsThePhoneAt2 {
+        val activity = openLan()
+        tapInFragment(activity, R.id.btn_device_scan_lan)
+        val scan = activity.findViewById<TextView>(R.id.btn_device_scan_lan)
+        waitUntil("the scan to end") { scan.text.toString() == app.getString(R.string.lan_scan) }
+        row(activity, R.id.rv_devices_lan, "LANTEST")
+        tapRow(activity, R.id.rv_devices_lan, R.id.iv_search_arrow, app.getString(R.string.lan_found_devices))
+        waitUntil("the found devices folded") { "LANTEST" !in rowTexts(activity, R.id.rv_devices_lan) }
+    }
+
     /** The scan runs as the phone at 127.0.0.2, so the server at 127.0.0.1 is found. */
     private fun scanningAsThePhoneAt2(block: () -> Unit) {
         val setting = System.getProperty(ScanListener.LOCAL_IP_SETTING)

@@ -38,4 +38,19 @@ class IndexFromHomeTest {
         GalleryFromHome.reindex()
         assertEquals(listOf(41), repository.getMediaList().map { it.id })
     }
+
+    /** The gallery synced again (reopened) takes up the photos added to the phone since the first sync. */
+    @Test
+    fun aLaterSyncIndexesPhotosAddedSinceTheFirst() {
+        GalleryFromHome.mediaStore()
+        runBlocking(Dispatchers.IO) { AppMediaDatabase.getInstance(FmTestSupport.app).clearAllTables() }
+        val repository = runBlocking { GalleryRepository.get(FmTestSupport.app) }
+        GalleryFromHome.putPhoto(51, "DCIM/Camera", "c.jpg", 1_650_024_000_000L)
+        runBlocking { repository.syncData() }
+        GalleryFromHome.putPhoto(52, "DCIM/Camera", "d.jpg", 1_659_960_000_000L)
+        runBlocking { repository.syncData() }
+
+        val dao = AppMediaDatabase.getInstance(FmTestSupport.app).mediaDao()
+        assertEquals(setOf(51, 52), runBlocking(Dispatchers.IO) { dao.getVisibleImages().map { it.id }.toSet() })
+    }
 }

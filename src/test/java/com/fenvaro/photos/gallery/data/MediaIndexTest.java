@@ -15,6 +15,7 @@ import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 import com.fenvaro.photos.gallery.data.processor.reload.ImageReloader;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -119,5 +120,25 @@ public class MediaIndexTest {
         assertEquals("c.jpg", onIo(() -> dao.getImageById(12)).getDisplayName());
         assertEquals(3, onIo(dao::getVisibleImages).size());
         assertEquals("[notifyMediaChanged:1, notifyItemsRemoved:1]", notified.toString());
+    }
+
+    /** A row MediaStore gives no modification date gets its file's date, in MediaStore's seconds. */
+    @Test
+    public void rowWithoutModificationDateTakesItsFilesDateInSeconds() throws Exception {
+        File file = File.createTempFile("undated", ".jpg");
+        file.deleteOnExit();
+        assertTrue(file.setLastModified(1_700_000_000_000L));
+        putImage(14, "e.jpg", 1_700_000_000_000L);
+        ContentValues undated = new ContentValues();
+        undated.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        undated.put(MediaStore.Images.Media.DATE_MODIFIED, 0);
+        resolver.update(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, undated, "_id=?", new String[]{"14"});
+        ImageReloader reloader = new ImageReloader(dao, resolver, listener);
+
+        onIo(() -> {
+            reloader.reloadImages(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            return null;
+        });
+        assertEquals(1_700_000_000L, onIo(() -> dao.getImageById(14)).getDateModified());
     }
 }

@@ -157,4 +157,16 @@ public class FragmentActivitiesTest {
         shown(activity).onResume();
         assertFalse(prefs.getBoolean("captured_intruders"));
     }
+
+    @Test
+    public void aCancelledCameraRequestLeavesCaptureOff() {
+        PreferenceHelper prefs = new PreferenceHelper(RuntimeEnvironment.getApplication());
+        FragmentActivities activity = fromTheLockedList(R.id.action_setting);
+        shown(activity).getView().findViewById(R.id.ry_cap).performClick();
+        // an interrupted request reports empty arrays
+        activity.onRequestPermissionsResult(FragmentActivities.REQUEST_CAMERA_PERMISSION,
+                new String[0], new int[0]);
+        assertFalse(prefs.getBoolean("captured_intruders"));
+        assertFalse(activity.isFinishing());
+    }
 }

@@ -50,4 +50,23 @@ public class PassCodeSettingActivityTest {
         assertEquals("[9, 10, 11, 12]", prefs.getString("passcode_pattern"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aFirstPatternCanBeSetWhenNoneIsStored() {
+        PreferenceHelper prefs = new PreferenceHelper(RuntimeEnvironment.getApplication());
+        LockInfoActivity list = openLockedList();
+        prefs.putString("passcode_pattern", "");
+        list.toolbar.getMenu().performIdentifierAction(R.id.action_setting, 0);
+        FragmentActivities settings = next(list, FragmentActivities.class);
+        settings.findViewById(R.id.ly_passcode_change).performClick();
+        Dialog type = ShadowDialog.getLatestDialog();
+        type.findViewById(R.id.iv_pattern).performClick();
+        PassCodeSettingActivity activity = next(settings, PassCodeSettingActivity.class);
+        View root = activity.getFragmentManager().findFragmentById(R.id.passcodesettings).getView();
+
+        draw(root, 9, 10, 11, 12);        // the new one, twice
+        draw(root, 9, 10, 11, 12);
+        assertEquals("[9, 10, 11, 12]", prefs.getString("passcode_pattern"));
+        assertTrue(activity.isFinishing());
+    }
 }

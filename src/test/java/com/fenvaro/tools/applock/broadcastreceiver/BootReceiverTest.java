@@ -88,4 +88,13 @@ public class BootReceiverTest {
         assertFalse(new AppLockManager(app).isLocked(PKG));
         assertTrue(new LockHelper(app).queryLockedPackages().isEmpty());
     }
+
+    @Test
+    public void noQuestionWhenAnInstalledAppIsUpdated() {
+        new PreferenceHelper(app).putBoolean("lock_hints", true);
+        new BootReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
 }

@@ -17,6 +17,7 @@ import com.fenvaro.videostore.VideoTestSupport
 import com.fenvaro.videostore.po.Video
 import com.kk.taurus.playerbase.player.IPlayer
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
@@ -113,6 +115,26 @@ class AudioPlayServiceTest {
         assertEquals(12L, helper.getCurrentVideoId())
         assertEquals(IPlayer.STATE_STARTED, helper.playbackState)
         service.destroy()
+        helper.release()
+    }
+
+    @Test
+    fun aSleepTimerLeftFromAnEarlierAudioSessionDoesNotStopTheNextOne() {
+        val helper = PlayerHelper.getInstance(app)
+        helper.setPlayList(listOf(video(21, "late.mp4")), 0)
+        // The first session has a minute on its sleep timer and is closed after ten seconds.
+        helper.sleepTimeMs = 60_000
+        val first = Robolectric.buildService(AudioPlayService::class.java).create()
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        first.destroy()
+
+        // The next one runs without a timer.
+        helper.sleepTimeMs = 0
+        val second = Robolectric.buildService(AudioPlayService::class.java).create()
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES)
+        assertEquals(false, shadowOf(second.get()).isStoppedBySelf)
+        assertEquals(0L, helper.sleepTimeMs)
+        second.destroy()
         helper.release()
     }
 }

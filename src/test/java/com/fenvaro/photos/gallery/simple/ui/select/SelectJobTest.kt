@@ -130,4 +130,48 @@ class SelectJobTest {
         val uris = shadowOf(picker).resultIntent.getParcelableArrayListExtra<android.net.Uri>("key-select-uris")!!
         assertEquals(listOf(21L, 22L), uris.map { ContentUris.parseId(it) })
     }
+
+    @Test
+    fun cameraTileOpensTheCameraOnANewPhotoDatedInSeconds() {
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SimpleGallery.startSelectActivity(caller, 10, mediaType = 2, maxSelect = 1, containCameraBtn = true)
+        val picker = Robolectric.buildActivity(CGallerySelectActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+        val select = picker.supportFragmentManager.findFragmentByTag("SelectFragment") as SelectFragment
+        val list = select.childFragmentManager.fragments.filterIsInstance<SelectListFragment>().single()
+        waitFor { list.adapter.itemCount == 3 && list.recyclerView?.findViewHolderForAdapterPosition(0) != null }
+        val before = System.currentTimeMillis() / 1000
+        // The first tile is the camera's.
+        list.recyclerView!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val capture = shadowOf(picker).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        val output = capture.getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT)!!
+        // MediaStore counts date_added in seconds.
+        val added = picker.contentResolver.query(output, arrayOf(MediaStore.MediaColumns.DATE_ADDED), null, null, null)!!.use { it.moveToFirst(); it.getLong(0) }
+        assertTrue(added in before..System.currentTimeMillis() / 1000)
+    }
+
+    @Test
+    fun photoTakenWithTheCameraTileIsReturnedAfterThePickerIsRecreated() {
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SimpleGallery.startSelectActivity(caller, 10, mediaType = 2, maxSelect = 1, containCameraBtn = true)
+        val controller = Robolectric.buildActivity(CGallerySelectActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup()
+        fun list() = (controller.get().supportFragmentManager.findFragmentByTag("SelectFragment") as SelectFragment)
+            .childFragmentManager.fragments.filterIsInstance<SelectListFragment>().single()
+        // The camera tile comes first, before the two photos.
+        waitFor { list().adapter.itemCount == 3 && list().recyclerView?.findViewHolderForAdapterPosition(0) != null }
+        list().recyclerView!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val camera = shadowOf(controller.get()).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val photo = camera.intent.getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT)!!
+
+        // The picker is recreated (e.g. rotated) while the camera app is in front, then the camera returns.
+        controller.recreate()
+        controller.get().activityResultRegistry.dispatchResult(camera.requestCode, Activity.RESULT_OK, null)
+
+        val picker = controller.get()
+        assertTrue(picker.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertEquals(photo, shadowOf(picker).resultIntent.data)
+    }
 }
