@@ -306,7 +306,7 @@ public class LocalLanFragmentBindingImpl extends LocalLanFragmentBinding impleme
                 break;
             }
             case 3: {
-                // Source 3 calls onScan, the same as source 1.
+                // Source 3 calls onScanFinished, which starts a scan, the same as source 1.
                 LocalLanFragment.ScanCallback scanCallback = mScanCallback;
                 if (scanCallback != null) {
                     scanCallback.onScanFinished();

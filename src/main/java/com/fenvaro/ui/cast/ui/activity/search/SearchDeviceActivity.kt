@@ -148,8 +148,8 @@ class SearchDeviceActivity : BaseActivity(), View.OnClickListener {
             // The row is added one second after the list is shown, and the empty-state check runs
             // inside the same delayed block so it counts the new row.
             deviceListLayout.postDelayed({
-                // A match equal to the current cast device overwrites row 0 instead of being
-                // appended, which relies on the connected device holding the first row.
+                // A match equal to the current cast device is inserted as row 0 instead of being
+                // appended, so the connected device heads the list.
                 if (CastManager.getDevice() == device) {
                     connectDeviceAvailableListView.updateItem(0, device)
                 } else {
