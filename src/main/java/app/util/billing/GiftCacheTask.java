@@ -48,7 +48,6 @@ public class GiftCacheTask extends AsyncTask<String, String, ArrayList<GiftItem>
         try {
             File giftFile = new File(cachePath + fileName);
             InputStream giftStream;
-            GiftParser parser;
             ArrayList<GiftItem> gifts = null;
 
             // With no cached file on the fallback paths, gifts stays null.
@@ -60,39 +59,31 @@ public class GiftCacheTask extends AsyncTask<String, String, ArrayList<GiftItem>
                     giftStream.close();
                     // The network stream was used up by the copy, so the list is parsed again from
                     // the saved file.
-                    giftStream = new FileInputStream(giftFile);
-                    try {
-                        parser = new GiftParser(application.getApplicationContext(), type);
-                        gifts = parser.parse(giftStream);
-                    } finally {
-                        giftStream.close();
-                    }
+                    gifts = parseFile(giftFile);
                 } else {
                     if (giftFile.exists()) {
-                        giftStream = new FileInputStream(giftFile);
-                        try {
-                            parser = new GiftParser(application.getApplicationContext(), type);
-                            gifts = parser.parse(giftStream);
-                        } finally {
-                            giftStream.close();
-                        }
+                        gifts = parseFile(giftFile);
                     }
                 }
             } else {
                 if (giftFile.exists()) {
-                    giftStream = new FileInputStream(giftFile);
-                    try {
-                        parser = new GiftParser(application.getApplicationContext(), type);
-                        gifts = parser.parse(giftStream);
-                    } finally {
-                        giftStream.close();
-                    }
+                    gifts = parseFile(giftFile);
                 }
             }
             return gifts;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        }
+    }
+
+    /** Parses the saved list; the file is closed even when the parser throws. */
+    private ArrayList<GiftItem> parseFile(File giftFile) throws Exception {
+        InputStream giftStream = new FileInputStream(giftFile);
+        try {
+            return new GiftParser(application.getApplicationContext(), type).parse(giftStream);
+        } finally {
+            giftStream.close();
         }
     }
 
