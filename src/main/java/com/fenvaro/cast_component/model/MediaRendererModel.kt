@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.util.Log
+import androidx.core.text.htmlEncode
 import app.cast.CastManager
 import com.fenvaro.cast_component.data.enums.CastType
 import com.fenvaro.cast_component.data.enums.TransportState
@@ -181,11 +182,11 @@ class MediaRendererModel(
                         "xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\" " +
                         "xmlns:dlna=\"urn:schemas-dlna-org:metadata-1-0/\">" +
                         "<item id=\"id\" parentID=\"0\" restricted=\"0\">" +
-                        "<dc:title>${escapeXml(fileName)}</dc:title>" +
+                        "<dc:title>${fileName.htmlEncode()}</dc:title>" +
                         "<upnp:artist>&lt;unknown&gt;</upnp:artist>" +
                         "<upnp:class>$upnpClass</upnp:class>" +
                         "<dc:date>$currentTime</dc:date>" +
-                        "<res protocolInfo=\"http-get:*:*/*:*\">${escapeXml(filePath)}</res>" +
+                        "<res protocolInfo=\"http-get:*:*/*:*\">${filePath.htmlEncode()}</res>" +
                         "</item>" +
                         "</DIDL-Lite>"
                 val arguments = mapOf("InstanceID" to "0", "CurrentURI" to filePath,
@@ -712,10 +713,6 @@ class MediaRendererModel(
             ""
         }
     }
-
-    private fun escapeXml(text: String): String =
-        text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-            .replace("\"", "&quot;").replace("'", "&apos;")
 
     companion object {
         /**
