@@ -50,15 +50,20 @@ suspend fun LiveDataScope<Any?>.deleteVideoAndThumbnailBlock(
                     dataSource.videoStoreDatabase.videoPlayListDao().deleteByVideo(it.id)
                 }
                 dataSource.videoStoreDatabase.videoDao().deleteVideoList(localVideoList)
-                emit(null)
+                if (uriList.isEmpty()) {
+                    emit(null)
+                } else {
+                    emit(MediaStore.createDeleteRequest(dataSource.application.contentResolver, uriList))
+                }
             }
         } else {
             // Below Android 11 the app deletes media-store rows itself through the content
             // resolver.
             val localVLists = ArrayList<Video>()
             videos.forEach {
-                localVLists.add(it)
                 if (it.isLocal) {
+                    localVLists.add(it)
+                    dataSource.videoStoreDatabase.videoPlayListDao().deleteByVideo(it.id)
                     File(it.path).let { localFile ->
                         if (localFile.exists()) {
                             localFile.delete()
