@@ -93,15 +93,16 @@ internal fun fetchVideoInfo(video: Video, source: VideoDataSource) {
                     frame
                 }
             if (thumbnail != null) {
-                val fos = FileOutputStream(thumbnailFile)
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    thumbnail.compress(Bitmap.CompressFormat.WEBP_LOSSY, 50, fos)
-                } else {
-                    @Suppress("DEPRECATION")
-                    thumbnail.compress(Bitmap.CompressFormat.WEBP, 75, fos)
+                FileOutputStream(thumbnailFile).use { fos ->
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        thumbnail.compress(Bitmap.CompressFormat.WEBP_LOSSY, 50, fos)
+                    } else {
+                        @Suppress("DEPRECATION")
+                        thumbnail.compress(Bitmap.CompressFormat.WEBP, 75, fos)
+                    }
+                    fos.flush()
+                    fos.close()
                 }
-                fos.flush()
-                fos.close()
                 // The path is recorded only after the stream is flushed and closed.
                 video.thumbnailPath = thumbnailFile.path
                 upData = true
