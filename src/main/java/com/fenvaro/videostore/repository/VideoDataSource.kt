@@ -33,6 +33,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.net.URLDecoder
 import java.util.Calendar
+import java.util.Collections
 import java.util.Locale
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
@@ -199,6 +200,7 @@ class VideoDataSource(mApplication: Application) {
         val threshold = getRecentThresholdTime()
         val direction = if (descending) "ASC" else "DESC"
         val mode = if (gridMode) "1" else "0"
+        // folderPath is the "Recent/add" pseudo-folder (VideoStoreViewModel), not a folder_path.
         val sql = SimpleSQLiteQuery(
             "SELECT * FROM video " +
                 "WHERE date_taken >= $threshold and is_private_video = $mode " +
@@ -540,7 +542,7 @@ class VideoDataSource(mApplication: Application) {
             .build()
         val jsonAdapter = moshi.adapter(Map::class.java)
         @Suppress("UNCHECKED_CAST")
-        return jsonAdapter.fromJson(FileInputStream(configFile).source().buffer()) as Map<String, String>?
+        return FileInputStream(configFile).source().buffer().use { jsonAdapter.fromJson(it) } as Map<String, String>?
     }
 
     private suspend fun restorePrivateWithConfig(dataDir: File, config: Map<String, String>) {
@@ -672,11 +674,11 @@ class VideoDataSource(mApplication: Application) {
         if (videoFileArray == null || videoFileArray.isEmpty()) {
             return
         }
-        val restoreSet = HashSet(
+        val restoreSet = Collections.synchronizedSet(HashSet(
             application.dataStore.data
                 .map { it[stringSetPreferencesKey(restoreListKey)] ?: emptySet() }
                 .first()
-        )
+        ))
         for (file in videoFileArray) {
             if (file.exists() && !restoreSet.contains(file.path)) {
                 var restoreFile = file
@@ -722,8 +724,9 @@ class VideoDataSource(mApplication: Application) {
                         ) { _, scanUri ->
                             CoroutineScope(Dispatchers.IO).launch {
                                 restoreSet.add(file.path)
+                                val snapshot = synchronized(restoreSet) { restoreSet.toSet() }
                                 application.dataStore.edit {
-                                    it[stringSetPreferencesKey(restoreListKey)] = restoreSet
+                                    it[stringSetPreferencesKey(restoreListKey)] = snapshot
                                 }
                                 scanUri?.let { uri ->
                                     scanVideo(uri)
@@ -796,7 +799,7 @@ class VideoDataSource(mApplication: Application) {
                         MediaStore.Video.Media.DATE_ADDED,
                         MediaStore.Video.Media.DATE_MODIFIED
                     ), null, null, MediaStore.Video.Media.TITLE
-                )?.run {
+                )?.use { it.run {
                     val idColumn = getColumnIndex(MediaStore.Video.Media._ID)
                     val pathColumn = getColumnIndex(MediaStore.Video.Media.DATA)
                     val nameColumn = getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME)
@@ -989,7 +992,7 @@ class VideoDataSource(mApplication: Application) {
                     restoreRecycleBinToSDCard()
                     restorePrivateVideoToDB()
                     emit(null)
-                }
+                } }
             } catch (e: Exception) {
                 e.printStackTrace()
                 emit(e)
@@ -1021,7 +1024,7 @@ class VideoDataSource(mApplication: Application) {
                         MediaStore.Video.Media.DATE_ADDED,
                         MediaStore.Video.Media.DATE_MODIFIED
                     ), null, null, MediaStore.Video.Media.TITLE
-                )?.run {
+                )?.use { it.run {
                     val idColumn = getColumnIndex(MediaStore.Video.Media._ID)
                     val pathColumn = getColumnIndex(MediaStore.Video.Media.DATA)
                     val nameColumn = getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME)
@@ -1148,7 +1151,7 @@ class VideoDataSource(mApplication: Application) {
                     }
                     close()
                     callback?.onResult(true)
-                }
+                } }
             } catch (e: Exception) {
                 e.printStackTrace()
                 callback?.onResult(false)
