@@ -147,8 +147,8 @@ public class DragSelectRecyclerView extends FastScrollRecyclerView implements Dr
     public void onMeasure(int widthSpec, int heightSpec) {
         super.onMeasure(widthSpec, heightSpec);
 
-        int width = getWidth();
-        int height = getHeight();
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
         // Hotspot band. For example, height 1000 with offsets of 50 gives top 50 and bottom 950. A
         // y of 50 or less scrolls up, and a y of 950 or more scrolls down.
         autoScrollBounds = new Rect(0,
