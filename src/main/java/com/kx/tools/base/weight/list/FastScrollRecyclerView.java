@@ -88,7 +88,7 @@ public class FastScrollRecyclerView extends RecyclerView implements FastScroller
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        fastScroller.afterOnMeasure(getWidth(), getHeight());
+        fastScroller.afterOnMeasure(getMeasuredWidth(), getMeasuredHeight());
 
     }
 
