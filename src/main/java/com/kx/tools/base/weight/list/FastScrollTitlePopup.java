@@ -77,9 +77,8 @@ public class FastScrollTitlePopup implements Runnable {
     }
 
     public void afterOnMeasure(int w, int h) {
-        // Stored only when both width and height differ. A change in just one dimension keeps the
-        // old values.
-        if (mHostWidth != w && mHostHeight != h) {
+        // Stored whenever the width or the height differs.
+        if (mHostWidth != w || mHostHeight != h) {
             mHostWidth = w;
             mHostHeight = h;
         }
