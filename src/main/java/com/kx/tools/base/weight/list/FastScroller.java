@@ -166,9 +166,9 @@ public class FastScroller extends RecyclerView.OnScrollListener {
 
     public void afterOnMeasure(int width, int height) {
 
-        // Bounds are reset only when both width and height differ from the last call. The top is
+        // Bounds are reset when either width or height differs from the last call. The top is
         // kept, clamped to 0.
-        if (mHostWidth != width && mHostHeight != height) {
+        if (mHostWidth != width || mHostHeight != height) {
             mHostWidth = width;
             mHostHeight = height;
 
@@ -463,11 +463,10 @@ public class FastScroller extends RecyclerView.OnScrollListener {
 
             mScrollHost.onThumbShowed();
         }
-        // With auto-hide off, hide() runs right after and cancels the show animation.
+        // With auto-hide off, any pending hide is cancelled and the thumb stays shown.
         if (mAutoHideEnabled) {
             postAutoHideDelayed();
         } else {
-            hide();
             cancelAutoHide();
         }
 
