@@ -105,9 +105,8 @@ public class LoadingView extends View {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Loading);
         this.outerWidth = array.getDimensionPixelOffset(R.styleable.Loading_outer_width, 0);
         this.outerColor = array.getColor(R.styleable.Loading_outer_color, Color.GRAY);
-        // If inner_width is absent, the fallback is the styleable index value itself, taken as
-        // pixels.
-        this.innerWidth = array.getDimensionPixelOffset(R.styleable.Loading_inner_width, R.styleable.Loading_inner_width);
+        // If inner_width is absent, the fallback is 0, as for outer_width.
+        this.innerWidth = array.getDimensionPixelOffset(R.styleable.Loading_inner_width, 0);
         this.innerColor = array.getColor(R.styleable.Loading_inner_color, Color.BLACK);
         // Degrees added to startAngle per frame. The default is 1.
         this.rotationSpeed = array.getInt(R.styleable.Loading_inner_rotating_speed, 1);
