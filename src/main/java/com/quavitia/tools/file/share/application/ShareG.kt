@@ -77,14 +77,14 @@ object ShareG {
     // ==========================初始化===========================================
 
     fun runIfStoragePermitted(context: Context, runnable: Runnable) {
-        // The runnable runs only when storage is already available. Otherwise a FragmentActivity
-        // gets a permission request whose callback does nothing, so the action is not started
-        // after a grant. Other contexts get nothing at all.
+        // The runnable runs at once when storage is already available. Otherwise a FragmentActivity
+        // gets the image and audio request, whose callback (both granted) runs it. Other contexts
+        // get nothing at all.
         if (context.isStorageAvailable()) {
             runnable.run()
         } else if (context is FragmentActivity) {
             context.requestImageAndAudio {
-
+                runnable.run()
             }
         }
     }
