@@ -8,6 +8,7 @@ import app.share.transfer.BluetoothPeer
 import com.quavitia.tools.file.share.helper.application
 import com.quavitia.tools.file.share.helper.intToBytes
 import com.quavitia.tools.file.share.util.log.logInfo
+import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -99,8 +100,12 @@ class BtClientCommand(ctx: Application) : BtInterface(ctx) {
                     }
                     val startTime = System.currentTimeMillis()
                     val btDevice = it.value
-                    val btSocket =
+                    val btSocket = try {
                         btDevice.createInsecureRfcommSocketToServiceRecord(SERVICE_UUID)
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        return@forEach
+                    }
                     btSocket?.apply {
                         logInfo("BtClientCommand start connect ${remoteDevice?.name}\t${remoteDevice?.address}")
                         try {
@@ -117,6 +122,11 @@ class BtClientCommand(ctx: Application) : BtInterface(ctx) {
                         logInfo("receiveCmd ${btDevice.address}")
                         receiveCmd(btDevice.address, btSocket)
                     } else {
+                        try {
+                            btSocket?.close()
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        }
                         failCounts[it.key] = (failCounts[it.key] ?: 0) + 1
                     }
                 }
