@@ -64,12 +64,11 @@ abstract class BtInterface(ctx: Application) : AndroidViewModel(ctx) {
         if (mac == null) {
             callback()
         } else {
-            while (lockQueue.contains(mac)) {
+            while (!synchronized(lockQueue) { !lockQueue.contains(mac) && lockQueue.offer(mac) }) {
                 // Waiters poll every 4 ms. A null address skips all of this and runs without
                 // exclusion.
                 delay(4)
             }
-            lockQueue.offer(mac)
             try {
                 callback()
             } finally {
@@ -113,8 +112,15 @@ abstract class BtInterface(ctx: Application) : AndroidViewModel(ctx) {
                         } else if (temp == 0x06) {
                             // After 0x06 the stream carries server info and user, in the layout
                             // sendServerInfo writes.
-                            val result = ConnectInfoExchange.readServerInfoAndUser(inputStream)
-                            receivedPairs.postValue(Pair(newUserLink(result.second, mac, socket), result.first))
+                            val result = try {
+                                ConnectInfoExchange.readServerInfoAndUser(inputStream)
+                            } catch (e: Exception) {
+                                logInfo(e.message + "(BtInterface.kt)")
+                                null
+                            }
+                            if (result != null) {
+                                receivedPairs.postValue(Pair(newUserLink(result.second, mac, socket), result.first))
+                            }
                         }
                     }
                 } else {
