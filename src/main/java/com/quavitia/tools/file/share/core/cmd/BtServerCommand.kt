@@ -46,7 +46,7 @@ class BtServerCommand(ctx: Application) : BtInterface(ctx) {
                 try {
                     // accept() blocks until a client connects. Closing the socket in stopListening
                     // makes it throw, and the catch below logs that.
-                    val temp = serverSocket?.accept() ?: continue
+                    val temp = serverSocket?.accept() ?: break
                     if (!temp.isConnected) {
                         delay(64)
                         continue
