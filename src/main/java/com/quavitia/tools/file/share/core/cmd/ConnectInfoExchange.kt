@@ -72,6 +72,8 @@ object ConnectInfoExchange {
                 val stream = ByteArrayOutputStream()
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                 bytes = stream.toByteArray()
+            } else {
+                info.put("head", HeadIconManager.getHeadIcon(ctx))
             }
         }
         logInfo("writeUserInfo $info")
