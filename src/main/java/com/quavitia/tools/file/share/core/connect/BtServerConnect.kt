@@ -9,7 +9,9 @@ import com.quavitia.tools.file.share.helper.showToastFromViewModel
 import com.quavitia.tools.file.share.util.log.logInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class BtServerConnect(ctx: Application) : SocketConnectViewModel<BluetoothSocket, BluetoothSocket>(ctx) {
 
@@ -32,20 +34,20 @@ class BtServerConnect(ctx: Application) : SocketConnectViewModel<BluetoothSocket
      * call made while a round is still listening returns without doing anything.
      */
     fun openFileSocket() {
-        listenJob?.cancel()
         if (isListening) return
+        listenJob?.cancel()
         isListening = true
-        viewModelScope.launch(Dispatchers.IO) {
+        listenJob = viewModelScope.launch(Dispatchers.IO) {
             val mBtAdapter = BluetoothAdapter.getDefaultAdapter()
             // This listener has to be open before the client connects, because the client looks it
             // up by the same message UUID.
             val serverSocket = mBtAdapter.listenUsingInsecureRfcommWithServiceRecord(deviceName, ShareUuids.msgUuid)
             var msgSocket: BluetoothSocket? = null
             var count = 3
-            while (count-- > 0 && msgSocket == null) {
+            while (count-- > 0 && msgSocket == null && isActive) {
                 // Each accept waits up to 12_000 ms, so three tries give the client about 36
                 // seconds to connect.
-                serverSocket.accept(12_000).apply {
+                (try { serverSocket.accept(12_000) } catch (e: IOException) { null }).apply {
                     msgSocket = if (this@apply == null) {
                         logInfo("msg null")
                         showToastFromViewModel("error msg connect")
@@ -59,16 +61,17 @@ class BtServerConnect(ctx: Application) : SocketConnectViewModel<BluetoothSocket
                     }
                 }
             }
+            serverSocket.close()
             var fileSocket: BluetoothSocket? = null
             msgSocket?.let {
                 // The file listener opens only after a message connection exists, which matches
                 // the order in which the client connects.
                 val fileServerSocket = mBtAdapter.listenUsingInsecureRfcommWithServiceRecord(deviceName, ShareUuids.fileUuid)
                 count = 3
-                while (count-- > 0 && fileSocket == null) {
+                while (count-- > 0 && fileSocket == null && isActive) {
                     // Unlike the message accept, this call has no timeout and waits until a client
                     // connects or the socket fails.
-                    fileServerSocket.accept().apply {
+                    (try { fileServerSocket.accept() } catch (e: IOException) { null }).apply {
                         fileSocket = if (this@apply == null) {
                             logInfo("file null")
                             showToastFromViewModel("error file connect")
@@ -82,6 +85,7 @@ class BtServerConnect(ctx: Application) : SocketConnectViewModel<BluetoothSocket
                         }
                     }
                 }
+                fileServerSocket.close()
             }
             if (msgSocket != null && fileSocket != null) {
                 resultLiveData.postValue(msgSocket to fileSocket)
@@ -90,7 +94,7 @@ class BtServerConnect(ctx: Application) : SocketConnectViewModel<BluetoothSocket
             }
             // Cleared when the round ends, so a later call can start listening again.
             isListening = false
-        }
+        }.apply { invokeOnCompletion { if (it != null) isListening = false } }
     }
 
     override fun onCleared() {
