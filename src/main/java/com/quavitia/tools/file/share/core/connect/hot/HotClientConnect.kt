@@ -26,9 +26,17 @@ class HotClientConnect(ctx: Application) : SocketConnectViewModel<Socket, Socket
 
     private val socketConnector: (ip: String, port: Int) -> Socket? = { ip, port ->
         val socket = Socket()
-        socket.bind(null)
-        socket.connect(InetSocketAddress(ip, port), 10000)
-        if (socket.isConnected) socket else null
+        try {
+            socket.bind(null)
+            socket.connect(InetSocketAddress(ip, port), 10000)
+        } catch (e: Exception) {
+            socket.close()
+            throw e
+        }
+        if (socket.isConnected) socket else {
+            socket.close()
+            null
+        }
     }
     private val networkConnector: (ip: String, port: Int) -> Socket? = { ip, port ->
         network?.socketFactory?.createSocket(ip, port)?.takeIf { it.isConnected }
