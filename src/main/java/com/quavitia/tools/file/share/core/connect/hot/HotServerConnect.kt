@@ -42,6 +42,10 @@ class HotServerConnect(ctx: Application) : SocketConnectViewModel<Socket, Socket
         fileServerSocket = null
         msgJob = null
         fileJob = null
+        msgSockets.values.forEach { runCatching { it.close() } }
+        msgSockets.clear()
+        fileSockets.values.forEach { runCatching { it.close() } }
+        fileSockets.clear()
     }
 
     fun startWait() {
@@ -57,9 +61,15 @@ class HotServerConnect(ctx: Application) : SocketConnectViewModel<Socket, Socket
                     val socket = ServerSocket().also {
                         // Allows rebinding the fixed port soon after an earlier listener was
                         // closed.
-                        it.reuseAddress = true
-                        it.bind(InetSocketAddress(MSG_PORT))
-                        logInfo("startWait msgServerSocket port = ${it.localPort} $MSG_PORT ")
+                        try {
+                            it.reuseAddress = true
+                            it.bind(InetSocketAddress(MSG_PORT))
+                            logInfo("startWait msgServerSocket port = ${it.localPort} $MSG_PORT ")
+                        } catch (e: Exception) {
+                            runCatching { it.close() }
+                            logInfo("startWait msg bind error ${e.message}")
+                            return@launch
+                        }
                     }
                     msgServerSocket = socket
                     logInfo("startWait msgJob while,")
@@ -72,13 +82,18 @@ class HotServerConnect(ctx: Application) : SocketConnectViewModel<Socket, Socket
                             // Connections are paired by remote host name: whichever of the message
                             // or file socket arrives second posts the pair.
                             s.inetAddress.hostName?.also { host ->
-                                fileSockets[host]?.takeIf { socket -> socket.isConnected }?.also { socket ->
+                                // Checking the other map and storing happen under one lock, so
+                                // two sockets arriving at once cannot both miss each other.
+                                synchronized(msgSockets) {
+                                    val other = fileSockets.remove(host)?.takeIf { socket -> socket.isConnected }
+                                    if (other == null) msgSockets.put(host, s)?.let { old -> runCatching { old.close() } }
+                                    other
+                                }?.also { socket ->
                                     resultLiveData.postValue(Pair(s, socket))
                                     // Pairing done: stops both listeners, so no further clients
                                     // are accepted.
                                     closeSockets()
-                                } ?: fileSockets.remove(host)
-                                msgSockets[host] = s
+                                }
                             } ?: logInfo("startWait msg Error host is null")
                         }
                     }
@@ -94,8 +109,14 @@ class HotServerConnect(ctx: Application) : SocketConnectViewModel<Socket, Socket
              */
             fileJob = viewModelScope.launch(Dispatchers.IO) {
                 val socket = ServerSocket().also {
-                    it.reuseAddress = true
-                    it.bind(InetSocketAddress(FILE_PORT))
+                    try {
+                        it.reuseAddress = true
+                        it.bind(InetSocketAddress(FILE_PORT))
+                    } catch (e: Exception) {
+                        runCatching { it.close() }
+                        logInfo("startWait file bind error ${e.message}")
+                        return@launch
+                    }
                 }
                 fileServerSocket = socket
                 while (isActive) {
@@ -104,11 +125,14 @@ class HotServerConnect(ctx: Application) : SocketConnectViewModel<Socket, Socket
                     val s = try { it.accept() } catch (e: Exception) { logInfo("starWait file error ${e.message}"); null }
                     if (s?.isConnected == true) {
                         s.inetAddress.hostName?.also { host ->
-                            msgSockets[host]?.takeIf { socket -> socket.isConnected }?.also { socket ->
+                            synchronized(msgSockets) {
+                                val other = msgSockets.remove(host)?.takeIf { socket -> socket.isConnected }
+                                if (other == null) fileSockets.put(host, s)?.let { old -> runCatching { old.close() } }
+                                other
+                            }?.also { socket ->
                                 resultLiveData.postValue(Pair(socket, s))
                                 closeSockets()
-                            } ?: msgSockets.remove(host)
-                            fileSockets[host] = s
+                            }
                             // 继续等待
                         } ?: logInfo("startWait file happen Error, socket host is null")
                     }
