@@ -527,6 +527,7 @@ class WifiP2PSend(ctx: Application, mP2pManager: WifiP2pManager) :
             e.printStackTrace()
         }
         pendingInfo = null
+        stopPollJob()
         p2pManager.cancelConnect(channel, null)
         p2pManager.stopPeerDiscovery(channel, null)
         p2pManager.clearServiceRequests(channel, null)
