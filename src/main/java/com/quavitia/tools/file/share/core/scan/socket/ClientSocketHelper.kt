@@ -39,6 +39,8 @@ class ClientSocketHelper(private val scope: CoroutineScopeHolder, private val tr
                 transferLiveData.postValue(Pair(socket, socket1))
             }else{
                 Log.d("Tracnsfer", "connect连接失败")
+                runCatching { socket?.close() }
+                runCatching { socket1?.close() }
                 scope.launch(Dispatchers.Main) {
                     failCallback?.invoke()
                 }
@@ -50,13 +52,14 @@ class ClientSocketHelper(private val scope: CoroutineScopeHolder, private val tr
         return withContext(Dispatchers.IO) {
             val startTime = System.currentTimeMillis()
             while (isActive) {
+                var socket: Socket? = null
                 try {
                     // The 10 s deadline is checked only before each attempt, so a connect started
                     // just before it can add up to 10 s more.
                     if (System.currentTimeMillis() - startTime > 10000L) {
                         return@withContext null
                     }
-                    val socket = Socket()
+                    socket = Socket()
                     socket.bind(null)
                     Log.d("wangfeng", "waitsocket进行连接")
                     socket.connect(InetSocketAddress(address, port), 10000)
@@ -68,10 +71,12 @@ class ClientSocketHelper(private val scope: CoroutineScopeHolder, private val tr
                     if (socket.isConnected && isSameSubnet(address.address, socket.localAddress.address)) {
                         return@withContext socket
                     }
+                    socket.close()
                     delay(168L)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Log.d("wangfeng", "wait socket 发生异常:${e.message}")
+                    runCatching { socket?.close() }
                     // A failed attempt is retried after only 4 ms until the deadline passes or the
                     // job is cancelled.
                     delay(4L)
