@@ -61,13 +61,18 @@ class ServerSocketHelper(
                         )
                         val hostName = socket.inetAddress.hostName
                         if (hostName != null) {
-                            val fs = fileSockets[hostName]
-                            if (fs != null && fs.isConnected) {
+                            val fs = synchronized(msgSockets) {
+                                val other = fileSockets.remove(hostName)
+                                if (other == null || !other.isConnected) {
+                                    other?.let { runCatching { it.close() } }
+                                    msgSockets.put(hostName, socket)?.let { runCatching { it.close() } }
+                                    null
+                                } else other
+                            }
+                            if (fs != null) {
                                 transferLiveData.postValue(Pair(socket, fs))
                                 break
                             }
-                            fileSockets.remove(hostName)
-                            msgSockets[hostName] = socket
                         } else {
                             logInfo("startWait msg Error host is null")
                         }
@@ -100,13 +105,17 @@ class ServerSocketHelper(
                         )
                         val hostName = socket.inetAddress.hostName
                         if (hostName != null) {
-                            val msg = msgSockets[hostName]
-                            if (msg != null && msg.isConnected) {
+                            val msg = synchronized(msgSockets) {
+                                val other = msgSockets.remove(hostName)
+                                if (other == null || !other.isConnected) {
+                                    other?.let { runCatching { it.close() } }
+                                    fileSockets.put(hostName, socket)?.let { runCatching { it.close() } }
+                                    null
+                                } else other
+                            }
+                            if (msg != null) {
                                 transferLiveData.postValue(Pair(msg, socket))
                                 return@launch
-                            } else {
-                                msgSockets.remove(hostName)
-                                fileSockets[hostName] = socket
                             }
                         } else {
                             logInfo("startWait file happen Error, socket host is null")
@@ -124,6 +133,12 @@ class ServerSocketHelper(
         msgServerSocket = null
         fileServerSocket?.closeQuietly()
         fileServerSocket = null
+        synchronized(msgSockets) {
+            msgSockets.values.forEach { runCatching { it.close() } }
+            msgSockets.clear()
+            fileSockets.values.forEach { runCatching { it.close() } }
+            fileSockets.clear()
+        }
         msgJob = null
         fileJob = null
     }
