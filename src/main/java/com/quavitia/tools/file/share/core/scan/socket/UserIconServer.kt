@@ -34,14 +34,15 @@ class UserIconServer(val app: Application, val scope: CoroutineScope) {
                         val path = HeadIconManager.getHeadIconPath(app)
                         if (path.isNotEmpty()) {
                             try {
-                                val input = FileInputStream(File(path))
-                                val output = socket.getOutputStream()
-                                input.copyTo(output)
+                                FileInputStream(File(path)).use { input ->
+                                    val output = socket.getOutputStream()
+                                    input.copyTo(output)
+                                }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                         }
-
+                        runCatching { socket.close() }
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
