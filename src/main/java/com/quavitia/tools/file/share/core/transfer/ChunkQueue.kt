@@ -36,7 +36,7 @@ class ChunkQueue(private val ioTransfer:SocketStreams):ManagedComponent<Transfer
 
   fun drainQueue(){
     while (pendingIds.isNotEmpty()){
-      val taskId = pendingIds.peekFirst()
+      val taskId = pendingIds.pollFirst()
       // A null head is looked up as id 0L.
       val task = tasksById[taskId?:0L]
       if (task != null) {
