@@ -20,7 +20,7 @@ class DealSendFileCallback(
                 // Cancelled and failed data leave transferQueue before they are marked and posted.
                 transfer.transferQueue.removeOutgoing(tData)
 
-                tData.complete()
+                tData.setSendCancelled()
                 transfer.receiveLive.postValue(tData)
             }
 
