@@ -753,11 +753,16 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                 val data = sendFileMap[hashValue]
                 if (data != null) {
                     if (data.isPending()) {
-                        outputStream.write(header65)
-                        //写文件头部信息
-                        outputStream.write(longToBytes(hashValue))
-                        logInfo("deal4SendWait data hash = $hashValue, data = ${data.toString2()}")
-                        sendFileData(hashValue, data, outputStream)
+                        try {
+                            outputStream.write(header65)
+                            //写文件头部信息
+                            outputStream.write(longToBytes(hashValue))
+                            logInfo("deal4SendWait data hash = $hashValue, data = ${data.toString2()}")
+                            sendFileData(hashValue, data, outputStream)
+                        } catch (e: Exception) {
+                            data.setError()
+                            throw e
+                        }
                     } else {
                         logInfo("deal4SendWait status = ${data.status} data hash = $hashValue, data = ${data.toString2()}")
                     }
