@@ -21,6 +21,7 @@ class SendMsgListTask(
             var p = transfer.sendFileMap[fHash]
             if (p == null) {
                 p = it
+                transfer.sendFileMap[fHash] = it
             } else {
                 transfer.sendFileMap[fHash] = it
             }
