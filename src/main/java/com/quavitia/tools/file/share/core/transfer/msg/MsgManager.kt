@@ -24,7 +24,6 @@ class MsgManager(
             while (!pendingCount.compareAndSet(current, minOf(1000007, current + 1))) {
                 current = pendingCount.get()
             }
-            KeepAliveMsg.recycle(msg)
         }
         // 交由业务层处理该消息
         (listener?.invoke(msg, this@MsgManager) ?: Unit)

@@ -24,12 +24,11 @@ open class MsgPool<T : BaseMsg> {
         }
 
     /**
-     * release() runs before pooling, so a reused message holds no stale streams. Once 10 are
-     * pooled, further messages are dropped.
+     * Called from the message's own release(), which has already dropped its streams, so a reused
+     * message holds no stale streams. Once 10 are pooled, further messages are dropped.
      */
     fun recycle(msg: T) {
         lock.withLock {
-            msg.release()
             if (pool.size < 10) {
                 pool.add(msg)
             }
