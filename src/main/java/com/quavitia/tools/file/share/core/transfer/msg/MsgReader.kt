@@ -46,6 +46,7 @@ class MsgReader(
                     msgData.release()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    break
                 }
             }
         }
