@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import androidx.room.ColumnInfo
@@ -160,7 +161,8 @@ class ApkInfo internal constructor(
             info.path = path
 
             if (getPackageName) {
-                val packageInfo = context.packageManager.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES)
+                val archivePath = if (File(path).isAbsolute) path else File(File(Environment.getExternalStorageDirectory(), path), display).path
+                val packageInfo = context.packageManager.getPackageArchiveInfo(archivePath, PackageManager.GET_ACTIVITIES)
                 // "1" marks an archive the package manager could not parse.
                 info.packageName = (if (packageInfo?.packageName == null) "1" else packageInfo.packageName)
                 if (packageInfo != null) {
