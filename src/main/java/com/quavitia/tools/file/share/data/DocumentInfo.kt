@@ -117,7 +117,7 @@ class DocumentInfo(
             val name =
                 c.getString(c.getColumnIndex(DocumentsContract.Document.COLUMN_DISPLAY_NAME))
             val size =
-                c.getInt(c.getColumnIndex(DocumentsContract.Document.COLUMN_SIZE)).toLong()
+                c.getLong(c.getColumnIndex(DocumentsContract.Document.COLUMN_SIZE))
             val document = DocumentInfo(
                 mimeType = mimeType,
                 displayName = name,
