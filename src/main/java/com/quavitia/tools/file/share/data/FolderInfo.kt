@@ -414,7 +414,7 @@ class FolderInfo : TransferData {
             val folderInfo = firstLevelEntry.value
             logInfo("send folder for folder is 'displayName = ${folderInfo.displayName}, type = ${folderInfo.mimeType}'")
             val status = resolveSendStatus(this@FolderInfo)
-            if (status == -81) {
+            if (status == -81 && resolveSendStatus(folderInfo) == -81) {
                 logInfo("send folder for folder.start")
                 // A child block is framed twice: this outer marker with the map key, then the
                 // child's own marker and hash inside sendFile. The receiver relies on both layers.
@@ -469,12 +469,12 @@ class FolderInfo : TransferData {
             }
             if (TransferInterface.isNeg97(sign)) {
                 stack.offerLast(sign)
-                this.readFully(TransferInterface.buffer4)
+                this.readFully(TransferInterface.buffer8)
                 continue
             }
             if (TransferInterface.isOddNegCode(sign)) {
                 stack.offerLast(sign)
-                this.readFully(TransferInterface.buffer4)
+                this.readFully(TransferInterface.buffer8)
                 TransferData.skipTransferData(this)
             }
         }
