@@ -432,7 +432,7 @@ abstract class TransferData(
     }
 
     fun isCancelled(): Boolean {
-        return isCancel() || isCancel()
+        return isCancel() || isReceiveCancel()
     }
 
     fun isReceiveCancel(): Boolean {
@@ -562,7 +562,8 @@ abstract class TransferData(
             AbstractApplication.getApplication().getAvailableStorage()
         logInfo("receiveFile start stream")
         val buf = ByteArray(1024)
-        var sign1: Int
+        var sign1: Int = -85
+        try {
         while (true) {
             sign1 = input.readFully(TransferInterface.buffer4).bytesToUInt()
             when (sign1) {
@@ -616,7 +617,9 @@ abstract class TransferData(
                 }
             }
         }
+        } finally {
         out.closeQuietly()
+        }
         call?.invoke(sign1, hash, this)
         return sign1
     }
@@ -661,6 +664,7 @@ abstract class TransferData(
         call: ((Int, Long, TransferData) -> Unit)? = null,
         needSkip: Boolean = false
     ): Int {
+        try {
         // notify receiver that file is coming.
         out.write(TransferInterface.headerNeg81)
         logInfo("sendFile transferSize = $transferSize")
@@ -668,7 +672,6 @@ abstract class TransferData(
             val skipFully = input1.skipFully(transferSize)
             logInfo("sendFile skipSize = $skipFully")
         }
-        try {
             val buf = ByteArray(1024)
             while (true) {
                 if (isCancel()) {
@@ -710,6 +713,8 @@ abstract class TransferData(
             out.write(TransferInterface.headerNeg84)
         } catch (e: Exception) {
             e.printStackTrace()
+            call?.invoke(-85, hash, this)
+            return -85
         } finally {
             input1.closeQuietly();
         }
