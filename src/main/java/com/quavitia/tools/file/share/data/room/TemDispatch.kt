@@ -8,12 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 
 class TemDispatch(val tem: TreeSelectionTracker) {
     val folderIdChannel = Channel<List<Long>>()
     val dispatchChannel = Channel<Triple<Long, TreeNode?, Boolean>>()
-    val folderInfos = mutableMapOf<Long, FolderInfo>()
+    val folderInfos: MutableMap<Long, FolderInfo> = ConcurrentHashMap()
     /**
      * SupervisorJob keeps one failed child from cancelling the rest of the scope.
      */
@@ -125,7 +126,7 @@ class TemDispatch(val tem: TreeSelectionTracker) {
                 updateIds.add(new.key)
             }
         }
-        this.folderInfos.clear()
+        removeIds.forEach { this.folderInfos.remove(it) }
         this.folderInfos.putAll(map)
         // Removals are queued before the new ids. Both channels are unbuffered, so these sends
         // suspend until dispatchTem and channelFolderInfo2Tree are receiving.
