@@ -52,9 +52,9 @@ class TreeSelectionTracker {
         selected: Boolean = !isSelected(nodeId),
     ) {
         if (selected) {
-            selectedIds.add(nodeId)
+            if (!selectedIds.add(nodeId)) return
         } else {
-            selectedIds.remove(nodeId)
+            if (!selectedIds.remove(nodeId)) return
         }
         val updateDetaCount = if (selected) 1 else -1
         val queue = LinkedList<Long>()
@@ -84,6 +84,14 @@ class TreeSelectionTracker {
     }
 
     fun removeTree(tree: TreeNode) {
+        val removedCount = selectedCounts[tree.id] ?: 0
+        val ancestors = LinkedList(parentIds[tree.id] ?: mutableListOf())
+        while (ancestors.isNotEmpty()) {
+            val ancestorId = ancestors.poll() ?: continue
+            nodes[ancestorId]?.let { it.weight -= tree.weight }
+            selectedCounts[ancestorId]?.let { selectedCounts[ancestorId] = it - removedCount }
+            parentIds[ancestorId]?.let(ancestors::addAll)
+        }
         val queue = LinkedList<TreeNode>()
         queue.add(tree)
         while (queue.isNotEmpty()) {
