@@ -93,8 +93,8 @@ abstract class BaseFragment<Binding : ViewDataBinding, State>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The instance survives configuration changes, so the cached rootView, binding and bound
-        // flag carry over to the new view host.
+        // The instance survives configuration changes; the cached rootView, binding and bound
+        // flag are reset when the host is recreated, so the new host gets its own view.
         retainInstance = true
     }
 
@@ -102,7 +102,7 @@ abstract class BaseFragment<Binding : ViewDataBinding, State>(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Inflate only once per instance. Later calls return the same view, so binding always
+        // Inflate only once per host. Later calls return the same view, so binding always
         // matches the returned root.
         if (rootView == null) {
             binding = DataBindingUtil.inflate(
@@ -111,6 +111,15 @@ abstract class BaseFragment<Binding : ViewDataBinding, State>(
             rootView = binding.root
         }
         return rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A configuration change brings a new host, so the view is inflated again for it.
+        if (activity?.isChangingConfigurations == true) {
+            rootView = null
+            bound = false
+        }
     }
 
     override fun onDestroy() {
@@ -124,8 +133,8 @@ abstract class BaseFragment<Binding : ViewDataBinding, State>(
 
     override fun onResume() {
         super.onResume()
-        // onBindingReady runs once per instance, on the first resume. binding was already set by
-        // onCreateView.
+        // onBindingReady runs once per inflated view, on the first resume. binding was already set
+        // by onCreateView.
         if (!bound) {
             onBindingReady(binding)
             bound = true
