@@ -17,6 +17,7 @@ suspend fun showFileSenderDialog(
     val dlg = FileSenderDialog(activity, address, list) { result ->
         continuation.resumeSafely(result)
     }
+    continuation.invokeOnCancellation { dlg.dismiss() }
     // The caller stays suspended after show until the dialog's callback passes its
     // FileSenderResult to the continuation.
     dlg.show()
