@@ -48,6 +48,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import java.net.InetAddress
 import java.text.DateFormat
 import java.util.Date
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -187,7 +189,8 @@ class FileTransportActivity : AppCompatActivity(), CoroutineScope by MainScope()
         val name = contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
             if (it.moveToFirst()) it.getString(0) else null
         } ?: uri.lastPathSegment ?: "file"
-        val target = File(File(cacheDir, "send").apply { mkdirs() }, name)
+        val target = File(File(cacheDir, "send").apply { mkdirs() },
+            File(name).name.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: "file")
         contentResolver.openInputStream(uri)!!.use { input -> target.outputStream().use { input.copyTo(it) } }
         return target
     }
@@ -240,7 +243,10 @@ class FileTransportActivity : AppCompatActivity(), CoroutineScope by MainScope()
 
     /** The received photo's media-store id (the file is scanned first): the history's viewer loads the photo by it. */
     private fun imageMediaId(file: File): Long {
-        MediaScannerConnection.scanFile(this, arrayOf(file.path), null, null)
+        val scanned = CountDownLatch(1)
+        MediaScannerConnection.scanFile(this, arrayOf(file.path), null) { _, _ -> scanned.countDown() }
+        // Bounded, so a scanner that never calls back only delays the query.
+        scanned.await(5, TimeUnit.SECONDS)
         return contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.Images.Media._ID),
             "${MediaStore.Images.Media.DATA} = ?", arrayOf(file.path), null)?.queryFirstOrNull { it.getLong(0) } ?: 0
     }
