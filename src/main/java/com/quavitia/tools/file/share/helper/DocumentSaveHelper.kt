@@ -116,7 +116,7 @@ internal object DocumentSaveHelper {
     @SuppressLint("NewApi")
     fun saveTransferData(ctx: Context, transferData: TransferData) {
         if (!ctx.isStorageAvailable()) {
-            return
+            logMessage("getSavePath storage unavailable, using temporary directory")
         }
 
         val displayName = transferData.displayName
@@ -395,7 +395,7 @@ internal object DocumentSaveHelper {
             ret = "$s($cnt)$t"
             cnt++
         }
-        return s
+        return ret
     }
 
     private fun createUniqueFile(dir: File, displayName: String): Pair<String, File> {
@@ -474,7 +474,7 @@ internal object DocumentSaveHelper {
         val audioCollection = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
         val fileUri: Uri? = if (isQOrLater()) {
             val displayName: String =
-                ctx.resolveUniqueName(audioCollection, Environment.DIRECTORY_RINGTONES, ringName)
+                ctx.resolveUniqueName(audioCollection, "${Environment.DIRECTORY_RINGTONES}/", ringName)
             logInfo("createAudio4RingTone createDisplayName4Q songName = $displayName")
 
             val newSongDetails = ContentValues().apply {
