@@ -232,10 +232,15 @@ object PermissionTool {
         if (permission.isNotEmpty()) {
             when (type) {
                 RequestType.ALL -> {
-                    // On 33+ ALL goes through the settings dialog. Below that, getPermissionName
-                    // gives a normal runtime permission, which is requested through the launcher.
+                    // On 33+ ALL goes through the settings dialog unless already granted. Below that,
+                    // getPermissionName gives a normal runtime permission, which is requested
+                    // through the launcher.
                     if (Build.VERSION.SDK_INT >= getAndroid13Sdk()) {
-                        requestManageStorageAccess(activity, result)
+                        if (hasManageStoragePermission()) {
+                            result.onGranted()
+                        } else {
+                            requestManageStorageAccess(activity, result)
+                        }
                     } else {
                         if (hasPermission(activity, permission)) {
                             result.onGranted()
@@ -420,13 +425,11 @@ object PermissionTool {
             manageStorageLauncher = activity.registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) { result ->
-                if (result.resultCode == Activity.RESULT_OK) {
-                    // The grant is read back from the system instead of trusting the result code.
-                    if (hasManageStoragePermission()) {
-                        resultCallback?.onGranted()
-                    } else {
-                        resultCallback?.onDenied()
-                    }
+                // The grant is read back from the system instead of trusting the result code.
+                if (hasManageStoragePermission()) {
+                    resultCallback?.onGranted()
+                } else {
+                    resultCallback?.onDenied()
                 }
             }
         }
