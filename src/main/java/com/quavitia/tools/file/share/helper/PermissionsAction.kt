@@ -167,12 +167,12 @@ fun FragmentActivity.requestImageAndAudio(call: () -> Unit) {
 @RequiresApi(Build.VERSION_CODES.Q)
 private val BACKGROUND_LOCATION_PERMISSIONS = arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
 fun FragmentActivity.requestBackgroundLocation(call: () -> Unit, lose: (() -> Unit)? = null) {
-    if (isContextValid()) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || hasAllPermissions(*BACKGROUND_LOCATION_PERMISSIONS)) {
         call()
         return
     }
     // ACCESS_BACKGROUND_LOCATION exists from API 29 on. Below that nothing is requested, and
-    // neither call nor lose runs.
+    // call runs at once.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         PermissionMediator(this).permissions(*BACKGROUND_LOCATION_PERMISSIONS).apply {
             explainReasonCallback = ExplainReasonCallback { scope, permissions ->
@@ -250,7 +250,7 @@ fun Activity.resultForRequestLocation(requestCode: Int, grantResults: IntArray, 
                 AlertDialog.Builder(this).setTitle(R.string.location_service).setMessage(R.string.location_explain).setPositiveButton(
                     android.R.string.ok
                 ) { _, _ ->
-                    if (!isStorageReady()) {
+                    if (!isLocationGranted()) {
                         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                             data = Uri.fromParts("package", packageName, null)
                         }
