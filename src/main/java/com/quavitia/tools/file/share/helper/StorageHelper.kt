@@ -88,7 +88,7 @@ fun TransferData.getFolderName(): String {
     if (path.isEmpty() || path == "/") return "Root"
     // 取父路径，去除开头或尾部多余的 '/'
     val parentPath = if (this.path.contains(this.displayName))
-        this.path.substring(0, this.path.indexOf(this.displayName)).normalizePath()
+        this.path.substring(0, this.path.lastIndexOf(this.displayName)).normalizePath()
     else this.path
     val segments = parentPath.split("/")
     var folderName = "Root"
