@@ -12,7 +12,12 @@ fun InputStream.skipFully(size: Long): Long {
     var totalIndex = 0L
     do {
         val skip = this.skip(size - totalIndex)
-        totalIndex += skip
+        if (skip <= 0 && totalIndex < size) {
+            if (read() == -1) throw IOException("skipFully read return -1")
+            totalIndex++
+        } else {
+            totalIndex += skip
+        }
     } while (totalIndex < size)
     return totalIndex
 }
