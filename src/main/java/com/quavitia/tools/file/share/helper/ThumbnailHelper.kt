@@ -119,7 +119,7 @@ object ThumbnailHelper {
                     return
                 }
                 thumbnailFile.createNewFile()
-                BufferedOutputStream(FileOutputStream(thumbnailFile)).also { fos ->
+                BufferedOutputStream(FileOutputStream(thumbnailFile)).use { fos ->
                     drawable.toBitmap().also { bitmap ->
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                         fos.flush()
