@@ -54,6 +54,7 @@ abstract class BaseTransferService : NotifyService() {
         // Queues are cleared first so stale rows are never shown to the next listener.
         rvDataQueue.clear()
         waitingTransfers.clear()
+        targetUser = null
         logInfo("disTransfer")
         lifecycleScope.launch {
             try {
