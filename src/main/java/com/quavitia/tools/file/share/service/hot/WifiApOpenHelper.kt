@@ -46,10 +46,10 @@ class WifiApOpenHelper(val ctx: Application) {
         reservation?.close()
         logInfo("openWifiAp build8")
         val wifiManager = ctx.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        // If neither permission is granted, nothing is requested and the callback is never called.
+        // If either permission is missing, nothing is requested and the callback is never called.
         if (ContextCompat.checkSelfPermission(
                 ctx, Manifest.permission.ACCESS_FINE_LOCATION
-            ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
+            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 ctx, Manifest.permission.CHANGE_WIFI_STATE
             ) == PackageManager.PERMISSION_GRANTED
         ) {
