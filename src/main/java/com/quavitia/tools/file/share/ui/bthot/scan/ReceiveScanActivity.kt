@@ -44,7 +44,7 @@ class ReceiveScanActivity : BaseScanActivity() {
 
         binding.tvReceiveNameSm.text = HeadIconManager.getUserName(applicationContext)
         lifecycleScope.launchWhenStarted {
-            withContext(CoroutinesHelper.mainDispatcher) {
+            withContext(CoroutinesHelper.ioDispatcher) {
                 HeadIconManager.getHeadIconBitmap(this@ReceiveScanActivity.applicationContext)
             }?.let {
                 if (HeadIconManager.isHeadIconPathEmpty(this@ReceiveScanActivity.applicationContext)) {
@@ -69,8 +69,8 @@ class ReceiveScanActivity : BaseScanActivity() {
             it.wifiApCallback = null
             it.receiveCallback = null
             it.removeListener(connectListener)
-            unbindService(serviceConnection)
         }
+        unbindService(serviceConnection)
     }
 
     override fun onPause() {

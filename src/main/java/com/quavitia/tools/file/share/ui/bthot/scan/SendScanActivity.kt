@@ -86,7 +86,7 @@ class SendScanActivity : BaseScanActivity() {
         )
         checkPermissions()
         lifecycleScope.launchWhenCreated {
-            val headIconBitmap = withContext(CoroutinesHelper.mainDispatcher) {
+            val headIconBitmap = withContext(CoroutinesHelper.ioDispatcher) {
                 HeadIconManager.getHeadIconBitmap(applicationContext)
             }
             if (headIconBitmap != null) {
@@ -126,9 +126,8 @@ class SendScanActivity : BaseScanActivity() {
         sendService?.let {
             it.connectListener = null
             it.removeConnectListener(connectListener)
-
-            unbindService(serviceConnection)
         }
+        unbindService(serviceConnection)
     }
 
     override fun startScan() {
@@ -251,7 +250,7 @@ class SendScanActivity : BaseScanActivity() {
         override fun onConnected(info: Pair<BluetoothPeer, WifiShareInfo>) {
             logInfo("SendScan devInfo \t ${info.first.user.name}")
             info.also { device ->
-                if ((serverInfo.size + 1) < lineViewIds.size) {
+                if (serverInfo.size < lineViewIds.size) {
                     // Searches downward from size for a free slot. Example: keys {0,2}, size 2, so
                     // 2 is taken and slot 1 is used. There are size entries and size + 1
                     // candidates from 0 to size, so one of them is free.
@@ -376,12 +375,12 @@ class SendScanActivity : BaseScanActivity() {
                 .setMessage(getString(R.string.time_out_again_sm))
                 .setPositiveButton(R.string.ok_s_m) { dialog, _ ->
                     sendService?.shutdown()
-                    onBackPressed()
+                    this@SendScanActivity.finish()
                     dialog?.dismiss()
                 }
                 .setNegativeButton(R.string.exit_sm) { dialog, _ ->
                     sendService?.shutdown()
-                    onBackPressed()
+                    this@SendScanActivity.finish()
                     dialog?.dismiss()
                 }.show()
         }
