@@ -17,8 +17,8 @@ import app.share.transfer.BluetoothPeer
 class UserRequestDialog : DialogFragment() {
     private lateinit var binding: DialogShowUserRSmBinding
     /**
-     * Set only by newInstance; both must be assigned before the view is created, or reading them
-     * throws.
+     * Set only by newInstance; when the system recreates the dialog without them, it dismisses
+     * itself instead of reading them.
      */
     lateinit var btInfo: BluetoothPeer
     lateinit var sure: (BluetoothPeer) -> Unit
@@ -51,6 +51,10 @@ class UserRequestDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::btInfo.isInitialized || !::sure.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         with(binding) {
             val img = ivSurUseSm
             val user = btInfo.user
