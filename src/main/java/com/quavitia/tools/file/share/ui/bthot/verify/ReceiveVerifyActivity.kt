@@ -106,7 +106,7 @@ class ReceiveVerifyActivity : BaseManageActivity() {
         setupGiftSwitch()
         binding.tvVerifyNameSm.text = HeadIconManager.getUserName(applicationContext)
         lifecycleScope.launchWhenCreated {
-            withContext(CoroutinesHelper.mainDispatcher) {
+            withContext(CoroutinesHelper.ioDispatcher) {
                     // The bitmap may be null, in which case the avatar view is left unchanged.
                     HeadIconManager.getHeadIconBitmap(applicationContext)
                 }?.apply {
@@ -146,8 +146,8 @@ class ReceiveVerifyActivity : BaseManageActivity() {
             wifiApCallback = null
             receiveCallback = null
             removeListener(listener)
-            this@ReceiveVerifyActivity.unbindService(connection)
         }
+        unbindService(connection)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
