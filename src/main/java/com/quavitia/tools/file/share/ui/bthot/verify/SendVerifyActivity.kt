@@ -46,12 +46,12 @@ class SendVerifyActivity : BaseManageActivity() {
                 .setMessage(getString(R.string.time_out_again_sm))
                 .setPositiveButton(R.string.ok_s_m) { di, i ->
                     service?.shutdown()
-                    onBackPressed()
+                    finish()
                     di?.dismiss()
                 }
                 .setNegativeButton(R.string.exit_sm) { di, i ->
                     service?.shutdown()
-                    onBackPressed()
+                    finish()
                     di?.dismiss()
                 }
                 .show()
@@ -101,7 +101,7 @@ class SendVerifyActivity : BaseManageActivity() {
         binding.tvVerifyNameSm.text = HeadIconManager.getUserName(applicationContext)
 
         lifecycleScope.launchWhenCreated {
-            val headIcon = withContext(CoroutinesHelper.mainDispatcher) {
+            val headIcon = withContext(CoroutinesHelper.ioDispatcher) {
                 HeadIconManager.getHeadIconBitmap(applicationContext)
             }
             headIcon?.let {
@@ -183,8 +183,8 @@ class SendVerifyActivity : BaseManageActivity() {
         if(service!=null){
             service!!.connectListener = null
             service!!.removeConnectListener(listener)
-            unbindService(serviceConnection)
         }
+        unbindService(serviceConnection)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
