@@ -291,6 +291,9 @@ public class FTPFragment extends Fragment{
         }
         // Order matters: the handler must exist before initState registers it, and bindViews must
         // run before setupToolbar and initState use the views.
+        if(messageHandler!=null){
+            ServiceHelper.unregisterClient(messageHandler);
+        }
         createHandler();
         bindViews(view);
         setupToolbar(toolbar);
