@@ -144,11 +144,16 @@ class InviteByHotSportService : LifecycleService() {
             if (null == apkUri) {
                 logInfo("dealFileT is null")
                 socket.closeQuietly()
+                clientSockets.remove(socket)
                 return@launch
             }
             // Send the APK as a plain HTTP response
             this@dealFileT.launch(Dispatchers.IO) {
-                val openInputStream = contentResolver.openInputStream(apkUri) ?: return@launch
+                val openInputStream = contentResolver.openInputStream(apkUri) ?: run {
+                    socket.closeQuietly()
+                    clientSockets.remove(socket)
+                    return@launch
+                }
                 // The chunk is half the send buffer, capped at 3 KB; with a 65536-byte send buffer
                 // that gives min(32768, 3072) = 3072 bytes.
                 val byteCount = min(socket.sendBufferSize / 2, 3 * 1024)
@@ -186,6 +191,11 @@ class InviteByHotSportService : LifecycleService() {
                     logInfo("dealFileT ${e.message}")
                     e.printStackTrace()
                 } finally {
+                    try {
+                        openInputStream.close()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                     try {
                         socket.close()
                     } catch (e: Exception) {
