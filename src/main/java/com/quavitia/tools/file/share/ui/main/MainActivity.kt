@@ -470,7 +470,7 @@ class MainActivity : BaseManageActivity() {
             override fun onDrawerClosed(drawerView: View) {
                 super.onDrawerClosed(drawerView)
                 if (this@MainActivity.drawerArrowDrawable != null) this@MainActivity.drawerArrowDrawable!!.setBadgeVisible(
-                    GiftHelper.isGiftEnabled(getApplicationContext()) &&
+                    GiftHelper.isGiftEnabled(getApplicationContext()) && !PromotionHelper.isVip() &&
                             !PromotionHelper.isDisconnected(getApplicationContext())
                 )
             }
