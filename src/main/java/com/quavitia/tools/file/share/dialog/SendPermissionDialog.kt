@@ -34,8 +34,8 @@ object SendPermissionDialog {
 
         val groupWifi = view.findViewById<Group>(R.id.group_wifi)
         val groupLocation = view.findViewById<Group>(R.id.group_location)
-        // The Wi-Fi hint shows only while FTPServerService is not running.
-        if (FTPServerService.isServerRunning()) {
+        // The Wi-Fi hint shows only while Wi-Fi is not connected.
+        if (FTPServerService.isWifiConnected()) {
             groupWifi.isGone = true
         } else {
             groupWifi.isVisible = true

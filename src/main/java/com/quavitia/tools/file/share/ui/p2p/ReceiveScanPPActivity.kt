@@ -78,8 +78,7 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
 
         override fun onServiceDisconnected(className: ComponentName?) {
             wlanService?.removeConnectListener(wlanInterface)
-            // Clearing the field makes onBackPressed skip the confirm dialog and onDestroy skip
-            // the service release.
+            // Clearing the field makes onBackPressed skip the confirm dialog.
             wlanService = null
         }
     }
@@ -141,7 +140,7 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
         adContainer?.let { ActivityLauncher.bindAd(this, it) }
 
         lifecycleScope.launchWhenCreated {
-            val iconBitmap = withContext(CoroutinesHelper.mainDispatcher) {
+            val iconBitmap = withContext(CoroutinesHelper.ioDispatcher) {
                 HeadIconManager.getHeadIconBitmap(applicationContext)
             }
             iconBitmap?.let {
@@ -205,13 +204,13 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
         super.onDestroy()
         logInfo("ReceiveScanPPActivity onDestroy")
         adContainer?.let { ActivityLauncher.unbindAd(it) }
-        // The service is released only while bound. unbindService throws if the connection is not
-        // bound, hence the catch.
-        wlanService?.let {
+        // The service is released whether or not it is still connected. unbindService throws if
+        // the connection is not bound, hence the catch.
+        run {
             try {
                 wlanService?.removeConnectListener(wlanInterface)
-                unbindService(serviceConnection)
                 stopService(Intent(this, ReceiveWlanService::class.java))
+                unbindService(serviceConnection)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -260,12 +259,12 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
     }
 
     /**
-     * The ripple state follows FTPServerService.isServerRunning(), not the broadcast's contents.
+     * The ripple state follows FTPServerService.isWifiConnected(), not the broadcast's contents.
      * INVISIBLE keeps the normal group's layout space while the retry layout shows.
      */
     private fun refreshWifiState() {
 
-        if (FTPServerService.isServerRunning()) {
+        if (FTPServerService.isWifiConnected()) {
             Log.d("zhangsan", "打开WIFI")
             // 启动左侧波纹
             binding.rolRESmRetry.stop()
@@ -287,12 +286,12 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
     private fun onScanButtonClick(view: View) {
         // The dialog is shown only if a condition is missing. Each confirmation fixes only the
         // first missing one, in the order checked.
-        if (FTPServerService.isServerRunning() && isStorageReady() && isLocationEnabled()) {
+        if (FTPServerService.isWifiConnected() && isStorageReady() && isLocationEnabled()) {
             refreshWifiState()
         } else {
 
             SendPermissionDialog.createDialog(this) {
-                if (!FTPServerService.isServerRunning()) {
+                if (!FTPServerService.isWifiConnected()) {
 
                     val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                     // From Android Q on, apps cannot toggle Wi-Fi with setWifiEnabled, so the

@@ -126,10 +126,10 @@ class ReceiveScanPPActivity2 : BaseManageActivity() {
         }
         binding.btnRetry.setOnClickListener {
             if (!isWifiConnected()) {
-                // Ask the user to turn wifi on, unless the FTP server is running
+                // Ask the user to turn wifi on
                 SendPermissionDialog.createDialog(this) {
-                    // While the FTP server is running, confirming the dialog does nothing.
-                    if (!FTPServerService.isServerRunning()) {
+                    // Once Wi-Fi is connected, confirming the dialog does nothing.
+                    if (!FTPServerService.isWifiConnected()) {
                         val wifiManager: WifiManager =
                             applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                         // From Android 10 on, apps cannot switch Wi-Fi themselves, so the system
@@ -166,7 +166,7 @@ class ReceiveScanPPActivity2 : BaseManageActivity() {
 
     fun loadHeadImage() {
         lifecycleScope.launchWhenStarted {
-            val bitmap = withContext(CoroutinesHelper.mainDispatcher) {
+            val bitmap = withContext(CoroutinesHelper.ioDispatcher) {
                 HeadIconManager.getHeadIconBitmap(applicationContext)
             }
             // If no bitmap is returned, both avatar views keep their current image.
