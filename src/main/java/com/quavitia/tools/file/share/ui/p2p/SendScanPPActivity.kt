@@ -36,6 +36,7 @@ import filemanager.tools.fenvaro.net.filemanager.FTP.FTPServerService
 import com.quavitia.tools.file.share.ui.invite.InviteActivity
 import com.quavitia.tools.file.share.ui.qr.QrHelper
 import com.quavitia.tools.file.share.util.log.logInfo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -77,7 +78,7 @@ class SendScanPPActivity : WlanPermissionActivity() {
         setupGiftSwitch()
         ActivityLauncher.loadAd(this, binding.sendPpAdContainer)
         lifecycleScope.launchWhenCreated {
-            val headIconBitmap = withContext(CoroutinesHelper.mainDispatcher) {
+            val headIconBitmap = withContext(Dispatchers.IO) {
                 HeadIconManager.getHeadIconBitmap(applicationContext)
             }
             headIconBitmap?.let {
@@ -187,12 +188,12 @@ class SendScanPPActivity : WlanPermissionActivity() {
         super.onDestroy()
         ActivityLauncher.release(binding.sendPpAdContainer)
         logInfo("SendScanPPActivity onDestroy")
-        // Unbinding happens only if the service was connected. After connectDevice,
+        // Unbinding happens whenever a connection is still bound. After connectDevice,
         // serviceConnection is already null, so no second unbind takes place.
-        wlanService?.let {
+        serviceConnection?.let {
             try {
                 wlanService?.removeListener(wlanInterface)
-                wlanService?.let {
+                run {
                     serviceConnection?.let { serviceConnection ->
                         unbindService(
                             serviceConnection
