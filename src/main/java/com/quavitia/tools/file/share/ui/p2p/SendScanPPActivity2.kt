@@ -117,7 +117,7 @@ class SendScanPPActivity2 : BaseManageActivity() {
         lifecycleScope.launchWhenCreated {
             // Wrapped in withContext so the loading runs on the helper's dispatcher while the
             // result is applied back in this scope.
-            val b = withContext(CoroutinesHelper.mainDispatcher) {
+            val b = withContext(CoroutinesHelper.ioDispatcher) {
                 HeadIconManager.getHeadIconBitmap(applicationContext)
             }
             if (b != null) {
@@ -187,10 +187,12 @@ class SendScanPPActivity2 : BaseManageActivity() {
 
                     override fun onInfo(realTime: Boolean, info: String) {
                         super.onInfo(realTime, info)
-                        Toast.makeText(
-                            this@SendScanPPActivity2, info,
-                            Toast.LENGTH_SHORT
-                        ).show()
+                        lifecycleScope.launch(Dispatchers.Main) {
+                            Toast.makeText(
+                                this@SendScanPPActivity2, info,
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
                     }
 
                     override fun onStart(isMainThread: Boolean) {}
