@@ -83,6 +83,7 @@ open class WlanPermissionActivity : BaseManageActivity() {
         pendingCall = call
         if (isRequestSatisfied() || requesting) {
             logInfo("request isHasPer??")
+            pendingCall = null
             call.run()
             return
         }
