@@ -89,6 +89,11 @@ class QrScanActivity : WlanPermissionActivity() {
         mCaptureManager.onSaveInstanceState(outState)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mCaptureManager.onSaveInstanceState(outState)
+    }
+
     override fun onPause() {
         super.onPause()
         mCaptureManager.onPause()
