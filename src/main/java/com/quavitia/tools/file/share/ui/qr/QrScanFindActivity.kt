@@ -123,14 +123,12 @@ open class QrScanFindActivity: WlanPermissionActivity() {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            if (service != null) {
-                service?.removeListener(wlanInterface)
-                if (service != null && serviceConnection != null) {
-                    unbindService(serviceConnection!!)
-                }
-                serviceConnection = null
-                unregisterReceiver(receiver)
+            service?.removeListener(wlanInterface)
+            if (serviceConnection != null) {
+                unbindService(serviceConnection!!)
             }
+            serviceConnection = null
+            unregisterReceiver(receiver)
         } catch (e: Exception) {
             e.printStackTrace()
         }
