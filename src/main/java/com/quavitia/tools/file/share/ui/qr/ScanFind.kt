@@ -119,15 +119,15 @@ open class ScanFind {
     }
 
     fun release(activity: Activity) {
-        // When the service never connected, this returns before unbinding or unregistering the
-        // receiver.
-        wlanService ?: return
+        // When there is neither a binding nor a connected service, this returns before unbinding or
+        // unregistering the receiver.
+        if (serviceConnection == null && wlanService == null) return
         try {
             wlanService?.apply {
                 disconnect()
                 removeListener(wlanInterface)
             }
-            if (wlanService != null) {
+            if (serviceConnection != null) {
                 serviceConnection?.let { activity.unbindService(it) }
                 serviceConnection = null
             }
@@ -193,7 +193,7 @@ open class ScanFind {
     }
 
     private fun refreshState(context: Context) {
-        if (FTPServerService.isServerRunning()) {
+        if (FTPServerService.isWifiConnected()) {
             if (NetworkUtils.isConnected(context)) {
                 lastScanTime = System.currentTimeMillis()
                 wlanService?.discover()
