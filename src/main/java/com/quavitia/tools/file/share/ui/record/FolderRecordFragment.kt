@@ -39,15 +39,15 @@ open class FolderRecordFragment : RecordFragment() {
     }
 
     override fun isAllSelected(): Boolean {
-        if (!isAdded) return getAdapter().hasSelection()
+        if (!isAdded) return getAdapter().isAllSelected()
         return (childFragmentManager.fragments.lastOrNull() as? RecordFragment)?.isAllSelected()
-            ?: getAdapter().hasSelection()
+            ?: getAdapter().isAllSelected()
     }
 
     override fun isSelectMode(): Boolean {
-        if (!isAdded) return getAdapter().isAllSelected()
+        if (!isAdded) return getAdapter().hasSelection()
         return (childFragmentManager.fragments.lastOrNull() as? RecordFragment)?.isSelectMode()
-            ?: getAdapter().isAllSelected()
+            ?: getAdapter().hasSelection()
     }
 
     fun onBackF(): Boolean {

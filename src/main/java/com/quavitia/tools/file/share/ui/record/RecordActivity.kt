@@ -214,7 +214,7 @@ class RecordActivity : BaseManageActivity() {
                 supportFragmentManager.fragments.getOrNull(it.vpRecordSm.currentItem) as? RecordFragment
                     ?: return false
             Log.d("----------", "isHasSelectItem() $currentFragment")
-            return currentFragment.isAllSelected()
+            return currentFragment.getItems().isNotEmpty()
         }
     }
 
@@ -223,7 +223,7 @@ class RecordActivity : BaseManageActivity() {
             val currentFragment =
                 supportFragmentManager.fragments.getOrNull(it.vpRecordSm.currentItem) as? RecordFragment
                     ?: return false
-            return currentFragment.isSelectMode()
+            return currentFragment.isAllSelected()
         }
     }
 
