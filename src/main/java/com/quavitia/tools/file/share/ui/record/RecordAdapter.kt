@@ -92,6 +92,7 @@ class RecordAdapter(itemSelect: Runnable) :
                             selectedItems.addAll(it)
                             // The entry exists for every header seen in setList, so the child list
                             // and the header's selected list start equal.
+                            selectedChildrenByGroup[item]?.clear()
                             selectedChildrenByGroup[item]?.addAll(it)
                         }
                     }
@@ -165,6 +166,7 @@ class RecordAdapter(itemSelect: Runnable) :
     override fun setList(newData: Collection<RecordItem>?) {
         clearSelection(false)
         allChildrenByGroup.clear()
+        groupByChild.clear()
         isAllSelected()
         // two empty rows are always appended at the end of the list
         if (newData.isNullOrEmpty()) {
