@@ -222,13 +222,13 @@ object RecordLoader {
 
         jobs.add(GlobalScope.launch(Dispatchers.Default) {
             val contacts = DataHelper.getInstance(context).getContacts()
-            groupByDate(dateFormat, orderedGroups, topGroupIds, contacts, 5)
+            groupByDate(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()), orderedGroups, topGroupIds, contacts, 5)
             logInfo("RecordLoader loadContact ITEM_DEFAULT_RECORD ${System.currentTimeMillis() - loadStart}")
         })
 
         jobs.add(GlobalScope.launch(Dispatchers.Default) {
             val folders = DataHelper.getInstance(context).getFolderInfos()
-            groupByDate(dateFormat, orderedGroups, topGroupIds, folders, 6)
+            groupByDate(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()), orderedGroups, topGroupIds, folders, 6)
             logInfo("RecordLoader loadFolderRecord loadFolder ${System.currentTimeMillis() - loadStart}")
         })
 
@@ -292,7 +292,7 @@ object RecordLoader {
         result.add(currentGroup)
 
         items.forEach { item ->
-            if (item.lastModified + 86400 < currentTime) {
+            if (dateFormat.format(Date(secondsToMillis(item.lastModified))) != dateFormat.format(Date(secondsToMillis(currentTime)))) {
                 currentTime = item.lastModified
                 currentGroup = RecordItem(
                     title = dateFormat.format(Date(secondsToMillis(currentTime)))
@@ -395,14 +395,16 @@ object RecordLoader {
                 topGroupIds.add(groupId)
             }
 
-            var children = group[itemType]
-            if (children == null) {
-                children = ArrayList()
-                group[itemType] = children
+            synchronized(group) {
+                var children = group[itemType]
+                if (children == null) {
+                    children = ArrayList()
+                    group[itemType] = children
+                }
+                // Keys 4, 5 and 6 shifted right by 2 all give 1, which is TYPE_DOCUMENT. The distinct
+                // keys only keep each source in its own list within a date.
+                children.add(RecordItem(itemType shr 2, folder = item))
             }
-            // Keys 4, 5 and 6 shifted right by 2 all give 1, which is TYPE_DOCUMENT. The distinct
-            // keys only keep each source in its own list within a date.
-            children.add(RecordItem(itemType shr 2, folder = item))
         }
     }
 }
