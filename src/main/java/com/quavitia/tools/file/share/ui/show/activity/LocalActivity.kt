@@ -28,7 +28,11 @@ import com.quavitia.tools.file.share.ui.show.fragment.LocalFragment
 import com.quavitia.tools.file.share.ui.show.fragment.sub.FolderSubFilesFragment
 import com.quavitia.tools.file.share.ui.transfer.TransferActivity
 import com.quavitia.tools.file.share.util.log.logInfo
+import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.share.SelectHelper
@@ -41,6 +45,10 @@ class LocalActivity : BaseManageActivity() {
 
     // FROM_DEFAULT 或 FROM_TRANSFER
     var from :Int = FROM_DEFAULT
+
+    private val copyScope = MainScope()
+
+    private var tabListenerManager: FragmentManager? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -121,7 +129,7 @@ class LocalActivity : BaseManageActivity() {
                                     )
                                     if (uriTarget != null) {
                                         val outputStream = this@LocalActivity.contentResolver.openOutputStream(uriTarget)
-                                        if (outputStream != null) {
+                                        outputStream?.use { outputStream ->
                                             // read returns -1 at end of stream. A zero-length read
                                             // also ends the copy.
                                             while (true) {
@@ -208,9 +216,8 @@ class LocalActivity : BaseManageActivity() {
             uriList.forEach {
                 Log.d("zhangsan", "选择的文件:$it")
             }
-            // onActivityResult does not return until every file has been copied and added to the
-            // selection.
-            runBlocking {
+            // The files are copied and added to the selection after onActivityResult returns.
+            copyScope.launch {
                 dealCheck(uriList)
             }
         }
@@ -268,6 +275,7 @@ class LocalActivity : BaseManageActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        copyScope.cancel()
         //手动触发销毁释放广告
         destroyBanner(binding.localAdTCSm)
     }
@@ -294,8 +302,12 @@ class LocalActivity : BaseManageActivity() {
         // from the listener after the pop is applied.
         if (fileFragment.childFragmentManager.backStackEntryCount > 1) {
             fileFragment.childFragmentManager.popBackStack()
-            fileFragment.childFragmentManager.addOnBackStackChangedListener {
-                fileFragment.updateTabAdapter()
+            val childManager = fileFragment.childFragmentManager
+            if (tabListenerManager !== childManager) {
+                tabListenerManager = childManager
+                childManager.addOnBackStackChangedListener {
+                    fileFragment.updateTabAdapter()
+                }
             }
             canBack = false
         }
