@@ -94,6 +94,7 @@ class SendPermissionActivity : BaseManageActivity() {
     fun checkAndFinish() {
         // Once isFtpReady passes, the page always closes. With only isReceiving set, nothing new
         // is started and the page just closes.
+        if (isFinishing) return
         if (isFtpReady()) {
             if (isSending) {
                 ShareG.startReceiveScanPPWithPermission(this)
