@@ -20,6 +20,7 @@ import com.quavitia.tools.file.share.helper.requestContacts
 import com.quavitia.tools.file.share.ui.show.fragment.sub.NodeSubFragment
 import com.quavitia.tools.file.share.weight.WaveSideBar
 import contact.ContactUriHelper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.chad.library.adapter.base.entity.node.BaseNode
 import node.CategoryNode
@@ -63,7 +64,7 @@ class ContactFragment : NodeSubFragment() {
     private val sectionIndexMap = TreeMap<String, Int>()
 
     private suspend fun dealData() {
-        val data = withContext(CoroutinesHelper.mainDispatcher) {
+        val data = withContext(Dispatchers.IO) {
             val contacts = ContactUriHelper.queryContacts()
             // Grouping opens a new section only when the letter changes, so unsorted input would
             // repeat a letter's section. The map would then keep only the later index.
@@ -88,6 +89,7 @@ class ContactFragment : NodeSubFragment() {
 
         // 计算 section index（子节点从 1 开始）
         var childPos = 1
+        sectionIndexMap.clear()
         for (node in data) {
             if (node is SubCategoryNode) {
                 // Positions start at 1 because the root node sits at 0. Each header is followed by
@@ -155,6 +157,8 @@ class ContactFragment : NodeSubFragment() {
 
     override fun onPause() {
         super.onPause()
+        // Changes are not observed while paused, so the next resume loads again.
+        permissionRequested = false
         val ctx = activity ?: return
         if (ctx.hasContactsPermission())
             ctx.contentResolver.unregisterContentObserver(contentObserver)
