@@ -19,10 +19,12 @@ class FolderFragment : BaseLocalFragment() {
     }
 
     private fun reloadChild(position: Int) {
-        // Assumes the child at index `position` is the page shown at that position and is a
-        // BaseLocalFragment. Otherwise the cast throws.
-        val fragment = childFragmentManager.fragments[position]
-        (fragment as BaseLocalFragment).onSelectionCleared()
+        // Clears the page the pager has made primary (the one with its menu visible), if it has
+        // been created yet and is a BaseLocalFragment.
+        val fragment = childFragmentManager.fragments.firstOrNull {
+            it is BaseLocalFragment && it.isMenuVisible
+        }
+        (fragment as? BaseLocalFragment)?.onSelectionCleared()
     }
 
     private fun setupPager() {
