@@ -46,9 +46,9 @@ class GalleryFragment : BaseLocalFragment() {
 
 
     private fun reloadChild(position: Int) {
-        // The child at `position` must be a BaseLocalFragment, or the cast throws.
-        val fragment = childFragmentManager.fragments[position]
-        (fragment as BaseLocalFragment).onSelectionCleared()
+        // Only a BaseLocalFragment child at `position` is reloaded.
+        val fragment = childFragmentManager.fragments.filterIsInstance<BaseLocalFragment>().getOrNull(position)
+        fragment?.onSelectionCleared()
     }
 
     private fun setupPager() {
