@@ -37,6 +37,7 @@ import app.share.SelectHelper
 import fragmenttabs.PlaceholderTabsAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -242,7 +243,7 @@ class LocalFragment : BaseLocalFragment() {
 
   fun setPageSelectListener() {
     addOnPageSelectedListener {
-      (childFragmentManager.fragments[it] as BaseLocalFragment).onSelectionCleared()
+      childFragmentManager.fragments.filterIsInstance<BaseLocalFragment>().getOrNull(it)?.onSelectionCleared()
     }
   }
 
@@ -272,7 +273,8 @@ class LocalFragment : BaseLocalFragment() {
     // The counter is read as a baseline first, so only changes made after this call trigger a
     // reload.
     modCount = SelectHelper.changeCount
-    lifecycleScope.launchWhenResumed {
+    pollJob?.cancel()
+    pollJob = lifecycleScope.launchWhenResumed {
       // Polls the selection change counter and reloads the items when it moves
       while (isActive) {
         val newModC = SelectHelper.changeCount
@@ -289,6 +291,7 @@ class LocalFragment : BaseLocalFragment() {
   }
 
   private var modCount = 0
+  private var pollJob: Job? = null
 
   override fun onDestroyView() {
     super.onDestroyView()
