@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.quavitia.tools.file.share.ui.show.activity.LocalActivity
@@ -25,13 +27,16 @@ class ApkSubInstalledFragment : NodeSubFragment() {
     }
 
     /**
-     * Lazy, so the observer is attached on first use. viewLifecycleOwner throws if no view exists
-     * yet, so this must not be read before the view is created.
+     * Lazy, so the ViewModel is fetched on first use. The observer is attached for each view
+     * in onViewCreated.
      */
     private val viewModel: ApkSubInstalledViewModel by lazy {
-        ViewModelProvider(this)[ApkSubInstalledViewModel::class.java].apply {
-            items.observe(viewLifecycleOwner, adapterData)
-        }
+        ViewModelProvider(this)[ApkSubInstalledViewModel::class.java]
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.items.observe(viewLifecycleOwner, adapterData)
     }
 
     /**
