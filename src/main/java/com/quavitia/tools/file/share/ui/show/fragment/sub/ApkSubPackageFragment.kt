@@ -1,6 +1,8 @@
 package com.quavitia.tools.file.share.ui.show.fragment.sub
 
 import android.content.Intent
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -31,6 +33,11 @@ class ApkSubPackageFragment : NodeSubFragment() {
         ViewModelProvider(this)[ApkSubPackageViewModel::class.java].apply {
             items.observe(viewLifecycleOwner, adapterData)
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.items.observe(viewLifecycleOwner, adapterData)
     }
 
     /**
