@@ -191,7 +191,9 @@ class FolderSubFilesFragment : BaseLocalFragment() {
         initViewModel()
         initTitleTabs()
         bindListeners()
-        addRootFragment()
+        if (childFragmentManager.fragments.isEmpty()) {
+            addRootFragment()
+        }
     }
 
 
