@@ -1,6 +1,8 @@
 package com.quavitia.tools.file.share.ui.show.fragment.sub
 
 import android.content.Intent
+import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.quavitia.tools.file.share.helper.isROrLater
@@ -12,13 +14,15 @@ import kotlinx.coroutines.delay
 
 class FolderSubZipFragment : NodeSubFragment() {
     /**
-     * The first access registers the items observer on viewLifecycleOwner, so it must happen after
-     * the view exists.
+     * The items observer is registered on viewLifecycleOwner each time a view is created.
      */
     private val folderSubZipViewModel by lazy {
-        ViewModelProvider(this).get(FolderSubZipViewModel::class.java).apply {
-            items.observe(viewLifecycleOwner, adapterData)
-        }
+        ViewModelProvider(this).get(FolderSubZipViewModel::class.java)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        folderSubZipViewModel.items.observe(viewLifecycleOwner, adapterData)
     }
 
     companion object {
