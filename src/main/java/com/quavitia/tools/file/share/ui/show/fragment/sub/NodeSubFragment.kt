@@ -20,6 +20,7 @@ import com.quavitia.tools.file.share.weight.TopView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.chad.library.adapter.base.entity.node.BaseNode
 import node.CategoryTypeNode
 import node.ExpandNode
@@ -158,7 +159,6 @@ open class NodeSubFragment: BaseLocalFragment() {
                         pendingUpdate = true
                     }
                     handleFolderData(nodeAdapter.data)
-                    refreshUI()
 
                     localFragment.refreshSelectedPanel()
                 }
@@ -171,7 +171,7 @@ open class NodeSubFragment: BaseLocalFragment() {
 
     fun handleFolderData(data: Collection<BaseNode>) {
         lifecycleScope.launchWhenCreated {
-            launch(Dispatchers.Default) {
+            withContext(Dispatchers.Default) {
                 try {
                     data.forEach {
                         // The check runs before each item, so the loop stops refreshing once the
@@ -189,6 +189,7 @@ open class NodeSubFragment: BaseLocalFragment() {
                     e.printStackTrace()
                 }
             }
+            refreshUI()
         }
     }
 
