@@ -1,6 +1,7 @@
 package com.quavitia.tools.file.share.ui.show.fragment.sub
 
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.quavitia.tools.file.share.helper.isStorageAvailable
@@ -24,6 +25,13 @@ class VideoSubVideoFragment : NodeSubFragment() {
         }
     }
     val viewModel by viewModelLazy
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (viewModelLazy.isInitialized()) {
+            viewModel.videos.observe(viewLifecycleOwner, adapterData)
+        }
+    }
 
     override fun onDataChanged() {
         // Clearing the flag lets the next selection clear start a new load.
