@@ -404,6 +404,7 @@ class TransferActivity : BaseManageActivity(), TransferListener {
             ActivityLauncher.destroyBanner(binding.transferAdTCSm)
             service?.setTransferDataInterface(null)
             service = null
+            unbindService(serviceConnection)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
