@@ -180,9 +180,10 @@ class TransferActivity2 : BaseManageActivity(), WifiOptionCall {
     fun clearImageCache(context: Activity){
         val imageCacheDir =Paths.get(context.cacheDir.toString(), "image_cache")
         if (Files.exists(imageCacheDir)&&Files.isDirectory(imageCacheDir)){
-            val stream = Files.list(imageCacheDir)
-            stream.forEach {
-                if (!Files.isDirectory(it))Files.delete(it)
+            Files.list(imageCacheDir).use { stream ->
+                stream.forEach {
+                    if (!Files.isDirectory(it))Files.delete(it)
+                }
             }
         }
     }
@@ -249,6 +250,7 @@ class TransferActivity2 : BaseManageActivity(), WifiOptionCall {
         if (viewModel.isServer) return
         val list = SelectHelper.instance.getWaitAssignList()
         val files = mutableListOf<File>()
+        if (isQOrLater() && list.any { it.thumbnailUri != null }) clearImageCache(this)
         list.forEach {
             if (isQOrLater()) {
                 // label is joined directly to displayName with no separator, so label must end in
@@ -257,7 +259,6 @@ class TransferActivity2 : BaseManageActivity(), WifiOptionCall {
                 // Items with a thumbnail send a cached copy of the thumbnail content, named after
                 // displayName, not the file itself.
                 if (it.thumbnailUri != null) {
-                    clearImageCache(this)
                     val key = PeersSendDown.cacheKey
                     cacheFile(it)?.let { f ->
                         files.add(f)
@@ -271,9 +272,8 @@ class TransferActivity2 : BaseManageActivity(), WifiOptionCall {
                         if (!dir.exists()){
                             dir.mkdirs()
                         }
-                        // copyTo does not overwrite, so an existing file of the same name in
-                        // image_cache throws FileAlreadyExistsException out of onCreate.
-                        files.add(file.copyTo(File(dir, file.name)))
+                        // copyTo overwrites an existing file of the same name in image_cache.
+                        files.add(file.copyTo(File(dir, file.name), overwrite = true))
                     }
                 }
             } else{
