@@ -269,14 +269,6 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
                     holder.getView<ProgressBarSmA>(R.id.pg_other_t_sm_)?.setPg(it.progress.toFloat())
                 }
 
-                it.isFinish() -> {
-                    holder.setInvisible(R.id.pg_other_t_sm_, false)
-                    holder.setImageResource(
-                        R.id.iv_other_t_sm_,
-                        R.drawable.ic_refresh_black_24dp
-                    )
-                }
-
                 it.hasError() -> {
                     holder.setInvisible(R.id.pg_other_t_sm_, false)
                     holder.setInvisible(R.id.iv_other_t_sm_, true)
@@ -335,7 +327,10 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
                                         .orEmpty()
                                     // orEmpty() turns a package missing from apkMap into an empty
                                     // string, which compares below any non-empty version text.
-                                    if (iPkgVersion.compareTo(apkVersion) < 0) {
+                                    val iPkgCode = iPkgVersion.toLongOrNull()
+                                    val apkCode = apkVersion.toLongOrNull()
+                                    if (if (iPkgCode != null && apkCode != null) iPkgCode < apkCode
+                                        else iPkgVersion.compareTo(apkVersion) < 0) {
 
                                         //代表可以更新
                                         Log.d("jsmith", "更新")
@@ -524,11 +519,11 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
         if (transferList.size > position + 1) {
             // 遍历 position + 1 到下一个标题的位置
             for (i in (position + 1) until transferList.size) {
-                // Reaching the next title returns with the flag false even when every counted file
-                // is stopped, so only the last group in the list can report all stopped.
+                // Reaching the next title ends the group, and the all-stopped flag is then taken
+                // from the files counted so far.
                 if (getItemViewType(i) == 1
                     || getItemViewType(i) == 0
-                ) return Triple(fileCount, totalSize, false)
+                ) break
                 val item = transferList[i]
                 if (getItemViewType(i) == 3) {
                     item.dataList.forEach { data ->
@@ -586,7 +581,7 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
 
     fun findLastTitleIndexFrom(fromIndex: Int): Int {
         val re = transferList.indices.lastOrNull {
-            transferList[it].type == 0 || 1 == transferList[it].type
+            it <= fromIndex && (transferList[it].type == 0 || 1 == transferList[it].type)
         } ?: -1
         return if (re == -1) 0 else re
     }
