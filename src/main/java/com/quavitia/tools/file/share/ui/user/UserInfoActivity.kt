@@ -83,6 +83,7 @@ class UserInfoActivity : BaseManageActivity() {
     private var mPhotoUri: Uri? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mPhotoUri = savedInstanceState?.getParcelable("photo_uri")
         binding = UserInfoBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         setupToolbarWithResTitle(binding.toolbar, R.string.fenvaro_user_setting, R.mipmap.ic_back_tb_black_, R.color.app_title_text_color)
@@ -174,6 +175,11 @@ class UserInfoActivity : BaseManageActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         super.onCreateOptionsMenu(menu)
         return true
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("photo_uri", mPhotoUri)
     }
 
     override fun onDestroy() {
@@ -643,19 +649,24 @@ class UserInfoActivity : BaseManageActivity() {
 
                     // Glide's get() blocks, so it runs on IO. View updates and saving move back to
                     // Main.
-                    CoroutineScope(Dispatchers.IO).launch {
-                        val bitmap = Glide.with(applicationContext)
-                            .asBitmap()
-                            .load(Uri.fromFile(file))
-                            .submit().get()
+                    lifecycleScope.launch(Dispatchers.IO) {
+                        val bitmap = try {
+                            Glide.with(applicationContext)
+                                .asBitmap()
+                                .load(Uri.fromFile(file))
+                                .submit().get()
+                        } catch (e: Exception) {
+                            Log.d("wangfeng", "拍照 " + e.message)
+                            null
+                        }
 
-                        CoroutineScope(Dispatchers.Main).launch {
+                        launch(Dispatchers.Main) {
                             bitmap?.let {
                                 ImageUtils.loadAvatar(this@UserInfoActivity.applicationContext,it,binding.ivNowHead,binding.ivNowHead.width, binding.ivNowHead.height,true)
                                 updateSelectionIndicators(0,true)
                                 saveHeadBitmap(bitmap)
                                 //删除拿出的素材的临时照片
-                                File(getCropOutputPath()).delete()
+                                file.delete()
                             }
                         }
                     }
