@@ -105,6 +105,7 @@ class FolderViewActivity : BaseManageActivity() {
 
 
     private val history = LinkedList<FolderInfo?>()
+    private var currentFolder: FolderInfo? = null
     /**
      * Lookups use FolderInfo equality. A folder found here is rebuilt with buildFolderItems on the
      * main thread instead of being fetched again on IO.
@@ -113,8 +114,8 @@ class FolderViewActivity : BaseManageActivity() {
     private val mAdapter by lazy {
         RecordAdapter {}.apply {
             onFolderClickListener = {
+                history.addLast(currentFolder)
                 loadData(it)
-                history.addLast(folderInfo)
             }
         }
     }
@@ -142,6 +143,7 @@ class FolderViewActivity : BaseManageActivity() {
     }
 
     fun loadData(folderInfo: FolderInfo) {
+        currentFolder = folderInfo
         // The block runs only while the lifecycle is at least CREATED and is suspended otherwise.
         lifecycleScope.launchWhenCreated {
             binding.titleBar.toolbar.title = folderInfo.displayName
