@@ -174,6 +174,7 @@ class ImageViewActivity : BaseManageActivity() {
         names.getOrNull(binding.imagePager.currentItem)?.let { binding.titleBar.toolbar.title = it; return }
         // A cached title is shown at once, with no query.
         if (titles.containsKey(id)) {
+            currentId = id
             binding.titleBar.toolbar.title = titles[id] ?: ""
             logInfo("title = $title")
             return
