@@ -60,7 +60,12 @@ class VideoLookActivity : BaseManageActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Playback stops whenever the activity pauses; onResume calls start again.
+        // Playback pauses whenever the activity pauses; onResume calls start again.
+        binding.vvVideoLook.pause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         binding.vvVideoLook.stopPlayback()
     }
 
