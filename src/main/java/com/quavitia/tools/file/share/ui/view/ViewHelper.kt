@@ -32,8 +32,18 @@ object ViewHelper {
         when (data) {
             is ContactInfo -> {
                 val intent = Intent(Intent.ACTION_VIEW)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.data = data.thumbnailUri
-                act.startActivity(intent)
+                try {
+                    if (canHandleIntent(act, intent)) {
+                        act.startActivity(intent)
+                    } else {
+                        logInfo(data.toString2() + " is No found activity")
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    act.showShortToast("Open failed.")
+                }
             }
             is FolderInfo -> {
                 // Activities are routed through launchWithAd; any other context starts the
@@ -56,6 +66,7 @@ object ViewHelper {
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        act.showShortToast("Install failed.")
                     }
                 }
             }
