@@ -174,7 +174,7 @@ class SelectIconView @JvmOverloads constructor(
                 width,
                 height
             )
-        }
+        } ?: setResourceIcon(info.iconRes())
     }
 
     fun setResourceIcon(res: Int) {
