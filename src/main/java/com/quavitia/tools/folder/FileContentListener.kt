@@ -98,7 +98,7 @@ class FileContentListener(
             application.contentResolver.query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 arrayOf(MediaStore.Audio.AudioColumns.DISPLAY_NAME),
-                null, null, null
+                "${MediaStore.Audio.Media._ID} IN ($ids)", null, null
             )?.close()
         }
     }
