@@ -126,13 +126,14 @@ class FolderRootLoader(
         path
     }
 
+    @Synchronized
     fun addEntryFromCursor(cursor: Cursor) {
         val rowId = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
+        val size = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE))
+        if (size == 0L) return
         // Each row id is taken only once for the life of this loader. Later reads of the same id,
         // including those from change notifications, return here without touching the tree.
         if (!insertedIds.add(rowId)) return
-        val size = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE))
-        if (size == 0L) return
         val dateModified = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED))
         val displayName = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME))
         val absolute = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA)) ?: return
@@ -384,8 +385,8 @@ class FolderRootLoader(
                 onRootAttached(rootTree)
                 // Only an unfiltered load marks the type as loaded. Incremental "_id >" passes
                 // leave loadedFlags alone.
-                if (selection.isEmpty()) {
-                    loadedFlags = loadedFlags or FLAG_IMAGE
+                if (selection.isEmpty() && isActive) {
+                    synchronized(this@FolderRootLoader) { loadedFlags = loadedFlags or FLAG_IMAGE }
                 }
                 initializingImage = false
                 logTrace("loadRootTree completed loadRoot4Image at  ${System.currentTimeMillis() - startTimeImage}, Thread is ${Thread.currentThread().name} ")
@@ -416,8 +417,8 @@ class FolderRootLoader(
                 startTimeAudio = System.currentTimeMillis()
                 queryMediaCursor(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, selection) { !isActive }
                 onRootAttached(rootTree)
-                if (selection.isEmpty()) {
-                    loadedFlags = loadedFlags or FLAG_AUDIO
+                if (selection.isEmpty() && isActive) {
+                    synchronized(this@FolderRootLoader) { loadedFlags = loadedFlags or FLAG_AUDIO }
                 }
                 initializingAudio = false
                 logTrace("loadRootTree completed loadRoot4Audio at ${(System.currentTimeMillis() - startTimeAudio)}, Thread is ${Thread.currentThread().name} ")
@@ -429,6 +430,7 @@ class FolderRootLoader(
 
     private var startTimeAudio = System.currentTimeMillis()
 
+    @Volatile
     private var loadedFlags = FLAG_NONE
 
     @Volatile
@@ -452,8 +454,8 @@ class FolderRootLoader(
                     else "$selection and $DOCUMENT_SELECTION"
                 ) { !isActive }
                 onRootAttached(rootTree)
-                if (selection.isEmpty()) {
-                    loadedFlags = loadedFlags or FLAG_FILE
+                if (selection.isEmpty() && isActive) {
+                    synchronized(this@FolderRootLoader) { loadedFlags = loadedFlags or FLAG_FILE }
                 }
                 initializingFile = false
                 logTrace("loadRootTree completed loadRoot4File at  ${System.currentTimeMillis() - startTimeFile} , Thread is ${Thread.currentThread().name} ")
@@ -477,8 +479,8 @@ class FolderRootLoader(
             scope4Init.launch(Dispatchers.Default) {
                 startTimeVideo = System.currentTimeMillis()
                 queryMediaCursor(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, selection) { !isActive }
-                if (selection.isEmpty()) {
-                    loadedFlags = loadedFlags or FLAG_VIDEO
+                if (selection.isEmpty() && isActive) {
+                    synchronized(this@FolderRootLoader) { loadedFlags = loadedFlags or FLAG_VIDEO }
                 }
                 onRootAttached(rootTree)
                 initializingVideo = false
