@@ -44,7 +44,7 @@ fun downloadSmbFile(context: Context, currentFile: SmbFile, downloadProgressView
                     // A negative position means the item is not in the adapter; the viewer then
                     // opens with a null view.
                     val imageView = if (position >= 0) {
-                        ctx.serverDetailAdapter.getViewByPosition(position, R.id.iv_folder_icon_lan) as ImageView
+                        ctx.serverDetailAdapter.getViewByPosition(position, R.id.iv_folder_icon_lan) as? ImageView
                     } else {
                         null
                     }
