@@ -22,7 +22,7 @@ class LocalLanActivity : AppCompatActivity() {
         // The graph is an XML resource (local_lan_fragment -> server_detail_fragment); aapt 1 has no
         // navigation resource type, so the host gets it here rather than through app:navGraph.
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
-        if (savedInstanceState == null) navHost.navController.setGraph(R.xml.nav_graph_lan)
+        navHost.navController.setGraph(R.xml.nav_graph_lan)
         PromotionEventManager.onCreate(this)
         PromotionEventManager.showBanner(this, binding.adLayout)
     }
