@@ -215,10 +215,11 @@ class ServerDetailsFragment : Fragment() {
         bvbsf.shareLayout.setOnClickListener {
             context?.let { ctx ->
                 if (isAndroid10OrLater()) {
+                    val items = serverDetailAdapter.selectedItems.toSet()
                     // The share order is the reverse of file preview: Android 10 and later go
                     // through the share ad callback, older versions share at once.
                     PromotionEventManager.showShareAd(this) {
-                        shareFiles(ctx, serverDetailAdapter.selectedItems)
+                        shareFiles(ctx, items)
                     }
                 } else {
                     shareFiles(ctx, serverDetailAdapter.selectedItems)
@@ -271,7 +272,7 @@ class ServerDetailsFragment : Fragment() {
         bvcsf.pasteLayout.setOnClickListener {
             LocalLanPopupHelper.copyDialogEnabled = false
             context?.let {
-                copyOrMoveSmbFile(it, localLanViewModel.currentPath.value)
+                copyOrMoveCheck(it, localLanViewModel.currentPath.value)
             }
         }
         bvServerDetails.ivRvType.setOnClickListener {
@@ -312,11 +313,11 @@ class ServerDetailsFragment : Fragment() {
                         for (selected in FileUtils.selectedItems) {
                             selected.isDirectory
                         }
-                        goToStorage(true)
+                        goToStorageCheck(true)
                     }
 
                     4 -> {
-                        goToStorage(false)
+                        goToStorageCheck(false)
                     }
 
                     else -> {
@@ -521,7 +522,7 @@ class ServerDetailsFragment : Fragment() {
                     titleBar.ivSelectAll.setImageResource(R.mipmap.lan_ic_nav_select_all)
                 }
             } else {
-                titleBar.tvBarTitle.setText(R.string.lan_lan)
+                titleBar.tvBarTitle.text = navArgs.serverName
             }
             if (isChangeState) {
                 setSelectMode(context, selectState)
@@ -569,14 +570,14 @@ class ServerDetailsFragment : Fragment() {
         }
         val filteredList =
             serverDetailsViewModel.serverDetailList.value?.filter {
-                it.name.uppercase(Locale.getDefault()).contains(key)
+                it.name.uppercase().contains(key)
             }
         val filteredListSize = filteredList?.size
         val currentListSize = serverDetailsViewModel.serverDetailList.value?.size
 
-        // The list is only re-sorted and replaced when the filter dropped at least one item. When
-        // every item matches, the adapter keeps what it shows.
-        if (filteredListSize != currentListSize) {
+        // The list is re-sorted and replaced for every non-empty key, so widening the query
+        // brings back items hidden by an earlier, narrower one.
+        if (key.isNotEmpty() || filteredListSize != currentListSize) {
             val sortType = getSortTypeSel(context)
             val sortOrder = getSortOrderSel(context)
 
@@ -600,9 +601,9 @@ class ServerDetailsFragment : Fragment() {
         val nameWithoutExtension: String
         val extension: String?
         if (realName.contains(".")) {
-            // The dialog edits the text before the first dot and the extension is re-attached
+            // The dialog edits the text before the last dot and the extension is re-attached
             // after. "photo.jpg" gives "photo" and "jpg".
-            nameWithoutExtension = realName.split(".")[0]
+            nameWithoutExtension = realName.substringBeforeLast(".")
             extension = realName.split(".").last()
         } else {
             //文件夹
