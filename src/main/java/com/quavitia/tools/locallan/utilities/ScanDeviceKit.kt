@@ -11,6 +11,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -47,7 +48,7 @@ class ScanDeviceKit {
 
     private fun cancelScope() {
         Log.d(tag, "协程理解停止")
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     /**
@@ -71,6 +72,7 @@ class ScanDeviceKit {
         var exitValue: Int? = 999
         val command = "$pingCommand$subnet$i"
         val address = "$subnet$i"
+        var pingProcess: Process? = null
         // The own address gets no callback and is not counted, and returns 999.
         if (localIp == address) {
             //过滤本机地址
@@ -80,10 +82,10 @@ class ScanDeviceKit {
             pingProcess = runtime.exec(command)
             //发送一包数据，通过返回值判断网络通断
             exitValue = pingProcess?.waitFor()
-            count++
+            synchronized(this@ScanDeviceKit) { count++ }
             Log.d(tag, "count:$count")
             if (exitValue == 0) {
-                foundHosts.add(address)
+                synchronized(foundHosts) { foundHosts.add(address) }
                 if (callback != null && !stopped) {
                     val uniAddress = UniAddress.getByName(address)
                     val name = uniAddress?.firstCalledName()
@@ -138,9 +140,11 @@ class ScanDeviceKit {
             try {
                 localIp = ScanListener.getLocalIp()
                 subnet = toSubnet(localIp)
-                // With no local address, or one without a dot, this returns early and onFinished
-                // is never called.
+                // With no local address, or one without a dot, this returns early after
+                // calling onFinished.
                 if (TextUtils.isEmpty(subnet)) {
+                    if (!stopped)
+                        this@ScanDeviceKit.callback?.onFinished()
                     return@launch
                 }
                 //range 1-255
@@ -173,7 +177,7 @@ class ScanDeviceKit {
     }
 
     fun stop() {
-        // A cancelled scope also cancels anything a later scanDevice launches on it.
+        // Only the running jobs are cancelled; the scope stays usable for a later scanDevice.
         cancelScope()
         // Cancelling does not interrupt a blocking waitFor, so this flag keeps pings already
         // running from calling back.
