@@ -80,7 +80,7 @@ class SmbUtils {
                     } catch (e: SmbException) {
                         Log.d("lan_debug", "SmbException:" + e.message)
                         e.printStackTrace()
-                        2
+                        throw e
                     }
                 } catch (e: MalformedURLException) {
                     Log.d("lan_debug", "MalformedURLException:" + e.message)
@@ -89,7 +89,7 @@ class SmbUtils {
                 } catch (e: Exception) {
                     Log.d("lan_debug", "157Exception:" + e.message)
                     e.printStackTrace()
-                    result = 2
+                    throw e
                 }
             } catch (e: UnknownHostException) {
                 Log.d("lan_debug", "找不到服务器:" + e.message)
@@ -139,6 +139,7 @@ class SmbUtils {
          * false before starting. The copy loops check it only between reads, so a cancel takes
          * effect after the current chunk of up to 3,000,000 bytes.
          */
+        @Volatile
         private var cancelled = false
 
         fun getBufferSize(): Int {
@@ -398,7 +399,7 @@ class SmbUtils {
                 var count = i + 1
                 val targetName: String
                 targetName =
-                    if (name.contains(".")) "${name.split(".").first()}($count).${name.split(".").last()}" else "${name.split(
+                    if (name.contains(".")) "${name.substringBeforeLast(".")}($count).${name.substringAfterLast(".")}" else "${name.split(
                         "/"
                     ).first()}($count)/"
                 return resolveUniqueSmbFile(
@@ -428,9 +429,9 @@ class SmbUtils {
                 var count = i + 1
                 val targetName: String
                 targetName =
-                    if (name.contains(".")) "${name.split(".").first()}($count).${name.split(
+                    if (name.contains(".")) "${name.substringBeforeLast(".")}($count).${name.substringAfterLast(
                         "."
-                    ).last()}" else "${name.split(
+                    )}" else "${name.split(
                         "/"
                     ).first()}($count)"
                 return resolveUniqueLocalFile(
@@ -704,18 +705,21 @@ class SmbUtils {
                 // Progress is bytes read over the size of the whole list, so it runs on across
                 // files. The callback fires only when the integer percent changes.
                 val total = getTotalSmbSize(smbFileList).toFloat()
-                var progress = 0
+                var progress = 0L
                 var lastPeek = 0
                 Log.d("SmbLog", "总大小是:$total")
                 var `is`: SmbFileInputStream? = null
                 var fops: FileOutputStream? = null
                 val localFileList = mutableListOf<File>()
+                try {
                 run loop@{
                     smbFileList.forEach { smbFile ->
                         if (isCancelled()) {
                             return@loop
                         }
                         val fileName = smbFile.name
+                        fops?.close()
+                        `is`?.close()
                         `is` = SmbFileInputStream(smbFile)
                         val maxSize = 3000000
                         val buf = ByteArray(maxSize)
@@ -736,9 +740,9 @@ class SmbUtils {
                             )
                             if (uri != null) {
                                 val security = ctx.contentResolver.openOutputStream(uri)
-                                security?.run {
+                                security?.use { stream ->
                                     while ((`is`!!.read(buf).also { currentReadSize = it }) > 0 && !isCancelled()) {
-                                        write(buf, 0, currentReadSize)
+                                        stream.write(buf, 0, currentReadSize)
                                         progress += currentReadSize
                                         val peek = (progress / total * 100).toInt()
                                         if (peek != lastPeek) {
@@ -778,8 +782,10 @@ class SmbUtils {
                     }
 
                 }
-                fops?.close()
-                `is`?.close()
+                } finally {
+                    fops?.close()
+                    `is`?.close()
+                }
 
                 if (isCancelled()) {
                     finishCallBack(2, null)
@@ -792,6 +798,7 @@ class SmbUtils {
             } catch (e: Exception) {
                 Log.d("SmbLog", "多项下载失败:${e.message}")
                 e.printStackTrace()
+                finishCallBack(1, null)
             }
         }
 
@@ -828,7 +835,7 @@ class SmbUtils {
                         if (isCancelled()) {
                             return@loop
                         }
-                        downloadSmbFileToPath(path, smbFile, true, localFileList, finishCallBack)
+                        downloadSmbFileToPath(path, smbFile, true, localFileList) { _, _, _ -> }
                         // index is incremented after the report. With 4 entries the values are 0,
                         // 25, 50 and 75.
                         progressCallback(index * 100 / smbFileList.size)
@@ -871,24 +878,27 @@ class SmbUtils {
                     val file = File(localLanRootFile, fileName)
                     val fops = file.outputStream()
                     var currentReadSize: Int
-                    var progress = 0
+                    var progress = 0L
                     var lastPeek = 0
                     val maxSize = 3000000
                     val buf = ByteArray(maxSize)
-                    while ((`is`.read(buf).also { currentReadSize = it }) > 0 && !isCancelled()) {
-                        fops.write(buf, 0, currentReadSize)
-                        progress += currentReadSize
-                        // For a 50,000,000-byte file, each full 3,000,000-byte read adds 6
-                        // percent, so the callback fires about 17 times.
-                        val peek = (progress / total.toFloat() * 100).toInt()
-                        if (peek != lastPeek) {
-                            Log.d("SmbLog", "进度是$peek")
-                            progressCallback(peek)
-                            lastPeek = peek
+                    try {
+                        while ((`is`.read(buf).also { currentReadSize = it }) > 0 && !isCancelled()) {
+                            fops.write(buf, 0, currentReadSize)
+                            progress += currentReadSize
+                            // For a 50,000,000-byte file, each full 3,000,000-byte read adds 6
+                            // percent, so the callback fires about 17 times.
+                            val peek = (progress / total.toFloat() * 100).toInt()
+                            if (peek != lastPeek) {
+                                Log.d("SmbLog", "进度是$peek")
+                                progressCallback(peek)
+                                lastPeek = peek
+                            }
                         }
+                    } finally {
+                        fops.close()
+                        `is`.close()
                     }
-                    fops.close()
-                    `is`.close()
                     if (isCancelled()) {
                         // A cancelled download still hands back the partial file, with code 2.
                         finishCallBack(2, file)
@@ -902,7 +912,7 @@ class SmbUtils {
                     val fileName = smbFile.name
                     val contentValues = ContentValues()
                     var currentReadSize: Int
-                    var progress = 0
+                    var progress = 0L
                     var lastPeek = 0
                     val maxSize = 3000000
                     val buf = ByteArray(maxSize)
@@ -941,8 +951,10 @@ class SmbUtils {
                                 return
                             }
                             finishCallBack(0, file)
+                            return
                         }
                     }
+                    finishCallBack(1, null)
                 }
 
             } catch (e: Exception) {
