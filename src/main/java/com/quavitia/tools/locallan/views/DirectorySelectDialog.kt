@@ -194,6 +194,7 @@ class DirectorySelectDialog : DialogFragment() {
 
     private fun onConfirmClicked(it: View) {
         val act = activity ?: return
+        if (showingRoots) return
         val destPath = currentPath
 
         // Only an unwritable destination that SAFUtils reports as an SD card path goes through the
@@ -256,6 +257,7 @@ class DirectorySelectDialog : DialogFragment() {
                 when {
                     path == AppHolder.app.resources.getString(R.string.internal_storage) -> {
                         currentPath = PathUtils.getExternalStoragePath()
+                        initialPath = currentPath
                         showingRoots = false
                         refreshList()
                     }
@@ -268,6 +270,7 @@ class DirectorySelectDialog : DialogFragment() {
                         Log.d("jdoe", "进入SD卡")
                         FileUtils.currentPath?.let {
                             currentPath = it
+                            initialPath = it
                             showingRoots = false
                             refreshList()
                         }
