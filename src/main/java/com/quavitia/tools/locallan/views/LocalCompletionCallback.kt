@@ -13,7 +13,7 @@ class LocalCompletionCallback(private val dialog: DirectorySelectDialog) : (Int,
     private fun onComplete(p1: Int, p2: List<File>?, p3: List<SmbFile>?) {
         Log.d("DirectorySelect", "本地完成:$p1" + " , ----listFiles:" + p2?.size)
         // In paste mode the source files are removed after the copy
-        if(FileUtils.pathLiveData.value == "paste"){
+        if(FileUtils.pathLiveData.value == "paste" && p1 == 0){
             // Only the SMB sources in p3 are deleted; a null p3 deletes nothing.
             p3?.forEach {
                 it.delete()
