@@ -22,8 +22,8 @@ object SortDialog {
     var sortOrder = 1
 
     /**
-     * field and order only pick which icons start highlighted; they do not set sortField or
-     * sortOrder, which the OK callback reports. Returns null when context is null.
+     * field and order pick which icons start highlighted and seed sortField and sortOrder, which
+     * the OK callback reports. Returns null when context is null.
      */
     fun createSortDialog(
         context: Context?,
@@ -32,6 +32,8 @@ object SortDialog {
         sureCallBack: (Int, Int) -> Unit,
     ): AlertDialog? {
         context?.let {
+            sortField = field
+            sortOrder = order
             val builder = AlertDialog.Builder(it)
             val view = LayoutInflater.from(it).inflate(R.layout.dialog_storage_sort_layout, null)
             val modifiedTime = view.findViewById<ImageView>(R.id.iv_modified_time)

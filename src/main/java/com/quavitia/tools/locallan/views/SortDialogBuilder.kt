@@ -37,8 +37,8 @@ object SortDialogBuilder {
         // The dialog is dismissed before the callback runs, so the callback sees it already
         // closing.
         alertDialog.element?.dismiss()
-        // Reports sortType and sortOrder as the row clicks last left them. createSortDialog never
-        // copies its type and order into these fields.
+        // Reports sortType and sortOrder as the row clicks last left them. createSortDialog seeds
+        // these fields from its type and order.
         sureCallBack.invoke(sortType, sortOrder)
     }
 
@@ -106,7 +106,8 @@ object SortDialogBuilder {
     }
 
     /**
-     * Returns null when context is null. Type and order only decide which icons start out marked.
+     * Returns null when context is null. Type and order decide which icons start out marked and
+     * seed the shared fields.
      */
     fun createSortDialog(
         context: Context?,
@@ -142,6 +143,8 @@ object SortDialogBuilder {
             val tvDesc: ImageView = contentView.findViewById(R.id.iv_descending_order)
 
             // Initialize view
+            sortType = type
+            sortOrder = order
             when (type) {
                 2 -> {
                     tvName.setImageResource(R.mipmap.lan_ic_item_select_selected)
