@@ -51,9 +51,9 @@ public class GmailAccountDialog extends Dialog {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SENDTO);
-                // position indexes the accounts array directly, and the account name parsed as a
-                // uri becomes the SENDTO target.
-                intent.setData(Uri.parse(accounts[position].name));
+                // position indexes the accounts array directly, and the account name becomes the
+                // mailto address of the SENDTO target.
+                intent.setData(Uri.fromParts("mailto", accounts[position].name, null));
                 intent.putExtra(Intent.EXTRA_SUBJECT, "这是标题");
                 intent.putExtra(Intent.EXTRA_TEXT, "这是内容");
                 // resolveActivity returns null when no app handles the intent. Checking first
