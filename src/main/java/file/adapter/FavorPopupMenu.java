@@ -43,6 +43,7 @@ public class FavorPopupMenu extends FileListAdapter {
     public final void deleteItem(final FileInfo fileInfo) {
         MainActivity mainActivity = (MainActivity) context;
         boolean mediaFile = MediaQueryHelper.getFileItemMap(context).containsKey(fileInfo.getPath());
+        unfavorite(fileInfo);
         recycleBin.recycle(fileInfo.getPath(), mediaFile);
         callback.refresh(null);
     }
