@@ -48,6 +48,7 @@ import filemanager.tools.fenvaro.net.filemanager.Utils.AppUtil;
 import filemanager.tools.fenvaro.net.filemanager.Utils.FileNameHelper;
 import filemanager.tools.fenvaro.net.filemanager.Utils.FileOpener;
 import filemanager.tools.fenvaro.net.filemanager.Utils.FileShare;
+import androidx.core.content.FileProvider;
 import filemanager.tools.fenvaro.net.filemanager.Utils.PageNavigator;
 import filemanager.tools.fenvaro.net.filemanager.Utils.ThemeColors;
 import filemanager.tools.fenvaro.net.filemanager.Utils.Util;
@@ -373,8 +374,8 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onDragSelectionChanged(int start, int end, int count, int type) {
-        // Only the start row is refreshed, and only for positions 1 through getItemCount() - 1.
-        if (start > 0 && start < getItemCount()) {
+        // Only the start row is refreshed, and only for positions 0 through getItemCount() - 1.
+        if (start >= 0 && start < getItemCount()) {
             notifyItemChanged(start);
         }
     }
@@ -813,7 +814,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
                             if (file != null) {
                                 fileInfo.setPath(file.getPath());
                                 fileInfo.setName(file.getName());
-                                fileInfo.setModifiedTime(file.lastModified());
+                                fileInfo.setModifiedTime(file.lastModified() / 1000L);
                                 notifyDataSetChanged();
                                 Util.showToast(context, context.getString(R.string.rename_success));
                             } else {
@@ -875,8 +876,9 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (!type.isEmpty()) {
             Intent intent = new Intent();
             intent.setAction(android.content.Intent.ACTION_VIEW);
-            Uri uri = Uri.parse("file://" + nextItem.getPath());
+            Uri uri = FileProvider.getUriForFile(context, FileShare.fileProviderAuthority, new File(nextItem.getPath()));
             intent.setDataAndType(uri, type);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
         }
     }
@@ -978,6 +980,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Util.showToast(context, context.getString(R.string.Mission_failed));
                     }
                 }
             } else if (v.getId() == R.id.file_checkbox_menu && !multiMode) {
@@ -1019,7 +1022,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
             if (selected) {//如果点击之后是选中事件选中部分
                 selectedItems.put(fileInfo.getPath(), fileInfo);
             } else {//如果点击之后是没选中事件没选中部分
-                selectedItems.remove(itemViewType);
+                selectedItems.remove(fileInfo.getPath());
             }
             //刷新当前点击的view
             notifyItemChanged(itemViewType);
@@ -1048,7 +1051,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
                     //默认长按后就勾上item框， 在进行之后的判断
                     itemBackground.setSelected(true);
                     moreCheckbox.setSelected(true);
-                    setItemSelected(!selectedItems.containsValue(nextItem), position, nextItem);
+                    setItemSelected(true, position, nextItem);
                     notifyDataSetChanged();
                     //广播多选状态
                     Intent intent = new Intent();
@@ -1071,6 +1074,7 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
                 FileOpener.openFile(context, filePath);
             } catch (ActivityNotFoundException e) {
                 e.toString();
+                Util.showToast(context, context.getString(R.string.Mission_failed));
             }
         }
     }

@@ -375,7 +375,7 @@ public final class Util {
 
     /**
      * Renames the file to newName in its folder; a file keeps its extension ("a.txt" renamed to
-     * "b" becomes "b.txt"). Returns {new path, new modified time} or null when the name is taken
+     * "b" becomes "b.txt"). Returns {new path, new modified time in seconds} or null when the name is taken
      * or the rename fails.
      */
     public static String[] renameFile(Context context, String path, long lastModified, String newName, String type) {
@@ -388,7 +388,7 @@ public final class Util {
         }
         scanFile(context, path);
         scanFile(context, target.getPath());
-        return new String[]{target.getPath(), String.valueOf(target.lastModified())};
+        return new String[]{target.getPath(), String.valueOf(target.lastModified() / 1000L)};
     }
 
     /** The same rename, for callers that hand over their category helper instead of the type. */
