@@ -32,6 +32,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatCheckedTextView;
@@ -595,7 +596,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
             try {
                 FileOpener.openFile(context, path);
             } catch (ActivityNotFoundException e) {
-                e.toString();
+                Toast.makeText(context, com.fenvaro.cleanmasterlibrary.R.string.error_reading, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -710,6 +711,9 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         public final boolean onMenuItemSelected(FileInfo fileInfo, String str, int i10, MenuItem menuItem) {
             // The item is put into the selection first, because the delete, rename and detail
             // dialogs read selectedItems.valueAt(0).
+            if (!selectMode) {
+                selectedItems.clear();
+            }
             selectedItems.put(fileInfo.getPath(), fileInfo);
             switch (menuItem.getItemId()) {
                 case R.id.popup_Cancel_favorites:
@@ -851,7 +855,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
             }
             int adapterPosition = getAdapterPosition();
             if (adapterPosition < 0) {
-                adapterPosition = 0;
+                return false;
             }
             FileInfo fileInfo = items.get(adapterPosition);
             if (selectMode) {
@@ -947,7 +951,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
 
     @Override
     public void onDragSelectionChanged(int i10, int i11, int i12, int i13) {
-        if (i10 > 0 && i10 < getItemCount()) {
+        if (i10 >= 0 && i10 < getItemCount()) {
             notifyItemChanged(i10);
         }
     }
@@ -1095,8 +1099,9 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
             if (!str.isEmpty()) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri parse = Uri.parse("file://" + fileInfo.getPath());
+                Uri parse = FileProvider.getUriForFile(context, FileShare.fileProviderAuthority, new File(fileInfo.getPath()));
                 intent.setDataAndType(parse, str);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(intent);
             }
         } catch (Exception e10) {
@@ -1446,7 +1451,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                             // favourite flag instead of querying the store by the new path.
                             FileListAdapter2.this.renamePending = true;
                             FileListAdapter2.this.renamedPath = paths[0];
-                            selectedFile.setName(Util.getNameWithoutExtension(paths[0]));
+                            selectedFile.setName(new File(paths[0]).getName());
                             notifyItemChanged(finalPosition);
                             Util.showToast(FileListAdapter2.this.context,  FileListAdapter2.this.context.getString(R.string.rename_success));
 
@@ -1809,7 +1814,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                             if (Util.deleteFile(context, fileInfo.getPath(), fileInfo.getCategory(), null)) deletedCount++;
                         }
                     }
-                    publishProgress();
+                    publishProgress(i + 1);
                 }
             }
             return null;
@@ -1887,7 +1892,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
     }
 
     /**
-     * Deletes the entries of pendingItems. Its progress total is taken from selectedItems.
+     * Deletes the entries of pendingItems. Its progress total is taken from pendingItems.
      */
     public class DeleteFromMapTask extends AsyncTask<String, Integer, String> {
         @Override
@@ -1924,7 +1929,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
 
         @Override
         public void onPreExecute() {
-            totalCount = selectedItems.size();
+            totalCount = pendingItems.size();
             doneCount = 0;
             activity.setPasteMode(false);
             showWaitingDialog(activity.getString(com.kx.tools.base.R.string.delete));
@@ -1970,7 +1975,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                 } else {
                     Util.deleteFile(context, fileInfo.getPath(), fileInfo.getCategory(), null);
                 }
-                publishProgress(i);
+                publishProgress(i + 1);
 
             }
             return null;
