@@ -84,7 +84,11 @@ public class NormalFileAdapter extends RecyclerView.Adapter<NormalFileAdapter.No
 
         @Override
         public void onClick(View view) {
-            FileInfo info = items.get(this.getAdapterPosition());
+            int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            FileInfo info = items.get(position);
             showPopupMenu(view, info);
         }
 
