@@ -153,8 +153,8 @@ class RecentAddAdapter(
     }
 
     override fun onDragSelectionChanged(start: Int, end: Int, isSelected: Int, calledFromOnStart: Int) {
-        if (start in 1 until itemCount) {
-            // Only the start row is refreshed, and row 0 is excluded by the range.
+        if (start in 0 until itemCount) {
+            // Only the start row is refreshed.
             notifyItemChanged(start)
         }
     }
@@ -252,6 +252,8 @@ class RecentAddAdapter(
             if (folderInfo != null) {
                 holder.setText(R.id.tv_folder_name_rf, folderInfo.name)
                 (holder.getView(R.id.iv_folder_icon_fm) as AppCompatImageView?)?.setImageDrawable(folderInfo.icon)
+            } else {
+                holder.setText(R.id.tv_folder_name_rf, "")
             }
             holder.setText(R.id.tv_folder_c_num_rf, "(${folderFiles.size})")
             val folderClickListener = View.OnClickListener { openFolder(folderFile, it) }
@@ -281,13 +283,13 @@ class RecentAddAdapter(
     }
 
     private fun toggleItemSelection(file: FileInfo, position: Int, view: View) {
+        val oldMode = selectMode
         selectMode = true
         if (!selectedItems.add(file)) selectedItems.remove(file)
         selectionCallback?.invoke(file)
-        // selectMode was set true two lines above, so this check is always false and only this row
-        // is refreshed. Header icons on other rows keep their old select-mode state until a full
-        // refresh.
-        if (true != selectMode) notifyDataSetChanged() else notifyItemChanged(position)
+        // Entering select mode refreshes every row so all header icons switch. Otherwise only this
+        // row is refreshed.
+        if (oldMode != selectMode) notifyDataSetChanged() else notifyItemChanged(position)
     }
 
     private fun toggleFolderSelection(position: Int, view: View) {
