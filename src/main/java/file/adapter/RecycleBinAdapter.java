@@ -147,8 +147,6 @@ public class RecycleBinAdapter extends FileListAdapter {
             }
         }
 
-        // Runs immediately as well, not only through the callback handed to restoreItems.
-        exitSelectionMode();
     }
 
     /**
