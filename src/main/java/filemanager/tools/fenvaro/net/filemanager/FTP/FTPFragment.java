@@ -79,6 +79,9 @@ public class FTPFragment extends Fragment {
     }
 
     private void createHandler() {
+        if (handler != null) {
+            ServiceHelper.unregisterClient(handler);
+        }
         handler = new WeakActivityHandler(getActivity(), this::onHandlerMessage);
     }
 
