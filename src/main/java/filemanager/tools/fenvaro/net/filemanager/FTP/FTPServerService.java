@@ -268,22 +268,15 @@ public class FTPServerService extends Service implements Runnable {
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 
-		// If a server thread still exists, wait up to about ten seconds
-		// for it to go away before giving up.
+		// If a server thread still exists, give up at once.
 		stopping = false;
-		int retries = 10;
 
-		// serverThread only becomes null in onDestroy after a successful join. This waits up to 10
-		// one-second sleeps, about 10 s, on the calling thread before giving up.
-		while (serverThread != null) {
+		// serverThread only becomes null in onDestroy after a successful join, and onDestroy runs
+		// on the same main thread as this method, so waiting here could never see it cleared.
+		if (serverThread != null) {
 			logger.log(Log.WARN, "Won't start, server thread exists");
-			if (retries <= 0) {
-				logger.log(Log.ERROR, "Server thread already exists");
-				return;
-			} else {
-				retries--;
-				NetUtils.sleepQuietly(1000);
-			}
+			logger.log(Log.ERROR, "Server thread already exists");
+			return;
 		}
 		logger.log(3, "Creating server thread");
 		serverThread = new Thread(this);
@@ -350,7 +343,7 @@ public class FTPServerService extends Service implements Runnable {
 		} else {
 			logger.debug("serverThread join()ed ok");
 			// Cleared only after a successful join. A thread that is still alive stays set, so
-			// isServerRunning stays true and the next onStart waits for it.
+			// isServerRunning stays true and the next onStart refuses to start.
 			serverThread = null;
 		}
 
@@ -514,9 +507,6 @@ public class FTPServerService extends Service implements Runnable {
 			}
 		}
 
-		// Sessions are closed before the proxy and listener are stopped.
-		terminateSessions();
-
 		if (proxyConnector != null) {
 			proxyConnector.quit();
 			proxyConnector = null;
@@ -525,6 +515,9 @@ public class FTPServerService extends Service implements Runnable {
 			wifiListener.quit();
 			wifiListener = null;
 		}
+
+		// Sessions are closed after the proxy and listener are stopped.
+		terminateSessions();
 
 
 		stopping = false;
@@ -539,8 +532,13 @@ public class FTPServerService extends Service implements Runnable {
 		listenSocket = new ServerSocket();
 		// SO_REUSEADDR only takes effect if set before bind. It lets a restart rebind a port whose
 		// old connections are still in TIME_WAIT. The socket binds on all interfaces.
-		listenSocket.setReuseAddress(true);
-		listenSocket.bind(new InetSocketAddress(port));
+		try {
+			listenSocket.setReuseAddress(true);
+			listenSocket.bind(new InetSocketAddress(port));
+		} catch (IOException e) {
+			listenSocket.close();
+			throw e;
+		}
 	}
 
 	/**
