@@ -117,7 +117,7 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
         boolean copied = false;
         for (File file : com.quavitia.tools.locallan.utilities.FileUtils.INSTANCE.getSelectedFiles()) {
             copied = FileUtils.copy(file, FileNameHelper.INSTANCE.uniqueFile(new File(targetPath), file.getName(), file.getName(), 0));
-            if (deleteSource) {
+            if (deleteSource && copied) {
                 FileUtils.delete(file);
             }
         }
