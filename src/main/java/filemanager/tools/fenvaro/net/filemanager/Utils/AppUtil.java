@@ -218,7 +218,7 @@ public class AppUtil {
             if (secondary.isDirectory() && secondary.canWrite()) {
                 secondary.canRead();
             }
-            sdCardWritable = false;
+            sdCardWritable = (secondary.isDirectory() && secondary.canWrite() && secondary.canRead());
         }
         // commit writes synchronously, so the color can be read as soon as this returns.
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(toolbarColorKey, Color.parseColor("#3477f6")).commit();
