@@ -113,7 +113,9 @@ public class FileOpener {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(android.content.Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(new File(filePath)), type);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(FileProvider.getUriForFile(context,
+                    "file.manager.classification.dir.tree.structure.ftp.FileProvider.qaq", new File(filePath)), type);
 
             if (type.equals("image/*")) {
 
@@ -187,6 +189,7 @@ public class FileOpener {
             return;
         }
         intent.setData(uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
