@@ -115,7 +115,7 @@ public class FileSearch {
                     for (File file : files) {
                         if (file.exists() && file.isFile() && documentFilter.accept(file.getName())) {
                             collectedFiles.add(file);
-                        } else {
+                        } else if (file.isDirectory()) {
                             try {
                                 collectedFiles.addAll(collectFiles(file.getPath(), documentFilter));
                             } catch (OutOfMemoryError error) {
