@@ -194,12 +194,11 @@ public class PageNavigator {
             fragmentTransaction.setCustomAnimations(R.anim.next_enter, R.anim.next_exit, R.anim.pre_enter, R.anim.pre_exit);
             fragmentTransaction
                     .add(R.id.content_container, fragment, tag)
-                    .addToBackStack(null)
-                    .commitAllowingStateLoss();
+                    .addToBackStack(null);
 
             fragmentTransaction
                     .addToBackStack(null)
-                    .commit();
+                    .commitAllowingStateLoss();
             mainActivity.incrementBackStack();
         }catch (IllegalStateException e){
             e.printStackTrace();
