@@ -68,7 +68,7 @@ public class CategoryBar extends View {
 
     /**
      * Only one animation runs at a time. Each segment restarts from 0 and moves by a tenth of its
-     * target per tick, using integer division. For example, a target of 25 gives a step of 2 and
+     * target per tick, using integer division and at least 1. For example, a target of 25 gives a step of 2 and
      * reaches 25, clamped from 26, on the 13th tick at 100 ms each.
      */
     public synchronized void startAnimation() {
@@ -76,7 +76,7 @@ public class CategoryBar extends View {
         for (Segment segment :
                 segments) {
             segment.currentValue = 0;
-            segment.stepValue = segment.targetValue / STEP_COUNT;
+            segment.stepValue = Math.max(1, segment.targetValue / STEP_COUNT);
         }
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -100,12 +100,11 @@ public class CategoryBar extends View {
             if (segment.currentValue >= segment.targetValue) {
                 segment.currentValue = segment.targetValue;
                 counterOfFinished++;
-                if (counterOfFinished >= segments.size()) {
-                    timer.cancel();
-                    timer = null;
-                    break;
-                }
             }
+        }
+        if (counterOfFinished >= segments.size()) {
+            timer.cancel();
+            timer = null;
         }
         postInvalidate();
     }
@@ -120,15 +119,17 @@ public class CategoryBar extends View {
         Drawable background = loadDrawable(dark ? R.mipmap.hone_ram_s_black_chedule_bg : R.mipmap.hone_ram_schedule_bg);
         int width = getWidth();
         int height = getHeight();
+        barWidth = width - 2 * PADDING;
+        barHeight = height - 2 * PADDING;
         isHor = width > height;
         Rect drawingRect = isHor ?
-                new Rect(PADDING, 0, width + PADDING, background.getIntrinsicHeight())
-                        : new Rect(0, PADDING, background.getIntrinsicWidth(), height + PADDING);
-        int start = isHor ? PADDING : height + PADDING;
+                new Rect(PADDING, 0, width - PADDING, background.getIntrinsicHeight())
+                        : new Rect(0, PADDING, background.getIntrinsicWidth(), height - PADDING);
+        int start = isHor ? PADDING : height - PADDING;
         background.setBounds(drawingRect);
         background.draw(canvas);
         // A fullValue of 0 draws only the background and avoids division by zero. Each segment's
-        // length is in proportion to its value. For example, a width of 300, a fullValue of 1000
+        // length is in proportion to its value. For example, a bar length of 300, a fullValue of 1000
         // and a value of 250 give 75 px.
         if (fullValue != 0) {
             long valueToDraw;
@@ -143,7 +144,7 @@ public class CategoryBar extends View {
                 // In vertical mode the segments stack upward from the bottom edge. In horizontal
                 // mode they go left to right from PADDING.
                 if (!isHor) {
-                    segmentSize = (int) (valueToDraw * height / fullValue);
+                    segmentSize = (int) (valueToDraw * barHeight / fullValue);
                     // A segment that rounds to 0 px is skipped and does not move the start
                     // position.
                     if (segmentSize == 0) continue;
@@ -155,7 +156,7 @@ public class CategoryBar extends View {
                     drawableToDraw.setBounds(drawingRect);
                     drawableToDraw.draw(canvas);
                 } else {
-                    segmentSize = (int) (valueToDraw * width / fullValue);
+                    segmentSize = (int) (valueToDraw * barWidth / fullValue);
                     if (segmentSize == 0) continue;
                     drawingRect.left = start;
                     start += segmentSize;
