@@ -16,6 +16,7 @@ import filemanager.tools.fenvaro.net.filemanager.FileManagerApp;
 import filemanager.tools.fenvaro.net.filemanager.Utils.SettingsPrefs;
 import filemanager.tools.fenvaro.net.filemanager.guide.GuideActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import net.fenvaro.android.xmlparser.PrivacyActivity;
@@ -69,7 +70,9 @@ public class LaunchActivity extends AbstractLaunchActivity {
         super.onStart();
         // The database setup runs off the main thread. Because it sits in onStart, it runs again
         // each time the activity becomes visible.
-        Executors.newSingleThreadExecutor().execute(this::prepareData);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(this::prepareData);
+        executor.shutdown();
     }
 
     @Override
