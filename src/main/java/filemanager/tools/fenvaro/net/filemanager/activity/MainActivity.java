@@ -392,7 +392,6 @@ public class MainActivity extends AppCompatActivity implements GiftListCallback 
 
             @Override
             public void onDenied() {
-                onPermissionGranted(type);
             }
 
             @Override
