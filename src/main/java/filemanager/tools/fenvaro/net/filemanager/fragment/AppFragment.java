@@ -148,7 +148,7 @@ public class AppFragment extends androidx.fragment.app.Fragment {
 
 
    private void filterFiles(String query) {
-      if (query != "") {
+      if (files != null) {
          ArrayList<AppInfo> filteredFiles = new ArrayList<>();
          for (AppInfo file : files) {
             // Matching is a case-insensitive substring test on the app name; for example, "cam"
@@ -171,9 +171,8 @@ public class AppFragment extends androidx.fragment.app.Fragment {
 
       @Override
       public ArrayList<AppInfo> doInBackground(String... strings) {
-         // The list is also stored in files so that filterFiles searches the complete set.
-         files = MediaQueryHelper.getInstalledApps(getActivity());
-         return files;
+         // The list is stored in files in onPostExecute so that filterFiles searches the complete set.
+         return MediaQueryHelper.getInstalledApps(getActivity());
       }
 
       @Override
@@ -184,6 +183,7 @@ public class AppFragment extends androidx.fragment.app.Fragment {
       @Override
       public void onPostExecute(ArrayList<AppInfo> files) {
          loadingSearchView.setVisibility(View.GONE);
+         AppFragment.this.files = files;
          // A finished load hides any earlier no-match view.
          emptySearchView.setVisibility(View.GONE);
          // On null the empty-data view keeps its previous visibility, while the adapter still
