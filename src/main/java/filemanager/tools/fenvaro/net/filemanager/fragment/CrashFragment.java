@@ -161,6 +161,7 @@ public class CrashFragment extends BaseFragment implements ActionListener {
         // Released together with the view, since the list it fed is gone.
         if (adapter != null) {
             adapter.disposeSubscription();
+            adapter = null;
         }
     }
 
