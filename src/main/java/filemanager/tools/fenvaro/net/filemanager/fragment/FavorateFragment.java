@@ -111,7 +111,9 @@ public class FavorateFragment extends BaseFragment implements ActionListener {
             categoryComponent.files = matchedItems;
             data.addCategory(categoryComponent);
             data.setFiles(matchedItems);
-            adapter.setDataSource(data);
+            if (adapter != null) {
+                adapter.setDataSource(data);
+            }
         }
         if (player != null) {
             player.hidePlayer();
@@ -197,6 +199,7 @@ public class FavorateFragment extends BaseFragment implements ActionListener {
         switch (item.getItemId()) {
             case R.id.popup_Delete:
                 adapter.deleteSelected();
+                break;
             case R.id.menu_more_all:
             case R.id.menu_more_cancel_all:
                 adapter.toggleSelectAll();
