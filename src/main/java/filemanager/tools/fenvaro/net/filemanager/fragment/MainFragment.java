@@ -120,6 +120,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     public View.OnClickListener clickListener = new ClickHandler(this);
     public ConstraintLayout permissionTip;
     public TextView allowButton;
+    private CategoryBar segmentedBar;
+    private CategoryBar segmentedBarSd;
 
 
     /**
@@ -1053,11 +1055,21 @@ public class MainFragment extends Fragment implements View.OnClickListener {
      */
     public final void initCategoryBars() {
         final int[] colors = {R.mipmap.hone_ram_schedule_bg01, R.mipmap.hone_ram_schedule_bg02, R.mipmap.hone_ram_schedule_bg03, R.mipmap.hone_ram_schedule_bg04, R.mipmap.hone_ram_schedule_bg05, R.mipmap.hone_ram_schedule_bg06, R.mipmap.hone_ram_schedule_bg};
+        boolean addInternal = categoryBar != segmentedBar;
+        boolean addSd = sdCardMounted && categoryBarSd != segmentedBarSd;
         for (int color : colors) {
-            categoryBar.addSegment(color);
-            if (sdCardMounted) {
+            if (addInternal) {
+                categoryBar.addSegment(color);
+            }
+            if (addSd) {
                 categoryBarSd.addSegment(color);
             }
+        }
+        if (addInternal) {
+            segmentedBar = categoryBar;
+        }
+        if (addSd) {
+            segmentedBarSd = categoryBarSd;
         }
         // Index i selects the segment added at position i of colors.
         for (int index = 0; index < FileCategoryHelper.CATEGORIES.length; ++index) {
