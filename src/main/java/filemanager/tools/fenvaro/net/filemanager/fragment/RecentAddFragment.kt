@@ -50,6 +50,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.combine
@@ -78,6 +79,7 @@ class RecentAddFragment : BaseFragment() {
 
 
     var disposable: Disposable? = null
+    private var collectJob: Job? = null
     //过滤的结果
     private var selectedTypes = mutableListOf<String>()
 
@@ -351,7 +353,8 @@ class RecentAddFragment : BaseFragment() {
         // resultList has to be filled before collectResults starts, because refreshList filters
         // resultList rather than the list passed in.
         resultList.addAll(c)
-        lifecycleScope.launch(Dispatchers.Main) {
+        collectJob?.cancel()
+        collectJob = lifecycleScope.launch(Dispatchers.Main) {
             collectResults(c)
         }
         loadingSearchView.visibility = View.GONE
@@ -448,7 +451,14 @@ class RecentAddFragment : BaseFragment() {
                         onResult(ArrayList())
                     }
                 },
-                    { _: Throwable -> RecentAddLoader.onLoadError() },
+                    { _: Throwable ->
+                        RecentAddLoader.onLoadError()
+                        loadingSearchView.visibility = View.GONE
+                        recyclerView.isNestedScrollingEnabled = true
+                        if ((adapter?.itemCount ?: 0) == 0) {
+                            emptyDataView.visibility = View.VISIBLE
+                        }
+                    },
                     { })
         } else {
             loadingSearchView.visibility = View.GONE
@@ -791,6 +801,8 @@ class RecentAddFragment : BaseFragment() {
         // The loader cache is reset so the next view loads fresh records instead of reusing this
         // view's records.
         RecentAddLoader.resetCache()
+        collectJob?.cancel()
+        collectJob = null
         disposable?.dispose()
         disposable = null
     }
@@ -842,9 +854,10 @@ class RecentAddFragment : BaseFragment() {
     private fun onMediaLoaded(fragment: RecentAddFragment, list: List<MediaItem>?) {
         Log.d("jdoe", "哈哈：${list.toString()}")
         fragment.lifecycleScope.launch(Dispatchers.Main) {
+            val snapshot = resultList.toList()
             withContext(Dispatchers.IO) {
                 // Marking runs on IO, and the refresh runs back on Main once it finishes.
-                filterByMediaItems(list!!, resultList)
+                filterByMediaItems(list!!, snapshot)
             }
             fragment.refreshList()
         }
