@@ -181,13 +181,14 @@ object RecentAddLoader {
             }
             // This fails if a reset or another load moved the offset meanwhile. The page is then
             // dropped rather than merged at the wrong position.
-            if (!queryOffset.compareAndSet(currentOffset, currentOffset + PAGE_LIMIT)) {
+            if (loadGeneration.get() != generation || queryOffset.get() != startOffset) {
                 return null
             }
-            if (loadGeneration.get() != generation) {
-                return null
-            }
-            currentOffset = queryOffset.get()
+            currentOffset += PAGE_LIMIT
+        }
+        // The shared offset only moves once the whole call has finished uncancelled.
+        if (loadGeneration.get() != generation || !queryOffset.compareAndSet(startOffset, currentOffset)) {
+            return null
         }
 
         // 添加页脚标记：若到达上限则为"无更多"标记，否则为"加载更多"标记
