@@ -305,11 +305,6 @@ public class SeeCompressFragment extends Fragment implements FileListCallback {
         @Override
         public ArrayList<FileInfo> doInBackground(String... params) {
 
-            // With no path argument it falls back to the cache directory plus "/ext/". The result
-            // is stored back in path, so later loads reuse it.
-            if (path == null) {
-                path = CacheDirs.getCacheDir(getActivity(), null).getPath() + "/ext/";
-            }
             mFiles = AppUtil.listFileItems(getActivity(), path);
 
             return mFiles;
@@ -325,7 +320,7 @@ public class SeeCompressFragment extends Fragment implements FileListCallback {
                 emptyDataDesc.setText("can't find any resource");
                 emptyDataLayout.setVisibility(fileList.size() == 0 ? View.VISIBLE : View.GONE);
                 FileListAdapter2 adapter = (FileListAdapter2) recyclerView.getAdapter();
-                adapter.setLongPressEnabled(sortAscending);
+                adapter.setLongPressEnabled(longPressEnabled);
                 // mFiles holds the same list as fileList, because doInBackground returned it.
                 adapter.updateData(mFiles, null);
                 adapter.notifyDataSetChanged();
@@ -416,6 +411,11 @@ public class SeeCompressFragment extends Fragment implements FileListCallback {
      * Each call starts a new task.
      */
     public final void loadFiles() {
+        // With no path argument it falls back to the cache directory plus "/ext/". The result
+        // is stored back in path, so later loads reuse it.
+        if (path == null) {
+            path = CacheDirs.getCacheDir(getActivity(), null).getPath() + "/ext/";
+        }
         LoadFilesTask loadFilesTask = new LoadFilesTask();
         String[] params = {""};
         loadFilesTask.execute(params);
