@@ -11,7 +11,7 @@ public final class SpanConstants {
     public static final int ROW_SPAN = 4;
 
     public static final int getMaxSpan() {
-        return DEFAULT_SPAN;
+        return MAX_SPAN;
     }
 
     public static final int getRowSpan() {
