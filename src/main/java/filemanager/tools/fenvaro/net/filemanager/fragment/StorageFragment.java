@@ -1454,6 +1454,8 @@ public class StorageFragment extends Fragment implements FileListCallback {
                                     Util.copyDirectory(activity, oldPath, desFile.getAbsolutePath(), () -> onProgressDone(isCutMode), true);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    publishProgress(isCutMode ? cutFailCode : copyFailCode);
+                                    continue;
                                 }
 
                             } else {
@@ -1462,6 +1464,8 @@ public class StorageFragment extends Fragment implements FileListCallback {
                                     Util.copyFile(activity, sourceFile, desFile, () -> onFileCopied(), true);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    publishProgress(isCutMode ? cutFailCode : copyFailCode);
+                                    continue;
                                 }
 
                             }
