@@ -148,7 +148,7 @@ class ApkFileAdapter(
     override fun getSectionName(position: Int): String = ""
 
     override fun onDragSelectionChanged(start: Int, end: Int, selected: Int, fromStart: Int) {
-        if (start in 1 until items.size) {
+        if (start in 0 until items.size) {
             notifyItemChanged(start)
         }
     }
