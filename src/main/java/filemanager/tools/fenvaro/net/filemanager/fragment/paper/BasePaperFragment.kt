@@ -216,7 +216,7 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
         val adContainer = binding?.giftContainer
         val hostActivity = activity
         if (adContainer != null && hostActivity != null) {
-            AdBanners.showBannerByType(hostActivity, adContainer)
+            adContainer.removeAllViews()
         }
         binding?.titleBinding?.rlSwitchView?.removeAllViews()
         refreshRunnable?.let {
@@ -416,7 +416,7 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
                     // Swipe refresh is turned off while the pager is dragged horizontally, so the
                     // two gestures do not compete. It is turned back on once the pager settles.
                     ViewPager.SCROLL_STATE_DRAGGING -> binding?.swipeRefresh?.isEnabled = false
-                    ViewPager.SCROLL_STATE_SETTLING -> binding?.swipeRefresh?.isEnabled = true
+                    ViewPager.SCROLL_STATE_IDLE -> binding?.swipeRefresh?.isEnabled = !searching && !multiSelect
                 }
             }
         })
@@ -496,7 +496,7 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
                     Log.d("jdoe", "加载gift")
                     titleRoot.rlSwitchView.visibility = View.VISIBLE
                     val giftSwitchView = GiftSwitchView(it)
-                    lifecycle.addObserver(giftSwitchView)
+                    viewLifecycleOwner.lifecycle.addObserver(giftSwitchView)
                     titleRoot.rlSwitchView.addView(giftSwitchView)
                     GiftHelper.showGift(it, giftSwitchView)
                 } else {
@@ -1035,7 +1035,7 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
                     val collection = takeSelectedItems()
                     for (file in collection) {
                         Util.markFavorite(file, activity)
-                        fileTool.setFavorite(file.path, true)
+                        fileTool.setFavorite(file.path, false)
                     }
                     showCancelFavoriteToast(context)
                 }
