@@ -1,5 +1,7 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -77,6 +79,14 @@ class CrashFragment2 : Fragment(), PaperAdapterApi {
         super.onDestroyView()
         filter = { false }
         changeListener = { false }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_MEDIA_WRITE && resultCode == Activity.RESULT_OK) {
+            reload(this)
+        }
     }
 
     override fun addItems(list: Collection<out FileInfo>) {
