@@ -72,6 +72,14 @@ class DocPaperFragment : BasePaperFragment(), PaperActionCallback {
     override fun loadData() {
         loadingView?.visibility = View.VISIBLE
         val app = AbstractApplication.getApplication()
+        // Below Android R the query depends on the READ_EXTERNAL_STORAGE result compared here.
+        // When it is not granted, a toast shows and nothing is loaded.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && 
+            ContextCompat.checkSelfPermission(app, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(app, R.string.asf_permission_fail, Toast.LENGTH_SHORT).show()
+            loadingView?.visibility = View.GONE
+            return
+        }
         selectedItems.clear()
         multiSelect = false
         
@@ -86,19 +94,11 @@ class DocPaperFragment : BasePaperFragment(), PaperActionCallback {
         val tempTitle: MutableList<String> = ArrayList<String>().also { it.add(0, "ALL") }
         val tempTitleIndex = ConcurrentHashMap<String, Int>().also { it["ALL"] = 0 }
         
-        loadCounter.incrementAndGet()
+        val loadId = loadCounter.incrementAndGet()
         // Drops a refresh still pending from an earlier load, so it cannot run between this load's
         // start and its swap.
         refreshRunnable?.let {
             handler3.removeCallbacks(it)
-        }
-
-        // Below Android R the query depends on the READ_EXTERNAL_STORAGE result compared here.
-        // When it is not granted, a toast shows and nothing is loaded.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && 
-            ContextCompat.checkSelfPermission(app, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            Toast.makeText(app, R.string.asf_permission_fail, Toast.LENGTH_SHORT).show()
-            return
         }
 
         thread {
@@ -181,6 +181,7 @@ class DocPaperFragment : BasePaperFragment(), PaperActionCallback {
             // Results are discarded if the fragment left the resumed state during the scan.
             if (isResumed) {
                 handler3.post {
+                    if (loadId != loadCounter.get()) return@post
                     pages = tempMedia
                     filteredPages = tempSearch
                     pageTitles = tempTitle
