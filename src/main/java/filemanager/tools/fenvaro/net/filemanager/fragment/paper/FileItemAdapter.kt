@@ -164,7 +164,7 @@ class FileItemAdapter(
     }
 
     override fun onDragSelectionChanged(position: Int, startPosition: Int, endPosition: Int, count: Int) {
-        if (position >= 1 && position < items.size) {
+        if (position >= 0 && position < items.size) {
             notifyItemChanged(position)
         }
     }
