@@ -121,11 +121,10 @@ class FileListAdapter(
     override fun getSectionName(position: Int): String = ""
 
     /**
-     * Only the start row is refreshed, and only when it lies in 1 until itemCount, so position 0
-     * is never refreshed here.
+     * Only the start row is refreshed, and only when it lies in 0 until itemCount.
      */
     override fun onDragSelectionChanged(start: Int, end: Int, isSelected: Int, calledFromOnStart: Int) {
-        val startSafe = 1
+        val startSafe = 0
         val itemCount = items.size
         if (startSafe <= start && start < itemCount)
             notifyItemChanged(start)
