@@ -29,14 +29,15 @@ object MediaQuery {
         ("( \n"
                 + "            (mime_type = \"application/msword\") or \n"
                 + "            (mime_type = \"application/vnd.openxmlformats-officedocument.wordprocessingml.document\") or\n"
-                + "            (mime_type = 'application/vnd.ms-excel application/x-excel') or\n"
+                + "            (mime_type = 'application/vnd.ms-excel') or\n"
+                + "            (mime_type = 'application/x-excel') or\n"
                 + "            (mime_type = 'application/vnd.openxmlformats-officedocument.spreadsheetml.sheet') or\n"
                 + "            (mime_type = 'application/vnd.ms-powerpoint') or\n"
                 + "            (mime_type = 'application/vnd.openxmlformats-officedocument.presentationml.presentation') or\n"
                 + "            (mime_type = 'application/rtf') or\n"
                 + "            (mime_type = 'text/html') or\n"
                 + "            (mime_type = 'text/xml') or \n"
-                + "            (mime_type = 'text/txt') or\n"
+                + "            (mime_type = 'text/plain') or\n"
                 + "            (mime_type = 'application/pdf')\n"
                 + "        )")
     /**
