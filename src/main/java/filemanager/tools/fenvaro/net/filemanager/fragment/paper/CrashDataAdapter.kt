@@ -279,8 +279,8 @@ class CrashDataAdapter(private val favoriteDBUtil: FavoriteDbUtil) :
     }
 
     override fun onDragSelectionChanged(start: Int, end: Int, isSelected: Int, preSelectedBound: Int) {
-        // Only the start position is refreshed. Positions below 1 or past the end are ignored.
-        if (start >= 1 && start < items.size) {
+        // Only the start position is refreshed. Positions below 0 or past the end are ignored.
+        if (start >= 0 && start < items.size) {
             notifyItemChanged(start)
         }
     }

@@ -32,6 +32,7 @@ import filemanager.tools.fenvaro.net.filemanager.Utils.Util
 import filemanager.tools.fenvaro.net.filemanager.Utils.hasStorageAccess
 import holder.LockHolder
 import io.FileInfo
+import androidx.core.content.FileProvider
 import java.io.File
 import media.scan.MediaQueryHelper
 
@@ -245,11 +246,11 @@ class FavoriteDataAdapter(
     }
 
     /**
-     * Only start is refreshed, and only when it is between 1 and items.size - 1. No other position
+     * Only start is refreshed, and only when it is between 0 and items.size - 1. No other position
      * in the range is notified.
      */
     override fun onDragSelectionChanged(start: Int, end: Int, firstIndex: Int, lastIndex: Int) {
-        if (1 <= start && start < items.size) {
+        if (0 <= start && start < items.size) {
             notifyItemChanged(start)
         }
     }
@@ -278,7 +279,8 @@ class FavoriteDataAdapter(
         if (mimeType.isNotEmpty()) {
             val intent = Intent()
             intent.action = "android.intent.action.VIEW"
-            intent.setDataAndType(Uri.parse("file://" + fileInfo.path), mimeType)
+            intent.setDataAndType(FileProvider.getUriForFile(context, FileShare.fileProviderAuthority, File(fileInfo.path)), mimeType)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             context.startActivity(intent)
         }
     }

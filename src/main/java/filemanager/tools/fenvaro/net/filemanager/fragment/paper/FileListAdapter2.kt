@@ -31,6 +31,7 @@ import filemanager.media.ClipBoard
 
 import io.FileInfo
 
+import androidx.core.content.FileProvider
 import java.io.File
 
 import media.scan.MediaQueryHelper
@@ -58,8 +59,8 @@ class FileListAdapter2(private val favoriteDBUtil: FavoriteDbUtil, val activity:
     }
 
     override fun onDragSelectionChanged(start: Int, end: Int, prevStart: Int, prevEnd: Int) {
-        // Only the row at start is refreshed; index 0 and out-of-range values are ignored.
-        if (start >= 1 && start < items.size) {
+        // Only the row at start is refreshed; out-of-range values are ignored.
+        if (start >= 0 && start < items.size) {
             notifyItemChanged(start)
         }
     }
@@ -204,8 +205,8 @@ class FileListAdapter2(private val favoriteDBUtil: FavoriteDbUtil, val activity:
         if (type.isNotEmpty()) {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
-            // The Uri is built from the raw file path with a file scheme.
-            intent.setDataAndType(Uri.parse("file://" + info.filePath), type)
+            intent.setDataAndType(FileProvider.getUriForFile(context, FileShare.fileProviderAuthority, File(info.filePath)), type)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             context.startActivity(intent)
         }
     }

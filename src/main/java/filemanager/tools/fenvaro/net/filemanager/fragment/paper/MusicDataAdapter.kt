@@ -27,6 +27,7 @@ import io.FileInfo
 import io.reactivex.disposables.Disposable
 import holder.LockHolder
 import media.saver.FavoriteDbUtil
+import androidx.core.content.FileProvider
 import java.io.File
 
 /**
@@ -232,9 +233,8 @@ class MusicDataAdapter(
     override fun getSectionName(position: Int): String = ""
 
     override fun onDragSelectionChanged(start: Int, end: Int, lastStart: Int, lastEnd: Int) {
-        // Only the start row is refreshed, and only when it lies in 1 until size, so row 0 is
-        // never refreshed from here.
-        if (start >= 1 && start < dataList.size) {
+        // Only the start row is refreshed, and only when it lies in 0 until size.
+        if (start >= 0 && start < dataList.size) {
             notifyItemChanged(start)
         }
     }
@@ -324,8 +324,9 @@ class MusicDataAdapter(
             if (type.isNotEmpty()) {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
-                val uri = Uri.parse("file://${fileInfo.path}")
+                val uri = FileProvider.getUriForFile(context, FileShare.fileProviderAuthority, File(fileInfo.path))
                 intent.setDataAndType(uri, type)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 context.startActivity(intent)
             }
         } catch (exception: Exception) {
