@@ -200,15 +200,14 @@ class MusicPaperFragment : BasePaperFragment() {
         }
 
         /**
-         * Uses the child fragment at the current pager index, or 0 when there is no pager. Does
-         * nothing without an activity, for an out-of-range index, for a child that is not a
-         * MusicFragment2, or when there is no previous item.
+         * Uses the pager's page fragment at its current index. Does nothing without an activity
+         * or pager, for an out-of-range index, for a page that is not a MusicFragment2, or when
+         * there is no previous item.
          */
         private fun onPreviousRequested(fragment: MusicPaperFragment, current: FileInfo?) {
             val activity = fragment.activity ?: return
-            val vpPosition = fragment.viewPager?.currentItem ?: 0
-            if (vpPosition >= 0 && vpPosition < fragment.childFragmentManager.fragments.size) {
-                val next = fragment.childFragmentManager.fragments[vpPosition]
+            run {
+                val next = currentPage(fragment)
                 if (next is MusicFragment2) {
                     val previous = next.getPrevious(current)
                     if (previous != null) {
@@ -218,14 +217,23 @@ class MusicPaperFragment : BasePaperFragment() {
             }
         }
 
+        private fun currentPage(fragment: MusicPaperFragment): Any? {
+            val pager = fragment.viewPager ?: return null
+            val adapter = pager.adapter ?: return null
+            val position = pager.currentItem
+            if (position < 0 || position >= adapter.count) return null
+            val page = adapter.instantiateItem(pager, position)
+            adapter.finishUpdate(pager)
+            return page
+        }
+
         /**
          * Same as onPreviousRequested, but plays the next item.
          */
         private fun onNextRequested(fragment: MusicPaperFragment, current: FileInfo?) {
             val activity = fragment.activity ?: return
-            val vpPosition = fragment.viewPager?.currentItem ?: 0
-            if (vpPosition >= 0 && vpPosition < fragment.childFragmentManager.fragments.size) {
-                val next = fragment.childFragmentManager.fragments[vpPosition]
+            run {
+                val next = currentPage(fragment)
                 if (next is MusicFragment2) {
                     val next1 = next.getNext(current)
                     if (next1 != null) {
