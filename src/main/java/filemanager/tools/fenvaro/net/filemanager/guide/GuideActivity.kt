@@ -104,8 +104,8 @@ class GuideActivity : AppCompatActivity() {
             override fun onAdFailed(errorMsg: String) { }
             override fun onAdLoaded(ad: AdsHolder) {
                 adLoaded = true
-                // Uses page 0 because the guide opens on the first page.
-                updateAdLayout(0)
+                // Uses the page currently shown, since the user may have swiped before loading ended.
+                updateAdLayout(binding.viewPager.currentItem)
             }
         })
     }
