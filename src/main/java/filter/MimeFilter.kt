@@ -24,7 +24,8 @@ object MimeFilter {
         ( 
             (mime_type = 'application/msword') or 
             (mime_type = 'application/vnd.openxmlformats-officedocument.wordprocessingml.document') or
-            (mime_type = 'application/vnd.ms-excel application/x-excel') or
+            (mime_type = 'application/vnd.ms-excel') or
+            (mime_type = 'application/x-excel') or
             (mime_type = 'application/vnd.openxmlformats-officedocument.spreadsheetml.sheet') or
             (mime_type = 'application/vnd.ms-powerpoint') or
             (mime_type = 'application/vnd.openxmlformats-officedocument.presentationml.presentation') or
@@ -44,7 +45,8 @@ object MimeFilter {
     const val documentFilter = """( 
             (mime_type = 'application/msword') or 
             (mime_type = 'application/vnd.openxmlformats-officedocument.wordprocessingml.document') or
-            (mime_type = 'application/vnd.ms-excel application/x-excel') or
+            (mime_type = 'application/vnd.ms-excel') or
+            (mime_type = 'application/x-excel') or
             (mime_type = 'application/vnd.openxmlformats-officedocument.spreadsheetml.sheet') or
             (mime_type = 'application/vnd.ms-powerpoint') or
             (mime_type = 'application/vnd.openxmlformats-officedocument.presentationml.presentation') or
