@@ -62,7 +62,7 @@ public class FingerprintHelper {
     public Runnable retryRunnable = new Runnable() {
         @Override
         public void run() {
-            authenticate(cryptoHelper.getCryptoObject());
+            authenticate(cryptoHelper != null ? cryptoHelper.getCryptoObject() : null);
         }
     };
 
@@ -275,7 +275,7 @@ public class FingerprintHelper {
 
     //开始认证
     public void startAuthentication() {
-        authenticate(cryptoHelper.getCryptoObject());
+        authenticate(cryptoHelper != null ? cryptoHelper.getCryptoObject() : null);
     }
 
     //一次指纹认证的开始
@@ -306,7 +306,9 @@ public class FingerprintHelper {
                 }
             }
         } catch (Throwable e) {
-            // Throwables other than SecurityException end the call with no notification at all.
+            // Throwables other than SecurityException end the round and report that it did not start.
+            this.state = STATE_NONE;
+            notifyAuthenticated(false, Log.getStackTraceString(e));
             return;
         }
         //开始认证的回调提示
