@@ -271,8 +271,8 @@ abstract class MediaAdapter(
                     false
                 )
             )
-            // other types go through the adapter's own creation
-            else -> createViewHolder(parent, viewType)
+            // other types get an empty placeholder holder
+            else -> object : RecyclerView.ViewHolder(View(parent.context)) {}
         }
     }
 
