@@ -36,7 +36,9 @@ object FileCopier {
         if (!source.exists()) return null
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath)
         val uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values) ?: return null
-        val output = resolver.openOutputStream(uri) ?: return null
-        return if (copy(source.inputStream(), output)) uri else null
+        val output = resolver.openOutputStream(uri)
+        if (output != null && copy(source.inputStream(), output)) return uri
+        resolver.delete(uri, null, null)
+        return null
     }
 }
