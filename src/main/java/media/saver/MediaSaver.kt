@@ -47,6 +47,7 @@ class MediaSaver(
         // .../DCIM/Gallery/a.jpg.
         val directory = path ?: "${Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_DCIM)}${File.separator}Gallery"
+        saved = false
         when (mediaItem) {
             is CacheImageItem -> saveImage(mediaItem, directory)
             is CacheVideoItem -> saveVideo(mediaItem, directory)
@@ -70,6 +71,7 @@ class MediaSaver(
                 val inputStream = FileInputStream(file)
                 val bitmap = BitmapFactory.decodeStream(inputStream)
                 inputStream.close()
+                if (bitmap == null) return
                 val insertInputStream = FileInputStream(file)
 
                 // The saved file keeps the cache file's name, so saving the same item again
@@ -79,8 +81,7 @@ class MediaSaver(
 
                 try {
                     val uri: Uri? = if (CommonUtils.isAndroid11OrLater()) {
-                        // An undecodable file leaves the bitmap null. The NullPointerException
-                        // from !! is not caught by the catch clauses below.
+                        // An undecodable file returned above, so the bitmap is not null here.
                         insertPendingImage(newPath, item.mimeType, bitmap!!, insertInputStream)
                     } else {
                         saveToFile(newPath, item.mimeType, bitmap!!, insertInputStream)
@@ -99,8 +100,9 @@ class MediaSaver(
                     // 保存失败，可忽略
                 } catch (e: IllegalArgumentException) {
                     // 保存失败，可忽略
+                } finally {
+                    insertInputStream.close()
                 }
-                insertInputStream.close()
             }
         }
     }
@@ -129,6 +131,7 @@ class MediaSaver(
         val pfd = mContentResolver.openFileDescriptor(uri, "w", null)
             ?: throw IOException("OpenFileDescriptor failed")
         val out = FileOutputStream(pfd.fileDescriptor)
+        try {
 
         // A JPEG is re-encoded from the bitmap with a current date-time tag in the default zone.
         // Other types copy the original bytes unchanged.
@@ -143,9 +146,13 @@ class MediaSaver(
         } else {
             stream.copyTo(out)
         }
-
-        out.close()
-        pfd.close()
+        } catch (e: Exception) {
+            mContentResolver.delete(uri, null, null)
+            throw e
+        } finally {
+            out.close()
+            pfd.close()
+        }
 
         // Clearing IS_PENDING makes the finished item visible.
         ContentValues().run {
@@ -195,7 +202,7 @@ class MediaSaver(
 
         // 写入图像文件
         if(result){
-            FileOutputStream(this).apply {
+            FileOutputStream(this).use { it.apply {
                 if (TextUtils.equals(mimeType, JPEG_MIME_TYPE)) {
                     val exifWriter = ExifWriter()
                     exifWriter.addDateTimeStampTag(
@@ -208,7 +215,7 @@ class MediaSaver(
                     stream.copyTo(this)
                     flush()
                 }
-            }
+            } }
             val values = buildValues(bitmap, path, mimeType)
             // May return null, and saveImage then falls back to a media scan.
             mContentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
