@@ -416,13 +416,15 @@ public class MediaQueryHelper {
         // Worked example: a parent of "/storage/emulated/0/DCIM" with root "/storage/emulated/0"
         // gives "/DCIM".
         String category = Util.getParentPath(path);
-        // When the SD card is readable and a second storage path exists, only paths under that
-        // second root get a name. Paths on primary storage then give null.
+        // When the SD card is readable and a second storage path exists, paths under that second
+        // root or under the primary root get a name. Other paths give null.
         if (AppUtil.sdCardReadable && AppUtil.storageHelper.getStoragePaths().length > 1) {
             // contains() matches the root anywhere in the path, and removeSegment cuts only its
             // first occurrence.
             if (category.contains(AppUtil.storageHelper.getStoragePaths()[1])) {
                 category = removeSegment(category, AppUtil.storageHelper.getStoragePaths()[1]);
+            } else if (category.contains(AppUtil.storageHelper.getStoragePaths()[0])) {
+                category = removeSegment(category, AppUtil.storageHelper.getStoragePaths()[0]);
             } else {
                 category = null;
             }
