@@ -57,30 +57,35 @@ public class AdLoadCallback implements ads.AdLoadCallback<Unit> {
     public void onAdFailed(@NonNull String error) {
         // The waiting dialog is closed on every outcome, before checking whether the user
         // cancelled.
-        if (dialogRef.get() != null) {
-            dialogRef.get().dismissAllowingStateLoss();
+        CommonDialog dialog = dialogRef.get();
+        if (dialog != null) {
+            dialog.dismissAllowingStateLoss();
         }
         // Nothing is shown if the activity is gone or the wait was cancelled. A failure shows a
         // toast and reopens the reward dialog so the user can try again.
-        if (activityRef.get() != null && !dismissed.get()) {
-            Toast.makeText(activityRef.get(), activityRef.get().getString(R.string.fenvaro_fail_to_load), Toast.LENGTH_SHORT).show();
-            DialogHelper.showRewardDialog(activityRef.get(), adConfig, placement, retry, callback);
+        FragmentActivity activity = activityRef.get();
+        if (activity != null && !dismissed.get()) {
+            Toast.makeText(activity, activity.getString(R.string.fenvaro_fail_to_load), Toast.LENGTH_SHORT).show();
+            DialogHelper.showRewardDialog(activity, adConfig, placement, retry, callback);
         }
     }
 
     @Override
     public void onAdLoaded(@Nullable Unit result) {
-        if (dialogRef.get() != null) {
-            dialogRef.get().dismissAllowingStateLoss();
+        CommonDialog dialog = dialogRef.get();
+        if (dialog != null) {
+            dialog.dismissAllowingStateLoss();
         }
-        if (activityRef.get() != null && !dismissed.get()) {
-            AdsHelper.getInstance(activityRef.get().getApplication()).showRewardedAd(activityRef.get(), placement, new AdCallback2() {
+        FragmentActivity activity = activityRef.get();
+        if (activity != null && !dismissed.get()) {
+            AdsHelper.getInstance(activity.getApplication()).showRewardedAd(activity, placement, new AdCallback2() {
                 @Override
                 public void onAdClosed() {
                     // Closing the ad reopens the reward dialog whether or not a reward was earned.
                     if (callback != null) callback.onAdClosed();
-                    if (activityRef.get() != null) {
-                        DialogHelper.showRewardDialog(activityRef.get(), adConfig, placement, retry, callback);
+                    FragmentActivity current = activityRef.get();
+                    if (current != null) {
+                        DialogHelper.showRewardDialog(current, adConfig, placement, retry, callback);
                     }
                 }
 
