@@ -108,7 +108,7 @@ public class BottomRateDialog extends DialogFragment implements View.OnClickList
         // The first item is always shown, even if its app is one of the installed ones.
         currentGift = gifts.get(0);
 
-        GiftConfig.setTitle(tvTitle, GiftConfig.getTitleConfig(requireContext()), currentGift.getIconUrl(), currentGift.getIconUrl());
+        GiftConfig.setTitle(tvTitle, GiftConfig.getTitleConfig(requireContext()), currentGift.getKey(), currentGift.getTitle());
         GiftConfig.setDescription(tvDescription, GiftConfig.getDescriptionConfig(requireContext()), currentGift.getTitle(), currentGift.getSubtitle());
 
         // The icon may come back at once or later through the callback. Both paths set it only
