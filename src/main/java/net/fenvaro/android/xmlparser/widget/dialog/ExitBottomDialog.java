@@ -483,6 +483,10 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
         };
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(dismissAction);
-        requireContext().registerReceiver(dismissReceiver, intentFilter);
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            requireContext().registerReceiver(dismissReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            requireContext().registerReceiver(dismissReceiver, intentFilter);
+        }
     }
 }
