@@ -41,6 +41,21 @@ class SortDialogTest {
         assertFalse(dialog.isShowing)
     }
 
+    /** #44: OK with only the order tapped reports the field the dialog was opened with, not a stale one. */
+    @Test
+    fun anUntappedRowReportsTheValueTheDialogOpenedWith() {
+        SortDialog.sortField = 1
+        SortDialog.sortOrder = 1
+        var chosen: Pair<Int, Int>? = null
+        val dialog = SortDialog.createSortDialog(activity(), 3, 1) { field, order -> chosen = field to order }!!
+        dialog.show()
+        dialog.findViewById<View>(R.id.layout_ascending_order)!!.performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(3 to 2, chosen)
+    }
+
     @Test
     fun cancelReportsNothingButKeepsTheTappedChoice() {
         SortDialog.sortField = 1

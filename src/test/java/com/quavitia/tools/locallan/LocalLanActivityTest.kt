@@ -312,6 +312,26 @@ class LocalLanActivityTest {
         waitUntil("the list hidden") { list(activity, R.id.rv_devices_lan)!!.visibility == View.GONE }
     }
 
+    /** #44: after the screen is recreated (e.g. a rotation), a saved server still opens its shares. */
+    @Test
+    fun aSavedServerOpensAfterTheScreenIsRecreated() {
+        val alias = "saved" + System.nanoTime()
+        runBlocking(Dispatchers.IO) { repo.saveConnectInfo(app, alias, host, user, password) }
+        val main = FmTestSupport.startHome()
+        FmTestSupport.tap(main.findViewById(FmR.id.layout_local_lan))
+        val controller = Robolectric.buildActivity(LocalLanActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        controller.recreate()
+        try {
+            val activity = controller.get()
+            tapRow(activity, R.id.rv_devices_lan, R.id.layout_root_item_device, alias)
+            waitUntil("the server's shares") { rowTexts(activity, R.id.rv_server_detail).contains("share1") }
+        } finally {
+            // The scan tests expect 127.0.0.1 under its NetBIOS name, not this alias.
+            val saved = savedServers().filter { it.deviceName == alias }.toTypedArray()
+            runBlocking(Dispatchers.IO) { repo.deleteConnectInfos(app, *saved) }
+        }
+    }
+
     /** J-lan-9, J-lan-8: copy and paste inside SMB, then delete the copy. */
     @Test
     fun copyAFileIntoASubfolderThenDeleteTheCopy() {

@@ -12,6 +12,9 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
@@ -132,6 +135,28 @@ public class WelcomeAcativityTest {
         Security.removeProvider("AndroidKeyStore");
         assertEquals(navigation.ActivityJumper.APP_PICKER,
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** #44: tapping a listed Google account composes a mail to it in a mail app. */
+    @Test
+    public void tappingAGoogleAccountComposesAMailToIt() {
+        prefs.putInt("first", 1);
+        prefs.putInt("lock_mode", 0);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("me@gmail.com", "com.google"));
+        ComponentName mailApp = new ComponentName("com.a.mail", "com.a.mail.Compose");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("mailto");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mailApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mailApp, filter);
+        WelcomeAcativity activity = openFromDrawer();
+        shown(activity).getView().findViewById(R.id.tv_forget).performClick();
+
+        ListView accounts = ShadowDialog.getLatestDialog().findViewById(R.id.lv_gmailaccount);
+        accounts.performItemClick(accounts.getAdapter().getView(0, null, accounts), 0, 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("mailto", started.getData().getScheme());
+        assertEquals("me@gmail.com", started.getData().getSchemeSpecificPart());
     }
 
     @Test

@@ -114,6 +114,20 @@ class SmbUtilsTest {
         assertEquals("one", SmbFile(target, "a(1).txt").inputStream.use { String(it.readBytes()) })
     }
 
+    /** #44: a taken name with several dots keeps its middle part: "a.tar.gz" becomes "a.tar(1).gz". */
+    @Test
+    fun aTakenNameWithSeveralDotsKeepsItsMiddlePart() = runBlocking {
+        val source = put("a.tar.gz", "one")
+        val target = SmbFile(dir, "to/").apply { mkdirs() }
+        SmbFile(target, "a.tar.gz").outputStream.use { it.write("old".toByteArray()) }
+        var code = -1
+
+        SmbUtils.copyOrMoveFiles(RuntimeEnvironment.getApplication(), listOf(source), target, "copy") { code = it }
+
+        assertEquals(0, code)
+        assertEquals("one", SmbFile(target, "a.tar(1).gz").inputStream.use { String(it.readBytes()) })
+    }
+
     @Test
     fun moveOnTheSameServerRemovesTheSource() = runBlocking {
         val source = put("b.txt", "two")

@@ -96,6 +96,23 @@ class StorageBrowseTest {
         waitFor("the list without a.txt") { "a.txt" !in names(main) }
     }
 
+    /** #44: a row delete that was cancelled leaves its file out of the next row's delete. */
+    @Test
+    fun aCancelledDeleteDoesNotCarryIntoTheNextOne() {
+        val main = FmTestSupport.startHome()
+        val docs = File(FmTestSupport.storageRoot(), "Docs")
+        val a = FmTestSupport.newFile(docs, "a.txt")
+        val b = FmTestSupport.newFile(docs, "b.txt")
+        FmTestSupport.openStorageFolder(main, "Docs", "b.txt")
+
+        rowMenu(main, "a.txt", R.id.popup_Delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        rowMenu(main, "b.txt", R.id.popup_Delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the list without b.txt") { !b.exists() && "b.txt" !in names(main) }
+        assertTrue(a.exists())
+    }
+
     @Test
     fun renameKeepsTheExtension() {
         val main = FmTestSupport.startHome()
@@ -184,6 +201,20 @@ class StorageBrowseTest {
         val home = main.findViewById<Toolbar>(R.id.content_toolbar).menu
         assertTrue(home.findItem(R.id.main_search).isVisible)
         assertEquals(null, home.findItem(R.id.main_rv_type))
+    }
+
+    /** #44: a file of no known type opens as the type the user picks, through the app's file provider. */
+    @Test
+    fun aFileOfNoKnownTypeOpensAsTheChosenType() {
+        val main = FmTestSupport.startHome()
+        FmTestSupport.newFile(File(FmTestSupport.storageRoot(), "Docs"), "notes.qqq", "hello")
+        val list = FmTestSupport.openStorageFolder(main, "Docs", "notes.qqq")
+        FmTestSupport.tap(FmTestSupport.row(list, "notes.qqq").findViewById(R.id.item_background))
+        shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).clickOnItem(0)
+        FmTestSupport.idle()
+        val view = generateSequence { shadowOf(main).nextStartedActivity }.last { it.action == Intent.ACTION_VIEW }
+        assertEquals("content", view.data!!.scheme)
+        assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 
     @Test

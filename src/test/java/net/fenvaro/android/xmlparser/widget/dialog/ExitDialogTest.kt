@@ -92,6 +92,22 @@ class ExitDialogTest {
     }
 
     @Test
+    fun theGiftOnTheRateDialogShowsItsTitle() {
+        val activity = activity()
+        GiftHelper.giftItems = arrayListOf(GiftItem().apply {
+            key = "radio"; title = "Radio"; subtitle = "Tune in"; packageName = "com.example.radio"; iconUrl = "http://127.0.0.1/radio.png"
+        })
+        try {
+            BottomRateDialog.newInstance().show(activity.supportFragmentManager, BottomRateDialog.CLASS_NAME)
+            ShadowLooper.idleMainLooper()
+            val dialog = activity.dialog(BottomRateDialog.CLASS_NAME)!!.requireView()
+            assertEquals("Radio", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        } finally {
+            GiftHelper.giftItems = ArrayList()
+        }
+    }
+
+    @Test
     @Config(application = AdsTestApp::class)
     fun withANativeAdReadyTheRateDialogShowsItAndFiveStarsOpenTheStorePage() {
         val activity = activity()

@@ -2,19 +2,37 @@ package com.quavitia.tools.file.share.core.connect
 
 import androidx.lifecycle.MutableLiveData
 import com.quavitia.tools.file.share.ShareHome
+import com.quavitia.tools.file.share.core.cmd.ConnectInfoExchange
 import com.quavitia.tools.file.share.core.connect.hot.FILE_PORT
 import com.quavitia.tools.file.share.core.connect.hot.HotServerConnect
 import com.quavitia.tools.file.share.core.connect.hot.MSG_PORT
 import com.quavitia.tools.file.share.core.scan.socket.ClientSocketHelper
 import com.quavitia.tools.file.share.core.scan.socket.ServerSocketHelper
+import com.quavitia.tools.file.share.core.transfer.DealSendFileCallback
+import com.quavitia.tools.file.share.core.transfer.SocketTransfer
+import com.quavitia.tools.file.share.core.transfer.TransferInterface
+import com.quavitia.tools.file.share.data.DocumentInfo
+import com.quavitia.tools.file.share.data.FolderInfo
+import com.quavitia.tools.file.share.helper.bytesToUInt
+import com.quavitia.tools.file.share.helper.intToBytes
+import com.quavitia.tools.file.share.helper.longToBytes
+import com.quavitia.tools.file.share.helper.readFully
 import com.quavitia.tools.file.share.helper.CoroutineScopeHolder
+import com.quavitia.tools.file.share.helper.HeadIconManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
 import java.net.InetAddress
 import java.net.Socket
 
@@ -65,13 +83,60 @@ class SocketPhaseTest {
                 }
             }
         }
-        // The owner pairs the two only when they arrive one after the other (each listener checks, then stores,
-        // its own socket): the joining phone's file socket follows once its message socket is in.
+        // the joining phone's file socket follows once its message socket is in
         val message = connect(MSG_PORT)
         Thread.sleep(500)
         val joining = message to connect(FILE_PORT)
         ShareHome.waitFor("owner paired") { owner.resultLiveData.value != null }
         assertPaired(owner.resultLiveData.value!!, joining)
         owner.closeSockets()
+    }
+
+    /** The hello both phones swap on the message socket: a chosen avatar whose file is gone still gives a user. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun userInfoReadsBackWhenTheChosenAvatarFileIsGone() {
+        val app = RuntimeEnvironment.getApplication()
+        HeadIconManager.setHeadIconPath(app, File(app.cacheDir, "gone.jpg"))
+        val wire = ByteArrayOutputStream()
+        ConnectInfoExchange.writeUserInfo(app, wire)
+        val user = ConnectInfoExchange.readUser("peer", ByteArrayInputStream(wire.toByteArray()))
+        assertEquals(HeadIconManager.getUserName(app), user.name)
+        HeadIconManager.clearHeadIconPath(app)
+    }
+
+    /** A file the user cancels mid-send stays cancelled (the peer may ask for it again), not finished. */
+    @Test
+    fun aSendTheUserCancelsStaysCancelled() {
+        val transfer = SocketTransfer(RuntimeEnvironment.getApplication())
+        val data = DocumentInfo("text/plain", "a.txt", 3, "", 42L).apply { setSendCancelled() }
+        data.sendStream("abc".byteInputStream(), ByteArrayOutputStream(), data.hash, { _, _ -> },
+            DealSendFileCallback(data.hash, data, transfer))
+        assertTrue(data.isCancel())
+    }
+
+    /** A file whose read fails mid-send is a failed send, not a finished one. */
+    @Test
+    fun aSendWhoseFileFailsToReadIsNotFinished() {
+        val transfer = SocketTransfer(RuntimeEnvironment.getApplication())
+        val data = DocumentInfo("text/plain", "a.txt", 3, "", 43L)
+        val broken = object : InputStream() { override fun read(): Int = throw IOException("gone") }
+        data.sendStream(broken, ByteArrayOutputStream(), data.hash, { _, _ -> },
+            DealSendFileCallback(data.hash, data, transfer))
+        assertTrue(data.isError())
+    }
+
+    /** A folder block the receiver does not know is skipped whole (items carry 8-byte hashes); the next marker follows. */
+    @Test
+    fun anUnknownFolderIsSkippedUpToTheNextMarker() {
+        val wire = ByteArrayOutputStream().apply {
+            write(intToBytes(-99)); write(longToBytes(7L))
+            write(TransferInterface.headerNeg81); write(TransferInterface.headerNeg82); write(intToBytes(3))
+            write("abc".toByteArray()); write(TransferInterface.headerNeg84)
+            write(intToBytes(-100)); write(intToBytes(-98)); write(intToBytes(-84))
+        }
+        val input = ByteArrayInputStream(wire.toByteArray())
+        with(FolderInfo()) { input.skipFolder() }
+        assertEquals(-84, input.readFully(TransferInterface.buffer4).bytesToUInt())
     }
 }

@@ -1,6 +1,10 @@
 package com.quavitia.tools.file.share.ui.main
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Looper
 import com.quavitia.tools.file.share.R
+import com.quavitia.tools.file.share.helper.PermissionTool
 import com.quavitia.tools.file.share.ShareHome
 import com.quavitia.tools.file.share.ui.ftp.FtpActivity
 import com.quavitia.tools.file.share.ui.invite.InviteActivity
@@ -16,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** J-share-1: the share home from the file manager's home tile, and what its tiles open; J-share-17 its own start. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +50,21 @@ class ShareHomeTest {
         ShadowToast.reset()
         assertNull(ShareHome.click(home, home.binding.flHomeReceiveSm))
         assertEquals(home.getString(R.string.please_connect_to_wifi), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Send while audio access is not yet allowed: it is asked for, and once allowed the send screen opens. */
+    @Test
+    fun sendOpensItsScreenOnceTheAskedAudioAccessIsAllowed() {
+        PermissionTool.reset()
+        val home = ShareHome.open(app)
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        ShareHome.click(home, home.binding.flHomeSendSm) // the system's permission dialog
+        val asked = shadowOf(home).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_AUDIO), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(SendScanPPActivity2::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -112,6 +112,14 @@ class ScanScreensTest {
     }
 
     @Test
+    fun theScannerKeepsItsCaptureStateWhenTheScreenIsRecreated() {
+        // e.g. the phone turns: the capture manager's state goes into the saved state
+        val state = android.os.Bundle()
+        Robolectric.buildActivity(QrScanActivity::class.java).setup().saveInstanceState(state)
+        assertTrue(state.containsKey("SAVED_ORIENTATION_LOCK"))
+    }
+
+    @Test
     fun theHomeScanTileConnectsToTheOtherPhoneAndOpensTheTransport() {
         // the other phone shows its code (its QR code server on 127.0.0.1)
         val other = QRCodeScanServer()

@@ -29,6 +29,7 @@ import com.quavitia.tools.file.share.ui.view.ImageViewActivity
 import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -118,6 +119,32 @@ class TransferHistoryTest {
         val viewer = ShareHome.follow(ShareHome.click(history, history.findViewById(R.id.ivIcon)), ImageViewActivity::class.java)
         // the photo's own bitmap, not the error icon (a shape)
         ShareHome.waitFor("the photo in the viewer") { viewer.findViewById<ImageView>(R.id.iv_image_view_i_)?.drawable is BitmapDrawable }
+    }
+
+    /** #44: photos received half an hour either side of midnight sit under their own dates, and one chosen of them can be sent. */
+    @Test
+    fun photosOfTwoDaysShowUnderTheirOwnDatesAndOneChosenCanBeSent() {
+        val home = ShareHome.openStandalone(app)
+        val midnight = java.util.Calendar.getInstance().apply { set(2024, 2, 10, 0, 0, 0) }.timeInMillis / 1000
+        thread {
+            val record = createRecord(0, User("phoneB"))
+            DataHelper.getInstance(app).insertRecord(record)
+            for ((name, time) in listOf("late.jpg" to midnight - 1800, "early.jpg" to midnight + 1800)) {
+                val file = File(app.filesDir, name).apply { writeBytes(ByteArray(1200)) }
+                DataHelper.getInstance(app).insertData(ImageInfo("image/jpeg", name, 1200, "DCIM/$name").apply {
+                    recordId = record.recordId.toLong(); setReceiveFinish(); lastModified = time; fileUri = ShareG.getFileProviderUri(app, file.path) })
+            }
+        }.join()
+        shadowOf(home).clickMenuItem(R.id.toolbar_record)
+        val history = ShareHome.follow(shadowOf(home).nextStartedActivity, RecordActivity::class.java)
+        history.binding.vpRecordSm.currentItem = 3
+        ShareHome.waitFor("each photo under its own date") {
+            history.window.decorView.findText("2024-03-09") != null && history.window.decorView.findText("2024-03-10") != null
+        }
+        shadowOf(history).clickMenuItem(R.id.toolbar_edit)
+        FmTestSupport.idle()
+        ShareHome.click(history, history.findViewById(R.id.ivIcon))
+        assertTrue("send is enabled", history.binding.ivSendRecordSm.hasOnClickListeners())
     }
 
     @Test
