@@ -101,7 +101,6 @@ internal fun fetchVideoInfo(video: Video, source: VideoDataSource) {
                         thumbnail.compress(Bitmap.CompressFormat.WEBP, 75, fos)
                     }
                     fos.flush()
-                    fos.close()
                 }
                 // The path is recorded only after the stream is flushed and closed.
                 video.thumbnailPath = thumbnailFile.path

@@ -10,7 +10,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -25,7 +24,6 @@ class ScanDeviceKit {
 
     //ping命令 -c 1次， -w 3 超时时间
     private val pingCommand = "ping -c 1 -w 3 "
-    private var pingProcess: Process? = null
 
     //子网 192.168.0.
     private var subnet: String? = null

@@ -215,9 +215,6 @@ public class AppUtil {
             File secondary =
                     new File(storageHelper.getStoragePaths()[1]);
             sdCardReadable = (secondary.isDirectory() && secondary.canRead());
-            if (secondary.isDirectory() && secondary.canWrite()) {
-                secondary.canRead();
-            }
             sdCardWritable = (secondary.isDirectory() && secondary.canWrite() && secondary.canRead());
         }
         // commit writes synchronously, so the color can be read as soon as this returns.

@@ -115,7 +115,7 @@ public class FileOpener {
             intent.setAction(android.content.Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(FileProvider.getUriForFile(context,
-                    "file.manager.classification.dir.tree.structure.ftp.FileProvider.qaq", new File(filePath)), type);
+                    FileShare.fileProviderAuthority, new File(filePath)), type);
 
             if (type.equals("image/*")) {
 

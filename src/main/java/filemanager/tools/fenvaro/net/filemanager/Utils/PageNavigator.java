@@ -194,9 +194,6 @@ public class PageNavigator {
             fragmentTransaction.setCustomAnimations(R.anim.next_enter, R.anim.next_exit, R.anim.pre_enter, R.anim.pre_exit);
             fragmentTransaction
                     .add(R.id.content_container, fragment, tag)
-                    .addToBackStack(null);
-
-            fragmentTransaction
                     .addToBackStack(null)
                     .commitAllowingStateLoss();
             mainActivity.incrementBackStack();

@@ -18,13 +18,8 @@ class SendMsgListTask(
             val fHash = it.hash
             // For a known hash the map takes the new item while p keeps the old entry, so the
             // message carries the old instance.
-            var p = transfer.sendFileMap[fHash]
-            if (p == null) {
-                p = it
-                transfer.sendFileMap[fHash] = it
-            } else {
-                transfer.sendFileMap[fHash] = it
-            }
+            val p = transfer.sendFileMap[fHash] ?: it
+            transfer.sendFileMap[fHash] = it
             // folders are expanded and awaited before being added to the list
             if (p == it && it is FolderInfo) FolderHelper.createFolderFile(
                 scope,

@@ -206,16 +206,14 @@ class ReceiveScanPPActivity : WlanPermissionActivity() {
         adContainer?.let { ActivityLauncher.unbindAd(it) }
         // The service is released whether or not it is still connected. unbindService throws if
         // the connection is not bound, hence the catch.
-        run {
-            try {
-                wlanService?.removeConnectListener(wlanInterface)
-                stopService(Intent(this, ReceiveWlanService::class.java))
-                unbindService(serviceConnection)
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-            logInfo("ReceiveScanPPActivity onDestroy t")
+        try {
+            wlanService?.removeConnectListener(wlanInterface)
+            stopService(Intent(this, ReceiveWlanService::class.java))
+            unbindService(serviceConnection)
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
+        logInfo("ReceiveScanPPActivity onDestroy t")
         try {
             // unregisterReceiver throws if the receiver was never registered, so it is wrapped.
             unregisterReceiver(receiver)

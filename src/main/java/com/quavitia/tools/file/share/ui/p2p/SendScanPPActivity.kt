@@ -36,7 +36,6 @@ import filemanager.tools.fenvaro.net.filemanager.FTP.FTPServerService
 import com.quavitia.tools.file.share.ui.invite.InviteActivity
 import com.quavitia.tools.file.share.ui.qr.QrHelper
 import com.quavitia.tools.file.share.util.log.logInfo
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -78,7 +77,7 @@ class SendScanPPActivity : WlanPermissionActivity() {
         setupGiftSwitch()
         ActivityLauncher.loadAd(this, binding.sendPpAdContainer)
         lifecycleScope.launchWhenCreated {
-            val headIconBitmap = withContext(Dispatchers.IO) {
+            val headIconBitmap = withContext(CoroutinesHelper.ioDispatcher) {
                 HeadIconManager.getHeadIconBitmap(applicationContext)
             }
             headIconBitmap?.let {
@@ -193,14 +192,12 @@ class SendScanPPActivity : WlanPermissionActivity() {
         serviceConnection?.let {
             try {
                 wlanService?.removeListener(wlanInterface)
-                run {
-                    serviceConnection?.let { serviceConnection ->
-                        unbindService(
-                            serviceConnection
-                        )
-                    }
-                    serviceConnection = null
+                serviceConnection?.let { serviceConnection ->
+                    unbindService(
+                        serviceConnection
+                    )
                 }
+                serviceConnection = null
             } catch (e1: Exception) {
                 e1.printStackTrace()
                 Log.d("wangfeng", "e:${e1.message}")

@@ -3,7 +3,6 @@ package com.quavitia.tools.file.share.ui.qr
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.util.Log
 import android.view.KeyEvent
 import android.view.MenuItem
@@ -82,11 +81,6 @@ class QrScanActivity : WlanPermissionActivity() {
         setupToolbar()
         updateNoPermissionView()
         initCaptureManager(savedInstanceState)
-    }
-
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
-        mCaptureManager.onSaveInstanceState(outState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -284,19 +284,16 @@ object RecordLoader {
         }
 
         val result = ArrayList<RecordItem>()
-        var currentTime = items.first().lastModified
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         var currentGroup = RecordItem(
-            title = dateFormat.format(Date(secondsToMillis(currentTime)))
+            title = dateFormat.format(Date(secondsToMillis(items.first().lastModified)))
         )
         result.add(currentGroup)
 
         items.forEach { item ->
-            if (dateFormat.format(Date(secondsToMillis(item.lastModified))) != dateFormat.format(Date(secondsToMillis(currentTime)))) {
-                currentTime = item.lastModified
-                currentGroup = RecordItem(
-                    title = dateFormat.format(Date(secondsToMillis(currentTime)))
-                )
+            val day = dateFormat.format(Date(secondsToMillis(item.lastModified)))
+            if (day != currentGroup.title) {
+                currentGroup = RecordItem(title = day)
                 result.add(currentGroup)
             }
             // The header's selectCount ends up as the number of items listed under it.

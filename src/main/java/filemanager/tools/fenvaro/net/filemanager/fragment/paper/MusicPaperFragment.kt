@@ -206,13 +206,11 @@ class MusicPaperFragment : BasePaperFragment() {
          */
         private fun onPreviousRequested(fragment: MusicPaperFragment, current: FileInfo?) {
             val activity = fragment.activity ?: return
-            run {
-                val next = currentPage(fragment)
-                if (next is MusicFragment2) {
-                    val previous = next.getPrevious(current)
-                    if (previous != null) {
-                        fragment.dragState.bindTrack(activity, previous)
-                    }
+            val next = currentPage(fragment)
+            if (next is MusicFragment2) {
+                val previous = next.getPrevious(current)
+                if (previous != null) {
+                    fragment.dragState.bindTrack(activity, previous)
                 }
             }
         }
@@ -232,13 +230,11 @@ class MusicPaperFragment : BasePaperFragment() {
          */
         private fun onNextRequested(fragment: MusicPaperFragment, current: FileInfo?) {
             val activity = fragment.activity ?: return
-            run {
-                val next = currentPage(fragment)
-                if (next is MusicFragment2) {
-                    val next1 = next.getNext(current)
-                    if (next1 != null) {
-                        fragment.dragState.bindTrack(activity, next1)
-                    }
+            val next = currentPage(fragment)
+            if (next is MusicFragment2) {
+                val next1 = next.getNext(current)
+                if (next1 != null) {
+                    fragment.dragState.bindTrack(activity, next1)
                 }
             }
         }

@@ -48,6 +48,17 @@ class HotServerConnect(ctx: Application) : SocketConnectViewModel<Socket, Socket
         fileSockets.clear()
     }
 
+    /**
+     * Takes the connected socket [host] left in [partners], or else keeps [socket] in [own] (closing
+     * one it replaces). Checking and storing happen under one lock, so two sockets arriving at once
+     * cannot both miss each other.
+     */
+    private fun takePartner(host: String, socket: Socket, own: MutableMap<String, Socket>, partners: MutableMap<String, Socket>): Socket? =
+        synchronized(msgSockets) {
+            partners.remove(host)?.takeIf { it.isConnected }
+                ?: run { own.put(host, socket)?.let { old -> runCatching { old.close() } }; null }
+        }
+
     fun startWait() {
         // Each listener is started only when its job is null; calling again while both exist does
         // nothing.
@@ -82,13 +93,7 @@ class HotServerConnect(ctx: Application) : SocketConnectViewModel<Socket, Socket
                             // Connections are paired by remote host name: whichever of the message
                             // or file socket arrives second posts the pair.
                             s.inetAddress.hostName?.also { host ->
-                                // Checking the other map and storing happen under one lock, so
-                                // two sockets arriving at once cannot both miss each other.
-                                synchronized(msgSockets) {
-                                    val other = fileSockets.remove(host)?.takeIf { socket -> socket.isConnected }
-                                    if (other == null) msgSockets.put(host, s)?.let { old -> runCatching { old.close() } }
-                                    other
-                                }?.also { socket ->
+                                takePartner(host, s, msgSockets, fileSockets)?.also { socket ->
                                     resultLiveData.postValue(Pair(s, socket))
                                     // Pairing done: stops both listeners, so no further clients
                                     // are accepted.
@@ -125,11 +130,7 @@ class HotServerConnect(ctx: Application) : SocketConnectViewModel<Socket, Socket
                     val s = try { it.accept() } catch (e: Exception) { logInfo("starWait file error ${e.message}"); null }
                     if (s?.isConnected == true) {
                         s.inetAddress.hostName?.also { host ->
-                            synchronized(msgSockets) {
-                                val other = msgSockets.remove(host)?.takeIf { socket -> socket.isConnected }
-                                if (other == null) fileSockets.put(host, s)?.let { old -> runCatching { old.close() } }
-                                other
-                            }?.also { socket ->
+                            takePartner(host, s, fileSockets, msgSockets)?.also { socket ->
                                 resultLiveData.postValue(Pair(socket, s))
                                 closeSockets()
                             }

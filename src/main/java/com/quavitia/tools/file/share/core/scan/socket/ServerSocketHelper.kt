@@ -61,14 +61,7 @@ class ServerSocketHelper(
                         )
                         val hostName = socket.inetAddress.hostName
                         if (hostName != null) {
-                            val fs = synchronized(msgSockets) {
-                                val other = fileSockets.remove(hostName)
-                                if (other == null || !other.isConnected) {
-                                    other?.let { runCatching { it.close() } }
-                                    msgSockets.put(hostName, socket)?.let { runCatching { it.close() } }
-                                    null
-                                } else other
-                            }
+                            val fs = takePartner(hostName, socket, msgSockets, fileSockets)
                             if (fs != null) {
                                 transferLiveData.postValue(Pair(socket, fs))
                                 break
@@ -105,14 +98,7 @@ class ServerSocketHelper(
                         )
                         val hostName = socket.inetAddress.hostName
                         if (hostName != null) {
-                            val msg = synchronized(msgSockets) {
-                                val other = msgSockets.remove(hostName)
-                                if (other == null || !other.isConnected) {
-                                    other?.let { runCatching { it.close() } }
-                                    fileSockets.put(hostName, socket)?.let { runCatching { it.close() } }
-                                    null
-                                } else other
-                            }
+                            val msg = takePartner(hostName, socket, fileSockets, msgSockets)
                             if (msg != null) {
                                 transferLiveData.postValue(Pair(msg, socket))
                                 return@launch
@@ -126,6 +112,21 @@ class ServerSocketHelper(
         }
     }
 
+    /**
+     * Takes the connected socket [host] left in [partners], or else keeps [socket] in [own] to wait
+     * for it. The lock makes the check and the store one step, so two sockets arriving at once
+     * cannot both miss each other.
+     */
+    private fun takePartner(host: String, socket: Socket, own: MutableMap<String, Socket>, partners: MutableMap<String, Socket>): Socket? =
+        synchronized(msgSockets) {
+            val other = partners.remove(host)
+            if (other == null || !other.isConnected) {
+                other?.closeQuietly()
+                own.put(host, socket)?.closeQuietly()
+                null
+            } else other
+        }
+
     fun close() {
         msgJob?.cancel()
         fileJob?.cancel()
@@ -134,9 +135,9 @@ class ServerSocketHelper(
         fileServerSocket?.closeQuietly()
         fileServerSocket = null
         synchronized(msgSockets) {
-            msgSockets.values.forEach { runCatching { it.close() } }
+            msgSockets.values.forEach { it.closeQuietly() }
             msgSockets.clear()
-            fileSockets.values.forEach { runCatching { it.close() } }
+            fileSockets.values.forEach { it.closeQuietly() }
             fileSockets.clear()
         }
         msgJob = null
