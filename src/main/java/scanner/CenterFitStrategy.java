@@ -109,14 +109,14 @@ public class CenterFitStrategy extends ScaleStrategy {
 
     @Override
     public Rect computeFramingRect(Size viewfinderSize, Size previewSize) {
-        Size scaledPreview = searchBest(viewfinderSize, previewSize);
+        Size scaledPreview = searchBest(previewSize, viewfinderSize);
         Objects.toString(viewfinderSize);
         Objects.toString(scaledPreview);
         Objects.toString(previewSize);
-        // Centers previewSize in the scaled box. Scaled 1280x960 over 1000x700 gives margins 140
+        // Centers the scaled preview over viewfinderSize. Scaled 1280x960 over 1000x700 gives margins 140
         // and 130 and Rect(-140, -130, 1140, 830). Odd differences round toward zero.
-        int vertMargin = ((scaledPreview.width - previewSize.width)) / 2;
-        int horizMargin = ((scaledPreview.height - previewSize.height)) / 2;
+        int vertMargin = ((scaledPreview.width - viewfinderSize.width)) / 2;
+        int horizMargin = ((scaledPreview.height - viewfinderSize.height)) / 2;
         return new Rect(-vertMargin, -horizMargin,
                 scaledPreview.width - vertMargin, scaledPreview.height - horizMargin);
     }
