@@ -50,6 +50,7 @@ object SystemBarUtils {
 
     fun setLightStatusBarIcons(activity: FragmentActivity?) {
         setBarAppearance(activity, WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE, WindowInsetsCompat.Type.statusBars())
+        activity?.let { WindowInsetsControllerCompat(it.window, it.window.decorView).isAppearanceLightStatusBars = true }
     }
 
     fun setLightNavigationBarIcons(activity: FragmentActivity?) {
@@ -58,6 +59,7 @@ object SystemBarUtils {
             WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE,
             WindowInsetsCompat.Type.systemBars(),
         )
+        activity?.let { WindowInsetsControllerCompat(it.window, it.window.decorView).isAppearanceLightNavigationBars = true }
     }
 
     /**
@@ -188,7 +190,7 @@ object SystemBarUtils {
     }
 
     fun setDarkStatusBarIcons(activity: FragmentActivity?) {
-        setBarAppearanceCompat(activity, WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE, WindowInsetsCompat.Type.statusBars())
+        activity?.let { WindowInsetsControllerCompat(it.window, it.window.decorView).isAppearanceLightStatusBars = false }
     }
 
     fun setFullscreenImmersive(activity: FragmentActivity?, statusBarColor: Int = Color.TRANSPARENT, navigationBarColor: Int = Color.TRANSPARENT) {
@@ -208,9 +210,9 @@ object SystemBarUtils {
             it.window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
 
             it.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            // Only the status flag is added back after the clear. Translucent navigation stays
-            // cleared.
-            it.window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            // Only the status flag is added back after the clear, and only when no status bar
+            // color is given. Translucent navigation stays cleared.
+            if (statusBarColor == Color.TRANSPARENT) it.window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 
             if (statusBarColor != Color.TRANSPARENT) it.window.statusBarColor = statusBarColor
             if (navigationBarColor != Color.TRANSPARENT) it.window.navigationBarColor = navigationBarColor
@@ -218,11 +220,7 @@ object SystemBarUtils {
     }
 
     fun setDarkNavigationBarIcons(activity: FragmentActivity?) {
-        setBarAppearanceCompat(
-            activity,
-            WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE,
-            WindowInsetsCompat.Type.systemBars(),
-        )
+        activity?.let { WindowInsetsControllerCompat(it.window, it.window.decorView).isAppearanceLightNavigationBars = false }
     }
 
     fun setBarAppearanceCompat(activity: FragmentActivity?, appearance: Int, mask: Int) {
@@ -284,7 +282,7 @@ object SystemBarUtils {
         val insets = rootWindowInsets?.getInsets(
             WindowInsetsCompat.Type.navigationBars(),
         )
-        return insets?.top ?: 0
+        return insets?.bottom ?: 0
     }
 
     /**
@@ -333,10 +331,6 @@ object SystemBarUtils {
                 window.navigationBarColor = navigationBarColor
             }
 
-            if (lightIcons) {
-                window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-            }
-
             // The assignment replaces the whole systemUiVisibility value.
             window.decorView.systemUiVisibility = (
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -351,9 +345,12 @@ object SystemBarUtils {
                     or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 )
+            if (lightIcons) {
+                window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            }
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
-            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            if (!lightIcons && statusBarColor == Color.TRANSPARENT) window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
     }
 
