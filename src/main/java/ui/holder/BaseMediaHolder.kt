@@ -114,6 +114,7 @@ abstract class BaseMediaHolder(
     open fun bind(mediaItem: MediaItem) {
         // The item view's tag carries the media id.
         itemView.tag = mediaItem.id
+        clickable = false
 
         updateFavorite(mediaItem)
         bindImage(mediaHoldListener.getColumnCount(), mediaItem)
