@@ -41,7 +41,9 @@ public class HomeKeyWatcher {
     public void setHomeKeyListener(HomeKeyListener listener) {
         boolean first = this.listener == null;
         this.listener = listener;
-        if (first) {
+        if (!first && listener == null) {
+            context.unregisterReceiver(receiver);
+        } else if (first && listener != null) {
             IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
             if (Build.VERSION.SDK_INT >= 33) {
                 context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);

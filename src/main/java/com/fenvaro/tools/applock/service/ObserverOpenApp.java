@@ -250,6 +250,7 @@ public class ObserverOpenApp extends Service {
 			unregisterReceiver(packageAddedReceiver);
 			packageAddedReceiver = null;
 		}
+		homeKeyWatcher.setHomeKeyListener(null);
 		stopForeground(true);
 
 	}
