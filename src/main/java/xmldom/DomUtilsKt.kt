@@ -53,9 +53,8 @@ internal val NodeList.nodes: Iterable<Node>
     override fun iterator() = NodeListIterator(this@nodes)
   }
 
-internal fun Node.findChildElement(localName: String): Element? = firstChild
-  ?.childElements
-  ?.find { it.localName == localName }
+internal fun Node.findChildElement(localName: String): Element? = childElements
+  .find { it.localName == localName }
 
 internal inline fun NamedNodeMap.forEachAttribute(crossinline action: (Node) -> Unit) = attributes.forEach(action)
 
