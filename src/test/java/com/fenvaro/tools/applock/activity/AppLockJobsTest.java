@@ -313,6 +313,16 @@ public class AppLockJobsTest {
     }
 
     @Test
+    public void aStoppedGuardNoLongerRelocksOnTheHomeKey() {
+        locks.lock(BANK);
+        locks.markUnlocked(BANK, LockActivity.class);
+        Robolectric.buildService(ObserverOpenApp.class).create().destroy();
+
+        pressHomeKey();
+        assertTrue(locks.isUnlocked(BANK));
+    }
+
+    @Test
     public void homeScreenRelocksUnlockedAppsUnlessAllowIsOn() throws Exception {
         String launcher = "com.example.launcher";
         ResolveInfo home = new ResolveInfo();
