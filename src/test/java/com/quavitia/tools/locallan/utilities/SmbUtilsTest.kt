@@ -99,16 +99,23 @@ class SmbUtilsTest {
         assertTrue(byName.getValue("sub/").isDirectory)
     }
 
-    @Test
-    fun copyOnTheSameServerKeepsTheSourceAndNeverOverwrites() = runBlocking {
-        val source = put("a.txt", "one")
+    /** Copies "one" as name into "to/", where name already holds "old"; the copy reports success. */
+    private suspend fun copyOntoATakenName(name: String): Pair<SmbFile, SmbFile> {
+        val source = put(name, "one")
         val target = SmbFile(dir, "to/").apply { mkdirs() }
-        SmbFile(target, "a.txt").outputStream.use { it.write("old".toByteArray()) }
+        SmbFile(target, name).outputStream.use { it.write("old".toByteArray()) }
         var code = -1
 
         SmbUtils.copyOrMoveFiles(RuntimeEnvironment.getApplication(), listOf(source), target, "copy") { code = it }
 
         assertEquals(0, code)
+        return source to target
+    }
+
+    @Test
+    fun copyOnTheSameServerKeepsTheSourceAndNeverOverwrites() = runBlocking {
+        val (source, target) = copyOntoATakenName("a.txt")
+
         assertTrue(source.exists())
         assertEquals("old", SmbFile(target, "a.txt").inputStream.use { String(it.readBytes()) })
         assertEquals("one", SmbFile(target, "a(1).txt").inputStream.use { String(it.readBytes()) })
@@ -117,14 +124,8 @@ class SmbUtilsTest {
     /** #44: a taken name with several dots keeps its middle part: "a.tar.gz" becomes "a.tar(1).gz". */
     @Test
     fun aTakenNameWithSeveralDotsKeepsItsMiddlePart() = runBlocking {
-        val source = put("a.tar.gz", "one")
-        val target = SmbFile(dir, "to/").apply { mkdirs() }
-        SmbFile(target, "a.tar.gz").outputStream.use { it.write("old".toByteArray()) }
-        var code = -1
+        val (_, target) = copyOntoATakenName("a.tar.gz")
 
-        SmbUtils.copyOrMoveFiles(RuntimeEnvironment.getApplication(), listOf(source), target, "copy") { code = it }
-
-        assertEquals(0, code)
         assertEquals("one", SmbFile(target, "a.tar(1).gz").inputStream.use { String(it.readBytes()) })
     }
 
