@@ -8,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class DownloadCallback(private val dialog: AlertDialog?, private val fragment: ServerDetailsFragment) : (Int, List<File>?) -> Unit {
-    override fun invoke(p1: Int, p2: List<File>?) {
-        onDownloadFinished(p1, p2)
+    override fun invoke(type: Int, files: List<File>?) {
+        onDownloadFinished(type, files)
     }
 
     fun onDownloadFinished(type: Int, files: List<File>?) {

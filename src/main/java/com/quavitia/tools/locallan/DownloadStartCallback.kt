@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class DownloadStartCallback(private val dialog: ProgressDialog2, private val context: Context) : (Int) -> Unit {
-    override fun invoke(p1: Int) = startDownload(p1)
+    override fun invoke(actionResult: Int) = startDownload(actionResult)
 
     fun startDownload(actionResult: Int) {
         // This scope is created per call and never kept, so nothing cancels it.

@@ -9,8 +9,8 @@ class MoreMenuListener(
     private val fragment: ServerDetailsFragment,
     private val context: Context
 ) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        onMenuItemSelected(p1)
+    override fun invoke(type: Int) {
+        onMenuItemSelected(type)
     }
 
     private fun onMenuItemSelected(type: Int) {

@@ -10,8 +10,8 @@ class ShareTypeListener(
     private val dialog: ProgressDialog2,
     private val context: Context
 ) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        onShareTypeSelected(p1)
+    override fun invoke(shareType: Int) {
+        onShareTypeSelected(shareType)
     }
 
     private fun onShareTypeSelected(shareType: Int) {

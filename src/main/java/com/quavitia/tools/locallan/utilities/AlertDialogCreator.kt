@@ -16,7 +16,7 @@ class AlertDialogCreator(private val progress: ProgressDialog2, private val cont
         }
     }
 
-    override suspend fun invoke(p1: CoroutineScope): AlertDialog? {
+    override suspend fun invoke(scope: CoroutineScope): AlertDialog? {
         return create()
     }
 }

@@ -47,7 +47,7 @@ class CopyStarter(
         }
     }
 
-    override fun invoke(p1: Int) {
-        startCopy(p1)
+    override fun invoke(readCount: Int) {
+        startCopy(readCount)
     }
 }

@@ -10,7 +10,7 @@ class DownloadWaitDialog() : suspend (CoroutineScope) -> ProgressDialog2 {
         return ProgressDialog2(0)
     }
 
-    override suspend fun invoke(p1: CoroutineScope): ProgressDialog2 {
+    override suspend fun invoke(scope: CoroutineScope): ProgressDialog2 {
         return create()
     }
 }

@@ -20,13 +20,13 @@ class FileTransferCallback(
     private val alertDialog: AlertDialog?
 ) : (Int, List<File>?, List<SmbFile>?) -> Unit {
     private fun onDownloaded(
-        wait: Int,
-        allFiles: List<File>?,
-        subdirFiles: List<SmbFile>?,
+        resultCode: Int,
+        localFiles: List<File>?,
+        smbFiles: List<SmbFile>?,
     ) {
         Log.d("jdoe", "先下载到本地了")
         // With a null file list nothing is moved, and this path never dismisses the dialog.
-        allFiles?.run {
+        localFiles?.run {
             SmbUtils.uploadFilesToServer(
                 this,
                 file,
@@ -36,7 +36,7 @@ class FileTransferCallback(
         }
     }
 
-    override fun invoke(p1: Int, p2: List<File>?, p3: List<SmbFile>?) {
-        onDownloaded(p1, p2, p3)
+    override fun invoke(resultCode: Int, localFiles: List<File>?, smbFiles: List<SmbFile>?) {
+        onDownloaded(resultCode, localFiles, smbFiles)
     }
 }

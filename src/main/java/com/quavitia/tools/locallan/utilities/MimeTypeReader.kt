@@ -18,8 +18,8 @@ class MimeTypeReader(
         Log.d("devtag", "查询出来:" + mimeType.element)
     }
 
-    override fun invoke(p1: Cursor) {
-        read(p1)
+    override fun invoke(queryCursor: Cursor) {
+        read(queryCursor)
     }
 
 }

@@ -10,18 +10,18 @@ class ProgressUpdater(
     private val progress: ProgressDialog2,
     private val context: Context
 ) : (Int) -> Unit {
-    fun updateProgress(it: Int) {
+    fun updateProgress(percent: Int) {
         CoroutineScope(Dispatchers.Main).launch {
             // Maps 0..100 onto the upper half of the bar with integer division: 0 gives 50, 37
             // gives 68, 100 gives 100.
-            val value = it / 2 + 50
+            val value = percent / 2 + 50
 
             // 更新进度条
             progress.setProgress(context, value)
         }
     }
 
-    override fun invoke(p1: Int) {
-        updateProgress(p1)
+    override fun invoke(percent: Int) {
+        updateProgress(percent)
     }
 }

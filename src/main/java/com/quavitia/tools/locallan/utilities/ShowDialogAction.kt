@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.CoroutineScope
 
 class ShowDialogAction(private val dialog: AlertDialog?) : suspend (CoroutineScope) -> Unit? {
-    override suspend fun invoke(p1: CoroutineScope): Unit? {
+    override suspend fun invoke(scope: CoroutineScope): Unit? {
         // Returns null and shows nothing when no dialog was supplied.
         return dialog?.show()
     }

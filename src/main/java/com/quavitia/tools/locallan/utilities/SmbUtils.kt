@@ -154,8 +154,8 @@ class SmbUtils {
             return cancelled
         }
 
-        fun setCancelled(d1: Boolean) {
-            cancelled = d1
+        fun setCancelled(value: Boolean) {
+            cancelled = value
         }
 
         fun findRootSmbFile(

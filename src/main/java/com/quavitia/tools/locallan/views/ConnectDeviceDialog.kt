@@ -26,17 +26,17 @@ class ConnectDeviceDialog {
                                   var anonymousAccess: CheckBox,
                                   var confirmBtn: TextView,
                                   var view: View): TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         }
 
         /**
          * The password is read from its holder, which only PasswordTextWatcher updates. The rule
          * therefore uses the last trimmed password rather than the raw field.
          */
-        override fun afterTextChanged(p0: Editable?) {
+        override fun afterTextChanged(s: Editable?) {
             username.element = nameView.text.trim().toString()
             if((username.element.isNotEmpty()
                         && password.element.isNotEmpty()) || anonymousAccess.isChecked) {
@@ -55,17 +55,17 @@ class ConnectDeviceDialog {
                                       var anonymousAccess: CheckBox,
                                       var confirmBtn: TextView,
                                       var view: View): TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         }
 
         /**
          * This mirrors NameTextWatcher with the roles swapped. Keep the two enable rules
          * identical, or the button state will depend on which field was edited last.
          */
-        override fun afterTextChanged(p0: Editable?) {
+        override fun afterTextChanged(s: Editable?) {
             password.element = passwordView.text.trim().toString()
             if((username.element.isNotEmpty()
                         && password.element.isNotEmpty()) || anonymousAccess.isChecked) {

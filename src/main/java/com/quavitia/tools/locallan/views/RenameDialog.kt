@@ -20,13 +20,13 @@ object RenameDialog {
                                   var nameView: EditText,
                                   var tvConfirm: TextView,
                                   var view: View) : TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         }
 
-        override fun afterTextChanged(p0: Editable?) {
+        override fun afterTextChanged(s: Editable?) {
             name.element = nameView.text.trim().toString()
             if (name.element.isNotEmpty()) {
                 tvConfirm.isClickable = true

@@ -8,13 +8,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SafDownloadCallback(private val dialog: DirectorySelectDialog, private val list: List<ServerDetail>) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        startDownload(p1)
+    override fun invoke(success: Boolean) {
+        startDownload(success)
     }
-    private fun startDownload(p1: Boolean) {
+    private fun startDownload(success: Boolean) {
 
             CoroutineScope(Dispatchers.Main).launch {
-                if (!p1) {
+                if (!success) {
                     DirectorySelectDialog.finishWithSdResultFor(dialog, 1)
                 } else {
                     // In move mode, remote sources are deleted only after a successful download,

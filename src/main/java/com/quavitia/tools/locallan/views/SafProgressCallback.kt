@@ -5,14 +5,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SafProgressCallback(private val dialog: DirectorySelectDialog) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        publishProgress(p1)
+    override fun invoke(progress: Int) {
+        publishProgress(progress)
     }
 
-    private fun publishProgress(p1: Int) {
+    private fun publishProgress(progress: Int) {
         // The percentage is applied on Main whatever thread reports it.
         CoroutineScope(Dispatchers.Main).launch {
-            dialog.binding.tvMovePathFm.text = "$p1%"
+            dialog.binding.tvMovePathFm.text = "$progress%"
         }
     }
 }
