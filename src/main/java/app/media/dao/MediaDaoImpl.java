@@ -11849,9 +11849,9 @@ public final class MediaDaoImpl implements MediaDao {
     public List<ImageItem> getImagesByIds(final List<Integer> itemIds) {
         final StringBuilder builder = StringUtil.newStringBuilder();
         builder.append("SELECT * FROM ImageItem WHERE _id IN (");
-        // size goes both to g_2.a and to acquire, and the loop below binds exactly size arguments.
-        // If one of these changes without the others, the declared and bound argument counts no
-        // longer match.
+        // size goes both to appendPlaceholders and to acquire, and the loop below binds exactly
+        // size arguments. If one of these changes without the others, the declared and bound
+        // argument counts no longer match.
         final int size = itemIds.size();
         StringUtil.appendPlaceholders(builder, size);
         builder.append(")");

@@ -37,7 +37,7 @@ public final class LocalLanDatabase_Impl extends LocalLanDatabase {
 
       @Override
       public void dropAllTables(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        // Only one entity table exists. When h_4 is null, the loop is skipped.
+        // Only one entity table exists. When mCallbacks is null, the loop is skipped.
         _db.execSQL("DROP TABLE IF EXISTS `lan_connect_info`");
         if (LocalLanDatabase_Impl.this.mCallbacks != null) {
           final int _size = LocalLanDatabase_Impl.this.mCallbacks.size();
@@ -59,7 +59,8 @@ public final class LocalLanDatabase_Impl extends LocalLanDatabase {
 
       @Override
       public void onOpen(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        // The handle is stored before D runs and before the h_4 elements are called.
+        // The handle is stored before internalInitInvalidationTracker runs and before the
+        // mCallbacks elements are called.
         LocalLanDatabase_Impl.this.mDatabase = _db;
         LocalLanDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (LocalLanDatabase_Impl.this.mCallbacks != null) {
