@@ -12,8 +12,8 @@ import com.almero.tfiletransporter.transferproto.fileexplore.model.FileExploreFi
 import com.almero.tfiletransporter.transferproto.filetransfer.FileDownloader
 import com.almero.tfiletransporter.transferproto.filetransfer.FileSender
 import com.almero.tfiletransporter.transferproto.filetransfer.SpeedCalculator
-import com.almero.tfiletransporter.transferproto.filetransfer.c_2
-import com.almero.tfiletransporter.transferproto.filetransfer.d_2
+import com.almero.tfiletransporter.transferproto.filetransfer.FileTransferObserver
+import com.almero.tfiletransporter.transferproto.filetransfer.FileTransferState
 import io.reactivex.rxjava3.core.Single
 import sender.SenderFile
 import java.io.File
@@ -214,30 +214,30 @@ object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by creat
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             val downloader = FileDownloader(files, downloadDir, address, maxConnection)
-            // Only one downloader is held at a time. The one it replaces, if any, has q() invoked
-            // on it.
-            getDownloader().getAndSet(downloader)?.q()
+            // Only one downloader is held at a time. The one it replaces, if any, has cancel()
+            // invoked on it.
+            getDownloader().getAndSet(downloader)?.cancel()
             // The previous calculator, if any, has u() invoked, and the slot is left null.
             downloadSpeedCalculator.getAndSet(null)?.u()
             // Reset for each new download.
             downloadHasInvokeCallback.set(false)
             transferReceiveListener?.onStart()
-            downloader.c(transferObserver(false, downloadHasInvokeCallback, callback))
-            downloader.J()
+            downloader.addObserver(transferObserver(false, downloadHasInvokeCallback, callback))
+            downloader.start()
         }
     }
 
     fun startSend(files: List<SenderFile>, address: InetAddress, callback: (SendDialogState) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             val sender = FileSender(files, address)
-            // Only one sender is held at a time. The one it replaces, if any, has v() invoked on
-            // it.
-            getSender().getAndSet(sender)?.v()
+            // Only one sender is held at a time. The one it replaces, if any, has cancel() invoked
+            // on it.
+            getSender().getAndSet(sender)?.cancel()
             sendSpeedCalculator.getAndSet(null)?.u()
             sendHasInvokeCallback.set(false)
             transferSendListener?.onStart()
-            sender.c(transferObserver(true, sendHasInvokeCallback, callback))
-            sender.K()
+            sender.addObserver(transferObserver(true, sendHasInvokeCallback, callback))
+            sender.start()
         }
     }
 
@@ -245,21 +245,21 @@ object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by creat
      * Hands the progress and the end of a transfer to the send or receive listener and the state;
      * callback hears only the first end.
      */
-    private fun transferObserver(send: Boolean, invoked: AtomicBoolean, callback: (SendDialogState) -> Unit) = object : c_2 {
-        override fun a(file: FileExploreFile) {}
+    private fun transferObserver(send: Boolean, invoked: AtomicBoolean, callback: (SendDialogState) -> Unit) = object : FileTransferObserver {
+        override fun onEndFile(file: FileExploreFile) {}
 
-        override fun b(file: FileExploreFile, process: Long) {
+        override fun onProgressUpdate(file: FileExploreFile, process: Long) {
             if (send) transferSendListener?.onFileProgress(file, process) else transferReceiveListener?.onFileProgress(file, process)
             (if (send) sendSpeedCalculator else downloadSpeedCalculator).get()?.w(process)
             updateState2 { it.copy(process = process) }.bindSingle()
         }
 
-        override fun c(s: d_2) {
+        override fun onNewState(s: FileTransferState) {
             val end = when (s) {
-                d_2.a_2 -> SendDialogState.Cancelled
-                d_2.c_2 -> SendDialogState.Completed
-                is d_2.b_2 -> SendDialogState.Failed(s.a)
-                is d_2.e_2 -> SendDialogState.Failed("Remote error: ${s.a}")
+                FileTransferState.Canceled -> SendDialogState.Cancelled
+                FileTransferState.Finished -> SendDialogState.Completed
+                is FileTransferState.Error -> SendDialogState.Failed(s.msg)
+                is FileTransferState.RemoteError -> SendDialogState.Failed("Remote error: ${s.msg}")
                 else -> null
             } ?: return
             when (end) {
@@ -270,7 +270,7 @@ object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by creat
             if (invoked.compareAndSet(false, true)) callback(end)
         }
 
-        override fun d(file: FileExploreFile) {
+        override fun onStartFile(file: FileExploreFile) {
             if (send) transferSendListener?.onFileStart(file) else transferReceiveListener?.onFileStart(file)
             updateState2 { FileTransferDialogState(transferFile = Optional.of(file), process = 0L) }.bindSingle()
         }
@@ -288,12 +288,12 @@ object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by creat
      * The downloader and calculator stay in their references after this call.
      */
     fun cancelDownload() {
-        getDownloader().get()?.q()
+        getDownloader().get()?.cancel()
         downloadSpeedCalculator.get()?.u()
     }
 
     fun cancelSend() {
-        getSender().get()?.v()
+        getSender().get()?.cancel()
         sendSpeedCalculator.get()?.u()
     }
 

@@ -16,8 +16,8 @@ import com.almero.tfiletransporter.transferproto.p2pconn.P2pConnection
 import com.almero.tfiletransporter.transferproto.p2pconn.bind
 import com.almero.tfiletransporter.transferproto.filetransfer.FileDownloader
 import com.almero.tfiletransporter.transferproto.filetransfer.FileSender
-import com.almero.tfiletransporter.transferproto.filetransfer.c_2
-import com.almero.tfiletransporter.transferproto.filetransfer.d_2
+import com.almero.tfiletransporter.transferproto.filetransfer.FileTransferObserver
+import com.almero.tfiletransporter.transferproto.filetransfer.FileTransferState
 import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanServer
 import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanState
 import com.almero.tfiletransporter.transferproto.qrscanconn.a
@@ -52,13 +52,13 @@ class TransferProtoTest {
     @get:Rule val tmp = TemporaryFolder()
     private val loopback: InetAddress = InetAddress.getByName("127.0.0.1")
 
-    private class Recorder : c_2 {
-        val done = CompletableDeferred<d_2>()
+    private class Recorder : FileTransferObserver {
+        val done = CompletableDeferred<FileTransferState>()
         val finished = mutableListOf<String>()
-        override fun a(file: FileExploreFile) { finished += file.name }
-        override fun b(file: FileExploreFile, process: Long) {}
-        override fun c(s: d_2) { if (s !is d_2.f_2 && s !is d_2.d_3) done.complete(s) }
-        override fun d(file: FileExploreFile) {}
+        override fun onEndFile(file: FileExploreFile) { finished += file.name }
+        override fun onProgressUpdate(file: FileExploreFile, process: Long) {}
+        override fun onNewState(s: FileTransferState) { if (s !is FileTransferState.Started && s !is FileTransferState.NotExecute) done.complete(s) }
+        override fun onStartFile(file: FileExploreFile) {}
     }
 
     private fun offer(name: String, bytes: ByteArray): SenderFile {
@@ -74,13 +74,13 @@ class TransferProtoTest {
         File(dir, "b.txt").writeText("old")
         val sender = FileSender(offered, loopback)
         val downloader = FileDownloader(offered.map { it.exploreFile }, dir, loopback, 1)
-        val sent = Recorder().also { sender.c(it) }
-        val got = Recorder().also { downloader.c(it) }
-        sender.K()
-        downloader.J()
+        val sent = Recorder().also { sender.addObserver(it) }
+        val got = Recorder().also { downloader.addObserver(it) }
+        sender.start()
+        downloader.start()
         withTimeout(10_000) {
-            assertEquals(d_2.c_2, got.done.await())
-            assertEquals(d_2.c_2, sent.done.await())
+            assertEquals(FileTransferState.Finished, got.done.await())
+            assertEquals(FileTransferState.Finished, sent.done.await())
         }
         assertArrayEquals(content, File(dir, "a.bin").readBytes())
         // a name already taken is not overwritten
@@ -95,13 +95,13 @@ class TransferProtoTest {
         val asked = FileExploreFile("x.bin", "/no/such/x.bin", 10, 0)
         val sender = FileSender(listOf(offered), loopback)
         val downloader = FileDownloader(listOf(asked), tmp.newFolder("d2"), loopback)
-        val sent = Recorder().also { sender.c(it) }
-        val got = Recorder().also { downloader.c(it) }
-        sender.K()
-        downloader.J()
+        val sent = Recorder().also { sender.addObserver(it) }
+        val got = Recorder().also { downloader.addObserver(it) }
+        sender.start()
+        downloader.start()
         withTimeout(10_000) {
-            assertTrue(got.done.await() is d_2.e_2)
-            assertTrue(sent.done.await() is d_2.b_2)
+            assertTrue(got.done.await() is FileTransferState.RemoteError)
+            assertTrue(sent.done.await() is FileTransferState.Error)
         }
     }
 

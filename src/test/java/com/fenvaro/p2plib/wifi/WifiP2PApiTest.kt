@@ -202,7 +202,7 @@ class WifiP2PApiTest {
         kotlinx.coroutines.runBlocking { peer.connect(loopback) }
         waitFor("connection") { connected != null }
         assertEquals(PeersFileExplore.FILE_TRANSPORT_ACTIVITY, shadowOf(app).nextStartedActivity.component!!.className)
-        com.almero.tfiletransporter.transferproto.filetransfer.FileSender(listOf(offered), loopback).K()
+        com.almero.tfiletransporter.transferproto.filetransfer.FileSender(listOf(offered), loopback).start()
         kotlinx.coroutines.runBlocking { peer.h(listOf(offered.exploreFile), 1) }
         val target = File(com.fenvaro.p2plib.setting.Settings.getDownloadDir().blockingGet(), "note.txt")
         waitFor("downloaded file") { target.exists() && target.length() == bytes.size.toLong() }

@@ -29,33 +29,33 @@ class FileDownloader(
     val fileTransferLogger: Any? = null,
     val port: Int = TransferProtoConstant.FILE_TRANSFER_PORT
 ) {
-    private val observers = CopyOnWriteArrayList<c_2>()
-    private val state = AtomicReference<d_2>(d_2.d_3)
+    private val observers = CopyOnWriteArrayList<FileTransferObserver>()
+    private val state = AtomicReference<FileTransferState>(FileTransferState.NotExecute)
     @Volatile private var socket: Socket? = null
 
     /** Adds an observer. */
-    fun c(listener: c_2) {
+    fun addObserver(listener: FileTransferObserver) {
         observers.add(listener)
     }
 
-    private fun newState(s: d_2): Boolean {
+    private fun newState(s: FileTransferState): Boolean {
         val old = state.get()
-        if (old is d_2.a_2 || old is d_2.c_2 || old is d_2.b_2 || old is d_2.e_2) return false
+        if (old is FileTransferState.Canceled || old is FileTransferState.Finished || old is FileTransferState.Error || old is FileTransferState.RemoteError) return false
         if (!state.compareAndSet(old, s)) return false
-        observers.forEach { it.c(s) }
+        observers.forEach { it.onNewState(s) }
         return true
     }
 
     /** Starts the download in the background; the sender gets a few seconds to start listening. */
-    fun J() {
-        newState(d_2.f_2)
+    fun start() {
+        newState(FileTransferState.Started)
         thread(isDaemon = true, name = "FileDownloader") {
             try {
                 val s = connect()
                 socket = s
                 download(s)
             } catch (e: Exception) {
-                newState(d_2.b_2(e.message ?: e.javaClass.simpleName))
+                newState(FileTransferState.Error(e.message ?: e.javaClass.simpleName))
             } finally {
                 runCatching { socket?.close() }
             }
@@ -65,7 +65,7 @@ class FileDownloader(
     private fun connect(): Socket {
         var last: Exception? = null
         repeat(30) {
-            if (state.get() !is d_2.f_2) throw EOFException("Canceled")
+            if (state.get() !is FileTransferState.Started) throw EOFException("Canceled")
             val s = Socket()
             try {
                 s.connect(InetSocketAddress(remoteAddress, port), 2000)
@@ -87,11 +87,11 @@ class FileDownloader(
             Frames.write(output, TransferFrame.REQUEST, JSONObject().put("path", file.path).toString())
             val (type, json) = Frames.read(input)
             if (type == TransferFrame.ERROR) {
-                newState(d_2.e_2(JSONObject(json).optString("msg")))
+                newState(FileTransferState.RemoteError(JSONObject(json).optString("msg")))
                 return
             }
             val size = JSONObject(json).getLong("size")
-            observers.forEach { it.d(file) }
+            observers.forEach { it.onStartFile(file) }
             val target = freeFile(file.name)
             FileOutputStream(target).use { fos ->
                 val buffer = ByteArray(64 * 1024)
@@ -105,14 +105,14 @@ class FileDownloader(
                     val now = System.currentTimeMillis()
                     if (now - lastReport > 100 || received >= size) {
                         lastReport = now
-                        observers.forEach { it.b(file, received) }
+                        observers.forEach { it.onProgressUpdate(file, received) }
                     }
                 }
             }
-            observers.forEach { it.a(file) }
+            observers.forEach { it.onEndFile(file) }
         }
         Frames.write(output, TransferFrame.FINISH, "{}")
-        newState(d_2.c_2)
+        newState(FileTransferState.Finished)
     }
 
     private fun freeFile(name: String): File {
@@ -127,9 +127,9 @@ class FileDownloader(
     }
 
     /** Cancels: tells the other side, closes the socket. */
-    fun q() {
+    fun cancel() {
         val s = socket
-        if (newState(d_2.a_2) && s != null) {
+        if (newState(FileTransferState.Canceled) && s != null) {
             runCatching {
                 Frames.write(DataOutputStream(s.getOutputStream()), TransferFrame.ERROR, JSONObject().put("msg", "Canceled").toString())
             }

@@ -25,37 +25,37 @@ class FileSender(
     val logPrinter: Any? = null,
     val port: Int = TransferProtoConstant.FILE_TRANSFER_PORT
 ) {
-    private val observers = CopyOnWriteArrayList<c_2>()
-    private val state = AtomicReference<d_2>(d_2.d_3)
+    private val observers = CopyOnWriteArrayList<FileTransferObserver>()
+    private val state = AtomicReference<FileTransferState>(FileTransferState.NotExecute)
     @Volatile private var server: ServerSocket? = null
     @Volatile private var socket: Socket? = null
 
     /** Adds an observer. */
-    fun c(listener: c_2) {
+    fun addObserver(listener: FileTransferObserver) {
         observers.add(listener)
     }
 
-    private fun newState(s: d_2): Boolean {
+    private fun newState(s: FileTransferState): Boolean {
         val old = state.get()
-        if (old is d_2.a_2 || old is d_2.c_2 || old is d_2.b_2 || old is d_2.e_2) return false
+        if (old is FileTransferState.Canceled || old is FileTransferState.Finished || old is FileTransferState.Error || old is FileTransferState.RemoteError) return false
         if (!state.compareAndSet(old, s)) return false
-        observers.forEach { it.c(s) }
+        observers.forEach { it.onNewState(s) }
         return true
     }
 
     /** Starts listening; returns at once. */
-    fun K() {
+    fun start() {
         val serverSocket = ServerSocket()
         try {
             serverSocket.reuseAddress = true
             serverSocket.bind(InetSocketAddress(port))
         } catch (e: Exception) {
             serverSocket.close()
-            newState(d_2.b_2("Bind fail: ${e.message}"))
+            newState(FileTransferState.Error("Bind fail: ${e.message}"))
             return
         }
         server = serverSocket
-        newState(d_2.f_2)
+        newState(FileTransferState.Started)
         thread(isDaemon = true, name = "FileSender") {
             try {
                 var s: Socket
@@ -69,7 +69,7 @@ class FileSender(
                 serverSocket.close()
                 serve(s)
             } catch (e: Exception) {
-                newState(d_2.b_2(e.message ?: e.javaClass.simpleName))
+                newState(FileTransferState.Error(e.message ?: e.javaClass.simpleName))
             } finally {
                 runCatching { serverSocket.close() }
                 runCatching { socket?.close() }
@@ -84,11 +84,11 @@ class FileSender(
             val (type, json) = Frames.read(input)
             when (type) {
                 TransferFrame.FINISH -> {
-                    newState(d_2.c_2)
+                    newState(FileTransferState.Finished)
                     return
                 }
                 TransferFrame.ERROR -> {
-                    newState(d_2.e_2(JSONObject(json).optString("msg")))
+                    newState(FileTransferState.RemoteError(JSONObject(json).optString("msg")))
                     return
                 }
                 TransferFrame.REQUEST -> {
@@ -98,13 +98,13 @@ class FileSender(
                     if (senderFile == null || !senderFile.realFile.canRead()) {
                         val msg = "Can't read file: $path"
                         Frames.write(output, TransferFrame.ERROR, JSONObject().put("msg", msg).toString())
-                        newState(d_2.b_2(msg))
+                        newState(FileTransferState.Error(msg))
                         return
                     }
                     val file = senderFile.exploreFile
                     val length = senderFile.realFile.length()
                     Frames.write(output, TransferFrame.HEADER, JSONObject().put("size", length - offset).toString())
-                    observers.forEach { it.d(file) }
+                    observers.forEach { it.onStartFile(file) }
                     FileInputStream(senderFile.realFile).use { fis ->
                         fis.channel.position(offset)
                         val buffer = ByteArray(64 * 1024)
@@ -118,21 +118,21 @@ class FileSender(
                             val now = System.currentTimeMillis()
                             if (now - lastReport > 100 || sent >= length) {
                                 lastReport = now
-                                observers.forEach { it.b(file, sent) }
+                                observers.forEach { it.onProgressUpdate(file, sent) }
                             }
                         }
                         output.flush()
                     }
-                    observers.forEach { it.a(file) }
+                    observers.forEach { it.onEndFile(file) }
                 }
             }
         }
     }
 
     /** Cancels: tells the other side, closes the sockets. */
-    fun v() {
+    fun cancel() {
         val s = socket
-        if (newState(d_2.a_2) && s != null) {
+        if (newState(FileTransferState.Canceled) && s != null) {
             runCatching {
                 Frames.write(DataOutputStream(s.getOutputStream()), TransferFrame.ERROR, JSONObject().put("msg", "Canceled").toString())
             }

@@ -3,27 +3,28 @@ package com.almero.tfiletransporter.transferproto.filetransfer
 import com.almero.tfiletransporter.transferproto.fileexplore.model.FileExploreFile
 
 /**
- * State of a file sender or downloader: d_3 not started, f_2 transferring, a_2 cancelled here,
- * c_2 finished, b_2 failed here (a = message), e_2 failed on the other side (a = its message).
+ * State of a file sender or downloader: NotExecute not started, Started transferring, Canceled
+ * cancelled here, Finished finished, Error failed here (msg = message), RemoteError failed on the
+ * other side (msg = its message).
  */
-sealed class d_2 {
-    object d_3 : d_2()
-    object f_2 : d_2()
-    object a_2 : d_2()
-    object c_2 : d_2()
-    data class b_2(val a: String) : d_2()
-    data class e_2(val a: String) : d_2()
+sealed class FileTransferState {
+    object NotExecute : FileTransferState()
+    object Started : FileTransferState()
+    object Canceled : FileTransferState()
+    object Finished : FileTransferState()
+    data class Error(val msg: String) : FileTransferState()
+    data class RemoteError(val msg: String) : FileTransferState()
 }
 
 /**
- * Observer of a file sender or downloader: d(file started), b(file, bytes done), a(file done),
- * c(new state).
+ * Observer of a file sender or downloader: onStartFile(file started), onProgressUpdate(file, bytes
+ * done), onEndFile(file done), onNewState(new state).
  */
-interface c_2 {
-    fun a(file: FileExploreFile)
-    fun b(file: FileExploreFile, process: Long)
-    fun c(s: d_2)
-    fun d(file: FileExploreFile)
+interface FileTransferObserver {
+    fun onEndFile(file: FileExploreFile)
+    fun onProgressUpdate(file: FileExploreFile, process: Long)
+    fun onNewState(s: FileTransferState)
+    fun onStartFile(file: FileExploreFile)
 }
 
 internal object TransferFrame {

@@ -42,7 +42,7 @@ import java.io.File
 import java.net.InetAddress
 
 /**
- * J-share-3 and J-share-5 from the file manager: home tile -> share home -> send -> scan the other phone's QR code
+ * From the file manager: home tile -> share home -> send -> scan the other phone's QR code
  * -> the connection screen: browse its folder, chat both ways, download a file of it and send one of this phone.
  * The other phone is the protocol's own servers on 127.0.0.1 (QR code server, browsing server, sender, downloader).
  */
@@ -74,10 +74,10 @@ class FileTransportActivityTest {
         peer.addObserver(object : FileExploreObserver {
             override fun onNewMsg(msg: SendMsgReq) { heard = msg.msg }
             override fun onRequestDownloadFiles(files: List<FileExploreFile>) {
-                FileSender(files.map { SenderFile(File(it.path), it) }, loopback).K()
+                FileSender(files.map { SenderFile(File(it.path), it) }, loopback).start()
             }
             override fun onRequestSendFiles(files: List<FileExploreFile>, maxConnection: Int) {
-                FileDownloader(files, inbox, loopback, maxConnection).J()
+                FileDownloader(files, inbox, loopback, maxConnection).start()
             }
         })
         runBlocking { qr.c(loopback) }

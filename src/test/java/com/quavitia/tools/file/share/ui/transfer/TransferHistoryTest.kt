@@ -47,7 +47,7 @@ import java.net.InetAddress
 import javax.imageio.ImageIO
 import kotlin.concurrent.thread
 
-/** J-share-9: the end-of-transfer screen and the history of received files (Room), from the share home; J-share-15 its photo viewer. */
+/** The end-of-transfer screen and the history of received files (Room), from the share home; its photo viewer. */
 @RunWith(RobolectricTestRunner::class)
 class TransferHistoryTest {
     @get:Rule val tmp = TemporaryFolder()
@@ -77,7 +77,7 @@ class TransferHistoryTest {
         peer = FileExplore("phoneB", rootDir = tmp.root).also { runBlocking { it.connect(loopback) } }
         // and sends a file of its own: this phone downloads it
         val offer = FileExploreFile(file.name, file.path, file.length(), file.lastModified())
-        FileSender(listOf(SenderFile(file, offer)), loopback).K()
+        FileSender(listOf(SenderFile(file, offer)), loopback).start()
         runBlocking { peer!!.requestSendFiles(listOf(offer), 1) }
         val arrived = File(folder, file.name)
         ShareHome.waitFor("the file in the folder the receive screen names", 30) { arrived.length() == file.length() }
@@ -166,7 +166,7 @@ class TransferHistoryTest {
         // the photos page: a dated group holding the one received photo
         history.binding.vpRecordSm.currentItem = 3
         ShareHome.waitFor("received photo in the history") { history.window.decorView.findText("(1)") != null }
-        // J-share-15: tapping the photo opens the image viewer on it
+        // Tapping the photo opens the image viewer on it
         FmTestSupport.idle()
         val viewer = ShareHome.follow(ShareHome.click(history, history.findViewById(R.id.ivIcon)), ImageViewActivity::class.java)
         assertEquals(1, viewer.binding.imagePager.adapter?.itemCount)
