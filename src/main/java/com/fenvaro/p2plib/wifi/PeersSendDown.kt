@@ -217,8 +217,8 @@ object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by creat
             // Only one downloader is held at a time. The one it replaces, if any, has cancel()
             // invoked on it.
             getDownloader().getAndSet(downloader)?.cancel()
-            // The previous calculator, if any, has u() invoked, and the slot is left null.
-            downloadSpeedCalculator.getAndSet(null)?.u()
+            // The previous calculator, if any, has stop() invoked, and the slot is left null.
+            downloadSpeedCalculator.getAndSet(null)?.stop()
             // Reset for each new download.
             downloadHasInvokeCallback.set(false)
             transferReceiveListener?.onStart()
@@ -233,7 +233,7 @@ object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by creat
             // Only one sender is held at a time. The one it replaces, if any, has cancel() invoked
             // on it.
             getSender().getAndSet(sender)?.cancel()
-            sendSpeedCalculator.getAndSet(null)?.u()
+            sendSpeedCalculator.getAndSet(null)?.stop()
             sendHasInvokeCallback.set(false)
             transferSendListener?.onStart()
             sender.addObserver(transferObserver(true, sendHasInvokeCallback, callback))
@@ -250,7 +250,7 @@ object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by creat
 
         override fun onProgressUpdate(file: FileExploreFile, process: Long) {
             if (send) transferSendListener?.onFileProgress(file, process) else transferReceiveListener?.onFileProgress(file, process)
-            (if (send) sendSpeedCalculator else downloadSpeedCalculator).get()?.w(process)
+            (if (send) sendSpeedCalculator else downloadSpeedCalculator).get()?.updateCurrentSize(process)
             updateState2 { it.copy(process = process) }.bindSingle()
         }
 
@@ -289,12 +289,12 @@ object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by creat
      */
     fun cancelDownload() {
         getDownloader().get()?.cancel()
-        downloadSpeedCalculator.get()?.u()
+        downloadSpeedCalculator.get()?.stop()
     }
 
     fun cancelSend() {
         getSender().get()?.cancel()
-        sendSpeedCalculator.get()?.u()
+        sendSpeedCalculator.get()?.stop()
     }
 
     /**

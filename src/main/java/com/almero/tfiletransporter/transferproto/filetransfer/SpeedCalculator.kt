@@ -5,8 +5,8 @@ import java.util.TimerTask
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Turns the progress handed in by w() into a speed text once a second while started (r) and not
- * stopped (u); p() starts over for a new file.
+ * Turns the progress handed in by updateCurrentSize() into a speed text once a second between
+ * start() and stop(); reset() starts over for a new file.
  */
 class SpeedCalculator {
     companion object {
@@ -32,7 +32,7 @@ class SpeedCalculator {
 
     /** Start. */
     @Synchronized
-    fun r() {
+    fun start() {
         if (timer != null) return
         timer = Timer(true).apply {
             scheduleAtFixedRate(object : TimerTask() {
@@ -51,18 +51,18 @@ class SpeedCalculator {
 
     /** Stop. */
     @Synchronized
-    fun u() {
+    fun stop() {
         timer?.cancel()
         timer = null
     }
 
     /** The bytes done so far of the current file. */
-    fun w(progress: Long) {
+    fun updateCurrentSize(progress: Long) {
         current = progress
     }
 
     /** A new file starts. */
-    fun p() {
+    fun reset() {
         current = 0L
         last = 0L
     }
