@@ -76,7 +76,7 @@ class GiftWallTest {
     }
 
     /**
-     * J-promo-4 from the start: the file manager's home downloads the gift list (2 s after start), the
+     * From the start: the file manager's home downloads the gift list (2 s after start), the
      * documents page's title gift opens the wall, which shows the list; a gift opens its store page.
      */
     @Test

@@ -36,7 +36,7 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
 
-/** J-fm-18: the FTP server started from the drawer, used as a computer on the network uses it, over 127.0.0.1. */
+/** The FTP server started from the drawer, used as a computer on the network uses it, over 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
 class FtpServerTest {
 

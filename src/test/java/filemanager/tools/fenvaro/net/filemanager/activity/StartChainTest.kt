@@ -35,7 +35,7 @@ class StartChainTest {
         return shadowOf(launch).nextStartedActivity
     }
 
-    /** J-fm-1..3: the first start shows the terms (their link opens the privacy page), then the 4-page guide, then the home. */
+    /** The first start shows the terms (their link opens the privacy page), then the 4-page guide, then the home. */
     @Test
     fun firstStartTermsGuideThenHome() {
         val app = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J-fm-9 documents page and J-fm-16 search, over files the media index lists. */
+/** The documents page and search, over files the media index lists. */
 @RunWith(RobolectricTestRunner::class)
 class CategorySearchTest {
 

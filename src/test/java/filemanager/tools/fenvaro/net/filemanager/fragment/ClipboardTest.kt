@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J-fm-17: a document copied to the clipboard is pasted from the clipboard drawer into a folder. */
+/** A document copied to the clipboard is pasted from the clipboard drawer into a folder. */
 @RunWith(RobolectricTestRunner::class)
 class ClipboardTest {
 

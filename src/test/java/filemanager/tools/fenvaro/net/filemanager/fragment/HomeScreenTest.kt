@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J-fm-5: every home tile opens its screen; J-fm-19 and the shell's drawer: every drawer entry (feedback, privacy, gifts ...), the night switch. */
+/** Every home tile opens its screen; the shell's drawer: every drawer entry (feedback, privacy, gifts ...), the night switch. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
 

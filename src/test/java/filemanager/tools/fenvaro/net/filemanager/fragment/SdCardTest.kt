@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowStorageManager
 import org.robolectric.shadows.StorageVolumeBuilder
 import java.io.File
 
-/** J-fm-6 on an SD card: the home shows the card when one is mounted, its tile browses it; J-fm-4: the shell hears it go. */
+/** An SD card: the home shows the card when one is mounted, its tile browses it; the shell hears it go. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SdCardTest.Volumes::class])
 class SdCardTest {

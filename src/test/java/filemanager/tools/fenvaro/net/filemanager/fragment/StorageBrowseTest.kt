@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
-/** J-fm-6 / J-fm-17: browse the storage from the home tile, copy, move and delete (to the recycle bin). */
+/** Browse the storage from the home tile, copy, move and delete (to the recycle bin). */
 @RunWith(RobolectricTestRunner::class)
 class StorageBrowseTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J-fm-11 APKs (sorted by install state, tap installs) and J-fm-10 archives (tap opens) from their home tiles. */
+/** APKs (sorted by install state, tap installs) and archives (tap opens) from their home tiles. */
 @RunWith(RobolectricTestRunner::class)
 class ApkZipTest {
     private lateinit var root: File

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J-fm-12: a file marked favourite in the storage shows on the favourites page of the home. */
+/** A file marked favourite in the storage shows on the favourites page of the home. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
 

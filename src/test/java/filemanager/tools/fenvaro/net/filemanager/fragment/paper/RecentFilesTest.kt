@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J-fm-13 recent (opened) files from the drawer; J-fm-14 recently added files from the home tile. */
+/** Recent (opened) files from the drawer; recently added files from the home tile. */
 @RunWith(RobolectricTestRunner::class)
 class RecentFilesTest {
 

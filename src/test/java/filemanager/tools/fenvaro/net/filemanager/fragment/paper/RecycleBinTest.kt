@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** The recycle bin (J-fm-15): files moved to the bin, the bin screen from the drawer, restore and delete. */
+/** The recycle bin: files moved to the bin, the bin screen from the drawer, restore and delete. */
 @RunWith(RobolectricTestRunner::class)
 class RecycleBinTest {
 
