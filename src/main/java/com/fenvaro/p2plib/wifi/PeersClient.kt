@@ -8,11 +8,11 @@ import com.fenvaro.p2plib.core.Stateable
 import com.fenvaro.p2plib.core.createStateable
 import com.fenvaro.p2plib.utils.getDeviceName
 import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastReceiver
-import com.almero.tfiletransporter.transferproto.broadcastconn.a
-import com.almero.tfiletransporter.transferproto.broadcastconn.b
-import com.almero.tfiletransporter.transferproto.broadcastconn.c
-import com.almero.tfiletransporter.transferproto.broadcastconn.d_2
-import com.almero.tfiletransporter.transferproto.broadcastconn.e_2
+import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastReceiverObserver
+import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastReceiverState
+import com.almero.tfiletransporter.transferproto.broadcastconn.requestFileTransferSuspend
+import com.almero.tfiletransporter.transferproto.broadcastconn.startReceiverSuspend
+import com.almero.tfiletransporter.transferproto.broadcastconn.waitCloseSuspend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ object PeersClient :Stateable<PeersClient.BroadcastReceiverDialogState> by creat
             cancelSearch()
             val receiver = BroadcastReceiver(getDeviceName(), LogPrinter)
             // Close the receiver of a previous search before replacing it
-            activeReceiver.get()?.n()
+            activeReceiver.get()?.close()
             activeReceiver.set(receiver)
             // Waits until the receiver is in the state before starting, so connectServer can read
             // it from the state while the search runs.
@@ -55,18 +55,18 @@ object PeersClient :Stateable<PeersClient.BroadcastReceiverDialogState> by creat
             }.await()
             runCatching {
                 withContext(Dispatchers.IO) {
-                    receiver.b(
+                    receiver.startReceiverSuspend(
                         PeersConnect.localAddress,
                         PeersConnect.localAddress.getBroadcastPrefix().first
                     )
                 }
             }.onSuccess {
-                receiver.c(object : d_2 {
-                    override fun a(remoteDevice: QrScanResult) {
+                receiver.addObserver(object : BroadcastReceiverObserver {
+                    override fun onNewBroadcast(remoteDevice: QrScanResult) {
 
                     }
 
-                    override fun b(remoteDevices: List<QrScanResult>) {
+                    override fun onActiveRemoteDevicesUpdate(remoteDevices: List<QrScanResult>) {
                         // Listener calls may arrive on any thread; the state is updated first and
                         // find then runs on the main thread, so both see the same list.
                         CoroutineScope(Dispatchers.Main).launch {
@@ -77,11 +77,11 @@ object PeersClient :Stateable<PeersClient.BroadcastReceiverDialogState> by creat
                         }
                     }
 
-                    override fun c(state: e_2) {
+                    override fun onNewState(state: BroadcastReceiverState) {
 
                     }
                 })
-                receiver.c()
+                receiver.waitCloseSuspend()
 
                 searchCancelled.compareAndSet(false, true)
             }.onFailure {
@@ -94,7 +94,7 @@ object PeersClient :Stateable<PeersClient.BroadcastReceiverDialogState> by creat
     fun cancelSearch() {
         activeReceiver.getAndSet(null)?.let { closed ->
             Log.d(TAG, "cancelSearchSever")
-            closed.n()
+            closed.close()
             updateState2 {
                 if (it.receiver.getOrNull() === closed) it.copy(receiver = Optional.empty()) else it
             }.subscribe()
@@ -117,7 +117,7 @@ object PeersClient :Stateable<PeersClient.BroadcastReceiverDialogState> by creat
                     return@rxSingle
                 }
                 runCatching {
-                    receiver.a(remoteDevice.remoteAddress.address)
+                    receiver.requestFileTransferSuspend(remoteDevice.remoteAddress.address)
                 }.onSuccess {
                     // The device is reported before the search is stopped.
                     simpleCallback.onSuccess(remoteDevice)

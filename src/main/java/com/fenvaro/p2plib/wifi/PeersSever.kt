@@ -3,10 +3,10 @@ package com.fenvaro.p2plib.wifi
 import app.state.Callback
 import com.fenvaro.p2plib.utils.getDeviceName
 import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastSender
-import com.almero.tfiletransporter.transferproto.broadcastconn.a
-import com.almero.tfiletransporter.transferproto.broadcastconn.b
-import com.almero.tfiletransporter.transferproto.broadcastconn.h_2
-import com.almero.tfiletransporter.transferproto.broadcastconn.i_2
+import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastSenderObserver
+import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastSenderState
+import com.almero.tfiletransporter.transferproto.broadcastconn.startSenderSuspend
+import com.almero.tfiletransporter.transferproto.broadcastconn.waitCloseSuspend
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
@@ -56,7 +56,7 @@ object PeersSever {
         // the session ends.
         fail("User canceled.")
         val sender = broadcastSender.get()
-        sender?.p()
+        sender?.close()
     }
 
     fun createServer(simpleCallback: Callback<QrScanResult>) {
@@ -67,7 +67,7 @@ object PeersSever {
             sessionId.incrementAndGet()
         }
         val sender = broadcastSender.get()
-        sender?.p()
+        sender?.close()
         CoroutineScope(Dispatchers.IO).launch {
             val sender = BroadcastSender(getDeviceName(), LogPrinter)
             broadcastSender.set(sender)
@@ -76,20 +76,20 @@ object PeersSever {
                 withContext(Dispatchers.IO) {
                     val local = PeersConnect.localAddress
                     val remote = PeersConnect.localAddress.getBroadcastPrefix().first
-                    sender.a(local, remote)
+                    sender.startSenderSuspend(local, remote)
                 }
             }.onSuccess {
-                sender.c(object : h_2 {
-                    override fun a(remoteDevice: QrScanResult) {
+                sender.addObserver(object : BroadcastSenderObserver {
+                    override fun onRequestTransfer(remoteDevice: QrScanResult) {
                         succeed(remoteDevice, id)
                     }
 
-                    override fun b(state: i_2) {
+                    override fun onNewState(state: BroadcastSenderState) {
                     }
                 })
-                sender.b()
-                // Runs after b() returns; if a device was already delivered, completed is set and
-                // this is ignored.
+                sender.waitCloseSuspend()
+                // Runs after waitCloseSuspend() returns; if a device was already delivered, completed
+                // is set and this is ignored.
                 fail("Connection closed.", id)
             }.onFailure {
                 // A throwable without a message is reported as an empty string.

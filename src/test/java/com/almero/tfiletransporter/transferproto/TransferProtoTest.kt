@@ -2,11 +2,13 @@ package com.almero.tfiletransporter.transferproto
 
 import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastReceiver
 import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastSender
-import com.almero.tfiletransporter.transferproto.broadcastconn.e_2
-import com.almero.tfiletransporter.transferproto.broadcastconn.h_2
-import com.almero.tfiletransporter.transferproto.broadcastconn.i_2
-import com.almero.tfiletransporter.transferproto.broadcastconn.a
-import com.almero.tfiletransporter.transferproto.broadcastconn.b
+import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastReceiverObserver
+import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastReceiverState
+import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastSenderObserver
+import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastSenderState
+import com.almero.tfiletransporter.transferproto.broadcastconn.requestFileTransferSuspend
+import com.almero.tfiletransporter.transferproto.broadcastconn.startReceiverSuspend
+import com.almero.tfiletransporter.transferproto.broadcastconn.startSenderSuspend
 import com.almero.tfiletransporter.transferproto.fileexplore.FileExplore
 import com.almero.tfiletransporter.transferproto.fileexplore.FileExploreObserver
 import com.almero.tfiletransporter.transferproto.fileexplore.h
@@ -128,28 +130,28 @@ class TransferProtoTest {
     fun lanSearchFindsTheWaitingDeviceAndAsksIt() = runBlocking {
         val waiting = BroadcastSender("phoneA")
         val asked = CompletableDeferred<QrScanResult>()
-        waiting.c(object : h_2 {
-            override fun a(remoteDevice: QrScanResult) { asked.complete(remoteDevice) }
-            override fun b(state: i_2) {}
+        waiting.addObserver(object : BroadcastSenderObserver {
+            override fun onRequestTransfer(remoteDevice: QrScanResult) { asked.complete(remoteDevice) }
+            override fun onNewState(state: BroadcastSenderState) {}
         })
         val searching = BroadcastReceiver("phoneB")
         val seen = CompletableDeferred<List<QrScanResult>>()
-        searching.c(object : com.almero.tfiletransporter.transferproto.broadcastconn.d_2 {
-            override fun a(remoteDevice: QrScanResult) {}
-            override fun b(remoteDevices: List<QrScanResult>) { if (remoteDevices.isNotEmpty()) seen.complete(remoteDevices) }
-            override fun c(state: e_2) {}
+        searching.addObserver(object : BroadcastReceiverObserver {
+            override fun onNewBroadcast(remoteDevice: QrScanResult) {}
+            override fun onActiveRemoteDevicesUpdate(remoteDevices: List<QrScanResult>) { if (remoteDevices.isNotEmpty()) seen.complete(remoteDevices) }
+            override fun onNewState(state: BroadcastReceiverState) {}
         })
         try {
             // the broadcast address given is not used on loopback
-            searching.b(loopback, InetAddress.getByName("255.255.255.255"))
-            waiting.a(loopback, InetAddress.getByName("255.255.255.255"))
+            searching.startReceiverSuspend(loopback, InetAddress.getByName("255.255.255.255"))
+            waiting.startSenderSuspend(loopback, InetAddress.getByName("255.255.255.255"))
             val devices = withTimeout(5_000) { seen.await() }
             assertEquals("phoneA", devices.single().deviceName)
-            searching.a(devices.single().remoteAddress.address)
+            searching.requestFileTransferSuspend(devices.single().remoteAddress.address)
             assertEquals("phoneB", withTimeout(5_000) { asked.await() }.deviceName)
         } finally {
-            searching.n()
-            waiting.p()
+            searching.close()
+            waiting.close()
         }
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.os.Looper
 import app.state.Callback
 import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastReceiver
-import com.almero.tfiletransporter.transferproto.broadcastconn.a
+import com.almero.tfiletransporter.transferproto.broadcastconn.requestFileTransferSuspend
 import com.almero.tfiletransporter.transferproto.fileexplore.model.FileExploreFile
 import com.almero.tfiletransporter.transferproto.fileexplore.h
 import com.almero.tfiletransporter.transferproto.p2pconn.connectAddress
@@ -119,7 +119,7 @@ class WifiP2PApiTest {
         })
         // a sender asks the waiting device, as connectDevice does after a search
         waitFor("the first wait told") {
-            runCatching { kotlinx.coroutines.runBlocking { BroadcastReceiver("phoneB").a(loopback) } }.isSuccess && firstConnected != null
+            runCatching { kotlinx.coroutines.runBlocking { BroadcastReceiver("phoneB").requestFileTransferSuspend(loopback) } }.isSuccess && firstConnected != null
         }
         val errors = java.util.concurrent.CopyOnWriteArrayList<String>()
         PeersSever.createServer(object : Callback<QrScanResult> {

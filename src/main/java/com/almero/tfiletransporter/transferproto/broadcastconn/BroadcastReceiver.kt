@@ -21,46 +21,49 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.concurrent.thread
 
 /** States of a broadcast receiver. */
-enum class e_2 { NoConnection, Requesting, Active, Closed }
+enum class BroadcastReceiverState { NoConnection, Requesting, Active, Closed }
 
-/** Observer of a broadcast receiver: a(new device), b(all devices), c(state). */
-interface d_2 {
-    fun a(remoteDevice: QrScanResult)
-    fun b(remoteDevices: List<QrScanResult>)
-    fun c(state: e_2)
+/**
+ * Observer of a broadcast receiver: onNewBroadcast(new device), onActiveRemoteDevicesUpdate(all
+ * devices), onNewState(state).
+ */
+interface BroadcastReceiverObserver {
+    fun onNewBroadcast(remoteDevice: QrScanResult)
+    fun onActiveRemoteDevicesUpdate(remoteDevices: List<QrScanResult>)
+    fun onNewState(state: BroadcastReceiverState)
 }
 
 /**
  * The sending side: listens for the waiting devices' UDP broadcasts, keeps the list of those seen
- * in the last few seconds, and asks one of them (a) to take files.
+ * in the last few seconds, and asks one of them (requestFileTransferSuspend) to take files.
  */
 class BroadcastReceiver(val deviceName: String, val log: Any? = null) {
-    private val observers = CopyOnWriteArrayList<d_2>()
-    private val state = AtomicReference(e_2.NoConnection)
+    private val observers = CopyOnWriteArrayList<BroadcastReceiverObserver>()
+    private val state = AtomicReference(BroadcastReceiverState.NoConnection)
     private val closed = CompletableDeferred<Unit>()
     private val devices = LinkedHashMap<InetAddress, Pair<QrScanResult, Long>>()
     @Volatile private var udp: DatagramSocket? = null
 
     /** Adds an observer; it is told the state and the devices already heard. */
-    fun c(listener: d_2) {
+    fun addObserver(listener: BroadcastReceiverObserver) {
         observers.add(listener)
-        listener.c(state.get())
-        synchronized(devices) { devices.values.map { it.first } }.takeIf { it.isNotEmpty() }?.let { listener.b(it) }
+        listener.onNewState(state.get())
+        synchronized(devices) { devices.values.map { it.first } }.takeIf { it.isNotEmpty() }?.let { listener.onActiveRemoteDevicesUpdate(it) }
     }
 
-    /** Closes the listening socket; waitClose (c()) returns. */
-    fun n() {
+    /** Closes the listening socket; waitCloseSuspend() returns. */
+    fun close() {
         runCatching { udp?.close() }
-        newState(e_2.Closed)
+        newState(BroadcastReceiverState.Closed)
         closed.complete(Unit)
     }
 
-    private fun newState(s: e_2) {
-        if (state.getAndSet(s) != s) observers.forEach { it.c(s) }
+    private fun newState(s: BroadcastReceiverState) {
+        if (state.getAndSet(s) != s) observers.forEach { it.onNewState(s) }
     }
 
     internal fun start(localAddress: InetAddress, broadcastAddress: InetAddress) {
-        newState(e_2.Requesting)
+        newState(BroadcastReceiverState.Requesting)
         val socket = DatagramSocket(null)
         try {
             socket.reuseAddress = true
@@ -74,11 +77,11 @@ class BroadcastReceiver(val deviceName: String, val log: Any? = null) {
             socket.soTimeout = 1000
         } catch (e: Exception) {
             socket.close()
-            newState(e_2.Closed)
+            newState(BroadcastReceiverState.Closed)
             throw e
         }
         udp = socket
-        newState(e_2.Active)
+        newState(BroadcastReceiverState.Active)
         thread(isDaemon = true, name = "BroadcastReceiver-udp") {
             val buffer = ByteArray(1024)
             while (!closed.isCompleted) {
@@ -104,8 +107,8 @@ class BroadcastReceiver(val deviceName: String, val log: Any? = null) {
                     list = devices.values.map { it.first }
                 }
                 if (isNew) {
-                    if (found != null) observers.forEach { it.a(found) }
-                    observers.forEach { it.b(list) }
+                    if (found != null) observers.forEach { it.onNewBroadcast(found) }
+                    observers.forEach { it.onActiveRemoteDevicesUpdate(list) }
                 }
             }
         }
@@ -125,11 +128,11 @@ class BroadcastReceiver(val deviceName: String, val log: Any? = null) {
 }
 
 /** Starts listening for broadcasts. */
-suspend fun BroadcastReceiver.b(localAddress: InetAddress, broadcastAddress: InetAddress) =
+suspend fun BroadcastReceiver.startReceiverSuspend(localAddress: InetAddress, broadcastAddress: InetAddress) =
     start(localAddress, broadcastAddress)
 
 /** Suspends until the receiver is closed. */
-suspend fun BroadcastReceiver.c() = waitClose()
+suspend fun BroadcastReceiver.waitCloseSuspend() = waitClose()
 
 /** Asks the device at address to take files; throws when it does not answer. */
-suspend fun BroadcastReceiver.a(address: InetAddress) = requestTransfer(address)
+suspend fun BroadcastReceiver.requestFileTransferSuspend(address: InetAddress) = requestTransfer(address)

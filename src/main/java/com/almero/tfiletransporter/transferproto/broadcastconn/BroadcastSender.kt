@@ -18,12 +18,12 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.concurrent.thread
 
 /** States of a broadcast sender. */
-enum class i_2 { NoConnection, Requesting, Active, Closed }
+enum class BroadcastSenderState { NoConnection, Requesting, Active, Closed }
 
-/** Observer of a broadcast sender: a(device asking to send), b(state). */
-interface h_2 {
-    fun a(remoteDevice: QrScanResult)
-    fun b(state: i_2)
+/** Observer of a broadcast sender: onRequestTransfer(device asking to send), onNewState(state). */
+interface BroadcastSenderObserver {
+    fun onRequestTransfer(remoteDevice: QrScanResult)
+    fun onNewState(state: BroadcastSenderState)
 }
 
 /**
@@ -32,32 +32,32 @@ interface h_2 {
  * log: the caller's logger, kept for the caller; the protocol does not write to it.
  */
 class BroadcastSender(val deviceName: String, val log: Any? = null) {
-    private val observers = CopyOnWriteArrayList<h_2>()
-    private val state = AtomicReference(i_2.NoConnection)
+    private val observers = CopyOnWriteArrayList<BroadcastSenderObserver>()
+    private val state = AtomicReference(BroadcastSenderState.NoConnection)
     private val closed = CompletableDeferred<Unit>()
     @Volatile private var udp: DatagramSocket? = null
     @Volatile private var server: ServerSocket? = null
 
     /** Adds an observer. */
-    fun c(listener: h_2) {
+    fun addObserver(listener: BroadcastSenderObserver) {
         observers.add(listener)
-        listener.b(state.get())
+        listener.onNewState(state.get())
     }
 
-    /** Closes both sockets; waitClose (b) returns. */
-    fun p() {
+    /** Closes both sockets; waitCloseSuspend() returns. */
+    fun close() {
         runCatching { udp?.close() }
         runCatching { server?.close() }
-        newState(i_2.Closed)
+        newState(BroadcastSenderState.Closed)
         closed.complete(Unit)
     }
 
-    private fun newState(s: i_2) {
-        if (state.getAndSet(s) != s) observers.forEach { it.b(s) }
+    private fun newState(s: BroadcastSenderState) {
+        if (state.getAndSet(s) != s) observers.forEach { it.onNewState(s) }
     }
 
     internal fun start(localAddress: InetAddress, broadcastAddress: InetAddress) {
-        newState(i_2.Requesting)
+        newState(BroadcastSenderState.Requesting)
         val target = if (localAddress.isLoopbackAddress) localAddress else broadcastAddress
         val serverSocket = ServerSocket()
         try {
@@ -69,10 +69,10 @@ class BroadcastSender(val deviceName: String, val log: Any? = null) {
             udp = udpSocket
         } catch (e: Exception) {
             serverSocket.close()
-            newState(i_2.Closed)
+            newState(BroadcastSenderState.Closed)
             throw e
         }
-        newState(i_2.Active)
+        newState(BroadcastSenderState.Active)
         thread(isDaemon = true, name = "BroadcastSender-udp") {
             val payload = JSONObject().put("version", TransferProtoConstant.VERSION)
                 .put("deviceName", deviceName).toString().toByteArray(Charsets.UTF_8)
@@ -100,7 +100,7 @@ class BroadcastSender(val deviceName: String, val log: Any? = null) {
                         val name = JSONObject(json).getString("deviceName")
                         Frames.write(output, 0, JSONObject().put("deviceName", deviceName).toString())
                         val device = QrScanResult(InetSocketAddress(it.inetAddress, it.port), name)
-                        observers.forEach { o -> o.a(device) }
+                        observers.forEach { o -> o.onRequestTransfer(device) }
                     }
                 }
             }
@@ -111,8 +111,8 @@ class BroadcastSender(val deviceName: String, val log: Any? = null) {
 }
 
 /** Starts broadcasting from localAddress to broadcastAddress and listening for requests. */
-suspend fun BroadcastSender.a(localAddress: InetAddress, broadcastAddress: InetAddress) =
+suspend fun BroadcastSender.startSenderSuspend(localAddress: InetAddress, broadcastAddress: InetAddress) =
     start(localAddress, broadcastAddress)
 
 /** Suspends until the sender is closed. */
-suspend fun BroadcastSender.b() = waitClose()
+suspend fun BroadcastSender.waitCloseSuspend() = waitClose()
