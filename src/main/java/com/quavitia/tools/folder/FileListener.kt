@@ -28,7 +28,7 @@ class FileListener {
     val callbacks: MutableList<() -> Unit> = mutableListOf()
 
     // Waits for changes, then lets them settle for a second before notifying the callbacks.
-    suspend fun ta() {
+    suspend fun watchChanges() {
         // The loop never ends by itself; only cancellation at a delay stops it.
         while (true) {
             if (pendingUris.isEmpty()) {

@@ -474,7 +474,7 @@ public class FastScroller extends RecyclerView.OnScrollListener {
     }
 
 
-    public void ta() {
+    public void postHideDelayed() {
         // Posts a fixed 500 ms hide without removing one already pending.
         mScrollHost.getHost().postDelayed(mHideRunnable, 500);
     }

@@ -39,7 +39,7 @@ class DataHelper(ctx: Context) {
 
     private val database: AppDatabase = AppDatabase.getDatabase(ctx)
 
-    private suspend fun ta(db: AppDatabase) {
+    private suspend fun runEmptyTransaction(db: AppDatabase) {
         db.withTransaction { }
     }
 
