@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Deleting from the private vault (J-video-8 for vault files): the files go, the listener hears it. */
+/** Deleting from the private vault: the files go, the listener hears it. */
 @RunWith(RobolectricTestRunner::class)
 class FileOperateUtilsTest {
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The video library's jobs that go through the host's config (the file manager's VideoDeleteConfig),
- * each started from the home's video tile: J-video-2 open a folder, J-video-8 delete (from the library,
- * its selection and search results), J-video-11 edit
- * (J-video-1's tap to play: VideoPlayerActivityTest).
+ * each started from the home's video tile: open a folder, delete (from the library,
+ * its selection and search results), edit
+ * (the tap to play in all videos: VideoPlayerActivityTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoHostJobsTest {

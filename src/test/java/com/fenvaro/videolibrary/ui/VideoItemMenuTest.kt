@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J-video-3 search, J-video-6 the private vault (in and out again), J-video-9 share and J-video-10
+ * Search, the private vault (in and out again), share and
  * cast, from the video library that the home's video tile opens.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J-video-1 all videos (and the J-video-15 scan behind it), J-video-16 restoring the older app's
- * hidden videos, and J-video-7 rename, from the home's video tile.
+ * All videos (and the scan behind it), restoring the older app's
+ * hidden videos, and rename, from the home's video tile.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoLibraryTest {
