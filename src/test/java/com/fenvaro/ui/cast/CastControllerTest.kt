@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J-cast-5 (remote control, from the video library's Cast), J-cast-6 (image control) against the stand-in TV. */
+/** The remote control (from the video library's Cast) and the image control, against the stand-in TV. */
 @RunWith(RobolectricTestRunner::class)
 class CastControllerTest {
     private val tv = StandInRenderer()

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * J-cast-3, J-cast-4: a video cast from the library with no TV connected: the search page finds the TV,
+ * A video cast from the library with no TV connected: the search page finds the TV,
  * connects (verified by GetTransportInfo), the controller plays the served file; its device manager lists
  * the TV as known, and disconnects it.
  */

@@ -19,13 +19,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLooper
 
-/** J-cast-1: the mirroring page, opened from the file manager's home tile (with J-lan-13's network check). */
+/** The mirroring page, opened from the file manager's home tile (with its network check). */
 @RunWith(RobolectricTestRunner::class)
 class ScreenMirroringActivityTest {
 
     @Test
     fun firstMirrorTapShowsGuideThenLaterTapsOpenCastSettings() {
-        // The phone is on Wi-Fi: the page's network line (NetworkStateChecker, J-lan-13) says so.
+        // The phone is on Wi-Fi: the page's network line (NetworkStateChecker) says so.
         val app = RuntimeEnvironment.getApplication()
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val caps = ShadowNetworkCapabilities.newInstance()

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** J-cast-2: the how-to page, from the mirroring page's `use_tv` link (home tile `layout_cast` -> mirroring). */
+/** The how-to page, from the mirroring page's `use_tv` link (home tile `layout_cast` -> mirroring). */
 @RunWith(RobolectricTestRunner::class)
 class UsageActivityTest {
 
