@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * J-cleaner-3/4: memory boost (from the home screen's "phone boost" card) and the CPU cooler
+ * Memory boost (from the home screen's "phone boost" card) and the CPU cooler
  * (nothing in the app opens it: started as its own screen), each bound to CoreService.
  */
 @RunWith(RobolectricTestRunner.class)

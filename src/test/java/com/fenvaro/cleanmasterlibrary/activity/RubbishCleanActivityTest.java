@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * J-cleaner-1/2/6: the junk and big-file screens, opened from the home screen's "clean" card and
+ * The junk and big-file screens, opened from the home screen's "clean" card and
  * "large files" entry, scan storage through the cleaner service the home screen started, list
  * what they found and clean the checked items.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 /**
- * J-cleaner-5: the app manager, from the home screen's "unused apps" entry, lists the apps not
+ * The app manager, from the home screen's "unused apps" entry, lists the apps not
  * used lately and asks the system to uninstall the ticked one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J-cleaner-1/2/6: CleanerService's bound scan and clean over files on external storage. */
+/** CleanerService's bound scan and clean over files on external storage. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanerServiceTest {
     private CleanerService service;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J-applock-13's rules (the job itself runs in the gallery's viewer, GalleryDetailJobTest): a
+ * The PIN setup's rules (the setup itself runs in the gallery's viewer, GalleryDetailJobTest): a
  * second PIN that differs stores nothing; a navigation that goes on replaces the PIN screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import util.AppLockManager;
 import util.PreferenceHelper;
 
 /**
- * J-applock-3/4/5/6/7, from the drawer's app-lock entry: picking apps to lock, the locked-app
+ * From the drawer's app-lock entry: picking apps to lock, the locked-app
  * list, the guard that opens a lock screen over a locked app, the pattern and PIN lock screens
  * and removing one app's lock from there; then the guard's relock rules.
  */

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import util.PreferenceHelper;
 
 /**
- * J-applock-8/9/12: the settings switches, the intruder photos and the about page, each opened from
+ * The settings switches, the intruder photos and the about page, each opened from
  * the locked-app list's menu (drawer -> app lock -> pattern).
  */
 @RunWith(RobolectricTestRunner.class)

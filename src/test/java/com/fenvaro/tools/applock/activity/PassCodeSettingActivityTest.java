@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import util.PreferenceHelper;
 
 /**
- * J-applock-8: change the pattern from the settings (drawer -> app lock -> menu "settings" ->
+ * Change the pattern from the settings (drawer -> app lock -> menu "settings" ->
  * change passcode -> pattern): the old one first, then the new one twice.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import util.PreferenceHelper;
 
 /**
- * J-applock-1/2/11/12: the lock area's entry screen as the drawer's app-lock entry opens it: the
+ * The lock area's entry screen as the drawer's app-lock entry opens it: the
  * first pattern, entering by pattern, PIN or fingerprint, forgotten passcode.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import util.AppLockManager;
 import util.PreferenceHelper;
 
 /**
- * J-applock-10: "lock the new app?" when a package is installed while the app lock's guard runs;
+ * The question "lock the new app?" when a package is installed while the app lock's guard runs;
  * the lock reaches the guard's list.
  */
 @RunWith(RobolectricTestRunner.class)

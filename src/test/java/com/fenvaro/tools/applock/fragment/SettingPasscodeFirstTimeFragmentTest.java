@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import util.PreferenceHelper;
 
-/** J-applock-1's rules: a first pattern shorter than four points, or drawn differently twice, is not stored. */
+/** The first pattern's rules: a first pattern shorter than four points, or drawn differently twice, is not stored. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPasscodeFirstTimeFragmentTest {
     private Activity activity;
