@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J-gallery-11/12: the file manager's calls into the gallery (CGallery companion): favourites
+ * The file manager's calls into the gallery (CGallery companion): favourites
  * added and cancelled, the album of a folder, and the storage-permission gate they rest on.
  */
 @RunWith(RobolectricTestRunner::class)

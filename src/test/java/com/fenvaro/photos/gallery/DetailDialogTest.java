@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J-gallery-6 "info": the details dialog shows the item's file, size and resolution; a private item hides its path. */
+/** The viewer's "info": the details dialog shows the item's file, size and resolution; a private item hides its path. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailDialogTest {
     @Rule

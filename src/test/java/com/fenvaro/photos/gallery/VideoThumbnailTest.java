@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
-/** J-gallery-15: a video frame is decoded as a thumbnail through the gallery's Glide module, which the app's Glide registers. */
+/** A video frame is decoded as a thumbnail through the gallery's Glide module, which the app's Glide registers. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoThumbnailTest {
     @Test

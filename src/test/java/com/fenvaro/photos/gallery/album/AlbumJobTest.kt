@@ -44,10 +44,10 @@ import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
 /**
- * J-gallery-1/3/5/7 from LaunchActivity: home "Photos" tile -> the album list of the indexed photos;
+ * From LaunchActivity: home "Photos" tile -> the album list of the indexed photos;
  * an album opens, is pinned, created, renamed and deleted from the list; an album's photos are
  * selected, shared, favoured, copied to another album and deleted; a deleted photo is listed in the
- * recycle bin and restored from it, or from the file manager's recycle bin (J-gallery-12).
+ * recycle bin and restored from it, or from the file manager's recycle bin.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlbumJobTest {

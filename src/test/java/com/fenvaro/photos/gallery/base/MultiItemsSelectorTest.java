@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Multi-select of the gallery (J-gallery-5): selection order and what observers hear. */
+/** Multi-select of the gallery: selection order and what observers hear. */
 public class MultiItemsSelectorTest {
     @Test
     public void deselectingShiftsTheLaterItemsAndTellsObservers() {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J-gallery-11: a photo the user marks as favourite in the file manager's storage browser goes
+ * A photo the user marks as favourite in the file manager's storage browser goes
  * to the gallery's favourites (FileListAdapter2 -> CGallery.addToFavorite) and the home's
  * Favourites tile lists it (FavoritePaperFragment <- CGallery.getFavoriteItems).
  */

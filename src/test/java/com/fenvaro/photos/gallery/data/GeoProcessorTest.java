@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** J-gallery-13, places: geotagged items of the index get their address from the Geocoder. */
+/** Places: geotagged items of the index get their address from the Geocoder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GeoProcessorTest.PlaceService.class)
 public class GeoProcessorTest {
@@ -122,7 +122,7 @@ public class GeoProcessorTest {
         assertTrue(notified.isEmpty());
     }
 
-    /** J-gallery-9, places: items with an address are grouped by their town for the search. */
+    /** Places: items with an address are grouped by their town for the search. */
     @Test
     public void placedItemsAreGroupedByTown() throws Exception {
         onIo(() -> {

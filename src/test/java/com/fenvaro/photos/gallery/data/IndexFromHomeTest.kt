@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J-gallery-13: the app started with storage granted indexes the phone's photos into the
+ * The app started with storage granted indexes the phone's photos into the
  * "cgallery-db" index, and its in-memory timeline gets each photo's day; a photo deleted from the
  * phone leaves the timeline when the MediaStore reports the change.
  */

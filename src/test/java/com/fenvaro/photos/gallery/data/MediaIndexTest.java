@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J-gallery-13: MediaStore rows are indexed into the "cgallery-db" Room database. */
+/** MediaStore rows are indexed into the "cgallery-db" Room database. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaIndexTest {
     private final ExecutorService io = Executors.newSingleThreadExecutor();

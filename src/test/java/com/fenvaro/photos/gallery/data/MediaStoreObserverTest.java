@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J-gallery-13: the index follows MediaStore changes, one reload per burst, none for its own writes. */
+/** The index follows MediaStore changes, one reload per burst, none for its own writes. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaStoreObserverTest {
     private final AtomicInteger reloads = new AtomicInteger();

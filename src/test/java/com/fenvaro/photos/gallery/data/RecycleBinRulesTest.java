@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J-gallery-7/12 rest on these rules: the recycle bin (MediaStore's trashed flag on Android 11+,
+ * The gallery's and the file manager's recycle bins rest on these rules: the recycle bin (MediaStore's trashed flag on Android 11+,
  * the index row flagged) and the private album (file moved into the private folder, MediaStore
  * forgets it, and back).
  */

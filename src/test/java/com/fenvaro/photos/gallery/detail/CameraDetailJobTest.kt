@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J-gallery-14: the camera's viewer (CGallery.startDetailActivity) shows the photo among the
+ * The camera's viewer (CGallery.startDetailActivity) shows the photo among the
  * others, and its home action opens the gallery home and leaves the viewer.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,10 +38,10 @@ import java.io.File
 import java.time.Duration
 
 /**
- * J-gallery-2/6 from LaunchActivity: a photo tapped in a storage folder (GalleryLauncher.openFile ->
+ * From LaunchActivity: a photo tapped in a storage folder (GalleryLauncher.openFile ->
  * CGallery.startFileManagerDetailActivity: the item uri as intent data) shows in the viewer among
  * the other photos; a swipe shows the next one; the bottom bar shares it, moves it to the bin or
- * deletes it. J-gallery-6 from LaunchActivity: a photo tapped in an album of the home's Photos tile
+ * deletes it. From LaunchActivity: a photo tapped in an album of the home's Photos tile
  * opens in the album viewer, is swiped and renamed, favoured, and shown as a slideshow.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -102,7 +102,7 @@ class ViewerJobTest {
         assertFalse(File(FmTestSupport.storageRoot(), "Photos/b.jpg").exists())
     }
 
-    /** J-gallery-6 from the home: Photos tile -> Camera album -> tap b.jpg (22) -> the viewer. */
+    /** From the home: Photos tile -> Camera album -> tap b.jpg (22) -> the viewer. */
     private fun openCameraPhoto(): Triple<LibMediaDetailActivity, BaseGalleryDetailFragment, LibCameraAlbumFragment> {
         val (albums, list) = AlbumsFromHome.open()
         AlbumsFromHome.row(list, "Camera").performClick()

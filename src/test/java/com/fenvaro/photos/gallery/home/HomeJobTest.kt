@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J-gallery-4: the gallery home (CGallery.startFileManagerHomeActivity / startHomeActivity) shows
+ * The gallery home (CGallery.startFileManagerHomeActivity / startHomeActivity) shows
  * the indexed photos in its timeline grid, by day; a photo tapped there opens in the viewer; the
  * page the user leaves it on is remembered;
  * without storage access it asks for it, and a refusal is kept so it does not ask again by itself.

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J-gallery-9: home "Photos" tile -> album screen -> search; a typed folder name finds its photos
+ * Home "Photos" tile -> album screen -> search; a typed folder name finds its photos
  * and tapping the folder group opens them.
  */
 @RunWith(RobolectricTestRunner::class)

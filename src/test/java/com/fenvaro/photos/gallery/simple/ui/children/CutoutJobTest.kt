@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J-gallery-14: SimpleGallery.startAlbumChildrenActivity opens one folder's grid (only that
+ * SimpleGallery.startAlbumChildrenActivity opens one folder's grid (only that
  * folder's photos), and a tap opens the cutout viewer on the tapped photo.
  */
 @RunWith(RobolectricTestRunner::class)

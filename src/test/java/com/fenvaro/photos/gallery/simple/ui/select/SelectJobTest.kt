@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J-gallery-10: a caller opens the picker (SimpleGallery.startSelectActivity), the picker lists the
+ * A caller opens the picker (SimpleGallery.startSelectActivity), the picker lists the
  * indexed photos, a tap picks one and the caller gets its uri back.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,9 +36,9 @@ import java.io.File
 import java.time.Duration
 
 /**
- * J-gallery-6/8: the viewer the gallery's own lists open (GalleryDetailActivity, from
+ * The viewer the gallery's own lists open (GalleryDetailActivity, from
  * BaseControlMediaFragment) moves a photo to the private album, and asks for a PIN first while
- * none is set (J-gallery-8).
+ * none is set.
  */
 @RunWith(RobolectricTestRunner::class)
 class GalleryDetailJobTest {
