@@ -76,18 +76,18 @@ class CircleLinearLayoutManager(
             return 0
         }
         updateLayoutStateForScroll(delta, state)
-        val g = layoutState.scrollingOffset!!
-        val i = fill(recycler, layoutState, state) + g
-        if (i < 0) {
+        val scrollingOffset = layoutState.scrollingOffset!!
+        val consumed = fill(recycler, layoutState, state) + scrollingOffset
+        if (consumed < 0) {
             return 0
         }
         val absDelta = abs(delta)
         val direction = if (delta < 0) -1 else 1
-        val d = if (absDelta > i) i * direction else delta
-        layoutState.lastScrollDelta = d
+        val scrolled = if (absDelta > consumed) consumed * direction else delta
+        layoutState.lastScrollDelta = scrolled
         // Children move opposite to the scroll, so content follows the finger.
-        orientationHelper.offsetChildren(-d)
-        return d
+        orientationHelper.offsetChildren(-scrolled)
+        return scrolled
     }
 
     /**
@@ -105,11 +105,11 @@ class CircleLinearLayoutManager(
             anchorInfo.assignFromView(referenceChild, getPosition(referenceChild), layoutDirection, orientationHelper)
         } else {
             anchorInfo.position = 0
-            val r = when (layoutDirection) {
+            val coordinate = when (layoutDirection) {
                 LayoutDirection.ToStart -> orientationHelper.endAfterPadding
                 LayoutDirection.ToEnd -> orientationHelper.startAfterPadding
             }
-            anchorInfo.coordinate = r
+            anchorInfo.coordinate = coordinate
         }
     }
 

@@ -168,14 +168,14 @@ class RecentAddFragment : BaseFragment() {
     /**
      * 异步跟系统媒体库比对
      */
-    private suspend fun collectResults(d: List<FileCategory>) {
-        // flow { emit(d) } emits only once, so combine runs again each time the gallery favorites
-        // LiveData emits. Each emission marks the items again and refreshes the list for as long
-        // as lifecycleScope is active.
+    private suspend fun collectResults(categories: List<FileCategory>) {
+        // flow { emit(categories) } emits only once, so combine runs again each time the gallery
+        // favorites LiveData emits. Each emission marks the items again and refreshes the list for
+        // as long as lifecycleScope is active.
         combine(
-            flow { emit(d) }, CGallery.getFavoriteLiveData(FileManagerApp.getInstance()).asFlow()
+            flow { emit(categories) }, CGallery.getFavoriteLiveData(FileManagerApp.getInstance()).asFlow()
         ) { _, media ->
-            filterByMediaItems(media, d)
+            filterByMediaItems(media, categories)
         }.flowOn(Dispatchers.IO).collect {
             refreshList()
             return@collect
@@ -346,16 +346,16 @@ class RecentAddFragment : BaseFragment() {
     }
 
     //显示最近添加页数据
-    private fun onResult(c: List<FileCategory>) {
-        Log.d("jdoe", "onResult:" + c.size)
+    private fun onResult(categories: List<FileCategory>) {
+        Log.d("jdoe", "onResult:" + categories.size)
         recyclerView.visibility = View.GONE
         resultList.clear()
         // resultList has to be filled before collectResults starts, because refreshList filters
         // resultList rather than the list passed in.
-        resultList.addAll(c)
+        resultList.addAll(categories)
         collectJob?.cancel()
         collectJob = lifecycleScope.launch(Dispatchers.Main) {
-            collectResults(c)
+            collectResults(categories)
         }
         loadingSearchView.visibility = View.GONE
         emptySearchView.visibility = View.GONE
@@ -364,7 +364,7 @@ class RecentAddFragment : BaseFragment() {
         recyclerView.isNestedScrollingEnabled = true
         adapter?.let { itAdapter ->
             resultList.clear()
-            resultList.addAll(c)
+            resultList.addAll(categories)
             refreshList()
             activity?.invalidateOptionsMenu()
             itAdapter.selectionCallback = { _: FileInfo? ->
@@ -525,12 +525,12 @@ class RecentAddFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                val x = adapter
-                val z = if (x != null) { x.selectMode } else {false}
-                x?.exitSelectMode()
+                val currentAdapter = adapter
+                val wasSelectMode = if (currentAdapter != null) { currentAdapter.selectMode } else {false}
+                currentAdapter?.exitSelectMode()
                 // Returning here skips super, so while select mode is on, home only leaves select
                 // mode.
-                if (z) {
+                if (wasSelectMode) {
                     activity?.invalidateOptionsMenu()
                     updateSelectionState(0, 1)
                     toolbar.title = getTitle()
@@ -588,14 +588,14 @@ class RecentAddFragment : BaseFragment() {
                 }
             }
             R.id.menu_favorite_action_file_fm -> {
-                val x = adapter ?: return false
+                val currentAdapter = adapter ?: return false
                 var selectedCount = 0
-                x.selectedItems.forEach {
+                currentAdapter.selectedItems.forEach {
                     if (it.isSelected) {selectedCount++}
                 }
                 // If every selected item is already a favorite, the action removes them all.
                 // Otherwise it adds them all. An empty selection also enters this first branch.
-                if (selectedCount == x.selectedItems.size) {
+                if (selectedCount == currentAdapter.selectedItems.size) {
                     lifecycleScope.launch {
                         withContext(Dispatchers.IO) {
                             adapter?.selectedItems?.forEach {fm->
@@ -629,7 +629,7 @@ class RecentAddFragment : BaseFragment() {
                         updateSelectionState(0, 1)
                         toolbar.title = getTitle()
                     }
-                } else if (x.selectedItems.isNotEmpty()) {
+                } else if (currentAdapter.selectedItems.isNotEmpty()) {
                     lifecycleScope.launch {
                         withContext(Dispatchers.IO) {
                             adapter?.selectedItems?.forEach {fm->
@@ -675,16 +675,16 @@ class RecentAddFragment : BaseFragment() {
             }
 
             R.id.menu_other_action -> {
-                val x = adapter ?: return false
+                val currentAdapter = adapter ?: return false
                 val context: Context? = context
                 if (context == null) return false
-                val list = x.selectedItems.toList()
+                val list = currentAdapter.selectedItems.toList()
                 // Rename and Detail act on the first selected item, and Share uses the whole
                 // selection.
                 val first = list.firstOrNull() ?: return false
-                val d = emptyBinding?.vBottomEm ?: return false
+                val anchorView = emptyBinding?.vBottomEm ?: return false
                 val selectedSize: Int = list.size
-                val menu = PopupMenu(context, d)
+                val menu = PopupMenu(context, anchorView)
                 // A single selection gets the one-item menu, and several items get the multi-item
                 // menu.
                 menu.inflate(
