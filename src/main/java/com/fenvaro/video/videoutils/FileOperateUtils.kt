@@ -180,8 +180,8 @@ object FileOperateUtils : FileOperations {
                     val outStream = FileOutputStream(copyFile)
                     val `in` = BufferedInputStream(inStream)
                     val out = BufferedOutputStream(outStream)
-                    val b = copyBufferedWithProgress(`in`, out, progressListener)
-                    if (b) {
+                    val copied = copyBufferedWithProgress(`in`, out, progressListener)
+                    if (copied) {
                         // The listener is called only after the scan finishes. A null scan uri is
                         // reported as an error.
                         MediaScannerConnection.scanFile(

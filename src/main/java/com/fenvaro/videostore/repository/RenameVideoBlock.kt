@@ -52,8 +52,8 @@ suspend fun LiveDataScope<Exception?>.renameVideo(
                 if (Environment.isExternalStorageLegacy()) {
                     // Legacy storage: the file on disk is renamed as well
                     val oldFile = File(video.folderPath, video.name)
-                    val b = oldFile.renameTo(newFile)
-                    if (b) {
+                    val renamed = oldFile.renameTo(newFile)
+                    if (renamed) {
                         source.videoStoreDatabase.videoDao()
                             .updateTitleAndName(video.id, newName, newFullName, newFile.path)
                         emit(null)
@@ -70,8 +70,8 @@ suspend fun LiveDataScope<Exception?>.renameVideo(
                 // Below Q the file is renamed directly, and the local row changes only if that
                 // succeeds.
                 val oldFile = File(video.folderPath, video.name)
-                val b = oldFile.renameTo(newFile)
-                if (b) {
+                val renamed = oldFile.renameTo(newFile)
+                if (renamed) {
                     source.videoStoreDatabase.videoDao()
                         .updateTitleAndName(video.id, newName, newFullName, newFile.path)
                     emit(null)

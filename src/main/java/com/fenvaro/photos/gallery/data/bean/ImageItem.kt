@@ -160,12 +160,12 @@ open class ImageItem : MediaItem {
      * result stands.
      */
     override fun equals(other: Any?): Boolean {
-        val b = super.equals(other)
-        if (b && other is ImageItem) {
+        val equal = super.equals(other)
+        if (equal && other is ImageItem) {
             val imageItem = other
             return imageItem.mOrientation == mOrientation
         }
-        return b
+        return equal
     }
 
     /**
@@ -189,15 +189,15 @@ open class ImageItem : MediaItem {
         if (delete == -1) {
             LogUtils.logError(TAG, "RemoteException 2 delete : " + mPath)
         }
-        var b = false
+        var deleted = false
         val path: String = mPath ?: return false
         val file = File(path)
         if (file.exists() && !file.delete()) {
             LogUtils.logError(TAG, "File.delete failed : " + mPath)
         } else {
-            b = true
+            deleted = true
         }
-        return b
+        return deleted
     }
 
     override fun toContentValues(): ContentValues {

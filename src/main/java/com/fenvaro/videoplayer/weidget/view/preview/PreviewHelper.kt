@@ -40,7 +40,7 @@ class PreviewHelper(private val previewBar: PreviewSeekBar) {
         // Retrieve layout parameters and determine progress fraction
         val parent = previewView.parent as ViewGroup
         val lp = previewView.layoutParams as ViewGroup.MarginLayoutParams
-        val f = progress.toFloat() / max.toFloat()
+        val fraction = progress.toFloat() / max.toFloat()
 
         // Determine laid out positions and offsets
         val paddingEnd = if (parent.paddingEnd != 0) parent.paddingRight else 0
@@ -52,8 +52,8 @@ class PreviewHelper(private val previewBar: PreviewSeekBar) {
         val leftBound = seekBarLeft + thumbOffset.toFloat()
         val rightBound = seekBarRight - thumbOffset.toFloat()
         val seekBalLength = rightBound - leftBound
-        val progressPos = leftBound + seekBalLength * f
-        // Seek bar from 0 to 1000 with thumbOffset 20 gives bounds 20 to 980. At f = 0.5,
+        val progressPos = leftBound + seekBalLength * fraction
+        // Seek bar from 0 to 1000 with thumbOffset 20 gives bounds 20 to 980. At fraction = 0.5,
         // progressPos is 500, and a 200 px frame gets newLeftPos 400 and newRightPos 600.
         val newLeftPos = progressPos - previewViewWidth.toFloat() / 2
         val newRightPos = newLeftPos + previewViewWidth.toFloat()
