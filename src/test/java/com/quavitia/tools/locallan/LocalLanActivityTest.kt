@@ -176,7 +176,7 @@ class LocalLanActivityTest {
         tapInFragment(activity, R.id.layout_bottom_paste)
     }
 
-    /** J-lan-4, J-lan-6, J-lan-7: add a server by IP, browse to a file, open it (downloaded, then the host's opener). */
+    /** Add a server by IP, browse to a file, open it (downloaded, then the host's opener). */
     @Test
     fun homeTileAddsAServerByIpThenOpensAFileOfAShareFolder() {
         // Where the download goes: the media store's Downloads row, here a file of the test.
@@ -219,7 +219,7 @@ class LocalLanActivityTest {
     }
 
     /**
-     * J-lan-2: the scan pings this phone's /24 (here 127.0.0.x, the phone at 127.0.0.2) with its progress on
+     * The scan pings this phone's /24 (here 127.0.0.x, the phone at 127.0.0.2) with its progress on
      * the button, then ends; a host that answers the ping and a NetBIOS name query (nmbd, which .ci/run
      * starts as LANTEST) is listed with that name.
      */
@@ -276,7 +276,7 @@ class LocalLanActivityTest {
         waitUntil("the server's shares") { rowTexts(activity, R.id.rv_server_detail).containsAll(listOf("share1", "share2")) }
     }
 
-    /** J-lan-1, J-lan-5: saved servers on the home; rename one, then select all, properties, delete. */
+    /** Saved servers on the home; rename one, then select all, properties, delete. */
     @Test
     fun savedServersAreListedRenamedAndDeleted() {
         runBlocking(Dispatchers.IO) {
@@ -332,7 +332,7 @@ class LocalLanActivityTest {
         }
     }
 
-    /** J-lan-9, J-lan-8: copy and paste inside SMB, then delete the copy. */
+    /** Copy and paste inside SMB, then delete the copy. */
     @Test
     fun copyAFileIntoASubfolderThenDeleteTheCopy() {
         val activity = openTestFolder()
@@ -362,7 +362,7 @@ class LocalLanActivityTest {
         assertFalse(activity.findViewById<View>(R.id.layout_bottom_delete).isShown)
     }
 
-    /** J-lan-8, J-lan-9: rename and properties of a remote file through More, then cut and paste it. */
+    /** Rename and properties of a remote file through More, then cut and paste it. */
     @Test
     fun renameShowPropertiesThenCutAFileIntoASubfolder() {
         val activity = openTestFolder(fromDrawer = true)
@@ -394,7 +394,7 @@ class LocalLanActivityTest {
     }
 
     /**
-     * J-lan-11: a file copied in the storage browser goes to a share: the paste page's root label opens the
+     * A file copied in the storage browser goes to a share: the paste page's root label opens the
      * "select folder" chooser, whose local network entry opens the LAN with the file pending; pasted in sub.
      */
     @Test
@@ -417,7 +417,7 @@ class LocalLanActivityTest {
         assertTrue(local.exists())
     }
 
-    /** J-lan-10: a remote file copied to internal storage through the folder picker. */
+    /** A remote file copied to internal storage through the folder picker. */
     @Test
     fun aRemoteFileIsCopiedToInternalStorageThroughTheFolderPicker() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)

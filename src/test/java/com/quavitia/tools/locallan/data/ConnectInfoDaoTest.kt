@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J-lan-1: the saved servers of the LAN home (Room table lan_connect_info). */
+/** The saved servers of the LAN home (Room table lan_connect_info). */
 @RunWith(RobolectricTestRunner::class)
 class ConnectInfoDaoTest {
     private lateinit var db: LocalLanDatabase

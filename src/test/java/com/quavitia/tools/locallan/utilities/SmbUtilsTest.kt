@@ -21,7 +21,7 @@ import java.net.InetSocketAddress
 import java.net.Socket
 
 /**
- * Browse, copy, move, upload and rename on an SMB server on this machine (J-lan-6, 8, 9, 11).
+ * Browse, copy, move, upload and rename on an SMB server on this machine.
  * The server is the one .ci/run starts: samba on 127.0.0.1 (port 445, loopback only), guest shares share1 and
  * share2; the setting "locallan.test.smbHost" names another host:port.
  */

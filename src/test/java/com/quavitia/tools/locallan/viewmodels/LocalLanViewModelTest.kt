@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The LAN home's view model: the scan (J-lan-2) and the connect (J-lan-3) reach the screen on the main thread. */
+/** The LAN home's view model: the scan and the connect reach the screen on the main thread. */
 @RunWith(RobolectricTestRunner::class)
 class LocalLanViewModelTest {
     @After
