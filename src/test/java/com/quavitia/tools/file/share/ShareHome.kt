@@ -39,7 +39,7 @@ object ShareHome {
     }
 
     /**
-     * The share module's own start (J-share-17) as its standalone app runs it: ShareG.init(app) in full mode,
+     * The share module's own start as its standalone app runs it: ShareG.init(app) in full mode,
      * then its LaunchActivity, which hands on to the share home.
      */
     fun openStandalone(app: Application, wifi: Boolean = true): MainActivity {

@@ -38,8 +38,8 @@ import java.net.Socket
 
 /**
  * The socket phase of the older flows between two phones on 127.0.0.1: a message socket and a file
- * socket, paired on the waiting side by the caller's host (J-share-12 Wi-Fi Direct on 15811/15710,
- * J-share-11 hotspot on 11086/11087).
+ * socket, paired on the waiting side by the caller's host (Wi-Fi Direct on 15811/15710,
+ * hotspot on 11086/11087).
  */
 @RunWith(RobolectricTestRunner::class)
 class SocketPhaseTest {

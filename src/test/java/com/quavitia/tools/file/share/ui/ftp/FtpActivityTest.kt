@@ -24,7 +24,7 @@ import java.net.ServerSocket
 import java.net.Socket
 
 /**
- * J-share-8, connect a computer, as the share module's own start offers it: drawer -> FtpActivity -> the file
+ * Connecting a computer, as the share module's own start offers it: drawer -> FtpActivity -> the file
  * manager's FTP server, reached by a computer on 127.0.0.1. (Inside the file manager the share home's drawer is
  * locked; there the computer page is the file manager's own FTPFragment, see FtpServerTest.)
  */

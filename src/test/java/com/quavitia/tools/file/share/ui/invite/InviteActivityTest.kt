@@ -25,7 +25,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
-/** J-share-6 and J-share-7: the invite screen from the share home, and the app handed out over a hotspot. */
+/** The invite screen from the share home, and the app handed out over a hotspot. */
 @RunWith(RobolectricTestRunner::class)
 class InviteActivityTest {
     @get:Rule val tmp = TemporaryFolder()

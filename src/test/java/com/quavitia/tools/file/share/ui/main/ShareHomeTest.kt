@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J-share-1: the share home from the file manager's home tile, and what its tiles open; J-share-17 its own start. */
+/** The share home from the file manager's home tile, and what its tiles open; its own start. */
 @RunWith(RobolectricTestRunner::class)
 class ShareHomeTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import tabs.TabFragments
 
 /**
- * J-share-10, picking more files to send. The first commit opens the picker (LocalActivity) only from the
+ * Picking more files to send. The first commit opens the picker (LocalActivity) only from the
  * transfer screen's "send more" button; that screen belongs to the older hotspot and Wi-Fi Direct flows, which
  * nothing in the first commit starts from the share home, so the test opens it as those flows leave it.
  * The share part builds its folder tree once a process (ShareG.initialize), on the application of the first
