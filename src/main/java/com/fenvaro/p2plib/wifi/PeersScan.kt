@@ -12,10 +12,11 @@ import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanServer
 import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanState
-import com.almero.tfiletransporter.transferproto.qrscanconn.a
-import com.almero.tfiletransporter.transferproto.qrscanconn.b
-import com.almero.tfiletransporter.transferproto.qrscanconn.c
-import com.almero.tfiletransporter.transferproto.qrscanconn.d_2
+import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanClient
+import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanServerObserver
+import com.almero.tfiletransporter.transferproto.qrscanconn.checkServerSuspend
+import com.almero.tfiletransporter.transferproto.qrscanconn.requestFileTransferSuspend
+import com.almero.tfiletransporter.transferproto.qrscanconn.startQRCodeScanServerSuspend
 import com.almero.tfiletransporter.transferproto.qrscanconn.model.QRCodeShare
 import app.log.LogPrinter
 import net.caldetec.intToAddress
@@ -59,7 +60,7 @@ object PeersScan {
 
     @JvmStatic
     fun stopServer() {
-        qrcodeServer.h()
+        qrcodeServer.close()
     }
 
     fun createQRCode(
@@ -73,18 +74,18 @@ object PeersScan {
         resultSent.set(false)
         CoroutineScope(Dispatchers.IO).launch {
             val localAddress = PeersConnect.localAddress
-            qrcodeServer.c(object : d_2 {
-                override fun a(remoteDevice: QrScanResult) {
+            qrcodeServer.addObserver(object : QRCodeScanServerObserver {
+                override fun onRequestTransfer(remoteDevice: QrScanResult) {
                     LogPrinter.logDebug(TAG, "Receive request: $remoteDevice")
                     notifySuccess(remoteDevice)
                 }
 
-                override fun b(state: QRCodeScanState) {
+                override fun onNewState(state: QRCodeScanState) {
                     LogPrinter.logDebug(TAG, "Qrcode server state: $state")
                 }
             })
             val bindResult = kotlin.runCatching {
-                qrcodeServer.c(localAddress)
+                qrcodeServer.startQRCodeScanServerSuspend(localAddress)
             }
             if (bindResult.isSuccess) {
                 LogPrinter.logDebug(TAG, "Bind address success.")
@@ -182,16 +183,16 @@ object PeersScan {
                     // A parse failure ends the block with Unit, not a Result.
                     return@rxSingle Unit
                 }
-                val client = com.almero.tfiletransporter.transferproto.qrscanconn.a_2(LogPrinter)
+                val client = QRCodeScanClient(LogPrinter)
                 // If connecting or sending the device name throws, address becomes a failure and
                 // the error branch runs.
                 val address = kotlin.runCatching {
                     val address = qrcodeShare.address.intToAddress()
-                    client.b(address)
+                    client.checkServerSuspend(address)
                     LogPrinter.logDebug(
                         TAG, "Client connect address: $address success."
                     )
-                    client.a(address, getDeviceName())
+                    client.requestFileTransferSuspend(address, getDeviceName())
                     address
                 }
 

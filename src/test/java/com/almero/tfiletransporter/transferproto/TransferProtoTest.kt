@@ -21,9 +21,11 @@ import com.almero.tfiletransporter.transferproto.filetransfer.FileSender
 import com.almero.tfiletransporter.transferproto.filetransfer.FileTransferObserver
 import com.almero.tfiletransporter.transferproto.filetransfer.FileTransferState
 import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanServer
+import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanClient
+import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanServerObserver
 import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanState
-import com.almero.tfiletransporter.transferproto.qrscanconn.a
-import com.almero.tfiletransporter.transferproto.qrscanconn.c
+import com.almero.tfiletransporter.transferproto.qrscanconn.requestFileTransferSuspend
+import com.almero.tfiletransporter.transferproto.qrscanconn.startQRCodeScanServerSuspend
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -111,18 +113,18 @@ class TransferProtoTest {
     fun qrCodeServerLearnsTheScanner() = runBlocking {
         val server = QRCodeScanServer()
         val found = CompletableDeferred<QrScanResult>()
-        server.c(object : com.almero.tfiletransporter.transferproto.qrscanconn.d_2 {
-            override fun a(remoteDevice: QrScanResult) { found.complete(remoteDevice) }
-            override fun b(state: QRCodeScanState) {}
+        server.addObserver(object : QRCodeScanServerObserver {
+            override fun onRequestTransfer(remoteDevice: QrScanResult) { found.complete(remoteDevice) }
+            override fun onNewState(state: QRCodeScanState) {}
         })
-        server.c(loopback)
+        server.startQRCodeScanServerSuspend(loopback)
         try {
-            com.almero.tfiletransporter.transferproto.qrscanconn.a_2().a(loopback, "phoneB")
+            QRCodeScanClient().requestFileTransferSuspend(loopback, "phoneB")
             val device = withTimeout(5_000) { found.await() }
             assertEquals("phoneB", device.deviceName)
             assertEquals(loopback, device.remoteAddress.address)
         } finally {
-            server.h()
+            server.close()
         }
     }
 

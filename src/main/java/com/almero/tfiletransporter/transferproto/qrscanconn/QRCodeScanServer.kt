@@ -19,34 +19,37 @@ import kotlin.concurrent.thread
 /** States of the QR code server. */
 enum class QRCodeScanState { NoConnection, Requesting, Active, Closed }
 
-/** Observer of the QR code server: a(device that scanned the code), b(state). */
-interface d_2 {
-    fun a(remoteDevice: QrScanResult)
-    fun b(state: QRCodeScanState)
+/**
+ * Observer of the QR code server: onRequestTransfer(device that scanned the code),
+ * onNewState(state).
+ */
+interface QRCodeScanServerObserver {
+    fun onRequestTransfer(remoteDevice: QrScanResult)
+    fun onNewState(state: QRCodeScanState)
 }
 
 /**
  * The side that shows the QR code: waits on TCP for the scanning side to say who it is.
  */
 class QRCodeScanServer(val log: Any? = null) {
-    private val observers = CopyOnWriteArrayList<d_2>()
+    private val observers = CopyOnWriteArrayList<QRCodeScanServerObserver>()
     private val state = AtomicReference(QRCodeScanState.NoConnection)
     @Volatile private var server: ServerSocket? = null
 
     /** Adds an observer. */
-    fun c(listener: d_2) {
+    fun addObserver(listener: QRCodeScanServerObserver) {
         observers.add(listener)
     }
 
     /** Stops listening. */
-    fun h() {
+    fun close() {
         runCatching { server?.close() }
         server = null
         newState(QRCodeScanState.Closed)
     }
 
     private fun newState(s: QRCodeScanState) {
-        if (state.getAndSet(s) != s) observers.forEach { it.b(s) }
+        if (state.getAndSet(s) != s) observers.forEach { it.onNewState(s) }
     }
 
     internal suspend fun bind(localAddress: InetAddress) = withContext(Dispatchers.IO) {
@@ -73,7 +76,7 @@ class QRCodeScanServer(val log: Any? = null) {
                         val name = JSONObject(json).getString("deviceName")
                         Frames.write(DataOutputStream(it.getOutputStream()), 0, "{}")
                         val device = QrScanResult(InetSocketAddress(it.inetAddress, it.port), name)
-                        observers.forEach { o -> o.a(device) }
+                        observers.forEach { o -> o.onRequestTransfer(device) }
                     }
                 }
             }
@@ -82,15 +85,16 @@ class QRCodeScanServer(val log: Any? = null) {
 }
 
 /**
- * The scanning side: checks that the server in the code answers (b), then tells it its name (a).
+ * The scanning side: checks that the server in the code answers (checkServerSuspend), then tells
+ * it its name (requestFileTransferSuspend).
  */
-class a_2(val log: Any? = null)
+class QRCodeScanClient(val log: Any? = null)
 
 /** Binds the server to localAddress; returns once it listens. */
-suspend fun QRCodeScanServer.c(localAddress: InetAddress) = bind(localAddress)
+suspend fun QRCodeScanServer.startQRCodeScanServerSuspend(localAddress: InetAddress) = bind(localAddress)
 
 /** Checks that the QR code server at address takes connections. */
-suspend fun a_2.b(address: InetAddress) = withContext(Dispatchers.IO) {
+suspend fun QRCodeScanClient.checkServerSuspend(address: InetAddress) = withContext(Dispatchers.IO) {
     java.net.Socket().use {
         it.connect(InetSocketAddress(address, TransferProtoConstant.QR_CODE_SCAN_SERVER_PORT), 3000)
         Frames.write(DataOutputStream(it.getOutputStream()), 1, "{}")
@@ -98,7 +102,7 @@ suspend fun a_2.b(address: InetAddress) = withContext(Dispatchers.IO) {
 }
 
 /** Sends this device's name to the QR code server at address and waits for its answer. */
-suspend fun a_2.a(address: InetAddress, deviceName: String) = withContext(Dispatchers.IO) {
+suspend fun QRCodeScanClient.requestFileTransferSuspend(address: InetAddress, deviceName: String) = withContext(Dispatchers.IO) {
     java.net.Socket().use {
         it.connect(InetSocketAddress(address, TransferProtoConstant.QR_CODE_SCAN_SERVER_PORT), 3000)
         it.soTimeout = 5000

@@ -11,7 +11,7 @@ import com.almero.tfiletransporter.transferproto.fileexplore.model.SendMsgReq
 import com.almero.tfiletransporter.transferproto.filetransfer.FileDownloader
 import com.almero.tfiletransporter.transferproto.filetransfer.FileSender
 import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanServer
-import com.almero.tfiletransporter.transferproto.qrscanconn.c
+import com.almero.tfiletransporter.transferproto.qrscanconn.startQRCodeScanServerSuspend
 import com.almero.tfiletransporter.transferproto.qrscanconn.model.QRCodeShare
 import com.fenvaro.p2plib.setting.Settings
 import com.fenvaro.p2plib.utils.toJson
@@ -56,7 +56,7 @@ class FileTransportActivityTest {
     @After
     fun tearDown() {
         peer.close()
-        qr.h()
+        qr.close()
         PeersFileExplore.stop()
         WifiP2PApi.release()
     }
@@ -80,7 +80,7 @@ class FileTransportActivityTest {
                 FileDownloader(files, inbox, loopback, maxConnection).start()
             }
         })
-        runBlocking { qr.c(loopback) }
+        runBlocking { qr.startQRCodeScanServerSuspend(loopback) }
         CoroutineScope(Dispatchers.IO).launch { peer.bind(loopback) }
 
         val home = ShareHome.open(RuntimeEnvironment.getApplication())

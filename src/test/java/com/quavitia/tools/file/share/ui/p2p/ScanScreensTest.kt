@@ -1,7 +1,7 @@
 package com.quavitia.tools.file.share.ui.p2p
 
 import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanServer
-import com.almero.tfiletransporter.transferproto.qrscanconn.c
+import com.almero.tfiletransporter.transferproto.qrscanconn.startQRCodeScanServerSuspend
 import com.almero.tfiletransporter.transferproto.qrscanconn.model.QRCodeShare
 import com.fenvaro.p2plib.utils.toJson
 import kotlinx.coroutines.runBlocking
@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowToast
 import java.net.InetAddress
 
 /**
- * J-share-2 and J-share-4: finding the other phone from the send and receive screens, reached from the file
- * manager's home tile (J-share-3, the QR scan, runs in FileTransportActivityTest).
+ * Finding the other phone from the send and receive screens, reached from the file
+ * manager's home tile (the QR scan runs in FileTransportActivityTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanScreensTest {
@@ -123,7 +123,7 @@ class ScanScreensTest {
     fun theHomeScanTileConnectsToTheOtherPhoneAndOpensTheTransport() {
         // the other phone shows its code (its QR code server on 127.0.0.1)
         val other = QRCodeScanServer()
-        runBlocking { other.c(loopback) }
+        runBlocking { other.startQRCodeScanServerSuspend(loopback) }
         try {
             val home = ShareHome.open(app)
             PeersConnect.localAddress = loopback
@@ -137,7 +137,7 @@ class ScanScreensTest {
             waitFor("transport screen") { next = started(home); next != null }
             assertEquals(FileTransportActivity::class.java.name, next!!.component!!.className)
         } finally {
-            other.h()
+            other.close()
         }
     }
 }

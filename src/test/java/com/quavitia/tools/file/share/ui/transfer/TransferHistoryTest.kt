@@ -7,9 +7,9 @@ import android.widget.TextView
 import com.almero.tfiletransporter.transferproto.fileexplore.FileExplore
 import com.almero.tfiletransporter.transferproto.fileexplore.model.FileExploreFile
 import com.almero.tfiletransporter.transferproto.filetransfer.FileSender
-import com.almero.tfiletransporter.transferproto.qrscanconn.a
-import com.almero.tfiletransporter.transferproto.qrscanconn.a_2
-import com.almero.tfiletransporter.transferproto.qrscanconn.b
+import com.almero.tfiletransporter.transferproto.qrscanconn.QRCodeScanClient
+import com.almero.tfiletransporter.transferproto.qrscanconn.checkServerSuspend
+import com.almero.tfiletransporter.transferproto.qrscanconn.requestFileTransferSuspend
 import com.fenvaro.p2plib.wifi.PeersConnect
 import com.fenvaro.p2plib.wifi.PeersFileExplore
 import com.fenvaro.p2plib.wifi.WifiP2PApi
@@ -70,7 +70,7 @@ class TransferHistoryTest {
         val folder = receive.findViewById<TextView>(R.id.tv_path).text.toString()
         ShareHome.waitFor("QR code", 30) { receive.findViewById<ImageView>(R.id.iv_qr_code_p_sm).drawable != null }
         // the other phone scans the code (it tells this phone its name), then opens its browsing connection
-        runBlocking { a_2().apply { b(loopback); a(loopback, "phoneB") } }
+        runBlocking { QRCodeScanClient().apply { checkServerSuspend(loopback); requestFileTransferSuspend(loopback, "phoneB") } }
         var next: Intent? = null
         ShareHome.waitFor("transport screen", 30) { next = shadowOf(receive).nextStartedActivity; next != null }
         ShareHome.follow(next, FileTransportActivity::class.java)
