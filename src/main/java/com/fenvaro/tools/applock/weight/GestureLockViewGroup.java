@@ -182,7 +182,7 @@ public class GestureLockViewGroup extends RelativeLayout {
             // Sizes the grid so margin + gridSize * (cellSize + margin) fills the width. For width
             // 1000 and gridSize 3, wd = 4000 / 16 = 250, cellSize is 200 and margin is 100, and
             // 100 + 3 * 300 = 1000.
-            float wd = (float) (width * 4 * 1.0F / (5 * gridSize + 1));
+            float wd = width * 4 * 1.0F / (5 * gridSize + 1);
             cellSize = (int) (wd * .8);
             margin = (int) (cellSize * 0.5);
             int left = 0;

@@ -372,7 +372,7 @@ public class SearchFragment extends Fragment implements ActionListener, OnDelete
             // Each category is added, and its files are appended to one flat list. That list
             // becomes allFiles, the source for every later filter.
             for (int i = 0; i < allMusicFiles.size(); i++) {
-                FileCategory category = (FileCategory) allMusicFiles.valueAt(i);
+                FileCategory category = allMusicFiles.valueAt(i);
                 result.addCategory(category);
                 result.addFiles(category.getFiles());
             }
