@@ -1,7 +1,7 @@
 package com.fenvaro.p2plib.wifi
 
 import com.fenvaro.p2plib.setting.Settings
-import com.almero.tfiletransporter.transferproto.fileexplore.h
+import com.almero.tfiletransporter.transferproto.fileexplore.requestSendFilesSuspend
 import com.almero.tfiletransporter.transferproto.fileexplore.model.FileExploreFile
 import kotlinx.coroutines.rx3.await
 import logging.AppLog
@@ -18,18 +18,19 @@ internal suspend fun sendApkFiles(apps: List<PeersSendDown.AppInfo>) {
             senderFiles += SenderFile(file, FileExploreFile("${app.name}.apk", app.sourceDir, app.appSize, System.currentTimeMillis()))
         }
     }
-    // With nothing readable, h is never called.
+    // With nothing readable, requestSendFilesSuspend is never called.
     if (senderFiles.isEmpty()) {
         return
     }
-    // Exceptions from h or await() are caught and logged, not thrown to the caller.
+    // Exceptions from requestSendFilesSuspend or await() are caught and logged, not thrown to the
+    // caller.
     Result.runCatching {
-        PeersFileExplore.fileExplore().h(senderFiles.map { it.exploreFile }, Settings.transferFileMaxConnection().await())
+        PeersFileExplore.fileExplore().requestSendFilesSuspend(senderFiles.map { it.exploreFile }, Settings.transferFileMaxConnection().await())
     }.onFailure {
         AppLog.e(PeersSendDown.TAG, "Request send apps fail: $it", it)
     }.onSuccess {
         AppLog.d(PeersSendDown.TAG, "Request send apps success: $it")
-        // Files are sent only after h succeeds.
+        // Files are sent only after requestSendFilesSuspend succeeds.
         PeersSendDown.sendSenderFiles(senderFiles)
     }
 }

@@ -2,7 +2,7 @@ package com.fenvaro.p2plib.wifi
 
 import com.fenvaro.p2plib.setting.Settings
 import com.fenvaro.p2plib.utils.toFileExploreFile
-import com.almero.tfiletransporter.transferproto.fileexplore.h
+import com.almero.tfiletransporter.transferproto.fileexplore.requestSendFilesSuspend
 import kotlinx.coroutines.rx3.await
 import logging.AppLog
 import sender.SenderFile
@@ -23,11 +23,11 @@ internal suspend fun sendImageFiles(files: List<File>): Any =
             // A Unit result lets callers tell an empty selection from a failed Result.
             Unit
         } else {
-                // Exceptions from h or await() end up in the returned Result instead of being
-                // thrown.
+                // Exceptions from requestSendFilesSuspend or await() end up in the returned Result
+                // instead of being thrown.
                 Result.runCatching {
                     PeersFileExplore.fileExplore()
-                        .h(fs.map { it.exploreFile }, Settings.transferFileMaxConnection().await())
+                        .requestSendFilesSuspend(fs.map { it.exploreFile }, Settings.transferFileMaxConnection().await())
                 }.also {
                     if (it.isSuccess) {
                         AppLog.d(PeersSendDown.TAG, "Request send image success")

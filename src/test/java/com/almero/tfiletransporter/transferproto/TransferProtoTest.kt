@@ -11,7 +11,7 @@ import com.almero.tfiletransporter.transferproto.broadcastconn.startReceiverSusp
 import com.almero.tfiletransporter.transferproto.broadcastconn.startSenderSuspend
 import com.almero.tfiletransporter.transferproto.fileexplore.FileExplore
 import com.almero.tfiletransporter.transferproto.fileexplore.FileExploreObserver
-import com.almero.tfiletransporter.transferproto.fileexplore.h
+import com.almero.tfiletransporter.transferproto.fileexplore.requestSendFilesSuspend
 import com.almero.tfiletransporter.transferproto.fileexplore.model.FileExploreFile
 import com.almero.tfiletransporter.transferproto.fileexplore.model.SendMsgReq
 import com.almero.tfiletransporter.transferproto.p2pconn.P2pConnection
@@ -179,7 +179,7 @@ class TransferProtoTest {
             assertEquals(listOf(5L), listing.files.map { it.size })
             client.requestMsg("hi")
             assertEquals("hi", withTimeout(5_000) { received.await() }.msg)
-            client.h(listing.files, 1)
+            client.requestSendFilesSuspend(listing.files, 1)
             assertEquals("f.txt", withTimeout(5_000) { offer.await() }.single().name)
         } finally {
             client.close()

@@ -7,7 +7,7 @@ import app.state.Callback
 import com.almero.tfiletransporter.transferproto.broadcastconn.BroadcastReceiver
 import com.almero.tfiletransporter.transferproto.broadcastconn.requestFileTransferSuspend
 import com.almero.tfiletransporter.transferproto.fileexplore.model.FileExploreFile
-import com.almero.tfiletransporter.transferproto.fileexplore.h
+import com.almero.tfiletransporter.transferproto.fileexplore.requestSendFilesSuspend
 import com.almero.tfiletransporter.transferproto.p2pconn.connectAddress
 import com.almero.tfiletransporter.transferproto.p2pconn.requestTransferFile
 import com.almero.tfiletransporter.transferproto.p2pconn.waitHandshaking
@@ -203,7 +203,7 @@ class WifiP2PApiTest {
         waitFor("connection") { connected != null }
         assertEquals(PeersFileExplore.FILE_TRANSPORT_ACTIVITY, shadowOf(app).nextStartedActivity.component!!.className)
         com.almero.tfiletransporter.transferproto.filetransfer.FileSender(listOf(offered), loopback).start()
-        kotlinx.coroutines.runBlocking { peer.h(listOf(offered.exploreFile), 1) }
+        kotlinx.coroutines.runBlocking { peer.requestSendFilesSuspend(listOf(offered.exploreFile), 1) }
         val target = File(com.fenvaro.p2plib.setting.Settings.getDownloadDir().blockingGet(), "note.txt")
         waitFor("downloaded file") { target.exists() && target.length() == bytes.size.toLong() }
         assertArrayEquals(bytes, target.readBytes())

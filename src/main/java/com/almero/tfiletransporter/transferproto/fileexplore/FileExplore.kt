@@ -269,5 +269,5 @@ class FileExplore(val deviceName: String = "", val log: Any? = null, var rootDir
 }
 
 /** Asks the other side to take these files; it answers with the connections it takes. */
-suspend fun FileExplore.h(files: List<FileExploreFile>, maxConnection: Int): SendFilesResp =
+suspend fun FileExplore.requestSendFilesSuspend(files: List<FileExploreFile>, maxConnection: Int): SendFilesResp =
     requestSendFiles(files, maxConnection)
