@@ -36,27 +36,27 @@ class RippleViewSmYellow @JvmOverloads constructor(
         return@lazy p
     }
 
-    val a: Int by lazy {
+    val startAlpha: Int by lazy {
         170
     }
 
-    private val color2 by lazy {
+    private val rippleColor by lazy {
         ContextCompat.getColor(context, R.color.ripple_yellow)
     }
 
     private val red by lazy {
-        Color.red(color2)
+        Color.red(rippleColor)
     }
 
-    val g2 by lazy {
-        Color.green(color2)
+    val green by lazy {
+        Color.green(rippleColor)
     }
 
     private val blue by lazy {
-        Color.blue(color2)
+        Color.blue(rippleColor)
     }
 
-    private val tPx by lazy {
+    private val travelPx by lazy {
         dpToPx(20f)
     }
 
@@ -64,8 +64,8 @@ class RippleViewSmYellow @JvmOverloads constructor(
     val list = ConcurrentLinkedQueue<Ripple>().apply {
         add(
             Ripple(
-                tPx,
-                a
+                travelPx,
+                startAlpha
             )
         )
     }
@@ -91,11 +91,11 @@ class RippleViewSmYellow @JvmOverloads constructor(
                         it.alpha = max(it.alpha - 4, 0)
                         minR = min(it.radius, minR)
                     }
-                    if (minR > tPx * 2) {
+                    if (minR > travelPx * 2) {
                         list.add(
                             Ripple(
-                                tPx,
-                                a
+                                travelPx,
+                                startAlpha
                             )
                         )
                     }
@@ -116,7 +116,7 @@ class RippleViewSmYellow @JvmOverloads constructor(
         val cy = height / 2.0f
 
         list.forEach {
-            onePaint.color = Color.argb(it.alpha, red, g2, blue)
+            onePaint.color = Color.argb(it.alpha, red, green, blue)
             canvas.drawCircle(cx, cy, it.radius, onePaint)
         }
     }

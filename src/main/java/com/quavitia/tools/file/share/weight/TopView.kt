@@ -121,8 +121,8 @@ class TopView @JvmOverloads constructor(
         indexItems(list, 0)
     }
 
-    private val mmLazy by lazy { dpToPx(4f) }
-    val mm: Float get() = mmLazy
+    private val stickyGapLazy by lazy { dpToPx(4f) }
+    val stickyGap: Float get() = stickyGapLazy
 
     private val positionToItem = SparseArray<BaseNode>()
     private val expandPositions = ArrayList<Int>()
@@ -163,21 +163,21 @@ class TopView @JvmOverloads constructor(
             // offset reached so far, starting at the top edge of the list.
             private fun findStickyChild(view: RecyclerView, index: Int): View? {
                 val count = view.childCount
-                var pos2 = 0f
+                var reachedOffset = 0f
                 var found = 0
                 for (i in 0 until count) {
-                    val c = view.getChildAt(i)
+                    val child = view.getChildAt(i)
                     // Adds the list's own translation so positions are compared in this view's
                     // frame.
-                    val top = c.top.toFloat() + view.translationY
-                    val bottom = c.bottom.toFloat() + view.translationY
+                    val top = child.top.toFloat() + view.translationY
+                    val bottom = child.bottom.toFloat() + view.translationY
 
-                    if (top <= pos2 && pos2 <= bottom) {
+                    if (top <= reachedOffset && reachedOffset <= bottom) {
                         if (found == index) {
-                            return c
+                            return child
                         }
                         found++
-                        pos2 = mm + bottom
+                        reachedOffset = stickyGap + bottom
                     }
                 }
 
@@ -190,8 +190,8 @@ class TopView @JvmOverloads constructor(
                 if (pos is Int) {
                     // The closest category position at or above the top row is the section that
                     // row belongs to.
-                    val p = expandPositions.lastOrNull { it <= pos } ?: return
-                    val node = positionToItem[p]
+                    val categoryPos = expandPositions.lastOrNull { it <= pos } ?: return
+                    val node = positionToItem[categoryPos]
                     if (node is CategoryNode) {
                         showItem(node)
                     }
@@ -258,9 +258,9 @@ class TopView @JvmOverloads constructor(
 
         // A cached provider of another type means the attached view must be swapped.
         if (provider != currentProvider) {
-            val p = provider ?: return null
-            currentProvider = p
-            val holder = holderCache[p.itemViewType] ?: return null
+            val newProvider = provider ?: return null
+            currentProvider = newProvider
+            val holder = holderCache[newProvider.itemViewType] ?: return null
             removeAllViews()
             addView(holder.itemView)
             invalidate()
@@ -270,36 +270,36 @@ class TopView @JvmOverloads constructor(
     }
 
     fun refreshCurrent(): View? {
-        val j = currentItem ?: return null
-        val holder = holderCache[j.nodeType] ?: return null
-        val p = providerCache[j.nodeType] ?: return null
+        val item = currentItem ?: return null
+        val holder = holderCache[item.nodeType] ?: return null
+        val provider = providerCache[item.nodeType] ?: return null
 
         // prepare runs before every convert so the bind sees current state.
-        j.prepare()
+        item.prepare()
 
-        p.convert(holder, j)
+        provider.convert(holder, item)
 
         return holder.itemView
     }
 
     private fun onItemClick(view: View) {
-        val j = currentItem ?: return
-        val holder = holderCache[j.nodeType] ?: return
-        val p = providerCache[j.nodeType] ?: return
+        val item = currentItem ?: return
+        val holder = holderCache[item.nodeType] ?: return
+        val provider = providerCache[item.nodeType] ?: return
 
         if (expandIds.contains(view.id)) {
-            expandAction?.invoke(j)
+            expandAction?.invoke(item)
             // After expanding, ten fast refresh cycles pick up the change quickly.
             update += 10
             refreshCurrent()
         } else if (view.id == R.id.iv_record_delete_sub) {
-            if (j is RecentNode) {
-                dealDeleteRecord?.invoke(j.record)
+            if (item is RecentNode) {
+                dealDeleteRecord?.invoke(item.record)
             }
         } else {
             // Any other child click is passed on to the provider with position 0, then the header
             // is rebound.
-            p.onChildClick(holder, view, j, 0)
+            provider.onChildClick(holder, view, item, 0)
             refreshCurrent()
         }
     }
