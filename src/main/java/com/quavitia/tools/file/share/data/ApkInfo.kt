@@ -97,13 +97,13 @@ class ApkInfo internal constructor(
          * selection are not restored.
          */
         fun fromJson(json:JSONObject):TransferData{
-            val a= ApkInfo(
+            val apkInfo= ApkInfo(
                 json.getString("displayName"),
                 json.getLong("size"),
                 json.getString("path")
             )
-            a.hash=json.getLong("hash")
-            return a
+            apkInfo.hash=json.getLong("hash")
+            return apkInfo
         }
         /**
          * 从文件:

@@ -120,11 +120,11 @@ abstract class TransferData(
             var infoSize = input.readFully(TransferInterface.buffer4).bytesToUInt()
             logInfo("infoSize = $infoSize")
             val bytes = input.readFully(ByteArray(infoSize))
-            val b = String(bytes)
+            val infoText = String(bytes)
             val tDataSize = input.readFully(TransferInterface.buffer4).bytesToUInt()
-            logInfo("create TransferData $b")
-            val json = JSONObject(b)
-            var t = json.getString("mimeType")
+            logInfo("create TransferData $infoText")
+            val json = JSONObject(infoText)
+            var mimeType = json.getString("mimeType")
             val transferSize = if (json.has("transferSize")) {
                 json.getLong("transferSize")
             } else {
@@ -132,31 +132,31 @@ abstract class TransferData(
             }
             val dataHash = json.getLong("hash")
             val tData = when {
-                t.isContact() -> {
+                mimeType.isContact() -> {
                     ContactInfo.fromJson(json)
                 }
 
-                t.isImage() -> {
+                mimeType.isImage() -> {
                     ImageInfo.fromJson(json)
                 }
 
-                t.isAudio() -> {
+                mimeType.isAudio() -> {
                     AudioInfo.fromJson(json)
                 }
 
-                t.isVideo() -> {
+                mimeType.isVideo() -> {
                     VideoInfo.fromJson(json)
                 }
 
-                t.isDirectory() -> {
+                mimeType.isDirectory() -> {
                     FolderInfo.create4Json(json, call)
                 }
 
-                t.isApk() -> {
+                mimeType.isApk() -> {
                     ApkInfo.fromJson(json)
                 }
 
-                t.isOtherFile() -> {
+                mimeType.isOtherFile() -> {
                     DocumentInfo.fromJson(json)
                 }
 
@@ -195,9 +195,9 @@ abstract class TransferData(
 
                     -82 -> {
                         try {
-                            val i =
+                            val dataSize =
                                 input.readFully(TransferInterface.buffer4).bytesToUInt().toLong()
-                            val skipFully = input.skipFully(i)
+                            val skipFully = input.skipFully(dataSize)
                             logInfo("skipTransferData $skipFully")
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -373,26 +373,26 @@ internal object DocumentSaveHelper {
         var cnt = 0
         // Splits at the first dot, so "a.tar.gz" keeps ".tar.gz" as its suffix. A leading dot
         // (index 0), as in ".nomedia", counts as no suffix.
-        val a = name.indexOf('.')
-        val s: String
-        val t: String
+        val dotIndex = name.indexOf('.')
+        val namePart: String
+        val suffix: String
 
-        if (a > 0) {
-            s = name.substring(0, a)
-            ret = name.substring(a)
-            t = ret
+        if (dotIndex > 0) {
+            namePart = name.substring(0, dotIndex)
+            ret = name.substring(dotIndex)
+            suffix = ret
         } else {
-            s = name
+            namePart = name
             ret = ""
-            t = ""
+            suffix = ""
         }
-        ret = s + t
+        ret = namePart + suffix
 
         // Candidates run "name.ext", "name(0).ext", "name(1).ext" and so on, matched exactly
         // against DISPLAY_NAME values already stored under the same RELATIVE_PATH. A null query
         // result skips the loop.
         while (listPath != null && listPath.contains(ret)) {
-            ret = "$s($cnt)$t"
+            ret = "$namePart($cnt)$suffix"
             cnt++
         }
         return ret
@@ -403,25 +403,25 @@ internal object DocumentSaveHelper {
         // 只取文件名部分，不含目录
         val baseName = File(displayName).name
         // 去除后缀
-        val a = baseName.indexOf('.')
-        val s: String
-        val t: String
-        if (a > 0) {
-            s = baseName.substring(0, a)
-            t = baseName.substring(a)
+        val dotIndex = baseName.indexOf('.')
+        val namePart: String
+        val suffix: String
+        if (dotIndex > 0) {
+            namePart = baseName.substring(0, dotIndex)
+            suffix = baseName.substring(dotIndex)
         } else {
-            s = baseName
-            t = ""
+            namePart = baseName
+            suffix = ""
         }
         var cnt = 0
-        fName = s + t
+        fName = namePart + suffix
         var file = File(dir, fName)
         // createNewFile creates the file and returns false if it already exists, so the chosen
         // name is claimed on disk. For example, "song.mp3" becomes "song(0).mp3", then
         // "song(1).mp3". The file is left empty for the caller to fill.
         while (!file.createNewFile()) {
             logMessage("getSavePath File exists ${file.absolutePath}")
-            fName = "$s($cnt)$t"
+            fName = "$namePart($cnt)$suffix"
             file = File(dir, fName)
             cnt++
         }

@@ -36,9 +36,9 @@ abstract class NotifyService : LifecycleService() {
      * The base binder is kept and returned as is; binding also puts the service in the foreground.
      */
     override fun onBind(intent: Intent): IBinder? {
-        val b = super.onBind(intent)
+        val binder = super.onBind(intent)
         showForeground()
-        return b
+        return binder
     }
 
     override fun onCreate() {

@@ -88,13 +88,13 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                             } ?: run {
                                 receiveFileMap[data.hash] = data
                             }
-                            val d = temp ?: data
+                            val record = temp ?: data
                             // Only records that are not mode two and are waiting or reset join the
                             // outgoing queue.
-                            if (!d.isModeTwo() && d.isWaitReceive()) {
-                                transferQueue.addOutgoing(d)
+                            if (!record.isModeTwo() && record.isWaitReceive()) {
+                                transferQueue.addOutgoing(record)
                             }
-                            list.add(d)
+                            list.add(record)
                         }
                         // The first member of the pair is 0 for lists received and 1 for lists
                         // this side sends (TimeMsg, replaceWithActive).

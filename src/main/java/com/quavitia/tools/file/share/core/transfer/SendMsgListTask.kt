@@ -13,25 +13,25 @@ class SendMsgListTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val f = ArrayList<TransferData>()
+        val sendList = ArrayList<TransferData>()
         list.forEach {
             val fHash = it.hash
-            // For a known hash the map takes the new item while p keeps the old entry, so the
-            // message carries the old instance.
-            val p = transfer.sendFileMap[fHash] ?: it
+            // For a known hash the map takes the new item while sendItem keeps the old entry, so
+            // the message carries the old instance.
+            val sendItem = transfer.sendFileMap[fHash] ?: it
             transfer.sendFileMap[fHash] = it
             // folders are expanded and awaited before being added to the list
-            if (p == it && it is FolderInfo) FolderHelper.createFolderFile(
+            if (sendItem == it && it is FolderInfo) FolderHelper.createFolderFile(
                 scope,
                 transfer.application, it, SendMsgListCallback(transfer)
             ).join()
 
-            f.add(p)
+            sendList.add(sendItem)
         }
 
-        val msg = FileListMsg(f)
+        val msg = FileListMsg(sendList)
         // The list is stored under the message sequence before the message is sent.
-        transfer.folderFileMap[msg.sequence] = f
+        transfer.folderFileMap[msg.sequence] = sendList
         transfer.msgManager.enqueue(msg)
     }
 }

@@ -117,17 +117,17 @@ class SendScanPPActivity2 : BaseManageActivity() {
         lifecycleScope.launchWhenCreated {
             // Wrapped in withContext so the loading runs on the helper's dispatcher while the
             // result is applied back in this scope.
-            val b = withContext(CoroutinesHelper.ioDispatcher) {
+            val headBitmap = withContext(CoroutinesHelper.ioDispatcher) {
                 HeadIconManager.getHeadIconBitmap(applicationContext)
             }
-            if (b != null) {
+            if (headBitmap != null) {
                 // An empty stored path means the bitmap is set directly. Otherwise it goes through
                 // loadAvatar at the view's current size.
                 if (HeadIconManager.isHeadIconPathEmpty(applicationContext)) {
-                    binding.ivHearSend.setImageBitmap(b)
+                    binding.ivHearSend.setImageBitmap(headBitmap)
                 } else {
                     ImageUtils.loadAvatar(
-                        applicationContext, b,
+                        applicationContext, headBitmap,
                         binding.ivHearSend,
                         binding.ivHearSend.width,
                         binding.ivHearSend.height, true

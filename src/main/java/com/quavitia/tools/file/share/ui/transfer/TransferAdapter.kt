@@ -236,12 +236,12 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
 
     private fun bindOther(holder: BaseViewHolder2, data: TransferRvData, position: Int) {
         // With an empty dataList nothing below runs, so the recycled row keeps its old content.
-        val d: TransferData? =
+        val firstData: TransferData? =
             if (data.dataList.isEmpty()) null else data.dataList[0]
-        d?.let {
+        firstData?.let {
             val iv = holder.getView<ImageView>(R.id.iv_transfer_other_i_sm)
-            iv?.setOnClickListener { onSureClick(d) }
-            iv?.let { image -> d.bindThumbnail(image) }
+            iv?.setOnClickListener { onSureClick(firstData) }
+            iv?.let { image -> firstData.bindThumbnail(image) }
             val isApp = it is ApkInfo
             if (isApp) {
                 holder.setText(
@@ -390,10 +390,10 @@ class TransferAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
             }
             // Listeners are set again on every bind, so a recycled row opens the current item.
             holder.getView<View>(R.id.btn_sure_t_sm)?.setOnClickListener {
-                openTransferFile(d, it)
+                openTransferFile(firstData, it)
             }
             holder.getView<View>(R.id.iv_sure_t_sm)?.setOnClickListener {
-                openFile(d, it)
+                openFile(firstData, it)
             }
         }
     }

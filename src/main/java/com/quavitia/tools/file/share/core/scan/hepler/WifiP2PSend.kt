@@ -128,11 +128,11 @@ class WifiP2PSend(ctx: Application, mP2pManager: WifiP2pManager) :
     }
 
     fun cancelConnect(listener: WifiP2pManager.ActionListener) {
-        val c = channel
+        val p2pChannel = channel
         // Without a channel there is nothing to cancel, so the listener still gets onSuccess and
         // the caller's follow-up runs.
-        if (c != null) {
-            p2pManager.cancelConnect(c, listener)
+        if (p2pChannel != null) {
+            p2pManager.cancelConnect(p2pChannel, listener)
         } else {
             listener.onSuccess()
         }
@@ -240,15 +240,15 @@ class WifiP2PSend(ctx: Application, mP2pManager: WifiP2pManager) :
         // client, the owner's address is cached under the owner's device address.
         if (isQOrLater()) {
 
-            val c = channel
-            if (c != null) {
+            val p2pChannel = channel
+            if (p2pChannel != null) {
                 coroutineScope.launch {
-                    p2pManager.requestNetworkInfo(c) { info ->
+                    p2pManager.requestNetworkInfo(p2pChannel) { info ->
                         logTrace("buildQ requestNetworkInfo $info")
                         if (info.isConnected) {
                             Log.d("zhangsan", "isConnected")
-                            p2pManager.requestConnectionInfo(c) { connectionInfo ->
-                                p2pManager.requestGroupInfo(c) { group ->
+                            p2pManager.requestConnectionInfo(p2pChannel) { connectionInfo ->
+                                p2pManager.requestGroupInfo(p2pChannel) { group ->
                                     if (connectionInfo.groupFormed && !connectionInfo.isGroupOwner) {
                                         logTrace(
                                             "buildQ create send ${group.owner.deviceAddress} " + "" +

@@ -86,9 +86,9 @@ class LocalFragment : BaseLocalFragment() {
               val pagerLevel2 = fragment.view?.findViewById<ViewPager>(R.id.viewPager)
               pagerLevel2?.currentItem?.let {
                 if (it >= 0 && it < fragment.childFragmentManager.fragments.size) {
-                  val f = fragment.childFragmentManager.fragments[it]
-                  if (f is NodeFragmentListener) {
-                    f.onSelectionCleared()
+                  val childFragment = fragment.childFragmentManager.fragments[it]
+                  if (childFragment is NodeFragmentListener) {
+                    childFragment.onSelectionCleared()
                   }
                 }
               }

@@ -99,12 +99,12 @@ class FolderSubFilesListFragment : BaseLocalFragment() {
         parentFolder.viewModel.updateFolder(f)
     }
     fun openSubFolder(folderNode: FolderNode?) {
-        val p = requireParentFragment() as FolderSubFilesFragment
+        val parentFolder = requireParentFragment() as FolderSubFilesFragment
         // Only the folder path travels in the arguments. initData looks the node up again by that
         // path.
-        val f = FolderSubFilesListFragment.newInstanceWithNode(folderNode) as FolderSubFilesListFragment
-        p.childFragmentManager.beginTransaction()
-            .add(R.id.fragment, f, folderNode?.name)
+        val fragment = FolderSubFilesListFragment.newInstanceWithNode(folderNode) as FolderSubFilesListFragment
+        parentFolder.childFragmentManager.beginTransaction()
+            .add(R.id.fragment, fragment, folderNode?.name)
             .addToBackStack(folderNode?.name)
             .commit()
     }
