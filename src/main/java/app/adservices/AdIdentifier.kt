@@ -4,14 +4,14 @@ class AdIdentifier(
     val identifier: String
 ) {
     /** Checks whether two [AdIdentifier] objects contain the same information.  */
-    override fun equals(obj: Any?): Boolean {
-        if (this === obj) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
-        } else if (obj !is AdIdentifier) {
+        } else if (other !is AdIdentifier) {
             return false
         }
         // Equality and hash both use identifier alone.
-        return identifier == obj.identifier
+        return identifier == other.identifier
     }
 
     override fun hashCode(): Int {

@@ -654,22 +654,22 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
         RelativeLayout sdNamettem = (RelativeLayout) storageView.findViewById(R.id.item_storage_sd);
         phoneNamettem.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 PageNavigator.openStorageAndNotify(context, false, false);
             }
         });
 
         sdNamettem.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 PageNavigator.openStorageAndNotify(context, true, false);
             }
         });
         // The positive button is labelled Cancel and only closes the dialog.
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
 
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
             }
         });
         return dialogView;
@@ -689,8 +689,8 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.dlg_ok), new DialogInterface.OnClickListener() {
 
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
             }
         });
         return dialogView;
@@ -791,13 +791,13 @@ public abstract class FileListAdapter extends RecyclerView.Adapter<RecyclerView.
         }, 200);
         alertDialog.setCancelable(true);
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 hideSoftInput(etName);
-                arg0.dismiss();
+                dialog.dismiss();
             }
         });
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, this.context.getString(R.string.ok), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int arg1) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 hideSoftInput(etName);
                 String name = etName.getText().toString().trim();
                 if (name.isEmpty()) {

@@ -192,8 +192,8 @@ public class RubbishCleanAdapter extends BaseExpandableListAdapter {
 
 
 	@Override
-	public int getChildrenCount(int arg0) {
-		return childItems.get(arg0).size();
+	public int getChildrenCount(int groupPosition) {
+		return childItems.get(groupPosition).size();
 	}
 
 	@Override

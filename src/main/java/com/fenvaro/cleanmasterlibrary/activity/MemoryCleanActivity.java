@@ -880,7 +880,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.OnA
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, final View arg1,
+            public void onItemClick(AdapterView<?> parent, final View view,
                                     int position, long id) {
 
                 Intent activityChangeIntent = new Intent();

@@ -12,8 +12,8 @@ public final class ComparableComparator
      * Both arguments are cast to Comparable, so other element types throw ClassCastException.
      */
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return SortedList.compareComparablesReverse((Comparable) obj, (Comparable) obj2);
+    public final int compare(Object first, Object second) {
+        return SortedList.compareComparablesReverse((Comparable) first, (Comparable) second);
     }
 
     public ComparableComparator(int i) {

@@ -14,8 +14,8 @@ public final class MediaItemComparator
      * Both arguments are cast to MediaItem, so any other element type throws ClassCastException.
      */
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return SortedList.compareMediaItemsByDate((MediaItem) obj, (MediaItem) obj2);
+    public final int compare(Object first, Object second) {
+        return SortedList.compareMediaItemsByDate((MediaItem) first, (MediaItem) second);
     }
 
     public MediaItemComparator(int i) {

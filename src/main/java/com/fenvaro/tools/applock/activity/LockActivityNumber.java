@@ -260,7 +260,7 @@ public class LockActivityNumber extends AppCompatActivity {
         startActivity(start);
         Handler handler = new Handler(new Handler.Callback() {
             @Override
-            public boolean handleMessage(Message arg0) {
+            public boolean handleMessage(Message msg) {
                 lockStateManager.record(packageName);
                 return false;
             }

@@ -20,7 +20,7 @@ internal class ObserverFunctionWrapper(private val function: (Any?) -> Unit) : O
         return function
     }
 
-    override fun onChanged(p0: Any?) {
-        function(p0)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 }

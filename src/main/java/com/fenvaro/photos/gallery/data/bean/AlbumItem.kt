@@ -154,9 +154,9 @@ open class AlbumItem : GroupItem, Deletable {
         }
     }
 
-    override fun equals(obj: Any?): Boolean {
-        if (obj !is AlbumItem) return false
-        val bucket = obj
+    override fun equals(other: Any?): Boolean {
+        if (other !is AlbumItem) return false
+        val bucket = other
         // The "other" album never equals any album
         if (bucket.bucketId == OTHER_ALBUM_BUCKET_ID) return false
         // Needs the same bucket id and the same total, so an album whose count changed no longer
@@ -174,11 +174,11 @@ open class AlbumItem : GroupItem, Deletable {
      * Ties in the base comparison fall back to bucket id order. On a tie with a non-album, this
      * album sorts after it.
      */
-    override fun compareTo(obj: MediaObject): Int {
-        var value = super.compareTo(obj)
+    override fun compareTo(other: MediaObject): Int {
+        var value = super.compareTo(other)
         if (value == 0) {
-            if (obj is AlbumItem) {
-                value = bucketId - obj.bucketId
+            if (other is AlbumItem) {
+                value = bucketId - other.bucketId
             } else {
                 value = 1
             }

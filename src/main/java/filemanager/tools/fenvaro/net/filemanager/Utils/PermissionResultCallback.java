@@ -11,8 +11,8 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     public PermissionResultCallback() {}
 
     @Override
-    public final void onActivityResult(Object obj) {
-        PermissionTool.handleActivityResult((ActivityResult) obj);
+    public final void onActivityResult(Object result) {
+        PermissionTool.handleActivityResult((ActivityResult) result);
     }
 
     public PermissionResultCallback(int i) {}

@@ -83,7 +83,7 @@ class InviteByHotSportActivity : BaseManageActivity() {
             }
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName?) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             // Clearing the callback drops the service's lambda, which holds this activity's
             // binding.
             service?.callback = null

@@ -445,17 +445,17 @@ abstract class BasePaperFragment : Fragment(), PaperActionCallback {
                 titleRoot.ivBarIcon.setImageResource(R.mipmap.hone_top_button02)
                 titleRoot.svPager
                     .setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                        override fun onQueryTextChange(p0: String): Boolean {
+                        override fun onQueryTextChange(newText: String): Boolean {
                             // Store the search query
-                            searchQuery = p0
+                            searchQuery = newText
                             // Filter data when search text changes
-                            filterData(p0)
+                            filterData(newText)
                             // Returning false leaves SearchView's default handling of text changes
                             // in place.
                             return false
                         }
 
-                        override fun onQueryTextSubmit(p0: String): Boolean {
+                        override fun onQueryTextSubmit(query: String): Boolean {
                             // When search is submitted, clear focus to hide keyboard
                             titleRoot.svPager.clearFocus()
                             // Returning true marks the submit as handled, so SearchView takes no

@@ -217,8 +217,8 @@ class SelectWithTimeFragment : Fragment(), View.OnClickListener {
                 tabLayout.addTab(tab)
             }
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                override fun onTabSelected(p0: TabLayout.Tab?) {
-                    p0?.let {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    tab?.let {
                         // The tab is mapped back to a media type through the string resource it
                         // was built from: photo gives 2, video gives 4, anything else gives 1.
                         mediaType = when (it.getTag()) {
@@ -230,8 +230,8 @@ class SelectWithTimeFragment : Fragment(), View.OnClickListener {
                     }
                 }
 
-                override fun onTabUnselected(p0: TabLayout.Tab?) {}
-                override fun onTabReselected(p0: TabLayout.Tab?) {}
+                override fun onTabUnselected(tab: TabLayout.Tab?) {}
+                override fun onTabReselected(tab: TabLayout.Tab?) {}
 
             })
         }
