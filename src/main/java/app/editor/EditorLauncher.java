@@ -47,12 +47,12 @@ public class EditorLauncher {
     /**
      * These handle methods only forward to the matching on handler.
      */
-    public static void handleVideoEditConfirm(Dialog dialog, Context context, String str, View view) {
-        onVideoEditConfirmed(dialog, context, str, view);
+    public static void handleVideoEditConfirm(Dialog dialog, Context context, String source, View view) {
+        onVideoEditConfirmed(dialog, context, source, view);
     }
 
-    public static void handleCollageEditConfirm(Dialog dialog, Context context, String str, View view) {
-        onCollageEditConfirmed(dialog, context, str, view);
+    public static void handleCollageEditConfirm(Dialog dialog, Context context, String source, View view) {
+        onCollageEditConfirmed(dialog, context, source, view);
     }
 
     public static void handleCollageEditLaunch(Dialog dialog, Context context, ArrayList arrayList, View view) {
@@ -65,9 +65,9 @@ public class EditorLauncher {
 
     /**
      * Prompt to get the video editor. Night mode picks the dark or light style, applied by cloning
-     * the inflater. Outside taps do not close it, and str is passed only to the store page.
+     * the inflater. Outside taps do not close it, and source is passed only to the store page.
      */
-    public static void showVideoEditorDialog(Context context, String str) {
+    public static void showVideoEditorDialog(Context context, String source) {
         int i = R.style.CGallery_Dialog_Control_Dark;
         NightModeManager nightModeManager = NightModeManager.Companion.getInstance(context);
         if (!nightModeManager.isNightMode()) {
@@ -76,7 +76,7 @@ public class EditorLauncher {
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, i);
         View inflate = LayoutInflater.from(context).cloneInContext(contextThemeWrapper).inflate(com.fenvaro.photos.gallery.common.lib.R.layout.cgallery_dialog_video_editor_ad, null, false);
         BaseDialog baseDialog = new BaseDialog(context);
-        inflate.findViewById(com.fenvaro.photos.gallery.common.lib.R.id.confirm).setOnClickListener(v -> onVideoEditConfirmed(baseDialog, context, str, v));
+        inflate.findViewById(com.fenvaro.photos.gallery.common.lib.R.id.confirm).setOnClickListener(v -> onVideoEditConfirmed(baseDialog, context, source, v));
         inflate.findViewById(com.fenvaro.photos.gallery.common.lib.R.id.cancel).setOnClickListener(new ControlCancelListener(baseDialog));
         baseDialog.setContentView(inflate);
         baseDialog.setCanceledOnTouchOutside(false);
@@ -87,7 +87,7 @@ public class EditorLauncher {
      * The intent names no package, so any app handling the action may open. Both a missing package
      * and a failed start end in the same prompt.
      */
-    public static final void openPhotoEditor(Context context, Uri uri, String str) {
+    public static final void openPhotoEditor(Context context, Uri uri, String source) {
         if (AppUtils.isAppInstalled(context, VIDEO_EDITOR_PACKAGE)) {
             Intent intent = new Intent();
             intent.setAction(PHOTO_EDIT_ACTION);
@@ -95,10 +95,10 @@ public class EditorLauncher {
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
-                showVideoEditorDialog(context, str);
+                showVideoEditorDialog(context, source);
             }
         } else {
-            showVideoEditorDialog(context, str);
+            showVideoEditorDialog(context, source);
         }
     }
 
@@ -106,32 +106,32 @@ public class EditorLauncher {
      * A null context returns silently. Even when the app is installed, the user confirms in a
      * prompt before the collage app starts.
      */
-    public static void openCollageEditor(Context context, String str, ArrayList<Uri> arrayList) {
+    public static void openCollageEditor(Context context, String source, ArrayList<Uri> arrayList) {
         if (context == null) {
             return;
         }
         if (AppUtils.isAppInstalled(context, COLLAGE_EDITOR_PACKAGE)) {
             showCollagePrompt(context, arrayList);
         } else {
-            showDownloadPrompt(context, str);
+            showDownloadPrompt(context, source);
         }
     }
 
     /**
-     * The video path travels as the "videoPath" extra; str2 is used only for the store page.
+     * The video path travels as the "videoPath" extra; source is used only for the store page.
      */
-    public static void openMovieEditor(Context context, String str, String str2) {
+    public static void openMovieEditor(Context context, String videoPath, String source) {
         if (AppUtils.isAppInstalled(context, VIDEO_EDITOR_PACKAGE)) {
             Intent intent = new Intent();
             intent.setAction(MOVIE_EDIT_ACTION);
-            intent.putExtra("videoPath", str);
+            intent.putExtra("videoPath", videoPath);
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
-                showVideoEditorDialog(context, str2);
+                showVideoEditorDialog(context, source);
             }
         } else {
-            showVideoEditorDialog(context, str2);
+            showVideoEditorDialog(context, source);
         }
     }
 
@@ -142,9 +142,9 @@ public class EditorLauncher {
     /**
      * The dialog is closed before leaving for the store.
      */
-    public static void onVideoEditConfirmed(Dialog dialog, Context context, String str, View view) {
+    public static void onVideoEditConfirmed(Dialog dialog, Context context, String source, View view) {
         dialog.dismiss();
-        AppUtils.openStorePage(context, VIDEO_EDITOR_PACKAGE, str);
+        AppUtils.openStorePage(context, VIDEO_EDITOR_PACKAGE, source);
     }
 
     public static void onCloseControlDialog(Dialog dialog, View view) {
@@ -183,9 +183,9 @@ public class EditorLauncher {
         dialog.dismiss();
     }
 
-    public static void onCollageEditConfirmed(Dialog dialog, Context context, String str, View view) {
+    public static void onCollageEditConfirmed(Dialog dialog, Context context, String source, View view) {
         dialog.dismiss();
-        AppUtils.openStorePage(context, COLLAGE_EDITOR_PACKAGE, str);
+        AppUtils.openStorePage(context, COLLAGE_EDITOR_PACKAGE, source);
     }
 
     /**
@@ -209,9 +209,9 @@ public class EditorLauncher {
     }
 
     /**
-     * Offers the collage app's store page; str goes through to AppUtils.openStorePage.
+     * Offers the collage app's store page; source goes through to AppUtils.openStorePage.
      */
-    public static void showDownloadPrompt(Context context, String str) {
+    public static void showDownloadPrompt(Context context, String source) {
         int i = R.style.CGallery_Dialog_Control_Dark;
         NightModeManager nightModeManager = NightModeManager.Companion.getInstance(context);
         if (!nightModeManager.isNightMode()) {
@@ -224,6 +224,6 @@ public class EditorLauncher {
         baseDialog.setContentView(inflate);
         baseDialog.show();
         inflate.findViewById(com.fenvaro.photos.gallery.common.lib.R.id.btn_tip_cancel).setOnClickListener(new DownloadCancelListener(baseDialog));
-        inflate.findViewById(com.fenvaro.photos.gallery.common.lib.R.id.btn_tip_ok).setOnClickListener(v -> onCollageEditConfirmed(baseDialog, context, str, v));
+        inflate.findViewById(com.fenvaro.photos.gallery.common.lib.R.id.btn_tip_ok).setOnClickListener(v -> onCollageEditConfirmed(baseDialog, context, source, v));
     }
 }

@@ -24,7 +24,7 @@ public final class SelectMinVideoDurationChangedEvent {
     }
 
     // Bit 0 of the mask keeps the event's own duration instead of the given one
-    public static SelectMinVideoDurationChangedEvent copy(SelectMinVideoDurationChangedEvent event, long videoDuration, int mask, Object obj) {
+    public static SelectMinVideoDurationChangedEvent copy(SelectMinVideoDurationChangedEvent event, long videoDuration, int mask, Object unused) {
         if ((mask & 1) != 0) {
             videoDuration = event.videoDuration;
         }

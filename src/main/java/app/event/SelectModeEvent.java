@@ -24,7 +24,7 @@ public final class SelectModeEvent {
     }
 
     // Bit 0 of the mask keeps the event's own mode instead of the given one
-    public static SelectModeEvent copy(SelectModeEvent event, boolean inSelectMode, int mask, Object obj) {
+    public static SelectModeEvent copy(SelectModeEvent event, boolean inSelectMode, int mask, Object unused) {
         if ((mask & 1) != 0) {
             inSelectMode = event.inSelectMode;
         }

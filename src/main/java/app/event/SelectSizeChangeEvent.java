@@ -30,7 +30,7 @@ public final class SelectSizeChangeEvent {
     }
 
     // Bits 0 and 1 of the mask keep the event's own size and selectAll values
-    public static SelectSizeChangeEvent copy(SelectSizeChangeEvent event, int size, boolean selectAll, int mask, Object obj) {
+    public static SelectSizeChangeEvent copy(SelectSizeChangeEvent event, int size, boolean selectAll, int mask, Object unused) {
         if ((mask & 1) != 0) {
             size = event.size;
         }

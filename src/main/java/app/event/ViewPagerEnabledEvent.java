@@ -24,7 +24,7 @@ public final class ViewPagerEnabledEvent {
     }
 
     // Bit 0 of the mask keeps the event's own state instead of the given one
-    public static ViewPagerEnabledEvent copy(ViewPagerEnabledEvent event, boolean enabled, int mask, Object obj) {
+    public static ViewPagerEnabledEvent copy(ViewPagerEnabledEvent event, boolean enabled, int mask, Object unused) {
         if ((mask & 1) != 0) {
             enabled = event.enabled;
         }

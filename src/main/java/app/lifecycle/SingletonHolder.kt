@@ -8,15 +8,15 @@ class SingletonHolder<out T, in A>(creator: (A) -> T) {
     @Volatile private var instance: T? = null
 
     fun getValue(arg: A): T {
-        val i = instance
-        if (i != null) {
-            return i
+        val existing = instance
+        if (existing != null) {
+            return existing
         }
 
         return synchronized(this) {
-            val i2 = instance
-            if (i2 != null) {
-                i2
+            val current = instance
+            if (current != null) {
+                current
             } else {
                 // If creator throws, instance stays null and creator is kept, so the next call
                 // retries.

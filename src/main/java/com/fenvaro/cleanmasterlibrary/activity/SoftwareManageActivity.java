@@ -273,9 +273,9 @@ public class SoftwareManageActivity extends BaseActivity {
         }
         Log.d("homer", "MyInstalledReceiver:  unregisterReceiver it");
 
-        GiftSwitchView obj = giftView;
-        if (obj != null) {
-            obj.release();
+        GiftSwitchView gift = giftView;
+        if (gift != null) {
+            gift.release();
         }
         super.onDestroy();
         // The scan is cancelled so it stops working after the activity is gone.
@@ -391,7 +391,7 @@ public class SoftwareManageActivity extends BaseActivity {
     public static void ignoreClick(View view) {
     }
 
-    public static void doNothing(View obj) {
+    public static void doNothing(View view) {
     }
 
     private void initEmpty() {
@@ -603,15 +603,15 @@ public class SoftwareManageActivity extends BaseActivity {
         }
         return result;
     }
-    public final void onBackClick(View obj) {
+    public final void onBackClick(View view) {
         onBackPressed();
     }
 
-    public final void onUninstallClick(View obj) {
+    public final void onUninstallClick(View view) {
         uninstallSelected();
     }
 
-    public final void onCloseClick(View obj) {
+    public final void onCloseClick(View view) {
         finish();
     }
 

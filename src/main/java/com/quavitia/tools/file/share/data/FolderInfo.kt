@@ -93,11 +93,11 @@ class FolderInfo : TransferData {
             val array = json.getJSONArray(key)
             val size = array.length()
             for (i in 0 until size) {
-                val obj = array.getJSONObject(i) ?: continue
+                val itemJson = array.getJSONObject(i) ?: continue
                 // key is always one of the five names passed from create4Json, so this lookup
                 // finds a type for each of them.
                 val type = typeIdByName[key] ?: continue
-                val item = factory(obj).apply { mode = 2 }
+                val item = factory(itemJson).apply { mode = 2 }
                 val baseData = transform(item)
                 if (baseData.isIdle()) {
                     baseData.markWaitReceive()
@@ -109,24 +109,24 @@ class FolderInfo : TransferData {
         }
 
         fun create4Json(
-            obj: JSONObject,
+            json: JSONObject,
             data: (TransferData) -> TransferData,
         ): FolderInfo {
-            val displayName = obj.getString("displayName")
+            val displayName = json.getString("displayName")
             // A missing or non-numeric size becomes 0.
             val size = try {
-                obj.getLong("size")
+                json.getLong("size")
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
             } ?: 0L
-            val path = obj.getString("path")
-            val levelValue = obj.getInt("level")
+            val path = json.getString("path")
+            val levelValue = json.getInt("level")
             val result = FolderInfo(displayName, size, path)
             result.level = levelValue
             logInfo("folder create4Json ${result.displayName}")
-            if (obj.has("child")) {
-                val jsonArray = obj.getJSONArray("child")
+            if (json.has("child")) {
+                val jsonArray = json.getJSONArray("child")
                 // This shadows the outer size. The folder's size was already passed to the
                 // constructor.
                 val size = jsonArray.length()
@@ -148,11 +148,11 @@ class FolderInfo : TransferData {
             } else {
                 logInfo("folder delaIt obj noHas child as ${result.displayName} ")
             }
-            restoreItems(obj, result, data, "image") { ImageInfo.fromJson(it) }
-            restoreItems(obj, result, data, "document") { DocumentInfo.fromJson(it) }
-            restoreItems(obj, result, data, "audio") { AudioInfo.fromJson(it) }
-            restoreItems(obj, result, data, "video") { VideoInfo.fromJson(it) }
-            restoreItems(obj, result, data, "apk") { ApkInfo.fromJson(it) }
+            restoreItems(json, result, data, "image") { ImageInfo.fromJson(it) }
+            restoreItems(json, result, data, "document") { DocumentInfo.fromJson(it) }
+            restoreItems(json, result, data, "audio") { AudioInfo.fromJson(it) }
+            restoreItems(json, result, data, "video") { VideoInfo.fromJson(it) }
+            restoreItems(json, result, data, "apk") { ApkInfo.fromJson(it) }
             return result
         }
     }
@@ -235,8 +235,8 @@ class FolderInfo : TransferData {
     var label2: String = ""
 
     override fun toJson2(): JSONObject {
-        val obj = super.toJson2()
-        obj.put("level", this@FolderInfo.level)
+        val json = super.toJson2()
+        json.put("level", this@FolderInfo.level)
         logDebug("folder toJson ${this@FolderInfo.displayName}, level= ${this@FolderInfo.level}")
         itemsByType.asIterable().forEach {
             logDebug("folder toJson size = ${it.value.size}, name = ${it.key}, type = ${typeNameById[it.key]}")
@@ -248,7 +248,7 @@ class FolderInfo : TransferData {
                 childObj.put("hash", it.key)
                 array.put(childObj)
             }
-            obj.put(typeName, array)
+            json.put(typeName, array)
         }
         val folderArray = JSONArray()
         logInfo("folder toJson ${this@FolderInfo.childFolders.size}")
@@ -257,9 +257,9 @@ class FolderInfo : TransferData {
             childObj.put("hash", it.key)
             folderArray.put(childObj)
         }
-        obj.put("child", folderArray)
-        logInfo("toJson folder length = ${obj.length()}")
-        return obj
+        json.put("child", folderArray)
+        logInfo("toJson folder length = ${json.length()}")
+        return json
     }
 
     override fun writeMetadata(

@@ -1532,9 +1532,9 @@ public class StorageFragment extends Fragment implements FileListCallback {
         public void onProgressUpdate(Object... values) {
             super.onProgressUpdate(values);
             if (values.length > 0) {
-                Object obj = values[0];
-                if (obj instanceof Integer) {
-                    int code = (Integer) obj;
+                Object value = values[0];
+                if (value instanceof Integer) {
+                    int code = (Integer) value;
                     int responseString = R.string.copy_fail;
                     // code is an int, so each comparison unboxes the Integer field and compares
                     // values. Cut success is 0, copy success 1 and cut fail 2. Copy fail (4) falls
@@ -1574,9 +1574,9 @@ public class StorageFragment extends Fragment implements FileListCallback {
                     progressText.setText((int) copiedBytes + "/" + (int) totalFiles);
 
 
-                }else if (obj instanceof ClipItem) {
+                }else if (value instanceof ClipItem) {
 
-                    ClipBoard.INSTANCE.removeClip((ClipItem) obj);
+                    ClipBoard.INSTANCE.removeClip((ClipItem) value);
 
                 }
             }

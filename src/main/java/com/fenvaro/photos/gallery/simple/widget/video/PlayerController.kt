@@ -274,9 +274,9 @@ class PlayerController private constructor(private var context: Context) : Media
 
             MSG_SET_SURFACE -> {
                 try {
-                    val obj = msg.obj
-                    if (obj is Surface) {
-                        mediaPlayer.setSurface(obj)
+                    val surface = msg.obj
+                    if (surface is Surface) {
+                        mediaPlayer.setSurface(surface)
                     }
                 } catch (e: IllegalStateException) {
                     LogUtils.logWarning(TAG, "Player IllegalStateException  " + e.message)

@@ -35,29 +35,29 @@ class FolderViewActivity : BaseManageActivity() {
          * expected to come from toJson.
          */
         fun String.parse(): FolderInfo {
-            val obj = JSONObject(this)
+            val json = JSONObject(this)
             return FolderInfo().apply {
-                displayName = obj.getString("displayName")
-                documentIds = obj.getString("documentIds")
-                imageIds = obj.getString("imageIds")
-                audioIds = obj.getString("audioIds")
-                apkIds = obj.getString("apkIds")
-                videoIds = obj.getString("videoIds")
-                folderIds = obj.getString("folderIds")
+                displayName = json.getString("displayName")
+                documentIds = json.getString("documentIds")
+                imageIds = json.getString("imageIds")
+                audioIds = json.getString("audioIds")
+                apkIds = json.getString("apkIds")
+                videoIds = json.getString("videoIds")
+                folderIds = json.getString("folderIds")
             }
 
         }
 
         private fun toJson(folderInfo: FolderInfo): String {
-            val obj = JSONObject()
-            obj.put("folderIds", folderInfo.folderIds)
-            obj.put("videoIds", folderInfo.videoIds)
-            obj.put("apkIds", folderInfo.apkIds)
-            obj.put("audioIds", folderInfo.audioIds)
-            obj.put("imageIds", folderInfo.imageIds)
-            obj.put("documentIds", folderInfo.documentIds)
-            obj.put("displayName", folderInfo.displayName)
-            return obj.toString()
+            val json = JSONObject()
+            json.put("folderIds", folderInfo.folderIds)
+            json.put("videoIds", folderInfo.videoIds)
+            json.put("apkIds", folderInfo.apkIds)
+            json.put("audioIds", folderInfo.audioIds)
+            json.put("imageIds", folderInfo.imageIds)
+            json.put("documentIds", folderInfo.documentIds)
+            json.put("displayName", folderInfo.displayName)
+            return json.toString()
         }
     }
 

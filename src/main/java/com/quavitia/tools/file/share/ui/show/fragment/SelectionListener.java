@@ -9,5 +9,5 @@ public abstract interface SelectionListener {
     /**
      * Implementations must accept a null view and a null object.
      */
-    public abstract void onSelectionChanged(boolean selected, @Nullable SelectIconView listView, @Nullable Object obj);
+    public abstract void onSelectionChanged(boolean selected, @Nullable SelectIconView iconView, @Nullable Object transferData);
 }
