@@ -241,8 +241,8 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         return fileListAdapter2.items;
     }
 
-    public static void setLastPosition(int i10) {
-        lastPosition = i10;
+    public static void setLastPosition(int position) {
+        lastPosition = position;
     }
 
     public static void setLastClickedItem(FileInfo fileInfo) {
@@ -338,15 +338,15 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
     }
 
 
-    public FileListAdapter2(Context context, ArrayList<FileInfo> arrayList, boolean z) {
+    public FileListAdapter2(Context context, ArrayList<FileInfo> arrayList, boolean readOnly) {
         this(context, arrayList);
-        readOnlyMode = z;
+        readOnlyMode = readOnly;
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void onBindViewHolder(FileViewHolder fileViewHolder, int i10) {
-        FileInfo fileInfo = items.get(i10);
+    public void onBindViewHolder(FileViewHolder fileViewHolder, int position) {
+        FileInfo fileInfo = items.get(position);
         boolean contains = selectedItems.containsValue(fileInfo);
         fileViewHolder.fileName.setText(fileInfo.getName());
         if (!fileInfo.isNotApk()) {
@@ -357,14 +357,14 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                 fileViewHolder.fileImage.setImageResource(R.mipmap.icon_default02);
             }
         } else {
-            int i11 = fileInfo.getIconRes();
+            int iconRes = fileInfo.getIconRes();
             if (fileInfo.getCategory().equals("Photo")) {
                 int dimension = (int) context.getResources().getDimension(R.dimen.rv_item_img_width);
                 Glide.with(context).load(new File(fileInfo.getPath()))
-                        .apply(new RequestOptions().override(dimension, dimension)).error(R.mipmap.icon_default01).placeholder(i11)
+                        .apply(new RequestOptions().override(dimension, dimension)).error(R.mipmap.icon_default01).placeholder(iconRes)
                         .dontAnimate().into(fileViewHolder.fileImage);
             } else {
-                fileViewHolder.fileImage.setImageResource(i11);
+                fileViewHolder.fileImage.setImageResource(iconRes);
             }
         }
         // The store lookup is skipped only for one bind of a Photo or Video, right after a rename,
@@ -374,13 +374,13 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         if (!(fileInfo.getCategory().equals("Photo") || fileInfo.getCategory().equals("Video")) || !renamePending || !(fileInfo.getPath().equals(renamedPath) || fileInfo.getLastModified() == renamedModified)) {
             // The favourite flag is recomputed from the store on every bind, and the item's
             // in-memory flag is overwritten with the result.
-            boolean i12 = favoriteStore.contains(fileInfo.getPath());
-            fileInfo.setFavorite(i12);
-            fileViewHolder.favorIcon.setVisibility(i12 ? View.VISIBLE : View.GONE);
+            boolean favorite = favoriteStore.contains(fileInfo.getPath());
+            fileInfo.setFavorite(favorite);
+            fileViewHolder.favorIcon.setVisibility(favorite ? View.VISIBLE : View.GONE);
             // Any MediaItem in the list whose path equals this file also marks the file as a
             // favourite, even when the store has no entry for it.
-            for (int i13 = 0; i13 < this.ignoredFlag.size(); i13++) {
-                MediaItem mediaItem = this.ignoredFlag.get(i13);
+            for (int i = 0; i < this.ignoredFlag.size(); i++) {
+                MediaItem mediaItem = this.ignoredFlag.get(i);
                 if (mediaItem.getPath() != null && mediaItem.getPath().equals(fileInfo.getPath())) {
                     fileInfo.setFavorite(true);
                     fileViewHolder.favorIcon.setVisibility(View.VISIBLE);
@@ -452,7 +452,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         }
 
         @Override
-        public Integer doInBackground(String... strArr) {
+        public Integer doInBackground(String... params) {
             FileListAdapter2 adapter = adapterRef.get();
             // When the adapter has been collected, the count is skipped and 0 is returned.
             return adapter != null ? AppUtil.countChildren(adapter.context, item.getPath()) : 0;
@@ -513,13 +513,13 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
     }
 
     //设置模式
-    public void setGridMode(boolean z) {
-        gridMode = z;
+    public void setGridMode(boolean enabled) {
+        gridMode = enabled;
     }
 
     //设置长按监听
-    public void setLongPressEnabled(boolean z) {
-        this.longPressEnabled = z;
+    public void setLongPressEnabled(boolean enabled) {
+        this.longPressEnabled = enabled;
     }
 
     public void setSelectionListener(FileListCallback selectionListener) {
@@ -532,8 +532,8 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         favoriteSelectedTask.execute("");
     }
 
-    public void setSelectAll(boolean z) {
-        this.selectAllFlag = z;
+    public void setSelectAll(boolean selectAll) {
+        this.selectAllFlag = selectAll;
     }
 
     public void setSortable(boolean sortable) {
@@ -659,8 +659,8 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
 
         }
 
-        public final void openItem(FileInfo fileInfo, String str) {
-            File file = new File(str);
+        public final void openItem(FileInfo fileInfo, String path) {
+            File file = new File(path);
             if (!file.isDirectory()) {
                 // The file length is refreshed before the history entry is written, so the history
                 // stores the current size. Directories keep whatever size they had.
@@ -672,12 +672,12 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
             // to history but nothing opens.
             if (file.isDirectory()) {
                 if (readOnlyMode) {
-                    openCompressFolder(str);
+                    openCompressFolder(path);
                 } else {
-                    openFolder(str);
+                    openFolder(path);
                 }
             } else if (file.isFile()) {
-                String category = Util.getCategory(str);
+                String category = Util.getCategory(path);
                 if (category.equals("Photo")) {
                     Context context1 = context;
                     if (context1 instanceof Activity) {
@@ -699,16 +699,16 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                 } else {
                     // getExtension keeps the dot, so the comparison is against ".apk". The match
                     // is case-sensitive.
-                    if (Util.getCategory(str).equals("File") && getExtension(str).equals(".apk")) {
+                    if (Util.getCategory(path).equals("File") && getExtension(path).equals(".apk")) {
                         showInstallDialog(fileInfo);
                     } else {
-                        openPathSafely(str);
+                        openPathSafely(path);
                     }
                 }
             }
         }
 
-        public final boolean onMenuItemSelected(FileInfo fileInfo, String str, int i10, MenuItem menuItem) {
+        public final boolean onMenuItemSelected(FileInfo fileInfo, String path, int position, MenuItem menuItem) {
             // The item is put into the selection first, because the delete, rename and detail
             // dialogs read selectedItems.valueAt(0).
             if (!selectMode) {
@@ -717,7 +717,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
             selectedItems.put(fileInfo.getPath(), fileInfo);
             switch (menuItem.getItemId()) {
                 case R.id.popup_Cancel_favorites:
-                    removeFavorite(i10, fileInfo);
+                    removeFavorite(position, fileInfo);
                     break;
                 case R.id.popup_Copy:
                     // On API 30 and up, copy, cut and rename without all-files access only request
@@ -726,7 +726,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                         Util.requestAllFilePermission((MainActivity) context);
                         break;
                     } else {
-                        selectAndOpenAt(1, fileInfo, i10);
+                        selectAndOpenAt(1, fileInfo, position);
                     }
 
                     break;
@@ -736,7 +736,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                         Util.requestAllFilePermission((MainActivity) context);
                         break;
                     } else {
-                        selectAndOpenAt(2, fileInfo, i10);
+                        selectAndOpenAt(2, fileInfo, position);
                     }
 
                     break;
@@ -750,7 +750,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                     showActionDialog(context.getString(R.string.Detail), MODE_DETAIL);
                     break;
                 case R.id.popup_Open:
-                    openItem(fileInfo, str);
+                    openItem(fileInfo, path);
                     selectedItems.clear();
                     break;
                 case R.id.popup_Open_with:
@@ -770,7 +770,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                     selectedItems.clear();
                     break;
                 case R.id.popup_favorites:
-                    addFavorite(i10, fileInfo);
+                    addFavorite(position, fileInfo);
                     break;
             }
             return false;
@@ -788,7 +788,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
             FileInfo fileInfo = items.get(adapterPosition);
             lastPosition = adapterPosition;
             lastClickedItem = fileInfo;
-            String str = fileInfo.getPath();
+            String path = fileInfo.getPath();
             int id = v.getId();
             if (id == R.id.item_background) {
                 if (selectMode) {
@@ -801,14 +801,14 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                     }
                 } else {
                     selectedItems.clear();
-                    openItem(fileInfo, str);
+                    openItem(fileInfo, path);
                 }
             } else if (v.getId() == R.id.file_checkbox_menu) {
                 if (!selectMode) {
                     PopupMenu popup = new PopupMenu(context, v);
 
                     popup.setOnMenuItemClickListener(item -> {
-                        return onMenuItemSelected(fileInfo, str, adapterPosition, item);
+                        return onMenuItemSelected(fileInfo, path, adapterPosition, item);
                     });
 
                     if (new File(fileInfo.getPath()).isDirectory()) {
@@ -833,7 +833,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                         // For music, or any category containing "audio", the Open entry becomes
                         // play or stop depending on playbackChecker. Without a checker it always
                         // reads play.
-                        if (TextUtils.equals("Music", Util.getCategory(str)) || fileInfo.category.contains("audio")) {
+                        if (TextUtils.equals("Music", Util.getCategory(path)) || fileInfo.category.contains("audio")) {
                             findItem3.setTitle(
                                     playbackChecker != null && playbackChecker.isPlaying(fileInfo)
                                             ? R.string.music_stop_
@@ -914,7 +914,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
     }
 
     @Override
-    public FileViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public FileViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The layout is fixed when the holder is created. Changing gridMode later affects only
         // holders created after the change.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_item_floder, null);
@@ -950,9 +950,9 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
     }
 
     @Override
-    public void onDragSelectionChanged(int i10, int i11, int i12, int i13) {
-        if (i10 >= 0 && i10 < getItemCount()) {
-            notifyItemChanged(i10);
+    public void onDragSelectionChanged(int start, int end, int count, int prevStart) {
+        if (start >= 0 && start < getItemCount()) {
+            notifyItemChanged(start);
         }
     }
 
@@ -1032,8 +1032,8 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                 dialog.dismiss();
                 try {
                     FileOpener.openFile(context, fileInfo.getPath());
-                } catch (ActivityNotFoundException e10) {
-                    e10.toString();
+                } catch (ActivityNotFoundException e) {
+                    e.toString();
                 }
             }
         }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -1048,34 +1048,34 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
      * Nested levels only grow once fragmentLevel is above 0. For example, a level of 2 opens the
      * next fragment at level 3 with the same retain flag.
      */
-    public final void openFolder(String str) {
-        FragmentTransaction q10 = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
+    public final void openFolder(String path) {
+        FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
         StorageFragment storageFragment = new StorageFragment();
         storageFragment.longPressEnabled = this.longPressEnabled;
-        int i10 = this.fragmentLevel;
-        if (i10 > 0) {
-            storageFragment.backStackCount = i10 + 1;
+        int level = this.fragmentLevel;
+        if (level > 0) {
+            storageFragment.backStackCount = level + 1;
             storageFragment.retainFlag = this.retainFlag;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("path", str);
+        bundle.putString("path", path);
         storageFragment.setArguments(bundle);
-        q10.add(R.id.content_container, storageFragment, "STORAGE_FRAG").addToBackStack(null).commitAllowingStateLoss();
+        transaction.add(R.id.content_container, storageFragment, "STORAGE_FRAG").addToBackStack(null).commitAllowingStateLoss();
         this.activity.incrementBackStack();
     }
 
     /**
      * The back-stack counter is bumped before the transaction here, but after it in openFolder.
      */
-    public final void openCompressFolder(String str) {
+    public final void openCompressFolder(String path) {
         this.activity.incrementBackStack();
-        FragmentTransaction q10 = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
         SeeCompressFragment seeCompressFragment = new SeeCompressFragment();
         seeCompressFragment.longPressEnabled = this.longPressEnabled;
         Bundle bundle = new Bundle();
-        bundle.putString("path", str);
+        bundle.putString("path", path);
         seeCompressFragment.setArguments(bundle);
-        q10.add(R.id.content_container, seeCompressFragment, "STORAGE_FRAG").addToBackStack(null).commit();
+        transaction.add(R.id.content_container, seeCompressFragment, "STORAGE_FRAG").addToBackStack(null).commit();
     }
 
     private void shareFile(String fpath) {
@@ -1088,34 +1088,34 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
      */
     private void openFile(FileInfo fileInfo) {
         try {
-            String str = "";
+            String mimeType = "";
             if (fileInfo.getCategory().equals("Photo")) {
-                str = "image/*";
+                mimeType = "image/*";
             } else if (fileInfo.getCategory().equals("Video")) {
-                str = "video/*";
+                mimeType = "video/*";
             } else if (fileInfo.getCategory().equals("Music")) {
-                str = "audio/*";
+                mimeType = "audio/*";
             }
-            if (!str.isEmpty()) {
+            if (!mimeType.isEmpty()) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri parse = FileProvider.getUriForFile(context, FileShare.fileProviderAuthority, new File(fileInfo.getPath()));
-                intent.setDataAndType(parse, str);
+                intent.setDataAndType(parse, mimeType);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(intent);
             }
-        } catch (Exception e10) {
+        } catch (Exception e) {
             Toast.makeText(context, com.fenvaro.cleanmasterlibrary.R.string.error_reading, Toast.LENGTH_SHORT).show();
-            e10.printStackTrace();
+            e.printStackTrace();
         }
     }
 
-    private String getFileName(String str) {
-        int lastIndexOf = str.lastIndexOf("/");
+    private String getFileName(String path) {
+        int lastIndexOf = path.lastIndexOf("/");
         if (lastIndexOf != -1) {
-            return str.substring(lastIndexOf);
+            return path.substring(lastIndexOf);
         }
-        return str;
+        return path;
     }
 
     public FileInfo findNextAudio() {
@@ -1203,7 +1203,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         return -1;
     }
 
-    private static void dismissDialog(DialogInterface dialogInterface, int i10) {
+    private static void dismissDialog(DialogInterface dialogInterface, int which) {
 
         dialogInterface.dismiss();
     }
@@ -1221,9 +1221,9 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
 
         } else {
             selectAllFlag = true;
-            for (int i10 = 0; i10 < getItemCount(); i10++) {
-                FileEntry fileItem = items.get(i10);
-                if (fileItem.getItemType() == FileEntry.TYPE_FILE && !selectedItems.containsKey(i10)) {
+            for (int i = 0; i < getItemCount(); i++) {
+                FileEntry fileItem = items.get(i);
+                if (fileItem.getItemType() == FileEntry.TYPE_FILE && !selectedItems.containsKey(i)) {
                     FileInfo fileInfo = (FileInfo) fileItem;
                     selectedItems.put(fileInfo.getPath(), fileInfo);
                 }
@@ -1314,12 +1314,13 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
             AlertDialog dialog = new AlertDialog.Builder(context).setTitle(dialogTitle).setCancelable(false).create();
             dialog.setView(createDialogView(dialog, actionType));
             // The dialog buttons exist only once the dialog is shown, so their colour is set in
-            // onShow. -1 is the button given the OK label and -2 the cancel one.
+            // onShow. BUTTON_POSITIVE is the button given the OK label and BUTTON_NEGATIVE the
+            // cancel one.
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
-                    dialog.getButton(-1).setTextColor(ThemeColors.PRIMARY_COLOR);
-                    dialog.getButton(-2).setTextColor(ThemeColors.PRIMARY_COLOR);
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ThemeColors.PRIMARY_COLOR);
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ThemeColors.PRIMARY_COLOR);
                 }
             });
             dialog.show();
@@ -1434,8 +1435,8 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                                 Util.showToast(FileListAdapter2.this.context,  FileListAdapter2.this.context.getString(R.string.Mission_failed));
 
                             }
-                        } catch (Exception e10) {
-                            e10.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             Util.showToast(FileListAdapter2.this.context,  FileListAdapter2.this.context.getString(R.string.Mission_failed));
                         } finally {
                             dialog.dismiss();
@@ -1625,16 +1626,16 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
 
     @Override
     @NonNull
-    public String getSectionName(int i10) {
-        String str = "";
+    public String getSectionName(int position) {
+        String name = "";
         if (this.items == null) {
-            return str;
+            return name;
         }
-        str = this.items.get(i10).getName();
-        if (str.length() > 8) {
-            str = str.substring(0, 7);
+        name = this.items.get(position).getName();
+        if (name.length() > 8) {
+            name = name.substring(0, 7);
         }
-        return str;
+        return name;
     }
 
     public void addFileItem(File file) {
@@ -1677,8 +1678,8 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                 }
 
             }
-        } catch (NullPointerException  e10) {
-            e10.printStackTrace();
+        } catch (NullPointerException  e) {
+            e.printStackTrace();
         }
     }
 
@@ -1707,8 +1708,8 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         public int deletedCount = 0;
 
         @Override
-        public void onCancelled(String str) {
-            super.onCancelled(str);
+        public void onCancelled(String result) {
+            super.onCancelled(result);
 
             // Cancelling also leaves select mode and refreshes, just as normal completion does.
             progressDialog.dismiss();
@@ -1721,7 +1722,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             progressDialog.dismiss();
             if (selectMode) {
                 FileListAdapter2.this.activity.onBackPressed();
@@ -1827,11 +1828,11 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
      */
     public class FavoriteSelectedTask extends AsyncTask<String, Void, String> {
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             try {
                 progressDialog.dismiss();
-            } catch (Exception e10) {
-                e10.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             if (selectMode) {
                 activity.onBackPressed();
@@ -1896,8 +1897,8 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
      */
     public class DeleteFromMapTask extends AsyncTask<String, Integer, String> {
         @Override
-        public void onCancelled(String str) {
-            super.onCancelled(str);
+        public void onCancelled(String result) {
+            super.onCancelled(result);
             try {
                 progressDialog.dismiss();
                 if (selectMode) {
@@ -1906,14 +1907,14 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
 
                 refreshAfterChange();
                 notifyDataSetChanged();
-            } catch (Exception e10) {
-                e10.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             try {
                 progressDialog.dismiss();
                 if (selectMode) {
@@ -1921,8 +1922,8 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                 }
 
                 refreshAfterChange();
-            } catch (Exception e10) {
-                e10.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         }
@@ -1985,22 +1986,22 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
     /**
      * AsyncTask parameters are strings, so the flag travels as "true" or "false".
      */
-    public void startDeleteTask(boolean z) {
+    public void startDeleteTask(boolean toRecycleBin) {
         DeleteSelectedTask deleteSelectedTask = new DeleteSelectedTask();
         this.deleteTask = deleteSelectedTask;
-        String[] strArr = new String[1];
-        strArr[0] = z ? "true" : "false";
-        deleteSelectedTask.execute(strArr);
+        String[] params = new String[1];
+        params[0] = toRecycleBin ? "true" : "false";
+        deleteSelectedTask.execute(params);
     }
 
 
     public void startRemoveTask() {
         DeleteFromMapTask deleteFromMapTask = new DeleteFromMapTask();
         this.removeTask = deleteFromMapTask;
-        String[] strArr = new String[1];
+        String[] params = new String[1];
         // Always a direct delete through Util.deleteFile.
-        strArr[0] = "false";
-        deleteFromMapTask.execute(strArr);
+        params[0] = "false";
+        deleteFromMapTask.execute(params);
     }
 
     public void exitMultiMode() {

@@ -246,10 +246,9 @@ public class SeeCompressFragment extends Fragment implements FileListCallback {
         dialog.setView(dialogView);
         dialog.show();
         int color = ThemeColors.PRIMARY_COLOR;
-        // -1 and -2 are the positive and negative buttons. getButton works only after show(), so
-        // the colouring must stay below it.
-        dialog.getButton(-1).setTextColor(color);
-        dialog.getButton(-2).setTextColor(color);
+        // getButton works only after show(), so the colouring must stay below it.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(color);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(color);
     }
 
     @Override
