@@ -1292,7 +1292,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
 
             // The delete dialog is shown only when every selected item passes the storage-access
             // check.
-            if (StorageAccessKt.hasStorageAccess(context, (FileInfo[]) selectedItems.values().toArray(new FileInfo[0]))) {
+            if (StorageAccessKt.hasStorageAccess(context, selectedItems.values().toArray(new FileInfo[0]))) {
                 View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_delete_dialog_fl,  null, false);
                 AppCompatCheckedTextView deleteToRecyclerBinCheckedTextView = dialogView.findViewById(R.id.ctv_recycle_bin);
                 TextView dialogTitleTextView = dialogView.findViewById(com.fenvaro.cleanmasterlibrary.R.id.dialog_title);
@@ -1527,7 +1527,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
 
         // Read before the selection may be cleared, so the dialog still has its item outside
         // select mode.
-        final FileInfo fileInfo = (FileInfo) selectedItems.valueAt(0);
+        final FileInfo fileInfo = selectedItems.valueAt(0);
         boolean bl2 = selectMode;
         if (!bl2) {
             selectedItems.clear();
