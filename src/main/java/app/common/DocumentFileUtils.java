@@ -222,7 +222,7 @@ public class DocumentFileUtils {
    @TargetApi(24)
    @Nullable
    public static String getVolumeId(@NonNull Context context, @NonNull File file) {
-      StorageManager storageManager = (StorageManager)context.getSystemService("storage");
+      StorageManager storageManager = (StorageManager)context.getSystemService(Context.STORAGE_SERVICE);
       if (storageManager == null) {
          return null;
       } else {
@@ -264,7 +264,7 @@ public class DocumentFileUtils {
    public static boolean isFileAccessible(@NonNull Context context, @NonNull File file) {
       // From API 29 the file counts as accessible only if its document URI opens for reading;
       // below that, existence is enough. Any exception gives false.
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          Uri documentUri = getDocumentUriForFile(context, file);
          if (documentUri == null) {
             return false;

@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.provider.Settings;
 import android.widget.RemoteViews;
 
 import com.quavitia.tools.file.share.R;
@@ -37,9 +38,9 @@ public class ProgressNotification {
 
    public static void openNotificationSettings(Activity activity) {
       Intent intent = new Intent();
-      intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-      intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
-      intent.putExtra("android.provider.extra.CHANNEL_ID", activity.getApplicationInfo().uid);
+      intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+      intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+      intent.putExtra(Settings.EXTRA_CHANNEL_ID, activity.getApplicationInfo().uid);
       activity.startActivity(intent);
    }
 
@@ -51,7 +52,7 @@ public class ProgressNotification {
     * Does nothing when the notification service is unavailable.
     */
    public void cancelNotification(Context context) {
-      NotificationManager manger = (NotificationManager)context.getApplicationContext().getSystemService("notification");
+      NotificationManager manger = (NotificationManager)context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
       if (manger != null) {
          manger.cancel(this.notificationId);
       }
@@ -67,7 +68,7 @@ public class ProgressNotification {
       this.cancelNotification(context);
       NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String)null);
       RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.layout_notification_p2p);
-      NotificationManager manger = (NotificationManager)context.getSystemService("notification");
+      NotificationManager manger = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
       builder.setSmallIcon(R.drawable.ftp_icon_selector);
       builder.setContent(contentView);
       builder.setContentTitle(context.getString(R.string.app_name_sm));
@@ -77,17 +78,17 @@ public class ProgressNotification {
          Intent intent = new Intent(context, this.targetActivity);
          PendingIntent pendingIntent;
          // The flag value differs from API 31 on; keep both branches in step.
-         if (Build.VERSION.SDK_INT >= 31) {
-            pendingIntent = PendingIntent.getActivity(context, 12, intent, 67108864);
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            pendingIntent = PendingIntent.getActivity(context, 12, intent, PendingIntent.FLAG_IMMUTABLE);
          } else {
-            pendingIntent = PendingIntent.getActivity(context, 12, intent, 134217728);
+            pendingIntent = PendingIntent.getActivity(context, 12, intent, PendingIntent.FLAG_UPDATE_CURRENT);
          }
 
          contentView.setOnClickPendingIntent(R.id.ll_notify_click, pendingIntent);
       }
 
       String CHANNEL_ID = this.notificationId + "";
-      NotificationChannel channel = new NotificationChannel(CHANNEL_ID, this.channelName, 3);
+      NotificationChannel channel = new NotificationChannel(CHANNEL_ID, this.channelName, NotificationManager.IMPORTANCE_DEFAULT);
       // The channel plays no sound, so repeated progress updates stay silent.
       channel.setSound(null, null);
       builder.setChannelId(CHANNEL_ID);

@@ -3,6 +3,7 @@ package swipe.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -24,7 +25,7 @@ public abstract class BaseDialog {
     public BaseDialog(Context context) {
         // Must be set before createView, since subclasses inflate through getContext.
         this.context = context;
-        this.windowManager = (WindowManager) context.getSystemService("window");
+        this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         this.display = this.windowManager.getDefaultDisplay();
         createDialog(createView());
     }
@@ -64,7 +65,7 @@ public abstract class BaseDialog {
         this.dialog.show();
         Window window = this.dialog.getWindow();
         // Gravity 17 is center, and x and y of 0 keep the window in the middle.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.x = 0;
         layoutParams.y = 0;

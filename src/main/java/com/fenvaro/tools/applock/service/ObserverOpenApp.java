@@ -221,7 +221,7 @@ public class ObserverOpenApp extends Service {
 	public static UsageStatsManager getUsageStatsManager(
 		Context context) {
 		UsageStatsManager usageStatsManager = (UsageStatsManager) context
-			.getSystemService("usagestats");
+			.getSystemService(Context.USAGE_STATS_SERVICE);
 		return usageStatsManager;
 	}
 
@@ -423,7 +423,7 @@ public class ObserverOpenApp extends Service {
 		// entry if that exact string is in the list.
 		String topPackageName = "CurrentNULL";
 		List<UsageStats> stats = null;
-		UsageStatsManager mUsageStatsManager = (UsageStatsManager) getSystemService("usagestats");
+		UsageStatsManager mUsageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
 		long time = System.currentTimeMillis();
 		if (mUsageStatsManager != null) {
 			stats = mUsageStatsManager.queryUsageStats(

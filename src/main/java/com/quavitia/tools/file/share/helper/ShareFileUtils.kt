@@ -67,7 +67,7 @@ fun getExternalSdCardPath(context: Context): String? {
     var path: String? = null
 
     try {
-        val sm = context.getSystemService("storage") as StorageManager
+        val sm = context.getSystemService(Context.STORAGE_SERVICE) as StorageManager
         val getVolumePathMethod = StorageManager::class.java.getMethod("getVolumePaths")
         // Only NoSuchMethodException is caught, so other reflection failures reach the caller;
         // with one volume or fewer the result stays null.
