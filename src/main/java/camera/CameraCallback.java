@@ -74,7 +74,7 @@ public interface CameraCallback {
      * instead of throwing.
      */
     default Intent createCaptureIntent(Context context, String photoPath, String mPhotoName) {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         ContentResolver contentResolver = context.getContentResolver();
         if (contentResolver == null) {
             return null;

@@ -39,7 +39,7 @@ public class ApkInstaller {
     public static void openAppDetails(Activity activity, String pkgName) {
         Intent intent = new Intent();
         // Opens the system settings page for the named package.
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + pkgName));
         activity.startActivity(intent);
     }

@@ -2,6 +2,7 @@ package app.clean.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +128,7 @@ public class RubbishCleanAdapter extends BaseExpandableListAdapter {
 	public final void openAppSettings(final CleanItem item, View view) {
 		final Intent i = new Intent();
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		i.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+		i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 		i.setData(Uri.parse("package:" + item.getPackageName()));
 		activity.startActivity(i);
 	}

@@ -17,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -448,7 +449,7 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
                 Intent intent = new Intent();
                 // FLAG_ACTIVITY_CLEAR_TOP is set on the settings intent.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.parse("package:" + item.getPackageName());
                 intent.setData(uri);
                 startActivity(intent);

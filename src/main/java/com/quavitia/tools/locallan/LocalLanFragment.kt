@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
@@ -423,8 +425,8 @@ class LocalLanFragment : Fragment()  {
                 }
             }
 
-            filter.addAction("android.net.wifi.WIFI_STATE_CHANGED")
-            filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
+            filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
+            filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
             activity?.registerReceiver(connectivityReceiver, filter)
         }
 

@@ -38,7 +38,7 @@ public class BootReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         // preferences is rebuilt on every broadcast, before the action is checked.
         preferences = new PreferenceHelper(context);
-        if("android.intent.action.PACKAGE_ADDED".equals(intent.getAction())) {
+        if(Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
             if(!this.preferences.getBoolean("lock_hints") || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 return;
             }

@@ -103,7 +103,7 @@ public class PermissionDialogs {
 	}
 
 	public static void requestBluetoothEnable(Context context) {
-		Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+		Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 		// NEW_TASK is required when the context passed in is not an activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
@@ -136,7 +137,7 @@ object PermissionTool {
         val intent = Intent()
         // Settings opens in its own task. The "package" URI selects this app's details page.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+        intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         val uri = Uri.fromParts("package", activity.packageName, null)
         intent.data = uri
         activity.startActivity(intent)
@@ -588,7 +589,7 @@ object PermissionTool {
                 dialog.dismiss()
                 resultCallback = result
                 val intent = Intent()
-                intent.action = "android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"
+                intent.action = Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION
                 manageStorageLauncher?.launch(intent)
             }
             .setNegativeButton(android.R.string.cancel) { dialog, _ ->

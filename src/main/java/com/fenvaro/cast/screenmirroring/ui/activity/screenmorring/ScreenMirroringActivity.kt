@@ -3,6 +3,7 @@ package com.fenvaro.cast.screenmirroring.ui.activity.screenmorring
 import android.app.Activity
 import android.content.Intent
 import android.location.LocationManager
+import android.net.wifi.WifiManager
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
@@ -187,7 +188,7 @@ class ScreenMirroringActivity : BaseActivity(R.layout.activity_screen_mirroring)
         when(v?.id){
             R.id.wifi_iv, R.id.wifi_tv ->{
                 // The system Wi-Fi picker is opened by its action name.
-                CastSettingsLauncher.startSettingsIntent(this,"android.net.wifi.PICK_WIFI_NETWORK")
+                CastSettingsLauncher.startSettingsIntent(this,WifiManager.ACTION_PICK_WIFI_NETWORK)
             }
             R.id.refresh_iv ->{
                 refreshIv.togglePlayPause()

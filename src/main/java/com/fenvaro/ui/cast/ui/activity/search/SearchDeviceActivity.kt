@@ -1,6 +1,7 @@
 package com.fenvaro.ui.cast.ui.activity.search
 
 import android.app.Activity
+import android.net.wifi.WifiManager
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.viewModels
@@ -291,7 +292,7 @@ class SearchDeviceActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.wifi_layout -> { // 连接 Wi-Fi
-                ActivityLauncher.startActivityWithAction(this, "android.net.wifi.PICK_WIFI_NETWORK")
+                ActivityLauncher.startActivityWithAction(this, WifiManager.ACTION_PICK_WIFI_NETWORK)
             }
 
             R.id.search_layout -> { // 重新搜索

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
@@ -49,7 +50,7 @@ public class InstallApkHelper {
     }
     
     public final void openApkWithReadGrant() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // NEW_TASK is needed so the installer opens in its own task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -61,7 +62,7 @@ public class InstallApkHelper {
      * Works like openApkWithReadGrant, but gives no URI read permission.
      */
     public final void openApkWithMime() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
@@ -69,7 +70,7 @@ public class InstallApkHelper {
     
     public final void openUnknownSourcesSettings(DialogInterface dialog, int which) {
         try {
-            Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
+            Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
             // The dialog and which arguments are unused. If no screen handles the action, the
             // exception is printed and swallowed.
             activity.startActivityForResult(intent, REQUEST_CODE);
@@ -80,7 +81,7 @@ public class InstallApkHelper {
     
     public static void openAppSettings(Activity mAct, String packageName) {
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // For example, "com.example.app" becomes "package:com.example.app". A null name gives
         // "package:null".
         intent.setData(Uri.parse("package:" + packageName));

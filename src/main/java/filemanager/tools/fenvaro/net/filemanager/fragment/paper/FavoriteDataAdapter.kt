@@ -278,7 +278,7 @@ class FavoriteDataAdapter(
         }
         if (mimeType.isNotEmpty()) {
             val intent = Intent()
-            intent.action = "android.intent.action.VIEW"
+            intent.action = Intent.ACTION_VIEW
             intent.setDataAndType(FileProvider.getUriForFile(context, FileShare.fileProviderAuthority, File(fileInfo.path)), mimeType)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             context.startActivity(intent)

@@ -63,14 +63,14 @@ class ApkSubInstalledFragment : NodeSubFragment() {
     class MyInstalledReceiver(val call: () -> Unit): BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val action: String = intent?.action.orEmpty()
-            if (action.equals("android.intent.action.PACKAGE_ADDED")) {
+            if (action.equals(Intent.ACTION_PACKAGE_ADDED)) {
                 val packageName = intent?.dataString
                 if (packageName != null) {
                     call()
                 }
                 logInfo("marlow 安装了 :" + packageName)
             }
-            if (action.equals("android.intent.action.PACKAGE_REMOVED")) {
+            if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
                 val packageName = intent?.dataString
                 if (packageName != null) {
                     call()
@@ -94,9 +94,9 @@ class ApkSubInstalledFragment : NodeSubFragment() {
         }
         val intent = IntentFilter()
         // 安装了应用
-        intent.addAction("android.intent.action.PACKAGE_ADDED")
+        intent.addAction(Intent.ACTION_PACKAGE_ADDED)
         // 删除掉应用
-        intent.addAction("android.intent.action.PACKAGE_REMOVED")
+        intent.addAction(Intent.ACTION_PACKAGE_REMOVED)
         // Package broadcasts carry package: URIs, so without this scheme the filter matches none
         // of them.
         intent.addDataScheme("package")
