@@ -84,12 +84,12 @@ public class ActivityStack {
         return null;
     }
 
-    public Activity findActivityByName(String str) {
+    public Activity findActivityByName(String name) {
         Iterator it = activities.iterator();
         while (it.hasNext()) {
             Activity next = (Activity) it.next();
             // Substring match on the fully qualified class name; the earliest added match wins.
-            if (next.getClass().getName().indexOf(str) >= 0) {
+            if (next.getClass().getName().indexOf(name) >= 0) {
                 return next;
             }
         }

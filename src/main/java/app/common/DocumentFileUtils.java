@@ -106,13 +106,13 @@ public class DocumentFileUtils {
          if (relativePath == null) {
             return null;
          } else {
-            StringBuilder str = new StringBuilder().append(relativePath);
-            String relativePathString = str.toString();
+            StringBuilder builder = new StringBuilder().append(relativePath);
+            String relativePathString = builder.toString();
             // Example: "DCIM/Camera/a.jpg" gives segments DCIM, Camera and a.jpg, and only
             // DCIM%2FCamera is appended after the volume part.
             String[] segments = relativePathString.split("/");
-            str.delete(0, relativePathString.length());
-            str.append(encodedVolume);
+            builder.delete(0, relativePathString.length());
+            builder.append(encodedVolume);
             int i = 0;
 
             for(int length = segments.length; i < length; ++i) {
@@ -121,14 +121,14 @@ public class DocumentFileUtils {
                if (i != segments.length - 1) {
                   String segment = segments[i];
                   if (i != 0) {
-                     str.append("%2F");
+                     builder.append("%2F");
                   }
 
-                  str.append(segment);
+                  builder.append(segment);
                }
             }
 
-            Uri treeUri = Uri.parse(str.toString());
+            Uri treeUri = Uri.parse(builder.toString());
             // Null unless the system accepts the built string as a document URI.
             return DocumentsContract.isDocumentUri(context, treeUri) ? treeUri : null;
          }
@@ -151,25 +151,25 @@ public class DocumentFileUtils {
          if (relativePath == null) {
             return null;
          } else {
-            StringBuilder str = new StringBuilder().append(relativePath);
-            String relativePathString = str.toString();
+            StringBuilder builder = new StringBuilder().append(relativePath);
+            String relativePathString = builder.toString();
             // Example: "DCIM/Camera/a.jpg" appends DCIM%2FCamera%2Fa.jpg after the volume part.
             // Segments are appended as they are, with no further encoding.
             String[] segments = relativePathString.split("/");
-            str.delete(0, relativePathString.length());
-            str.append(encodedVolume);
+            builder.delete(0, relativePathString.length());
+            builder.append(encodedVolume);
             int i = 0;
 
             for(int length = segments.length; i < length; ++i) {
                String segment = segments[i];
                if (i != 0) {
-                  str.append("%2F");
+                  builder.append("%2F");
                }
 
-               str.append(segment);
+               builder.append(segment);
             }
 
-            Uri documentUri = Uri.parse(str.toString());
+            Uri documentUri = Uri.parse(builder.toString());
             return DocumentsContract.isDocumentUri(context, documentUri) ? documentUri : null;
          }
       }

@@ -6,7 +6,7 @@ import android.app.Application
  * Lets a function-typed parameter build a VideoDataSource from the Application.
  */
 object VideoDataSourceFactory : Function1<Application, VideoDataSource> {
-    override fun invoke(p1: Application): VideoDataSource {
-        return VideoDataSource(p1)
+    override fun invoke(application: Application): VideoDataSource {
+        return VideoDataSource(application)
     }
 }

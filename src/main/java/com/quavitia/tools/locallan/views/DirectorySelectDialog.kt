@@ -500,8 +500,8 @@ class DirectorySelectDialog : DialogFragment() {
      */
     fun sortPaths(sortType: Int, sortOrder: Int, list: List<String>): List<String> {
         val filePathList: MutableList<File> = ArrayList<File>()
-        for (str: String in list) {
-            filePathList.add(File(str))
+        for (path: String in list) {
+            filePathList.add(File(path))
         }
         when (sortType) {
             1 -> if (filePathList.size > 1) {

@@ -138,21 +138,21 @@ data class SearchResult(
         if (address == null) {
             address = mLabel
         }
-        val results = address?.let { str ->
+        val results = address?.let { addressText ->
             mSearchText?.let { txt ->
-                if (str.contains(
+                if (addressText.contains(
                         txt,
                         true
                     )
                 ) {
                     // SPAN_EXCLUSIVE_EXCLUSIVE keeps the colour from spreading to text later
                     // inserted at either edge of the match.
-                    SpannableString(str).also { span ->
+                    SpannableString(addressText).also { span ->
                         span.setSpan(
-                            ForegroundColorSpan(heightLightColor), str.indexOf(
+                            ForegroundColorSpan(heightLightColor), addressText.indexOf(
                                 mSearchText!!, 0, true
                             ),
-                            str.indexOf(mSearchText!!, 0, true) + mSearchText!!.length,
+                            addressText.indexOf(mSearchText!!, 0, true) + mSearchText!!.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }

@@ -153,8 +153,8 @@ public abstract class BaseFragment extends Fragment {
      * Toolbar menu clicks go through the same onOptionsItemSelected handling, and the click is
      * always reported as handled.
      */
-    public final boolean onMenuItemClick(final MenuItem paramMenuItem) {
-        onOptionsItemSelected(paramMenuItem);
+    public final boolean onMenuItemClick(final MenuItem item) {
+        onOptionsItemSelected(item);
         return true;
     }
 
@@ -203,8 +203,8 @@ public abstract class BaseFragment extends Fragment {
             }
         }
     }
-    public void onSearchQuery(final String paramString) {
-        if (TextUtils.isEmpty(paramString)) {
+    public void onSearchQuery(final String query) {
+        if (TextUtils.isEmpty(query)) {
             return;
         }
         // items is null until the first DataLoadTask finishes, so searching does nothing before
@@ -219,26 +219,26 @@ public abstract class BaseFragment extends Fragment {
         int i = 0;
         while (i < this.items.size()) {
             FileInfo localFileInfo = (FileInfo) this.items.get(i);
-            String str = localFileInfo.getPath().toLowerCase();
+            String path = localFileInfo.getPath().toLowerCase();
             // Recycle-bin entries are matched by their filePath field instead of getPath().
             if (localFileInfo instanceof RecycleItem) {
-                str = ((RecycleItem) localFileInfo).filePath;
+                path = ((RecycleItem) localFileInfo).filePath;
             }
-            if (Util.toSearchText(str).contains(paramString.toLowerCase())) {
+            if (Util.toSearchText(path).contains(query.toLowerCase())) {
                 localFileCategory.addFile(localFileInfo);
             }
             i += 1;
         }
         localPopupConfig.addCategory(localFileCategory);
         localPopupConfig.addFiles(localFileCategory.files);
-        emptySearchText.setText("can't find any resource about " + paramString);
+        emptySearchText.setText("can't find any resource about " + query);
         // The list stays visible either way. The empty-search view shows only when no file
         // matched.
         this.emptySearchView.setVisibility(localPopupConfig.files.size() == 0 ? View.VISIBLE : View.GONE);
         updateAdapter(localPopupConfig);
     }
 
-    public abstract void showResults(PopupConfig paramPopupConfig);
+    public abstract void showResults(PopupConfig popupConfig);
 
     public abstract ArrayMap<String, FileCategory> getItems();
 
@@ -249,7 +249,7 @@ public abstract class BaseFragment extends Fragment {
         new DataLoadTask().execute("");
     }
 
-    public abstract void updateAdapter(final PopupConfig paramPopupConfig);
+    public abstract void updateAdapter(final PopupConfig popupConfig);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -160,11 +160,11 @@ object RecentAddLoader {
                     // A row joins the current group only when it is in the same directory and
                     // category as the previous row and passes the time check. Grouping state lives
                     // only within one call, so groups never merge across loadRecent calls.
-                    val fuck = lastMediaData != null
+                    val sameGroup = lastMediaData != null
                             && TextUtils.equals(lastMediaData!!.getDirectory(), mediaData.getDirectory())
                             && TextUtils.equals(lastMediaData!!.category, mediaData.category)
                             && lastMediaData!!.getTime() - mediaData.getTime() <= ONE_HOUR
-                    if (!fuck) {
+                    if (!sameGroup) {
                         nowRecentAddBean = RecentAddBean(
                             11,
                             getRelativeTimeText(resources, mediaData.getTime()),
@@ -251,61 +251,61 @@ object RecentAddLoader {
      * 根据 MediaStore columns 的数据解析为 FileInfo 对象，过滤无意义记录
      */
     private fun readMediaItem(cursor: Cursor): FileInfo? {
-        val fuckID: Int = cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID))
-        val fuckTYPE: Int =
+        val rowId: Int = cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID))
+        val mediaType: Int =
             cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE))
-        val fuckTIME: Long =
+        val modifiedAt: Long =
             cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED))
-        val fuckSIZE: Long =
+        val sizeBytes: Long =
             cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE))
         // Zero-size entries are skipped.
-        if (fuckSIZE == 0L) {
+        if (sizeBytes == 0L) {
             return null
         }
-        var fuckNAME: String? =
+        var displayName: String? =
             cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME))
-        var fuckDATA: String? =
+        var dataPath: String? =
             cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA))
-        var fucKPATH: String?
+        var relativePath: String?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // From Q onward, DISPLAY_NAME and RELATIVE_PATH are required, and DATA is rebuilt from
             // them when absent. Before Q, DATA is required and the name is derived from it.
-            if (fuckNAME == null) return null
-            fucKPATH =
+            if (displayName == null) return null
+            relativePath =
                 cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.RELATIVE_PATH))
-            if (fucKPATH == null) return null
-            if (fuckDATA == null) {
-                fuckDATA = buildPath(fucKPATH, fuckNAME)
+            if (relativePath == null) return null
+            if (dataPath == null) {
+                dataPath = buildPath(relativePath, displayName)
             }
         } else {
-            if (fuckDATA == null) return null
-            if (fuckNAME == null) {
-                fuckNAME = extractFileName(fuckDATA)
+            if (dataPath == null) return null
+            if (displayName == null) {
+                displayName = extractFileName(dataPath)
             }
-            fucKPATH = removeNameSuffix(fuckDATA, fuckNAME)
+            relativePath = removeNameSuffix(dataPath, displayName)
         }
         // Directories are excluded from the list.
-        if (File(fuckDATA).exists() && File(fuckDATA).isDirectory) {
+        if (File(dataPath).exists() && File(dataPath).isDirectory) {
             return null
         }
         var mimeType: String? =
             cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE))
-        if (mimeType == null) mimeType = fuckNAME.getMimeType()
+        if (mimeType == null) mimeType = displayName.getMimeType()
         val fileName: String? =
             cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE))
-                ?: removeExtension(fuckNAME)
-        val fuckTRUE = extractFolderName(fucKPATH)
+                ?: removeExtension(displayName)
+        val folderName = extractFolderName(relativePath)
         return FileInfo().apply {
-            id = fuckID.toLong()
-            size = fuckSIZE
-            time = fuckTIME
-            path = fuckDATA
-            fname = fuckNAME
-            fdir = fuckTRUE
+            id = rowId.toLong()
+            size = sizeBytes
+            time = modifiedAt
+            path = dataPath
+            fname = displayName
+            fdir = folderName
             isCheck = false
-            iconid = MediaQueryHelper.getIconRes(fuckDATA)
+            iconid = MediaQueryHelper.getIconRes(dataPath)
             fileType = mimeType
-            fileType = Util.getFileType(fuckDATA)
+            fileType = Util.getFileType(dataPath)
             // Only the "Photo" and "Video" types hide the storage name.
             isShowSdName = "Photo" != fileType && "Video" != fileType
         }
@@ -314,12 +314,12 @@ object RecentAddLoader {
     /**
      * 名称去后缀
      */
-    private fun removeNameSuffix(str: String, name: String): String {
+    private fun removeNameSuffix(path: String, name: String): String {
         return try {
             // For example, "/sd/Music/a.mp3" with "a.mp3" gives "/sd/Music".
-            str.replace("/${name}", "", false)
+            path.replace("/${name}", "", false)
         } catch (e: Exception) {
-            str
+            path
         }
     }
 

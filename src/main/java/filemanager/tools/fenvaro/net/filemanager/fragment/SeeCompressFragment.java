@@ -365,8 +365,8 @@ public class SeeCompressFragment extends Fragment implements FileListCallback {
      * The match is against the whole path, so a query also matches entries whose parent folders
      * contain it. With no matches, the empty-search view is shown.
      */
-    private void filterFiles(String str) {
-        if (str != "") {
+    private void filterFiles(String query) {
+        if (query != "") {
             FileListAdapter2 adapter = (FileListAdapter2) recyclerView.getAdapter();
             this.emptyDataLayout.setVisibility(View.GONE);
             ArrayList<FileInfo> matched = new ArrayList<>();
@@ -374,12 +374,12 @@ public class SeeCompressFragment extends Fragment implements FileListCallback {
             if (files != null) {
                 for (FileInfo fileInfo : files) {
                     String name = fileInfo.getPath();
-                    if (Util.normalize(name).contains(str)) {
+                    if (Util.normalize(name).contains(query)) {
                         matched.add(fileInfo);
                     }
                 }
             }
-            this.emptySearchDesc.setText("can't find any resource about '" + str + "'");
+            this.emptySearchDesc.setText("can't find any resource about '" + query + "'");
             this.emptySearchLayout.setVisibility(matched.size() == 0 ? View.VISIBLE : View.GONE);
             adapter.updateData(matched, null);
             adapter.notifyDataSetChanged();
