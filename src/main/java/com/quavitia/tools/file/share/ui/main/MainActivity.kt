@@ -22,6 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.AdManager
 import app.state.Callback
 import com.fenvaro.p2plib.wifi.PeersConnect
+import com.google.zxing.integration.android.IntentIntegrator
 import com.almero.tfiletransporter.transferproto.qrscanconn.model.QRCodeShare
 import com.quavitia.tools.file.share.filetransport.FileTransportActivity
 import net.caldetec.intToAddress
@@ -613,7 +614,7 @@ class MainActivity : BaseManageActivity() {
                     QrHelper.startScan(this)
                 }
 
-                49374 -> {
+                IntentIntegrator.REQUEST_CODE -> {
                     // The parsed scan content is passed to startScanning together with the current
                     // connected address.
                     val content = QrHelper.getScanResult(requestCode, resultCode, data)

@@ -7,6 +7,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.google.zxing.integration.android.IntentIntegrator
 import ads.loadBannerAd
 import com.fenvaro.p2plib.wifi.PeersConnect
 import com.fenvaro.p2plib.wifi.WifiOptionCall
@@ -224,7 +225,7 @@ class SendScanPPActivity2 : BaseManageActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // request code of the QR scan result
-        if (requestCode == 49374) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
             val qrStr = QrHelper.getScanResult(requestCode, resultCode, data)
             // The scanned string is passed on with the current connected address. The transfer
             // only starts after the share arrives.

@@ -35,8 +35,8 @@ class QrHelper {
         fun startScan(activity: Activity) {
             val integrator = IntentIntegrator(activity)
             integrator.setCaptureActivity(QrScanActivity::class.java)
-            integrator.setDesiredBarcodeFormats("QR_CODE")
-            integrator.setRequestCode(49374)
+            integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
+            integrator.setRequestCode(IntentIntegrator.REQUEST_CODE)
             integrator.initiateScan()
         }
     }
