@@ -41,16 +41,17 @@ interface GalleryDataSource {
     //================================================ 媒体加载 ====================================================
     suspend fun loadMediaList(): List<MediaItem>?
     suspend fun loadMediaSlice(page: Int): List<MediaItem>?
-    suspend fun loadMediaRange(page: Int): List<MediaItem>?
-    suspend fun loadMediaBatch(page: Int): List<MediaItem>?
+    // mediaType: 1 = images and videos, 2 = images only, 4 = videos only
+    suspend fun loadMediaRange(mediaType: Int): List<MediaItem>?
+    suspend fun loadMediaBatch(mediaType: Int): List<MediaItem>?
     suspend fun loadAllMedia(): List<MediaItem>?
-    suspend fun loadMediaPage(page: Int): List<MediaItem>?
+    suspend fun loadMediaPage(groupId: Int): List<MediaItem>?
     suspend fun loadMediaItemList(): List<MediaItem>?
     suspend fun loadAllItems(): List<MediaItem>?
 
     // 按 uri 查询，返回数量与条目列表
-    suspend fun loadMediaCountByUri(uri: Uri, selection: String?): Pair<Int, List<MediaItem>>?
-    suspend fun loadMediaCountPair(uri: Uri, selection: String?): Pair<Int, List<MediaItem>>?
+    suspend fun loadMediaCountByUri(uri: Uri, albumPath: String?): Pair<Int, List<MediaItem>>?
+    suspend fun loadMediaCountPair(uri: Uri, mimeType: String?): Pair<Int, List<MediaItem>>?
 
     // 加载单个相册内条目
     suspend fun loadAlbumMedia(album: AlbumItem): List<MediaItem>?
@@ -58,21 +59,21 @@ interface GalleryDataSource {
     // 获取单个条目
     suspend fun getMediaItemByUri(uri: Uri?): MediaItem? = null
 
-    // 拉取第 page 页的相册列表
-    suspend fun loadAlbumList(page: Int): List<AlbumItem>?
-    suspend fun loadAlbumBeanPage(page: Int, pageSize: Int): List<MediaObject>?
-    suspend fun loadAlbumBeans(album: AlbumItem, page: Int): List<MediaObject>?
-    suspend fun loadMediaBeans(page: Int): List<MediaObject>?
+    // mediaType as above; timeLineType: 0 groups by year, 1 by month, other values by day
+    suspend fun loadAlbumList(mediaType: Int): List<AlbumItem>?
+    suspend fun loadAlbumBeanPage(timeLineType: Int, mediaType: Int): List<MediaObject>?
+    suspend fun loadAlbumBeans(album: AlbumItem, timeLineType: Int): List<MediaObject>?
+    suspend fun loadMediaBeans(timeLineType: Int): List<MediaObject>?
 
-    // 根据 AlbumSortConfig 排序并分页相册
+    // sortMode picks which album list is built; sortConfig orders it
     suspend fun loadAlbumsWithSort(
-        page: Int,
-        pageSize: Int,
+        sortMode: Int,
+        sortOrder: Int,
         sortConfig: AlbumSortConfig?
     ): List<AlbumItem>?
 
-    // 根据 dirPath 加载相册
-    suspend fun loadAlbumsForDir(dirPath: String): List<SearchResultGroup>?
+    // Searches the albums for searchText
+    suspend fun loadAlbumsForDir(searchText: String): List<SearchResultGroup>?
 
     // 根据相册名称加载相册
     suspend fun loadAlbumByName(name: String): SearchResultGroup?
@@ -86,10 +87,10 @@ interface GalleryDataSource {
     // 批量删除相册
     suspend fun deleteAlbum(albums: List<AlbumItem>, callback: ProgressCallback? = null)
 
-    // 拉取第 page 页的相册内条目
-    suspend fun loadAlbumMediaPage(album: AlbumItem, page: Int): List<MediaItem>?
-    suspend fun loadAlbumChildren(album: AlbumItem?, page: Int): List<MediaItem>?
-    suspend fun provideAlbumChildListByPath(path: String, page: Int, @Toggle mode: Int = 0): List<MediaItem>?
+    // The album's items of one media type
+    suspend fun loadAlbumMediaPage(album: AlbumItem, mediaType: Int): List<MediaItem>?
+    suspend fun loadAlbumChildren(album: AlbumItem?, mediaType: Int): List<MediaItem>?
+    suspend fun provideAlbumChildListByPath(path: String, mediaType: Int, @Toggle mode: Int = 0): List<MediaItem>?
 
     // 刷新相册
     suspend fun refreshAlbum(album: SearchResultGroup): SearchResultGroup?
@@ -118,18 +119,18 @@ interface GalleryDataSource {
     // 更新 ImageItem
     suspend fun updateImageItem(imageItem: ImageItem)
 
-    // 更新 MediaItem 地址
+    // Saves a cached MediaItem into dirPath (null: the default directory)
     suspend fun updateMediaItemLocation(
         mediaItem: MediaItem,
-        address: String?,
+        dirPath: String?,
         callback: PrepareFinishCallback?
     )
 
     // 更新 MediaItem 名称
     suspend fun updateMediaItemInfo(
         mediaItem: MediaItem,
-        name: String,
-        dirPath: String
+        newName: String,
+        newPath: String
     ): MediaItem?
 
     // 重命名媒体
@@ -141,11 +142,11 @@ interface GalleryDataSource {
     // 批量删除媒体
     suspend fun removeMediaItems(mediaList: List<MediaItem>)
 
-    // 重命名文件夹
-    suspend fun renameFolder(path: String, newName: String)
+    // Stores the image file at imagePath as a cached image item
+    suspend fun renameFolder(imagePath: String, mimeType: String)
 
-    // 重命名相册
-    suspend fun renameAlbumDir(path: String, newName: String)
+    // Stores the video file at videoPath as a cached video item
+    suspend fun renameAlbumDir(videoPath: String, mimeType: String)
 
     // 插入 MediaItem
     suspend fun insertMediaItems(mediaList: List<MediaItem>)
@@ -158,11 +159,11 @@ interface GalleryDataSource {
     )
 
     /**
-     * Path-based form of addMediaToAlbum; the mutable list parameter lets an implementation change
+     * Album-name form of addMediaToAlbum; the mutable list parameter lets an implementation change
      * the caller's list in place.
      */
     suspend fun addItemsToAlbumByPath(
-        path: String,
+        albumName: String,
         mediaList: MutableList<MediaItem>,
         callback: ProgressCallback?
     )
@@ -185,19 +186,20 @@ interface GalleryDataSource {
         callback: ProgressCallback?
     )
 
-    // 移动到 path 下的相册
+    // 移动到 path 下的相册; isAlbumChange: on Android 11+ copy the file itself rather than insert
+    // a new MediaStore entry
     suspend fun move2AlbumByPath(
         uris: List<Uri>,
         path: String,
         callback: ProgressCallback?,
-        deleteSource: Boolean = false
+        isAlbumChange: Boolean = false
     )
 
     /**
      * Returns one inner list per group, or null; both the outer and inner lists are mutable.
      */
     suspend fun groupItemsByPath(
-        path: String,
+        albumName: String,
         mediaList: MutableList<MediaItem>,
         callback: ProgressCallback?
     ): MutableList<MutableList<MediaItem>>?
@@ -243,8 +245,8 @@ interface GalleryDataSource {
     suspend fun refreshMediaStore()
 
     suspend fun loadBeanPage(
-        pageIndex: Int,
-        pageSize: Int
+        groupId: Int,
+        timeLineType: Int
     ): List<MediaObject>?
 
     suspend fun loadCurrentAlbum(): AlbumItem
@@ -254,7 +256,7 @@ interface GalleryDataSource {
      * throw rather than signal failure with null.
      */
     suspend fun loadAlbumPair(
-        page: Int,
+        timeLineType: Int,
         callback: ProgressCallback?
     ): Pair<MediaGroup, List<MediaGroup>>
 
@@ -314,8 +316,8 @@ interface GalleryDataSource {
     fun onCleared() { /* no-op */ }
 
     /**
-     * The default body ignores flag and does nothing.
+     * The default body ignores forceUpdate and does nothing.
      */
-    fun decodeAddress(flag: Boolean = true) {
+    fun decodeAddress(forceUpdate: Boolean = true) {
     }
 }

@@ -78,10 +78,10 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
 
     override suspend fun updateMediaItemInfo(
         mediaItem: MediaItem,
-        displayName: String,
-        title: String
+        newName: String,
+        newPath: String
     ): MediaItem? = withContext(Dispatchers.IO) {
-        delegate.updateMediaItemInfo(mediaItem, displayName, title)
+        delegate.updateMediaItemInfo(mediaItem, newName, newPath)
     }
 
     override suspend fun addUrisToAlbum(
@@ -91,9 +91,9 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         delegate.addUrisToAlbum(uris, callback)
     }
 
-    override suspend fun loadAlbumsForDir(dir: String): List<SearchResultGroup>? =
+    override suspend fun loadAlbumsForDir(searchText: String): List<SearchResultGroup>? =
         withContext(Dispatchers.IO) {
-            return@withContext delegate.loadAlbumsForDir(dir)
+            return@withContext delegate.loadAlbumsForDir(searchText)
         }
 
     override suspend fun addMediaToAlbum(
@@ -110,8 +110,8 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         delegate.loadAllFolders()
     }
 
-    override suspend fun loadMediaPage(page: Int): List<MediaItem>? {
-        return delegate.loadMediaPage(page)
+    override suspend fun loadMediaPage(groupId: Int): List<MediaItem>? {
+        return delegate.loadMediaPage(groupId)
     }
 
     override suspend fun getMediaItemByUri(uri: Uri?): MediaItem? = withContext(Dispatchers.IO) {
@@ -169,9 +169,9 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         return delegate.getTotalCount()
     }
 
-    override suspend fun renameMediaItem(item: MediaItem, label: String) {
+    override suspend fun renameMediaItem(item: MediaItem, newName: String) {
         return withContext(Dispatchers.IO) {
-            delegate.renameMediaItem(item, label)
+            delegate.renameMediaItem(item, newName)
         }
     }
 
@@ -182,12 +182,12 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
 
     override suspend fun updateMediaItemLocation(
         item: MediaItem,
-        path: String?,
+        dirPath: String?,
         callback: PrepareFinishCallback?
     ) {
         // The callback is handed through as given, including null.
         return withContext(Dispatchers.IO) {
-            delegate.updateMediaItemLocation(item, path, callback)
+            delegate.updateMediaItemLocation(item, dirPath, callback)
         }
     }
 
@@ -198,12 +198,12 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
     }
 
     override suspend fun addItemsToAlbumByPath(
-        path: String,
+        albumName: String,
         items: MutableList<MediaItem>,
         callback: ProgressCallback?
     ) {
         return withContext(Dispatchers.IO) {
-            delegate.addItemsToAlbumByPath(path, items, callback)
+            delegate.addItemsToAlbumByPath(albumName, items, callback)
         }
     }
 
@@ -253,9 +253,9 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
             delegate.recoverItems(items, callback)
         }
 
-    override suspend fun loadBeanPage(startPosition: Int, pageSize: Int): List<MediaObject>? =
+    override suspend fun loadBeanPage(groupId: Int, timeLineType: Int): List<MediaObject>? =
         withContext(Dispatchers.IO) {
-            delegate.loadBeanPage(startPosition, pageSize)
+            delegate.loadBeanPage(groupId, timeLineType)
         }
 
     override suspend fun loadAllMedia(): List<MediaItem>? = withContext(Dispatchers.IO) {
@@ -264,9 +264,9 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
 
     override suspend fun loadAlbumMediaPage(
         albumItem: AlbumItem,
-        pageIndex: Int
+        mediaType: Int
     ): List<MediaItem>? = withContext(Dispatchers.IO) {
-        delegate.loadAlbumMediaPage(albumItem, pageIndex)
+        delegate.loadAlbumMediaPage(albumItem, mediaType)
     }
 
     override suspend fun renameAlbum(
@@ -280,8 +280,8 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
     override fun getAlbumByDirPath(dirPath: String): AlbumItem? = delegate.getAlbumByDirPath(dirPath)
 
 
-    override suspend fun loadAlbumBeans(albumItem: AlbumItem, option: Int): List<MediaObject>?  = withContext(Dispatchers.IO) {
-        delegate.loadAlbumBeans(albumItem, option)
+    override suspend fun loadAlbumBeans(albumItem: AlbumItem, timeLineType: Int): List<MediaObject>?  = withContext(Dispatchers.IO) {
+        delegate.loadAlbumBeans(albumItem, timeLineType)
     }
 
     override suspend fun deleteAlbum(albumItems: List<AlbumItem>, callback: ProgressCallback?) = withContext(Dispatchers.IO) {
@@ -315,27 +315,27 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
 
     }
 
-    override suspend fun loadAlbumBeanPage(loadOffset: Int, loadSize: Int): List<MediaObject>? = withContext(Dispatchers.IO) {
-        delegate.loadAlbumBeanPage(loadOffset, loadSize)
+    override suspend fun loadAlbumBeanPage(timeLineType: Int, mediaType: Int): List<MediaObject>? = withContext(Dispatchers.IO) {
+        delegate.loadAlbumBeanPage(timeLineType, mediaType)
     }
 
     override fun notifyItemsInserted(mediaItems: List<MediaItem>) {
         delegate.notifyItemsInserted(mediaItems)
     }
 
-    override suspend fun loadAlbumList(type: Int): List<AlbumItem>? =
+    override suspend fun loadAlbumList(mediaType: Int): List<AlbumItem>? =
         withContext(Dispatchers.IO) {
-            delegate.loadAlbumList(type)
+            delegate.loadAlbumList(mediaType)
         }
 
-    override suspend fun loadMediaBeans(type: Int): List<MediaObject>? =
+    override suspend fun loadMediaBeans(timeLineType: Int): List<MediaObject>? =
         withContext(Dispatchers.IO) {
-            delegate.loadMediaBeans(type)
+            delegate.loadMediaBeans(timeLineType)
         }
 
-    override suspend fun loadMediaBatch(type: Int): List<MediaItem>? =
+    override suspend fun loadMediaBatch(mediaType: Int): List<MediaItem>? =
         withContext(Dispatchers.IO) {
-            delegate.loadMediaBatch(type)
+            delegate.loadMediaBatch(mediaType)
         }
 
     // Called directly on the caller's dispatcher.
@@ -345,10 +345,10 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
 
     override suspend fun provideAlbumChildListByPath(
         path: String,
-        sort: Int,
-        filter: Int
+        mediaType: Int,
+        mode: Int
     ): List<MediaItem>? = withContext(Dispatchers.IO) {
-        delegate.provideAlbumChildListByPath(path, sort, filter)
+        delegate.provideAlbumChildListByPath(path, mediaType, mode)
     }
 
     override suspend fun copyMediaToAlbum(
@@ -364,9 +364,9 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         resultUris: List<Uri>,
         path: String,
         callback: ProgressCallback?,
-        recoverable: Boolean
+        isAlbumChange: Boolean
     ) = withContext(Dispatchers.IO) {
-        delegate.move2AlbumByPath(resultUris, path, callback, recoverable)
+        delegate.move2AlbumByPath(resultUris, path, callback, isAlbumChange)
     }
 
     override suspend fun copyMediaToAlbumWithCallback(
@@ -396,10 +396,10 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
 
     override suspend fun loadMediaCountByUri(
         uri: Uri,
-        selection: String?
+        albumPath: String?
     ): Pair<Int, List<MediaItem>>? {
         return withContext(Dispatchers.IO) {
-            delegate.loadMediaCountByUri(uri, selection)
+            delegate.loadMediaCountByUri(uri, albumPath)
         }
     }
 
@@ -421,26 +421,26 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         }
     }
 
-    override suspend fun sortMediaItems(itemList: List<MediaItem>, transferData: ProgressCallback?): MutableList<MediaItem>? {
+    override suspend fun sortMediaItems(itemList: List<MediaItem>, callback: ProgressCallback?): MutableList<MediaItem>? {
         return withContext(Dispatchers.IO) {
-            delegate.sortMediaItems(itemList, transferData)
+            delegate.sortMediaItems(itemList, callback)
         }
     }
 
-    override suspend fun restoreTrashedItems(uris: List<Uri>, transferData: ProgressCallback?) {
+    override suspend fun restoreTrashedItems(uris: List<Uri>, callback: ProgressCallback?) {
         // No dispatcher switch here, so this runs in the caller's coroutine context, unlike the
         // IO-wrapped calls around it.
-        delegate.restoreTrashedItems(uris, transferData)
+        delegate.restoreTrashedItems(uris, callback)
     }
 
-    override suspend fun isTrashEmpty(transferData: ProgressCallback?): Boolean? {
+    override suspend fun isTrashEmpty(callback: ProgressCallback?): Boolean? {
         // Also runs in the caller's context rather than on Dispatchers.IO.
-        return delegate.isTrashEmpty(transferData)
+        return delegate.isTrashEmpty(callback)
     }
 
-    override suspend fun renameFolder(oldName: String, newName: String) {
+    override suspend fun renameFolder(imagePath: String, mimeType: String) {
         withContext(Dispatchers.IO) {
-            delegate.renameFolder(oldName, newName)
+            delegate.renameFolder(imagePath, mimeType)
         }
     }
 
@@ -472,22 +472,22 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         delegate.notifyItemsRemoved(mediaList)
     }
 
-    override suspend fun loadMediaCountPair(uri: Uri, selection: String?): Pair<Int, List<MediaItem>>? =
+    override suspend fun loadMediaCountPair(uri: Uri, mimeType: String?): Pair<Int, List<MediaItem>>? =
         withContext(Dispatchers.IO) {
-            delegate.loadMediaCountPair(uri, selection)
+            delegate.loadMediaCountPair(uri, mimeType)
         }
 
-    override suspend fun loadMediaRange(position: Int): List<MediaItem>? {
+    override suspend fun loadMediaRange(mediaType: Int): List<MediaItem>? {
         return withContext(Dispatchers.IO) {
-            delegate.loadMediaRange(position)
+            delegate.loadMediaRange(mediaType)
         }
     }
 
     override suspend fun loadAlbumPair(
-        index: Int,
+        timeLineType: Int,
         progressCallback: ProgressCallback?
     ): Pair<MediaGroup, List<MediaGroup>> = withContext(Dispatchers.IO) {
-        delegate.loadAlbumPair(index, progressCallback)
+        delegate.loadAlbumPair(timeLineType, progressCallback)
     }
 
     override suspend fun loadCurrentAlbum(): AlbumItem =
@@ -517,28 +517,28 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         return result
     }
 
-    override suspend fun loadAlbumsWithSort(sortType: Int, sortOrder: Int, spUtil: AlbumSortConfig?): List<AlbumItem>? = withContext(Dispatchers.IO) {
-        delegate.loadAlbumsWithSort(sortType, sortOrder, spUtil)
+    override suspend fun loadAlbumsWithSort(sortMode: Int, sortOrder: Int, sortConfig: AlbumSortConfig?): List<AlbumItem>? = withContext(Dispatchers.IO) {
+        delegate.loadAlbumsWithSort(sortMode, sortOrder, sortConfig)
     }
 
     override suspend fun loadMediaSlice(index: Int): List<MediaItem>? = withContext(Dispatchers.IO) {
         delegate.loadMediaSlice(index)
     }
 
-    override suspend fun loadAlbumChildren(album: AlbumItem?, sortOrder: Int): List<MediaItem>? = withContext(Dispatchers.IO) {
-        delegate.loadAlbumChildren(album, sortOrder)
+    override suspend fun loadAlbumChildren(album: AlbumItem?, mediaType: Int): List<MediaItem>? = withContext(Dispatchers.IO) {
+        delegate.loadAlbumChildren(album, mediaType)
     }
 
-    override suspend fun moveToPrivate(items: List<MediaItem>, showAds: ProgressCallback?) {
-        delegate.moveToPrivate(items, showAds)
+    override suspend fun moveToPrivate(items: List<MediaItem>, callback: ProgressCallback?) {
+        delegate.moveToPrivate(items, callback)
     }
 
-    override suspend fun addItemsToTrash(items: List<MediaItem>, showAds: ProgressCallback?) {
-        delegate.addItemsToTrash(items, showAds)
+    override suspend fun addItemsToTrash(items: List<MediaItem>, callback: ProgressCallback?) {
+        delegate.addItemsToTrash(items, callback)
     }
 
-    override suspend fun renameAlbumDir(oldPath: String, newPath: String) = withContext(Dispatchers.IO) {
-        delegate.renameAlbumDir(oldPath, newPath)
+    override suspend fun renameAlbumDir(videoPath: String, mimeType: String) = withContext(Dispatchers.IO) {
+        delegate.renameAlbumDir(videoPath, mimeType)
     }
 
     override suspend fun updateImageItem(item: ImageItem) = withContext(Dispatchers.IO) {
@@ -549,8 +549,8 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
         return delegate.loadAllItems()
     }
 
-    override suspend fun isAppPrivateEmpty(showAds: ProgressCallback?): Boolean? {
-        return delegate.isAppPrivateEmpty(showAds)
+    override suspend fun isAppPrivateEmpty(callback: ProgressCallback?): Boolean? {
+        return delegate.isAppPrivateEmpty(callback)
     }
 
     override suspend fun clearMediaCache() {

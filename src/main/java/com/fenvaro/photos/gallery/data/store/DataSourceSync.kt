@@ -433,9 +433,9 @@ class DataSourceSync(
 
     }
 
-    override suspend fun loadAlbumsForDir(s: String): List<SearchResultGroup>? {
+    override suspend fun loadAlbumsForDir(searchText: String): List<SearchResultGroup>? {
         // This searches whatever lists are current, without taking the mutex.
-        return MediaSearcher(imageItems, videoItems, mediaRepository).search(s)
+        return MediaSearcher(imageItems, videoItems, mediaRepository).search(searchText)
     }
 
     /**
@@ -523,8 +523,8 @@ class DataSourceSync(
         }
     }
 
-    override suspend fun loadMediaPage(i: Int): List<MediaItem>? {
-        return albumProcessor2.getGroupItems(i)
+    override suspend fun loadMediaPage(groupId: Int): List<MediaItem>? {
+        return albumProcessor2.getGroupItems(groupId)
     }
 
     override suspend fun getMediaItemByUri(uri: Uri?): MediaItem? {
@@ -640,14 +640,14 @@ class DataSourceSync(
     }
 
     override suspend fun moveItemsToTrash(
-        mUpdatedMediaItems: List<MediaItem>,
+        mediaList: List<MediaItem>,
         onProgressUpdateListener: ProgressCallback?
     ) {
         // The lock serializes concurrent delete calls, so their deletions and notifications do not
         // interleave.
         mutex.withLock {
             val deletedItems =
-                trashManager.deleteItems(mUpdatedMediaItems, onProgressUpdateListener, contentResolver)
+                trashManager.deleteItems(mediaList, onProgressUpdateListener, contentResolver)
             notifyItemsInserted(deletedItems)
         }
     }
@@ -710,20 +710,20 @@ class DataSourceSync(
 
     override suspend fun updateMediaItemLocation(
         mediaItem: MediaItem,
-        uriString: String?,
+        dirPath: String?,
         callback: PrepareFinishCallback?
     ) {
-        MediaSaver(context, contentResolver, callback).saveItem(mediaItem, uriString)
+        MediaSaver(context, contentResolver, callback).saveItem(mediaItem, dirPath)
     }
 
     override suspend fun addItemsToAlbumByPath(
-        newAlbumName: String,
+        albumName: String,
         mediaItems: MutableList<MediaItem>,
         onProgressUpdateListener: ProgressCallback?
     ) {
         // The copy holds the same mutex as the favorite and sync operations, so none of them
         // overlap.
-        mutex.withLock { albumOperator.moveMediaToAlbumByName(mediaItems, newAlbumName, onProgressUpdateListener) }
+        mutex.withLock { albumOperator.moveMediaToAlbumByName(mediaItems, albumName, onProgressUpdateListener) }
     }
 
     fun createAlbumDataProcessor(): AlbumDataProcessor {
@@ -921,22 +921,22 @@ class DataSourceSync(
     }
 
     override suspend fun groupItemsByPath(
-        name: String,
+        albumName: String,
         items: MutableList<MediaItem>,
         callback: ProgressCallback?
     ): MutableList<MutableList<MediaItem>>? {
         // Holds the mutex for the whole move, so cache updates run before or after it, never
         // during it.
         return mutex.withLock {
-            albumHelper.moveItemsToAlbumName(items, name, callback)
+            albumHelper.moveItemsToAlbumName(items, albumName, callback)
         }
     }
 
-    override fun decodeAddress(scanning: Boolean) {
+    override fun decodeAddress(forceUpdate: Boolean) {
         AppDispatchers.appScope.launch {
             // The pending task, if any, reloads before locations are updated.
             faceCache.reload()
-            addressProcessor.updateLocations(scanning)
+            addressProcessor.updateLocations(forceUpdate)
         }
 
         // Cleared as soon as the job is launched, not when the location update finishes.
@@ -967,24 +967,24 @@ class DataSourceSync(
     }
 
     override suspend fun recoverItems(
-        mUpdatedMediaItems: List<MediaItem>,
+        mediaList: List<MediaItem>,
         onProgressUpdateListener: ProgressCallback?
     ) = mutex.withLock {
         // The items returned by the trash manager are the ones reported as changed.
         notifyMediaChanged(
             trashManager.updateMediaItems(
-                mUpdatedMediaItems,
+                mediaList,
                 onProgressUpdateListener
             )
         )
     }
 
 
-    override suspend fun loadBeanPage(cleanItemID: Int, timeLineType: Int): List<MediaObject>? {
+    override suspend fun loadBeanPage(groupId: Int, timeLineType: Int): List<MediaObject>? {
         return mutex.withLock {
             // Uses the same lock as the write paths, so a page is never built during a rename or
             // restore.
-            albumProcessor2.getGroupPage(cleanItemID, timeLineType)
+            albumProcessor2.getGroupPage(groupId, timeLineType)
         }
     }
 
@@ -1043,12 +1043,12 @@ class DataSourceSync(
         return createAlbumDataProcessor().fetchAlbumEntries(hashCode)
     }
 
-    override suspend fun loadAlbumBeans(item: AlbumItem, type: Int): List<MediaObject>? {
+    override suspend fun loadAlbumBeans(item: AlbumItem, timeLineType: Int): List<MediaObject>? {
         val mediaItems = arrayListOf<MediaItem>()
 
         mediaItems.addAll(createAlbumDataProcessor().getMediaOfAlbum(item))
 
-        return TimelineBuilder(mediaItems).buildTimeLine(type)
+        return TimelineBuilder(mediaItems).buildTimeLine(timeLineType)
     }
 
     override suspend fun deleteAlbum(
@@ -1222,24 +1222,24 @@ class DataSourceSync(
         return AddressMemories(mediaRepository).buildAddressMemories()
     }
 
-    override suspend fun loadMediaBeans(filterType: Int): List<MediaObject>? {
+    override suspend fun loadMediaBeans(timeLineType: Int): List<MediaObject>? {
         val list = arrayListOf<MediaItem>()
         val albumMedia = createAlbumDataProcessor().getMediaByType(1)
         list.addAll(albumMedia)
         val builder = TimelineBuilder(list)
-        return builder.buildTimeLine(filterType)
+        return builder.buildTimeLine(timeLineType)
 
     }
 
-    override suspend fun loadAlbumList(galleryType: Int): List<AlbumItem>? {
-        return createAlbumDataProcessor().getAlbumItemsByType(galleryType)
+    override suspend fun loadAlbumList(mediaType: Int): List<AlbumItem>? {
+        return createAlbumDataProcessor().getAlbumItemsByType(mediaType)
     }
 
-    override suspend fun loadAlbumBeanPage(filterType: Int, galleryType: Int): List<MediaObject>? {
+    override suspend fun loadAlbumBeanPage(timeLineType: Int, mediaType: Int): List<MediaObject>? {
         val list = mutableListOf<MediaItem>()
-        // galleryType 1 gives images then videos, 2 only images and 4 only videos; any other value
+        // mediaType 1 gives images then videos, 2 only images and 4 only videos; any other value
         // builds the timeline from an empty list.
-        when (galleryType) {
+        when (mediaType) {
             1 -> {
                 list += imageItems
                 list += videoItems
@@ -1252,7 +1252,7 @@ class DataSourceSync(
             }
         }
         val builder = TimelineBuilder(list)
-        return builder.buildTimeLine(filterType)
+        return builder.buildTimeLine(timeLineType)
     }
 
     /**
@@ -1325,13 +1325,13 @@ class DataSourceSync(
      * @param uris The URIs of the media items to be moved.
      * @param dirPath The path of the destination album.
      * @param listener A callback to track the progress of the move operation.
-     * @param isFileManager Passed on to the mover for each item.
+     * @param isAlbumChange Passed on to the mover for each item.
      */
     override suspend fun move2AlbumByPath(
         uris: List<Uri>,
         dirPath: String,
         listener: ProgressCallback?,
-        isFileManager: Boolean
+        isAlbumChange: Boolean
     ) {
         // An empty list returns before taking the lock, and the listener gets no callbacks at all.
         if (uris.isEmpty()) return
@@ -1360,7 +1360,7 @@ class DataSourceSync(
                             mutableListOf<MediaItem>(image),
                             dirPath,
                             null,
-                            isFileManager
+                            isAlbumChange
                         )
                         // changedItems keeps the items as they were before the move, and
                         // movedItems keeps what the mover returned.
@@ -1375,7 +1375,7 @@ class DataSourceSync(
                             mutableListOf<MediaItem>(video),
                             dirPath,
                             null,
-                            isFileManager
+                            isAlbumChange
                         )
                         changedItems += video
                     }
@@ -1497,15 +1497,15 @@ class DataSourceSync(
         }
     }
 
-    override suspend fun provideAlbumChildListByPath(path: String, order: Int, @Toggle mode: Int): List<MediaItem>? {
+    override suspend fun provideAlbumChildListByPath(path: String, mediaType: Int, @Toggle mode: Int): List<MediaItem>? {
         return if (mode == 1) {
             val albumMediaLoader = AlbumMediaLoader(mediaRepository)
-            albumMediaLoader.loadMedia(path, order)
+            albumMediaLoader.loadMedia(path, mediaType)
         } else {
             // Folder keys are the hash of the path lowercased with Locale.ROOT. Paths differing
             // only in case share a key, independent of the device locale.
             val folderName = path.lowercase(Locale.ROOT)
-            createAlbumDataProcessor().getMediaByAlbumId(folderName.hashCode(), order)
+            createAlbumDataProcessor().getMediaByAlbumId(folderName.hashCode(), mediaType)
         }
     }
 
@@ -1789,9 +1789,9 @@ class DataSourceSync(
     }
 
     // 1: images and videos, 2: images only, 4: videos only
-    override suspend fun loadMediaRange(media: Int): List<MediaItem>? {
+    override suspend fun loadMediaRange(mediaType: Int): List<MediaItem>? {
         val mediaItems = mutableListOf<MediaItem>()
-        when (media) {
+        when (mediaType) {
             1 -> {
                 mediaItems.addAll(imageItems)
                 mediaItems.addAll(videoItems)
@@ -1953,8 +1953,8 @@ class DataSourceSync(
         }
     }
 
-    override suspend fun isAppPrivateEmpty(mProgressUpdateListener: ProgressCallback?): Boolean? = mutex.withLock {
-        privateAlbumManager.syncAllMedia(mProgressUpdateListener)
+    override suspend fun isAppPrivateEmpty(callback: ProgressCallback?): Boolean? = mutex.withLock {
+        privateAlbumManager.syncAllMedia(callback)
     }
 
     override suspend fun renameAlbumDir(videoPath: String, mimeType: String): Unit = mutex.withLock {
@@ -2021,8 +2021,8 @@ class DataSourceSync(
         trashManager.updateItemsNoSync(mediaItems, listener)
     }
 
-    override suspend fun loadAlbumChildren(parent: AlbumItem?, sortType: Int): List<MediaItem>? {
-        return createAlbumDataProcessor().getMediaItemsOf(parent, sortType)
+    override suspend fun loadAlbumChildren(parent: AlbumItem?, mediaType: Int): List<MediaItem>? {
+        return createAlbumDataProcessor().getMediaItemsOf(parent, mediaType)
     }
 
     fun getMediaByFolderPath(path: String): List<MediaItem> {
