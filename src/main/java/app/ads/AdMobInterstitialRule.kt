@@ -107,10 +107,10 @@ abstract class AdMobInterstitialRule : AbsInterstitialAdsRule() {
         return true
     }
 
-    fun getAdString(context: Context, adType: Int, adCategory: Int): String {
+    fun getAdString(context: Context, source: Int, type: Int): String {
         val applicationContext = context.applicationContext
         if (applicationContext is Application) {
-            return getTitle(applicationContext, adType, adCategory)
+            return getTitle(applicationContext, source, type)
         }
         // Empty when the application context is not an Application.
         return ""

@@ -13,16 +13,16 @@ class FirstInterstitialAdRule : AdMobInterstitialRule() {
 
     override val tag: String get() = simpleName
 
-    override fun getCommonAdUnitId(context: Context, adCategory: Int): String {
-        // adCategory fills getAdString's adType slot; the fixed number fills its adCategory slot.
-        return getAdString(context, adCategory, 5319)
+    override fun getCommonAdUnitId(context: Context, source: Int): String {
+        // The fixed number picks this tier's key.
+        return getAdString(context, source, 5319)
     }
 
-    override fun getHighAdUnitId(context: Context, adCategory: Int): String {
-        return getAdString(context, adCategory, 5320)
+    override fun getHighAdUnitId(context: Context, source: Int): String {
+        return getAdString(context, source, 5320)
     }
 
-    override fun getLowAdUnitId(context: Context, adCategory: Int): String {
-        return getAdString(context, adCategory, 5318)
+    override fun getLowAdUnitId(context: Context, source: Int): String {
+        return getAdString(context, source, 5318)
     }
 }

@@ -14,17 +14,17 @@ class SecondInterstitialAdRule : AdMobInterstitialRule() {
     override val tag: String get() = simpleName
 
     /**
-     * adCategory fills getAdString's adType slot; the fixed number fills its adCategory slot.
+     * The fixed number picks this tier's key.
      */
-    override fun getCommonAdUnitId(context: Context, adCategory: Int): String {
-        return getAdString(context, adCategory, 5322)
+    override fun getCommonAdUnitId(context: Context, source: Int): String {
+        return getAdString(context, source, 5322)
     }
 
-    override fun getHighAdUnitId(context: Context, adCategory: Int): String {
-        return getAdString(context, adCategory, 5323)
+    override fun getHighAdUnitId(context: Context, source: Int): String {
+        return getAdString(context, source, 5323)
     }
 
-    override fun getLowAdUnitId(context: Context, adCategory: Int): String {
-        return getAdString(context, adCategory, 5321)
+    override fun getLowAdUnitId(context: Context, source: Int): String {
+        return getAdString(context, source, 5321)
     }
 }

@@ -13,17 +13,17 @@ class ThirdInterstitialAdRule : AdMobInterstitialRule() {
     override val tag: String get() = simpleName
 
     /**
-     * adCategory fills getAdString's adType slot; the fixed number fills its adCategory slot.
+     * The fixed number picks this tier's key.
      */
-    override fun getCommonAdUnitId(context: Context, adCategory: Int): String {
-        return getAdString(context, adCategory, 5325)
+    override fun getCommonAdUnitId(context: Context, source: Int): String {
+        return getAdString(context, source, 5325)
     }
 
-    override fun getHighAdUnitId(context: Context, adCategory: Int): String {
-        return getAdString(context, adCategory, 5326)
+    override fun getHighAdUnitId(context: Context, source: Int): String {
+        return getAdString(context, source, 5326)
     }
 
-    override fun getLowAdUnitId(context: Context, adCategory: Int): String {
-        return getAdString(context, adCategory, 5324)
+    override fun getLowAdUnitId(context: Context, source: Int): String {
+        return getAdString(context, source, 5324)
     }
 }

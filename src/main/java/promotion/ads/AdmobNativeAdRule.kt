@@ -235,7 +235,7 @@ class AdmobNativeAdRule : AbsNativeAdsRule() {
         loadAmount: Int,
         scenario: String,
         adChoice: Int,
-        alignment: Int,
+        closeIconRes: Int,
         callback: AdCallback?,
         failedBlock: (String, Int) -> Unit,
     ) {

@@ -69,7 +69,7 @@ abstract class BaseNativeAdsRule : AbsNativeAdsRule() {
         context: Context,
         container: ViewGroup?,
         adUnitId: String,
-        adType: Int,
+        loadAmount: Int,
         scene: String,
         adChoicesPlacement: Int,
         @DrawableRes closeIconRes: Int,
@@ -83,11 +83,11 @@ abstract class BaseNativeAdsRule : AbsNativeAdsRule() {
             .setVideoOptions(videoOptions)
             .build()
 
-        // The listener carries adType so a failure can be reported per type. Loaded ads go to
-        // onNativeAdLoaded with this rule.
+        // The listener carries loadAmount so a failure hands the same count to the next tier.
+        // Loaded ads go to onNativeAdLoaded with this rule.
         val adLoader = AdLoader.Builder(context, adUnitId)
             .withNativeAdOptions(adOptions)
-            .withAdListener(NativeAdLoadListener(listener, failedBlock, adType))
+            .withAdListener(NativeAdLoadListener(listener, failedBlock, loadAmount))
             .forNativeAd { nativeAd ->
                 onNativeAdLoaded(container, this, closeIconRes, listener, nativeAd)
             }.build()
@@ -359,13 +359,13 @@ abstract class BaseNativeAdsRule : AbsNativeAdsRule() {
     class NativeAdLoadListener(
         val adCallback: AdCallback?,
         val failedBlock: (String, Int) -> Unit,
-        val adType: Int
+        val loadAmount: Int
     ) : AdListener() {
         // Ad loading failure callback
         override fun onAdFailedToLoad(error: LoadAdError) {
             super.onAdFailedToLoad(error)
-            // The error's text and this listener's adType go to the failure block.
-            failedBlock.invoke(error.toString(), adType)
+            // The error's text and this listener's loadAmount go to the failure block.
+            failedBlock.invoke(error.toString(), loadAmount)
         }
 
         // ads loaded

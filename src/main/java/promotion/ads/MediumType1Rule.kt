@@ -17,16 +17,16 @@ class MediumType1Rule : BaseNativeAdsRule() {
         return R.layout.promotion_ads_layout_native_content_medium_type_1
     }
 
-    override fun getCommonAdUnitId(context: Context, resId: Int): String {
-        return getAppString(context, resId, 6319)
+    override fun getCommonAdUnitId(context: Context, source: Int): String {
+        return getAppString(context, source, 6319)
     }
 
-    override fun getHighAdUnitId(context: Context, resId: Int): String {
-        return getAppString(context, resId, 6320)
+    override fun getHighAdUnitId(context: Context, source: Int): String {
+        return getAppString(context, source, 6320)
     }
 
-    override fun getLowAdUnitId(context: Context, resId: Int): String {
-        return getAppString(context, resId, 6318)
+    override fun getLowAdUnitId(context: Context, source: Int): String {
+        return getAppString(context, source, 6318)
     }
 
     override val tag: String get() = className

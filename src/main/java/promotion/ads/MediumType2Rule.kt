@@ -17,16 +17,16 @@ class MediumType2Rule : BaseNativeAdsRule() {
     /**
      * These ad unit values are the same as MediumType1Rule's; only the layout and ad type differ.
      */
-    override fun getCommonAdUnitId(context: Context, resId: Int): String {
-        return getAppString(context, resId, 6319)
+    override fun getCommonAdUnitId(context: Context, source: Int): String {
+        return getAppString(context, source, 6319)
     }
 
-    override fun getHighAdUnitId(context: Context, resId: Int): String {
-        return getAppString(context, resId, 6320)
+    override fun getHighAdUnitId(context: Context, source: Int): String {
+        return getAppString(context, source, 6320)
     }
 
-    override fun getLowAdUnitId(context: Context, resId: Int): String {
-        return getAppString(context, resId, 6318)
+    override fun getLowAdUnitId(context: Context, source: Int): String {
+        return getAppString(context, source, 6318)
     }
 
     override val tag: String get() = className

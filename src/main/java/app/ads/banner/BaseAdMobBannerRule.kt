@@ -31,10 +31,10 @@ abstract class BaseAdMobBannerRule : AbsBannerAdsRule() {
     override fun requestBanner(
         viewGroup: ViewGroup,
         adView: View,
-        containerBackground: Int,
-        containerId: Int,
-        containerStyle: Int,
-        adRequester: AdCallback?,
+        bgColor: Int,
+        iconRes: Int,
+        iconPadding: Int,
+        callback: AdCallback?,
         failedBlock: (String) -> Unit
     ) {
         // Views other than AdView are ignored silently, and failedBlock is not called.
@@ -46,8 +46,8 @@ abstract class BaseAdMobBannerRule : AbsBannerAdsRule() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 // Global callbacks see every loaded view, even one destroyed just below.
-                AdLoadRegistry.adViewCallbacks.callbacks.forEach { callback ->
-                    callback(adView)
+                AdLoadRegistry.adViewCallbacks.callbacks.forEach { adViewCallback ->
+                    adViewCallback(adView)
                 }
                 val aContainer = containerRef.get()
                 // The container was collected, so nothing can show this ad and it is freed.
@@ -66,7 +66,7 @@ abstract class BaseAdMobBannerRule : AbsBannerAdsRule() {
                     if (originalHolder != null && originalHolder.getAdView() != finalHolder.adView) {
                         originalHolder.release()
                     }
-                    placeAdView(aContainer, adView, containerBackground,containerId, containerStyle,finalHolder, adRequester)
+                    placeAdView(aContainer, adView, bgColor,iconRes, iconPadding,finalHolder, callback)
                 } else if (!pendingGroups.contains(aContainer)) {
                     (adView as? AdView)?.destroy()
                 } else {
@@ -74,7 +74,7 @@ abstract class BaseAdMobBannerRule : AbsBannerAdsRule() {
                     pendingGroups.remove(aContainer)
                     val finalHolder = BannerAdItem(adView)
                     bannerViews[aContainer] = finalHolder
-                    placeAdView(aContainer, adView, containerBackground,containerId, containerStyle,finalHolder, adRequester)
+                    placeAdView(aContainer, adView, bgColor,iconRes, iconPadding,finalHolder, callback)
                 }
             }
 
@@ -124,20 +124,20 @@ abstract class BaseAdMobBannerRule : AbsBannerAdsRule() {
     private fun placeAdView(
         group: ViewGroup,
         adView: View,
-        containerBackground: Int,
-        containerId: Int,
-        containerStyle: Int,
+        bgColor: Int,
+        iconRes: Int,
+        iconPadding: Int,
         holder: AdsHolder,
-        adRequester: AdCallback?
+        callback: AdCallback?
     ) {
         // A requester receives the holder first, and canShow decides whether the view is added.
         // Without a requester the banner is always added.
-        adRequester?.let { requester ->
+        callback?.let { requester ->
             requester.onAdLoaded(holder)
             if (requester.shouldAttachView()) {
-                addBannerToViewGroup(group, adView, containerBackground,containerId, containerStyle,adRequester)
+                addBannerToViewGroup(group, adView, bgColor,iconRes, iconPadding,callback)
             }
-        } ?: addBannerToViewGroup(group, adView, containerBackground,containerId, containerStyle)
+        } ?: addBannerToViewGroup(group, adView, bgColor,iconRes, iconPadding)
 
     }
 
@@ -196,16 +196,16 @@ abstract class BaseAdMobBannerRule : AbsBannerAdsRule() {
         index: Int,
         viewGroup: ViewGroup,
         scenario: String,
-        containerBackground: Int,
-        containerId: Int,
-        containerStyle: Int,
-        adRequester: AdCallback?
+        bgColor: Int,
+        iconRes: Int,
+        iconPadding: Int,
+        callback: AdCallback?
     ) {
         val appCtx = context.applicationContext
         // When nothing is loaded yet, a null holder is reported and no request is made. A context
         // that is not an Application skips this check.
         if (appCtx is Application && !isLoaded(appCtx)) {
-            adRequester?.onAdLoaded(null)
+            callback?.onAdLoaded(null)
             return
         }
         val bannerAdView = AdView(context).apply {
@@ -218,9 +218,9 @@ abstract class BaseAdMobBannerRule : AbsBannerAdsRule() {
             index,
             viewGroup,
             bannerAdView,
-            containerBackground,
-            containerId, containerStyle,
-            adRequester
+            bgColor,
+            iconRes, iconPadding,
+            callback
         )
     }
 
@@ -252,17 +252,17 @@ abstract class BaseAdMobBannerRule : AbsBannerAdsRule() {
     override fun addBannerToViewGroup(
         group: ViewGroup?,
         adView: View,
-        containerBackground: Int,
-        containerId: Int,
-        containerStyle: Int,
-        adRequester: AdCallback?
+        bgColor: Int,
+        iconRes: Int,
+        iconPadding: Int,
+        callback: AdCallback?
     ) {
         group?.let { viewGroup ->
-            viewGroup.setBackgroundColor(containerBackground)
-            // A containerId of 0 means no wrapping container; the banner goes straight into the
+            viewGroup.setBackgroundColor(bgColor)
+            // An iconRes of 0 means no icon container; the banner goes straight into the
             // group.
-            if (containerId != 0){
-                val autoContainer = createIconContainer(adView.context, containerId, containerStyle, adRequester).get()
+            if (iconRes != 0){
+                val autoContainer = createIconContainer(adView.context, iconRes, iconPadding, callback).get()
                 val parent = adView.parent as? ViewGroup
                 if (autoContainer != null) {
                     val linearContainer = autoContainer as LinearLayout

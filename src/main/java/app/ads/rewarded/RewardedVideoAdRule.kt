@@ -28,15 +28,15 @@ class RewardedVideoAdRule : AbsVideoAdsRule() {
 
     override fun getAdType(): Int = AD_TYPE
 
-    override fun getHighAdUnitId(context: Context, idType: Int): String = getAdString(context, idType, 7320)
+    override fun getHighAdUnitId(context: Context, source: Int): String = getAdString(context, source, 7320)
 
-    override fun getCommonAdUnitId(context: Context, idType: Int): String = getAdString(context, idType, 7319)
+    override fun getCommonAdUnitId(context: Context, source: Int): String = getAdString(context, source, 7319)
 
-    override fun getLowAdUnitId(context: Context, idType: Int): String = getAdString(context, idType, 7318)
+    override fun getLowAdUnitId(context: Context, source: Int): String = getAdString(context, source, 7318)
 
-    private fun getAdString(context: Context, idType: Int, tier: Int): String {
+    private fun getAdString(context: Context, source: Int, tier: Int): String {
         val application = context.applicationContext
-        return if (application is Application) getTitle(application, idType, tier) else ""
+        return if (application is Application) getTitle(application, source, tier) else ""
     }
 
     override fun isLoaded(): Boolean = rewardedAd != null

@@ -27,23 +27,23 @@ abstract class AbsInterstitialAdsRule: InterstitialAdRule {
     /**
      * ad unit ID of high-quality
      *
-     * @param idType sourceId
+     * @param source ad placement index, passed to getTitle
      */
-    abstract fun getHighAdUnitId(context: Context, idType: Int): String
+    abstract fun getHighAdUnitId(context: Context, source: Int): String
 
     /**
      * 标准广告单位id
      *
-     * @param idType sourceId
+     * @param source ad placement index, passed to getTitle
      */
-    abstract fun getCommonAdUnitId(context: Context, idType: Int): String
+    abstract fun getCommonAdUnitId(context: Context, source: Int): String
 
     /**
      * ad unit ID of low-quality
      *
-     * @param idType sourceId
+     * @param source ad placement index, passed to getTitle
      */
-    abstract fun getLowAdUnitId(context: Context, idType: Int): String
+    abstract fun getLowAdUnitId(context: Context, source: Int): String
 
     override fun isEnabled(): Boolean = loading
 
@@ -89,16 +89,16 @@ abstract class AbsInterstitialAdsRule: InterstitialAdRule {
      * Tries ad unit IDs in the order high, common, low. An empty ID or a failed load moves on to
      * the next tier, and only the low tier reports an error to the callback.
      */
-    fun loadHighQualityAds(context: Context, destAppId: Int, callback: AdLoadCallback<Unit>?) {
+    fun loadHighQualityAds(context: Context, source: Int, callback: AdLoadCallback<Unit>?) {
         // Set on entry and cleared in this class only when the low tier ends without an ad. After
         // a successful load, loadAd or a caller of isLoading must clear it.
         loading = true
-        val key = getHighAdUnitId(context, destAppId)
+        val key = getHighAdUnitId(context, source)
         if (TextUtils.isEmpty(key)) {
             if (isAdsEnabledFor(context)) {
                 tag
             }
-            loadCommonQualityAds(context, destAppId, callback)
+            loadCommonQualityAds(context, source, callback)
             return
         }
         loadAd(context, key, callback) { _: String ->
@@ -106,17 +106,17 @@ abstract class AbsInterstitialAdsRule: InterstitialAdRule {
                 tag
                 tag
             }
-            loadCommonQualityAds(context, destAppId, callback)
+            loadCommonQualityAds(context, source, callback)
         }
     }
 
-    fun loadCommonQualityAds(context: Context, destAppId: Int, callback: AdLoadCallback<Unit>?) {
-        val key = getCommonAdUnitId(context, destAppId)
+    fun loadCommonQualityAds(context: Context, source: Int, callback: AdLoadCallback<Unit>?) {
+        val key = getCommonAdUnitId(context, source)
         if (TextUtils.isEmpty(key)) {
             if (isAdsEnabledFor(context)) {
                 tag
             }
-            loadLowQualityAds(context, destAppId, callback)
+            loadLowQualityAds(context, source, callback)
             return
         }
         loadAd(context, key, callback) { _: String ->
@@ -124,12 +124,12 @@ abstract class AbsInterstitialAdsRule: InterstitialAdRule {
                 tag
                 tag
             }
-            loadLowQualityAds(context, destAppId, callback)
+            loadLowQualityAds(context, source, callback)
         }
     }
 
-    fun loadLowQualityAds(context: Context, destAppId: Int, callback: AdLoadCallback<Unit>?) {
-        val key = getLowAdUnitId(context, destAppId)
+    fun loadLowQualityAds(context: Context, source: Int, callback: AdLoadCallback<Unit>?) {
+        val key = getLowAdUnitId(context, source)
         if (TextUtils.isEmpty(key)) {
             if (isAdsEnabledFor(context)) {
                 tag

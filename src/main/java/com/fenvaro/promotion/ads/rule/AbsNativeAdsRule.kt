@@ -20,22 +20,22 @@ abstract class AbsNativeAdsRule : NativeAdRule {
     open val adViews: MutableMap<ViewGroup, AdsHolder> = LinkedHashMap()
     open val loadingGroups: MutableSet<ViewGroup> = LinkedHashSet()
 
-    abstract fun getHighAdUnitId(context: Context, idType: Int): String
-    abstract fun getCommonAdUnitId(context: Context, idType: Int): String
-    abstract fun getLowAdUnitId(context: Context, idType: Int):String
+    abstract fun getHighAdUnitId(context: Context, source: Int): String
+    abstract fun getCommonAdUnitId(context: Context, source: Int): String
+    abstract fun getLowAdUnitId(context: Context, source: Int):String
 
     /**
-     * failure receives an error message and an Int, and the Int becomes customLayoutId for the
+     * failure receives an error message and an Int, and the Int becomes loadAmount for the
      * next attempt.
      */
     abstract fun loadNativeAd(
         context: Context,
         viewGroup: ViewGroup?,
         adUnitId: String,
-        customLayoutId: Int,
+        loadAmount: Int,
         scenario: String,
-        styleRes: Int,
-        loadAdsId: Int,
+        adChoicesPlacement: Int,
+        closeIconRes: Int,
         callback: AdCallback?,
         failure: (String, Int) -> Unit
     )
@@ -84,71 +84,71 @@ abstract class AbsNativeAdsRule : NativeAdRule {
      */
     fun loadHighQualityAds(
         context: Context,
-        idType: Int,
+        source: Int,
         viewGroup: ViewGroup?,
-        customLayoutId: Int,
+        loadAmount: Int,
         scenario: String,
-        styleRes: Int,
-        loadAdsId: Int,
+        adChoicesPlacement: Int,
+        closeIconRes: Int,
         callback: AdCallback?
     ) {
-        val key = getHighAdUnitId(context, idType)
+        val key = getHighAdUnitId(context, source)
         if (TextUtils.isEmpty(key)) {
             if (isAdsEnabledFor(context)) {
                 tag
             }
-            loadCommonQualityAds(context, idType, viewGroup, customLayoutId, scenario, styleRes, loadAdsId, callback)
+            loadCommonQualityAds(context, source, viewGroup, loadAmount, scenario, adChoicesPlacement, closeIconRes, callback)
             return
         }
-        loadNativeAd(context, viewGroup, key, customLayoutId, scenario, styleRes, loadAdsId, callback) { errorMsg: String, i: Int ->
+        loadNativeAd(context, viewGroup, key, loadAmount, scenario, adChoicesPlacement, closeIconRes, callback) { errorMsg: String, i: Int ->
             if (isAdsEnabledFor(context)) {
                 tag
                 tag
             }
-            // The Int reported by the failed load is passed on as customLayoutId for the next
+            // The Int reported by the failed load is passed on as loadAmount for the next
             // tier, replacing the caller's value.
-            loadCommonQualityAds(context, idType, viewGroup, i, scenario, styleRes, loadAdsId, callback)
+            loadCommonQualityAds(context, source, viewGroup, i, scenario, adChoicesPlacement, closeIconRes, callback)
         }
     }
 
     private fun loadCommonQualityAds(
         context: Context,
-        idType: Int,
+        source: Int,
         viewGroup: ViewGroup?,
-        customLayoutId: Int,
+        loadAmount: Int,
         scenario: String,
-        styleRes: Int,
-        loadAdsId: Int,
+        adChoicesPlacement: Int,
+        closeIconRes: Int,
         callback: AdCallback?
     ) {
-        val key = getCommonAdUnitId(context, idType)
+        val key = getCommonAdUnitId(context, source)
         if (TextUtils.isEmpty(key)) {
             if (isAdsEnabledFor(context)) {
                 tag
             }
-            loadLowQualityAds(context,idType,viewGroup,customLayoutId,scenario,styleRes,loadAdsId,callback)
+            loadLowQualityAds(context,source,viewGroup,loadAmount,scenario,adChoicesPlacement,closeIconRes,callback)
             return
         }
-        loadNativeAd(context, viewGroup, key, customLayoutId, scenario, styleRes, loadAdsId, callback) { errorMsg: String, i: Int ->
+        loadNativeAd(context, viewGroup, key, loadAmount, scenario, adChoicesPlacement, closeIconRes, callback) { errorMsg: String, i: Int ->
             if (isAdsEnabledFor(context)) {
                 tag
                 tag
             }
-            loadLowQualityAds(context, idType, viewGroup, i, scenario,styleRes,loadAdsId,callback)
+            loadLowQualityAds(context, source, viewGroup, i, scenario,adChoicesPlacement,closeIconRes,callback)
         }
     }
 
     private fun loadLowQualityAds(
         context: Context,
-        idType: Int,
+        source: Int,
         viewGroup: ViewGroup?,
-        customLayoutId: Int,
+        loadAmount: Int,
         scenario: String,
-        styleRes: Int,
-        loadAdsId: Int,
+        adChoicesPlacement: Int,
+        closeIconRes: Int,
         callback: AdCallback?
     ) {
-        val key = getLowAdUnitId(context, idType)
+        val key = getLowAdUnitId(context, source)
         if (TextUtils.isEmpty(key)) {
             if (isAdsEnabledFor(context)) {
                 tag
@@ -161,7 +161,7 @@ abstract class AbsNativeAdsRule : NativeAdRule {
             callback?.onAdFailed("AdUnitId is empty")
             return
         }
-        loadNativeAd(context, viewGroup, key, customLayoutId, scenario, styleRes, loadAdsId, callback) { errorMsg: String, errorCode: Int ->
+        loadNativeAd(context, viewGroup, key, loadAmount, scenario, adChoicesPlacement, closeIconRes, callback) { errorMsg: String, errorCode: Int ->
             if (isAdsEnabledFor(context)) {
                 tag
                 tag

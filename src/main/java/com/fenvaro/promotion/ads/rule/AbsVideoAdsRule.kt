@@ -30,23 +30,23 @@ abstract class AbsVideoAdsRule: RewardedAdRule {
     /**
      * constructs ad unit ID of high-quality
      *
-     * @param idType sourceId
+     * @param source ad placement index, passed to getTitle
      */
-    abstract fun getHighAdUnitId(context: Context, idType: Int): String
+    abstract fun getHighAdUnitId(context: Context, source: Int): String
 
     /**
      * constructs ad unit ID of common-quality
      *
-     * @param idType sourceId
+     * @param source ad placement index, passed to getTitle
      */
-    abstract fun getCommonAdUnitId(context: Context, idType: Int): String
+    abstract fun getCommonAdUnitId(context: Context, source: Int): String
 
     /**
      * constructs ad unit ID of low-quality
      *
-     * @param idType sourceId
+     * @param source ad placement index, passed to getTitle
      */
-    abstract fun getLowAdUnitId(context: Context, idType: Int): String
+    abstract fun getLowAdUnitId(context: Context, source: Int): String
 
     override fun isEnabled(): Boolean = loading
 
@@ -93,7 +93,7 @@ abstract class AbsVideoAdsRule: RewardedAdRule {
      */
     fun loadHighQualityAds(
         context: Context,
-        destAppId: Int,
+        source: Int,
         callback: AdLoadCallback<Unit>?,
     ) {
         // A call made while a chain is running returns at once and never touches its callback. The
@@ -102,12 +102,12 @@ abstract class AbsVideoAdsRule: RewardedAdRule {
             return
         }
         loading = true
-        val key = getHighAdUnitId(context, destAppId)
+        val key = getHighAdUnitId(context, source)
         if (TextUtils.isEmpty(key)) {
             if (isAdsEnabledFor(context)) {
                 tag
             }
-            loadCommonQualityAds(context, destAppId, callback)
+            loadCommonQualityAds(context, source, callback)
             return
         }
         loadAd(context, key, callback) { error: String ->
@@ -115,7 +115,7 @@ abstract class AbsVideoAdsRule: RewardedAdRule {
                 tag
                 tag
             }
-            loadCommonQualityAds(context, destAppId, callback)
+            loadCommonQualityAds(context, source, callback)
         }
     }
 
@@ -132,15 +132,15 @@ abstract class AbsVideoAdsRule: RewardedAdRule {
 
     fun loadCommonQualityAds(
         context: Context,
-        destAppId: Int,
+        source: Int,
         callback: AdLoadCallback<Unit>?,
     ) {
-        val key = getCommonAdUnitId(context, destAppId)
+        val key = getCommonAdUnitId(context, source)
         if (TextUtils.isEmpty(key)) {
             if (isAdsEnabledFor(context)) {
                 tag
             }
-            loadLowQualityAds(context, destAppId, callback)
+            loadLowQualityAds(context, source, callback)
             return
         }
         loadAd(context, key, callback) { error: String ->
@@ -148,16 +148,16 @@ abstract class AbsVideoAdsRule: RewardedAdRule {
                 tag
                 tag
             }
-            loadLowQualityAds(context, destAppId, callback)
+            loadLowQualityAds(context, source, callback)
         }
     }
 
     fun loadLowQualityAds(
         context: Context,
-        destAppId: Int,
+        source: Int,
         callback: AdLoadCallback<Unit>?,
     ) {
-        val key = getLowAdUnitId(context, destAppId)
+        val key = getLowAdUnitId(context, source)
         if (TextUtils.isEmpty(key)) {
             // Cleared before onAdFailed, so a retry made from the callback is not dropped by the
             // guard in loadHighQualityAds.
