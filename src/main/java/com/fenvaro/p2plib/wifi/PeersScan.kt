@@ -177,7 +177,7 @@ object PeersScan {
                 if (qrcodeShare == null) {
                     withContext(Dispatchers.Main){
                         optionCall.onWarning(
-                            request = false, msg = "Don't find any qrcode share: $qrcodeShares"
+                            isServer = false, msg = "Don't find any qrcode share: $qrcodeShares"
                         )
                     }
                     // A parse failure ends the block with Unit, not a Result.
@@ -210,7 +210,7 @@ object PeersScan {
                 }
                 if (address.isFailure) {
                     withContext(Dispatchers.Main) {
-                        optionCall.onErrorMessage(request = false, msg = "Scan to connect error")
+                        optionCall.onErrorMessage(isServer = false, msg = "Scan to connect error")
                     }
                 }
                 address

@@ -3,23 +3,23 @@ package com.fenvaro.p2plib.wifi
 import com.almero.tfiletransporter.transferproto.qrscanconn.model.QRCodeShare
 
 /**
- * Every method has an empty default, so implementers override only what they need. In WifiP2PApi,
- * onResult gets true from the server path and false from the client path.
+ * Every method has an empty default, so implementers override only what they need. isServer is
+ * true on the receiving side, which waits or shows its QR code, and false on the sending side.
  */
 interface WifiOptionCall {
 
-    fun onResult(request: Boolean) { }
-    fun onStart(request: Boolean) { }
-    fun onStop(request: Boolean) { }
+    fun onResult(isServer: Boolean) { }
+    fun onStart(isServer: Boolean) { }
+    fun onStop(isServer: Boolean) { }
 
-    fun onQrCodeShared(qRCodeShare: QRCodeShare, request: Boolean) { }
+    fun onQrCodeShared(share: QRCodeShare, isServer: Boolean) { }
 
-    fun onEnabled(request: Boolean) { }
+    fun onEnabled(isServer: Boolean) { }
 
-    fun onInfo(request: Boolean, msg: String) { }
-    fun onWarning(request: Boolean, msg: String) { }
+    fun onInfo(isServer: Boolean, msg: String) { }
+    fun onWarning(isServer: Boolean, msg: String) { }
 
-    fun onErrorMessage(request: Boolean, msg: String) { }
+    fun onErrorMessage(isServer: Boolean, msg: String) { }
 
 
 }

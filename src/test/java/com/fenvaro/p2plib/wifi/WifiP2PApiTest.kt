@@ -79,7 +79,7 @@ class WifiP2PApiTest {
         val content = QRCodeShare(20230523, getDeviceName(), loopback.toInt()).toJson()!!
         var shared: QRCodeShare? = null
         WifiP2PApi.startScanning(activity, loopback, content, object : WifiOptionCall {
-            override fun onQrCodeShared(qRCodeShare: QRCodeShare, request: Boolean) { shared = qRCodeShare }
+            override fun onQrCodeShared(share: QRCodeShare, isServer: Boolean) { shared = share }
         })
         waitFor("scan result") { found != null && shared != null }
         assertEquals(getDeviceName(), found!!.deviceName)
@@ -93,7 +93,7 @@ class WifiP2PApiTest {
         var senderConnected: Boolean? = null
         // receiver: waits, telling the LAN (here 127.0.0.1) who it is
         WifiP2PApi.startServer(app, object : WifiOptionCall {
-            override fun onResult(request: Boolean) { receiverConnected = request }
+            override fun onResult(isServer: Boolean) { receiverConnected = isServer }
         })
         // sender: searches, then asks the device it found
         var found: List<QrScanResult> = emptyList()
@@ -101,7 +101,7 @@ class WifiP2PApiTest {
         waitFor("search result") { found.isNotEmpty() }
         assertEquals(getDeviceName(), found.single().deviceName)
         WifiP2PApi.connectDevice(app, found.single(), object : WifiOptionCall {
-            override fun onResult(request: Boolean) { senderConnected = request }
+            override fun onResult(isServer: Boolean) { senderConnected = isServer }
         })
         waitFor("both sides connected") { receiverConnected != null && senderConnected != null }
         assertEquals(true, receiverConnected)
@@ -115,7 +115,7 @@ class WifiP2PApiTest {
         val app = RuntimeEnvironment.getApplication()
         var firstConnected: Boolean? = null
         WifiP2PApi.startServer(app, object : WifiOptionCall {
-            override fun onResult(request: Boolean) { firstConnected = request }
+            override fun onResult(isServer: Boolean) { firstConnected = isServer }
         })
         // a sender asks the waiting device, as connectDevice does after a search
         waitFor("the first wait told") {
@@ -164,7 +164,7 @@ class WifiP2PApiTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var warning: String? = null
         WifiP2PApi.startScanning(activity, loopback, "not a share code", object : WifiOptionCall {
-            override fun onWarning(request: Boolean, msg: String) { warning = msg }
+            override fun onWarning(isServer: Boolean, msg: String) { warning = msg }
         })
         waitFor("warning") { warning != null }
         assertTrue(warning!!.startsWith("Don't find any qrcode share"))
@@ -192,7 +192,7 @@ class WifiP2PApiTest {
         var connected: Boolean? = null
         // this phone waits for the browsing connection
         WifiP2PApi.connectToDevice(app, loopback, loopback, "phoneB", true, object : WifiOptionCall {
-            override fun onResult(request: Boolean) { connected = request }
+            override fun onResult(isServer: Boolean) { connected = isServer }
         })
         // the other phone: connects, offers a file and serves it
         val bytes = "shared text".toByteArray()

@@ -141,7 +141,7 @@ class FileTransportActivity : AppCompatActivity(), CoroutineScope by MainScope()
             PeersConnect.remoteDeviceName = intent.getStringExtra(REMOTE_DEVICE_EXTRA) ?: ""
             PeersFileExplore.connect(this, remote, intent.getBooleanExtra(IS_SERVER_EXTRA, false), local,
                 object : WifiOptionCall {
-                    override fun onResult(request: Boolean) {
+                    override fun onResult(isServer: Boolean) {
                         attach(PeersFileExplore.fileExplore())
                     }
                 }, openScreen = false)

@@ -624,12 +624,12 @@ class MainActivity : BaseManageActivity() {
                         content,
                         object : WifiOptionCall {
                             // The other phone took this one's request: the transfer screen opens on the sending side.
-                            override fun onQrCodeShared(share: QRCodeShare, request: Boolean) {
+                            override fun onQrCodeShared(share: QRCodeShare, isServer: Boolean) {
                                 startActivity(FileTransportActivity.createIntent(this@MainActivity, PeersConnect.localAddress, share.address.intToAddress(), share.deviceName, false))
                             }
 
                             // The scanned text is no share code of the other phone.
-                            override fun onWarning(request: Boolean, msg: String) {
+                            override fun onWarning(isServer: Boolean, msg: String) {
                                 Toast.makeText(this@MainActivity, R.string.qr_not_share_code_sm, Toast.LENGTH_SHORT).show()
                             }
                         }

@@ -44,20 +44,20 @@ class ReceiveScanPPActivity2 : BaseManageActivity() {
     private fun initData() {
         viewModel.initWifiP2p(this, object : WifiOptionCall {
 
-            override fun onInfo(success: Boolean, msg: String) {
-                super.onInfo(success, msg)
+            override fun onInfo(isServer: Boolean, msg: String) {
+                super.onInfo(isServer, msg)
                 Toast.makeText(this@ReceiveScanPPActivity2, msg, Toast.LENGTH_SHORT).show()
             }
 
-            override fun onEnabled(success: Boolean) {
+            override fun onEnabled(isServer: Boolean) {
             }
 
-            override fun onWarning(success: Boolean, msg: String) {
-                super.onWarning(success, msg)
+            override fun onWarning(isServer: Boolean, msg: String) {
+                super.onWarning(isServer, msg)
                 Toast.makeText(this@ReceiveScanPPActivity2, msg, Toast.LENGTH_SHORT).show()
             }
 
-            override fun onResult(success: Boolean) {
+            override fun onResult(isServer: Boolean) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     Toast.makeText(
                         this@ReceiveScanPPActivity2,
@@ -71,14 +71,14 @@ class ReceiveScanPPActivity2 : BaseManageActivity() {
                 this@ReceiveScanPPActivity2.finish()
             }
 
-            override fun onErrorMessage(success: Boolean, msg: String) {
-                super.onErrorMessage(success, msg)
+            override fun onErrorMessage(isServer: Boolean, msg: String) {
+                super.onErrorMessage(isServer, msg)
             }
 
-            override fun onStart(success: Boolean) {
+            override fun onStart(isServer: Boolean) {
             }
 
-            override fun onStop(success: Boolean) {
+            override fun onStop(isServer: Boolean) {
             }
         })
     }
@@ -194,34 +194,34 @@ class ReceiveScanPPActivity2 : BaseManageActivity() {
 
             // A scan of the shown QR code also leads to the transfer screen, and then this screen
             // closes.
-            override fun onQrCodeShared(share: QRCodeShare, success: Boolean) {
-                super.onQrCodeShared(share, success)
+            override fun onQrCodeShared(share: QRCodeShare, isServer: Boolean) {
+                super.onQrCodeShared(share, isServer)
                 startFileTransport()
                 this@ReceiveScanPPActivity2.finish()
             }
 
-            override fun onInfo(success: Boolean, msg: String) {
-                super.onInfo(success, msg)
+            override fun onInfo(isServer: Boolean, msg: String) {
+                super.onInfo(isServer, msg)
             }
 
-            override fun onEnabled(success: Boolean) {
+            override fun onEnabled(isServer: Boolean) {
             }
 
-            override fun onWarning(success: Boolean, msg: String) {
-                super.onWarning(success, msg)
+            override fun onWarning(isServer: Boolean, msg: String) {
+                super.onWarning(isServer, msg)
             }
 
-            override fun onResult(success: Boolean) {
+            override fun onResult(isServer: Boolean) {
             }
 
-            override fun onErrorMessage(success: Boolean, msg: String) {
-                super.onErrorMessage(success, msg)
+            override fun onErrorMessage(isServer: Boolean, msg: String) {
+                super.onErrorMessage(isServer, msg)
             }
 
-            override fun onStart(success: Boolean) {
+            override fun onStart(isServer: Boolean) {
             }
 
-            override fun onStop(success: Boolean) {
+            override fun onStop(isServer: Boolean) {
             }
 
         })

@@ -160,7 +160,7 @@ class SendScanPPActivity2 : BaseManageActivity() {
         if (remoteDevice != null) {
             try {
                 viewModel.connectDevice(this, remoteDevice, object : WifiOptionCall {
-                    override fun onResult(realTime: Boolean) {
+                    override fun onResult(isServer: Boolean) {
                         val deviceName = remoteDevice.deviceName
                         // The toast is posted to Main because this callback may arrive on another
                         // thread.
@@ -176,8 +176,8 @@ class SendScanPPActivity2 : BaseManageActivity() {
                         finish()
                     }
 
-                    override fun onErrorMessage(isMainThread: Boolean, error: String) {
-                        super.onErrorMessage(isMainThread, error)
+                    override fun onErrorMessage(isServer: Boolean, error: String) {
+                        super.onErrorMessage(isServer, error)
                         lifecycleScope.launch(Dispatchers.Main) {
                             Toast.makeText(
                                 this@SendScanPPActivity2, error,
@@ -186,8 +186,8 @@ class SendScanPPActivity2 : BaseManageActivity() {
                         }
                     }
 
-                    override fun onInfo(realTime: Boolean, info: String) {
-                        super.onInfo(realTime, info)
+                    override fun onInfo(isServer: Boolean, info: String) {
+                        super.onInfo(isServer, info)
                         lifecycleScope.launch(Dispatchers.Main) {
                             Toast.makeText(
                                 this@SendScanPPActivity2, info,
@@ -196,9 +196,9 @@ class SendScanPPActivity2 : BaseManageActivity() {
                         }
                     }
 
-                    override fun onStart(isMainThread: Boolean) {}
+                    override fun onStart(isServer: Boolean) {}
 
-                    override fun onStop(isMainThread: Boolean) {}
+                    override fun onStop(isServer: Boolean) {}
 
                     fun onDisconnect(isMainThread: Boolean) {}
                 })
@@ -234,28 +234,28 @@ class SendScanPPActivity2 : BaseManageActivity() {
                 WifiP2PApi.getConnectedAddress(),
                 qrStr,
                 object : WifiOptionCall {
-                    override fun onQrCodeShared(share: QRCodeShare, isMainThread: Boolean) {
-                        super.onQrCodeShared(share, isMainThread)
+                    override fun onQrCodeShared(share: QRCodeShare, isServer: Boolean) {
+                        super.onQrCodeShared(share, isServer)
                         // The share carries the address as an int, so it is turned into an
                         // InetAddress here.
                         startTransfer(share.address.intToAddress(), share.deviceName)
                         finish()
                     }
 
-                    override fun onResult(isMainThread: Boolean) {}
+                    override fun onResult(isServer: Boolean) {}
 
                     // The scanned text is no share code of the other phone.
-                    override fun onWarning(isMainThread: Boolean, msg: String) {
+                    override fun onWarning(isServer: Boolean, msg: String) {
                         Toast.makeText(this@SendScanPPActivity2, R.string.qr_not_share_code_sm, Toast.LENGTH_SHORT).show()
                     }
 
-                    override fun onInfo(isMainThread: Boolean, msg: String) {
-                        super.onInfo(isMainThread, msg)
+                    override fun onInfo(isServer: Boolean, msg: String) {
+                        super.onInfo(isServer, msg)
                     }
 
-                    override fun onStart(isMainThread: Boolean) {}
+                    override fun onStart(isServer: Boolean) {}
 
-                    override fun onStop(isMainThread: Boolean) {}
+                    override fun onStop(isServer: Boolean) {}
 
                     fun onDisconnect(isMainThread: Boolean) {}
                 })

@@ -67,7 +67,7 @@ class ScanScreensTest {
         // released any earlier state of this process when it opened)
         var receiverConnected = false
         WifiP2PApi.startServer(app, object : WifiOptionCall {
-            override fun onResult(request: Boolean) { receiverConnected = true }
+            override fun onResult(isServer: Boolean) { receiverConnected = true }
         })
         val first = activity.findViewById<View>(R.id.iv_hear_user_1_sm)
         waitFor("receiver on screen") { first.visibility == View.VISIBLE }
