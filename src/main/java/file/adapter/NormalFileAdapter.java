@@ -48,8 +48,7 @@ public class NormalFileAdapter extends RecyclerView.Adapter<NormalFileAdapter.No
     @Override
     public NormalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_normal, null);
-        NormalViewHolder viewHolder = new NormalViewHolder(item);
-        return viewHolder;
+        return new NormalViewHolder(item);
     }
 
     @Override

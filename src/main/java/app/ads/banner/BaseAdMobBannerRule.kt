@@ -90,8 +90,7 @@ abstract class BaseAdMobBannerRule : AbsBannerAdsRule() {
      * Subclasses override this to add network extras. The base rule sends a plain request.
      */
     open fun buildAdRequest(): AdRequest {
-        val request = AdRequest.Builder().build()
-        return request
+        return AdRequest.Builder().build()
     }
 
     /**

@@ -11,8 +11,7 @@ public class SampleFragment extends DialogFragment {
 	
 	public static SampleFragment newInstance()
 	{
-		SampleFragment sf = new SampleFragment();
-		return sf;
+		return new SampleFragment();
 	}
 	
 	@Override

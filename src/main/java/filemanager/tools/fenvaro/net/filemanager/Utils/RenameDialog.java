@@ -29,8 +29,7 @@ public class RenameDialog {
     public final View createRenameView(Context context, AlertDialog renameDialog){
         LayoutInflater inflater = LayoutInflater.from(context);
         // A null root means the layout's root layout parameters are ignored.
-        View view = inflater.inflate(R.layout.dialog_rename,null);
-        return view;
+        return inflater.inflate(R.layout.dialog_rename,null);
     }
 
 }

@@ -139,8 +139,7 @@ object ConnectInfoExchange {
         val info = String(infoBytes)
         // The string just read is the device name. readUser receives it as mac and then reads the
         // user frame.
-        val user = readUser(info, input)
-        return user
+        return readUser(info, input)
     }
 
     fun readUser(mac: String, input: InputStream): User {

@@ -137,8 +137,7 @@ object UdpHelper {
     }
 
     fun parseJson(json: String): JSONObject {
-        val jsonObject = JSONObject(json)
-        return jsonObject
+        return JSONObject(json)
     }
 
     fun parseUdpInfo(receivePacket: DatagramPacket): UdpInfo? {

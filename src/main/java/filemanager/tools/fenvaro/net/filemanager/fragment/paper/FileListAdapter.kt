@@ -137,8 +137,7 @@ class FileListAdapter(
      * placeholder.
      */
     override fun getItemViewType(position: Int): Int {
-        val type: Int = items[position].state
-        return type
+        return items[position].state
     }
 
     companion object {

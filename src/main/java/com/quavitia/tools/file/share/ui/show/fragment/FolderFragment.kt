@@ -41,8 +41,7 @@ class FolderFragment : BaseLocalFragment() {
         const val DEFAULT_VALUE = 1
 
         fun create(): BaseLocalFragment {
-            val fragment = FolderFragment()
-            return fragment
+            return FolderFragment()
         }
     }
 

@@ -19,8 +19,7 @@ import com.quavitia.tools.file.share.ui.show.fragment.sub.NodeSubFragment
 class RecentFragment : NodeSubFragment() {
     companion object {
         fun create(): RecentFragment {
-            val fragment = RecentFragment()
-            return fragment
+            return RecentFragment()
         }
     }
 
