@@ -141,9 +141,9 @@ class GalleryRepository private constructor(val context: Context) : GalleryDataS
 
     class EventPostingListener : NoopClickListener {
      
-        override fun onDataChanged(isBatchMode: Boolean) {
-            // Wraps the new batch-mode state in a Flag and posts it on the EventBus.
-            EventBus.getDefault().post(Flag(isBatchMode))
+        override fun onDataChanged(isLocaleChanged: Boolean) {
+            // Wraps the locale-changed flag in a Flag and posts it on the EventBus.
+            EventBus.getDefault().post(Flag(isLocaleChanged))
         }
       
     }

@@ -61,7 +61,7 @@ abstract class GroupItem : MediaObject, Parcelable, Cloneable {
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel, flag: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Both dates are always written with a present flag
         parcel.writeInt(1)
         parcel.writeLong(dateTaken)
@@ -72,7 +72,7 @@ abstract class GroupItem : MediaObject, Parcelable, Cloneable {
         parcel.writeInt(if (cover == null) 0 else 1)
         val cover = cover
         if (cover != null) {
-            parcel.writeParcelable(cover, flag)
+            parcel.writeParcelable(cover, flags)
         }
     }
 }

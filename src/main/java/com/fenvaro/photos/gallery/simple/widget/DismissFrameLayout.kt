@@ -107,13 +107,13 @@ class DismissFrameLayout @JvmOverloads constructor(
                 translateVertically(deltaY)
             }
 
-            override fun onGestureRelease(state: Int, deltaX: Float, deltaY: Float) {
+            override fun onGestureRelease(mode: Int, totalDx: Float, totalDy: Float) {
                 // When the gesture ends completely, check the user's intent and
                 // either invoke the dismiss callback or snap back.
                 listener?.let {
-                    // Only release state 2 acts. A progress of at least 0.2 dismisses: for a 1000
+                    // Only release mode 2 acts. A progress of at least 0.2 dismisses: for a 1000
                     // px tall layout that needs distanceY ≥ 200.
-                    if (state == 2) {
+                    if (mode == 2) {
                         if (dragProgress >= 0.2f) listener!!.onDismiss() else restoreChildren()
                     }
                 }

@@ -28,7 +28,7 @@ abstract class BaseDetailActivity : BaseActivity() {
     var inBackground: Boolean = false
     var showInterstitialAd = false
     abstract fun applyTheme(isNightMode: Boolean)
-    abstract fun createDetailFragment(intent: Bundle?) : BaseDetailFragment
+    abstract fun createDetailFragment(extras: Bundle?) : BaseDetailFragment
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so that it applies to the window and the
         // views inflated below.

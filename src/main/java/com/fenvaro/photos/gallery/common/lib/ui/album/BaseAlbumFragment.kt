@@ -120,8 +120,8 @@ abstract class BaseAlbumFragment : Fragment() {
         }
     }
     val mAlbumCallback: AlbumItemListener = object : AlbumItemListener {
-        override fun onItemClick(v: View, position: Int) {
-            super.onItemClick(v, position)
+        override fun onItemClick(view: View, position: Int) {
+            super.onItemClick(view, position)
             if (inSelectMode) {
                 toggleSelection(position)
             } else {

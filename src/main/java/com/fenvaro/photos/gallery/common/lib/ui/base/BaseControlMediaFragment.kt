@@ -73,9 +73,9 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         override fun onCopyClick() {
         }
 
-        override fun onMoreClick(v: View) {
+        override fun onMoreClick(view: View) {
             activity?.let { ac ->
-                val popup = PopupMenu(createPopupThemeWrapper(ac), v)
+                val popup = PopupMenu(createPopupThemeWrapper(ac), view)
                 popup.inflate(getMoreMenuRes())
                 popup.setOnMenuItemClickListener(menuItemClickListener)
                 popup.show()
@@ -380,11 +380,11 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         startActivityForResult(intent2Picker, requestCode)
     }
 
-    override fun onItemSelectedHook(v: View, position: Int) {
+    override fun onItemSelectedHook(view: View, position: Int) {
         currentPosition = position
-        currentView = v
+        currentView = view
         activity?.let {
-            openDetail2(v, currentPosition)
+            openDetail2(view, currentPosition)
         }
     }
 

@@ -47,11 +47,11 @@ open class PrivateFragment() : AlbumChildrenFragment() {
         )
     }
 
-    override fun updateSelectState(it: List<MediaObject>) {
-        super.updateSelectState(it)
+    override fun updateSelectState(list: List<MediaObject>) {
+        super.updateSelectState(list)
         // The hint is shown only on Android 11 and later, and only while the list has items. An
         // empty list hides it.
-        if (CommonUtils.isAndroid11OrLater() && it.isNotEmpty()) {
+        if (CommonUtils.isAndroid11OrLater() && list.isNotEmpty()) {
             mPrivacyHint.visibility = View.VISIBLE
         } else {
             mPrivacyHint.visibility = View.GONE

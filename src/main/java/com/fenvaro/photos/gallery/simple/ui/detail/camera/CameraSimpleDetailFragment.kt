@@ -124,10 +124,10 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupVideoThumbView(videoThumbView: VideoThumbnailView) {
         videoThumbView.mItemWidthChangeListener = object : VideoThumbnailView.OnItemWidthChangeListener {
-            override fun onItemWidthChanged(itemWidth: Int, durationSeconds: Int) {
+            override fun onItemWidthChanged(thumbCount: Int, itemWidth: Int) {
                 // This keeps the scroll range in step with the thumbnail count when item widths
                 // change after layout.
-                thumbRangeWidth = itemWidth * durationSeconds
+                thumbRangeWidth = thumbCount * itemWidth
             }
         }
 
@@ -232,9 +232,9 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
             }
         }
 
-        override fun onMoreClick(mMenuView: View) { // more
+        override fun onMoreClick(view: View) { // more
             activity?.also { activity ->
-                val popupMenu = PopupMenu(createPopupThemeWrapper(activity), mMenuView)
+                val popupMenu = PopupMenu(createPopupThemeWrapper(activity), view)
                 popupMenu.inflate(R.menu.menu_camera_simple_detail_more)
                 popupMenu.setOnMenuItemClickListener(menuItemClickListener)
                 popupMenu.show()

@@ -188,6 +188,6 @@ class VideoThumbnailView @JvmOverloads constructor(
     }
 
     interface OnItemWidthChangeListener {
-        fun onItemWidthChanged(size: Int, itemWidth: Int)
+        fun onItemWidthChanged(thumbCount: Int, itemWidth: Int)
     }
 }
