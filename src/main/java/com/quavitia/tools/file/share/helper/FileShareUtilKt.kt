@@ -77,12 +77,12 @@ fun formatElapsed(runTime: Long): String {
 
 fun Long.isSameDay(otherTimeStamp: Long): Boolean {
     // Both values are in seconds. They are compared by calendar day in the default time zone.
-    val d1 = Date(this * 1000)
-    val d2 = Date(otherTimeStamp * 1000)
+    val thisDate = Date(this * 1000)
+    val otherDate = Date(otherTimeStamp * 1000)
     val format = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-    val d1_str = format.format(d1)
-    val d2_str = format.format(d2)
-    return d1_str == d2_str
+    val thisDay = format.format(thisDate)
+    val otherDay = format.format(otherDate)
+    return thisDay == otherDay
 }
 
 fun formatTimeMS(runTime: Long): String {
