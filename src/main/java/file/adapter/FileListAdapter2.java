@@ -722,7 +722,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                 case R.id.popup_Copy:
                     // On API 30 and up, copy, cut and rename without all-files access only request
                     // that access. The user has to repeat the action afterwards.
-                    if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                         Util.requestAllFilePermission((MainActivity) context);
                         break;
                     } else {
@@ -732,7 +732,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                     break;
                 case R.id.popup_Cut:
 
-                    if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                         Util.requestAllFilePermission((MainActivity) context);
                         break;
                     } else {
@@ -757,7 +757,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
                     openFile(fileInfo);
                     break;
                 case R.id.popup_Rename:
-                    if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                         Util.requestAllFilePermission((MainActivity) context);
                         break;
                     } else {
@@ -1285,7 +1285,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.File
         // dialog appears.
         if (MODE_DELETE == actionType) {
             // Check for managing all files (Android 11+)
-            if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                 Util.requestAllFilePermission((MainActivity) context);
                 return;
             }

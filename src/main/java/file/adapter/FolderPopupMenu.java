@@ -53,7 +53,7 @@ public class FolderPopupMenu extends FileListAdapter{
                 // On API 30 and above, rename, delete, cut and copy need all-files access. Without
                 // it, permission is requested and the action is dropped, not retried. Detail,
                 // share and favorites skip this check.
-                if (Build.VERSION.SDK_INT >= 30){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                     if (!Environment.isExternalStorageManager()) {
                         MainActivity activity = ((MainActivity)this.context);
                         Util.requestStoragePermission(activity);
@@ -65,7 +65,7 @@ public class FolderPopupMenu extends FileListAdapter{
                 break;
             }
             case R.id.popup_Delete: {
-                if (Build.VERSION.SDK_INT >= 30){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                     if (!Environment.isExternalStorageManager()) {
                         MainActivity activity = ((MainActivity)this.context);
                         Util.requestStoragePermission(activity);
@@ -82,7 +82,7 @@ public class FolderPopupMenu extends FileListAdapter{
                 break;
             }
             case R.id.popup_Cut: {
-                if (Build.VERSION.SDK_INT >= 30){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                     if (!Environment.isExternalStorageManager()) {
                         MainActivity activity = ((MainActivity)this.context);
                         Util.requestStoragePermission(activity);
@@ -95,7 +95,7 @@ public class FolderPopupMenu extends FileListAdapter{
             }
 
             case R.id.popup_Copy: {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (!Environment.isExternalStorageManager()) {
                         MainActivity activity = ((MainActivity)this.context);
                         Util.requestStoragePermission(activity);

@@ -151,7 +151,7 @@ abstract class MediaAdapter(
 
     fun submitList(list: List<MediaObject>?) {
         // on API 29 the list is held here and the listener is notified directly
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             // Copy before clearing: getCurrentList returns legacyList itself here, so without the
             // copy the listener would get the new list as the previous one.
             val previous = ArrayList(getCurrentList())
@@ -178,7 +178,7 @@ abstract class MediaAdapter(
     }
 
     fun getCurrentList(): MutableList<MediaObject> {
-        return if (Build.VERSION.SDK_INT == 29) {
+        return if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             legacyList
         } else {
             differ.currentList

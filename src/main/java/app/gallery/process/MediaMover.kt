@@ -156,7 +156,7 @@ internal class MediaMover(
                 }
                 return
             } else {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
                         Files.copy(
                             srcFile.toPath(),

@@ -65,15 +65,15 @@ object CommonUtils {
     }
 
     fun isAndroid11OrLater(): Boolean =
-        Build.VERSION.SDK_INT >= 30
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 
     @RequiresApi(api = 33)
     fun isAndroid13OrLater(): Boolean =
-        Build.VERSION.SDK_INT >= 33
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
     @RequiresApi(api = 34)
     fun isAndroid14OrLater(): Boolean =
-        Build.VERSION.SDK_INT >= 34
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
 
     fun initPaths(context: Context, config: PathConfig?) {
         val baseDir = Environment.getExternalStorageDirectory()

@@ -219,7 +219,7 @@ public class SelectTimeDialog extends BaseDialog {
         IntentFilter filter = new IntentFilter();
         filter.addAction(SleepTimerPrefs.getUpdateAction(context));
         // Registered from bindViews, which runs in onCreate, and unregistered in dismiss.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(timeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(timeReceiver, filter);

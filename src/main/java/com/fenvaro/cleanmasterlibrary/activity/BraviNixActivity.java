@@ -208,7 +208,7 @@ public class BraviNixActivity extends BaseActivity implements CoreService.OnActi
         bindService(new Intent(context, CoreService.class), serviceConnection, BIND_AUTO_CREATE);
         // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current temperature at
         // once. The overload taking an export flag is used only from API 33.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));

@@ -179,7 +179,7 @@ class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
     ) {
         // READ_MEDIA_VIDEO exists only from API 33, so returning from settings on older releases
         // never triggers a refresh here.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val granted = ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_MEDIA_VIDEO
@@ -192,7 +192,7 @@ class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
 
     @SuppressLint("InlinedApi")
     fun requestVideoPermission() {
-        val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_VIDEO
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_VIDEO
         else Manifest.permission.READ_EXTERNAL_STORAGE
         val granted = ContextCompat.checkSelfPermission(
             this,
@@ -239,7 +239,7 @@ class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
     private fun setStatusNavigationBar() {
         // Insets are applied by hand only from API 35 upward; on lower releases the layout is left
         // as inflated.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(
                 mBinding.toolbar, ContentTopInsetsListener()
             )
@@ -295,7 +295,7 @@ class ContentActivity : LibBaseActivity(), SwipeRefreshLayout.OnRefreshListener,
     @SuppressLint("InlinedApi")
     fun checkPermissionShowTip(): Boolean {
         var hasLimitedPermission = false
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val hasPartialMedia = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
             ) == PackageManager.PERMISSION_GRANTED

@@ -475,7 +475,7 @@ class VideoDataSource(mApplication: Application) {
             try {
                 val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "VPrivate")
                 val dataDir = File(dir, application.packageName)
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (Environment.isExternalStorageLegacy()) {
                         if (dir.exists() && dataDir.exists()) {
                             val config = readConfigMap(dataDir)
@@ -518,7 +518,7 @@ class VideoDataSource(mApplication: Application) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 val dir = File(Environment.getExternalStorageDirectory(), ".${application.packageName}/.nomedia/video/recycleBin")
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (Environment.isExternalStorageLegacy()) {
                         restoreVideoWithoutConfig(dir, true)
                     }
@@ -559,7 +559,7 @@ class VideoDataSource(mApplication: Application) {
                 if (alreadyRestored.contains(entry.value)) {
                     continue
                 }
-                val privateVideo = if (Build.VERSION.SDK_INT >= 29) {
+                val privateVideo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // On API 29 and up, the part after the last "%2F" is URL-decoded and looked up
                     // inside dataDir. For example, "x%2Fmy%20clip.mp4" gives "my clip.mp4" in
                     // dataDir. A value with no "%2F" is used as a path as it stands. A decode
@@ -583,7 +583,7 @@ class VideoDataSource(mApplication: Application) {
                     continue
                 }
                 val restoreFile = File(entry.key)
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (Environment.isExternalStorageLegacy()) {
                         val values = ContentValues()
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, restoreFile.name)
@@ -693,7 +693,7 @@ class VideoDataSource(mApplication: Application) {
                     }
                     restoreFile = File(originalPath)
                 }
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (Environment.isExternalStorageLegacy()) {
                         val values = ContentValues()
                         // On API 29 and up, only the stripped name is used, as the DISPLAY_NAME of

@@ -21,7 +21,7 @@ class FileContentListener(
     val application: Application
 ) {
 
-    private var scopedStorage: Boolean = android.os.Build.VERSION.SDK_INT >= 30
+    private var scopedStorage: Boolean = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R
 
     private val audioIds = TreeMap<Int, FolderNode>()
     private val videoIds = TreeMap<Int, FolderNode>()
@@ -120,7 +120,7 @@ class FileContentListener(
         return set
     }
 
-    fun setScopedStorage(enabled: Boolean = android.os.Build.VERSION.SDK_INT >= 30) {
+    fun setScopedStorage(enabled: Boolean = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
         if (enabled == scopedStorage) {
             return
         }

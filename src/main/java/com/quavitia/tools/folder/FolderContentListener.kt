@@ -22,7 +22,7 @@ class FolderContentListener(private val ctx: Application, var callback: ((uri: U
         MediaStore.Files.getContentUri("external"),
     ).apply {
         // MediaStore.Downloads exists only from API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             add(MediaStore.Downloads.EXTERNAL_CONTENT_URI)
         }
     }

@@ -98,8 +98,8 @@ class FolderDispatch(private val ctx: Application, private val rootLoader: Folde
 
                 // 等待用户授权多媒体目录
                 if (StoragePermissions.hasMediaPermissions(ctx) ||
-                    (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) ||
-                    (Build.VERSION.SDK_INT >= 30 && ContextCompat.checkSelfPermission(
+                    (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) ||
+                    (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && ContextCompat.checkSelfPermission(
                         ctx,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ) == 0)

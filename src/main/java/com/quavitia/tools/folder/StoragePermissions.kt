@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 object StoragePermissions {
     @JvmStatic
     fun hasMediaPermissions(context: Context): Boolean {
-        val permissions = if (Build.VERSION.SDK_INT >= 33) {
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf(
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO,

@@ -60,7 +60,7 @@ class LockInfoActivity : BaseTbActivity() {
     private fun initLockAllState() {
         // From API 29 on, locks are not kept without overlay permission. Every lock is cleared and
         // the list is emptied, but the app load below still runs.
-        if (!OverlayPermission.hasPermission(this) && Build.VERSION.SDK_INT >= 29) {
+        if (!OverlayPermission.hasPermission(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             lockStore.unlock("Common")
             lockStore.unlockAll(lockHelper)
             lockStore.clearLockedApps(lockHelper)
@@ -103,7 +103,7 @@ class LockInfoActivity : BaseTbActivity() {
     private fun onLockAllClicked(activity: LockInfoActivity, view: View) {
         // Without overlay permission on API 29+, this only offers the permission request and
         // changes no lock state.
-        if (!OverlayPermission.hasPermission(activity) && Build.VERSION.SDK_INT >= 29) {
+        if (!OverlayPermission.hasPermission(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AlertDialog.Builder(activity)
                 .setTitle(R.string.request_permission)
                 .setMessage(R.string.request_floating_window_permission)

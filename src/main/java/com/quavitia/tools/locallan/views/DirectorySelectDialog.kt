@@ -441,7 +441,7 @@ class DirectorySelectDialog : DialogFragment() {
     private fun createFolder(atx: Activity, isASF: Boolean = false) {
         // Same rule as confirmSelection: from API 30 the SAF flag is ignored and all-files access
         // is required.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 PromotionEventManager.onBackPressed(atx)
                 return

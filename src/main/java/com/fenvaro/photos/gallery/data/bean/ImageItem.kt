@@ -219,13 +219,13 @@ open class ImageItem : MediaItem {
         values.put(MediaStore.Images.ImageColumns.WIDTH, mWidth)
         values.put(MediaStore.Images.ImageColumns.HEIGHT, mHeight)
         // Latitude and longitude are written only below API 29, and DATA only below API 30.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             values.put(MediaStore.Images.ImageColumns.LATITUDE, mLatitude)
             values.put(MediaStore.Images.ImageColumns.LONGITUDE, mLongitude)
         }
         values.put(MediaStore.Images.ImageColumns.ORIENTATION, mOrientation)
         values.put(MediaStore.Images.ImageColumns.SIZE, mSize)
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             values.put(MediaStore.Images.ImageColumns.DATA, mPath)
         }
         return values

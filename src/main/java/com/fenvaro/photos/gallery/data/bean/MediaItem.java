@@ -517,7 +517,7 @@ public abstract class MediaItem extends MediaObject implements Parcelable, Clone
      * index row is flagged and dated. False when the store or the file refused.
      */
     public boolean moveToTrash(ContentResolver resolver, MediaDao dao) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!setStoreTrashed(resolver, true)) return false;
         } else {
             String dest = moveFile(mPath, CommonUtils.INSTANCE.getRecycleBinPath());
@@ -536,7 +536,7 @@ public abstract class MediaItem extends MediaObject implements Parcelable, Clone
 
     /** Takes the item out of the recycle bin, the reverse of moveToTrash. */
     public boolean restoreFromTrash(ContentResolver resolver, MediaDao dao) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!setStoreTrashed(resolver, false)) return false;
         } else {
             if (mRecyclePath == null || mPath == null || !new File(mRecyclePath).renameTo(new File(mPath))) return false;

@@ -178,7 +178,7 @@ open class VideoItem : MediaItem {
         }
         contentValues.put("duration", this.duration)
         contentValues.put("_size", this.size)
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             contentValues.put("_data", this.path)
         }
         return contentValues
@@ -262,7 +262,7 @@ open class VideoItem : MediaItem {
                 baseList.add("date_expires")
                 queryProjection = baseList.toTypedArray()
             } else {
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     baseList.add("latitude")
                     baseList.add("longitude")
                 }
@@ -333,7 +333,7 @@ open class VideoItem : MediaItem {
                 mediaItem.resolution = resolution
                 // These columns are only in the projection below API 29, so the indices are unset
                 // on later versions.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     val mLatitude = cursor.getDouble(latitudeIndex)
                     val mLongitude = cursor.getDouble(longitudeIndex)
                     mediaItem.latitude = mLatitude

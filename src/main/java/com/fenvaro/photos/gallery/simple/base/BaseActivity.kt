@@ -48,7 +48,7 @@ open class BaseActivity : AppCompatActivity() {
 
     /** Lets the content reach into the display cutout (API 28 and later). */
     fun setDisplayCutoutMode() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val params = window.attributes
             WindowCutoutHelper.setLayoutInDisplayCutoutMode(
                 params,

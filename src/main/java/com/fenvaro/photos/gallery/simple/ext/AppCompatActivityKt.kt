@@ -89,7 +89,7 @@ fun AppCompatActivity.applyWindowStyle(
     window.statusBarColor = statusBar
 
     // Display cutout modes exist from API 28. SHORT_EDGES lets content extend into the cutout.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         val params = window.attributes
         WindowCutoutHelper.setLayoutInDisplayCutoutMode(
             params,

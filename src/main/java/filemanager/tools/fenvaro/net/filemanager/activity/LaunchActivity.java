@@ -51,7 +51,7 @@ public class LaunchActivity extends AbstractLaunchActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Display cutout modes exist only from API 28, so older releases skip this block. The mode
         // is applied before super.onCreate runs.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             final WindowManager.LayoutParams lp = getWindow().getAttributes();
             // 1: lay the window out into the display cutout on the short edges
             WindowCutoutHelper.setLayoutInDisplayCutoutMode(lp, 1);

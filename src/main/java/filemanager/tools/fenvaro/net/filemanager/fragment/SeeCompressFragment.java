@@ -140,7 +140,7 @@ public class SeeCompressFragment extends Fragment implements FileListCallback {
         };
         // From API 33 the receiver is registered through the overload that takes a flags argument.
         // Older versions use the two-argument form. It is unregistered in onDestroy.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mainActivity.registerReceiver(mReceiver, intentFilter, 2);
         } else {
             mainActivity.registerReceiver(mReceiver, intentFilter);

@@ -392,7 +392,7 @@ public class StorageFragment extends Fragment implements FileListCallback {
                 }
             };
             // RECEIVER_EXPORTED exists only from API 33. Older versions use the two-argument form.
-            if(Build.VERSION.SDK_INT >= 33) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mainActivity.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
             }else{
                 mainActivity.registerReceiver(receiver, filter);

@@ -483,7 +483,7 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
         };
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(dismissAction);
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             requireContext().registerReceiver(dismissReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             requireContext().registerReceiver(dismissReceiver, intentFilter);

@@ -425,7 +425,7 @@ class FavoriteDataAdapter(
                     // On API 30 and above, copy, cut, delete and rename need all-files access.
                     // Without it, access is requested and nothing else happens, so the user must
                     // choose the action again.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!Environment.isExternalStorageManager()) {
                             Util.requestAllFilesAccess(adapter.activity)
                             return false
@@ -442,7 +442,7 @@ class FavoriteDataAdapter(
                 }
 
                 R.id.popup_Cut -> {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!Environment.isExternalStorageManager()) {
                             Util.requestAllFilesAccess(adapter.activity)
                             return false
@@ -457,7 +457,7 @@ class FavoriteDataAdapter(
                 }
 
                 R.id.popup_Delete -> {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!Environment.isExternalStorageManager()) {
                             Util.requestAllFilesAccess(adapter.activity)
                             return false
@@ -496,7 +496,7 @@ class FavoriteDataAdapter(
                 }
 
                 R.id.popup_Rename -> {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!Environment.isExternalStorageManager()) {
                             Util.requestAllFilesAccess(adapter.activity)
                             return false

@@ -104,7 +104,7 @@ class MusicDataAdapter(
                     showDetailsDialog(context, detailTitle, fileInfo)
                 }
                 R.id.popup_Rename -> {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!Environment.isExternalStorageManager()) {
                             adapter.activity?.let {
                                 Util.requestManageStoragePermission(it)
@@ -118,7 +118,7 @@ class MusicDataAdapter(
                     }
                 }
                 R.id.popup_Copy -> {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!Environment.isExternalStorageManager()) {
                             adapter.activity?.let {
                                 Util.requestManageStoragePermission(it)
@@ -136,7 +136,7 @@ class MusicDataAdapter(
                     return false
                 }
                 R.id.popup_Delete -> {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!Environment.isExternalStorageManager()) {
                             adapter.activity?.let {
                                 Util.requestManageStoragePermission(it)
@@ -156,7 +156,7 @@ class MusicDataAdapter(
                     }
                 }
                 R.id.popup_Cut -> {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!Environment.isExternalStorageManager()) {
                             adapter.activity?.let {
                                 Util.requestManageStoragePermission(it)
