@@ -10,6 +10,6 @@ interface OperateListener {
 
     fun onOperateError(oe: OperateEnum, fileBeans: List<FileBean>)
 
-    /** A failure with its cause; [intent] asks the user for write/delete access when set. */
-    fun onOperateError(oe: OperateEnum, e: Exception, intent: PendingIntent?, fileBeans: List<FileBean>?)
+    /** A failure with its cause; [pendingIntent] asks the user for write/delete access when set. */
+    fun onOperateError(oe: OperateEnum, exception: Exception, pendingIntent: PendingIntent?, fileBeans: List<FileBean>?)
 }

@@ -27,7 +27,7 @@ class FileOperateUtilsTest {
         var beans: List<FileBean> = emptyList()
         override fun onOperateSuccess(oe: OperateEnum, fileBeans: List<FileBean>) { events += "success $oe"; beans = fileBeans }
         override fun onOperateError(oe: OperateEnum, fileBeans: List<FileBean>) { events += "error $oe"; beans = fileBeans }
-        override fun onOperateError(oe: OperateEnum, e: Exception, intent: PendingIntent?, fileBeans: List<FileBean>?) { events += "failed $oe" }
+        override fun onOperateError(oe: OperateEnum, exception: Exception, pendingIntent: PendingIntent?, fileBeans: List<FileBean>?) { events += "failed $oe" }
     }
 
     private fun await(recorder: Recorder) {

@@ -178,8 +178,8 @@ class ToggleSearchActivity : LibBaseActivity(),OnUpdateUIListener {
         mBinding.ivAudioPlay.onStop(this)
     }
 
-    override fun onToolbarChanged(controlBarId: Int, title: String, subTitle: String) {
-        super.onToolbarChanged(controlBarId, title, subTitle)
+    override fun onToolbarChanged(function: Int, title: String, subTitle: String) {
+        super.onToolbarChanged(function, title, subTitle)
     }
 
     override fun onToolbarTitleChanged(title: String) {

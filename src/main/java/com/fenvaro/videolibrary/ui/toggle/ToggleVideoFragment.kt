@@ -439,14 +439,14 @@ class ToggleVideoFragment : Fragment() {
                         object : OperateListener {
                             override fun onOperateError(
                                 oe: OperateEnum,
-                                e: Exception,
-                                intent: PendingIntent?,
+                                exception: Exception,
+                                pendingIntent: PendingIntent?,
                                 fileBeans: List<FileBean>?
                             ) {
                                 // 需要用户授权后再重命名
-                                if (intent != null) {
+                                if (pendingIntent != null) {
                                     mRenameResult.launch(
-                                        IntentSenderRequest.Builder(intent.intentSender).build()
+                                        IntentSenderRequest.Builder(pendingIntent.intentSender).build()
                                     )
                                 } else {
                                     MainScope().launch(Dispatchers.Main) {
@@ -517,8 +517,8 @@ class ToggleVideoFragment : Fragment() {
             object : OperateListener {
                 override fun onOperateError(
                     oe: OperateEnum,
-                    e: Exception,
-                    intent: PendingIntent?,
+                    exception: Exception,
+                    pendingIntent: PendingIntent?,
                     fileBeans: List<FileBean>?
                 ) {
                     mVideoLibraryViewModel.closeProcessSuccess = true
@@ -1084,8 +1084,8 @@ class ToggleVideoFragment : Fragment() {
             object : OperateListener {
                 override fun onOperateError(
                     oe: OperateEnum,
-                    e: Exception,
-                    intent: PendingIntent?,
+                    exception: Exception,
+                    pendingIntent: PendingIntent?,
                     fileBeans: List<FileBean>?
                 ) {
                     mVideoLibraryViewModel.closeProcessSuccess = true
