@@ -106,7 +106,7 @@ class VideoPlayerActivity : AppCompatActivity(), PlayListDialog.OnPlayListListen
         playerHelper = helper
         val renderView = helper.getRenderView()
         (renderView.parent as? FrameLayout)?.removeView(renderView)
-        root.addView(renderView, FrameLayout.LayoutParams(-1, -1))
+        root.addView(renderView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         controller = ControllerBinding.inflate(layoutInflater, root, true)
         setContentView(root)
         orientationLocker = OrientationLocker(this)

@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -240,7 +241,7 @@ public class AppUtil {
 
     public final void setFullSpanLayout(View view) {
         StaggeredGridLayoutManager.LayoutParams params =
-                new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+                new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setFullSpan(true);
         view.setLayoutParams(params);
     }
