@@ -174,10 +174,10 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
      * A queued message or an unsent file list keeps the transfer unfinished, whatever the base
      * class reports.
      */
-    override fun isTransferFinish(force: Boolean): Boolean {
+    override fun isTransferFinish(notify: Boolean): Boolean {
         return sendMessageQueue.isEmpty()
                 && sendFileListMap.isEmpty()
-                && super.isTransferFinish(force)
+                && super.isTransferFinish(notify)
     }
 
     /** 十进制文本形式的 Long 的最大长度 */
@@ -775,8 +775,8 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
     /**
      * Only queues the message; createVerifyJob does the write.
      */
-    override fun sendMessage(msg: Int, msg2: String) {
-        val pair = msg to msg2
+    override fun sendMessage(type: Int, content: String) {
+        val pair = type to content
         sendMessageQueue.offer(pair)
     }
 

@@ -27,9 +27,9 @@ class WlanInterfaceImpl(private val activity: SendScanPPActivity) : WlanCallback
         activity.finish()
     }
 
-    override fun onDisconnected(mac: String) {
-        super.onDisconnected(mac)
-        activity.showConnectError(mac)
+    override fun onDisconnected(msg: String) {
+        super.onDisconnected(msg)
+        activity.showConnectError(msg)
     }
 
     override fun onPeerRemoved(info: P2PInfo) {

@@ -12,9 +12,9 @@ open class LoggingActionListener(val origin: String) : WifiP2pManager.ActionList
      * Only P2P_UNSUPPORTED and BUSY get a name. BUSY logs as "2 BUSY", and other codes log as the
      * bare number.
      */
-    override fun onFailure(i: Int) {
-        var message = i.toString()
-        when (i) {
+    override fun onFailure(reason: Int) {
+        var message = reason.toString()
+        when (reason) {
             WifiP2pManager.P2P_UNSUPPORTED -> message += " P2P_UNSUPPORTED"
             WifiP2pManager.BUSY -> message += " BUSY"
             else -> {}

@@ -107,8 +107,8 @@ class WifiP2PReceive(ctx: Application, mP2pManager: WifiP2pManager) : AbstractWi
                         ),
                         object :
                             LoggingActionListener("WifiP2PReceive addLocalService") {
-                            override fun onFailure(error: Int) {
-                                super.onFailure(error)
+                            override fun onFailure(reason: Int) {
+                                super.onFailure(reason)
                                 // Clearing the record lets the next device-available callback try
                                 // addLocalService again instead of treating the failed info as
                                 // registered.
