@@ -149,8 +149,8 @@ class MRControl(private val builder: Builder) : DefaultLifecycleObserver, CastSt
         builder.callbacks?.notifyPlay()
     }
 
-    override fun onPlayingChanged(isMuted: Boolean) {
-        builder.callbacks?.notifyMuteChanged(isMuted)
+    override fun onPlayingChanged(isPlaying: Boolean) {
+        builder.callbacks?.notifyMuteChanged(isPlaying)
     }
 
     override fun onProgressUpdate(currentPosition: Int, duration: Int) {
