@@ -57,7 +57,7 @@ class RecentAddAdapter(
     }
 
     interface ItemSelectListener {
-        fun onItemSelected(t: FileInfo?)
+        fun onItemSelected(fileItem: FileInfo?)
     }
 
     var selectionCallback: ((FileInfo?) -> Unit)? = null
