@@ -111,9 +111,9 @@ class DismissFrameLayout @JvmOverloads constructor(
                 // When the gesture ends completely, check the user's intent and
                 // either invoke the dismiss callback or snap back.
                 listener?.let {
-                    // Only release mode 2 acts. A progress of at least 0.2 dismisses: for a 1000
+                    // Only a release in MODE_SCALE acts. A progress of at least 0.2 dismisses: for a 1000
                     // px tall layout that needs distanceY ≥ 200.
-                    if (mode == 2) {
+                    if (mode == TouchGestureHandler.MODE_SCALE) {
                         if (dragProgress >= 0.2f) listener!!.onDismiss() else restoreChildren()
                     }
                 }
