@@ -150,7 +150,7 @@ class MRControl(private val builder: Builder) : DefaultLifecycleObserver, CastSt
     }
 
     override fun onPlayingChanged(isPlaying: Boolean) {
-        builder.callbacks?.notifyMuteChanged(isPlaying)
+        builder.callbacks?.notifyPlayingChanged(isPlaying)
     }
 
     override fun onProgressUpdate(currentPosition: Int, duration: Int) {
@@ -254,7 +254,7 @@ class MRControl(private val builder: Builder) : DefaultLifecycleObserver, CastSt
     class Callbacks {
         private var onVolumeChanged: ((Int) -> Unit)? = null
         private var onProgress: ((Int, Int) -> Unit)? = null
-        private var onMuteChanged: ((Boolean) -> Unit)? = null
+        private var onPlayingChanged: ((Boolean) -> Unit)? = null
         private var onTransportChanged: ((TransportState) -> Unit)? = null
         private var onError: ((String) -> Unit)? = null
         private var onStart: (() -> Unit)? = null
@@ -269,8 +269,8 @@ class MRControl(private val builder: Builder) : DefaultLifecycleObserver, CastSt
             onProgress = callback
         }
 
-        fun setMuteCallback(callback: (Boolean) -> Unit) {
-            onMuteChanged = callback
+        fun setPlayingCallback(callback: (Boolean) -> Unit) {
+            onPlayingChanged = callback
         }
 
         fun setTransportCallback(callback: (TransportState) -> Unit) {
@@ -301,8 +301,8 @@ class MRControl(private val builder: Builder) : DefaultLifecycleObserver, CastSt
             onProgress?.invoke(currentPosition, duration)
         }
 
-        fun notifyMuteChanged(muted: Boolean) {
-            onMuteChanged?.invoke(muted)
+        fun notifyPlayingChanged(isPlaying: Boolean) {
+            onPlayingChanged?.invoke(isPlaying)
         }
 
         fun notifyTransportChanged(transportState: TransportState) {

@@ -68,7 +68,7 @@ class MediaControllerViewModel(
                     CastControlManager.control?.play()
                 }
 
-                setMuteCallback {
+                setPlayingCallback {
                     playing.postValue(it)
                 }
 
