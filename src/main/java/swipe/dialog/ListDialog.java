@@ -48,7 +48,7 @@ public class ListDialog extends BaseDialog {
         return this;
     }
 
-    public ListDialog setTitle4(String str) {
+    public ListDialog setTitle(String str) {
         this.titleText.setText(str);
         return this;
     }

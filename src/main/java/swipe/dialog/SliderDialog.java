@@ -97,7 +97,7 @@ public class SliderDialog  extends BaseDialog{
         return this;
     }
 
-    public SliderDialog setTitle3(String str) {
+    public SliderDialog setTitle(String str) {
         this.titleText.setText(str);
         return this;
     }
