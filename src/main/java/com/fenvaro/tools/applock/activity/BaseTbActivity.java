@@ -76,7 +76,7 @@ public abstract class BaseTbActivity extends AppCompatActivity implements Toolba
     /**
      * A null or empty title leaves the current title text unchanged.
      */
-    public void setTitle2(String title) {
+    public void setToolbarTitle(String title) {
         if(TextUtils.isEmpty(title)) return;
         titleView.setText(title);
     }
