@@ -34,7 +34,7 @@ interface LocalLanPromotionEvent {
 
     fun onDestroy(activity: Activity)
 
-    fun onCreate2(activity: Activity)
+    fun onCreate(activity: Activity)
 
     fun onPaste(isPaste: Boolean)
 

@@ -58,7 +58,7 @@ object PromotionEventManager {
     }
 
     fun onCreate(activity: Activity) {
-        localLanPromotionEvent.onCreate2(activity)
+        localLanPromotionEvent.onCreate(activity)
     }
 
     fun onPasteCallBack(isPaste: Boolean) {

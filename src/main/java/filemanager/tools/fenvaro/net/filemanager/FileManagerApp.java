@@ -102,7 +102,7 @@ public class FileManagerApp extends AbstractApplication implements com.quavitia.
     }
 
     @Override
-    public void onCreate2(@NotNull Activity activity) {
+    public void onCreate(@NotNull Activity activity) {
     }
 
     public void initSaf() {
