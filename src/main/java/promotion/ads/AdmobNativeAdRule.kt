@@ -71,7 +71,7 @@ class AdmobNativeAdRule : AbsNativeAdsRule() {
         index: Int,
         viewGroup: ViewGroup,
         scenario: String,
-        layoutId: Int,
+        closeIconRes: Int,
         adChoice: Int,
         callback: AdCallback?,
     ) {
@@ -84,7 +84,7 @@ class AdmobNativeAdRule : AbsNativeAdsRule() {
     override fun loadAdWithRetry(
         context: Context,
         index: Int,
-        @IntRange(from = 1, to = 5) reloadCount: Int,
+        @IntRange(from = 1, to = 5) loadAmount: Int,
         scenario: String,
         adChoice: Int,
         callback: AdCallback?,
@@ -94,8 +94,8 @@ class AdmobNativeAdRule : AbsNativeAdsRule() {
             val canLoadAd = isLoaded(applicationContext)
             if (!canLoadAd) return
         }
-        // Loads with no container view, and reloadCount is forwarded as given.
-        loadHighQualityAds(context, index, null, reloadCount, scenario, adChoice, 0, callback)//加载广告
+        // Loads with no container view, and loadAmount is forwarded as given.
+        loadHighQualityAds(context, index, null, loadAmount, scenario, adChoice, 0, callback)//加载广告
     }
 
     /**

@@ -33,9 +33,9 @@ abstract class BaseNativeAdsRule : AbsNativeAdsRule() {
 
     override fun loadAd(
         context: Context,
-        adType: Int,
+        source: Int,
         container: ViewGroup,
-        sceneTag: String,
+        scenario: String,
         @DrawableRes closeIconRes: Int,
         adChoicesPlacement: Int,
         listener: AdCallback?
@@ -52,14 +52,14 @@ abstract class BaseNativeAdsRule : AbsNativeAdsRule() {
         // Marks the container as waiting. onNativeAdLoaded renders into it only while it is still
         // waiting or already showing an ad.
         loadingGroups.add(container)
-        loadHighQualityAds(context, adType, container, 1, sceneTag, adChoicesPlacement, closeIconRes, listener)
+        loadHighQualityAds(context, source, container, 1, scenario, adChoicesPlacement, closeIconRes, listener)
     }
 
     override fun loadAdWithRetry(
         context: Context,
-        adType: Int,
-        @IntRange(from = 1, to = 5) maxCount: Int,
-        sceneTag: String,
+        source: Int,
+        @IntRange(from = 1, to = 5) loadAmount: Int,
+        scenario: String,
         adChoicesPlacement: Int,
         listener: AdCallback?
     ) {

@@ -3,8 +3,8 @@ package com.fenvaro.promotion.ads.rule;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.annotation.LayoutRes;
-import androidx.annotation.IdRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
 
 import ads.AdCallback;
 
@@ -14,16 +14,16 @@ import org.jetbrains.annotations.Nullable;
 public interface BannerAdRule extends AdRule {
 
     /**
-     * layoutId is a layout resource, while overlayLayoutId is a view id, as their annotations
+     * bgColor is a colour value, while iconRes is a drawable resource, as their annotations
      * require.
      */
     void loadAd(@NotNull Context context,
-                int index,
+                int source,
                 @NotNull ViewGroup containerView,
-                @NotNull String adType,
-                @LayoutRes int layoutId,
-                @IdRes int overlayLayoutId,
-                int adsId,
+                @NotNull String scenario,
+                @ColorInt int bgColor,
+                @DrawableRes int iconRes,
+                int iconPadding,
                 @Nullable AdCallback callback);
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.IntRange;
-import androidx.annotation.IdRes;
+import androidx.annotation.DrawableRes;
 
 import ads.AdCallback;
 
@@ -17,18 +17,18 @@ import org.jetbrains.annotations.Nullable;
 public interface NativeAdRule extends AdRule {
 
     void loadAd(@NotNull Context context,
-                int index,
+                int source,
                 @NotNull ViewGroup containerView,
-                @NotNull String adType,
-                @IdRes int layoutId,
-                int adsId,
+                @NotNull String scenario,
+                @DrawableRes int closeIconRes,
+                int adChoicesPlacement,
                 @Nullable AdCallback callback);
 
     void loadAdWithRetry(@NotNull Context context,
-                         int index,
-                         @IntRange(from = 1, to = 5) int retryTime,
-                         @NotNull String adType,
-                         int adsId,
+                         int source,
+                         @IntRange(from = 1, to = 5) int loadAmount,
+                         @NotNull String scenario,
+                         int adChoicesPlacement,
                          @Nullable AdCallback callback);
 
     /**
