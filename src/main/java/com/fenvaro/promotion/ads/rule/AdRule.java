@@ -11,7 +11,7 @@ public interface AdRule {
     int getAdType();
 
     @NotNull
-    String getTitle(@NotNull Application application, int requestCode, int resultCode);
+    String getTitle(@NotNull Application application, int source, int type);
 
     boolean canShow(@NotNull Application application);
 
