@@ -229,7 +229,7 @@ public class FTPServerService extends Service implements Runnable {
 		cancelNotification();
 	}
 
-	public void errorShutdown2() {
+	public void errorShutdown() {
 		logger.log(Log.ERROR, "Service errorShutdown() called");
 		cleanupService();
 	}
