@@ -14,7 +14,7 @@ interface AppOpenAdController : RuleProvider {
     fun isReady(id: Int): Boolean
     fun isLoaded(id: Int): Boolean
     fun show(context: Context, id: Int): Boolean
-    fun load(context: Context, id: Int, unitId: Int, adLoadListener: AdLoadCallback<Unit>?)
+    fun load(context: Context, id: Int, source: Int, adLoadListener: AdLoadCallback<Unit>?)
     fun showWithGroup(activity: Activity, id: Int, viewGroup: ViewGroup?, showListener: AdCallback2?)
     fun isAvailable(id: Int): Boolean
 }
@@ -22,8 +22,8 @@ interface AppOpenAdController : RuleProvider {
 /** Banner ads by id: load into a container; show(id, container) takes the banner out again. */
 interface BannerAdController : RuleProvider {
     fun load(
-        context: Context, id: Int, unitId: Int, viewGroup: ViewGroup, scenario: String,
-        layoutId: Int, adViewId: Int, adSizeType: Int, adLoadListener: AdCallback?
+        context: Context, id: Int, source: Int, viewGroup: ViewGroup, scenario: String,
+        bgColor: Int, iconRes: Int, iconPadding: Int, adLoadListener: AdCallback?
     )
 
     fun show(id: Int, viewGroup: ViewGroup)
@@ -33,7 +33,7 @@ interface BannerAdController : RuleProvider {
 interface InterstitialAdController : RuleProvider {
     fun isReady(id: Int): Boolean
     fun isLoaded(id: Int): Boolean
-    fun load(context: Context, id: Int, unitId: Int, adLoadListener: AdLoadCallback<Unit>?)
+    fun load(context: Context, id: Int, source: Int, adLoadListener: AdLoadCallback<Unit>?)
     fun show(activity: Activity, id: Int, scenario: String, showListener: AdCallback2?): Boolean
 }
 
@@ -41,14 +41,14 @@ interface InterstitialAdController : RuleProvider {
 interface NativeAdController : RuleProvider {
     fun populate(id: Int, viewGroup: ViewGroup)
     fun load(
-        context: Context, id: Int, unitId: Int, count: Int, scenario: String, defaultRetry: Int,
+        context: Context, id: Int, source: Int, loadAmount: Int, scenario: String, adChoicesPlacement: Int,
         adListener: AdCallback?
     )
 
     fun bindAdView(id: Int, adsHolder: AdsHolder, nativeAdView: View): Boolean
     fun show(
-        context: Context, id: Int, unitId: Int, viewGroup: ViewGroup, scenario: String,
-        layoutId: Int, adViewId: Int, adListener: AdCallback?
+        context: Context, id: Int, source: Int, viewGroup: ViewGroup, scenario: String,
+        adChoicesPlacement: Int, closeIconRes: Int, adListener: AdCallback?
     )
 }
 
@@ -56,6 +56,6 @@ interface NativeAdController : RuleProvider {
 interface RewardedAdController : RuleProvider {
     fun isReady(id: Int): Boolean
     fun isLoaded(id: Int): Boolean
-    fun load(context: Context, id: Int, unitId: Int, adLoadListener: AdLoadCallback<Unit>?)
+    fun load(context: Context, id: Int, source: Int, adLoadListener: AdLoadCallback<Unit>?)
     fun show(activity: Activity, id: Int, scenario: String, showListener: AdCallback2?): Boolean
 }

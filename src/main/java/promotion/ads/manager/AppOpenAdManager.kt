@@ -28,8 +28,8 @@ abstract class AppOpenAdManager : AppOpenAdController {
         return rules[id]?.isAvailable(context) ?: false
     }
 
-    override fun load(context: Context, id: Int, unitId: Int, adLoadListener: AdLoadCallback<Unit>?) {
-        rules[id]?.loadAd(context, unitId, adLoadListener)
+    override fun load(context: Context, id: Int, source: Int, adLoadListener: AdLoadCallback<Unit>?) {
+        rules[id]?.loadAd(context, source, adLoadListener)
             ?: adLoadListener?.onAdFailed("AppOpenAd $id not exit")
     }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.SparseArray
 import android.view.ViewGroup
 import com.fenvaro.promotion.ads.rule.BannerAdRule
-import androidx.annotation.IdRes
-import androidx.annotation.LayoutRes
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
 import ads.AdCallback
 
 abstract class BannerAdManager : BannerAdController {
@@ -15,16 +15,16 @@ abstract class BannerAdManager : BannerAdController {
     override fun load(
         context: Context,
         id: Int,
-        unitId: Int,
+        source: Int,
         viewGroup: ViewGroup,
         scenario: String,
-        @LayoutRes layoutId: Int,
-        @IdRes adViewId: Int,
-        adSizeType: Int,
+        @ColorInt bgColor: Int,
+        @DrawableRes iconRes: Int,
+        iconPadding: Int,
         adLoadListener: AdCallback?
     ) {
         // With no rule for id, the listener, if any, gets an error message instead of a load.
-        rules[id]?.loadAd(context, unitId, viewGroup, scenario, layoutId, adViewId, adSizeType, adLoadListener)
+        rules[id]?.loadAd(context, source, viewGroup, scenario, bgColor, iconRes, iconPadding, adLoadListener)
             ?: adLoadListener?.onAdFailed("Banner $id not exit")
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IntRange
 import com.fenvaro.promotion.ads.rule.NativeAdRule
-import androidx.annotation.IdRes
+import androidx.annotation.DrawableRes
 import ads.AdCallback
 import id.AdsHolder
 
@@ -22,18 +22,18 @@ abstract class NativeAdManager : NativeAdController {
     }
 
     /**
-     * IntRange on count is only a lint check. The value reaches the rule unchecked at runtime.
+     * IntRange on loadAmount is only a lint check. The value reaches the rule unchecked at runtime.
      */
     override fun load(
         context: Context,
         id: Int,
-        unitId: Int,
-        @IntRange(from = 1, to = 5) count: Int,
+        source: Int,
+        @IntRange(from = 1, to = 5) loadAmount: Int,
         scenario: String,
-        defaultRetry: Int,
+        adChoicesPlacement: Int,
         adListener: AdCallback?,
     ) {
-        rules[id]?.loadAdWithRetry(context, unitId, count, scenario, defaultRetry, adListener)
+        rules[id]?.loadAdWithRetry(context, source, loadAmount, scenario, adChoicesPlacement, adListener)
             ?: adListener?.onAdFailed("NativeAd $id not exit")
     }
 
@@ -48,22 +48,22 @@ abstract class NativeAdManager : NativeAdController {
     override fun show(
         context: Context,
         id: Int,
-        unitId: Int,
+        source: Int,
         viewGroup: ViewGroup,
         scenario: String,
-        layoutId: Int,
-        @IdRes adViewId: Int,
+        adChoicesPlacement: Int,
+        @DrawableRes closeIconRes: Int,
         adListener: AdCallback?,
     ) {
-        // adViewId is passed ahead of layoutId, the reverse of this method's parameter order. A
-        // missing rule reports an error instead of loading.
+        // closeIconRes is passed ahead of adChoicesPlacement, the reverse of this method's
+        // parameter order. A missing rule reports an error instead of loading.
         rules[id]?.loadAd(
             context,
-            unitId,
+            source,
             viewGroup,
             scenario,
-            adViewId,
-            layoutId,
+            closeIconRes,
+            adChoicesPlacement,
             adListener
         ) ?: adListener?.onAdFailed("NativeAd $id not exit")
     }

@@ -22,9 +22,9 @@ abstract class RewardedAdManager : RewardedAdController {
         return rules[id]?.isLoaded() ?: false
     }
 
-    override fun load(context: Context, id: Int, unitId: Int, adLoadListener: AdLoadCallback<Unit>?) {
+    override fun load(context: Context, id: Int, source: Int, adLoadListener: AdLoadCallback<Unit>?) {
         // A missing rule is reported through onAdFailed. With no listener, nothing happens.
-        rules[id]?.loadAd(context, unitId, adLoadListener)
+        rules[id]?.loadAd(context, source, adLoadListener)
             ?: adLoadListener?.onAdFailed("RewardedAd $id not exit")
     }
 
