@@ -83,7 +83,7 @@ public class FileCategory implements FileEntry {
     }
 
     /** Every file of the group, newest first, whatever the filter. */
-    public List<FileInfo> getmSortedList2() {
+    public List<FileInfo> getUnfilteredSortedList() {
         List<FileInfo> list = new ArrayList<>(items);
         Collections.sort(list, (a, b) -> Long.compare(b.getModifiedTime(), a.getModifiedTime()));
         return list;

@@ -187,7 +187,7 @@ class RecentAddFragment : BaseFragment() {
         result: List<FileCategory>
     ): List<FileCategory> {
         result.forEach { category ->
-            category.getmSortedList2().forEach { item ->
+            category.getUnfilteredSortedList().forEach { item ->
                 if (item.fileType == "Photo" || item.fileType == "Video") {
                     // Only Photo and Video items are checked against the gallery favorites, and
                     // the gallery result overrides the stored flag in both directions. Other types
@@ -277,7 +277,7 @@ class RecentAddFragment : BaseFragment() {
             val filtered = mutableListOf<FileInfo>()
             // iterate over files and either put into filtered collection if it matches
             // criteria or leave it out otherwise
-            category.getmSortedList2().forEach { item ->
+            category.getUnfilteredSortedList().forEach { item ->
                 if (isAllData) {
                     filtered.add(item)
                 } else {
