@@ -64,13 +64,13 @@ abstract class AdMobInterstitialRule : AbsInterstitialAdsRule() {
         interstitialAd = null
     }
 
-    override fun loadAd(context: Context, adType: Int, adLoadCallback: AdLoadCallback<Unit>?) {
+    override fun loadAd(context: Context, source: Int, adLoadCallback: AdLoadCallback<Unit>?) {
         val application = context.applicationContext
         // A context whose application is not an Application skips this check and always loads.
         if (application is Application && !isLoaded(application)) {
             return
         }
-        loadHighQualityAds(context, adType, adLoadCallback)
+        loadHighQualityAds(context, source, adLoadCallback)
     }
 
     override fun showAd(

@@ -41,10 +41,10 @@ class RewardedVideoAdRule : AbsVideoAdsRule() {
 
     override fun isLoaded(): Boolean = rewardedAd != null
 
-    override fun loadAd(context: Context, adsId: Int, callback: AdLoadCallback<Unit>?) {
+    override fun loadAd(context: Context, source: Int, callback: AdLoadCallback<Unit>?) {
         val application = context.applicationContext
         if (application is Application && !isLoaded(application)) return
-        loadHighQualityAds(context, adsId, callback)
+        loadHighQualityAds(context, source, callback)
     }
 
     override fun loadAd(
@@ -66,7 +66,7 @@ class RewardedVideoAdRule : AbsVideoAdsRule() {
         })
     }
 
-    override fun showAd(activity: Activity, requestData: String, callback: AdCallback2?): Boolean {
+    override fun showAd(activity: Activity, scenario: String, callback: AdCallback2?): Boolean {
         if (!isLoaded(activity.application)) return false
         val ad = rewardedAd ?: return false
         ad.fullScreenContentCallback = object : FullScreenContentCallback() {

@@ -22,7 +22,7 @@ public interface AppOpenAdRule extends AdRule {
 
     boolean isClosed();
 
-    void loadAd(@NotNull Context context, int adsId, @Nullable AdLoadCallback<Unit> callback);
+    void loadAd(@NotNull Context context, int source, @Nullable AdLoadCallback<Unit> callback);
 
     /**
      * Returns nothing, unlike the rewarded and app-open rules. The outcome reaches the caller only

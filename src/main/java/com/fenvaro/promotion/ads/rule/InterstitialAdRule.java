@@ -20,10 +20,10 @@ public interface InterstitialAdRule extends AdRule {
      */
     boolean isLoaded();
 
-    void loadAd(@NotNull Context context, int adsId, @Nullable AdLoadCallback<Unit> callback);
+    void loadAd(@NotNull Context context, int source, @Nullable AdLoadCallback<Unit> callback);
 
     /**
      * The boolean result is the only outcome a caller sees when it passes no callback.
      */
-    boolean showAd(@NotNull Activity activity, @NotNull String requestData, @Nullable AdCallback2 callback);
+    boolean showAd(@NotNull Activity activity, @NotNull String scenario, @Nullable AdCallback2 callback);
 }
