@@ -10,7 +10,7 @@ public class ConcatFormatter implements TextFormatter {
     }
 
     @Override
-    public String format2(String prefix, String suffix, float value) {
+    public String format(String prefix, String suffix, float value) {
         // 5f gives "5.0"; values of 10^7 and above switch to exponent form, e.g. "1.0E7".
         return prefix + value + suffix;
     }

@@ -16,7 +16,7 @@ public class DecimalFormatter implements TextFormatter {
     }
 
     @Override
-    public String format2(String prefix, String suffix, float value) {
+    public String format(String prefix, String suffix, float value) {
         // Zero is handled on its own because "#.00" would print it as ".00".
         return value == 0 ? prefix + "0" + suffix : new StringBuilder().append(prefix).append(decimalFormat.format(value)).append(suffix).toString();
     }

@@ -13,7 +13,7 @@ public class LocaleFormatter implements TextFormatter {
     }
 
     @Override
-    public String format2(String prefix, String suffix, float value) {
+    public String format(String prefix, String suffix, float value) {
         // A new NumberFormat is built per call. Default instance: 1234.5 gives "1,234.5", at most
         // three fraction digits.
         return new StringBuilder().append(prefix)

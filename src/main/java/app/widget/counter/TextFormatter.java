@@ -9,5 +9,5 @@ public interface TextFormatter {
      * @param suffix suffix
      * @param value  target-value which will add `prefix` and `suffix`
      */
-    String format2(String prefix, String suffix, float value);
+    String format(String prefix, String suffix, float value);
 }

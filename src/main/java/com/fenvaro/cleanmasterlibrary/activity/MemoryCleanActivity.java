@@ -346,15 +346,15 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.OnA
             selectedSize += 10;
             if (selectedSize < maxSize) {
                 SizeValue sizeValue = FileSizeFormatter.toSizeValue(selectedSize);
-                canCleanValueText.setText(getString(R.string.selected) + " " + new DecimalFormatter().format2("", "", sizeValue.value) + suffixText.getText());
-                counterText.setText(new DecimalFormatter().format2("", "", sizeValue.value));
+                canCleanValueText.setText(getString(R.string.selected) + " " + new DecimalFormatter().format("", "", sizeValue.value) + suffixText.getText());
+                counterText.setText(new DecimalFormatter().format("", "", sizeValue.value));
                 updateProgress(selectedSize * 1024 * 1024 * 1024);
 
                 new Handler().postDelayed(growRunnable, 50);
             } else {
                 SizeValue sizeValue = FileSizeFormatter.toSizeValue(maxSize);
-                canCleanValueText.setText(getString(R.string.selected) + " " + new DecimalFormatter().format2("", "", sizeValue.value) + suffixText.getText());
-                counterText.setText(new DecimalFormatter().format2("", "", sizeValue.value));
+                canCleanValueText.setText(getString(R.string.selected) + " " + new DecimalFormatter().format("", "", sizeValue.value) + suffixText.getText());
+                counterText.setText(new DecimalFormatter().format("", "", sizeValue.value));
                 updateProgress(maxSize * 1024 * 1024 * 1024);
             }
         }
@@ -368,15 +368,15 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.OnA
             selectedSize -= 2000000;
             if (selectedSize > maxSize) {
                 SizeValue sizeValue = FileSizeFormatter.toSizeValue(selectedSize);
-                canCleanValueText.setText(getString(R.string.selected) + " " + new DecimalFormatter().format2("", "", sizeValue.value) + suffixText.getText());
-                counterText.setText(new DecimalFormatter().format2("", "", sizeValue.value));
+                canCleanValueText.setText(getString(R.string.selected) + " " + new DecimalFormatter().format("", "", sizeValue.value) + suffixText.getText());
+                counterText.setText(new DecimalFormatter().format("", "", sizeValue.value));
                 updateProgress(selectedSize);
 
                 new Handler().postDelayed(shrinkRunnable, 50);
             } else {
                 SizeValue sizeValue = FileSizeFormatter.toSizeValue(maxSize);
-                canCleanValueText.setText(getString(R.string.selected) + " " + new DecimalFormatter().format2("", "", sizeValue.value) + suffixText.getText());
-                counterText.setText(new DecimalFormatter().format2("", "", sizeValue.value));
+                canCleanValueText.setText(getString(R.string.selected) + " " + new DecimalFormatter().format("", "", sizeValue.value) + suffixText.getText());
+                counterText.setText(new DecimalFormatter().format("", "", sizeValue.value));
                 updateProgress(maxSize);
             }
         }
@@ -965,7 +965,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.OnA
         if (totalSize >= 0) {
             SizeValue sizeValue = FileSizeFormatter.toSizeValue(totalSize);
             canCleanValueText.setText(getString(R.string.selected) + " " + new
-                    DecimalFormatter().format2("", sizeValue.suffix, sizeValue.value));
+                    DecimalFormatter().format("", sizeValue.suffix, sizeValue.value));
             updateProgress(totalSize * 1024);
         }
     }

@@ -554,9 +554,9 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
         SizeValue sizeInfo = FileSizeFormatter.toSizeValue(currentTotalSize);
         sizeSuffix.setText(sizeInfo.suffix);
         if (newFile) {
-            counterText.setText(new DecimalFormatter().format2("", sizeInfo.suffix, sizeInfo.value));
+            counterText.setText(new DecimalFormatter().format("", sizeInfo.suffix, sizeInfo.value));
         } else {
-            counterText.setText(new DecimalFormatter().format2("", "", sizeInfo.value));
+            counterText.setText(new DecimalFormatter().format("", "", sizeInfo.value));
         }
         fileCountText.setText(getString(R.string.scanning_files) + " " + currentPath);
         progressBar.setMax(max);
@@ -571,13 +571,13 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
         sizeTotal = (cleanerService == null ? 0 : cleanerService.getTotalSize());
         SizeValue sizeInfo = FileSizeFormatter.toSizeValue(sizeTotal);
         onScannedSizeChanged(sizeTotal);
-        counterText.setText(new DecimalFormatter().format2("", "", sizeInfo.value));
+        counterText.setText(new DecimalFormatter().format("", "", sizeInfo.value));
         selectedSize = (cleanerService == null ? 0 : cleanerService.getSelectedSize());
         SizeValue selectedSizeInfo = FileSizeFormatter.toSizeValue(selectedSize);
         selectedSizeText.setText(
                 getString(R.string.selected)
                         + " "
-                        + new DecimalFormatter().format2("", selectedSizeInfo.suffix, selectedSizeInfo.value));
+                        + new DecimalFormatter().format("", selectedSizeInfo.suffix, selectedSizeInfo.value));
         progressBar.setVisibility(View.GONE);
         setScanningState(false);
         // The lists are cleared and refilled in place because they are the same instances handed
@@ -1039,7 +1039,7 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
                     getString(R.string.selected)
                             + " "
                             + new DecimalFormatter()
-                            .format2("", selectedSizeInfo.suffix, selectedSizeInfo.value));
+                            .format("", selectedSizeInfo.suffix, selectedSizeInfo.value));
         }
     }
 
@@ -1058,7 +1058,7 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
                     getString(R.string.selected)
                             + " "
                             + new DecimalFormatter()
-                            .format2("", selectedSizeInfo.suffix, selectedSizeInfo.value));
+                            .format("", selectedSizeInfo.suffix, selectedSizeInfo.value));
         }
     }
 
