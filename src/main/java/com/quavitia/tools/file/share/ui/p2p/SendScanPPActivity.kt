@@ -352,7 +352,7 @@ class SendScanPPActivity : WlanPermissionActivity() {
         timeOutShown = isTimeOut
     }
 
-    fun showConnectError(mac: String) {
+    fun showConnectError(msg: String) {
         val hint = getString(R.string.hint_connect_device_error_sm)
         showShortToast(hint)
     }
