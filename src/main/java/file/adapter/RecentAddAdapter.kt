@@ -53,7 +53,7 @@ class RecentAddAdapter(
     }
 
     interface ItemFilter {
-        fun test(t: FileInfo): Boolean
+        fun test(fileItem: FileInfo): Boolean
     }
 
     interface ItemSelectListener {
