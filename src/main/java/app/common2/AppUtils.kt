@@ -128,7 +128,7 @@ object AppUtils {
         manager.hideSoftInputFromWindow(windowToken, 0)
     }
 
-    fun showSoftInput2(context: Context, editText: EditText) {
+    fun showSoftInput(context: Context, editText: EditText) {
         val manager: InputMethodManager =
             context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         manager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)

@@ -68,7 +68,7 @@ class InputDialog @JvmOverloads constructor(context: Context, @StyleRes themeRes
     }
 
     private fun focusEditText() {
-        AppUtils.showSoftInput2(context, editText)
+        AppUtils.showSoftInput(context, editText)
     }
 
     fun setInputText(text: String) {
