@@ -78,7 +78,7 @@ abstract class MediaAdapter(
         return null
     }
 
-    override fun getItemViewType2(position: Int): Int {
+    override fun getPreloadViewType(position: Int): Int {
         return getItemViewType(position)
     }
 
@@ -236,7 +236,7 @@ abstract class MediaAdapter(
         }
     }
 
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createNewViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             // image item
             VIEW_TYPE_IMAGE -> createImageHolder(
@@ -302,7 +302,7 @@ abstract class MediaAdapter(
         if (custom != null) {
             return custom
         }
-        return onCreateViewHolder2(parent, viewType)
+        return createNewViewHolder(parent, viewType)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {

@@ -65,7 +65,7 @@ class RecyclerViewItemFactory(
 
     fun preCreateViewHolder(position: Int) {
         // Returns before inflating if this type's pool is already full.
-        val type = provider.getItemViewType2(position)
+        val type = provider.getPreloadViewType(position)
         //缓存池已满时直接返回
         if (holderPools[type]?.isFull() == true)
             return
@@ -147,7 +147,7 @@ class RecyclerViewItemFactory(
         return if (holder != null) {
             holder
         } else {
-            provider.onCreateViewHolder2(parent, type)
+            provider.createNewViewHolder(parent, type)
         }
     }
     private var firstVisiblePosition = -1
@@ -191,7 +191,7 @@ class RecyclerViewItemFactory(
         /**
          * 根据指定位置[position]获取数据源对应的视图类型
          */
-        fun getItemViewType2(position: Int): Int
+        fun getPreloadViewType(position: Int): Int
 
         /**
          * 根据指定viewType获取需要预创建的布局资源id
@@ -202,6 +202,6 @@ class RecyclerViewItemFactory(
          * 根据指定viewType使用提供的上下文创建新的RecyclerView.ViewHolder
          * 注意不要使用需要add状态才能正常工作的参数
          */
-        fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
+        fun createNewViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
     }
 }
