@@ -327,7 +327,7 @@ abstract class BaseAlbumFragment : Fragment() {
         // The adapter must exist before the observers below run, since the album observer submits
         // lists to mAdapter.
         setupRecyclerView(view)
-        onViewCreated2(view)
+        onViewReadyHook(view)
         // 添加数据观察者
         addDataObservers()
         applySortManager(sortConfig)
@@ -439,7 +439,7 @@ abstract class BaseAlbumFragment : Fragment() {
         )
     }
 
-    open fun onViewCreated2(view: View) {
+    open fun onViewReadyHook(view: View) {
 
     }
 

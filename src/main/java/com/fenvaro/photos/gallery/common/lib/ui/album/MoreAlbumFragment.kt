@@ -52,8 +52,8 @@ open class MoreAlbumFragment : BaseAlbumFragment() {
         }
     }
 
-    override fun onViewCreated2(view: View) {
-        super.onViewCreated2(view)
+    override fun onViewReadyHook(view: View) {
+        super.onViewReadyHook(view)
         mSelectTopBar = view.findViewById(R.id.select_top_bar)
         mSelectTopBar.apply {
             updateIcons()
