@@ -316,7 +316,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
 
     fun getSelectBottomControlBar(): SelectBottomControlBar = selectBottomControlBar
 
-    private fun openDetail2(v: View, position: Int) {
+    private fun openConfiguredDetail(v: View, position: Int) {
         activity?.let { context ->
             val data = adapter.getItemAt(position)
             if (data is MediaItem) {
@@ -384,7 +384,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         currentPosition = position
         currentView = view
         activity?.let {
-            openDetail2(view, currentPosition)
+            openConfiguredDetail(view, currentPosition)
         }
     }
 
