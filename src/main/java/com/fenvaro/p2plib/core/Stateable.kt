@@ -30,7 +30,7 @@ interface Stateable<State : Any> {
     /**
      * Applies [newState] to the current state and publishes the result to the state store.
      */
-    fun updateState2(newState: (State) -> State): Single<State> {
+    fun updateStateSingle(newState: (State) -> State): Single<State> {
         // newState receives the current state and must return a non-null State, which is then
         // published through onNext.
         val store = getStateStore()
@@ -44,7 +44,7 @@ interface Stateable<State : Any> {
     }
 
     fun updateStateCompletable(newState: (State) -> State): Completable {
-        return updateState2(newState)
+        return updateStateSingle(newState)
             .ignoreElement()
     }
 

@@ -50,7 +50,7 @@ object PeersClient :Stateable<PeersClient.BroadcastReceiverDialogState> by creat
             activeReceiver.set(receiver)
             // Waits until the receiver is in the state before starting, so connectServer can read
             // it from the state while the search runs.
-            updateState2 {
+            updateStateSingle {
                 it.copy(receiver = Optional.of(receiver))
             }.await()
             runCatching {
@@ -70,7 +70,7 @@ object PeersClient :Stateable<PeersClient.BroadcastReceiverDialogState> by creat
                         // Listener calls may arrive on any thread; the state is updated first and
                         // find then runs on the main thread, so both see the same list.
                         CoroutineScope(Dispatchers.Main).launch {
-                            updateState2 {
+                            updateStateSingle {
                                 it.copy(remoteDevices = remoteDevices)
                             }.await()
                             find(remoteDevices)
@@ -95,7 +95,7 @@ object PeersClient :Stateable<PeersClient.BroadcastReceiverDialogState> by creat
         activeReceiver.getAndSet(null)?.let { closed ->
             Log.d(TAG, "cancelSearchSever")
             closed.close()
-            updateState2 {
+            updateStateSingle {
                 if (it.receiver.getOrNull() === closed) it.copy(receiver = Optional.empty()) else it
             }.subscribe()
         }

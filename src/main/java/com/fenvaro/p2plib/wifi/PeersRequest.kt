@@ -89,7 +89,7 @@ class PeersRequest : Stateable<PeersRequest.Models.State> by createStateable(Mod
         if (::p2pManager.isInitialized) p2pManager.stopPeerDiscovery(channel, null)
     }
 
-    fun updateState(newState: (Models.State) -> Models.State): Single<Models.State> = updateState2(newState)
+    fun updateState(newState: (Models.State) -> Models.State): Single<Models.State> = updateStateSingle(newState)
 
     fun observePeers(observer: (List<Models.Peer>) -> Unit) {
         disposables.add(observeState().map { it.peers }.distinctUntilChanged().subscribe({ observer(it) }, {}))

@@ -251,7 +251,7 @@ object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by creat
         override fun onProgressUpdate(file: FileExploreFile, process: Long) {
             if (send) transferSendListener?.onFileProgress(file, process) else transferReceiveListener?.onFileProgress(file, process)
             (if (send) sendSpeedCalculator else downloadSpeedCalculator).get()?.updateCurrentSize(process)
-            updateState2 { it.copy(process = process) }.bindSingle()
+            updateStateSingle { it.copy(process = process) }.bindSingle()
         }
 
         override fun onNewState(s: FileTransferState) {
@@ -272,7 +272,7 @@ object PeersSendDown : Stateable<PeersSendDown.FileTransferDialogState> by creat
 
         override fun onStartFile(file: FileExploreFile) {
             if (send) transferSendListener?.onFileStart(file) else transferReceiveListener?.onFileStart(file)
-            updateState2 { FileTransferDialogState(transferFile = Optional.of(file), process = 0L) }.bindSingle()
+            updateStateSingle { FileTransferDialogState(transferFile = Optional.of(file), process = 0L) }.bindSingle()
         }
     }
 

@@ -7,7 +7,7 @@ internal class StartDownSpeedListener : SpeedCalculator.Companion.SpeedUpdateLis
         PeersSendDown.run {
             // Only speedString changes; progress is ignored and the other state fields are copied
             // as they are.
-            updateState2 {
+            updateStateSingle {
                 it.copy(speedString = speedString)
             }.bindSingle()
         }

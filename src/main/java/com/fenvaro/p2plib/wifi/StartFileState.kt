@@ -7,7 +7,7 @@ import java.util.Optional
 internal suspend fun startFileState(request: FileExploreFile): PeersSendDown.FileTransferDialogState {
     // Builds a new state instead of copying, so fields other than file and process take their
     // defaults.
-    return PeersSendDown.updateState2 {
+    return PeersSendDown.updateStateSingle {
         PeersSendDown.FileTransferDialogState(
             transferFile = Optional.of(request),
             process = 0

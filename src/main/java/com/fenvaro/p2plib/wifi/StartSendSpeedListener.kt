@@ -12,6 +12,6 @@ class StartSendSpeedListener : SpeedCalculator.Companion.SpeedUpdateListener {
     override fun onSpeedUpdated(progress: Long, speedString: String) {
         // render state.
         val target = PeersSendDown
-        target.run { updateState2 { it.copy(speedString = speedString) }.bindSingle() }
+        target.run { updateStateSingle { it.copy(speedString = speedString) }.bindSingle() }
     }
 }

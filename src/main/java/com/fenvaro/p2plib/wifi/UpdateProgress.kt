@@ -6,7 +6,7 @@ internal suspend fun updateProgress(
     progress: Long
 ): PeersSendDown.FileTransferDialogState {
     // Suspends until the update emits; only process changes, other fields kept.
-    return PeersSendDown.updateState2 { oldState ->
+    return PeersSendDown.updateStateSingle { oldState ->
         oldState.copy(
             process = progress
         )
