@@ -9,7 +9,7 @@ import app.common.ImageUtils
 import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.data.User
 import com.quavitia.tools.file.share.util.log.logInfo
-import com.quavitia.tools.file.share.util.log.printStackTrace2
+import com.quavitia.tools.file.share.util.log.printCallStack
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import java.io.File
@@ -192,7 +192,7 @@ object HeadIconManager {
             saveDir = File(cacheDir, headIconKey)
             if (!saveDir!!.exists()) {
                 if (!saveDir!!.mkdirs()) {
-                    printStackTrace2("saveDir mk error")
+                    printCallStack("saveDir mk error")
                 }
             }
         }

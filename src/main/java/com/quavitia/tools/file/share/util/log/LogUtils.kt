@@ -37,6 +37,6 @@ fun resetTimer(temp: Long? = null) {
 /**
  * Prints a stack trace of the call site, labelled with str, without throwing.
  */
-fun printStackTrace2(str: String) {
+fun printCallStack(str: String) {
     Exception(str).printStackTrace()
 }
