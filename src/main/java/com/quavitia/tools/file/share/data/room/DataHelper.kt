@@ -437,7 +437,7 @@ class DataHelper(ctx: Context) {
      * Same as loadFolderChildMedia, but each query is launched in the given scope. This returns
      * before any results arrive.
      */
-    fun loadFolderChildMedia2(
+    fun loadFolderChildMediaInScope(
         ctx: Context,
         scope: CoroutineScope,
         pInfo: FolderInfo,
@@ -445,7 +445,7 @@ class DataHelper(ctx: Context) {
     ) {
         if (pInfo.videoIds.isNotEmpty()) {
             if (pInfo.videos.isEmpty()) {
-                loadMedia2(
+                loadMediaInScope(
                     ctx,
                     scope,
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
@@ -463,7 +463,7 @@ class DataHelper(ctx: Context) {
 
         if (pInfo.imageIds.isNotEmpty()) {
             if (pInfo.images.isEmpty()) {
-                loadMedia2(
+                loadMediaInScope(
                     ctx,
                     scope,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -481,7 +481,7 @@ class DataHelper(ctx: Context) {
         }
         if (pInfo.audioIds.isNotEmpty()) {
             if (pInfo.audios.isEmpty()) {
-                loadMedia2(
+                loadMediaInScope(
                     ctx,
                     scope,
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -499,7 +499,7 @@ class DataHelper(ctx: Context) {
 
         if (pInfo.apkIds.isNotEmpty()) {
             if (pInfo.apks.isEmpty()) {
-                loadMedia2(
+                loadMediaInScope(
                     ctx,
                     scope,
                     MediaStore.Files.getContentUri("external"),
@@ -517,7 +517,7 @@ class DataHelper(ctx: Context) {
 
         if (pInfo.documentIds.isNotEmpty()) {
             if (pInfo.documents.isEmpty()) {
-                loadMedia2(
+                loadMediaInScope(
                     ctx,
                     scope,
                     MediaStore.Files.getContentUri("external"),
@@ -568,7 +568,7 @@ class DataHelper(ctx: Context) {
        // The queries are launched as children of this job, so the job completes only after all of
        // them finish.
        val job = GlobalScope.launch {
-           loadFolderChildMedia2(context, this,folderInfo) { hash, data ->
+           loadFolderChildMediaInScope(context, this,folderInfo) { hash, data ->
                data
            }
        }
@@ -682,7 +682,7 @@ class DataHelper(ctx: Context) {
     }
 
     @SuppressLint("Recycle")
-    fun loadMedia2(
+    fun loadMediaInScope(
         context: Context,
         scope: CoroutineScope,
         uri: Uri,
