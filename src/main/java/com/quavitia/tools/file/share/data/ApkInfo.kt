@@ -76,8 +76,8 @@ class ApkInfo internal constructor(
         this.selected=selected
     }
 
-    override fun toJson2(): JSONObject {
-        return super.toJson2()
+    override fun toJson(): JSONObject {
+        return super.toJson()
     }
 
     companion object {

@@ -50,8 +50,8 @@ class AudioInfo(
      * albumId and mediaId are not written, so an entry rebuilt by fromJson has albumId 0 and
      * always uses the parent thumbnail.
      */
-    override fun toJson2(): JSONObject {
-        val json = super.toJson2()
+    override fun toJson(): JSONObject {
+        val json = super.toJson()
         json.put("duration", this.duration)
         json.put("albumName", this.albumName)
         json.put("artist", this.artist)

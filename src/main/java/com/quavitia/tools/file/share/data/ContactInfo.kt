@@ -144,8 +144,8 @@ class ContactInfo(name: String) : TransferData(
         var label: String? = null
     }
 
-    override fun toJson2(): JSONObject {
-        val json = super.toJson2()
+    override fun toJson(): JSONObject {
+        val json = super.toJson()
         val gson = Gson()
 
         // Each collection is stored as a Gson JSON string nested inside this object. fillFromJson

@@ -43,8 +43,8 @@ class DocumentInfo(
      * summary, icon and mediaId are not sent, so fromJson rebuilds only the base fields plus the
      * sender's hash.
      */
-    override fun toJson2(): JSONObject {
-        return super.toJson2()
+    override fun toJson(): JSONObject {
+        return super.toJson()
     }
 
     val isDirectory: Boolean

@@ -26,7 +26,7 @@ class FolderInfo : TransferData {
 
     companion object {
         /**
-         * These two maps and the keys of itemsByType must list the same five ids. toJson2 writes
+         * These two maps and the keys of itemsByType must list the same five ids. toJson writes
          * each type under its name, and create4Json maps the name back to the id.
          */
         private val typeNameById = mutableMapOf<Int, String>().apply {
@@ -141,7 +141,7 @@ class FolderInfo : TransferData {
                             folderInfo.markWaitReceive()
                         }
                         // Children are keyed by the hash derived from their path. The "hash" field
-                        // written by toJson2 is not read here.
+                        // written by toJson is not read here.
                         result.childFolders[folderInfo.hash] = folderInfo
                     }
                 }
@@ -234,8 +234,8 @@ class FolderInfo : TransferData {
     @Ignore
     var label2: String = ""
 
-    override fun toJson2(): JSONObject {
-        val json = super.toJson2()
+    override fun toJson(): JSONObject {
+        val json = super.toJson()
         json.put("level", this@FolderInfo.level)
         logDebug("folder toJson ${this@FolderInfo.displayName}, level= ${this@FolderInfo.level}")
         itemsByType.asIterable().forEach {
@@ -244,7 +244,7 @@ class FolderInfo : TransferData {
             val typeName = typeNameById[it.key] ?: return@forEach
             val array = JSONArray()
             it.value.asIterable().forEach {
-                val childObj = it.value.toJson2()
+                val childObj = it.value.toJson()
                 childObj.put("hash", it.key)
                 array.put(childObj)
             }
@@ -253,7 +253,7 @@ class FolderInfo : TransferData {
         val folderArray = JSONArray()
         logInfo("folder toJson ${this@FolderInfo.childFolders.size}")
         childFolders.asIterable().forEach {
-            val childObj = it.value.toJson2()
+            val childObj = it.value.toJson()
             childObj.put("hash", it.key)
             folderArray.put(childObj)
         }

@@ -451,11 +451,11 @@ abstract class TransferData(
      * 创建自定义的文件传输发送数据对象
      */
     fun toJsonBytes(): ByteArray {
-        val json = toJson2()
+        val json = toJson()
         return json.toString().toByteArray()
     }
 
-    fun toJsonBytes0(): ByteArray {
+    fun toJsonBytesWithoutHash(): ByteArray {
         val json = JSONObject()
         json.put("size", this.size)
         json.put("mimeType", this.mimeType)
@@ -465,7 +465,7 @@ abstract class TransferData(
         return json.toString().toByteArray()
     }
 
-    open fun toJson2(): JSONObject {
+    open fun toJson(): JSONObject {
         val json = JSONObject()
         json.put("size", this.size)
         json.put("mimeType", this.mimeType)

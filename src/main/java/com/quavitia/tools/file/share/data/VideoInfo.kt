@@ -26,8 +26,8 @@ class VideoInfo(mimeType: String, displayName: String, _size: Long, path: String
     /**
      * "duration" is added to the base fields under the same key fromJson reads back.
      */
-    override fun toJson2(): JSONObject {
-        val jsonObject = super.toJson2()
+    override fun toJson(): JSONObject {
+        val jsonObject = super.toJson()
         jsonObject.put("duration", duration)
         return jsonObject
     }
