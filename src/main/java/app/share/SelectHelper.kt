@@ -217,7 +217,7 @@ class SelectHelper {
                     // in its exclude map.
                     if (!removeData.containsKey(transferData.hash) && !addData.containsKey(transferData.hash)) {
                         addData[transferData.hash] = transferData
-                        logInfo("isSelect() ${transferData.toString2()},${relativePath}")
+                        logInfo("isSelect() ${transferData.toLogString()},${relativePath}")
                     }
                 }
                 temp = true

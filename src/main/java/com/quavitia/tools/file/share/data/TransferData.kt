@@ -833,7 +833,7 @@ abstract class TransferData(
         return values
     }
 
-    open fun toString2(): String {
+    open fun toLogString(): String {
         return "size = $size, displayName = $displayName, mimeType = $mimeType, path = $path, hash = $hash"
     }
 

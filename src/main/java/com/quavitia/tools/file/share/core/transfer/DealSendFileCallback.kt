@@ -16,7 +16,7 @@ class DealSendFileCallback(
         when (serverOk) {
             // cancelled
             -83 -> {
-                logInfo("dealSendFile cancel hash = $hash, info = ${info.toString2()}")
+                logInfo("dealSendFile cancel hash = $hash, info = ${info.toLogString()}")
                 // Cancelled and failed data leave transferQueue before they are marked and posted.
                 transfer.transferQueue.removeOutgoing(tData)
 
@@ -26,7 +26,7 @@ class DealSendFileCallback(
 
             // failed
             -85 -> {
-                logInfo("dealSendFile error hash = $hash, info = ${info.toString2()}")
+                logInfo("dealSendFile error hash = $hash, info = ${info.toLogString()}")
                 transfer.transferQueue.removeOutgoing(tData)
 
                 tData.setError()
@@ -35,7 +35,7 @@ class DealSendFileCallback(
 
             // finished
             -84 -> {
-                logInfo("dealSendFile finish hash = $hash, info = ${info.toString2()}")
+                logInfo("dealSendFile finish hash = $hash, info = ${info.toLogString()}")
                 tData.status = 5
                 // Finished data is not removed from transferQueue; the queue is posted together
                 // with it.

@@ -268,14 +268,14 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                         // Cancel also drops the record's children from receiveFileMap.
                         removeWithChildren(receiveFileMap, tData)
                         receiveLive.postValue(tData)
-                        logInfo("receiveFile FILE_CANCEL_T_ hash = $hashValue, info = ${data.toString2()}")
+                        logInfo("receiveFile FILE_CANCEL_T_ hash = $hashValue, info = ${data.toLogString()}")
                     }
                     FILE_FINISH_T_ -> {
                         tData.status = -5
                         sendStatusLive.postValue(tData to transferQueue)
                         tData.hasThumbnail()
                         dataHelper.insertData(tData)
-                        logInfo("receiveFile FILE_FINISH_T_ hash = $hashValue, info = ${data.toString2()}")
+                        logInfo("receiveFile FILE_FINISH_T_ hash = $hashValue, info = ${data.toLogString()}")
                         isTransferFinish()
                     }
                     FILE_ERROR_T_ -> {
@@ -285,7 +285,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                         cancelLive.postValue(tData)
                         // On error the file written for tData is deleted.
                         FileDeleter.delete(this.application, tData)
-                        logInfo("receiveFile FILE_ERROR_T_ hash = $hashValue, info = ${data.toString2()}")
+                        logInfo("receiveFile FILE_ERROR_T_ hash = $hashValue, info = ${data.toLogString()}")
                     }
                 }
             })
@@ -388,7 +388,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                                         logInfo(
                                             "发送文件列表 文件："
                                                     + transferData.hash + " "
-                                                    + transferData.displayName + ", hashS = " + transferData.toString2()
+                                                    + transferData.displayName + ", hashS = " + transferData.toLogString()
                                         )
                                         // The folder file is built and joined before its metadata
                                         // is written, so the entry describes the finished folder
@@ -669,7 +669,7 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                             if (send != null) {
                                 // Finalized sends are neither reset nor queued again.
                                 if (!send.isEnd()) {
-                                    logInfo("@@@ receiveMsg MSG_RE4CANCEL_RECEIVE_FILE reSend：hash = $hashCode, ${send.displayName}, hashS = ${send.toString2()}")
+                                    logInfo("@@@ receiveMsg MSG_RE4CANCEL_RECEIVE_FILE reSend：hash = $hashCode, ${send.displayName}, hashS = ${send.toLogString()}")
                                     send.status = 1
                                     jsonObject.getLong("transferSize")
                                     send.progress = 1
@@ -757,14 +757,14 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                             outputStream.write(header65)
                             //写文件头部信息
                             outputStream.write(longToBytes(hashValue))
-                            logInfo("deal4SendWait data hash = $hashValue, data = ${data.toString2()}")
+                            logInfo("deal4SendWait data hash = $hashValue, data = ${data.toLogString()}")
                             sendFileData(hashValue, data, outputStream)
                         } catch (e: Exception) {
                             data.setError()
                             throw e
                         }
                     } else {
-                        logInfo("deal4SendWait status = ${data.status} data hash = $hashValue, data = ${data.toString2()}")
+                        logInfo("deal4SendWait status = ${data.status} data hash = $hashValue, data = ${data.toLogString()}")
                     }
                 }
 

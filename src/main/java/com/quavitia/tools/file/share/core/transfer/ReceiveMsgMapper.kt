@@ -14,7 +14,7 @@ class ReceiveMsgMapper(
     override fun invoke(tData: TransferData): TransferData {
         var fData = tData
         val fHash = tData.hash
-        logInfo("接收 data hash = $fHash, name = ${tData.displayName}, hashS = ${tData.toString2()}")
+        logInfo("接收 data hash = $fHash, name = ${tData.displayName}, hashS = ${tData.toLogString()}")
         logInfo("getStorageFree ${transfer.application.getAvailableStorage()}  ${transfer.application.getAvailableStorage() > tData.transferSize}")
         // A hash already in receiveFileMap reuses the stored entry, resets it to waiting and gives
         // it the incoming thumbnail path; new hashes store tData.

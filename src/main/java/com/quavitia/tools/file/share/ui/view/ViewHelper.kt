@@ -38,7 +38,7 @@ object ViewHelper {
                     if (canHandleIntent(act, intent)) {
                         act.startActivity(intent)
                     } else {
-                        logInfo(data.toString2() + " is No found activity")
+                        logInfo(data.toLogString() + " is No found activity")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -86,7 +86,7 @@ object ViewHelper {
                     if ((canHandleIntent(act, intent))) {
                         act.startActivity(intent)
                     } else {
-                        logInfo(data.toString2() + " is No found activity")
+                        logInfo(data.toLogString() + " is No found activity")
                     }
                 } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()
