@@ -288,7 +288,7 @@ object SystemBarUtils {
     /**
      * No-op when the activity is null or the color is Color.TRANSPARENT.
      */
-    fun setNavigationBarColor2(activity: FragmentActivity?, @ColorInt navigationBarColor: Int = Color.TRANSPARENT) {
+    fun setNavigationBarColor(activity: FragmentActivity?, @ColorInt navigationBarColor: Int = Color.TRANSPARENT) {
         if (activity != null && navigationBarColor != Color.TRANSPARENT) {
             val window = activity.window
             if (window != null) {
@@ -366,15 +366,15 @@ object SystemBarUtils {
     ) {
         // Colors are set before contrast and icons. A transparent argument leaves that bar's color
         // as it was.
-        setStatusBarColor2(activity, statusBarColor)
-        setNavigationBarColor2(activity, navigationBarColor)
+        setStatusBarColor(activity, statusBarColor)
+        setNavigationBarColor(activity, navigationBarColor)
         setContrastEnforced(activity, lightIcons, enforceContrast)
     }
 
     /**
      * Set the status bar color of Window.
      */
-    fun setStatusBarColor2(activity: FragmentActivity?, @ColorInt statusBarColor: Int = Color.TRANSPARENT) {
+    fun setStatusBarColor(activity: FragmentActivity?, @ColorInt statusBarColor: Int = Color.TRANSPARENT) {
         if (activity != null && statusBarColor != Color.TRANSPARENT) {
             val window = activity.window
             if (window != null) {
