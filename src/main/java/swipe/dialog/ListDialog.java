@@ -48,8 +48,8 @@ public class ListDialog extends BaseDialog {
         return this;
     }
 
-    public ListDialog setTitle(String str) {
-        this.titleText.setText(str);
+    public ListDialog setTitle(String title) {
+        this.titleText.setText(title);
         return this;
     }
 }

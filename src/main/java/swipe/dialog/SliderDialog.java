@@ -97,8 +97,8 @@ public class SliderDialog  extends BaseDialog{
         return this;
     }
 
-    public SliderDialog setTitle(String str) {
-        this.titleText.setText(str);
+    public SliderDialog setTitle(String title) {
+        this.titleText.setText(title);
         return this;
     }
 }

@@ -460,10 +460,10 @@ public class SeeCompressFragment extends Fragment implements FileListCallback {
      * "/storage/emulated/0/Download", position 2 gives "/storage/emulated". The loop starts at 1
      * to skip the empty element. Position 0 gives an empty path.
      */
-    public final void navigateToPath(String str, int position) {
+    public final void navigateToPath(String fullPath, int position) {
         boolean ascending = this.sortAscending;
         StringBuilder sb = new StringBuilder();
-        String[] split = str.split("/");
+        String[] split = fullPath.split("/");
         for (int i = 1; i <= position; i++) {
             sb.append("/").append(split[i]);
         }
