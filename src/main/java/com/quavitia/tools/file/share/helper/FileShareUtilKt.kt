@@ -170,8 +170,8 @@ fun isPieOrLater() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 fun isROrLater() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 fun isQOrLater() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 fun isPieOrNewer() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-fun Context.showShortToast(str: String) = Toast.makeText(applicationContext, str, Toast.LENGTH_SHORT).show()
-fun Context.showLongToast(str: String) = Toast.makeText(applicationContext, str, Toast.LENGTH_LONG).show()
+fun Context.showShortToast(text: String) = Toast.makeText(applicationContext, text, Toast.LENGTH_SHORT).show()
+fun Context.showLongToast(text: String) = Toast.makeText(applicationContext, text, Toast.LENGTH_LONG).show()
 
 fun Context.putBooleanPref(key: String, value: Boolean, name: String = "sm_sp") {
     // apply() writes asynchronously. The default file is "sm_sp", and the getters must use the
@@ -564,7 +564,7 @@ inline fun <R> runOrNull(r: () -> R): R? = try {
 val AndroidViewModel.application: Application
     get() = getApplication()
 
-fun AndroidViewModel.showToastFromViewModel(str: String) = application.showShortToast(str)
+fun AndroidViewModel.showToastFromViewModel(text: String) = application.showShortToast(text)
 
 fun Lifecycle.printCurrentLifecycle() = "lifecycle $currentState" +
         ", is DESTROYED ${currentState == Lifecycle.State.DESTROYED}" +

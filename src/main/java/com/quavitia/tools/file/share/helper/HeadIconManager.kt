@@ -71,10 +71,10 @@ object HeadIconManager {
     /**
      * 设置内置头像（清除自定义图片路径）
      *
-     * @param str 头像键值
+     * @param iconKey 头像键值
      */
-    fun setHeadIcon(ctx: Context, str: String) {
-        ctx.putStringPref(headIconKey, str)
+    fun setHeadIcon(ctx: Context, iconKey: String) {
+        ctx.putStringPref(headIconKey, iconKey)
         ctx.putStringPref(headIconPathKey, "")
     }
 

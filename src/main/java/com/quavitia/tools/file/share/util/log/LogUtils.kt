@@ -35,8 +35,8 @@ fun resetTimer(temp: Long? = null) {
 }
 
 /**
- * Prints a stack trace of the call site, labelled with str, without throwing.
+ * Prints a stack trace of the call site, labelled with label, without throwing.
  */
-fun printCallStack(str: String) {
-    Exception(str).printStackTrace()
+fun printCallStack(label: String) {
+    Exception(label).printStackTrace()
 }

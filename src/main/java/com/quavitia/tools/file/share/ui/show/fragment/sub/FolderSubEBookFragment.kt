@@ -72,8 +72,8 @@ class FolderSubEBookFragment : NodeSubFragment() {
 
         private var fragmentTag = FolderSubEBookFragment::class.java.simpleName
         fun getTag() = fragmentTag
-        fun setTag(str: String) {
-            fragmentTag = str
+        fun setTag(tag: String) {
+            fragmentTag = tag
         }
 
         fun newInstance(): FolderSubEBookFragment {

@@ -29,8 +29,8 @@ class FolderSubFilesFragment : BaseLocalFragment() {
     companion object {
         private var TAG = FolderSubFilesFragment::class.java.simpleName
         fun getTag() = TAG
-        fun setTag(str: String) {
-            TAG = str
+        fun setTag(tag: String) {
+            TAG = tag
         }
 
         const val INDEX_ROOT = 0
