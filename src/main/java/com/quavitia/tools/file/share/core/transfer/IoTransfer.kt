@@ -213,11 +213,11 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
         checkLength(size, maxLongTextLength)
         val array = ByteArray(size)
         inputStream.readFully(array)
-        val str = String(array)
-        logInfo("@@@ getHash str $str")
+        val hashText = String(array)
+        logInfo("@@@ getHash str $hashText")
         // toLong throws NumberFormatException on non-numeric text. Callers either catch it or
         // leave it to the receive loop's outer handler.
-        return str.toLong()
+        return hashText.toLong()
     }
 
     abstract fun fileInputStream(): InputStream?
@@ -655,9 +655,9 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
                             checkLength(length, maxResendInfoLength)
                             val bytes = ByteArray(length)
                             inputStream.readFully(bytes)
-                            val str = String(bytes)
-                            logInfo("@@@ receiveMsg MSG_RE4CANCEL_RECEIVE_FILE reSend：jsonStr = $str")
-                            val jsonObject = JSONObject(str)
+                            val jsonStr = String(bytes)
+                            logInfo("@@@ receiveMsg MSG_RE4CANCEL_RECEIVE_FILE reSend：jsonStr = $jsonStr")
+                            val jsonObject = JSONObject(jsonStr)
                             if (jsonObject.has("size")) {
                                 val size = jsonObject.getLong("size")
                                 // The size is added before the hash lookup, so it is counted even

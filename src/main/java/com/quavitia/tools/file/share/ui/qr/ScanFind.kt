@@ -84,8 +84,8 @@ open class ScanFind {
     private val peers = hashMapOf<Int, P2PInfo>()
     fun onQrResult(context: Context, requestCode: Int, resultCode: Int, res: Intent?) {
         try {
-            val str = QrHelper.getScanResult(requestCode, resultCode, res)
-            val info = with(P2PInfo) { str.fromJson() }
+            val scanResult = QrHelper.getScanResult(requestCode, resultCode, res)
+            val info = with(P2PInfo) { scanResult.fromJson() }
             // A known peer with a matching device name is used instead of the parsed one. If
             // parsing gives null, only a known peer with an empty name can match; otherwise
             // nothing is opened.
