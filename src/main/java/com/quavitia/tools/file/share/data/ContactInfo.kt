@@ -150,22 +150,22 @@ class ContactInfo(name: String) : TransferData(
 
         // Each collection is stored as a Gson JSON string nested inside this object. fillFromJson
         // reads these back with getString and parses them again.
-        val addresses2 = gson.toJson(addresses)
-        logInfo("ContactInfo toJson addresses $addresses2")
-        json.put("addresses", addresses2)
+        val addressesJson = gson.toJson(addresses)
+        logInfo("ContactInfo toJson addresses $addressesJson")
+        json.put("addresses", addressesJson)
 
 
-        val phoneNumbers2 = gson.toJson(phoneNumbers)
-        logInfo("ContactInfo toJson phoneNumbers $phoneNumbers2")
-        json.put("phoneNumbers", phoneNumbers2)
-        val emails2 = gson.toJson(emails)
-        json.put("emails", emails2)
-        val event2 = gson.toJson(events)
+        val phoneNumbersJson = gson.toJson(phoneNumbers)
+        logInfo("ContactInfo toJson phoneNumbers $phoneNumbersJson")
+        json.put("phoneNumbers", phoneNumbersJson)
+        val emailsJson = gson.toJson(emails)
+        json.put("emails", emailsJson)
+        val eventsJson = gson.toJson(events)
         // The key is "event", not "events". fillFromJson reads the same key.
-        json.put("event", event2)
+        json.put("event", eventsJson)
 
-        val websites2 = gson.toJson(websites)
-        json.put("websites", websites2)
+        val websitesJson = gson.toJson(websites)
+        json.put("websites", websitesJson)
 
         json.put("photoUri", photoUri)
         // org.json drops a key whose value is null, so getStringOrNull returns null for these on
@@ -191,7 +191,7 @@ class ContactInfo(name: String) : TransferData(
         // Only updates progress once transferSize and size are both non-zero. Example: size = 100,
         // transferSize = 50 gives s = 300, transferSize becomes 150, and progress becomes 50. The
         // a and b values are passed on unchanged.
-        val progressCallback2: (Long, Long) -> Unit = { a, b ->
+        val progressCallback: (Long, Long) -> Unit = { a, b ->
             if (transferSize != 0L && size != 0L) {
                 val s = if (size < transferSize + size) (transferSize + size) * 2 else size
                 transferSize += size
@@ -204,7 +204,7 @@ class ContactInfo(name: String) : TransferData(
         // arriving later has a contact to attach to.
         thumbnailUri = ContactUriHelper.insertContact(this)
         val mediaUri = thumbnailUri
-        val clientId2 = hash
+        val clientId = hash
         if (mediaUri == null) {
             logInfo("contact receiveFile insertContact error")
             // Drains the rest of this contact's payload up to END so the next item on the stream
@@ -255,7 +255,7 @@ class ContactInfo(name: String) : TransferData(
                         skipTransferData(input)
                     } else {
                         logInfo("contact receiveFile RINGTONE start stream")
-                        receiveStream(stream, input, clientId2, progressCallback2)
+                        receiveStream(stream, input, clientId, progressCallback)
                         // Binds only after the audio has been fully written to rUri.
                         ContactUriHelper.bindRingtone(rUri, this)
                     }
@@ -292,7 +292,7 @@ class ContactInfo(name: String) : TransferData(
                             skipTransferData(input)
                         } else {
                             logInfo("contact receiveFile start stream")
-                            receiveStream(stream, input, clientId2, progressCallback2)
+                            receiveStream(stream, input, clientId, progressCallback)
                         }
                     } catch (e: Exception) {
                         logInfo("contact receiveFile ${e.message}")
@@ -330,7 +330,7 @@ class ContactInfo(name: String) : TransferData(
         call: (Int, Long, TransferData) -> Unit
     ): Int {
         logInfo("Contact sendFile start")
-        val progressCallback2: (Long, Long) -> Unit = { a, b ->
+        val progressCallback: (Long, Long) -> Unit = { a, b ->
             if (transferSize != 0L && size != 0L) {
                 val s = if (size < transferSize + size) (transferSize + size) * 2 else size
                 transferSize += size
@@ -340,7 +340,7 @@ class ContactInfo(name: String) : TransferData(
             notifyProgress(a, b)
         }
 
-        val clientId2 = hash
+        val clientId = hash
 
         /**
          * 开始发送联系人数据
@@ -364,7 +364,7 @@ class ContactInfo(name: String) : TransferData(
                 out.write(intToBytes(RINGTONE))
                 // closeOutput = false keeps out open, because more marks follow on the same
                 // stream.
-                sendStream(ringtoneIn, out, clientId2, progressCallback2)
+                sendStream(ringtoneIn, out, clientId, progressCallback)
                 out.write(intToBytes(SIGN_CONTACT_END_RINGTONE))
             } else {
                 logInfo("Contact sendFile start send ringtone input error")
@@ -386,7 +386,7 @@ class ContactInfo(name: String) : TransferData(
             if (photoIn != null) {
                 logInfo("Contact sendFile start send photoUri")
                 out.write(intToBytes(IMAGE))
-                sendStream(photoIn, out, clientId2, progressCallback2)
+                sendStream(photoIn, out, clientId, progressCallback)
                 out.write(intToBytes(SIGN_CONTACT_END_IMAGE))
             } else {
                 logInfo("Contact sendFile start send photoUri input error")

@@ -166,11 +166,11 @@ abstract class TransferData(
             tData?.hash = dataHash
             logInfo("thumbSize $tDataSize")
             if (tDataSize in 1..1048576) {
-                val bytes1 = ByteArray(tDataSize)
-                input.readFully(bytes1)
+                val thumbBytes = ByteArray(tDataSize)
+                input.readFully(thumbBytes)
                 try {
                     val time = System.currentTimeMillis()
-                    tData?.thumbnailPath = ThumbnailHelper.saveThumbnail(ctx, bytes1)
+                    tData?.thumbnailPath = ThumbnailHelper.saveThumbnail(ctx, thumbBytes)
                     logInfo("save thumbnail use time = ${System.currentTimeMillis() - time}")
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -562,11 +562,11 @@ abstract class TransferData(
             AbstractApplication.getApplication().getAvailableStorage()
         logInfo("receiveFile start stream")
         val buf = ByteArray(1024)
-        var sign1: Int = -85
+        var sign: Int = -85
         try {
         while (true) {
-            sign1 = input.readFully(TransferInterface.buffer4).bytesToUInt()
-            when (sign1) {
+            sign = input.readFully(TransferInterface.buffer4).bytesToUInt()
+            when (sign) {
                 -85, -83 -> {
                     logInfo("receiveFile end FILE_CANCEL_T_")
                     break
@@ -584,7 +584,7 @@ abstract class TransferData(
                     this.lastTickMillis = time
                     this.bytesSinceTick = 0
                     this.progress = 100
-                    sign1 = -84
+                    sign = -84
                     break
                 }
 
@@ -594,7 +594,7 @@ abstract class TransferData(
                     if (bytes < 0 || transferSize + bytes > freeStorage) {
                         skipTransferData(input)
                         out.closeQuietly()
-                        sign1 = -85
+                        sign = -85
                         break
                     }
                     var remaining = bytes
@@ -613,15 +613,15 @@ abstract class TransferData(
                 }
 
                 else -> {
-                    logInfo("receiveFile sign $sign1")
+                    logInfo("receiveFile sign $sign")
                 }
             }
         }
         } finally {
         out.closeQuietly()
         }
-        call?.invoke(sign1, hash, this)
-        return sign1
+        call?.invoke(sign, hash, this)
+        return sign
     }
 
 
@@ -641,23 +641,23 @@ abstract class TransferData(
             return -85
         }
 
-        val input1 = try {
+        val input = try {
             ctx.contentResolver.openInputStream(fileUri!!)
         }catch (e: Exception){
             e.printStackTrace()
             null
         }
-        if (input1 == null) {
-            logInfo("sendFile input1 = null")
+        if (input == null) {
+            logInfo("sendFile input = null")
             out.write(TransferInterface.headerNeg85)
             call.invoke(-85, hash, this)
             return -85
         }
-        return sendStream(input1, out, hash, notifyProgress, call)
+        return sendStream(input, out, hash, notifyProgress, call)
     }
 
     fun sendStream(
-        input1: InputStream,
+        input: InputStream,
         out: OutputStream,
         hash: Long,
         notifyProgress: (Long, Long) -> Unit,
@@ -669,7 +669,7 @@ abstract class TransferData(
         out.write(TransferInterface.headerNeg81)
         logInfo("sendFile transferSize = $transferSize")
         if (needSkip) {
-            val skipFully = input1.skipFully(transferSize)
+            val skipFully = input.skipFully(transferSize)
             logInfo("sendFile skipSize = $skipFully")
         }
             val buf = ByteArray(1024)
@@ -677,18 +677,18 @@ abstract class TransferData(
                 if (isCancel()) {
                     logInfo("sendFile isCancel $displayName")
                     out.write(TransferInterface.headerNeg83)
-                    input1.closeQuietly();
+                    input.closeQuietly();
                     call?.invoke(-83, hash, this)
                     return -83
                 }
                 if (isError()) {
                     logInfo("sendFile isError $displayName")
                     out.write(TransferInterface.headerNeg85)
-                    input1.closeQuietly();
+                    input.closeQuietly();
                     call?.invoke(-85, hash, this)
                     return -85
                 }
-                val bytes = input1.read(buf)
+                val bytes = input.read(buf)
                 if (bytes > 0) {
                     out.write(TransferInterface.headerNeg82)
                     out.write(intToBytes(bytes))
@@ -716,7 +716,7 @@ abstract class TransferData(
             call?.invoke(-85, hash, this)
             return -85
         } finally {
-            input1.closeQuietly();
+            input.closeQuietly();
         }
         call?.invoke(-84, hash, this)
         return -84

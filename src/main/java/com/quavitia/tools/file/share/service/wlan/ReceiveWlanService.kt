@@ -44,16 +44,16 @@ class ReceiveWlanService : AbstractWifiP2PService() {
         // Any exception is only printed, so on failure onSocketCreated is skipped and listeners
         // may not hear connect.
         try {
-            val socket1 = it.first
-            val socket2 = it.second
+            val msgSocket = it.first
+            val fileSocket = it.second
             val transfer = ViewModelProvider(
                 obtainViewModelStore(),
                 ViewModelProvider.AndroidViewModelFactory(application)
             )[SocketTransfer::class.java]
             logInfo(
-                "ReceiveWlanService()  local = ${socket1.localSocketAddress}, remote = ${socket1.remoteSocketAddress} " + ", local = ${socket2.localSocketAddress} ,remote = ${socket2.remoteSocketAddress}"
+                "ReceiveWlanService()  local = ${msgSocket.localSocketAddress}, remote = ${msgSocket.remoteSocketAddress} " + ", local = ${fileSocket.localSocketAddress} ,remote = ${fileSocket.remoteSocketAddress}"
             )
-            transfer.setSockets(socket1, socket2)
+            transfer.setSockets(msgSocket, fileSocket)
             attachTransfer(transfer)
             listeners.forEach { l -> l.connect() }
 

@@ -32,15 +32,15 @@ class ClientSocketHelper(private val scope: CoroutineScopeHolder, private val tr
             logInfo("tryConnect $ip")
             // The two ports are tried one after the other, each with its own deadline, and success
             // needs both.
-            val socket = waitSocket(ip, 15811)
-            val socket1 = waitSocket(ip, 15710)
-            if(socket != null && socket.isConnected && socket1 != null && socket1.isConnected){
+            val msgSocket = waitSocket(ip, 15811)
+            val fileSocket = waitSocket(ip, 15710)
+            if(msgSocket != null && msgSocket.isConnected && fileSocket != null && fileSocket.isConnected){
                 Log.d("Tracnsfer", "connect连接成功")
-                transferLiveData.postValue(Pair(socket, socket1))
+                transferLiveData.postValue(Pair(msgSocket, fileSocket))
             }else{
                 Log.d("Tracnsfer", "connect连接失败")
-                runCatching { socket?.close() }
-                runCatching { socket1?.close() }
+                runCatching { msgSocket?.close() }
+                runCatching { fileSocket?.close() }
                 scope.launch(Dispatchers.Main) {
                     failCallback?.invoke()
                 }
