@@ -564,7 +564,7 @@ class DataHelper(ctx: Context) {
         }
     }
     @SuppressLint("Recycle")
-    suspend fun loadFolderRoot4Child2(context: Context, folderInfo: FolderInfo): List<TransferData> {
+    suspend fun loadFolderRoot4ChildList(context: Context, folderInfo: FolderInfo): List<TransferData> {
        // The queries are launched as children of this job, so the job completes only after all of
        // them finish.
        val job = GlobalScope.launch {
@@ -644,11 +644,11 @@ class DataHelper(ctx: Context) {
             // Retries until the increment wins. The two get() calls can see different values under
             // contention, and then the compareAndSet fails and loops.
             do {
-                val compareAndSet1 = integer.compareAndSet(integer.get(), integer.get() + 1)
-                if (!compareAndSet1) {
+                val updated = integer.compareAndSet(integer.get(), integer.get() + 1)
+                if (!updated) {
                     logInfo("loadMedia 加载线程 数据+1 失败")
                 }
-            } while (!compareAndSet1)
+            } while (!updated)
             // ids is placed directly into the selection, so it must be comma-separated numbers.
             // For example, "12,15" becomes "_id in (12,15)".
             context.contentResolver.query(
@@ -672,11 +672,11 @@ class DataHelper(ctx: Context) {
             }
             // The decrement also runs when the query returns null, so waiters are released.
             do {
-                val compareAndSet1 = integer.compareAndSet(integer.get(), integer.get() - 1)
-                if (!compareAndSet1) {
+                val updated = integer.compareAndSet(integer.get(), integer.get() - 1)
+                if (!updated) {
                     logInfo("loadMedia 加载线程 数目 -1 失败")
                 }
-            } while (!compareAndSet1)
+            } while (!updated)
 
         }
     }
