@@ -660,7 +660,7 @@ object SAFUtils {
             // Below Android 11 only. On Android 11 and later nothing runs and results receives
             // false.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                val result2 = withContext(Dispatchers.IO) {
+                val succeeded = withContext(Dispatchers.IO) {
                     try {
                         val rootUri = getRootUri(context, mSdPath) ?: return@withContext false
                         // sourceFileParentPaths is read at the same index, so it must be at least
@@ -699,7 +699,7 @@ object SAFUtils {
                     return@withContext false
                 }
 
-                results(result2)
+                results(succeeded)
             } else {
                 results(false)
             }
@@ -722,7 +722,7 @@ object SAFUtils {
                 results(false)
                 return@launch
             }
-            val result2 = withContext(Dispatchers.IO) {
+            val succeeded = withContext(Dispatchers.IO) {
                 try {
                     sourceFilePaths.forEach {  sourcePath->
                         val separator = File.separator
@@ -779,7 +779,7 @@ object SAFUtils {
                 }
                 return@withContext false
             }
-            results(result2)
+            results(succeeded)
         }
     }
 
@@ -798,7 +798,7 @@ object SAFUtils {
                 results(false)
                 return@launch
             }
-            val result2 = withContext(Dispatchers.IO) {
+            val succeeded = withContext(Dispatchers.IO) {
                 try {
                     sourceFilePaths.forEachIndexed { statusIndex, sourcePath->
                         var status=false
@@ -822,8 +822,8 @@ object SAFUtils {
                                 if (targetDocumentFile != null) {
                                     val file = File(sourcePath)
                                     if(file.exists()) {
-                                            val result3 = copyFileTree(context, file, targetDocumentFile,File(targetFileParentPath))
-                                        status=result3
+                                            val treeCopied = copyFileTree(context, file, targetDocumentFile,File(targetFileParentPath))
+                                        status=treeCopied
                                     }
                                 }
                             }
@@ -838,7 +838,7 @@ object SAFUtils {
                 }
                 return@withContext false
             }
-            results(result2)
+            results(succeeded)
         }
     }
 
@@ -929,7 +929,7 @@ object SAFUtils {
         result: (Boolean) -> Unit
     ) {
         scope.launch {
-            val result2 = withContext(Dispatchers.IO) {
+            val succeeded = withContext(Dispatchers.IO) {
                 try {
                     val rootUri = getRootUri(context, mSdPath)?:return@withContext false
                     try {
@@ -951,7 +951,7 @@ object SAFUtils {
                 }
                 return@withContext false
             }
-            result(result2)
+            result(succeeded)
         }
     }
 
