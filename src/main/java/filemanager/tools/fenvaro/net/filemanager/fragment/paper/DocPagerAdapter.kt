@@ -20,11 +20,11 @@ class DocPagerAdapter(
          */
         private fun createFragment(type: Int, selectIt: (Long) -> Boolean, selectState: () -> Boolean): () -> DocFragment2 {
             return {
-                val fragment2 = DocFragment2()
-                fragment2.type = type
-                fragment2.setItemFilter(selectIt)
-                fragment2.setSelectState(selectState)
-                fragment2
+                val fragment = DocFragment2()
+                fragment.type = type
+                fragment.setItemFilter(selectIt)
+                fragment.setSelectState(selectState)
+                fragment
             }
         }
     }

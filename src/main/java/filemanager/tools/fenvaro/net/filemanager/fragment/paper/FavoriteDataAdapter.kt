@@ -212,20 +212,20 @@ class FavoriteDataAdapter(
             }
             viewHolder.getView<View>(R.id.file_checkbox_more).setVisibility(View.VISIBLE)
             if (idFilter(fileInfo.id)) {
-                val view2 = selectItemAndGetView(viewHolder, R.id.ly_file_list_, true, R.id.file_checkbox_more)
-                if (view2 != null) {
-                    (view2 as ImageView).setImageResource(R.mipmap.hone_press_button07_on)
+                val moreCheckbox = selectItemAndGetView(viewHolder, R.id.ly_file_list_, true, R.id.file_checkbox_more)
+                if (moreCheckbox != null) {
+                    (moreCheckbox as ImageView).setImageResource(R.mipmap.hone_press_button07_on)
                 }
             } else {
-                val view2 = selectItemAndGetView(viewHolder, R.id.ly_file_list_, false, R.id.file_checkbox_more)
-                if (view2 != null) {
-                    (view2 as ImageView).setImageResource(R.mipmap.hone_press_button07)
+                val moreCheckbox = selectItemAndGetView(viewHolder, R.id.ly_file_list_, false, R.id.file_checkbox_more)
+                if (moreCheckbox != null) {
+                    (moreCheckbox as ImageView).setImageResource(R.mipmap.hone_press_button07)
                 }
             }
         } else {
-            val view3 = selectItemAndGetView(viewHolder, R.id.ly_file_list_, false, R.id.file_checkbox_menu)
-            if (view3 != null) {
-                view3.setVisibility(View.VISIBLE)
+            val menuCheckbox = selectItemAndGetView(viewHolder, R.id.ly_file_list_, false, R.id.file_checkbox_menu)
+            if (menuCheckbox != null) {
+                menuCheckbox.setVisibility(View.VISIBLE)
             }
             viewHolder.getView<View>(R.id.file_checkbox_more).setVisibility(View.GONE)
         }

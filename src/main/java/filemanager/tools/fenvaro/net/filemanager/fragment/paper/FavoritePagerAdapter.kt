@@ -19,11 +19,11 @@ class FavoritePagerAdapter(
          */
         private fun createFragment(type: Int, selectIt: (Long) -> Boolean, selectState: () -> Boolean): () -> FavoriteFragment2 {
             return {
-                val fragment2 = FavoriteFragment2()
-                fragment2.type = type
-                fragment2.sizeFilter = selectIt
-                fragment2.selectionChecker = selectState
-                fragment2
+                val fragment = FavoriteFragment2()
+                fragment.type = type
+                fragment.sizeFilter = selectIt
+                fragment.selectionChecker = selectState
+                fragment
             }
         }
     }
