@@ -304,19 +304,18 @@ class DismissFrameLayout @JvmOverloads constructor(
      * views are scaled down and moved.
      */
     private fun dragImage(view: View, deltaX: Float, deltaY: Float, distanceY: Float) {
-        val view2 = view
-        if (view2 is AppCompatImageView) {
-            (view2.layoutParams as MarginLayoutParams).let { params ->
+        if (view is AppCompatImageView) {
+            (view.layoutParams as MarginLayoutParams).let { params ->
                 if (params.width <= 0 && params.height <= 0) {
-                    params.width = view2.width
-                    params.height = view2.height
+                    params.width = view.width
+                    params.height = view.height
                 }
 
                 // Capture the snapshot the first time we drag a view so we can
                 // reverse the transformation later.
                 if (originalHeight <= 0) {
-                    originalHeight = view2.height
-                    originalWidth = view2.width
+                    originalHeight = view.height
+                    originalWidth = view.width
                     originalLeftMargin = params.leftMargin
                     originalTopMargin = params.topMargin
                 }
@@ -346,7 +345,7 @@ class DismissFrameLayout @JvmOverloads constructor(
                 currentLeftMargin = newLeftMargin
                 currentTopMargin = newTopMargin
 
-                view2.layoutParams = params
+                view.layoutParams = params
             }
         }
     }
