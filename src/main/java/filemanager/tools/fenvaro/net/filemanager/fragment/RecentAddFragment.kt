@@ -222,11 +222,11 @@ class RecentAddFragment : BaseFragment() {
             if (sizeText == FileTypeFilter.defaultTypes().size
                 || getRecentAddType(context) == null
             ) {
-                val data1 = filterByType(true)
-                adapter?.setData(data1)
+                val items = filterByType(true)
+                adapter?.setData(items)
             } else {
-                val data2 = filterByType(false)
-                adapter?.setData(data2)
+                val items = filterByType(false)
+                adapter?.setData(items)
             }
         }
     }

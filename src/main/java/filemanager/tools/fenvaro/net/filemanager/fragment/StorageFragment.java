@@ -1476,33 +1476,32 @@ public class StorageFragment extends Fragment implements FileListCallback {
                         // records follow the file to its new path.
                         if (isCutMode) {
 
-                            SAFUtils safUtils2 = SAFUtils.INSTANCE;
-                            if (safUtils2.isSdCardByPath(oldPath)) {
+                            if (safUtils.isSdCardByPath(oldPath)) {
                                 ArrayList<String> temp = new ArrayList<>();
                                 temp.add(oldPath);
-                                safUtils2.deleteDocuments(activity, temp);
+                                safUtils.deleteDocuments(activity, temp);
                             } else {
                                 Util.deleteFile(activity, oldPath, "File", () -> onFileDeleted());
                             }
 
-                            FileInfo data1 = fileInfos.get(i);
+                            FileInfo movedInfo = fileInfos.get(i);
 
-                            if (data1 != null) {
-                                data1.setName(desFile.getName());
-                                data1.setPath(desFile.getPath());
-                                data1.setModifiedTime(desFile.lastModified());
-                                data1.setSize(Util.getFileSize(desFile.getPath()));
-                                data1.setPreviewable(!Util.getExtension(desFile.getPath()).equals("apk"));
-                                data1.setIconRes(desFile.isDirectory() ? R.mipmap.list_icon08 : MediaQueryHelper.getIconRes(desFile.getPath()));
+                            if (movedInfo != null) {
+                                movedInfo.setName(desFile.getName());
+                                movedInfo.setPath(desFile.getPath());
+                                movedInfo.setModifiedTime(desFile.lastModified());
+                                movedInfo.setSize(Util.getFileSize(desFile.getPath()));
+                                movedInfo.setPreviewable(!Util.getExtension(desFile.getPath()).equals("apk"));
+                                movedInfo.setIconRes(desFile.isDirectory() ? R.mipmap.list_icon08 : MediaQueryHelper.getIconRes(desFile.getPath()));
                             }
-                            if (data1.isFavorite()) {
-                                data1.setFavorite(true);
-                                favoriteDbUtil.update(data1);
+                            if (movedInfo.isFavorite()) {
+                                movedInfo.setFavorite(true);
+                                favoriteDbUtil.update(movedInfo);
                             }
                             // The history map was read before any move and is keyed by the old
                             // path, so this lookup has to use oldPath and not the updated entry.
                             if (historyMap.containsKey(oldPath)) {
-                                weChatDbUtils.update(data1);
+                                weChatDbUtils.update(movedInfo);
                             }
 
                         }

@@ -103,12 +103,12 @@ class CrashPaperFragment : BasePaperFragment(), PaperActionCallback {
         viewPager = view.findViewById(R.id.view_pager_fm)
         loadingView = view.findViewById(R.id.loading_search_view)
 
-        val adapter2 = CrashPagerAdapter(
+        val pagerAdapter = CrashPagerAdapter(
             childFragmentManager, multiSelectSupplier,
             selectedPredicate
         )
-        viewPager?.adapter = adapter2
+        viewPager?.adapter = pagerAdapter
         // Every page stays alive, so childFragmentManager.fragments follows the pager positions.
-        viewPager?.offscreenPageLimit = adapter2.count
+        viewPager?.offscreenPageLimit = pagerAdapter.count
     }
 }

@@ -232,9 +232,9 @@ class MusicPaperFragment : BasePaperFragment() {
             val activity = fragment.activity ?: return
             val next = currentPage(fragment)
             if (next is MusicFragment2) {
-                val next1 = next.getNext(current)
-                if (next1 != null) {
-                    fragment.dragState.bindTrack(activity, next1)
+                val nextTrack = next.getNext(current)
+                if (nextTrack != null) {
+                    fragment.dragState.bindTrack(activity, nextTrack)
                 }
             }
         }

@@ -130,15 +130,15 @@ class RentPaperFragment : BasePaperFragment(), PaperActionCallback {
         loadingView = view.findViewById(R.id.loading_search_view)
 
         // Create adapter for the tabbed interface
-        val adapter2 = RentPagerAdapter(
+        val pagerAdapter = RentPagerAdapter(
             childFragmentManager, multiSelectSupplier,
             selectedPredicate
         )
 
-        viewPager?.adapter = adapter2
+        viewPager?.adapter = pagerAdapter
         // Keeps every tab's fragment alive, so childFragmentManager.fragments can be indexed by
         // pager position.
-        viewPager?.offscreenPageLimit = adapter2.factories.size
+        viewPager?.offscreenPageLimit = pagerAdapter.factories.size
 
         dragState.setNextListener { fileInfo -> onNextItemSelected(this, fileInfo) }
         dragState.setPreviousListener { fileInfo -> onPrevItemSelected(this, fileInfo) }
