@@ -250,12 +250,11 @@ class ServerDetailsFragment : Fragment() {
                 // getDimension returns pixels as a float and toInt truncates, e.g. 12.75 becomes
                 // 12.
                 val offset = resources.getDimension(R.dimen.lan_load_more_dimen).toInt()
-                val info2 = builder.popupInfo
-                info2.offsetY = offset
-                info2.offsetX = 10
-                info2.showShadow = false
+                info.offsetY = offset
+                info.offsetX = 10
+                info.showShadow = false
                 val popupView: BasePopupView = popup
-                popupView.popupInfo = info2
+                popupView.popupInfo = info
                 popupView.show()
             }
         }

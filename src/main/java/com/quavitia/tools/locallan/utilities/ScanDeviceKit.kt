@@ -87,12 +87,12 @@ class ScanDeviceKit {
                 if (callback != null && !stopped) {
                     val uniAddress = UniAddress.getByName(address)
                     val name = uniAddress?.firstCalledName()
-                    val address2 = uniAddress?.nextCalledName()
-                    if (address2 != null) {
+                    val deviceName = uniAddress?.nextCalledName()
+                    if (deviceName != null) {
                         callback?.onResult(
                             Device(
                                 address,
-                                address2,
+                                deviceName,
                                 name ?: ""
                             ), i, exitValue!!
                         )

@@ -24,13 +24,13 @@ object OperatingHintDialog {
         val edtContext = Ref.ObjectRef<EditText>()
         builder.setTitle(R.string.title_create_dirs)
         val inflater = LayoutInflater.from(atx)
-        val v1 = inflater.inflate(R.layout.lan_dialog_c_edit_lan, null)
-        edtContext.element = v1.findViewById(R.id.edt_c_d_fm)
+        val dialogView = inflater.inflate(R.layout.lan_dialog_c_edit_lan, null)
+        edtContext.element = dialogView.findViewById(R.id.edt_c_d_fm)
         edtContext.element?.setHint(dirOrFile)
         edtContext.element?.isFocusable = true
         edtContext.element?.isFocusableInTouchMode = true
         edtContext.element?.requestFocus()
-        builder.setView(v1)
+        builder.setView(dialogView)
         // AlertDialog closes on any button press, so an empty name only shows a toast and the
         // dialog still closes.
         builder.setPositiveButton(
