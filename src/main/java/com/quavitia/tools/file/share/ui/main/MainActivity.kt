@@ -359,13 +359,13 @@ class MainActivity : BaseManageActivity() {
             if (!adShown) {
                 adShown = true
                 val y = adContainer!!.y
-                val y2 =
+                val tileBottomY =
                     binding!!.flHomeReceiveSm.y + binding!!.flHomeReceiveSm.height
                 // Gap in pixels between the top of the ad container and the bottom of the receive
                 // tile. For example, ad y = 1200 and tile y = 1000 with height 180 give 1200 -
                 // 1180 = 20, which is below 40 dp (120 px at density 3), so the content is moved
                 // up.
-                val difF = y - y2
+                val difF = y - tileBottomY
                 val spaceY = DimenUtils.dpToPx(40)
                 if (difF < spaceY) {
                     moveAdUp()
