@@ -15,7 +15,7 @@ open class SelectImageHolder(
     val callback: SelectListener? = null
 ) : BaseMediaHolder(itemView, mediaHoldListener) {
 
-    private val listener2 = mediaHoldListener
+    private val holderListener = mediaHoldListener
 
     init {
         Glide.with(itemView.context)
@@ -31,13 +31,13 @@ open class SelectImageHolder(
         selectCheckBox.visibility = View.GONE
         // The index is drawn only when the overlay view is a TextView.
         if (selectOverlay is TextView) {
-            if (listener2.isItemSelectable(absoluteAdapterPosition)) {
+            if (holderListener.isItemSelectable(absoluteAdapterPosition)) {
                 // A null callback counts as hiding the index, because null != false.
                 if (callback?.hideSelectIndex() != false) {
                     selectOverlay.visibility = View.GONE
                 } else {
                     // 1-based selection order; empty when the item is not selected
-                    val position = listener2.getItemViewType(mediaItem) + 1
+                    val position = holderListener.getItemViewType(mediaItem) + 1
                     (selectOverlay as TextView).text =
                         if (position == 0) "" else position.toString()
                 }

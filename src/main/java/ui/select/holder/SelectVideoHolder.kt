@@ -16,7 +16,7 @@ open class SelectVideoHolder( itemView: View,
                               val callback: SelectListener? = null) :
         BaseMediaHolder(itemView, mediaHoldListener) {
 
-        private val listener3 = mediaHoldListener
+        private val holderListener = mediaHoldListener
         protected var durationView: TextView = itemView.findViewById(R.id.cgallery_video_duration)
 
 
@@ -35,8 +35,8 @@ open class SelectVideoHolder( itemView: View,
                 super.updateSelection(mediaItem)
                 selectCheckBox.visibility = View.GONE
 
-                val isSelectable = listener3.isSelectable(absoluteAdapterPosition)
-                val isItemSelectable = listener3.isItemSelectable(absoluteAdapterPosition)
+                val isSelectable = holderListener.isSelectable(absoluteAdapterPosition)
+                val isItemSelectable = holderListener.isItemSelectable(absoluteAdapterPosition)
                 // When neither the position nor the item is selectable, the overlay is forced
                 // visible and the index logic is skipped.
                 if (!isSelectable && !isItemSelectable) {
@@ -63,7 +63,7 @@ open class SelectVideoHolder( itemView: View,
                                                 selectOverlay.visibility = View.VISIBLE
                                                 // getItemViewType returning -1 gives 0 here, which
                                                 // shows empty text.
-                                                val position = listener3.getItemViewType(mediaItem) + 1
+                                                val position = holderListener.getItemViewType(mediaItem) + 1
                                                 (selectOverlay as TextView).setText(if (position == 0) "" else position.toString())
                                         }
                                 }
@@ -74,7 +74,7 @@ open class SelectVideoHolder( itemView: View,
         override fun bind(mediaItem: MediaItem) {
                 super.bind(mediaItem)
                 // Duration text is written only outside selection mode.
-                if (mediaItem is VideoItem && !listener3.isSelectionMode()) {
+                if (mediaItem is VideoItem && !holderListener.isSelectionMode()) {
                         durationView.setText(with(DateTimeUtils) { mediaItem.duration.formatDuration() })
                 }
         }

@@ -12,16 +12,15 @@ class SelectWithTimeImageHolder(
     callback: SelectListener? = null
 ) : SelectImageHolder(itemView, mediaHoldListener, callback) {
 
-    private val listener4 = mediaHoldListener
-    private val callback2 = callback
+    private val holderListener = mediaHoldListener
     val overlay = itemView.findViewById<View>(R.id.select_overlay2)
     /**
      * super is skipped on the non-selectable path, so this method sets the checkbox and overlays
      * itself.
      */
     override fun updateSelection(mediaItem: MediaItem) {
-        if (!listener4.isSelectable(absoluteAdapterPosition) &&
-            !listener4.isItemSelectable(absoluteAdapterPosition)
+        if (!holderListener.isSelectable(absoluteAdapterPosition) &&
+            !holderListener.isItemSelectable(absoluteAdapterPosition)
         ) {
             if (selectCheckBox.visibility == View.VISIBLE) {
                 selectCheckBox.visibility = View.GONE
@@ -45,7 +44,7 @@ class SelectWithTimeImageHolder(
     override fun updateZoomIcon() {
         super.updateZoomIcon()
         // Zoom is enabled only when the position or the item is selectable.
-        zoomIcon.isEnabled = listener4.isSelectable(absoluteAdapterPosition)
-                || listener4.isItemSelectable(absoluteAdapterPosition)
+        zoomIcon.isEnabled = holderListener.isSelectable(absoluteAdapterPosition)
+                || holderListener.isItemSelectable(absoluteAdapterPosition)
     }
 }

@@ -9,16 +9,15 @@ import gallery.listeners2.SelectListener
 class SelectWithTimeVideoHolder(itemView: View,
                                 mediaHoldListener: MediaHolderListener,
                                 callback: SelectListener? = null) : SelectVideoHolder(itemView, mediaHoldListener, callback) {
-    private val listener5 = mediaHoldListener
-    private val callback3 = callback
+    private val holderListener = mediaHoldListener
     val overlay = itemView.findViewById<View>(R.id.select_overlay2)
     /**
      * Unlike SelectVideoHolder, a non-selectable item hides selectOverlay and shows
      * select_overlay2, and super is not called.
      */
     override fun updateSelection(mediaItem: MediaItem) {
-        if (listener5.isSelectable(absoluteAdapterPosition) ||
-            listener5.isItemSelectable(absoluteAdapterPosition)
+        if (holderListener.isSelectable(absoluteAdapterPosition) ||
+            holderListener.isItemSelectable(absoluteAdapterPosition)
         ) {
             // select_overlay2 is cleared before super runs so a recycled holder does not keep it.
             if (overlay.visibility == View.VISIBLE) {
@@ -42,7 +41,7 @@ class SelectWithTimeVideoHolder(itemView: View,
     override fun updateZoomIcon() {
         super.updateZoomIcon()
         // This follows the same selectable test as updateSelection.
-        zoomIcon.isEnabled = listener5.isSelectable(absoluteAdapterPosition)
-                || listener5.isItemSelectable(absoluteAdapterPosition)
+        zoomIcon.isEnabled = holderListener.isSelectable(absoluteAdapterPosition)
+                || holderListener.isItemSelectable(absoluteAdapterPosition)
     }
 }
