@@ -61,12 +61,12 @@ class DocPaperFragment : BasePaperFragment(), PaperActionCallback {
     var viewPager: ViewPager? = null
     var recyclerView: DragSelectRecyclerView? = null
     
-    private val handler3 = Handler()
+    private val uiHandler = Handler()
     private val loadCounter = AtomicInteger(0)
 
     /**
      * Builds fresh page lists on a worker thread and swaps them in on the main thread through
-     * handler3, so the worker never touches the live lists.
+     * uiHandler, so the worker never touches the live lists.
      */
     @SuppressLint("Range")
     override fun loadData() {
@@ -98,7 +98,7 @@ class DocPaperFragment : BasePaperFragment(), PaperActionCallback {
         // Drops a refresh still pending from an earlier load, so it cannot run between this load's
         // start and its swap.
         refreshRunnable?.let {
-            handler3.removeCallbacks(it)
+            uiHandler.removeCallbacks(it)
         }
 
         thread {
@@ -180,13 +180,13 @@ class DocPaperFragment : BasePaperFragment(), PaperActionCallback {
 
             // Results are discarded if the fragment left the resumed state during the scan.
             if (isResumed) {
-                handler3.post {
+                uiHandler.post {
                     if (loadId != loadCounter.get()) return@post
                     pages = tempMedia
                     filteredPages = tempSearch
                     pageTitles = tempTitle
                     // The refresh runs 500 ms after the new pages are set.
-                    refreshRunnable?.let { handler3.postDelayed(it, 500L) }
+                    refreshRunnable?.let { uiHandler.postDelayed(it, 500L) }
                 }
             }
         }

@@ -58,7 +58,7 @@ class FavoritePaperFragment : BasePaperFragment(), PaperActionCallback {
 
         // A pending refresh is cancelled so it cannot run against the cleared pages before the new
         // lists are posted.
-        refreshRunnable?.let { handler4.removeCallbacks(it) }
+        refreshRunnable?.let { uiHandler.removeCallbacks(it) }
         thread {
             val map = DbUtils.getInstance(application).getFavoriteMap()
             lifecycleScope.launch(Dispatchers.Main) {
@@ -111,11 +111,11 @@ class FavoritePaperFragment : BasePaperFragment(), PaperActionCallback {
                 }
                 // When not resumed nothing is posted and pages stay as the empty lists cleared above.
                 if (isResumed) {
-                    handler4.post(Runnable {
+                    uiHandler.post(Runnable {
                         // Pages are swapped on the handler's thread once filled, then the refresh is
                         // scheduled 500 ms later.
                         pages = newData
-                        refreshRunnable?.let { handler4.postDelayed(it, 500L) }
+                        refreshRunnable?.let { uiHandler.postDelayed(it, 500L) }
                     })
                 }
             }
@@ -199,6 +199,6 @@ class FavoritePaperFragment : BasePaperFragment(), PaperActionCallback {
     /**
      * Handler() uses the looper of the thread that builds the fragment.
      */
-    private val handler4 = Handler()
+    private val uiHandler = Handler()
 
 }

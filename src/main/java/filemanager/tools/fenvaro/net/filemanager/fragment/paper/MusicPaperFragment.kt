@@ -43,7 +43,7 @@ class MusicPaperFragment : BasePaperFragment() {
      * Created with no looper argument, so it posts to the looper of the thread that creates the
      * fragment. Query results and the refresh both run there.
      */
-    private val handler5 = Handler()
+    private val uiHandler = Handler()
     /**
      * filteredPages is backed by trackBuckets, and pages by filteredBuckets.
      */
@@ -91,7 +91,7 @@ class MusicPaperFragment : BasePaperFragment() {
         // Drops a refresh still pending from an earlier load so it cannot run on top of this one.
         val runnable = refreshRunnable
         if (runnable != null) {
-            handler5.removeCallbacks(runnable)
+            uiHandler.removeCallbacks(runnable)
         }
         thread { queryAudioFiles(application, temp, this) }
     }
@@ -180,12 +180,12 @@ class MusicPaperFragment : BasePaperFragment() {
             }
             // Partial or late results are discarded when the fragment is not resumed.
             if (fragment.isResumed) {
-                fragment.handler5.post { publishResults(fragment, temp) }
+                fragment.uiHandler.post { publishResults(fragment, temp) }
             }
         }
 
         /**
-         * Runs on handler5's thread. It swaps in the new buckets, then posts the refresh 500 ms
+         * Runs on uiHandler's thread. It swaps in the new buckets, then posts the refresh 500 ms
          * later.
          */
         private fun publishResults(
@@ -195,7 +195,7 @@ class MusicPaperFragment : BasePaperFragment() {
             fragment.pages = temp
             val refreshRunnable = fragment.refreshRunnable
             if (refreshRunnable != null) {
-                fragment.handler5.postDelayed(refreshRunnable, 500)
+                fragment.uiHandler.postDelayed(refreshRunnable, 500)
             }
         }
 
