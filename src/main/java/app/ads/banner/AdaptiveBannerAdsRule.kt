@@ -5,9 +5,9 @@ import android.view.View
 import com.google.android.gms.ads.AdSize
 
 class AdaptiveBannerAdsRule : BaseAdMobBannerRule() {
-    private val tag2 = AdaptiveBannerAdsRule::class.java.simpleName
+    private val ruleTag = AdaptiveBannerAdsRule::class.java.simpleName
 
-    override val tag: String get() = tag2
+    override val tag: String get() = ruleTag
 
     override fun getCommonAdUnit(context: Context, adView: View, index: Int): Pair<String, View> {
         return prepareAdView(context, adView, index, 4319)

@@ -11,10 +11,10 @@ import com.google.android.gms.ads.AdSize
  * Same flow as the base rule, but with collapsible request extras and its own scenes.
  */
 open class CollapsibleBannerAdsRule : BaseAdMobBannerRule() {
-    private val tag3 = CollapsibleBannerAdsRule::class.java.simpleName
+    private val ruleTag = CollapsibleBannerAdsRule::class.java.simpleName
 
     override val tag: String
-        get() = tag3
+        get() = ruleTag
 
     override fun getCommonAdUnit(context: Context, adView: View, index: Int): Pair<String, View> {
         return prepareAdView(context,adView, index, 4328)
