@@ -43,7 +43,7 @@ import selection.SelectModeListener
 class CGallery private constructor() : SimpleGallery(){
 
     companion object {
-        private var instance2: CGallery?=null
+        private var instance: CGallery?=null
 
         /**
          * Synchronized so that two threads racing on first use still share one instance.
@@ -51,8 +51,8 @@ class CGallery private constructor() : SimpleGallery(){
         @Synchronized
         @JvmStatic
         fun getOrCreateInstance(): CGallery {
-            if (instance2 == null) instance2 = CGallery()
-            return instance2!!
+            if (instance == null) instance = CGallery()
+            return instance!!
         }
 
         @JvmStatic

@@ -70,7 +70,7 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
     private lateinit var sharePreferenceManager: GallerySettings
 
     private var playing = false
-    private var fullScreen3 = false
+    private var fullScreenToggled = false
     private var muted = false
     private var videoDuration = 0L
     private var scrolling = false
@@ -345,7 +345,7 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
     private fun hidePlayControlsDelayed() {
         // Controls hide only while a video runs (playing is false), with no touch in progress,
         // outside full screen, and when no full-screen toggle has happened for this item.
-        if (!fullScreen && !playing && !touchActive && !fullScreen3) {
+        if (!fullScreen && !playing && !touchActive && !fullScreenToggled) {
             detailCallback.toggleFullScreen()
         }
     }
@@ -369,7 +369,7 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
         // until playback starts.
         playing = true
         // This clears the flag set by applyFullScreen, so auto-hide works again for each new item.
-        fullScreen3 = false
+        fullScreenToggled = false
         item?.also {
             // Posted so the text is set after pending layout work on the title view.
             title.post {
@@ -472,7 +472,7 @@ class CameraSimpleDetailFragment : BaseDetailFragment() {
         super.applyFullScreen(fullScreen)
         // Once set, this keeps hidePlayControlsDelayed from hiding controls until onItemChanged
         // resets it.
-        fullScreen3 = true
+        fullScreenToggled = true
         val mediaItem = getCurrentMediaItem()
         mediaItem?.also {
             if (it is VideoItem) {
