@@ -515,10 +515,11 @@ public class CleanerService extends Service {
                                 totalSize += fileSize;
                             }
 
-                            // Case-sensitive substring match anywhere in the name, not an
-                            // extension check. "catalog.db" matches through "log".
-                            if (fileName.contains("AD")
-                                    || fileName.contains("log")) {
+                            // "AD" counts only as its own mark, not inside a capitalised word
+                            // ("bannerAD.tmp" yes, "DOWNLOAD.pdf" no); "log" only as the ".log"
+                            // extension, so "catalog.db" is not junk.
+                            if (fileName.matches(".*(?<![A-Z])AD(?![A-Z]).*")
+                                    || fileName.endsWith(".log")) {
                                 // Ad junk
                                 // 广告垃圾
                                 CleanItem adJunkItem = new CleanItem(

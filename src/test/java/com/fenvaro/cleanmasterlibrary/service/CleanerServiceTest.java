@@ -128,6 +128,17 @@ public class CleanerServiceTest {
     }
 
     @Test
+    public void ordinaryFilesWithTheLettersInTheirNamesAreNotAdJunk() throws Exception {
+        File adFile = write("bannerAD.tmp", 300);
+        write("catalog.db", 100);
+        write("DOWNLOAD.pdf", 100);
+        service.startClean(0);
+        idle();
+        assertEquals(1, itemsOf(3).size());
+        assertEquals(adFile.getPath(), itemsOf(3).get(0).getPath());
+    }
+
+    @Test
     public void cleanReportsOnlyTheSizeOfTheFilesItDeleted() throws Exception {
         write("bannerAD.tmp", 300);
         File logFile = write("run.log", 200);
