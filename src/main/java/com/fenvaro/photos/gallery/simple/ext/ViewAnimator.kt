@@ -31,8 +31,9 @@ private fun onAlphaUpdate(view: View, animation: ValueAnimator) {
 }
 
 fun View.translateGone(isTopDown: Boolean = true) {
-    // The slide-out animation and its listener are built only when the view has no animation.
-    // Otherwise the already attached animation is restarted as it is.
+    // A still running animation (e.g. a slide-in) is cleared first, which ends it and fires its
+    // listener, so a fresh slide-out and its listener are always built.
+    clearAnimation()
     if (animation == null) {
         animation =
             if (isTopDown)
@@ -71,8 +72,9 @@ fun View.translateGone(isTopDown: Boolean = true) {
 }
 
 fun View.translateVisible(isTopDown: Boolean = true) {
-    // Builds a slide-in animation only when none is attached. An existing animation is replayed
-    // unchanged.
+    // A still running animation (e.g. a slide-out) is cleared first, which ends it and fires its
+    // listener, so a fresh slide-in and its listener are always built.
+    clearAnimation()
     if (animation == null) {
         animation =
             if (isTopDown)
