@@ -306,6 +306,7 @@ public class LockActivity extends AppCompatActivity {
     public void onDestroy() {
         Intent localIntent = new Intent(this, ObserverOpenApp.class);
         localIntent.setAction("change.old.app");
+        startService(localIntent);
         ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
         // Fingerprint listening is released even though super.onDestroy has already run.

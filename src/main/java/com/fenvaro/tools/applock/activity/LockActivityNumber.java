@@ -432,7 +432,7 @@ public class LockActivityNumber extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        new Intent(this, ObserverOpenApp.class).setAction("change.old.app");
+        startService(new Intent(this, ObserverOpenApp.class).setAction("change.old.app"));
         ApkInfo.getInstance().unregister(this);
         super.onDestroy();
         if (fingerprintManager != null) {

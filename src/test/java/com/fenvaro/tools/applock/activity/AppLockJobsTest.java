@@ -251,6 +251,17 @@ public class AppLockJobsTest {
         assertTrue(welcome.isFinishing());
     }
 
+    @Test
+    public void aClosedLockScreenTellsTheGuard() {
+        prefs.putString("passcode_pattern", "[1, 2, 3, 7]");
+        Intent lock = new Intent(app, LockActivity.class).putExtra("packname", BANK);
+        Robolectric.buildActivity(LockActivity.class, lock).setup().destroy();
+        Intent told = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull(told);
+        assertEquals(ObserverOpenApp.class.getName(), told.getComponent().getClassName());
+        assertEquals("change.old.app", told.getAction());
+    }
+
     /** A lock screen the guard started for pkg, waiting up to 2 s; null if none. */
     private Intent lockScreenFor(String pkg) throws InterruptedException {
         Intent[] found = new Intent[1];
