@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.os.Parcel
+import androidx.core.content.FileProvider
 import androidx.room.Entity
 import app.gallery.utils.LogUtils
 import java.io.File
@@ -43,12 +44,13 @@ class CacheVideoItem : VideoItem {
     }
 
     /**
-     * Returns a plain file uri, the same as getFileUri.
+     * Returns a content uri from the FileProvider declared as "<package>.fileprovider", not the
+     * plain file uri of getFileUri; context must not be null.
      */
     override fun getProviderUri(context: Context?): Uri? {
         val path = rawPath
         return if (path != null) {
-            Uri.fromFile(File(path))
+            FileProvider.getUriForFile(context!!, "${context.packageName}.fileprovider", File(path))
         } else {
             null
         }

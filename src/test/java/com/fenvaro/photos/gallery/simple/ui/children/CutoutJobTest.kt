@@ -1,10 +1,14 @@
 package com.fenvaro.photos.gallery.simple.ui.children
 
+import android.content.pm.ProviderInfo
+import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import com.fenvaro.photos.gallery.cameraPhoto
 import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
+import com.fenvaro.photos.gallery.data.bean.CacheVideoItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.indexCameraPhotos
 import com.fenvaro.photos.gallery.simple.R
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /**
  * SimpleGallery.startAlbumChildrenActivity opens one folder's grid (only that
@@ -47,5 +52,19 @@ class CutoutJobTest {
         waitFor { tile.performClick(); opened = shadowOf(screen).nextStartedActivity; opened != null }
         assertEquals(CutoutDetailActivity::class.java.name, opened!!.component?.className)
         assertEquals(31, opened!!.getParcelableExtra<MediaItem>("args-items")?.id)
+    }
+
+    @Test
+    fun cachedVideoIsHandedToOtherAppsAsAContentUri() {
+        val context = RuntimeEnvironment.getApplication()
+        // The FileProvider the app declares as "<package>.fileprovider".
+        shadowOf(context.packageManager).addOrUpdateProvider(ProviderInfo().apply {
+            authority = "${context.packageName}.fileprovider"
+            packageName = context.packageName
+            name = FileProvider::class.java.name
+            metaData = Bundle().apply { putInt("android.support.FILE_PROVIDER_PATHS", com.fenvaro.photos.gallery.simple.ui.children.R.xml.share_file_paths) }
+        })
+        val video = CacheVideoItem(41).apply { setPath(File(context.filesDir, "cutout.mp4").path) }
+        assertEquals("content", video.getProviderUri(context)?.scheme)
     }
 }
