@@ -38,6 +38,7 @@ import com.quavitia.tools.file.share.helper.skipFully
 import com.quavitia.tools.file.share.util.log.logInfo
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import net.fenvaro.android.xmlparser.application.AbstractApplication
@@ -84,6 +85,12 @@ abstract class TransferData(
         const val FLAG_59 = 576460752303423488L
         const val MASK_HIGH = 9223090566173032447L
 
+        /**
+         * Largest metadata JSON read from a peer. A folder's metadata lists every item in it, so
+         * this stays well above the 1 MB cap on thumbnails.
+         */
+        private const val MAX_INFO_SIZE = 16 * 1024 * 1024
+
         // MediaStore columns queried for transferable media
         val mediaColumns: List<String> = mutableListOf(
             "_id", "_display_name", "_size", "date_modified", "mime_type", "title", "_data"
@@ -119,6 +126,11 @@ abstract class TransferData(
             logInfo("create TransferData")
             var infoSize = input.readFully(TransferInterface.buffer4).bytesToUInt()
             logInfo("infoSize = $infoSize")
+            // The length comes from the peer: a negative or oversized one fails the read before
+            // anything is allocated.
+            if (infoSize < 0 || infoSize > MAX_INFO_SIZE) {
+                throw IOException("Invalid length $infoSize")
+            }
             val bytes = input.readFully(ByteArray(infoSize))
             val infoText = String(bytes)
             val tDataSize = input.readFully(TransferInterface.buffer4).bytesToUInt()

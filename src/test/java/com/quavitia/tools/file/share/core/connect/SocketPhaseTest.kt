@@ -11,6 +11,7 @@ import com.quavitia.tools.file.share.core.scan.socket.ServerSocketHelper
 import com.quavitia.tools.file.share.core.transfer.DealSendFileCallback
 import com.quavitia.tools.file.share.core.transfer.SocketTransfer
 import com.quavitia.tools.file.share.core.transfer.TransferInterface
+import com.quavitia.tools.file.share.data.TransferData
 import com.quavitia.tools.file.share.data.DocumentInfo
 import com.quavitia.tools.file.share.data.FolderInfo
 import com.quavitia.tools.file.share.helper.bytesToUInt
@@ -22,6 +23,7 @@ import com.quavitia.tools.file.share.helper.HeadIconManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -138,5 +140,14 @@ class SocketPhaseTest {
         val input = ByteArrayInputStream(wire.toByteArray())
         with(FolderInfo()) { input.skipFolder() }
         assertEquals(-84, input.readFully(TransferInterface.buffer4).bytesToUInt())
+    }
+
+    /** A file list entry whose metadata length is corrupt fails as a read error. */
+    @Test
+    fun aCorruptMetadataLengthIsAReadError() {
+        val input = ByteArrayInputStream(intToBytes(-1) + "{}".toByteArray())
+        assertThrows(IOException::class.java) {
+            TransferData.createFromStream(RuntimeEnvironment.getApplication(), input) { it }
+        }
     }
 }
