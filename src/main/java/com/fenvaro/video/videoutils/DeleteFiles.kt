@@ -14,7 +14,8 @@ import listener.OperateListener
 
 /**
  * Acts only when operateMode is VIDEO. In that mode each branch ends in one DELETE callback to the
- * listener, either directly or from the SAFUtils callback.
+ * listener, either directly or from the SAFUtils callback; from Android 11 on, a selection mixing
+ * MediaStore items with private or SAF ones gets one for each part.
  */
 suspend fun Context.deleteFiles(
     fileBeans: List<FileBean>,
@@ -54,7 +55,10 @@ suspend fun Context.deleteFiles(
                     withContext(Dispatchers.Main) {
                         with(FileOperateUtils) { this@deleteFiles.delete(appUriList, listener) }
                     }
-                } else {
+                }
+                // Private and SAF beans are deleted here as well; next to MediaStore items they
+                // are reported in a second callback.
+                if (appUriList.isEmpty() || hiddenFileBeans.isNotEmpty() || hiddenNormalFileBeans.isNotEmpty()) {
                     for (fileBean in hiddenFileBeans) {
                         val file = File(fileBean.path)
                         if (file.exists()) {

@@ -6,6 +6,7 @@ import android.os.Looper
 import com.fenvaro.video.videoutils.bean.FileBean
 import com.fenvaro.video.videoutils.enum_.OperateEnum
 import com.fenvaro.video.videoutils.enum_.OperateModeEnum
+import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import java.io.File
 import listener.OperateListener
 import org.junit.Assert.assertEquals
@@ -53,6 +54,23 @@ class FileOperateUtilsTest {
         assertEquals(listOf(bean), recorder.beans)
         assertFalse(video.exists())
         assertFalse(thumb.exists())
+    }
+
+    @Test
+    fun deletingPrivateVideosNextToMediaStoreOnesStillRemovesThem() {
+        val video = File(File(FileOperateUtils.getVideoDirectory(app)).apply { mkdirs() }, "VID_2").apply { writeBytes(ByteArray(8)) }
+        val bean = FileBean(id = 2, path = video.path, isPrivate = true)
+        val shared = FileBean(id = 3, path = "content://media/external/video/media/3")
+        val recorder = Recorder()
+        FakeMediaStore.setUp()
+
+        FileOperateUtils.deleteFiles(app, OperateModeEnum.VIDEO, listOf(shared, bean), recorder)
+        val end = System.currentTimeMillis() + 10_000
+        while (recorder.events.size < 2 && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+
+        assertEquals(listOf("failed DELETE", "success DELETE"), recorder.events)
+        assertEquals(listOf(bean), recorder.beans)
+        assertFalse(video.exists())
     }
 
     @Test
