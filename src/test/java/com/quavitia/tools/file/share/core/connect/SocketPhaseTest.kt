@@ -11,6 +11,7 @@ import com.quavitia.tools.file.share.core.scan.socket.ServerSocketHelper
 import com.quavitia.tools.file.share.core.transfer.DealSendFileCallback
 import com.quavitia.tools.file.share.core.transfer.SocketTransfer
 import com.quavitia.tools.file.share.core.transfer.TransferInterface
+import com.quavitia.tools.file.share.core.transfer.msg.readJsonMsg
 import com.quavitia.tools.file.share.data.TransferData
 import com.quavitia.tools.file.share.data.DocumentInfo
 import com.quavitia.tools.file.share.data.FolderInfo
@@ -149,5 +150,12 @@ class SocketPhaseTest {
         assertThrows(IOException::class.java) {
             TransferData.createFromStream(RuntimeEnvironment.getApplication(), input) { it }
         }
+    }
+
+    /** A JSON message whose length is corrupt fails as a read error. */
+    @Test
+    fun aCorruptJsonMessageLengthIsAReadError() {
+        val input = ByteArrayInputStream(intToBytes(-1) + "{}".toByteArray())
+        assertThrows(IOException::class.java) { input.readJsonMsg() }
     }
 }

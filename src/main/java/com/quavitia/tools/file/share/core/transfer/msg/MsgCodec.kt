@@ -12,6 +12,9 @@ import org.json.JSONObject
 
 val zeroBytes: ByteArray = "0".toByteArray()
 
+/** Largest JSON message read from a peer, the same 1 MB cap the protocol puts on thumbnails. */
+private const val MAX_JSON_MSG_SIZE = 1048576
+
 fun logAction(msg: String) {
     logInfo("ActionMsg $msg")
 }
@@ -20,6 +23,10 @@ fun logAction(msg: String) {
 fun InputStream.readJsonMsg(): Pair<Int, JSONObject> {
     val bs = this.readFully(TransferInterface.buffer4)
     val jsonLen = bs.bytesToUInt()
+    // A negative or oversized length from the peer fails the read before anything is allocated.
+    if (jsonLen < 0 || jsonLen > MAX_JSON_MSG_SIZE) {
+        throw IOException("Invalid length $jsonLen")
+    }
     val jsBs = ByteArray(jsonLen)
     this.readFully(jsBs)
     val js = JSONObject(String(jsBs))
