@@ -272,9 +272,8 @@ object WifiP2PApi {
 
             override fun onError(errorMsg: String) {
                 super.onError(errorMsg)
-                // A failed connect surfaces as IllegalArgumentException with the error message,
-                // thrown on whatever thread delivers the callback. optionCall is not notified.
-                throw IllegalArgumentException(errorMsg)
+                // A failed connect reaches optionCall as an error message on the client side.
+                optionCall.onErrorMessage(false, errorMsg)
             }
         })
     }
@@ -298,7 +297,7 @@ object WifiP2PApi {
 
             override fun onError(errorMsg: String) {
                 super.onError(errorMsg)
-                throw IllegalArgumentException(errorMsg)
+                optionCall.onErrorMessage(false, errorMsg)
             }
         })
     }

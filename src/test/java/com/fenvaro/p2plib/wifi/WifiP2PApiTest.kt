@@ -159,6 +159,19 @@ class WifiP2PApiTest {
         PeersConnect.release()
     }
 
+    /** Asking a found device that does not answer tells the option callback the connect failed. */
+    @Test
+    fun aFailedConnectIsReportedToTheOptionCallback() {
+        WifiP2PApi.searchBySearchSever { }
+        waitFor("search running") { PeersClient.observeState().blockingFirst().receiver.isPresent }
+        var error: String? = null
+        WifiP2PApi.connectDevice(RuntimeEnvironment.getApplication(), QrScanResult(java.net.InetSocketAddress(loopback, 0), "phoneB"), object : WifiOptionCall {
+            override fun onErrorMessage(isServer: Boolean, msg: String) { error = msg }
+        })
+        waitFor("connect error") { error != null }
+        assertEquals("Please check the network!", error)
+    }
+
     @Test
     fun unreadableQrCodeIsAWarning() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
