@@ -161,7 +161,7 @@ internal suspend fun CoroutineScope.startDownTask(index: Int, ipAddress: File, d
  * Each call returns a new listener.
  */
 private fun startDownSpeedListener(): SpeedCalculator.Companion.SpeedUpdateListener {
-    val result: StartSendSpeedListener = StartSendSpeedListener()
+    val result: StartDownSpeedListener = StartDownSpeedListener()
     return result
 
 }
