@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cast.CastManager
 import com.fenvaro.ui.cast.CastTestSupport.waitUntil
+import com.fenvaro.ui.cast.base.SimpleAdapter
 import com.fenvaro.ui.cast.ui.activity.controller.MediaControllerActivity
 import com.fenvaro.ui.cast.ui.activity.search.SearchDeviceActivity
 import org.junit.After
@@ -39,6 +40,18 @@ class SearchDeviceActivityTest {
     private fun firstRow(list: RecyclerView): View {
         waitUntil { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
         return list.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    @Test
+    fun clearingTheDeviceListReportsTheRowsRemoved() {
+        val adapter = SimpleAdapter<String>(R.layout.item_search_device) { _, _, _ -> }
+        adapter.setItems(listOf("Living room TV", "Kitchen TV"))
+        val removed = mutableListOf<Pair<Int, Int>>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed += positionStart to itemCount }
+        })
+        adapter.clearItems()
+        assertEquals(listOf(0 to 2), removed)
     }
 
     @Test

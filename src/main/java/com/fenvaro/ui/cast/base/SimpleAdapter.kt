@@ -61,7 +61,7 @@ class SimpleAdapter<T>(
     fun clearItems() {
         val count = items.size
         items.clear()
-        notifyItemRangeChanged(0, count)
+        notifyItemRangeRemoved(0, count)
     }
 
     /**
