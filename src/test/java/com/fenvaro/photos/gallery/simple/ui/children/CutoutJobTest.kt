@@ -1,10 +1,7 @@
 package com.fenvaro.photos.gallery.simple.ui.children
 
-import android.content.pm.ProviderInfo
-import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
-import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import com.fenvaro.photos.gallery.cameraPhoto
 import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
@@ -57,13 +54,6 @@ class CutoutJobTest {
     @Test
     fun cachedVideoIsHandedToOtherAppsAsAContentUri() {
         val context = RuntimeEnvironment.getApplication()
-        // The FileProvider the app declares as "<package>.fileprovider".
-        shadowOf(context.packageManager).addOrUpdateProvider(ProviderInfo().apply {
-            authority = "${context.packageName}.fileprovider"
-            packageName = context.packageName
-            name = FileProvider::class.java.name
-            metaData = Bundle().apply { putInt("android.support.FILE_PROVIDER_PATHS", com.fenvaro.photos.gallery.simple.ui.children.R.xml.share_file_paths) }
-        })
         val video = CacheVideoItem(41).apply { setPath(File(context.filesDir, "cutout.mp4").path) }
         assertEquals("content", video.getProviderUri(context)?.scheme)
     }
