@@ -290,7 +290,10 @@ public class ObserverOpenApp extends Service {
 				// The lock-change action above is exported.
 				registerReceiver(tempStopReceiver, new IntentFilter("cn.zzw.mobilesafe.tempstop"),Context.RECEIVER_NOT_EXPORTED);
 			} else {
-				registerReceiver(tempStopReceiver, new IntentFilter("cn.zzw.mobilesafe.tempstop"));
+				// Below Android 13 a registered receiver is exported, so the app's own signature
+				// permission (declared in the manifest) keeps other apps' broadcasts out.
+				registerReceiver(tempStopReceiver, new IntentFilter("cn.zzw.mobilesafe.tempstop"),
+						getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 			}
 			tempStopReceiverRegistered = true;
 		}

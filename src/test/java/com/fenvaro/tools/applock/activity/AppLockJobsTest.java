@@ -16,11 +16,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,8 +49,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowUsageStatsManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import util.AppLockManager;
 import util.PreferenceHelper;
@@ -260,6 +264,27 @@ public class AppLockJobsTest {
         assertNotNull(told);
         assertEquals(ObserverOpenApp.class.getName(), told.getComponent().getClassName());
         assertEquals("change.old.app", told.getAction());
+    }
+
+    @Test
+    public void belowAndroid13OnlyTheAppsOwnSignaturePermissionReachesTheTemporaryStop() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        ServiceController<ObserverOpenApp> guard;
+        try {
+            guard = Robolectric.buildService(ObserverOpenApp.class).create().startCommand(0, 1);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        String permission = null;
+        for (ShadowApplication.Wrapper receiver : shadowOf((Application) app).getRegisteredReceivers()) {
+            if (receiver.intentFilter.hasAction("cn.zzw.mobilesafe.tempstop")) {
+                permission = receiver.broadcastPermission;
+            }
+        }
+        guard.destroy();
+        // the manifest declares it with protectionLevel="signature"
+        assertEquals(app.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", permission);
     }
 
     /** A lock screen the guard started for pkg, waiting up to 2 s; null if none. */
