@@ -112,9 +112,9 @@ class RecentDetailAdapter(
         val video = getItem(position)
         if (holder.mBinding is RecentLayoutItemVideoListBinding) {
             holder.mBinding.run {
-                val ivNew = null
-                val inCheckbox = null
-                val moreImageView = null
+                val ivNew = this.ivNew
+                val inCheckbox = cbSelect
+                val moreImageView = ivMore
                 displayVideo(
                     video,
                     tvTitle,

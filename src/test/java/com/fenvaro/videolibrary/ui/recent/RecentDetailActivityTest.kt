@@ -1,6 +1,7 @@
 package com.fenvaro.videolibrary.ui.recent
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -57,5 +58,24 @@ class RecentDetailActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { onIo { VideoStoreDatabase.getInstance(app).videoDao().queryRecentList(50) }.isEmpty() }
+    }
+
+    @Test
+    fun selectionModeShowsEachRowsCheckbox() {
+        val dao = VideoStoreDatabase.getInstance(app).videoDao()
+        onIo {
+            dao.insert(Video().apply {
+                id = 43; title = "picked"; path = "/sdcard/Movies/picked.mp4"; uri = "content://media/external/video/media/43"
+                folderPath = "/sdcard/Movies"; folderName = "Movies"; videoOpenTime = 3000L
+            })
+        }
+        val activity = Robolectric.buildActivity(RecentDetailActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_video)
+        waitFor { rows(list).any { it.findViewById<TextView>(R.id.tv_title).text.toString() == "picked" } }
+        (list.adapter as RecentDetailAdapter).setSelectionMode(RecentDetailAdapter.SELECT_MODE)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = rows(list).first { it.findViewById<TextView>(R.id.tv_title).text.toString() == "picked" }
+        onIo { dao.resetOpenTime(43) }
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.cb_select).visibility)
     }
 }
