@@ -70,6 +70,8 @@ internal suspend fun renameFile(
                         val fileBean = FileBean(
                             id,
                             file.path,
+                            videoUri,
+                            "$title.$suffixName",
                             displayName = "$title.$suffixName",
                             title = title
                         )
@@ -91,6 +93,8 @@ internal suspend fun renameFile(
                                 val fileBean = FileBean(
                                     id,
                                     file.path,
+                                    videoUri,
+                                    "$title.$suffixName",
                                     displayName = "$title.$suffixName",
                                     title = title
                                 )
@@ -117,6 +121,8 @@ internal suspend fun renameFile(
                             val fileBean = FileBean(
                                 id,
                                 file.path,
+                                videoUri,
+                                "$title.$suffixName",
                                 displayName = "$title.$suffixName",
                                 title = title
                             )

@@ -2,10 +2,13 @@ package com.fenvaro.video.videoutils
 
 import android.app.Application
 import android.app.PendingIntent
+import android.content.ContentUris
 import android.os.Looper
+import android.provider.MediaStore
 import com.fenvaro.video.videoutils.bean.FileBean
 import com.fenvaro.video.videoutils.enum_.OperateEnum
 import com.fenvaro.video.videoutils.enum_.OperateModeEnum
+import com.fenvaro.videostore.VideoTestSupport
 import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import java.io.File
 import listener.OperateListener
@@ -71,6 +74,20 @@ class FileOperateUtilsTest {
         assertEquals(listOf("failed DELETE", "success DELETE"), recorder.events)
         assertEquals(listOf(bean), recorder.beans)
         assertFalse(video.exists())
+    }
+
+    @Test
+    fun renamingAVideoHandsTheListenerItsNewNameAndUri() {
+        FakeMediaStore.setUp()
+        val file = VideoTestSupport.clip(8, "Movies", "old.mp4")
+        val recorder = Recorder()
+
+        FileOperateUtils.renameInContext(app, OperateModeEnum.VIDEO, 8, file.parent, "new", "old", "mp4", recorder)
+        await(recorder)
+
+        assertEquals(listOf("success RENAME"), recorder.events)
+        assertEquals("new.mp4", recorder.beans.single().name)
+        assertEquals(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 8), recorder.beans.single().uri)
     }
 
     @Test
