@@ -114,7 +114,9 @@ class RecentDetailAdapter(
             holder.mBinding.run {
                 val ivNew = this.ivNew
                 val inCheckbox = cbSelect
-                val moreImageView = ivMore
+                // No action hangs on the menu button here, and the payload bind keeps it hidden
+                // outside selection, so a full bind leaves it as the layout has it.
+                val moreImageView = null
                 displayVideo(
                     video,
                     tvTitle,
