@@ -9,8 +9,8 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
 
 /**
- * Refreshes each item from the store; items whose refresh reports true are written back through
- * the DAO, then deleted through the resolver, and reported together in onEnd.
+ * Moves each item to the recycle bin; items moved are written back through the DAO, then deleted
+ * through the resolver, and reported together in onEnd.
  */
 class UpdateProcessor(
     private val appMediaDao: MediaDao,

@@ -301,8 +301,8 @@ open class SimpleGallery protected constructor() {
          */
         @JvmStatic
         fun insertCacheImage(context: Context, @FilePath imagePath: String, mimeType: String) {
-            // The rename runs on the app scope, so this returns before the gallery holds the new
-            // image.
+            // renameFolder stores the file as a cached image; it runs on the app scope, so this
+            // returns before the gallery holds the new image.
             AppDispatchers.scope.launch {
                 GalleryRepository.get(context).renameFolder(imagePath, mimeType)
             }

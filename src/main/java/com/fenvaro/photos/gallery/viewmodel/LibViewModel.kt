@@ -15,8 +15,8 @@ class LibViewModel(application: Application) : GalleryViewModel(application) {
     fun refreshCameraAlbum() {
         viewModelScope.launch {
             val repository = GalleryRepository.get(getApplication<Application>())
-            // Once the repository reports loaded, nothing is queried and albumData keeps its
-            // previous value.
+            // isLoaded() is true while the first load still runs: then nothing is queried and
+            // albumData keeps its previous value.
             if (repository.isLoaded()) return@launch
             val albumList = repository.loadAlbumsWithSort(8, 1, null).orEmpty()
             val data = AlbumData(albumList = albumList)
