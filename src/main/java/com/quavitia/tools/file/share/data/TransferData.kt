@@ -34,11 +34,11 @@ import com.quavitia.tools.file.share.helper.isImage
 import com.quavitia.tools.file.share.helper.isQOrLater
 import com.quavitia.tools.file.share.helper.isVideo
 import com.quavitia.tools.file.share.helper.readFully
+import com.quavitia.tools.file.share.helper.checkLength
 import com.quavitia.tools.file.share.helper.skipFully
 import com.quavitia.tools.file.share.util.log.logInfo
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import net.fenvaro.android.xmlparser.application.AbstractApplication
@@ -126,11 +126,7 @@ abstract class TransferData(
             logInfo("create TransferData")
             var infoSize = input.readFully(TransferInterface.buffer4).bytesToUInt()
             logInfo("infoSize = $infoSize")
-            // The length comes from the peer: a negative or oversized one fails the read before
-            // anything is allocated.
-            if (infoSize < 0 || infoSize > MAX_INFO_SIZE) {
-                throw IOException("Invalid length $infoSize")
-            }
+            checkLength(infoSize, MAX_INFO_SIZE)
             val bytes = input.readFully(ByteArray(infoSize))
             val infoText = String(bytes)
             val tDataSize = input.readFully(TransferInterface.buffer4).bytesToUInt()

@@ -22,6 +22,16 @@ fun InputStream.skipFully(size: Long): Long {
     return totalIndex
 }
 
+/**
+ * Lengths come from the peer. A negative one would fail in ByteArray, and an oversized one
+ * would allocate whatever the peer asks for, so both end as IOException instead.
+ */
+fun checkLength(size: Int, maxLength: Int) {
+    if (size < 0 || size > maxLength) {
+        throw IOException("Invalid length $size")
+    }
+}
+
 @Throws(IOException::class)
 fun InputStream.readFully(byteArray: ByteArray, maxLen: Int = byteArray.size): ByteArray {
     var totalIndex = 0

@@ -28,6 +28,7 @@ import com.quavitia.tools.file.share.helper.FileDeleter
 import com.quavitia.tools.file.share.helper.ThumbnailHelper
 import com.quavitia.tools.file.share.helper.application
 import com.quavitia.tools.file.share.helper.bytesToUInt
+import com.quavitia.tools.file.share.helper.checkLength
 import com.quavitia.tools.file.share.helper.bytesToULong
 import com.quavitia.tools.file.share.helper.intToBytes
 import com.quavitia.tools.file.share.helper.longToBytes
@@ -189,16 +190,6 @@ abstract class IoTransfer(ctx: Application) : TransferInterface(ctx) {
         .put("transferSize", Long.MIN_VALUE)
         .put("size", Long.MIN_VALUE)
         .toString().length
-
-    /**
-     * Lengths come from the peer. A negative one would fail in ByteArray, and an oversized one
-     * would allocate whatever the peer asks for, so both end as IOException instead.
-     */
-    private fun checkLength(size: Int, maxLength: Int) {
-        if (size < 0 || size > maxLength) {
-            throw IOException("Invalid length $size")
-        }
-    }
 
     /**
      * The value arrives as a 4-byte length followed by decimal text, not as 8 raw bytes. For 12345

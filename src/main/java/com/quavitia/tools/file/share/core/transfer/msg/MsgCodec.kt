@@ -2,6 +2,7 @@ package com.quavitia.tools.file.share.core.transfer.msg
 
 import com.quavitia.tools.file.share.core.transfer.TransferInterface
 import com.quavitia.tools.file.share.helper.bytesToUInt
+import com.quavitia.tools.file.share.helper.checkLength
 import com.quavitia.tools.file.share.helper.intToBytes
 import com.quavitia.tools.file.share.helper.readFully
 import com.quavitia.tools.file.share.util.log.logInfo
@@ -23,10 +24,7 @@ fun logAction(msg: String) {
 fun InputStream.readJsonMsg(): Pair<Int, JSONObject> {
     val bs = this.readFully(TransferInterface.buffer4)
     val jsonLen = bs.bytesToUInt()
-    // A negative or oversized length from the peer fails the read before anything is allocated.
-    if (jsonLen < 0 || jsonLen > MAX_JSON_MSG_SIZE) {
-        throw IOException("Invalid length $jsonLen")
-    }
+    checkLength(jsonLen, MAX_JSON_MSG_SIZE)
     val jsBs = ByteArray(jsonLen)
     this.readFully(jsBs)
     val js = JSONObject(String(jsBs))
