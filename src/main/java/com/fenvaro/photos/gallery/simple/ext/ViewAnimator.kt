@@ -34,39 +34,37 @@ fun View.translateGone(isTopDown: Boolean = true) {
     // A still running animation (e.g. a slide-in) is cleared first, which ends it and fires its
     // listener, so a fresh slide-out and its listener are always built.
     clearAnimation()
-    if (animation == null) {
-        animation =
-            if (isTopDown)
-                AnimationUtils.loadAnimation(context, androidx.appcompat.R.anim.abc_slide_out_top).apply {
-                    setAnimationListener(object : Animation.AnimationListener {
-                        override fun onAnimationStart(animation: Animation?) {
+    animation =
+        if (isTopDown)
+            AnimationUtils.loadAnimation(context, androidx.appcompat.R.anim.abc_slide_out_top).apply {
+                setAnimationListener(object : Animation.AnimationListener {
+                    override fun onAnimationStart(animation: Animation?) {
 
-                        }
+                    }
 
-                        override fun onAnimationEnd(animation: Animation?) {
-                            // INVISIBLE, not GONE, so the view keeps its layout space after
-                            // sliding out.
-                            this@translateGone.visibility = View.INVISIBLE
-                        }
+                    override fun onAnimationEnd(animation: Animation?) {
+                        // INVISIBLE, not GONE, so the view keeps its layout space after
+                        // sliding out.
+                        this@translateGone.visibility = View.INVISIBLE
+                    }
 
-                        override fun onAnimationRepeat(animation: Animation?) {}
-                    })
-                }
-            else
-                AnimationUtils.loadAnimation(context, androidx.appcompat.R.anim.abc_slide_out_bottom).apply {
-                    setAnimationListener(object : Animation.AnimationListener {
-                        override fun onAnimationStart(animation: Animation?) {
+                    override fun onAnimationRepeat(animation: Animation?) {}
+                })
+            }
+        else
+            AnimationUtils.loadAnimation(context, androidx.appcompat.R.anim.abc_slide_out_bottom).apply {
+                setAnimationListener(object : Animation.AnimationListener {
+                    override fun onAnimationStart(animation: Animation?) {
 
-                        }
+                    }
 
-                        override fun onAnimationEnd(animation: Animation?) {
-                            this@translateGone.visibility = View.INVISIBLE
-                        }
+                    override fun onAnimationEnd(animation: Animation?) {
+                        this@translateGone.visibility = View.INVISIBLE
+                    }
 
-                        override fun onAnimationRepeat(animation: Animation?) {}
-                    })
-                }
-    }
+                    override fun onAnimationRepeat(animation: Animation?) {}
+                })
+            }
 
     startAnimation(animation)
 }
@@ -75,39 +73,37 @@ fun View.translateVisible(isTopDown: Boolean = true) {
     // A still running animation (e.g. a slide-out) is cleared first, which ends it and fires its
     // listener, so a fresh slide-in and its listener are always built.
     clearAnimation()
-    if (animation == null) {
-        animation =
-            if (isTopDown)
-                AnimationUtils.loadAnimation(context, androidx.appcompat.R.anim.abc_slide_in_top).apply {
-                    setAnimationListener(object : Animation.AnimationListener {
-                        override fun onAnimationStart(animation: Animation?) {
+    animation =
+        if (isTopDown)
+            AnimationUtils.loadAnimation(context, androidx.appcompat.R.anim.abc_slide_in_top).apply {
+                setAnimationListener(object : Animation.AnimationListener {
+                    override fun onAnimationStart(animation: Animation?) {
 
-                        }
+                    }
 
-                        override fun onAnimationEnd(animation: Animation?) {
-                            // The view turns VISIBLE only when the slide-in ends, not when it
-                            // starts.
-                            this@translateVisible.visibility = View.VISIBLE
-                        }
+                    override fun onAnimationEnd(animation: Animation?) {
+                        // The view turns VISIBLE only when the slide-in ends, not when it
+                        // starts.
+                        this@translateVisible.visibility = View.VISIBLE
+                    }
 
-                        override fun onAnimationRepeat(animation: Animation?) {}
-                    })
-                }
-            else
-                AnimationUtils.loadAnimation(context, androidx.appcompat.R.anim.abc_slide_in_bottom).apply {
-                    setAnimationListener(object : Animation.AnimationListener {
-                        override fun onAnimationStart(animation: Animation?) {
+                    override fun onAnimationRepeat(animation: Animation?) {}
+                })
+            }
+        else
+            AnimationUtils.loadAnimation(context, androidx.appcompat.R.anim.abc_slide_in_bottom).apply {
+                setAnimationListener(object : Animation.AnimationListener {
+                    override fun onAnimationStart(animation: Animation?) {
 
-                        }
+                    }
 
-                        override fun onAnimationEnd(animation: Animation?) {
-                            this@translateVisible.visibility = View.VISIBLE
-                        }
+                    override fun onAnimationEnd(animation: Animation?) {
+                        this@translateVisible.visibility = View.VISIBLE
+                    }
 
-                        override fun onAnimationRepeat(animation: Animation?) {}
-                    })
-                }
-    }
+                    override fun onAnimationRepeat(animation: Animation?) {}
+                })
+            }
 
     startAnimation(animation)
 }
