@@ -34,9 +34,9 @@ class FileOperateUtilsTest {
         override fun onOperateError(oe: OperateEnum, exception: Exception, pendingIntent: PendingIntent?, fileBeans: List<FileBean>?) { events += "failed $oe" }
     }
 
-    private fun await(recorder: Recorder) {
+    private fun await(recorder: Recorder, events: Int = 1) {
         val end = System.currentTimeMillis() + 10_000
-        while (recorder.events.isEmpty() && System.currentTimeMillis() < end) {
+        while (recorder.events.size < events && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -68,8 +68,7 @@ class FileOperateUtilsTest {
         FakeMediaStore.setUp()
 
         FileOperateUtils.deleteFiles(app, OperateModeEnum.VIDEO, listOf(shared, bean), recorder)
-        val end = System.currentTimeMillis() + 10_000
-        while (recorder.events.size < 2 && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        await(recorder, 2)
 
         assertEquals(listOf("failed DELETE", "success DELETE"), recorder.events)
         assertEquals(listOf(bean), recorder.beans)
