@@ -169,7 +169,7 @@ public class CrashFragment extends BaseFragment implements ActionListener {
     public boolean onOptionsItemSelected(final MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.menu_recover) {
-            adapter.deleteSelectedPermanently();
+            adapter.recoverSelected();
         } else if (itemId == R.id.menu_delete) {
             adapter.startDelete(false);
         }  else if (itemId == R.id.menu_more_cancel_all || itemId ==R.id.menu_more_all) {
@@ -179,7 +179,7 @@ public class CrashFragment extends BaseFragment implements ActionListener {
             // 0/10.
             toolbar.setTitle(adapter.selectedItems.size() + "/" + adapter.dataSource.getFiles().size());
         } else if (itemId == R.id.menu_more_recover) {
-            adapter.deleteSelectedPermanently();
+            adapter.recoverSelected();
         } else if (itemId == R.id.menu_more_delete) {
             adapter.startDelete(false);
         } else if (itemId == R.id.menu_more_rename) {
