@@ -10,14 +10,17 @@ import com.quavitia.tools.file.share.ui.ftp.FtpActivity
 import com.quavitia.tools.file.share.ui.invite.InviteActivity
 import com.quavitia.tools.file.share.ui.p2p.ReceiveScanPPActivity2
 import com.quavitia.tools.file.share.ui.p2p.SendScanPPActivity2
+import com.quavitia.tools.file.share.ui.show.fragment.LocalFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -74,5 +77,13 @@ class ShareHomeTest {
         assertEquals(InviteActivity::class.java.name, ShareHome.click(home, home.binding.flHomeShareSm)?.component?.className)
         val header = home.binding.navigationView.getHeaderView(0)
         assertEquals(FtpActivity::class.java.name, ShareHome.click(home, header.findViewById(R.id.navConnectComputer))?.component?.className)
+    }
+
+    /** The test screen asks for no title before its content, so it opens with the local page. */
+    @Test
+    fun testItScreenOpensWithTheLocalPage() {
+        FmTestSupport.storageRoot()
+        val screen = Robolectric.buildActivity(TestItActivity::class.java).setup().get()
+        assertTrue(screen.supportFragmentManager.findFragmentByTag(LocalFragment.tag) is LocalFragment)
     }
 }
