@@ -14,10 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import filemanager.tools.fenvaro.net.filemanager.File.FileCategoryHelper;
 import filemanager.tools.fenvaro.net.filemanager.R;
 import filemanager.tools.fenvaro.net.filemanager.Utils.Util;
+import filemanager.tools.fenvaro.net.filemanager.fragment.paper.ActionKt;
 
 import io.FileInfo;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
 
 /**
  * Shows files in a plain list. A tap opens a popup whose only handled entry is Rename.
@@ -99,21 +102,12 @@ public class NormalFileAdapter extends RecyclerView.Adapter<NormalFileAdapter.No
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     if (item.getItemId() == R.id.popup_Rename) {
-                        // A non-null result holds the new path at index 0 and the new modified
-                        // time as a decimal string at index 1. Null means the rename failed.
-                        String[] returnName = Util.renameFile(context, info.getPath(),
-                                info.getModifiedTime(),
-                                "Dart语言", categoryHelper);
-
-                        if (returnName != null) {
-                            info.setPath(returnName[0]);
-                            // parseLong throws NumberFormatException if index 1 is not a number.
-                            info.setModifiedTime(Long.parseLong(returnName[1]));
-                            // The FileInfo is updated in place, so only its row needs rebinding.
+                        // The rename dialog asks for the new name and updates info's path and name
+                        // in place, so only its row needs rebinding.
+                        ActionKt.renameFileEntry(context, context.getString(R.string.Rename), info, () -> {
                             notifyItemChanged(getAdapterPosition());
-                        } else {
-                            Util.showToast(context, context.getString(R.string.Mission_failed));
-                        }
+                            return Unit.INSTANCE;
+                        });
                     }
                     // Returning false leaves the click unconsumed for every entry.
                     return false;

@@ -5,15 +5,18 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import file.adapter.NormalFileAdapter
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.waitFor
 import filemanager.tools.fenvaro.net.filemanager.R
 import filemanager.tools.fenvaro.net.filemanager.Utils.Util
 import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity
+import io.FileInfo
 import media.saver.DbUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -126,6 +129,21 @@ class StorageBrowseTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the renamed file") { File(docs, "renamed.txt").exists() }
         assertEquals("alpha", File(docs, "renamed.txt").readText())
+    }
+
+    /** #38: Rename in the plain file list renames to the name the user types. */
+    @Test
+    fun thePlainListsRenameTakesTheTypedName() {
+        val main = FmTestSupport.startHome()
+        val file = FmTestSupport.newFile(File(FmTestSupport.storageRoot(), "Docs"), "alpha.txt")
+        val info = FileInfo().apply { path = file.path }
+        val holder = NormalFileAdapter(main, arrayListOf(info)).onCreateViewHolder(FrameLayout(main), 0)
+        holder.showPopupMenu(holder.itemView, info)
+        FmTestSupport.tapPopupItem(R.id.popup_Rename)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.rename_etv)!!.setText("renamed")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the renamed file") { File(file.parentFile, "renamed.txt").exists() }
     }
 
     /** #35.2: the selection bar's More renames the selected file, and shares every selected one. */
