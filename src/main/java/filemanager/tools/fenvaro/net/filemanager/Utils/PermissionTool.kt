@@ -224,8 +224,11 @@ object PermissionTool {
     }
 
     override fun onChooseMediaClicked() {
-      // Does nothing when no launcher is set.
-      permissionLauncher?.launch(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+      // Android 14 offers the partial selection when the user-selected permission is asked with the
+      // visual media ones; older versions know no such permission and ask for their media ones.
+      val media = listOf(permissionOf(RequestType.IMAGE), permissionOf(RequestType.VIDEO)).distinct()
+      val partial = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) listOf(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) else emptyList()
+      ActivityCompat.requestPermissions(activity, (media + partial).toTypedArray(), 0)
     }
 
     override fun onDenyOthersClicked() {
