@@ -124,10 +124,10 @@ class CrashDataAdapter(private val favoriteDBUtil: FavoriteDbUtil) :
             val mediaItem = data.mediaItem
             val mediaUri = data.recoverUri
             // A MediaStore-only entry on Android 11+ has a content URI but no file path. The name
-            // comes from displayName and file stays null, so the icon lookups below get a null
-            // path.
-            if (mediaUri != null && data.filePath == null && CommonUtils.isAndroid11OrLater() && mediaItem != null && mediaItem.displayName != null) {
-                holder.setText(R.id.tv_file_name_l, mediaItem.displayName)
+            // comes from displayName when it has one (else data.name stays), and file stays null;
+            // the icon then comes from the content URI below.
+            if (mediaUri != null && data.filePath == null && CommonUtils.isAndroid11OrLater() && mediaItem != null) {
+                mediaItem.displayName?.let { holder.setText(R.id.tv_file_name_l, it) }
                 null // Set file to null to indicate it's from MediaStore
             } else
                 File(data.filePath)
@@ -137,8 +137,8 @@ class CrashDataAdapter(private val favoriteDBUtil: FavoriteDbUtil) :
 
         val context = holder.itemView.context
 
-        // This is the same MediaStore-only case, minus the displayName check. The thumbnail comes
-        // from the content URI, and the icon depends on the item's class.
+        // This is the same MediaStore-only case. The thumbnail comes from the content URI, and the
+        // icon depends on the item's class.
         if (data is RecycleItem && data.recoverUri != null && data.mediaItem != null && CommonUtils.isAndroid11OrLater() && (data.filePath == null)) {
             val mediaItem = data.mediaItem
             when (mediaItem) {
@@ -294,8 +294,9 @@ class CrashDataAdapter(private val favoriteDBUtil: FavoriteDbUtil) :
                 setOnMenuItemClickListener { item -> onPopupMenuItemClick(context, adapter, model, item) }
                 inflate(R.menu.popup_crash_action)
             }
-            // Directories cannot be shared, so the Share entry is hidden for them.
-            if (File(model.path).isDirectory) {
+            // Directories cannot be shared, so the Share entry is hidden for them. A MediaStore-only
+            // entry has no path and is no directory.
+            if (model.path != null && File(model.path).isDirectory) {
                 popupMenu.menu.findItem(R.id.popup_Share)?.run {
                     isVisible = false
                 }

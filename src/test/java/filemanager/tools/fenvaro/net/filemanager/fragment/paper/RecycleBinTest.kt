@@ -1,8 +1,12 @@
 package filemanager.tools.fenvaro.net.filemanager.fragment.paper
 
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.fenvaro.photos.gallery.data.bean.ImageItem
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.waitFor
 import filemanager.tools.fenvaro.net.filemanager.R
@@ -17,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The recycle bin: files moved to the bin, the bin screen from the drawer, restore and delete. */
@@ -104,5 +109,17 @@ class RecycleBinTest {
         assertTrue(FileScanner.isHiddenFile(binned.filePath))
         assertTrue(FileScanner.isHiddenFile(File(root, ".nomedia").path))
         assertFalse(FileScanner.isHiddenFile(a.path))
+    }
+
+    @Test
+    fun aGalleryEntryWithNoPathNorDisplayNameShowsItsNameAndMenu() {
+        val main = FmTestSupport.startHome()
+        // A MediaStore-only entry: a content URI, no file path, a media item without a display name.
+        val entry = RecycleItem().apply { name = "clip.jpg"; mediaItem = ImageItem(7); recoverUri = Uri.parse("content://media/external/images/media/7") }
+        val list = RecyclerView(main).apply { layoutManager = LinearLayoutManager(main) }
+        list.adapter = CrashDataAdapter(DbUtils.getFavoriteDBUtil(main)).apply { setItems(listOf(PaperSelectableItem(1, entry))) }
+        main.addContentView(list, ViewGroup.LayoutParams(1080, 1000))
+        FmTestSupport.tap(FmTestSupport.row(list, "clip.jpg").findViewById(R.id.file_checkbox_menu))
+        assertTrue(shadowOf(FmTestSupport.app).latestPopupWindow.isShowing)
     }
 }
