@@ -7,21 +7,27 @@ import androidx.lifecycle.viewModelScope
 import com.quavitia.tools.file.share.helper.CoroutinesHelper
 import com.quavitia.tools.file.share.util.log.logInfo
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class BtClientConnect(ctx: Application) : SocketConnectViewModel<BluetoothSocket, BluetoothSocket>(ctx) {
 
     fun connect(dev: BluetoothDevice) {
-        viewModelScope.launch(CoroutinesHelper.mainDispatcher) {
+        viewModelScope.launch(CoroutinesHelper.ioDispatcher) {
             var msgSocket: BluetoothSocket? = null
             var fileSocket: BluetoothSocket? = null
             // The message channel is connected first, and the file channel is only tried once a
-            // message socket has been created.
-            msgSocket = dev.createInsecureRfcommSocketToServiceRecord(ShareUuids.msgUuid);
+            // message socket has connected.
+            msgSocket = try { dev.createInsecureRfcommSocketToServiceRecord(ShareUuids.msgUuid) } catch (e: IOException) { null }
             msgSocket?.apply {
-                connect()
+                try {
+                    connect()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
                 if (this.isConnected) {
                     logInfo("msg connect sure ")
                 } else {
+                    msgSocket = null
                     logInfo("msg connect error")
                 }
             } ?: logInfo("msg null ")
@@ -51,7 +57,7 @@ class BtClientConnect(ctx: Application) : SocketConnectViewModel<BluetoothSocket
             // A pair is posted only when both sockets exist, so observers never get a half-open
             // connection.
             if (msgSocket != null && fileSocket != null) {
-                resultLiveData.postValue(msgSocket to fileSocket!!)
+                resultLiveData.postValue(msgSocket!! to fileSocket!!)
             } else {
                 logInfo("wtf it ${msgSocket == null} ${fileSocket == null}")
             }

@@ -1,6 +1,8 @@
 package com.quavitia.tools.file.share.core.connect
 
+import android.bluetooth.BluetoothAdapter
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.quavitia.tools.file.share.ShareHome
 import com.quavitia.tools.file.share.core.cmd.ConnectInfoExchange
 import com.quavitia.tools.file.share.core.connect.hot.FILE_PORT
@@ -23,6 +25,7 @@ import com.quavitia.tools.file.share.helper.CoroutineScopeHolder
 import com.quavitia.tools.file.share.helper.HeadIconManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -30,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -93,6 +97,22 @@ class SocketPhaseTest {
         ShareHome.waitFor("owner paired") { owner.resultLiveData.value != null }
         assertPaired(owner.resultLiveData.value!!, joining)
         owner.closeSockets()
+    }
+
+    /** A Bluetooth connect to a phone it cannot reach (here Bluetooth is off) ends without a crash. */
+    @Test
+    fun aBluetoothConnectThatFailsDoesNotCrash() {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(false)
+        val crashes = mutableListOf<Throwable>()
+        val old = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            val client = BtClientConnect(RuntimeEnvironment.getApplication())
+            client.connect(adapter.getRemoteDevice("00:11:22:33:44:55"))
+            ShareHome.waitFor("connect ended") { client.viewModelScope.coroutineContext.job.children.none() }
+        } finally { Thread.setDefaultUncaughtExceptionHandler(old) }
+        assertEquals(emptyList<Throwable>(), crashes.filterIsInstance<IOException>())
     }
 
     /** The hello both phones swap on the message socket: a chosen avatar whose file is gone still gives a user. */
