@@ -12,6 +12,10 @@ import app.common2.PermissionUtils
 import com.fenvaro.videolibrary.R
 import com.fenvaro.videolibrary.ui.recent.RecentDetailActivity
 import com.fenvaro.videolibrary.ui.toggle.ToggleSearchActivity
+import com.fenvaro.videolibrary.ui.toggle.ToggleVideoFragment
+import com.fenvaro.videolibrary.ui.toggle.deleteEncryptedVideos
+import com.fenvaro.videolibrary.viewmodel.VideoLibraryViewModel
+import com.fenvaro.videostore.po.Video
 import com.fenvaro.videostore.VideoTestSupport.app
 import com.fenvaro.videostore.VideoTestSupport.clip
 import com.fenvaro.videostore.VideoTestSupport.reset
@@ -178,5 +182,16 @@ class ToggleActivityTest {
         val results = search.findViewById<RecyclerView>(R.id.rv_video)
         waitFor { results.adapter?.itemCount == 1 }
         assertEquals(listOf("beach"), titles(results))
+    }
+
+    @Test
+    fun deletingEncryptedVideosRemovesEachListedOriginalAndKeepsThePrivateCopy() {
+        val originals = listOf("a.mp4", "b.mp4").map { File(app.filesDir, it).apply { writeText("v") } }
+        val copy = File(app.filesDir, "VID_1").apply { writeText("v") }
+        val fragment = ToggleVideoFragment().apply { mVideoLibraryViewModel = VideoLibraryViewModel(app) }
+        fragment.mVideoLibraryViewModel.mEncryptedList.addAll(originals.map { f -> Video().apply { path = f.path } })
+        fragment.mVideoLibraryViewModel.mEncryptedPath = copy.path
+        fragment.deleteEncryptedVideos()
+        assertEquals(listOf(false, false, true), (originals + copy).map { it.exists() })
     }
 }
