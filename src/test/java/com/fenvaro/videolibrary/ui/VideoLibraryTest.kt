@@ -6,6 +6,10 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.fenvaro.videolibrary.R
+import com.fenvaro.videolibrary.ui.video.VideoFragment
+import com.fenvaro.videolibrary.ui.video.deleteEncryptedVideos
+import com.fenvaro.videolibrary.viewmodel.VideoLibraryViewModel
+import com.fenvaro.videostore.po.Video
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import java.io.File
 import com.fenvaro.videostore.VideoTestSupport.app
@@ -90,5 +94,16 @@ class VideoLibraryTest {
         val (_, list) = openLibrary(2)
         assertEquals(setOf("beach", "old"), titles(list).toSet())
         assertEquals("kept", File(root, "Movies/old.mp4").readText())
+    }
+
+    @Test
+    fun deletingEncryptedVideosRemovesEachListedOriginalAndKeepsThePrivateCopy() {
+        val originals = listOf("a.mp4", "b.mp4").map { File(app.filesDir, it).apply { writeText("v") } }
+        val copy = File(app.filesDir, "VID_1").apply { writeText("v") }
+        val fragment = VideoFragment().apply { mVideoLibraryViewModel = VideoLibraryViewModel(app) }
+        fragment.mVideoLibraryViewModel.mEncryptedList.addAll(originals.map { f -> Video().apply { path = f.path } })
+        fragment.mVideoLibraryViewModel.mEncryptedPath = copy.path
+        deleteEncryptedVideos(fragment)
+        assertEquals(listOf(false, false, true), (originals + copy).map { it.exists() })
     }
 }
