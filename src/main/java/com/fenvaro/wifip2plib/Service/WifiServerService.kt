@@ -7,7 +7,7 @@ import android.os.IBinder
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 
-class WifiServerService(name: String?) : IntentService(name) {
+class WifiServerService : IntentService("WifiServerService") {
 
     private var serverSocket: ServerSocket? = null
 

@@ -15,6 +15,7 @@ import com.almero.tfiletransporter.transferproto.qrscanconn.model.QRCodeShare
 import com.fenvaro.p2plib.dialog.SendDialogState
 import com.fenvaro.p2plib.utils.getDeviceName
 import com.fenvaro.p2plib.utils.toJson
+import com.fenvaro.wifip2plib.Service.WifiServerService
 import model.QrScanResult
 import net.caldetec.toInt
 import org.junit.After
@@ -160,6 +161,12 @@ class WifiP2PApiTest {
     }
 
     /** Asking a found device that does not answer tells the option callback the connect failed. */
+    /** The system makes a service through its no-argument constructor. */
+    @Test
+    fun theWifiServerServiceCanBeMadeByTheSystem() {
+        Robolectric.buildService(WifiServerService::class.java).create().destroy()
+    }
+
     @Test
     fun aFailedConnectIsReportedToTheOptionCallback() {
         WifiP2PApi.searchBySearchSever { }
