@@ -74,11 +74,11 @@ public class Wifip2pReceiver extends BroadcastReceiver {
 
 				if (networkInfo != null && networkInfo.isConnected() && manager != null) {
 					if (listener != null) {
-						listener.onDisconnected();
+						listener.onGroupChanged(p2pGroup);
 					}
 				} else {
 					if (listener != null) {
-						listener.onGroupChanged(p2pGroup);
+						listener.onDisconnected();
 					}
 				}
 				break;
