@@ -86,9 +86,9 @@ class SelectedWithTimeAdapter(
                 item.mediaItem = null
                 selectItem(absoluteAdapterPosition)
             }
-            // The callback gets the click first; only when it returns false is this row selected.
+            // The callback is asked first; only a row it reports selectable is selected.
             selectedTimeText.setOnClickListener {
-                if (!mCallback.isSelectable(absoluteAdapterPosition)) {
+                if (mCallback.isSelectable(absoluteAdapterPosition)) {
                     selectItem(absoluteAdapterPosition)
                 }
             }

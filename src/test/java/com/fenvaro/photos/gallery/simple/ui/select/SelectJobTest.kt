@@ -132,6 +132,20 @@ class SelectJobTest {
     }
 
     @Test
+    fun tappingASlotsTimeMakesItTheSelectedSlot() {
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SimpleGallery.startSelectWithTimeActivity(caller, 9, longArrayOf(2_000L, 3_000L))
+        val picker = Robolectric.buildActivity(CGallerySelectWithTimeActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+        val slots = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.cgallery_select_picked_list)
+        fun slot(i: Int) = slots.findViewHolderForAdapterPosition(i)?.itemView
+        waitFor { slot(1) != null }
+        slot(1)!!.findViewById<android.view.View>(R.id.selected_time_text).performClick()
+        waitFor { slot(1)?.findViewById<android.view.View>(R.id.background)?.isSelected == true }
+        assertTrue(slot(1)!!.findViewById<android.view.View>(R.id.background).isSelected)
+        assertTrue(!slot(0)!!.findViewById<android.view.View>(R.id.background).isSelected)
+    }
+
+    @Test
     fun cameraTileOpensTheCameraOnANewPhotoDatedInSeconds() {
         val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         SimpleGallery.startSelectActivity(caller, 10, mediaType = 2, maxSelect = 1, containCameraBtn = true)
