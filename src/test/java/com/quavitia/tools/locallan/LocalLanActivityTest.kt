@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quavitia.tools.locallan.data.LocalLanRepository
 import com.quavitia.tools.locallan.utilities.ScanListener
 import com.quavitia.tools.locallan.utilities.SmbUtils
+import com.quavitia.tools.locallan.views.CreateFolderCallback
 import com.quavitia.tools.locallan.views.DirectorySelectDialog
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.R as FmR
@@ -515,5 +516,14 @@ class LocalLanActivityTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler)
         }
+    }
+
+    /** In SAF mode (before Android 11), a new folder the granted tree cannot take is reported as failed. */
+    @Test
+    fun aNewFolderSafCannotMakeSaysSo() {
+        val activity = openLan()
+        val parent = File(app.filesDir, "saf${System.nanoTime()}").also { it.mkdirs() }
+        CreateFolderCallback(true, activity, DirectorySelectDialog())("new", parent.path)
+        assertEquals("Failed to create folder.", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -21,7 +21,10 @@ class CreateFolderCallback(
             AppHolder.app.showToast("Directory is exists.")
         } else {
             if(useSaf) {
-                SAFUtils.hasChildDocument(activity, fPath, newName)
+                // hasChildDocument makes the folder through the granted tree and says whether it did.
+                if(!SAFUtils.hasChildDocument(activity, fPath, newName)) {
+                    AppHolder.app.showToast("Failed to create folder.")
+                }
             } else {
                 if(!file.mkdirs()) {
                     AppHolder.app.showToast("Failed to create folder.")
