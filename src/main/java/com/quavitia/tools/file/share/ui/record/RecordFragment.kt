@@ -151,6 +151,8 @@ open class RecordFragment : Fragment()  {
         updateData()
     }
 
+    // Despite its name this selects every item: the screen's choose-all (selectAllInCurrent) calls it,
+    // and refreshAdapter is what clears the selection.
     open fun clearSelection() {
         adapter.selectAll()
     }
