@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import filemanager.tools.fenvaro.net.filemanager.File.FileCategoryHelper;
 import filemanager.tools.fenvaro.net.filemanager.R;
 import filemanager.tools.fenvaro.net.filemanager.Utils.Util;
 import filemanager.tools.fenvaro.net.filemanager.fragment.paper.ActionKt;
@@ -30,8 +29,6 @@ public class NormalFileAdapter extends RecyclerView.Adapter<NormalFileAdapter.No
     public ArrayList<FileInfo> items;
 
     public Context context;
-
-    public FileCategoryHelper categoryHelper;
 
     public void setItems(ArrayList<FileInfo> items) {
         this.items = items;
