@@ -8,6 +8,7 @@ import com.quavitia.tools.file.share.helper.HeadIconManager
 import com.quavitia.tools.file.share.ui.transfer.TransferRvData
 import com.quavitia.tools.file.share.util.log.logInfo
 import java.util.concurrent.ConcurrentLinkedQueue
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -56,7 +57,9 @@ abstract class BaseTransferService : NotifyService() {
         waitingTransfers.clear()
         targetUser = null
         logInfo("disTransfer")
-        lifecycleScope.launch {
+        // NonCancellable: onDestroy calls this after the lifecycle scope is cancelled, and the
+        // release must still run then.
+        lifecycleScope.launch(NonCancellable) {
             try {
                 transferInterface?.destroy(application)
                 // Clearing the field makes hasTransferInterface report false; any exception from

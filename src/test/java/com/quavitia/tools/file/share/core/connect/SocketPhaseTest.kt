@@ -23,14 +23,18 @@ import com.quavitia.tools.file.share.helper.longToBytes
 import com.quavitia.tools.file.share.helper.readFully
 import com.quavitia.tools.file.share.helper.CoroutineScopeHolder
 import com.quavitia.tools.file.share.helper.HeadIconManager
+import com.quavitia.tools.file.share.service.wlan.ReceiveWlanService
+import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -126,6 +130,18 @@ class SocketPhaseTest {
         val user = ConnectInfoExchange.readUser("peer", ByteArrayInputStream(wire.toByteArray()))
         assertEquals(HeadIconManager.getUserName(app), user.name)
         HeadIconManager.clearHeadIconPath(app)
+    }
+
+    /** #54: a transfer still bound when its service is destroyed is released (disconnected and dropped). */
+    @Test
+    fun aTransferBoundWhenTheServiceIsDestroyedIsReleased() {
+        val controller = Robolectric.buildService(ReceiveWlanService::class.java).create()
+        val sockets = Socket() to Socket()
+        controller.get().attachTransfer(SocketTransfer(RuntimeEnvironment.getApplication()).apply { setSockets(sockets.first, sockets.second) })
+        controller.destroy()
+        FmTestSupport.idle(1500)
+        assertTrue(sockets.first.isClosed && sockets.second.isClosed)
+        assertFalse(controller.get().hasTransferInterface())
     }
 
     /** A file the user cancels mid-send stays cancelled (the peer may ask for it again), not finished. */
