@@ -25,8 +25,8 @@ open class RecordFragment : Fragment()  {
     open var openFolder: (FolderInfo) -> Unit = {}
 
     /**
-     * Built on first use, which must come after onCreateView because it sets the layout manager on
-     * binding. openFolder is captured then, so later reassignments don't reach the adapter.
+     * Built on first use. openFolder is captured then, so later reassignments don't reach the
+     * adapter.
      */
     @get:JvmName("lazyAdapter")
     private val adapter by lazy {
@@ -36,21 +36,6 @@ open class RecordFragment : Fragment()  {
             onFolderClickListener = openFolder
             selectStatusProvider = {
                 (activity as? RecordActivity)?.selectMode ?: false
-            }
-            activity?.let {
-                binding.recyclerView.layoutManager =
-                    GridLayoutManager(it, 4).apply {
-                        spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                            override fun getSpanSize(position: Int): Int {
-                                // In the four-column grid, TYPE_EMPTY items take one cell, four
-                                // per row; every other item spans a full row.
-                                return when (data[position].getItemType()) {
-                                    RecordItem.TYPE_EMPTY -> 1
-                                    else -> 4
-                                }
-                            }
-                        }
-                    }
             }
         }
     }
@@ -147,6 +132,22 @@ open class RecordFragment : Fragment()  {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Every new view (also one recreated from the back stack) needs its own layout manager.
+        activity?.let {
+            binding.recyclerView.layoutManager =
+                GridLayoutManager(it, 4).apply {
+                    spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                        override fun getSpanSize(position: Int): Int {
+                            // In the four-column grid, TYPE_EMPTY items take one cell, four
+                            // per row; every other item spans a full row.
+                            return when (adapter.data[position].getItemType()) {
+                                RecordItem.TYPE_EMPTY -> 1
+                                else -> 4
+                            }
+                        }
+                    }
+                }
+        }
         binding.recyclerView.adapter = adapter
         updateData()
     }

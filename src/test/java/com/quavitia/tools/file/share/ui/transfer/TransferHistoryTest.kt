@@ -24,11 +24,15 @@ import com.quavitia.tools.file.share.data.room.DataHelper
 import com.quavitia.tools.file.share.filetransport.FileTransportActivity
 import com.quavitia.tools.file.share.ui.main.MainActivity
 import com.quavitia.tools.file.share.ui.p2p.ReceiveScanPPActivity2
+import com.quavitia.tools.file.share.data.FolderInfo
+import com.quavitia.tools.file.share.ui.record.FolderRecordFragment
 import com.quavitia.tools.file.share.ui.record.RecordActivity
+import com.quavitia.tools.file.share.ui.record.RecordFragment
 import com.quavitia.tools.file.share.ui.view.ImageViewActivity
 import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
@@ -145,6 +149,23 @@ class TransferHistoryTest {
         FmTestSupport.idle()
         ShareHome.click(history, history.findViewById(R.id.ivIcon))
         assertTrue("send is enabled", history.binding.ivSendRecordSm.hasOnClickListeners())
+    }
+
+    /** #54: a folder opened in History and shown again on back (its view made anew) still lays out its list. */
+    @Test
+    fun aFolderShownAgainOnBackStillLaysOutItsList() {
+        val home = ShareHome.openStandalone(app)
+        shadowOf(home).clickMenuItem(R.id.toolbar_record)
+        val history = ShareHome.follow(shadowOf(home).nextStartedActivity, RecordActivity::class.java)
+        val folders = history.supportFragmentManager.fragments[0] as FolderRecordFragment
+        folders.showFolder(FolderInfo())
+        FmTestSupport.idle()
+        val first = folders.childFragmentManager.fragments.single() as RecordFragment
+        folders.showFolder(FolderInfo())
+        FmTestSupport.idle()
+        folders.onBackF()
+        FmTestSupport.idle()
+        assertNotNull(first.binding.recyclerView.layoutManager)
     }
 
     @Test
