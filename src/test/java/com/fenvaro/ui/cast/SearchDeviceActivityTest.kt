@@ -55,6 +55,19 @@ class SearchDeviceActivityTest {
     }
 
     @Test
+    fun addingAndInsertingDevicesReportsTheRowsInserted() {
+        val adapter = SimpleAdapter<String>(R.layout.item_search_device) { _, _, _ -> }
+        adapter.setItems(listOf("Living room TV"))
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart to itemCount }
+        })
+        adapter.addItem("Kitchen TV")
+        adapter.insertItem(0, "Bedroom TV")
+        assertEquals(listOf(1 to 1, 0 to 1), inserted)
+    }
+
+    @Test
     fun castFromTheLibrarySearchesConnectsPlaysThenTheKnownTvDisconnects() {
         val library = CastFromLibrary.open("clip one.mp4")
         val searchIntent = CastFromLibrary.cast(library)

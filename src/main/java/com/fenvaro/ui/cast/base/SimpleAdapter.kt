@@ -40,8 +40,8 @@ class SimpleAdapter<T>(
         // Duplicates by equals are ignored. position must be within 0..size or add throws.
         if (items.contains(data)) return
         items.add(position, data as T)
-        // 插入后，从0开始依次刷新列表中的所有元素
-        notifyItemRangeChanged(0, items.size)
+        // 插入后，报告该位置新插入的元素
+        notifyItemInserted(position)
     }
 
 
@@ -51,8 +51,8 @@ class SimpleAdapter<T>(
     fun addItem(data: T) {
         if (items.contains(data)) return
         items.add(data as T)
-        // 添加后，刷新当前位置的元素
-        notifyItemChanged(items.indexOf(data))
+        // 添加后，报告末尾新插入的元素
+        notifyItemInserted(items.size - 1)
     }
 
     /**
