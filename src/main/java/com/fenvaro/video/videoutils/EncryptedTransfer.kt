@@ -3,6 +3,7 @@ package com.fenvaro.video.videoutils
 import android.app.Application
 import android.content.res.AssetFileDescriptor
 import android.net.Uri
+import java.io.FileNotFoundException
 import java.io.InputStream
 import java.nio.file.Files
 import java.nio.file.Path
@@ -10,6 +11,7 @@ import java.nio.file.Paths
 import java.nio.file.StandardCopyOption
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.fenvaro.video.videoutils.enum_.OperateEnum
 import listener.OperateListener
 import listener.ProgressListener
 
@@ -34,8 +36,8 @@ suspend fun encryptedTransfer(
     var path: Path? = null
     try {
         val resolver = mainApplication.contentResolver
-        // A null descriptor returns without calling either listener, so the caller gets no result.
-        afd = resolver.openAssetFileDescriptor(Uri.parse(uri), "r") ?: return
+        // A null descriptor fails like any other open failure, so the listener hears of it.
+        afd = resolver.openAssetFileDescriptor(Uri.parse(uri), "r") ?: throw FileNotFoundException(uri)
         outputDirectory = Paths.get(FileOperateUtils.getVideoDirectory(mainApplication) + fileName)
         path = outputDirectory
         if (!Files.exists(outputDirectory)) {
@@ -68,10 +70,11 @@ suspend fun encryptedTransfer(
     } catch (e: Exception) {
         e.printStackTrace()
         // path is set only after the descriptor opens and the path is built, so earlier failures
-        // delete nothing. The listener is never called on failure.
+        // delete nothing. The listener is told of the failure on the main thread.
         path?.let { Files.deleteIfExists(it) }
         FileOperateUtils.closeQuietly(output)
         FileOperateUtils.closeQuietly(afd)
         FileOperateUtils.closeQuietly(null)
+        withContext(Dispatchers.Main) { operateListener?.onOperateError(OperateEnum.ENCRYPTED, e, null, null) }
     }
 }

@@ -99,4 +99,14 @@ class FileOperateUtilsTest {
         assertEquals(listOf("error DELETE"), recorder.events)
         assertTrue(recorder.beans.isEmpty())
     }
+
+    @Test
+    fun encryptingAVideoThatCannotBeOpenedAnswersWithAFailure() {
+        val recorder = Recorder()
+
+        FileOperateUtils.encrypted(app, OperateModeEnum.VIDEO, "file:///nowhere/gone.mp4", "/nowhere/gone.mp4", 8, null, recorder)
+        await(recorder)
+
+        assertEquals(listOf("failed ENCRYPTED"), recorder.events)
+    }
 }
