@@ -85,30 +85,32 @@ object PeersConnect : DisposableBinder by ScopeImpl() {
                 return@rxSingle
             }
             connectMutex.lock()
-            val connectionState = WifiP2PApi.getBindSate().map { it.wifiConnection }.firstOrError().await()
-            // If a Wi-Fi connection already exists, nothing is done and result is not called. The
-            // mutex must be released on every early return, or later calls are ignored.
-            if (connectionState.isPresent) {
-                connectMutex.unlock()
-                return@rxSingle
-            }
-            val config= WifiP2pConfig().apply {
-                deviceAddress=peers.deviceAddress
-            }
-            val connectResult =
-                WifiP2PApi.getP2pManager().connect(WifiP2PApi.getChannel(), config)
-            if (connectResult != WifiActionResult.Success) {
+            // The finally releases the mutex on every return, throw or cancel, or later calls are
+            // ignored.
+            try {
+                val connectionState = WifiP2PApi.getBindSate().map { it.wifiConnection }.firstOrError().await()
+                // If a Wi-Fi connection already exists, nothing is done and result is not called.
+                if (connectionState.isPresent) {
+                    return@rxSingle
+                }
+                val config= WifiP2pConfig().apply {
+                    deviceAddress=peers.deviceAddress
+                }
+                val connectResult =
+                    WifiP2PApi.getP2pManager().connect(WifiP2PApi.getChannel(), config)
+                if (connectResult != WifiActionResult.Success) {
+                    result(connectResult)
+                    return@rxSingle
+                }
+                WifiP2PApi.getP2pManager().requestConnectionInfo(WifiP2PApi.getChannel())
+                // Success is reported only after this 3-second wait, once the connection info has
+                // been requested.
+                delay(3000)
+                WifiP2PApi.stopConnection()
                 result(connectResult)
+            } finally {
                 connectMutex.unlock()
-                return@rxSingle
             }
-            WifiP2PApi.getP2pManager().requestConnectionInfo(WifiP2PApi.getChannel())
-            // Success is reported only after this 3-second wait, once the connection info has been
-            // requested.
-            delay(3000)
-            WifiP2PApi.stopConnection()
-            result(connectResult)
-            connectMutex.unlock()
         }.bindSingle()
     }
 

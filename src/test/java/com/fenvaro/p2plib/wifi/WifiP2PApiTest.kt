@@ -160,6 +160,22 @@ class WifiP2PApiTest {
         PeersConnect.release()
     }
 
+    /** A connect dropped by release() while it waits does not block the next connect. */
+    @Test
+    fun aConnectDroppedWhileWaitingLetsTheNextOneRun() {
+        val peer = PeersRequest.Models.Peer("phoneB", "02:00:00:00:00:01")
+        WifiP2PApi.connectPeer(peer) { }
+        val end = System.currentTimeMillis() + 1_000
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        PeersConnect.release()
+        // the framework answers the next connect with busy, which is reported at once
+        shadowOf(WifiP2PApi.getP2pManager()).setNextActionFailure(android.net.wifi.p2p.WifiP2pManager.BUSY)
+        var result: WifiActionResult? = null
+        WifiP2PApi.connectPeer(peer) { result = it }
+        waitFor("second connect") { result != null }
+        assertEquals(WifiActionResult.Busy, result)
+    }
+
     /** Asking a found device that does not answer tells the option callback the connect failed. */
     /** The system makes a service through its no-argument constructor. */
     @Test
