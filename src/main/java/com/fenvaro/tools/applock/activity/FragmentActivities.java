@@ -24,6 +24,7 @@ import com.fenvaro.tools.applock.fragment.SettingFragment;
 
 import androidx.core.app.ActivityCompat;
 
+import permission.OverlayPermission;
 import util.PreferenceHelper;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
@@ -143,8 +144,8 @@ public class FragmentActivities extends Activity {
 
 			}
 		} else {
-			// Overlay permission result; on denial the same settings-or-retry dialog is shown with
-			// its own message.
+			// Overlay permission result; on denial a dialog with its own message offers the
+			// overlay settings page.
 			if (2 == requestCode) {
 				if (grantResults == null || grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 					//用户拒绝了
@@ -153,12 +154,9 @@ public class FragmentActivities extends Activity {
 					builder.setMessage(R.string.no_permission_add);
 					builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							if (!ActivityCompat.shouldShowRequestPermissionRationale(FragmentActivities.this, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
-								FragmentActivities activity = FragmentActivities.this;
-								activity.startActivity(getAppSettingsIntent(activity, activity));
-							} else {
-								ActivityCompat.requestPermissions(FragmentActivities.this, new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW}, 2);
-							}
+							// Drawing over other apps is a special permission that no runtime
+							// request grants, so OK opens its own settings page for this package.
+							OverlayPermission.requestPermission(FragmentActivities.this);
 						}
 
 					});

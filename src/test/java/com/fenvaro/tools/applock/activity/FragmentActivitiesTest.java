@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Fragment;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import util.PreferenceHelper;
 
@@ -156,6 +159,18 @@ public class FragmentActivitiesTest {
         shadowOf(activity).denyPermissions(Manifest.permission.CAMERA);
         shown(activity).onResume();
         assertFalse(prefs.getBoolean("captured_intruders"));
+    }
+
+    @Test
+    public void aDeniedOverlayRequestOffersTheOverlaySettingsPage() {
+        FragmentActivities activity = open("setting");
+        activity.onRequestPermissionsResult(2, new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, next.getAction());
+        assertEquals("package:" + activity.getPackageName(), next.getDataString());
     }
 
     @Test
