@@ -2,6 +2,7 @@ package filemanager.tools.fenvaro.net.filemanager.fragment.paper
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -281,7 +282,12 @@ class FavoriteDataAdapter(
             intent.action = Intent.ACTION_VIEW
             intent.setDataAndType(FileProvider.getUriForFile(context, FileShare.fileProviderAuthority, File(fileInfo.path)), mimeType)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+                AppUtil.showToast(context.applicationContext, context.getString(R.string.no_activity_handle))
+            }
         }
     }
 
