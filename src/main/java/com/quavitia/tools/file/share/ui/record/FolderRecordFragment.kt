@@ -62,8 +62,9 @@ open class FolderRecordFragment : RecordFragment() {
                 return parent.onBackF()
             } else return false
         } else if (childFragmentManager.fragments.size >= 1) {
-            // A single child means this pop empties the container, so binding.d is hidden again.
-            if (childFragmentManager.fragments.size == 1) {
+            // A single back stack entry means this pop empties the container, so it is hidden
+            // again; a deeper folder leaves the one under it shown.
+            if (childFragmentManager.backStackEntryCount == 1) {
                 binding.fragmentLayout.visibility = View.GONE
             }
             childFragmentManager.popBackStack()

@@ -2,6 +2,7 @@ package com.quavitia.tools.file.share.ui.transfer
 
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.almero.tfiletransporter.transferproto.fileexplore.FileExplore
@@ -166,6 +167,22 @@ class TransferHistoryTest {
         folders.onBackF()
         FmTestSupport.idle()
         assertNotNull(first.binding.recyclerView.layoutManager)
+    }
+
+    /** #54: back from a folder opened inside another folder shows that other folder, not the top list. */
+    @Test
+    fun backFromAFolderInAFolderShowsTheOuterFolder() {
+        val home = ShareHome.openStandalone(app)
+        shadowOf(home).clickMenuItem(R.id.toolbar_record)
+        val history = ShareHome.follow(shadowOf(home).nextStartedActivity, RecordActivity::class.java)
+        val folders = history.supportFragmentManager.fragments[0] as FolderRecordFragment
+        folders.showFolder(FolderInfo())
+        FmTestSupport.idle()
+        folders.showFolder(FolderInfo())
+        FmTestSupport.idle()
+        folders.onBackF()
+        FmTestSupport.idle()
+        assertEquals(View.VISIBLE, folders.binding.fragmentLayout.visibility)
     }
 
     @Test
