@@ -16,6 +16,8 @@ class WifiServerService : IntentService("WifiServerService") {
     }
 
     override fun onDestroy() {
+        // Also ends a wait in accept, so port 1995 is freed.
+        serverSocket?.close()
         super.onDestroy()
     }
 
@@ -35,8 +37,10 @@ class WifiServerService : IntentService("WifiServerService") {
                 // Must be set before bind so port 1995 can be rebound while an old socket lingers.
                 reuseAddress = true
                 bind(InetSocketAddress(1995))
-                // Blocks until one client connects.
-                accept()
+                // Blocks until one client connects. Nothing reads from it, so the client and then
+                // the server socket are closed, which frees port 1995 for the next start.
+                accept().close()
+                close()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -183,6 +183,15 @@ class WifiP2PApiTest {
         Robolectric.buildService(WifiServerService::class.java).create().destroy()
     }
 
+    /** Once the server service has had its client, port 1995 is free for the next start. */
+    @Test
+    fun theWifiServerServiceFreesItsPortAfterAClient() {
+        val service = Robolectric.buildService(WifiServerService::class.java, android.content.Intent()).create().startCommand(0, 1)
+        waitFor("client connected") { runCatching { java.net.Socket(loopback, 1995).close() }.isSuccess }
+        waitFor("port free") { runCatching { java.net.ServerSocket().apply { reuseAddress = true; bind(java.net.InetSocketAddress(1995)) }.close() }.isSuccess }
+        service.destroy()
+    }
+
     @Test
     fun aFailedConnectIsReportedToTheOptionCallback() {
         WifiP2PApi.searchBySearchSever { }
