@@ -137,6 +137,20 @@ class AlbumJobTest {
     }
 
     @Test
+    fun albumTappedAsTheScreenIsLeftStillOpensInsteadOfCrashing() {
+        val (first, _) = openAlbums()
+        val controller = Robolectric.buildActivity(LibCameraAlbumActivity::class.java, first.intent).setup()
+        val albums = controller.get().supportFragmentManager.findFragmentById(R.id.album_container) as LibCameraAlbumFragment
+        waitFor { names(albums).contains("Trip") }
+        // The user leaves the screen (its state is saved) just as the tap on an album lands.
+        val trip = row(albums, "Trip")
+        controller.pause().stop()
+        trip.performClick()
+        FmTestSupport.idle()
+        assertTrue(controller.get().supportFragmentManager.findFragmentById(R.id.child_fragment_container) is AlbumChildrenFragment)
+    }
+
+    @Test
     fun createAlbumCopiesThePickedPhotoIntoIt() {
         val (activity, albums) = openAlbums()
         // A phone with room to spare (the dialog refuses below 20 MB free).

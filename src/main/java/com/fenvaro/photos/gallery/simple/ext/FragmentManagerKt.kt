@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.fenvaro.photos.gallery.simple.R
 
-fun FragmentManager.addFragment(animate: Boolean = true, block: FragmentTransaction.() -> Unit) {
+fun FragmentManager.addFragment(animate: Boolean = true, allowStateLoss: Boolean = false, block: FragmentTransaction.() -> Unit) {
     beginTransaction().apply {
         // Zero means no animation, so this holds whenever animate is false.
         setCustomAnimations(0, 0, 0, 0)
@@ -21,7 +21,7 @@ fun FragmentManager.addFragment(animate: Boolean = true, block: FragmentTransact
         }
 
         block()
-    }.commit()
+    }.run { if (allowStateLoss) commitAllowingStateLoss() else commit() }
 }
 
 fun FragmentManager.forEachFragment(block: (Fragment) -> Unit) {
