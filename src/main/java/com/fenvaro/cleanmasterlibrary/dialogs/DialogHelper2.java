@@ -41,8 +41,7 @@ public class DialogHelper2 {
 		    {
 			ft.remove(prev);
 		    }
-		    // The removal goes on the back stack, so popping the stack brings the dialog back.
-		    ft.addToBackStack(null);
+		    // The removal stays off the back stack, so Back does not bring the dialog back.
 		    ft.commit();
         }
         catch(Exception e) 

@@ -2,6 +2,7 @@ package com.fenvaro.cleanmasterlibrary.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,11 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.fenvaro.cleanmasterlibrary.CleanerFromHome;
 import com.fenvaro.cleanmasterlibrary.R;
+import com.fenvaro.cleanmasterlibrary.dialogs.DialogHelper2;
 import com.fenvaro.cleanmasterlibrary.service.CleanerService;
 
 import java.io.File;
@@ -98,6 +102,17 @@ public class RubbishCleanActivityTest {
             }
         }
         throw new AssertionError("not listed: " + path);
+    }
+
+    @Test
+    public void aRemovedDialogStaysGoneAfterBack() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DialogHelper2.showMessageAlert(activity, "Cleaning");
+        idle();
+        DialogHelper2.removeDialog(activity);
+        idle();
+        activity.getFragmentManager().popBackStackImmediate();
+        assertNull(activity.getFragmentManager().findFragmentByTag(DialogHelper2.TAG));
     }
 
     @Test
