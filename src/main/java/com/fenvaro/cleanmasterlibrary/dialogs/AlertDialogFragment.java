@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
+import util.ViewUtils;
+
 /**
  * Each instance keeps the listener from its own newInstance call; the static listener is only
  * used when that is missing. Neither is kept in the arguments bundle.
@@ -69,6 +71,8 @@ public class AlertDialogFragment extends DialogFragment {
 		}
 		if (customView != null)
 		{
+			// A dialog recreated after rotation re-adds the same view, still held by the old dialog.
+			ViewUtils.removeFromParent(customView);
 			builder.setView(customView);
 		}
 		final ButtonListener clickListener = buttonListener != null ? buttonListener : listener;

@@ -2,16 +2,19 @@ package com.fenvaro.cleanmasterlibrary.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -113,6 +117,19 @@ public class RubbishCleanActivityTest {
         idle();
         activity.getFragmentManager().popBackStackImmediate();
         assertNull(activity.getFragmentManager().findFragmentByTag(DialogHelper2.TAG));
+    }
+
+    @Test
+    public void aCustomViewAlertSurvivesRotation() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TextView view = new TextView(controller.get());
+        DialogHelper2.showViewAlert(view);
+        idle();
+        controller.recreate();
+        idle();
+        DialogFragment shown = (DialogFragment) controller.get().getFragmentManager().findFragmentByTag(DialogHelper2.TAG);
+        assertTrue(shown.getDialog().isShowing());
+        assertNotNull(view.getParent());
     }
 
     @Test
