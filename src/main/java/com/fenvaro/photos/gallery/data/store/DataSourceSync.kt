@@ -658,7 +658,8 @@ class DataSourceSync(
 
     fun processMediaExist() {
         AppScope.launch {
-            val removeList = ArrayList<MediaItem>()
+            // Both scans add from their own IO thread, so the list is synchronized.
+            val removeList = Collections.synchronizedList(ArrayList<MediaItem>())
             val imageJob = async {
                 removeList.addAll(featuredDao.filter(arrayListOf()))
             }
