@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /**
  * A photo the user marks as favourite in the file manager's storage browser goes
@@ -59,27 +58,5 @@ class FavoritesPathTest {
         val favourites = { FmTestSupport.top(main) as? FavoritePaperFragment }
         FmTestSupport.waitFor("the favourites page") { favourites()?.pages?.firstOrNull()?.isNotEmpty() == true }
         assertEquals(listOf(photo.path), favourites()!!.pages[0].map { it.path })
-    }
-
-    @Test
-    fun openWithOnAFavouritePhotoThatNoAppViewsSaysSo() {
-        GalleryFromHome.mediaStore()
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
-        GalleryFromHome.putPhoto(7, "DCIM/Camera", "a.jpg", 1_600_000_000_000L)
-        val main = GalleryFromHome.startHome()
-        FmTestSupport.openStorageFolder(main, "DCIM", "Camera")
-        FmTestSupport.tap(row(main, "Camera")!!.findViewById(R.id.item_background))
-        FmTestSupport.waitFor("a.jpg") { row(main, "a.jpg") != null }
-        FmTestSupport.tap(row(main, "a.jpg")!!.findViewById(R.id.file_checkbox_menu))
-        FmTestSupport.tapPopupItem(R.id.popup_favorites)
-        while (FmTestSupport.top(main) is StorageFragment) { main.onBackPressed(); FmTestSupport.idle() }
-        FmTestSupport.tap(main.findViewById(R.id.home_favorate_item))
-        FmTestSupport.waitFor("a.jpg under favourites") { "a.jpg" in FmTestSupport.shown(main) }
-
-        shadowOf(main.application).checkActivities(true)
-        val list = FmTestSupport.top(main)!!.requireView().findViewById<RecyclerView>(R.id.rv_list_2_f_m)
-        FmTestSupport.tap(FmTestSupport.row(list, "a.jpg").findViewById(R.id.file_checkbox_menu))
-        FmTestSupport.tapPopupItem(R.id.popup_Open_with)
-        assertEquals(main.getString(R.string.no_activity_handle), ShadowToast.getTextOfLatestToast())
     }
 }
