@@ -22,7 +22,7 @@ fun AppCompatActivity.addFragmentInActivity(
     tag: String?,
     addToBackStack: Boolean = true,
     allowStateLoss: Boolean = true
-) = supportFragmentManager.addFragment(allowStateLoss = allowStateLoss) {
+) = supportFragmentManager.addFragment(allowStateLoss, allowStateLoss = allowStateLoss) {
     add(containerViewId, fragment, tag)
     if (addToBackStack) {
         // A null back-stack name means the entry can only be popped by order, never by name.
@@ -109,7 +109,7 @@ fun AppCompatActivity.replaceFragmentInActivity(
     tag: String?,
     addToBackStack: Boolean = true,
     allowStateLoss: Boolean = true
-) = supportFragmentManager.addFragment(allowStateLoss = allowStateLoss) {
+) = supportFragmentManager.addFragment(allowStateLoss, allowStateLoss = allowStateLoss) {
     replace(containerViewId, fragment, tag)
     if (addToBackStack) {
         addToBackStack(null)
