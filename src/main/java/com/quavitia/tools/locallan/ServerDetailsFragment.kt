@@ -1001,7 +1001,9 @@ class ServerDetailsFragment : Fragment() {
     }
 
     fun openSmbFile(smbFile: SmbFile) {
-        serverDetailsViewModel.getServerDetailList(smbFile)
+        serverDetailsViewModel.getServerDetailList(smbFile) {
+            showToast(context, R.string.lan_connect_failed, Toast.LENGTH_SHORT)
+        }
     }
 
     fun resolveSmbFilePath(smbFile: SmbFile) {

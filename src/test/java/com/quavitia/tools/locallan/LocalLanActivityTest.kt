@@ -518,6 +518,15 @@ class LocalLanActivityTest {
         }
     }
 
+    /** #54: a folder that can no longer be listed (gone from the server) says so instead of silently keeping the old list. */
+    @Test
+    fun aFolderThatCanNoLongerBeListedSaysSo() {
+        val activity = openTestFolder()
+        folder.delete()
+        (currentFragment(activity) as ServerDetailsFragment).enterLastDirectory()
+        waitUntil("the failure toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.lan_connect_failed) }
+    }
+
     /** In SAF mode (before Android 11), a new folder the granted tree cannot take is reported as failed. */
     @Test
     fun aNewFolderSafCannotMakeSaysSo() {

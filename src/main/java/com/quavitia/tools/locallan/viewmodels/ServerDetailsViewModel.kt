@@ -19,7 +19,7 @@ class ServerDetailsViewModel: ViewModel() {
     var itemList  = MutableLiveData<List<PathItem>>()
     var currentPath = ""
 
-    fun getServerDetailList(smbFile: SmbFile?){
+    fun getServerDetailList(smbFile: SmbFile?, onFailed: () -> Unit = {}){
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // Set before listing, so it holds the new server even if the listing later fails.
@@ -60,6 +60,8 @@ class ServerDetailsViewModel: ViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.d("jdoe","getServerDetailList: ${e.message}")
+                // The shown list stays as it was, so the caller tells the user the listing failed.
+                withContext(Dispatchers.Main) { onFailed() }
             }
         }
     }
