@@ -152,9 +152,9 @@ class TransferHistoryTest {
         assertTrue("send is enabled", history.binding.ivSendRecordSm.hasOnClickListeners())
     }
 
-    /** #54: a folder opened in History and shown again on back (its view made anew) still lays out its list. */
+    /** #54: back from a folder opened inside another folder shows that outer folder, its view made anew with its list laid out. */
     @Test
-    fun aFolderShownAgainOnBackStillLaysOutItsList() {
+    fun backFromAFolderInAFolderShowsTheOuterFolderWithItsList() {
         val home = ShareHome.openStandalone(app)
         shadowOf(home).clickMenuItem(R.id.toolbar_record)
         val history = ShareHome.follow(shadowOf(home).nextStartedActivity, RecordActivity::class.java)
@@ -166,23 +166,8 @@ class TransferHistoryTest {
         FmTestSupport.idle()
         folders.onBackF()
         FmTestSupport.idle()
-        assertNotNull(first.binding.recyclerView.layoutManager)
-    }
-
-    /** #54: back from a folder opened inside another folder shows that other folder, not the top list. */
-    @Test
-    fun backFromAFolderInAFolderShowsTheOuterFolder() {
-        val home = ShareHome.openStandalone(app)
-        shadowOf(home).clickMenuItem(R.id.toolbar_record)
-        val history = ShareHome.follow(shadowOf(home).nextStartedActivity, RecordActivity::class.java)
-        val folders = history.supportFragmentManager.fragments[0] as FolderRecordFragment
-        folders.showFolder(FolderInfo())
-        FmTestSupport.idle()
-        folders.showFolder(FolderInfo())
-        FmTestSupport.idle()
-        folders.onBackF()
-        FmTestSupport.idle()
         assertEquals(View.VISIBLE, folders.binding.fragmentLayout.visibility)
+        assertNotNull(first.binding.recyclerView.layoutManager)
     }
 
     @Test
