@@ -4,6 +4,7 @@ import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.shown
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport.waitFor
 import filemanager.tools.fenvaro.net.filemanager.R
+import filemanager.tools.fenvaro.net.filemanager.activity.MainActivity
 import filemanager.tools.fenvaro.net.filemanager.Utils.Util
 import filemanager.tools.fenvaro.net.filemanager.fragment.MainFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,17 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
 
+    /** Marks [name] in the storage folder [folder] favourite, goes back to the home and opens its favourites page. */
+    private fun favouriteThenOpenTheFavouritesPage(main: MainActivity, folder: String, name: String) {
+        val list = FmTestSupport.openStorageFolder(main, folder, name)
+        FmTestSupport.tap(FmTestSupport.row(list, name).findViewById(R.id.file_checkbox_menu))
+        FmTestSupport.tapPopupItem(R.id.popup_favorites)
+
+        while (FmTestSupport.top(main) !is MainFragment) { main.onBackPressed(); FmTestSupport.idle() }
+        FmTestSupport.tap(main.findViewById(R.id.home_favorate_item))
+        waitFor("the favourites page to list $name") { FmTestSupport.top(main) is FavoritePaperFragment && name in shown(main) }
+    }
+
     @Test
     fun favouriteFromTheStorageShowsOnTheFavouritesPage() {
         val main = FmTestSupport.startHome()
@@ -29,13 +41,7 @@ class FavoritesTest {
         FmTestSupport.newFile(File(root, "Docs"), "plan.txt").setLastModified(written)
         FmTestSupport.newFile(File(root, "Docs"), "other.txt")
 
-        val list = FmTestSupport.openStorageFolder(main, "Docs", "plan.txt")
-        FmTestSupport.tap(FmTestSupport.row(list, "plan.txt").findViewById(R.id.file_checkbox_menu))
-        FmTestSupport.tapPopupItem(R.id.popup_favorites)
-
-        while (FmTestSupport.top(main) !is MainFragment) { main.onBackPressed(); FmTestSupport.idle() }
-        FmTestSupport.tap(main.findViewById(R.id.home_favorate_item))
-        waitFor("the favourites page to list plan.txt") { FmTestSupport.top(main) is FavoritePaperFragment && "plan.txt" in shown(main) }
+        favouriteThenOpenTheFavouritesPage(main, "Docs", "plan.txt")
         assertFalse("other.txt" in shown(main))
         assertTrue(Util.formatTime(main, written) in shown(main))
     }
@@ -44,12 +50,7 @@ class FavoritesTest {
     fun openWithOnAFavouriteSongThatNoAppPlaysSaysSo() {
         val main = FmTestSupport.startHome()
         FmTestSupport.newFile(File(FmTestSupport.storageRoot(), "Music"), "song.mp3")
-        val list = FmTestSupport.openStorageFolder(main, "Music", "song.mp3")
-        FmTestSupport.tap(FmTestSupport.row(list, "song.mp3").findViewById(R.id.file_checkbox_menu))
-        FmTestSupport.tapPopupItem(R.id.popup_favorites)
-        while (FmTestSupport.top(main) !is MainFragment) { main.onBackPressed(); FmTestSupport.idle() }
-        FmTestSupport.tap(main.findViewById(R.id.home_favorate_item))
-        waitFor("the favourites page to list song.mp3") { FmTestSupport.top(main) is FavoritePaperFragment && "song.mp3" in shown(main) }
+        favouriteThenOpenTheFavouritesPage(main, "Music", "song.mp3")
 
         shadowOf(main.application).checkActivities(true)
         val favourites = FmTestSupport.top(main)!!.requireView().findViewById<RecyclerView>(R.id.rv_list_2_f_m)
