@@ -663,6 +663,7 @@ object SAFUtils {
                 val succeeded = withContext(Dispatchers.IO) {
                     try {
                         val rootUri = getRootUri(context, mSdPath) ?: return@withContext false
+                        var movedCount = 0
                         // sourceFileParentPaths is read at the same index, so it must be at least
                         // as long as sourceFilePaths. A missing entry only fails that one item.
                         sourceFilePaths.forEachIndexed { index, sourcePath ->
@@ -677,7 +678,7 @@ object SAFUtils {
                                         safFile,
                                         sourceParentSafFile,
                                         targetSafFile
-                                    )
+                                    )?.let { movedCount++ }
 
                                 }
                             } catch (e:Exception){
@@ -690,9 +691,9 @@ object SAFUtils {
                             }
                         }
 
-                        // Reaching here means the root was found and the loop finished. Individual
-                        // moves may still have failed.
-                        return@withContext true
+                        // True only when every source was moved; a source not found, a null
+                        // result or an exception (e.g. the name already exists) fails the move.
+                        return@withContext movedCount == sourceFilePaths.size
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
