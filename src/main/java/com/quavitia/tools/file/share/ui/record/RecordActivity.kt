@@ -345,12 +345,12 @@ class RecordActivity : BaseManageActivity() {
             }
         }
 
-        // When not in select mode, back closes the screen as usual.
+        // When not in select mode, back leaves an open folder, else closes the screen as usual.
         if (selectMode) {
             selectMode = false
             updateActionBarAndButtons()
             clearCurrentSelection()
-        } else super.onBackPressed()
+        } else if ((currentFragment as? FolderRecordFragment)?.onBackF() != true) super.onBackPressed()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -33,6 +33,7 @@ import com.quavitia.tools.file.share.ui.view.ImageViewActivity
 import filemanager.tools.fenvaro.net.filemanager.FakeMediaStore
 import filemanager.tools.fenvaro.net.filemanager.FmTestSupport
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -152,7 +153,7 @@ class TransferHistoryTest {
         assertTrue("send is enabled", history.binding.ivSendRecordSm.hasOnClickListeners())
     }
 
-    /** #54: back from a folder opened inside another folder shows that outer folder, its view made anew with its list laid out. */
+    /** #54: back from a folder opened inside another folder shows that outer folder, not the screen closing, its view made anew with its list laid out. */
     @Test
     fun backFromAFolderInAFolderShowsTheOuterFolderWithItsList() {
         val home = ShareHome.openStandalone(app)
@@ -164,8 +165,9 @@ class TransferHistoryTest {
         val first = folders.childFragmentManager.fragments.single() as RecordFragment
         folders.showFolder(FolderInfo())
         FmTestSupport.idle()
-        folders.onBackF()
+        history.onBackPressed()
         FmTestSupport.idle()
+        assertFalse(history.isFinishing)
         assertEquals(View.VISIBLE, folders.binding.fragmentLayout.visibility)
         assertNotNull(first.binding.recyclerView.layoutManager)
     }
