@@ -20,11 +20,13 @@ internal suspend fun getAlbumItemLiveData(
     // postValue, since this may run off the main thread; rapid posts keep only the last.
     liveData.postValue(albumItem)
 
+    // The observer is never removed, so it keeps only the application context, not the caller's.
+    val appContext = context.applicationContext
     // Names must match Room table names; addObserver throws on unknown tables.
     val observer = object : InvalidationTracker.Observer(arrayOf("ImageItem", "VideoItem")) {
         override fun onInvalidated(tables: Set<String>) {
             AppScope.launch {
-                val albumItemSync = CGallery.getAlbumItemByPath(context, path)
+                val albumItemSync = CGallery.getAlbumItemByPath(appContext, path)
                 liveData.postValue(albumItemSync)
             }
         }
