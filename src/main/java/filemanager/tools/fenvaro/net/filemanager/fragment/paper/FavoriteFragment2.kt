@@ -65,11 +65,11 @@ class FavoriteFragment2 : Fragment(), PaperAdapterApi {
     }
 
     fun findPrevItem(item: FileInfo?): FileInfo? {
-        return adapterItem.findNextMediaItem(item)
+        return adapterItem.findPreviousMediaItem(item)
     }
 
     fun findNextItem(item: FileInfo?): FileInfo? {
-        return adapterItem.findPreviousMediaItem(item)
+        return adapterItem.findNextMediaItem(item)
     }
 
     override fun getSelectionState(): PaperSelectableItem {

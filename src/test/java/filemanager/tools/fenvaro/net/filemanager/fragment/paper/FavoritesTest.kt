@@ -16,6 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowMediaPlayer
+import android.view.View
+import android.widget.TextView
 import java.io.File
 
 /** A file marked favourite in the storage shows on the favourites page of the home. */
@@ -57,5 +60,24 @@ class FavoritesTest {
         FmTestSupport.tap(FmTestSupport.row(favourites, "song.mp3").findViewById(R.id.file_checkbox_menu))
         FmTestSupport.tapPopupItem(R.id.popup_Open_with)
         assertEquals(main.getString(R.string.no_activity_handle), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun nextInThePlayerBarPlaysTheFavouriteSongBelow() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(120_000, 0) }
+        val main = FmTestSupport.startHome()
+        for (name in listOf("a.mp3", "b.mp3")) {
+            FmTestSupport.newFile(File(FmTestSupport.storageRoot(), "Music"), name)
+            while (FmTestSupport.top(main) !is MainFragment) { main.onBackPressed(); FmTestSupport.idle() }
+            favouriteThenOpenTheFavouritesPage(main, "Music", name)
+        }
+
+        val page = FmTestSupport.top(main) as FavoritePaperFragment
+        val favourites = page.requireView().findViewById<RecyclerView>(R.id.rv_list_2_f_m)
+        val names = (0 until 2).map { favourites.getChildAt(it).findViewById<TextView>(R.id.tv_file_name_l).text.toString() }
+        FmTestSupport.tap(favourites.getChildAt(0))
+        val bar = page.requireView().findViewById<View>(R.id.cl_music_play_fm_)
+        FmTestSupport.tap(bar.findViewById(R.id.iv_next_m_f))
+        assertEquals(names[1], bar.findViewById<TextView>(R.id.tv_music_title_m).text.toString())
     }
 }
