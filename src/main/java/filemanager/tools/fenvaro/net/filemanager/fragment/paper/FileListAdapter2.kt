@@ -223,9 +223,9 @@ class FileListAdapter2(private val favoriteDBUtil: FavoriteDbUtil, val activity:
         }
 
         // The post-decrement leaves currentIndex one below the matching item, so the audio scan
-        // starts just before current. Index 0 is never compared here; if no match is found, the
-        // scan starts at 0.
-        while (currentIndex > 0) {
+        // starts just before current. If current is first or absent, the index ends at -1 and
+        // null is returned.
+        while (currentIndex >= 0) {
             if (items[currentIndex--].info == current) {
                 break
             }
