@@ -17,6 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import io.FileInfo;
+import net.fenvaro.android.xmlparser.application.AbstractApplication;
 
 /**
  * 文件打开方式
@@ -143,13 +144,14 @@ public class FileOpener {
             File f = new File(path.getPath());
             // Overwritten on each pass, so it only matters in the single-file case.
             mimetype = getMimeType(path.name);
-            Uri u = Uri.fromFile(f);
+            Uri u = FileProvider.getUriForFile(AbstractApplication.getApplication(), FileShare.fileProviderAuthority, f);
             uris.add(u);
         }
         if (uris.size() <= 0) return null;
         boolean multiple = uris.size() > 1;
         Intent intent = new Intent();
         intent.setAction(multiple ? Intent.ACTION_SEND_MULTIPLE : Intent.ACTION_SEND);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (multiple) {
             intent.setType("*/*");
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
