@@ -91,9 +91,9 @@ class FavoriteDataAdapter(
         // Start just before the current item, or at the first item when it is not found
         var lastIndex = 0
         var index = items.size - 1
-        // Index 0 is never compared. For example, with 5 items and current at index 3, the search
-        // starts at index 2 and walks down to 0.
-        while (index > 0) {
+        // For example, with 5 items and current at index 3, the search starts at index 2 and walks
+        // down to 0; current at index 0 leaves nothing before it.
+        while (index >= 0) {
             if (items[index].info == current) {
                 lastIndex = index - 1
                 break
