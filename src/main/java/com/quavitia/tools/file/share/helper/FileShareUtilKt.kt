@@ -9,7 +9,6 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.database.Cursor
 import android.graphics.drawable.Drawable
-import android.net.Uri
 import android.os.Build
 import android.provider.OpenableColumns
 import android.text.Html
@@ -25,6 +24,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Lifecycle
 
 import com.quavitia.tools.file.share.R
+import com.quavitia.tools.file.share.application.ShareG
 import com.quavitia.tools.file.share.data.TransferData
 
 import java.io.Closeable
@@ -67,7 +67,7 @@ fun formatElapsed(runTime: Long): String {
     val minute = floor((sec / 60)).toInt()
     val remainSecond = (sec - minute * 60).toInt()
     val hour = (sec / 60 / 60).toInt()
-    var minuteStr = minute.toString()
+    var minuteStr = (minute % 60).toString()
     minuteStr = if (minuteStr.length == 1) "0$minuteStr" else minuteStr
     var hourStr = hour.toString()
     hourStr = if (hourStr.length == 1) "0$hourStr" else hourStr
@@ -236,7 +236,7 @@ fun <F : Fragment> AppCompatActivity.tryFragment(f: F, action: ((F) -> Unit)? = 
 }
 
 inline fun <reified F : Fragment> Fragment.ifFragmentPresent(action: (F) -> Unit): Boolean {
-    return if (this != null) {
+    return if (this is F) {
         action(this as F)
         true
     } else {
@@ -318,9 +318,9 @@ fun Closeable.closeQuietly() {
 }
 
 fun String.getMimeTypeFromName(default: String = "application/octet-stream"): String {
-    // Everything after the first dot is used, so "a.tar.gz" looks up "tar.gz". An unknown
+    // Everything after the last dot is used, so "a.tar.gz" looks up "gz". An unknown
     // extension gives the default.
-    val index = indexOf('.')
+    val index = lastIndexOf('.')
     val suffix: String
     return if (index >= 0) {
         suffix = substring(index + 1).lowercase(Locale.getDefault())
@@ -434,6 +434,9 @@ fun String.loadApkIcon(context: Context): Drawable? {
         if (packageInfo != null) {
             // applicationInfo can be null, and then no icon is returned.
             val appInfo = packageInfo.applicationInfo ?: return null
+            // The icon is read from the archive itself, which is not installed.
+            appInfo.sourceDir = this
+            appInfo.publicSourceDir = this
 
             return appInfo.loadIcon(context.packageManager)
         }
@@ -536,7 +539,7 @@ fun shareAppContent(context: Context, msgTitle: String, msgText: String, imgPath
             val f = File(imgPath)
             if (f.exists() && f.isFile) {
                 intent.type = "image/jpg"
-                val u = Uri.fromFile(f)
+                val u = ShareG.getFileProviderUri(context, imgPath)
                 intent.putExtra(Intent.EXTRA_STREAM, u)
             }
         }

@@ -18,6 +18,7 @@ import com.quavitia.tools.file.share.R
 import com.quavitia.tools.file.share.ShareHome
 import com.quavitia.tools.file.share.ShareHome.findText
 import com.quavitia.tools.file.share.application.ShareG
+import com.quavitia.tools.file.share.data.AudioInfo
 import com.quavitia.tools.file.share.data.ImageInfo
 import com.quavitia.tools.file.share.data.User
 import com.quavitia.tools.file.share.data.createRecord
@@ -125,6 +126,31 @@ class TransferHistoryTest {
         val viewer = ShareHome.follow(ShareHome.click(history, history.findViewById(R.id.ivIcon)), ImageViewActivity::class.java)
         // the photo's own bitmap, not the error icon (a shape)
         ShareHome.waitFor("the photo in the viewer") { viewer.findViewById<ImageView>(R.id.iv_image_view_i_)?.drawable is BitmapDrawable }
+    }
+
+    /** A song whose name has dots before its extension's is recorded as a song, which History -> Music lists. */
+    @Test
+    fun aReceivedSongWithDotsInItsNameIsRecordedAsASong() {
+        val song = tmp.newFile("talk.2024.06.mp3").apply { writeBytes(ByteArray(1200)) }
+        val (home, arrived) = receiveFromPhoneB(song)
+        historyAfterReceive(home, 4) { getAudios().any { it.path == arrived.path } }
+    }
+
+    /** A received song of over an hour shows its minutes within the hour on History -> Music: 01:01:40, not 01:61:40. */
+    @Test
+    fun aSongOfOverAnHourShowsItsMinutesWithinTheHour() {
+        val home = ShareHome.openStandalone(app)
+        val received = tmp.newFile("talk.mp3").apply { writeBytes(ByteArray(1200)) }
+        thread {
+            val record = createRecord(0, User("phoneB"))
+            DataHelper.getInstance(app).insertRecord(record)
+            DataHelper.getInstance(app).insertData(AudioInfo("audio/mpeg", "talk.mp3", 1200, received.path).apply {
+                recordId = record.recordId.toLong(); setReceiveFinish(); duration = 3_700_000; fileUri = ShareG.getFileProviderUri(app, received.path) })
+        }.join()
+        shadowOf(home).clickMenuItem(R.id.toolbar_record)
+        val history = ShareHome.follow(shadowOf(home).nextStartedActivity, RecordActivity::class.java)
+        history.binding.vpRecordSm.currentItem = 4
+        ShareHome.waitFor("the song's length") { history.window.decorView.findText("01:01:40    1.17KB") != null }
     }
 
     /** #44: photos received half an hour either side of midnight sit under their own dates, and one chosen of them can be sent. */
