@@ -3,8 +3,8 @@ package com.quavitia.tools.file.share.ui.bthot.scan;
 import android.content.DialogInterface;
 
 /**
- * Forwards dialog clicks to ReceiveScanActivity; the int constructor acts like the no-argument
- * one.
+ * Dismisses the dialog, as ReceiveScanActivity's cancel button does; the int constructor acts like
+ * the no-argument one.
  */
 public final class ReceiveScanClickListener implements DialogInterface.OnClickListener{
 
@@ -13,7 +13,7 @@ public final class ReceiveScanClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog,int which){
-        ReceiveScanActivity.dismissDialogClick(dialog,which);
+        dialog.dismiss();
     }
 
     public ReceiveScanClickListener(int i){

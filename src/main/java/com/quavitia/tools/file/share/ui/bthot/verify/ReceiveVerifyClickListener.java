@@ -3,8 +3,8 @@ package com.quavitia.tools.file.share.ui.bthot.verify;
 import android.content.DialogInterface;
 
 /**
- * Forwards dialog clicks to ReceiveVerifyActivity.onCancelClicked; the int constructor acts like
- * the no-argument one.
+ * Dismisses the dialog, as ReceiveVerifyActivity.onCancelClicked does; the int constructor acts
+ * like the no-argument one.
  */
 public final class ReceiveVerifyClickListener implements DialogInterface.OnClickListener{
 
@@ -14,7 +14,7 @@ public final class ReceiveVerifyClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog,int which){
 
-        ReceiveVerifyActivity.onCancelClicked(dialog,which);
+        dialog.dismiss();
     }
 
     public ReceiveVerifyClickListener(int i){
