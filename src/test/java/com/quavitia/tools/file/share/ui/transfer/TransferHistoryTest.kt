@@ -20,6 +20,7 @@ import com.quavitia.tools.file.share.ShareHome.findText
 import com.quavitia.tools.file.share.application.ShareG
 import com.quavitia.tools.file.share.data.AudioInfo
 import com.quavitia.tools.file.share.data.ImageInfo
+import com.quavitia.tools.file.share.data.TransferData
 import com.quavitia.tools.file.share.data.User
 import com.quavitia.tools.file.share.data.createRecord
 import com.quavitia.tools.file.share.data.room.DataHelper
@@ -98,11 +99,23 @@ class TransferHistoryTest {
             thread { saved = DataHelper.getInstance(app).recorded() }.join()
             saved
         }
+        return openHistory(home, page)
+    }
+
+    /** The home's History on its page [page]. */
+    private fun openHistory(home: MainActivity, page: Int): RecordActivity {
         shadowOf(home).clickMenuItem(R.id.toolbar_record)
         val history = ShareHome.follow(shadowOf(home).nextStartedActivity, RecordActivity::class.java)
         history.binding.vpRecordSm.currentItem = page
         return history
     }
+
+    /** What a finished receive from phoneB leaves behind: its record and its files [data] in Room, written off the main thread as the receive does. */
+    private fun storeReceive(vararg data: TransferData) = thread {
+        val record = createRecord(0, User("phoneB"))
+        DataHelper.getInstance(app).insertRecord(record)
+        for (item in data) DataHelper.getInstance(app).insertData(item.apply { recordId = record.recordId.toLong(); setReceiveFinish() })
+    }.join()
 
     @Test
     fun aFileReceivedFromTheHomeLandsInTheFolderTheReceiveScreenNamesAndShowsInTheHistory() {
@@ -141,15 +154,9 @@ class TransferHistoryTest {
     fun aSongOfOverAnHourShowsItsMinutesWithinTheHour() {
         val home = ShareHome.openStandalone(app)
         val received = tmp.newFile("talk.mp3").apply { writeBytes(ByteArray(1200)) }
-        thread {
-            val record = createRecord(0, User("phoneB"))
-            DataHelper.getInstance(app).insertRecord(record)
-            DataHelper.getInstance(app).insertData(AudioInfo("audio/mpeg", "talk.mp3", 1200, received.path).apply {
-                recordId = record.recordId.toLong(); setReceiveFinish(); duration = 3_700_000; fileUri = ShareG.getFileProviderUri(app, received.path) })
-        }.join()
-        shadowOf(home).clickMenuItem(R.id.toolbar_record)
-        val history = ShareHome.follow(shadowOf(home).nextStartedActivity, RecordActivity::class.java)
-        history.binding.vpRecordSm.currentItem = 4
+        storeReceive(AudioInfo("audio/mpeg", "talk.mp3", 1200, received.path).apply {
+            duration = 3_700_000; fileUri = ShareG.getFileProviderUri(app, received.path) })
+        val history = openHistory(home, 4)
         ShareHome.waitFor("the song's length") { history.window.decorView.findText("01:01:40    1.17KB") != null }
     }
 
@@ -158,18 +165,11 @@ class TransferHistoryTest {
     fun photosOfTwoDaysShowUnderTheirOwnDatesAndOneChosenCanBeSent() {
         val home = ShareHome.openStandalone(app)
         val midnight = java.util.Calendar.getInstance().apply { set(2024, 2, 10, 0, 0, 0) }.timeInMillis / 1000
-        thread {
-            val record = createRecord(0, User("phoneB"))
-            DataHelper.getInstance(app).insertRecord(record)
-            for ((name, time) in listOf("late.jpg" to midnight - 1800, "early.jpg" to midnight + 1800)) {
-                val file = File(app.filesDir, name).apply { writeBytes(ByteArray(1200)) }
-                DataHelper.getInstance(app).insertData(ImageInfo("image/jpeg", name, 1200, "DCIM/$name").apply {
-                    recordId = record.recordId.toLong(); setReceiveFinish(); lastModified = time; fileUri = ShareG.getFileProviderUri(app, file.path) })
-            }
-        }.join()
-        shadowOf(home).clickMenuItem(R.id.toolbar_record)
-        val history = ShareHome.follow(shadowOf(home).nextStartedActivity, RecordActivity::class.java)
-        history.binding.vpRecordSm.currentItem = 3
+        storeReceive(*listOf("late.jpg" to midnight - 1800, "early.jpg" to midnight + 1800).map { (name, time) ->
+            val file = File(app.filesDir, name).apply { writeBytes(ByteArray(1200)) }
+            ImageInfo("image/jpeg", name, 1200, "DCIM/$name").apply { lastModified = time; fileUri = ShareG.getFileProviderUri(app, file.path) }
+        }.toTypedArray())
+        val history = openHistory(home, 3)
         ShareHome.waitFor("each photo under its own date") {
             history.window.decorView.findText("2024-03-09") != null && history.window.decorView.findText("2024-03-10") != null
         }
@@ -201,21 +201,12 @@ class TransferHistoryTest {
     @Test
     fun historyFromTheHomeAndTheCompleteScreenShowsTheReceivedFiles() {
         val home = ShareHome.openStandalone(app)
-        // what a finished receive leaves behind: its record and its files in Room (written off the main thread, as the receive does)
         // the received photo, readable through the share part's file provider as the history checks
         val received = java.io.File(app.filesDir, "beach.jpg").apply { writeBytes(ByteArray(1200)) }
-        thread {
-            val record = createRecord(0, User("phoneB"))
-            DataHelper.getInstance(app).insertRecord(record)
-            DataHelper.getInstance(app).insertData(
-                ImageInfo("image/jpeg", "beach.jpg", 1200, "DCIM/beach.jpg").apply {
-                    recordId = record.recordId.toLong(); setReceiveFinish(); fileUri = ShareG.getFileProviderUri(app, received.path) })
-        }.join()
+        storeReceive(ImageInfo("image/jpeg", "beach.jpg", 1200, "DCIM/beach.jpg").apply { fileUri = ShareG.getFileProviderUri(app, received.path) })
 
-        shadowOf(home).clickMenuItem(R.id.toolbar_record)
-        val history = ShareHome.follow(shadowOf(home).nextStartedActivity, RecordActivity::class.java)
         // the photos page: a dated group holding the one received photo
-        history.binding.vpRecordSm.currentItem = 3
+        val history = openHistory(home, 3)
         ShareHome.waitFor("received photo in the history") { history.window.decorView.findText("(1)") != null }
         // Tapping the photo opens the image viewer on it
         FmTestSupport.idle()
